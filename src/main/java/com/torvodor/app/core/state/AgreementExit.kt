@@ -1,0 +1,16 @@
+package com.torvodor.app.core.state
+
+enum class AgreementExit {
+    NONE,
+    FIRST_START_II,
+    FIRST_START_III,
+    HOME,
+    LOGIN,
+    NOVO_CONSENT,
+    REGISTRATION_LANDING;
+
+    /**
+     * Empty companion so extension functions can be declared on AgreementExit itself.
+     */
+    companion object
+}

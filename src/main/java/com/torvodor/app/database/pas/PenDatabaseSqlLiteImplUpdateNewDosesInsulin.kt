@@ -1,0 +1,23 @@
+package com.torvodor.app.database.pas
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PenDatabaseSqlLiteImpl.updateNewDosesInsulin(
+    insulinBrand: String,
+    insulinType: String,
+): Boolean = withContext(Dispatchers.IO) {
+    // Stays false when getAllNewDoses2 returns no doses; any single updated dose makes the result
+    // true.
+    var updated = false
+    withContext(Dispatchers.IO) {
+        getAllNewDoses2().onEach { dose ->
+            dose.insulinBrand = insulinBrand
+            dose.insulinType = insulinType
+            dose.markUpdated()
+            penDoseDao.update(dose)
+            updated = true
+        }
+    }
+    updated
+}

@@ -1,0 +1,31 @@
+package com.torvodor.app.jobs
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.torvodor.app.ui.common.LicenseCheckActivity
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.coroutineScope
+import unnamed.Interactor
+
+class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
+
+    /**
+     * coroutineScope keeps the worker running until all child coroutines of the check have
+     * finished.
+     */
+    override suspend fun doWork(): Result = coroutineScope { licenseCheck() }
+
+    lateinit var licenseCompletable: Completable
+    lateinit var licenseStore: Interactor
+
+    /**
+     * Companion fields are shared by all runs of this worker and keep their values for the life of
+     * the process.
+     */
+    companion object {
+        internal var activeActivity: LicenseCheckActivity? = null
+        private var retryCount: Int = 0
+    }
+}

@@ -1,0 +1,72 @@
+package com.torvodor.app.services
+
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+import com.torvodor.app.core.App
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+import kotlin.coroutines.CoroutineContext
+
+import unnamed.AlarmBinder
+import unnamed.BleManager
+import unnamed.ContextServices
+import unnamed.ForegroundServiceLauncher
+import unnamed.Logger2
+import unnamed.ScopeFactory
+
+class AlarmBLEService : Service(), CoroutineScope {
+    companion object {
+    }
+    /**
+     * MainScope runs on the main dispatcher; its context backs this service's CoroutineScope.
+     */
+    private val scope = MainScope() + CoroutineName("AlarmForegroundServiceScope")
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+    private val binder = AlarmBinder()
+
+    /**
+     * Every bind gets the same binder, created once per service instance.
+     */
+    override fun onBind(intent: Intent?): IBinder {
+        return binder
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Obtain the app's BLE manager instance
+        val bleManager: BleManager = App.appComponent.bleManagerProvider.get()
+
+        val manager = ContextServices.getSystemService(this, NotificationManager::class.java)
+
+        Logger2.logInfo("[BLEM] starting AlarmBleService")
+        // The launcher runs in a separately named scope, not in this service's own scope.
+        ScopeFactory.namedScope("AlarmBLEService").launch(
+            block = ForegroundServiceLauncher(this, this, null)
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger2.logInfo("[BLEM] stopping AlarmBleService")
+    }
+
+    /**
+     * With START_STICKY, Android may recreate the service after its process is killed and call
+     * this with a null intent.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // We want this service to continue running until it is explicitly
+        // stopped, so return sticky.
+        return START_STICKY
+    }
+}

@@ -1,0 +1,434 @@
+package com.torvodor.app.ui.account
+
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor
+import com.jaldalin.app.cn.R
+import com.google.android.material.textfield.TextInputLayout
+import com.torvodor.app.agreements.models.AgreementModel
+import com.torvodor.app.core.App
+import com.torvodor.app.jobs.ActiveSensorUploadJob
+import com.torvodor.app.jobs.DataUploadJob
+import com.torvodor.app.services.AlarmBLEService
+import com.torvodor.app.types.NetworkStatus
+import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.types.SAS
+import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
+import com.torvodor.app.ui.apptour.AppTourActivity
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import unnamed.AccountLoginClickListener
+import unnamed.AccountLoginTextWatcher
+import unnamed.ActivityLauncher
+import unnamed.AlarmSync
+import unnamed.AppComponent
+import unnamed.AppComponentImpl
+import unnamed.AppConfigKey
+import unnamed.AppHelpers
+import unnamed.AppPrefs
+import unnamed.AuthEntryPoint
+import unnamed.BrazeList
+import unnamed.CheckedChangeListener
+import unnamed.ConsentType
+import unnamed.ContextCompatHelper
+import unnamed.Coordinator
+import unnamed.CoreExtensions
+import unnamed.DialogUtils
+import unnamed.DrawableTint
+import unnamed.EmailValidDelegate
+import unnamed.GlucoseAlarmController
+import unnamed.Interactor
+import unnamed.InteractorImpl
+import unnamed.Logger2
+import unnamed.LoginRetryCoroutine
+import unnamed.LoginState
+import unnamed.NotificationUtils2
+import unnamed.PerformLoginRequestCoroutine
+import unnamed.SensorTypes
+import unnamed.ServiceLocator
+import unnamed.TimeUtils
+import unnamed.UnitCoroutine
+import unnamed.ValueProvider
+import unnamed.WipeCallback
+import unnamed.WorkJobs
+
+class AccountLoginActivity : AccountActivity() {
+
+    val debugLogging = true
+    var dialogSignIn: AlertDialog? = null
+    var dialogForgotPassword: AlertDialog? = null
+    var dialogChangeUser: AlertDialog? = null
+    var dialogRegisterDevice: AlertDialog? = null
+    var dialogWipeData: AlertDialog? = null
+    var userChanged = false
+    var activitySource = PassingObjects.ActivitySource.NONE
+    var submitButton: Button? = null
+    var emailField: EditText? = null
+    var passwordField: EditText? = null
+    var emailWrapper: TextInputLayout? = null
+    var createAccountButton: Button? = null
+    var forgotPasswordButton: Button? = null
+    var agreementCheckBox: CheckBox? = null
+    var agreementCheckBoxLayout: LinearLayout? = null
+    var agreementCheckBoxText: TextView? = null
+    private val logTag = "AccountLoginActivity"
+    var errorIcon: Drawable? = null
+
+    var sasProvider: ValueProvider<SAS>? = null
+
+    var savedUserIdProvider: Interactor? = null
+
+    var alarmsManager: GlucoseAlarmController? = null
+
+    var wipeCallback: WipeCallback? = null
+
+    var alternateIntentProvider: ValueProvider<*>? = null
+
+    var wipeHelper: Coordinator? = null
+
+    var networkStatusProvider: ValueProvider<NetworkStatus>? = null
+
+    var userIdProvider: Interactor? = null
+
+    var intentProvider: ValueProvider<Intent>? = null
+
+
+    /**
+     * A null factory leaves every dependency unset. The cast throws for any other AppComponent
+     * implementation. Some providers are fetched only for their side effects and their results are
+     * discarded.
+     */
+    override fun injectDependencies(factory: AppComponent?) {
+        if (factory != null) {
+            val component = factory as AppComponentImpl
+            licenseAgreement = component.licenseAgreementProvider.get()
+            termsAgreement = component.termsAgreementProvider.get()
+            appDatabase = component.chartHelperProvider.get()
+            timeOsFunctions = component.timeOsFunctionsProvider.get()
+            component.configProvider.get()
+            sessionStore = component.sessionStoreProvider.get()
+            component.countryPreferenceProvider.get()
+            component.languagePreferenceProvider.get()
+            component.unitPreferenceProvider.get()
+            mainIntentProvider = component.homeIntentProvider
+            loginSetting = component.loginPreferenceProvider.get()
+            logger = component.loggerProvider
+            component.communicationManagerProvider.get()
+            component.routeHelperProvider.get()
+            sensorSession = component.sasProvider.get()
+            component.alarmManagerProvider.get()
+            analytics = component.analyticsProvider.get()
+            audioNotifier = component.audioNotifierProvider.get()
+            bleManager = component.bleManagerProvider.get()
+            glucoseAlarmController = component.glucoseAlarmControllerProvider.get()
+            accountBleManager = component.bleManagerProvider.get()
+            alarmsManager = component.glucoseAlarmControllerProvider.get()
+            wipeCallback = component.wipeCallbackProvider.get()
+            sasProvider = component.sasProvider
+            savedUserIdProvider = component.savedEmailPreferenceProvider.get()
+            alternateIntentProvider = component.alternateIntentProvider
+            wipeHelper = component.wipeHelperProvider.get()
+            networkStatusProvider = component.networkStatusProvider
+            userIdProvider = component.userIdPreferenceProvider.get()
+            component.patientsProvider.get()
+            component.communicationManagerProvider.get()
+            component.routeHelperProvider.get()
+            intentProvider = component.homeIntentProvider
+        }
+    }
+
+    override fun screenName(): String {
+        return logTag
+    }
+
+    /**
+     * Runs after a successful sign-in. The steps run in order: clear any pending sign-out upload,
+     * wipe the previous user's data if the user changed, set analytics identity, pick the next
+     * screen, sync agreements, then launch.
+     */
+    suspend fun completeLogin() {
+        App.contextTracker.setPending(false)
+        val preferences = CoreExtensions.preferences(this, false)
+        if (preferences?.getBoolean("report_signout", false) == true) {
+            Logger2.debug("Cancel signout upload job")
+            WorkJobs.cancelByTag(this, "signout_upload_tag")
+            AppPrefs.setReportSignOut(this, false)
+        }
+        if (userChanged) {
+            Logger2.debug("User changed - about to wipe data")
+            // The wipe finishes before the new user id is handed to messaging and analytics, so
+            // the new identity is only set once the old user's data has been cleared.
+            wipeUserData()
+        }
+        if (App.countryConfig.isEnabled(AppConfigKey.AppMessaging)) {
+            App.messagingUserManager.changeUser(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
+            val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
+            if (currentlySelectedSensor == null) {
+                analytics.setUserProperty("sensor_status", "false")
+                analytics.setUserProperty("active_sensor_type", "sensor_not_started")
+                analytics.setUserProperty("sensor_serial_number", "")
+            } else {
+                val serialNumber = currentlySelectedSensor.serialNumber
+                val sensorType = SensorTypes.fromSerialNumber(serialNumber)
+                analytics.setUserProperty("sensor_status", "true")
+                analytics.setUserProperty("active_sensor_type", sensorType)
+                analytics.setUserProperty("sensor_serial_number", serialNumber)
+            }
+        }
+        analytics.setUserId(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
+        analytics.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
+                .putAttribute("isSuccessful", "true").log()
+        analytics.setUserProperty("logged_in", "true")
+        // A changed user is never treated as returning. The same flag also decides the wipe above
+        // and the accountless branch below.
+        App.isReturningUser = !userChanged
+        val intent: Intent?
+        if (App.contextTracker.currentState() == AuthEntryPoint.SIGNIN_ACCOUNTLESS) {
+            Logger2.info("current app state: " + App.contextTracker.currentState())
+            if (userChanged) {
+                Logger2.debug("User changed")
+                val agreements = ArrayList<AgreementModel>()
+                App.agreementRepository.getAgreement(ConsentType.TERMS_OF_USE)?.let { agreements.add(it) }
+                App.agreementRepository.getAgreement(ConsentType.PRIVACY_NOTICE)?.let { agreements.add(it) }
+                // With neither terms nor privacy agreement on record, intent stays null, so the
+                // launch below gets null.
+                if (agreements.isNotEmpty()) {
+                    intent = AgreementBottomSheetActivity.createIntent(this, true, true, false, false, agreements)
+                    startActivity(intent)
+                } else {
+                    intent = null
+                }
+            } else {
+                Logger2.debug("Consent, new account or signing in with same account")
+                Logger2.debug("Rescheduling DataUploadJob and ActiveSensorUploadJob to finish uploading data the user had while accontless.")
+                // The same user keeps data recorded while accountless, so uploads are rescheduled
+                // rather than discarded.
+                DataUploadJob.schedule(this)
+                ActiveSensorUploadJob.schedule(this)
+                intent = intentProvider?.get()
+            }
+        } else {
+            Logger2.info("current app state: " + App.contextTracker.currentState())
+            intent = intentProvider?.get()
+        }
+        App.agreementRepository.sync()
+        // This flag is written before launching, so it is already set when the next screen starts.
+        // If preferences are unavailable it is silently skipped.
+        val editor = CoreExtensions.preferences(this, false)?.edit()
+        if (editor != null) {
+            editor.putBoolean("in-progress_login", true)
+            editor.apply()
+        }
+        // Request code 1. Intent may be null here (see above).
+        ActivityLauncher.launch(intent, this, 1)
+    }
+
+    fun logDebugState(value: Any?, message: String) {
+        if (debugLogging) {
+            // If value is null, only the message is logged. Otherwise its class name and value are
+            // appended.
+            val valueAsString = value?.let {
+                val text = "ALA: $message - type = ${value.javaClass.name}; obj = $value"
+                Logger2.info(text)
+            }
+            valueAsString ?: Logger2.info("ALA: $message")
+        }
+    }
+
+    /**
+     * The request coroutine is launched in every case. The retry action replaces the UnitCoroutine
+     * placeholder only when the email matches and the network is reachable. Otherwise the
+     * coroutine gets the placeholder, with the failed flags carried in loginParams.
+     */
+    fun performLogin(messageId: Int, silentFailure: Boolean, isSignIn: Boolean, sendAnalytics: Boolean) {
+        Logger2.debug("perform login")
+        val networkCallAction = BrazeList(0)
+        networkCallAction.value = UnitCoroutine(1, null)
+        dialogSignIn = PassingObjects.Dialog.progress(this, false, R.string.signingIn).show()
+        // The trimmed email is written back into the field, so what the user sees matches what is
+        // sent. A missing field yields "".
+        val emailText = emailField?.let {
+            val trimmed = it.text.trim()
+            it.setText(trimmed)
+            trimmed.toString()
+        } ?: ""
+        val passwordText = passwordField?.text.toString()
+        val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(emailText.trim()).matches()
+        logDebugState(isEmailValid, "is email okay")
+        val isNetworkAvailable = networkStatusProvider?.get() == NetworkStatus.NETWORK_REACHABLE
+        val loginParams = LoginState(isEmailValid, isNetworkAvailable, emailText, passwordText, dialogSignIn)
+        if (isEmailValid) {
+            // Network status is read a second time for logging and may differ from the value used
+            // in loginParams.
+            logDebugState(networkStatusProvider?.get(), "network status")
+            if (isNetworkAvailable) {
+                networkCallAction.value = LoginRetryCoroutine(this, loginParams, silentFailure, isSignIn, sendAnalytics, null)
+            } else {
+                logDebugState(null, "network is unreachable")
+            }
+        } else {
+            logDebugState(null, "email and/or password are wrong")
+        }
+        CoreExtensions.lifecycleScopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
+    }
+
+    fun registerActiveDevice() {
+        logDebugState(null, "register active device")
+        val editor = App.preferences.edit()
+        // Resets the stored error timestamp to 0 before logging in again.
+        editor.putLong("last_newyu_error_stamp", 0)
+        editor.apply()
+        Logger2.debug("Clear timestamp when registering")
+        // Outside the accountless flow, registering marks the user as changed, which makes
+        // completeLogin wipe local data.
+        if (App.contextTracker.currentState() != AuthEntryPoint.SIGNIN_ACCOUNTLESS) {
+            userChanged = true
+        }
+
+        // silentFailure, isSignIn and sendAnalytics are all true for device registration.
+        performLogin(R.string.networkNotConnectedProfileUpdate, true, true, true)
+    }
+
+    var isEmailValid: Boolean by EmailValidDelegate(this)
+
+    /**
+     * Submit is enabled only when email and password are non-empty and, if PN_TOU_Log is on, the
+     * agreement box is checked. A whitespace-only email still counts as non-empty here.
+     */
+    fun updateSubmitState(email: CharSequence?, pass: EditText?) {
+        val email = email ?: ""
+        var pass = pass?.text?.toString()  ?: ""
+        val agreed = !App.countryConfig.isEnabled(AppConfigKey.PN_TOU_Log) || (agreementCheckBox?.isChecked == true)
+        if (email.isNotEmpty() && pass.isNotEmpty() && agreed) {
+            submitButton?.let { TimeUtils.enable(it) }
+        } else {
+            submitButton?.let { TimeUtils.disable(it) }
+        }
+    }
+
+    /**
+     * Order matters. The alarm service is stopped before prefs and alarms are cleared, and
+     * notifications are cancelled last so none are left behind. The progress dialog is dismissed
+     * at the end.
+     */
+    suspend fun wipeUserData() {
+        // stop glucose alarms
+        val context = App.getApp(this)
+        context.stopService(Intent(context, AlarmBLEService::class.java))
+
+        dialogWipeData = PassingObjects.Dialog.progress(
+                this,
+                false,
+                R.string.loading
+        ).show()
+
+        wipeCallback?.invoke()
+
+        AppPrefs.setLoggedIn(this, false)
+        AppPrefs.setAccountActive(this, false)
+
+        // Throws if injection never set alarmsManager.
+        AlarmSync.clearAlarms(this, alarmsManager!!)
+        // Stored data is wiped only when wipeHelper was injected. Alarms are cleared regardless.
+        if (wipeHelper != null) {
+            AlarmSync.wipeData(this)
+        }
+
+        val notificationService: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        NotificationUtils2.cancelAll(notificationService)
+
+        dialogWipeData?.let { DialogUtils.dismissSafely(it, "destroying dialogWipeData; finished") }
+    }
+
+    override fun onBackPressed() {
+        val intent: Intent? = when (activitySource) {
+            // Coming from the app tour, Back returns to it instead of closing this screen.
+            PassingObjects.ActivitySource.APPTOUR -> AppTourActivity.newIntent(this, App.preferences.getBoolean("report_newyu_auth", false))
+            else -> null
+        }
+        // Falls back to default Back handling when there is no intent or the launch returns null.
+        if (intent?.let { ActivityLauncher.launch(it, this, 2) } == null) {
+            super.onBackPressed()
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupLayout(R.string.normal_user_login_text, R.layout.account_login_activity)
+        submitButton = findViewById(R.id.submit)
+        emailField = findViewById(R.id.email)
+        emailWrapper = findViewById(R.id.email_wrapper)
+        passwordField = findViewById(R.id.password)
+        createAccountButton = findViewById(R.id.createAccount)
+        forgotPasswordButton = findViewById(R.id.forgotPassword)
+        agreementCheckBox = findViewById(R.id.agreementCheckBox)
+        agreementCheckBoxLayout = findViewById(R.id.agreementCheckBoxLayout)
+        agreementCheckBoxText = findViewById(R.id.agreementCheckBoxText)
+        // mutate() gives this drawable its own state, so the red tint does not leak into other
+        // users of the same resource.
+        errorIcon = ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp)?.mutate()?.also {
+            DrawableTint.setTint(it, ServiceLocator.getColor(this, R.color.red))
+        }
+        if (App.countryConfig.isEnabled(AppConfigKey.PN_TOU_Log)){
+          agreementCheckBoxLayout?.setVisibility(View.VISIBLE)
+          agreementCheckBoxText?.let { AppHelpers.setupAgreementLinks(it, this, AccountLoginClickListener(this, 0), AccountLoginClickListener(this, 1)) }
+        }
+
+        // Reset on each creation. Only registerActiveDevice sets it true.
+        userChanged = false
+
+        val intent = intent
+        activitySource = PassingObjects.ActivitySource.fromIntent(intent)
+        getHeaderBinding().also {
+            (it.topText as TextView).setText(getIntent().getIntExtra("topText", R.string.normal_user_login_text))
+        }
+
+
+        // The saved email is prefilled only on first creation, so text restored after recreation
+        // is not overwritten.
+        if (savedInstanceState == null) {
+            emailField?.setText(
+                if (savedUserIdProvider != null && (savedUserIdProvider as InteractorImpl).source.isSet())
+                    (savedUserIdProvider as InteractorImpl?)?.source?.read() as String?
+                else null
+            )
+        }
+
+        // Submit starts disabled until the text watchers and checkbox listener call
+        // updateSubmitState.
+        submitButton?.let { TimeUtils.disable(it) }
+        submitButton?.setOnClickListener(AccountLoginClickListener(this, 2))
+        createAccountButton?.setOnClickListener(AccountLoginClickListener(this, 3))
+        forgotPasswordButton?.setOnClickListener(AccountLoginClickListener(this, 4))
+        emailField?.addTextChangedListener(AccountLoginTextWatcher(this, 0))
+        passwordField?.addTextChangedListener(AccountLoginTextWatcher(this, 1))
+        agreementCheckBox?.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+
+        onViewsReady()
+    }
+
+    override fun onDestroy() {
+        logDebugState(null, "destroying")
+        dialogSignIn?.let { DialogUtils.dismissSafely(it, "destroying dialogSignIn") }
+        dialogForgotPassword?.let { DialogUtils.dismissSafely(it, "destroying dialogForgotPassword") }
+        dialogChangeUser?.let { DialogUtils.dismissSafely(it, "destroying dialogChangeUser") }
+        dialogRegisterDevice?.let { DialogUtils.dismissSafely(it, "destroying dialogRegisterDevice") }
+        // Unlike the dialogs above, this one is passed through even when null.
+        DialogUtils.dismissSafely(dialogWipeData, "destroying dialogWipeData")
+        cleanup(logTag)
+        super.onDestroy()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,100 @@
+package com.torvodor.app.ui.agreements
+
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.jaldalin.app.cn.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.launch
+import unnamed.AgreementBottomSheetBinding
+import unnamed.AgreementBottomSheetViewModel
+import unnamed.AgreementClickAction
+import unnamed.AgreementCoroutine
+import unnamed.BaseBindingDialogFragment
+import unnamed.SheetStateCallback
+
+/**
+ * Dialog fragment for the agreement list. Its arguments come from the bottom-sheet graph set up by
+ * AgreementBottomSheetActivity.
+ */
+class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomSheetBinding, AgreementBottomSheetViewModel>() {
+
+    //================================================
+    //Instance Variables
+    //================================================
+
+    override val layoutId: Int = R.layout.agreement_bottom_sheet
+
+    /**
+     * Lazy, so the view model is scoped to this fragment and created on first access in
+     * onViewCreated.
+     */
+    override val viewModel: AgreementBottomSheetViewModel by lazy {
+        ViewModelProvider(this)[AgreementBottomSheetViewModel::class.java]
+    }
+
+    //================================================
+    //Lifecycle Methods
+    //================================================
+
+    override fun onResume() {
+        super.onResume()
+
+        // Closes the shared progress dialog once the sheet is visible. It does nothing if none was
+        // set.
+        AgreementBottomSheetActivity.progressDialog?.dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val fragmentArgs = arguments
+        with(viewModel) {
+            // Unlike agreementUpdated, this stays null rather than false when there are no
+            // arguments.
+            showAll = fragmentArgs?.getBoolean("EXTRA_SHOW_ALL", false)
+            agreementUpdated = fragmentArgs?.getBoolean("EXTRA_AGREEMENT_UPDATED", false) ?: false
+            this.arguments = fragmentArgs
+            clickAction = AgreementClickAction(this@AgreementBottomSheetFragment, view)
+        }
+
+        with (dataBinding) {
+            val displayMetrics = DisplayMetrics()
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+            // The minimum height equals the display height, so a 2400 px tall display gives
+            // content at least 2400 px tall.
+            bottomSheetContent.minimumHeight = displayMetrics.heightPixels
+
+            closeButton.setOnClickListener {
+                dismiss()
+            }
+        }
+
+        // The coroutine is tied to the fragment lifecycle and is cancelled when the fragment is
+        // destroyed.
+        lifecycleScope.launch {
+            AgreementCoroutine(this@AgreementBottomSheetFragment)
+        }
+
+        //Ensure the bottom sheet open up at its max height
+        dialog?.let {
+            if (it is BottomSheetDialog) {
+                val behavior = it.behavior
+
+                // The sheet is expanded before the callback is registered, so the callback only
+                // sees later state changes.
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+
+                val stateCallback =
+                    SheetStateCallback(
+                        behavior,
+                        0)
+                behavior.addBottomSheetCallback(stateCallback)
+            }
+        }
+    }
+
+}

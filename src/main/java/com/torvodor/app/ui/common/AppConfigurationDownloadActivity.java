@@ -1,0 +1,88 @@
+package com.torvodor.app.ui.common;
+
+import android.app.AlarmManager;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.SAS;
+
+import unnamed.ActionCallback2;
+import unnamed.AppClock;
+import unnamed.AppComponent;
+import unnamed.AppDatabase2;
+import unnamed.BleManager;
+import unnamed.CallbackDispatcher;
+import unnamed.ConfigDownloadCallback;
+import unnamed.DialogUtils;
+import unnamed.IndexedTask;
+import unnamed.Injector;
+import unnamed.Interactor;
+import unnamed.LifecycleScopes;
+import unnamed.Logger2;
+import unnamed.StringUtils3;
+import unnamed.TaskRunner;
+import unnamed.ValueProvider;
+
+/**
+ * Shows a blocking progress dialog while the app configuration downloads in a task tied to this
+ * activity's lifecycle.
+ */
+public class AppConfigurationDownloadActivity extends BaseActivity2 {
+    public static final int DEFAULT_VALUE = 0;
+    public AppClock appConfig;
+    public ValueProvider nextIntent;
+    public ProgressDialog progressDialog2;
+
+    @Override
+    public final void setupComponent(Injector injector) {
+        AppComponent component = (AppComponent) injector;
+        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
+        database = (AppDatabase2) component.databaseProvider.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
+        StringUtils3.checkNotNull(component.eagerDependencyProvider.get());
+        appClock = (AppClock) component.appClockProvider.get();
+        Interactor sessionInteractor = (Interactor) component.sessionInteractorProvider.get();
+        Interactor userInteractor = (Interactor) component.userInteractorProvider.get();
+        Interactor settingsInteractor = (Interactor) component.settingsInteractorProvider.get();
+        launchIntentProvider = component.launchIntentProvider;
+        activityInteractor = (Interactor) component.activityInteractorProvider.get();
+        deferredDependencyProvider = component.deferredDependencyProvider;
+        Interactor sensorInteractor = (Interactor) component.sensorInteractorProvider.get();
+        Interactor scanInteractor = (Interactor) component.scanInteractorProvider.get();
+        sas = (SAS) component.sasProvider.get();
+        AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
+        analytics = (Analytics) component.analyticsProvider.get();
+        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
+        bleManager = (BleManager) component.bleManagerProvider.get();
+        this.appConfig = (AppClock) component.appClockProvider.get();
+        this.nextIntent = component.launchIntentProvider;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConfigDownloadCallback downloadCallback = new ConfigDownloadCallback(this, this);
+        Logger2.info("XXX Time to download configuration");
+        this.progressDialog2 = ProgressDialog.show(this, null, getString(R.string.progressDownloadingConfiguration), true);
+        // Not cancelable, so the user cannot dismiss the dialog and act while the download is
+        // still running.
+        this.progressDialog2.setCancelable(false);
+        // The task runs in this activity's lifecycle scope, and its handle is kept in jobs.
+        this.jobs.add(TaskRunner.run(LifecycleScopes.of(this), this, "Downloading app config", new IndexedTask(9, this),
+                new ActionCallback2(1, this, downloadCallback), new CallbackDispatcher(3, this)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dialog is dismissed before super.onDestroy so it does not outlive the window it was
+        // shown on.
+        DialogUtils.dismissSafely(this.progressDialog2, "AppConfigurationDownloadActivity::onDestroy()");
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,82 @@
+package com.torvodor.app.ui.common;
+
+import android.app.AlarmManager;
+import android.os.Bundle;
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
+import com.torvodor.app.jobs.LicenseCheckJob;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.SAS;
+
+import unnamed.AppClock;
+import unnamed.AppComponent;
+import unnamed.AppDatabase2;
+import unnamed.BleManager;
+import unnamed.DrawerRefreshRunnable;
+import unnamed.Injector;
+import unnamed.Interactor;
+import unnamed.Logger2;
+import unnamed.StringUtils3;
+import unnamed.ValueProvider;
+import unnamed.WorkJobs;
+
+/**
+ * Waits for a background license check job and records its result.
+ */
+public class LicenseCheckActivity extends BaseActivity2 {
+    public static final int DEFAULT_VALUE = 0;
+    public ValueProvider nextIntent;
+    public Interactor licenseProvider;
+    public Boolean licenseValid;
+
+    @Override
+    public final void setupComponent(Injector injector) {
+        AppComponent component = (AppComponent) injector;
+        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
+        database = (AppDatabase2) component.databaseProvider.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
+        StringUtils3.checkNotNull(component.eagerDependencyProvider.get());
+        appClock = (AppClock) component.appClockProvider.get();
+        Interactor sessionInteractor = (Interactor) component.sessionInteractorProvider.get();
+        Interactor userInteractor = (Interactor) component.userInteractorProvider.get();
+        Interactor settingsInteractor = (Interactor) component.settingsInteractorProvider.get();
+        launchIntentProvider = component.launchIntentProvider;
+        activityInteractor = (Interactor) component.activityInteractorProvider.get();
+        deferredDependencyProvider = component.deferredDependencyProvider;
+        Interactor sensorInteractor = (Interactor) component.sensorInteractorProvider.get();
+        Interactor scanInteractor = (Interactor) component.scanInteractorProvider.get();
+        sas = (SAS) component.sasProvider.get();
+        AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
+        analytics = (Analytics) component.analyticsProvider.get();
+        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
+        bleManager = (BleManager) component.bleManagerProvider.get();
+        this.nextIntent = component.launchIntentProvider;
+        this.licenseProvider = (Interactor) component.licenseInteractorProvider.get();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger2.debug("Scheduling license validation job (network connection required to proceed)");
+        // The job reaches this activity through this static field, so it is set before the job is
+        // scheduled.
+        LicenseCheckJob.activity = this;
+        // Cancelling by tag first leaves at most one pending license check job.
+        WorkJobs.cancel(this, "license_check_tag");
+        WorkJobs.schedule(this, LicenseCheckJob.class, false, "license_check_tag", "LicenseCheckJob failure",
+                new IllegalArgumentException("Job issues"), null);
+    }
+
+    /**
+     * May be called off the UI thread, so UI work is posted with runOnUiThread. isValid is a
+     * Boolean and may be null.
+     */
+    public final void onLicenseChecked(String result, Boolean isValid) {
+        this.licenseValid = isValid;
+        Logger2.debug("License checked returned (" + this.licenseValid + "): " + result);
+        runOnUiThread(new DrawerRefreshRunnable(17, this));
+    }
+}

@@ -1,0 +1,130 @@
+package com.torvodor.app.ui.common
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.jaldalin.app.cn.R
+import com.torvodor.app.types.PassingObjects
+import unnamed.AppInjector
+import unnamed.BaseActivity2
+import unnamed.Callback
+import unnamed.DialogUtils
+import unnamed.Injector
+import unnamed.LogoutClickListener
+import unnamed.MultiTypeWrapper
+import unnamed.ViewLookup
+import unnamed.logOut
+
+/**
+ * Sign-out screen. Its layout must contain the sign-out button and three text views, or onCreate
+ * throws.
+ */
+class LogoutActivity : BaseActivity2() {
+    /**
+     * The back button uses the same listener type built with 1.
+     */
+    val signOutClickListener = LogoutClickListener(this, 0)
+    lateinit var binding : MultiTypeWrapper
+    var logoutDialog: AlertDialog? = null
+    lateinit var logoutAction: Callback
+
+
+
+    /**
+     * With a null injector, logoutAction stays uninitialized. A force_logout start would then
+     * throw on first use.
+     */
+    override fun injectDependencies(injector: Injector?) {
+        if (injector != null) {
+            val appInjector = injector as AppInjector
+            licenseAgreement = appInjector.licenseAgreementProvider.get()
+            secondaryLicenseAgreement = appInjector.secondaryLicenseAgreementProvider.get()
+            preferences = appInjector.preferencesProvider.get()
+            timeOsFunctions = appInjector.timeOsFunctionsProvider.get()
+            appInjector.sessionClockProvider.get()
+            penRepository = appInjector.penRepositoryProvider.get()
+            appInjector.sensorSerialSourceProvider.get()
+            appInjector.trendHelperProvider.get()
+            appInjector.glucoseSummaryProvider.get()
+            uploadJobProvider = appInjector.uploadJobProvider
+            errorChannel = appInjector.errorChannelProvider.get()
+            loggerProvider = appInjector.loggerProvider
+            appInjector.rawReadingStateProvider.get()
+            appInjector.sessionStateProvider.get()
+            sas = appInjector.sasProvider.get()
+            appInjector.alarmManagerProvider.get()
+            analytics = appInjector.analyticsProvider.get()
+            audioNotifier = appInjector.audioNotifierProvider.get()
+            bluetoothConnection = appInjector.bluetoothConnectionProvider.get()
+            ssmService = appInjector.ssmServiceProvider.get()
+            activityBluetoothConnection = appInjector.bluetoothConnectionProvider.get()
+            appInjector.sessionTrackerProvider.get()
+            logoutAction = appInjector.logoutActionProvider.get()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A forced logout runs before any layout is inflated, and the screen is still built
+        // afterwards.
+        if(intent.getBooleanExtra("force_logout",false)){
+            logOut(logoutAction)
+        }
+
+        val view = layoutInflater.inflate(R.layout.activity_logout, null, false)
+        // i tracks the next required view, so the exception names the first one missing. For
+        // example, a missing logout_subText gives "Missing required view with ID:
+        // …logout_subText".
+        var i = R.id.logout_button_signOut
+        val signOutBtn = ViewLookup.findChildView(R.id.logout_button_signOut, view) as Button?
+        if (signOutBtn != null) {
+            i = R.id.logout_subText
+            if ((ViewLookup.findChildView(R.id.logout_subText, view) as TextView?) != null) {
+                i = R.id.logout_text_mainText
+                if ((ViewLookup.findChildView(R.id.logout_text_mainText, view) as TextView?) != null) {
+                    i = R.id.logout_text_topText
+                    if ((ViewLookup.findChildView(R.id.logout_text_topText, view) as TextView?) != null) {
+                        // The layout root must be a ConstraintLayout, or this cast throws.
+                        val layout = view as ConstraintLayout
+                        binding = MultiTypeWrapper(layout, signOutBtn)
+                        setContentView(layout)
+
+                        PassingObjects.Toolbar(
+                            this,
+                            R.id.toolbar_actionbar,
+                            R.string.signOut,
+                            onBackClick = LogoutClickListener(this, 1)
+                        ).addBackButtonToActionBar()
+                        // Runs after the Toolbar helper has added the back button.
+                        setupToolbar()
+
+
+                        (binding.second as Button).setOnClickListener(signOutClickListener)
+                        return
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * The dialog is dismissed before super.onDestroy() so it does not outlive the activity window.
+     */
+    override fun onDestroy() {
+        logoutDialog?.let {
+            DialogUtils.dismissSafely(
+                it,
+                "Called onDestroy()"
+            )
+        }
+        super.onDestroy()
+    }
+
+    companion object
+
+}

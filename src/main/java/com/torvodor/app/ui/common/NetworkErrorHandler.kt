@@ -1,0 +1,138 @@
+package com.torvodor.app.ui.common
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.annotation.StringRes
+import com.jaldalin.app.cn.R
+import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
+import com.torvodor.app.services.EventLogService
+import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.ui.account.AccountLoginActivity
+import com.torvodor.app.util.CoroutineUtils
+import java.util.Calendar
+import unnamed.AccountModule
+import unnamed.AlarmModule
+import unnamed.AppModule
+import unnamed.DaggerAppComponent
+import unnamed.DatabaseModule
+import unnamed.DialogListeners
+import unnamed.ErrorDialogResources
+import unnamed.NetworkModule
+import unnamed.PenModule
+import unnamed.SensorModule
+import unnamed.ServiceModule
+import unnamed.StorageModule
+import unnamed.TextResources
+import unnamed.p25
+
+/**
+ * Turns a network error into a dialog or a recovery step, and drops a repeat of the same reason
+ * within one second.
+ */
+object NetworkErrorHandler {
+    /**
+     * Shared by every activity, since this is a single object.
+     */
+    @JvmField
+    var lastReason: AppError.Reason? = null
+
+    @JvmField
+    var lastErrorTime: Calendar? = null
+
+    @JvmStatic
+    fun handleNetworkError(
+        activity: Activity,
+        e: Throwable,
+        @StringRes messageRes: Int = R.string.defaultNetworkErrorMessage,
+        onClickDialogOk: ((DialogInterface, Int) -> Unit)? = null
+    ) {
+        p25.d.d(e, "Network Error")
+        val reason = AppError.reasonOf(e)
+        val now = Calendar.getInstance()
+        // lastErrorTime holds the previous error time plus one second, so the same reason arriving
+        // before then is dropped; a different reason is always handled.
+        if (lastReason == reason && lastErrorTime != null && lastErrorTime!!.after(now)) {
+            p25.d.a("Don't display duplicate dialog for error $reason")
+            return
+        }
+        lastReason = reason
+        // apply changes now in place, so the stored value is the end of the suppression window,
+        // not the error time.
+        lastErrorTime = now.apply { add(Calendar.SECOND, 1) }
+        val (titleRes, reasonMessageRes) = ErrorDialogResources.titleRes(reason) to ErrorDialogResources.messageRes(reason)
+        val type = ErrorDialogResources.type(reason)
+        val title = TextResources.getString(activity, titleRes)
+        val message = TextResources.getString(activity, reasonMessageRes)
+        var dialogHandle: PassingObjects.Dialog.Handle? = null
+        when (reason) {
+            // The positive button opens sign-in with an already-registered message; the negative
+            // button only closes.
+            AppError.Reason.EmailAlreadyInUse -> dialogHandle = { _: DialogInterface, _: Int ->
+                val intent = AccountLoginActivity.create(activity, R.string.accountAlreadyRegisteredErrorMessage)
+                p25.d.a("StartingActivity: %s", intent)
+                activity.startActivityForResult(intent, 0)
+            }.let { listener ->
+                TextResources.getTitleAndMessage(activity, titleRes, reasonMessageRes).run {
+                    PassingObjects.Dialog.createWithButtons(
+                        1,
+                        activity,
+                        title = this.title,
+                        message = this.message,
+                        positiveButtonRes = R.string.alreadyRegisteredSignInButtonText,
+                        negativeButtonRes = R.string.ok,
+                        type = type,
+                        listener = PassingObjects.Dialog.signInOkay(listener, DialogListeners.ok)
+                    )
+                }
+            }
+            AppError.Reason.PasswordTooWeak -> dialogHandle = PassingObjects.Dialog.create(activity, title, message, R.string.ok, 0, type, DialogListeners.ok, null)
+            // Uses the caller's messageRes, not the reason's message, so the default network
+            // message shows unless the caller passes another.
+            AppError.Reason.GoogleSignInCanceled -> dialogHandle = PassingObjects.Dialog.createFromResources(activity, titleRes, messageRes, type, onClickDialogOk)
+            AppError.Reason.AuthenticationFailure, AppError.Reason.AuthExpiredSignInAgain -> {
+                // The caller's callback runs first, then the login screen opens asking to reenter
+                // the password.
+                dialogHandle = PassingObjects.Dialog.create(activity, title, message, R.string.authenticationFailureLoginButton, 0, type, { dialogInterface, which ->
+                    onClickDialogOk?.invoke(dialogInterface, which)
+                    val intent = AccountLoginActivity.create(activity, R.string.reenterPassword)
+                    p25.d.a("StartingActivity: %s", intent)
+                    activity.startActivity(intent)
+                }, null)
+                p25.d.b("XXX Done showing error/signin")
+            }
+            // No dialog here, so dialogHandle stays null. The component graph is rebuilt, pen data
+            // wiped, the user logged out, and the launch intent started in a new task that clears
+            // the back stack. Nothing happens if App.from returns null.
+            AppError.Reason.AuthWipeData -> App.from(activity)?.let { app ->
+                app.unregisterActivityLifecycleCallbacks(app.activityLifecycleCallbacks)
+                // Rebuild the dependency graph from fresh modules
+                val appModule = AppModule(app)
+                App.component = DaggerAppComponent(
+                    NetworkModule(),
+                    appModule,
+                    DatabaseModule(),
+                    SensorModule(),
+                    ServiceModule(),
+                    StorageModule(),
+                    AccountModule(),
+                    AlarmModule(),
+                    PenModule()
+                )
+                App.penAbstractionService.wipe(CoroutineUtils.newScope("PASWipe"), app)
+                app.setLoggedIn(false)
+                app.launchIntentProvider.get().let { intent ->
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    p25.d.a("StartingActvity: %s", intent)
+                    app.startActivity(intent)
+                }
+            }
+            else -> dialogHandle = PassingObjects.Dialog.createFromResources(activity, titleRes, reasonMessageRes, type, onClickDialogOk)
+        }
+        // Only positive codes are logged; this runs for every handled reason, AuthWipeData
+        // included, before any dialog shows.
+        reason.code.takeIf { it > 0 }?.let { EventLogService.logErrorCode(activity, it) }
+        dialogHandle?.show()
+    }
+}

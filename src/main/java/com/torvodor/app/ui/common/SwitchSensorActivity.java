@@ -1,0 +1,95 @@
+package com.torvodor.app.ui.common;
+
+import android.app.AlarmManager;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jaldalin.app.cn.R;
+
+import unnamed.AppInjector;
+import unnamed.Injector;
+import unnamed.Logger2;
+import unnamed.Receiver;
+import unnamed.StoredValue;
+import unnamed.StringUtils3;
+import unnamed.SwitchSensorClickListener;
+
+/**
+ * Screen shown while switching to another sensor. Back, the toolbar arrow and the cancel button
+ * are all wired here.
+ */
+public class SwitchSensorActivity extends BaseActivity2 {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public Button cancelButton;
+    public TextView howToScanText;
+
+    public Receiver switchPresenter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.switchsensor_activity);
+        // switchPresenter is dereferenced here, so it must already be injected when super.onCreate
+        // returns.
+        Logger2.debug("Starting sensor switch %s", switchPresenter.targetSensor);
+
+        setupActionBar();
+        setTitle(getString(R.string.scanSensorTitle));
+
+        cancelButton = (Button) findViewById(R.id.back);
+        howToScanText = (TextView) findViewById(R.id.howToScan);
+
+        cancelButton.setText(R.string.cancel);
+        // The integer picks which action the shared listener runs. Codes 0, 1 and 2 must stay
+        // distinct across the toolbar, the cancel button and the how-to-scan text.
+        cancelButton.setOnClickListener(new SwitchSensorClickListener(this, 1));
+        howToScanText.setOnClickListener(new SwitchSensorClickListener(this, 2));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        Logger2.debug("Cancel switching sensors C");
+        // Leaving with back always ends the switch with false, after the activity has started
+        // finishing.
+        switchPresenter.finishSwitch(false);
+    }
+
+    @Override
+    public final void setupComponent(Injector injector) {
+        // Assumes the injector is an AppInjector, otherwise this throws ClassCastException. Of
+        // these lookups, only switchPresenter is specific to this screen.
+        AppInjector component = (AppInjector) injector;
+        licenseAgreement = component.licenseAgreement.get();
+        secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
+        agreementChecker = component.agreementChecker.get();
+        timeOsFunctions = component.timeOsFunctions.get();
+        StringUtils3.checkValue(component.sessionClock.get());
+        serialNumberSource = component.penRepository.get();
+        StoredValue sensorSerialSource = component.sensorSerialSource.get();
+        StoredValue trendHelper = component.trendHelper.get();
+        StoredValue glucoseSummary = component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        StoredValue rawReadingState = component.rawReadingState.get();
+        StoredValue sessionState = component.sessionState.get();
+        sasService = component.sessionStore.get();
+        AlarmManager alarmManager = component.alarmManager.get();
+        analytics = component.clock.get();
+        audioNotifier = component.sensorPairing.get();
+        foregroundServiceController = component.bluetoothConnection.get();
+        switchPresenter = component.reloadClock.get();
+    }
+
+    @Override
+    public final void setupActionBar() {
+        super.setupActionBar();
+        // Set after super.setupActionBar(), so this listener replaces any navigation listener the
+        // base class installed.
+        getToolbar().setNavigationOnClickListener(new SwitchSensorClickListener(this, 0));
+    }
+}

@@ -1,0 +1,229 @@
+package com.torvodor.app.ui.insulinpens
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.nfc.Tag
+import android.os.Build
+import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import androidx.fragment.app.Fragment
+import com.jaldalin.app.cn.R
+import com.torvodor.app.core.App
+import com.torvodor.app.insulinpens.models.PenInfo
+import com.torvodor.app.ui.HomeActivity
+import com.torvodor.app.ui.common.BaseActivity2
+import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment
+import com.torvodor.app.ui.insulinpens.setupcomplete.IPSetupCompleteFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import unnamed.ActivityLauncher
+import unnamed.AppInjector
+import unnamed.CallbackDispatcher
+import unnamed.DrawerRefreshRunnable
+import unnamed.Injector
+import unnamed.InsulinPenListFragment2
+import unnamed.InsulinPenScanCallback
+import unnamed.JsonParser
+import unnamed.Logger2
+import unnamed.ParentActivityHolder
+import unnamed.PenScanResultCallback
+import unnamed.ScanCallbackHolder
+import unnamed.ScanResultListener
+import unnamed.TagProcessingCoroutine
+import unnamed.ValueProvider
+import unnamed.dismissQuietly
+import unnamed.dismissWithReason
+import unnamed.getEncryptedSharedPreferences
+import unnamed.nullableSerializer
+import kotlin.coroutines.CoroutineContext
+
+class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivityHolder {
+    override val backDispatcher = onBackPressedDispatcher
+
+    /**
+     * This is a getter, so mainScope is read at call time. A stored initializer here would run
+     * before mainScope is assigned below and capture null.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = mainScope.coroutineContext
+
+    var scanInProgress = false
+    var allowScanning: Boolean = false
+    var backToListEnabled: Boolean = false
+    var scanCallback: ScanResultListener? = null
+
+    override fun injectDependencies(appInjector: Injector?) {
+        if (appInjector != null) {
+            val injector = appInjector as AppInjector
+            firstLicenseAgreement = injector.licenseAgreementProvider.get()
+            secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
+            appState = injector.appStateProvider.get()
+            timeOsFunctions = injector.timeOsFunctionsProvider.get()
+            // resolved only for the provider's side effects
+            injector.verifiedDependencyProvider.get()
+            sessionManager = injector.sessionManagerProvider.get()
+            injector.firstDataSourceProvider.get()
+            injector.secondDataSourceProvider.get()
+            injector.thirdDataSourceProvider.get()
+            stateProvider = injector.stateProvider
+            dataSource = injector.dataSourceProvider.get()
+            dataSourceValueProvider = injector.dataSourceValueProvider
+            injector.fourthDataSourceProvider.get()
+            injector.fifthDataSourceProvider.get()
+            sas = injector.sasProvider.get()
+            injector.alarmManagerProvider.get()
+            analytics = injector.analyticsProvider.get()
+            audioNotifier = injector.audioNotifierProvider.get()
+            eventDispatcher = injector.eventDispatcherProvider.get()
+            injector.serviceControllerProvider.get()
+            navigationState = injector.stateProvider
+        }
+    }
+
+    var errorDialog: AlertDialog? = null
+    var scanDialog: AlertDialog? = null
+
+    var setupController: ScanCallbackHolder? = null
+    var launchIntent: Intent? = null
+
+    override var navigationState: ValueProvider? = null
+
+    /**
+     * A tag is processed only while allowScanning is set through setFlag. Otherwise it is passed
+     * to the base class when back-to-list is enabled, and dropped in every other case.
+     */
+    override fun processPenScan(tag: Tag?) {
+        Logger2.info("processPenScan($tag); allowScanning=${allowScanning}")
+
+        if (allowScanning) {
+            scanInProgress = false
+
+            // API 31+ gets the vibrator from VibratorManager; older releases use the deprecated
+            // VIBRATOR_SERVICE. The pulse is a 400 ms one-shot at default amplitude.
+            val vibrationService = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val vibratorManager =
+                    getSystemService(VIBRATOR_MANAGER_SERVICE) as VibratorManager
+                vibratorManager.defaultVibrator
+            } else {
+                @Suppress("DEPRECATION")
+                getSystemService(VIBRATOR_SERVICE) as Vibrator
+            }
+            vibrationService.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE))
+
+            runOnUiThread(DrawerRefreshRunnable(16, this))
+
+            Logger2.info("About to scan insulin pen")
+            // Runs in mainScope, so onDestroy cancels it.
+            launch(block = TagProcessingCoroutine(this@InsulinPenWizardActivity, tag))
+            scanDialog?.dismissWithReason("just in case")
+        } else if (backToListEnabled) {
+            super.processPenScan(tag)
+        }
+    }
+
+    val mainScope = MainScope()
+
+    /**
+     * The checks run in priority order: the go-home extra, then the one-shot returnToPenList flag,
+     * then pen selection (unless the list-return extra is set). The setup-complete screen swallows
+     * back entirely.
+     */
+    override fun onBackPressed() {
+        val goHome: Boolean = intent.getBooleanExtra("EXTRA_GO_HOME_ON_BACK", false)
+        val goInsulinPenList: Boolean = intent.getBooleanExtra("EXTRA_GO_IP_LIST_ON_BACK", false)
+
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_wizard)
+        val nextFragment = navHostFragment?.childFragmentManager?.fragments?.get(0) as Any
+        if (goHome) {
+            ActivityLauncher.launch(HomeActivity.getIntent(this), this, 2)
+        } else if (BaseActivity2.returnToPenList) {
+            // The flag is cleared before launching, so only one back press is redirected to the
+            // list.
+            BaseActivity2.returnToPenList = false
+            val intent = Intent(this, InsulinPenListActivity::class.java)
+            ActivityLauncher.launch(intent, this, 2)
+        } else if (nextFragment is IPSelectionFragment && !goInsulinPenList) {
+            App.taskRunner?.execute(scopeMainBaseActivity, InsulinPenScanCallback(this, 1))
+        } else {
+            if (nextFragment is IPSetupCompleteFragment) {
+                return
+            } else {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_insulin_pen_wizard)
+
+        setupActionBar()
+
+        // An empty string means no saved pen. Missing preferences are treated the same way, and
+        // selectedPen stays null.
+        val selectedPenJson = getEncryptedSharedPreferences(false)?.getString("selected_pen", "") ?: ""
+        val selectedPen: PenInfo? = if (selectedPenJson != "") {
+            JsonParser.decode(selectedPenJson, nullableSerializer(PenInfo.serializer()))
+        } else {
+            null
+        }
+        // The override is off unless the preference is explicitly true.
+        val bypassChecks =
+            getEncryptedSharedPreferences(false)?.getBoolean("override_pen_error_enable", false) ?: false
+
+        launchIntent = intent
+        setupController =
+            ScanCallbackHolder(PenScanResultCallback(this, bypassChecks, selectedPen), InsulinPenScanCallback(this, 0))
+    }
+
+    override fun onDestroy() {
+        // Cancels every coroutine launched from this activity, including tag processing, before
+        // the dialogs are dismissed and the base teardown runs.
+        cancel("calling onDestroy()")
+        errorDialog?.dismissQuietly()
+        scanDialog?.dismissQuietly()
+        super.onDestroy()
+        Logger2.debug("[NFC] scan process ended")
+
+        // Cleared only after the base onDestroy has run.
+        App.nfcScanChannelOpen = false
+    }
+
+    override fun bindPenItem(penView: InsulinPenListFragment2?) = super.bindPenItem(penView)
+
+    override fun setCallback(callback: CallbackDispatcher?) {
+        scanCallback = callback
+    }
+
+    /**
+     * This is the gate that processPenScan checks before handling a tag.
+     */
+    override fun setFlag(b: Boolean) {
+        allowScanning = b
+    }
+
+    override fun setBackEnabled(enabled: Boolean) {
+        backToListEnabled = enabled
+    }
+
+    override fun setFragmentTitle(fragment: Fragment, titleId: Int): Unit? =
+        fragment.activity?.let { activity ->
+            activity.title = activity.getString(titleId)
+        }
+
+    override fun showFragment(fragment: Fragment?) = super.showFragment(fragment)
+
+    override fun updateFragment(fragment: Fragment?) = super.updateFragment(fragment)
+
+    override fun showColorSelection(fragment: IPColorSelectionFragment?, penColor: Drawable?) =
+        super.showColorSelection(fragment, penColor)
+
+    companion object
+}

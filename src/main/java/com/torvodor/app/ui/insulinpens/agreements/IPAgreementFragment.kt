@@ -1,0 +1,134 @@
+package com.torvodor.app.ui.insulinpens.agreements
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.jaldalin.app.cn.R
+import com.torvodor.app.jobs.ConsentResponseUploadJob
+import com.torvodor.app.types.PassingObjects
+import kotlinx.coroutines.launch
+import unnamed.ActivityLauncher
+import unnamed.AgreementFragmentSupplier
+import unnamed.AgreementSetupCoroutine
+import unnamed.BindingHolderFragment
+import unnamed.ConsentType
+import unnamed.HelpLayoutBinding
+import unnamed.IPAgreementFragmentArgs
+import unnamed.IPAgreementViewModel
+import unnamed.IPBaseViewModel
+import unnamed.Logger2
+import unnamed.SharedPreferencesProvider
+
+class IPAgreementFragment : BindingHolderFragment() {
+
+	var webView: WebView? = null
+	var container: LinearLayout? = null
+	var acceptButton: Button? = null
+	var declineButton: Button? = null
+	lateinit var errorDialog: PassingObjects.Dialog.Generic
+
+	private val agreementViewModel: IPAgreementViewModel by viewModels(factoryProducer = AgreementFragmentSupplier(this, 0))
+	/**
+	 * Holds navigation arguments read through navArgs(), not a view model.
+	 */
+	private val penViewModel: IPAgreementFragmentArgs by navArgs()
+	override val viewModel: IPBaseViewModel by lazy(AgreementFragmentSupplier(this, 1))
+
+	lateinit var binding: HelpLayoutBinding
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		binding = DataBindingUtil.inflate<HelpLayoutBinding>(
+				inflater,
+				R.layout.ip_agreement_accept,
+				container,
+				false
+		).apply {
+			// Ties data-binding observers to the view lifecycle, so they stop when the view is
+			// destroyed, not the fragment.
+			lifecycleOwner = viewLifecycleOwner
+		}
+		return binding.root.also {
+			activity?.setTitle(getString(R.string.novo_insulinPenSettings_data_privacy))
+
+			// Runs in the fragment's lifecycleScope, so it can outlive this view until the
+			// fragment itself is destroyed.
+			lifecycleScope.launch(block = AgreementSetupCoroutine(this, null))
+		}
+	}
+
+	/**
+	 * Each flag is written in its own edit with apply(), so the writes are asynchronous. If no
+	 * preferences are returned, nothing is stored, but the upload is still scheduled.
+	 */
+	fun recordConsentResponse(didUserAcceptNovo: Boolean) {
+		SharedPreferencesProvider.get(context, false)?.edit()?.run {
+			putBoolean("did_user_accept_novo", didUserAcceptNovo)
+			apply()
+		}
+
+		SharedPreferencesProvider.get(context, false)?.edit()?.run {
+			putBoolean("pending_novo_consent", false)
+			apply()
+		}
+
+		SharedPreferencesProvider.get(context, false)?.edit()?.run {
+			putBoolean("has_set_pending_novo_consent", true)
+			apply()
+		}
+
+		// This is scheduled only after the three preference edits are queued, so the upload is set
+		// up after the local state records the answer.
+		ConsentResponseUploadJob.schedule(context, ConsentType.PEN, didUserAcceptNovo, false)
+
+		Logger2.info("didUserAcceptNovo=$didUserAcceptNovo; upload should happen soon")
+
+		// Order matters here. If settingsAboutDataPrivacy and isNovoConsent are both true, the
+		// fragment only pops the back stack.
+		when {
+			penViewModel.settingsAboutDataPrivacy -> {
+				findNavController().popBackStack()
+			}
+			penViewModel.isNovoConsent            -> {
+				val value = intentProvider.value
+				// Launches the provided intent with request code 1. A null provider value is
+				// passed through as a null Intent.
+				ActivityLauncher.launch(value?.get() as Intent?, activity, 1)
+			}
+			else                                  -> {
+				// errorDialog is lateinit, so it must be assigned before this branch runs, or the
+				// access throws.
+				errorDialog.dismiss()
+			}
+		}
+	}
+
+	companion object {
+		init {
+			// Default navigation arguments; the bundle itself is not kept
+			bundleOf(
+					"penScanResults" to null,
+					"selectedPen" to null,
+					"insulinType" to null,
+					"insulinBrand" to null,
+					"settingsAboutDataPrivacy" to true,
+					"isNovoConsent" to false
+			).apply {
+				// These puts override the defaults above, leaving settingsAboutDataPrivacy false
+				// and isNovoConsent true.
+				putBoolean("settingsAboutDataPrivacy", false)
+				putBoolean("isNovoConsent", true)
+			}
+		}
+	}
+}

@@ -1,0 +1,188 @@
+package com.torvodor.app.ui.insulinpens.notifications.bottomsheet
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.jaldalin.penabstractionservice.constants.PenDoseErrors
+import timber.log.Timber
+import unnamed.BaseActivity
+import unnamed.DoseErrorDialogHelper
+import unnamed.hasBottomSheet
+import unnamed.mostSevereError
+import unnamed.toPenDoseError
+
+class IPBottomSheetDialogFragment() {
+    private suspend fun showBottomSheetAndDialogEvaluation() {
+        val dosageErrors = mutableListOf<PenDoseErrors>()
+        // Null doses leave the list empty. Codes that map to no PenDoseErrors value are skipped.
+        args.doses?.forEach { penDose ->
+            penDose.errorCode().toPenDoseError()?.let { doseError ->
+                dosageErrors.add(doseError)
+            }
+        }
+        // Each error appears once, so repeated codes across doses don't repeat rows or dialogs.
+        val combinedList =
+            dosageErrors
+                .distinct()
+                .toMutableList()
+
+        val messageModel =
+            DoseErrorDialogHelper.mostSevereMessageModel(args.pen?.penName(), combinedList)
+        val doseErrorUserFriendlyContainer =
+            if (messageModel == null) {
+                setupRecyclerView(combinedList = combinedList)
+                // Without a message model, only the plain error list is shown. Nothing below runs,
+                // so no dialog opens and nothing is logged.
+                return
+            } else {
+                messageModel
+            }
+
+        val (dosageErrorMessageModel, mostSevereDosageError) =
+            doseErrorUserFriendlyContainer
+
+        val doseTime =
+            formatDoseTime(args.doses)
+        val date = getFromDate(args.doses, args.pen)
+
+        // Errors without a bottom sheet hide the scan layout and go straight to a dialog instead.
+        if (!mostSevereDosageError.hasBottomSheet()) {
+            binding.novoPenBottomsheetScanLayout.visibility = View.GONE
+            (activity as BaseActivity).doseErrorDialog = dosageErrorMessageModel.show(
+                activity,
+                lifecycleScope
+            ) { doseUpdatedListener() }
+        } else {
+            val priority =
+                listOf(
+                    PenDoseErrors.ST_WARNING_EOL,
+                    PenDoseErrors.ST_CRC_CORRUPTED,
+                    PenDoseErrors.ST_RECOVERABLE_ERR
+                )
+            val dosesWithEOLAndOnlyWarnings =
+                if (combinedList.size == 1) {
+                    null
+                } else {
+                    // Any of these errors rules out the paired-warning flow.
+                    if (combinedList.any {
+                            it == PenDoseErrors.ST_DOSE_IN_PROGRESS ||
+                                it == PenDoseErrors.ST_UNRECOVERABLE_ERR ||
+                                it == PenDoseErrors.ST_EXP_END_OF_LIFE
+                        }) {
+                        null
+                    } else {
+                        val warningModels =
+                            combinedList.filter { priority.contains(it) }
+                                .partition { it == PenDoseErrors.ST_WARNING_EOL }
+                        // Both halves must be present. For example, [ST_WARNING_EOL,
+                        // ST_CRC_CORRUPTED] yields a pair, while [ST_WARNING_EOL] alone yields
+                        // null.
+                        if (warningModels.first.isEmpty() || warningModels.second.isEmpty()) {
+                            null
+                        } else if (combinedList.filter { priority.contains(it) }.size ==
+                            warningModels.first.size + warningModels.second.size
+                        ) {
+                            // The first dialog of the pair is always the end-of-life warning. The
+                            // second is the first other priority warning.
+                            DoseErrorDialogHelper.forError(
+                                warningModels.first.first(),
+                                args.pen?.penName() ?: ""
+                            ) to DoseErrorDialogHelper.forError(
+                                warningModels.second.first(),
+                                args.pen?.penName() ?: ""
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                }
+
+            if (dosesWithEOLAndOnlyWarnings == null) {
+                // Whether the doses are listed together with the error message
+                val showDoses =
+                    when (mostSevereDosageError?.ordinal) {
+                        // This depends on the enum's ordinal order, so reordering PenDoseErrors
+                        // changes which errors list their doses.
+                        null, 0, 5, 8, 9 -> false
+                        1, 2, 3, 4, 6, 7 -> true
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                if (showDoses) {
+                    setupRecyclerView(
+                        dosageErrorMessageModel,
+                        args.doses,
+                        combinedList
+                    )
+                } else {
+                    setupRecyclerView(combinedList = combinedList)
+                }
+                // Sensor, big-dose and interrupted-dose errors are dropped before the most severe
+                // remaining error is picked.
+                val criticalDosageErrorContainer =
+                    combinedList.filterNot {
+                        listOf(
+                            PenDoseErrors.ST_SENSOR_ERR,
+                            PenDoseErrors.ST_BIG_DOSE,
+                            PenDoseErrors.ST_INTERRUPTED_DOSE
+                        ).contains(it)
+                    }.toMutableList().mostSevereError()
+                if (criticalDosageErrorContainer != null) {
+                    // Only these ordinals raise an extra dialog with the dose date and time.
+                    when (criticalDosageErrorContainer.ordinal) {
+                        1, 4, 7 -> {
+                            (activity as BaseActivity).doseErrorDialog =
+                                DoseErrorDialogHelper.forError(
+                                    criticalDosageErrorContainer,
+                                    args.pen?.penName() ?: ""
+                                )?.show(
+                                    activity,
+                                    lifecycleScope,
+                                    date,
+                                    doseTime
+                                )
+                        }
+
+                        else -> {}
+                    }
+                }
+            } else {
+                // The info action reopens the first warning dialog.
+                setupRecyclerView(
+                    dosesWithEOLAndOnlyWarnings.first,
+                    args.doses,
+                    combinedList,
+                    showAdditionalDoseErrorInfoModal = {
+                        (activity as BaseActivity).doseErrorDialog =
+                            dosesWithEOLAndOnlyWarnings.first?.show(
+                                activity,
+                                lifecycleScope,
+                                date,
+                                doseTime
+                            )
+                    }
+                )
+                // The second warning opens only as a follow-up to the first, so the two never show
+                // at once.
+                alertDialog =
+                    dosesWithEOLAndOnlyWarnings.first?.showWithFollowUp(
+                        activity,
+                        lifecycleScope,
+                        date,
+                        doseTime
+                    ) {
+                        (activity as BaseActivity).doseErrorDialog =
+                            dosesWithEOLAndOnlyWarnings.second?.show(
+                                activity,
+                                lifecycleScope,
+                                date,
+                                doseTime
+                            )
+                    }
+            }
+        }
+        Timber.d(
+            "Error dialog prompted to show ${mostSevereDosageError} of type " +
+                "${getString(dosageErrorMessageModel.nameRes)} with bottom sheet " +
+                mostSevereDosageError.hasBottomSheet(),
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.torvodor.app.ui.insulinpens.notifications.bottomsheet
+
+import android.view.View
+import com.torvodor.app.database.pas.PenDoseEntity
+import com.torvodor.app.ui.common.BaseActivity
+import unnamed.DoseErrorDialogHelper
+import unnamed.scope
+
+/**
+ * Shows the dose error dialog for the given doses; it does nothing when multi-error text is
+ * enabled.
+ */
+internal class ItemInsulinErrorClick(
+    private val fragment: IPBottomSheetDialogFragment,
+    private val multiErrorTextEnabled: Boolean,
+    private val doses: List<PenDoseEntity>,
+    private val penDoseErrorDialog: DoseErrorDialogHelper,
+    private val onDismiss: () -> Unit
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        if (!multiErrorTextEnabled) {
+            with(fragment.args.pen) {
+                val from = IPBottomSheetDialogFragment.formatDoseTime(doses)
+                // The returned dialog is kept as the activity's active dialog, so the host must be
+                // a BaseActivity or the cast throws.
+                val doseDate =
+                    IPBottomSheetDialogFragment.getFromDate(doses, this)
+                (fragment.O() as BaseActivity).activeDialog = penDoseErrorDialog.showDialog(
+                    fragment.O(),
+                    fragment.scope,
+                    doseDate,
+                    from,
+                    onDismiss
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torvodor.app.ui.insulinpens.notifications.bottomsheet
+
+import unnamed.DoseErrorDialogHelper
+import unnamed.scope
+
+internal class ShowDoseErrorDialog(
+    private val variant: Int,
+    private val dialogPair: Pair<*, *>,
+    private val fromDate: String,
+    private val doseTime: String,
+    private val fragment: IPBottomSheetDialogFragment,
+    private val capturedValue: Any?
+) : () -> Unit {
+    override fun invoke() {
+        // Variants 0 and 1 show the same dialog, and any other variant throws. A null second
+        // element leaves secondaryDialog null.
+        when(variant) {
+            0, 1 -> {
+                fragment.secondaryDialog = (dialogPair.second as DoseErrorDialogHelper?)?.showDialog(
+                    fragment.O(),
+                    fragment.scope,
+                    fromDate,
+                    doseTime
+                )
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.torvodor.app.ui.insulinpens.penlist.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalin.app.cn.R
+import com.torvodor.app.insulinpens.models.PenColor
+import kotlinx.coroutines.launch
+import unnamed.BaseInsulinPenFragment
+import unnamed.LazyPenDetails
+import unnamed.ListLoader
+import unnamed.PenNameState
+import unnamed.PenSelectionUiState
+import unnamed.SettingsScanCoroutine
+import unnamed.ViewBindingHelper
+
+class IPSettingsFragment : BaseInsulinPenFragment() {
+    private val penSettingsViewModel: PenSelectionUiState by viewModels { defaultViewModelProviderFactory }
+
+    private val listViewModel: PenNameState by navArgs()
+
+    private var penColors = arrayOf<PenColor>()
+
+    private lateinit var binding: LazyPenDetails
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // With a null parent, the layout_ attributes on the XML root are not applied.
+        val root = inflater.inflate(R.layout.fragment_insulin_pen_settings, null, false)
+        // id of the view being looked up, reported if it is missing
+        var id = R.id.insulin_pen_settings_frame_layout
+        // Each lookup first stores its id in id, so a missing view makes the throw below name that
+        // view. The frame layout is required but not kept.
+        if (ViewBindingHelper.findChildViewById(id, root) as FrameLayout? != null) {
+            id = R.id.insulin_pen_settings_recycler_view
+            val recycler = ViewBindingHelper.findChildViewById(id, root) as RecyclerView?
+            if (recycler != null) {
+                id = R.id.novo_insulinPenSettings_progressBar
+                val spinner = ViewBindingHelper.findChildViewById(id, root) as ProgressBar?
+                if (spinner != null) {
+                    // The inflated root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    binding = LazyPenDetails(root as ConstraintLayout, recycler, spinner, 16)
+
+                    // launchWhenResumed runs the loader only while the fragment is at least
+                    // resumed and suspends it otherwise.
+                    lifecycleScope.launchWhenResumed(ListLoader(this, null))
+                    return binding.root as ConstraintLayout
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume starts a fresh coroutine, so coming back to this screen runs the scan
+        // again.
+        lifecycleScope.launch(block = SettingsScanCoroutine(this, null))
+    }
+}

@@ -1,0 +1,211 @@
+package com.torvodor.app.ui.insulinpens.penlist.settings.insulin
+
+import android.app.AlertDialog
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.insulinpens.models.InsulinBrand
+import com.torvodor.app.insulinpens.models.InsulinType
+import com.torvodor.app.insulinpens.models.getStringResId
+import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import kotlinx.coroutines.launch
+import unnamed.BaseInsulinPenFragment
+import unnamed.BundleParcelables
+import unnamed.ClickActionHandler
+import unnamed.DataBindingInflater
+import unnamed.DialogUtils
+import unnamed.FragmentArgumentsProvider
+import unnamed.InsulinDataSource
+import unnamed.InsulinPenSettingsArgs
+import unnamed.InsulinTypeRepository
+import unnamed.LazyPenDetails
+import unnamed.ScreenBinding
+import unnamed.setExpanded
+
+/**
+ * Insulin brand and type settings for a pen, filled from the arguments in one of three modes:
+ * editing a pen note, updating a pen selection, or plain pen details.
+ */
+class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
+    private lateinit var binding: ScreenBinding
+    private var insulinRepository: InsulinDataSource? = null
+    private var insulinType: InsulinType? = null
+    private var insulinBrand: InsulinBrand? = null
+    private var serialNumber: String? = null
+    private var penScanResults: PenScanResults? = null
+    private var progressBar: ProgressBar? = null
+    private var brandList: RecyclerView? = null
+    private var typeList: RecyclerView? = null
+    private var detailList: RecyclerView? = null
+    private var brandRow: LinearLayout? = null
+    private var typeRow: LinearLayout? = null
+    private var serialRow: LinearLayout? = null
+    private var brandArrow: ImageView? = null
+    private var typeArrow: ImageView? = null
+    private var serialArrow: ImageView? = null
+    private var saveButton: Button? = null
+    private var resetButton: Button? = null
+    private var alertDialog: AlertDialog? = null
+    private var editMode = false
+    private var updatePenSelection = false
+    private var note: NoteEntity? = null
+    private val selectionRadioId = R.id.item_insulinPenInsulinSelection_radio
+    private val arrowUpRes = R.drawable.ic_arrow_up
+    private val arrowDownRes = R.drawable.ic_arrow_down
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        val binding = DataBindingInflater.inflate(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
+        this.binding = binding as ScreenBinding
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        val activity = activity
+        activity?.setTitle(getString(R.string.novo_insulinPenList_insulin))
+
+        val root = binding.root
+        val context = root.context
+        this.insulinRepository = InsulinTypeRepository.getInstance(context)
+
+        val arguments = arguments
+        // Both flags default to false when no arguments are given. Edit mode is checked first, so
+        // it wins if both are set.
+        updatePenSelection = arguments?.getBoolean("EXTRA_UPDATE_PEN_SELECTION") ?: false
+        editMode = arguments?.getBoolean("com.jaldalin.app.cn.extras.EDIT_NOTES") ?: false
+
+        // Stays blank when the note has no pen dose, or when no context is available to resolve
+        // the type name.
+        var insulinTypeResId = R.string.blank
+        if (editMode) {
+            // Edit mode needs a NoteEntity under this key; the non-null cast throws if it is
+            // missing.
+            note = arguments?.get("com.jaldalin.app.cn.extras.NOTE") as NoteEntity
+            note?.penDoseEntity?.let { penDose ->
+                insulinTypeResId = penDose.insulinTypeResId
+            }
+            insulinType = InsulinType.findByTypeResId(this.context, insulinTypeResId)
+            insulinBrand = note?.penDoseEntity?.insulinBrand?.let {
+                // A stored note keeps only the brand text, so it fills both name fields and the
+                // third is left empty.
+                InsulinBrand(it, it, "")
+            }
+            serialNumber = note?.penDoseEntity?.pen?.serialNumber
+        } else if (updatePenSelection) {
+            val brandName = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString()
+            val insulinTypeName = arguments?.getString("EXTRA_INSULIN_TYPE").toString()
+
+            val typeContext = this.context
+            if (typeContext != null) {
+                insulinTypeResId = getStringResId(typeContext, insulinTypeName)
+            }
+
+            insulinType = InsulinType.findByTypeResId(this.context, insulinTypeResId)
+            insulinBrand = InsulinBrand(brandName, brandName, "")
+            serialNumber = arguments?.getString("EXTRA_SERIAL_NUMBER", "")
+            // From API 33 the typed parcelable reader is used; older versions read the same extra
+            // by key.
+            penScanResults =
+                if (Build.VERSION.SDK_INT >= 33) arguments?.let { BundleParcelables.readPenScanResults(it) as PenScanResults? }
+                else arguments?.getParcelable("EXTRA_PEN_SCAN_RESULTS")
+        } else {
+            // Neither flag is set, so type, brand and serial come from the pen details in the
+            // fragment arguments.
+            val lazyPenDetails = LazyPenDetails<InsulinPenSettingsArgs>(
+                InsulinPenSettingsArgs::class,
+                FragmentArgumentsProvider(this, 22)
+            )
+            val penDetails = lazyPenDetails.value
+            insulinType = penDetails.insulinType
+            insulinBrand = penDetails.insulinBrand
+            serialNumber = penDetails.penSerialNumber
+        }
+
+        // Launched only after the fields above are set, so loading sees the chosen mode's values.
+        // It is tied to the fragment lifecycle.
+        lifecycleScope.launch {
+            loadInsulinSettings()
+        }
+
+        return binding.root
+    }
+
+    /**
+     * Dismisses the save dialog if one is still held, so it does not outlive the fragment.
+     */
+    override fun onDestroy() {
+        alertDialog?.let {
+            DialogUtils.dismissSafely(it, "IPSettingsInsulinFragment::onDestroy()")
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * In edit mode the selection is written into the note and handed back at once, with no prompt;
+     * nothing happens if there is no note. Otherwise a confirmation dialog is shown.
+     */
+    private fun onClickSave(view: View) {
+        if (editMode) {
+            // Updates insulin settings for a pen note
+            note?.penDoseEntity?.insulinBrand = insulinBrand?.text
+            // The type is stored as its name in the current locale, not as a resource id.
+            note?.penDoseEntity?.insulinType = insulinType?.getLocalizedName(context)
+
+            note?.let { notes ->
+                (activity as InsulinPenListActivity?)?.finishWithNote(notes)
+            }
+        } else {
+            val dialogMessageRes = if (updatePenSelection) {
+                R.string.novo_insulinPenSettings_dialogSetInsulinHalfSheet_message
+            } else {
+                R.string.novo_insulinPenSettings_dialogSetInsulin_message
+            }
+            val dialog = PassingObjects.Dialog.ok(
+                activity,
+                R.string.novo_insulinPenSettings_dialogSetInsulin_title,
+                dialogMessageRes,
+                ClickActionHandler(2, this, view)
+            )
+            // Kept so onDestroy can dismiss it.
+            alertDialog = dialog.show()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSaveClick(fragment: IPSettingsInsulinFragment, view: View) {
+            fragment.onClickSave(view)
+        }
+
+        @JvmStatic
+        fun toggleSection(fragment: IPSettingsInsulinFragment, section: RecyclerView, arrow: ImageView) {
+            val visibility = section.visibility
+            if (visibility == View.GONE) {
+                section.setExpanded(true)
+                arrow.setImageResource(fragment.arrowUpRes)
+            }
+            if (visibility == View.VISIBLE) {
+                section.setExpanded(false)
+                arrow.setImageResource(fragment.arrowDownRes)
+            }
+        }
+
+        @JvmStatic
+        fun getBrandText(brandRadioListView: ConstraintLayout): String? {
+            val textView: TextView? =
+                brandRadioListView.findViewById(R.id.item_insulinPenInsulinSelection_insulinBrand)
+            return textView?.text?.toString()
+        }
+    }
+}

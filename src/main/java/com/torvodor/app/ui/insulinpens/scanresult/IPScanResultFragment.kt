@@ -1,0 +1,48 @@
+package com.torvodor.app.ui.insulinpens.scanresult
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.jaldalin.app.cn.R
+import kotlinx.coroutines.launch
+import unnamed.DataBindingInflater
+import unnamed.FragmentInsulinPenScanResultBinding
+import unnamed.IPScanResultFragmentArgs
+import unnamed.IPScanResultViewModel
+import unnamed.InsulinPenBaseFragment
+import unnamed.ParentActivityViewModel
+
+class IPScanResultFragment : InsulinPenBaseFragment() {
+  lateinit var binding: FragmentInsulinPenScanResultBinding
+
+  val viewModel: IPScanResultViewModel by viewModels { defaultViewModelProviderFactory }
+
+  val args: IPScanResultFragmentArgs by navArgs()
+
+  override val parentViewModel: ParentActivityViewModel? by lazy { ParentActivityViewModel(this) }
+
+  /**
+   * Finishes the hosting activity; does nothing while the fragment is detached, because activity
+   * is null then.
+   */
+  val closeAction: () -> Unit = { activity?.finish() }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_pen_scan_result, container, false)
+    binding.viewModel = viewModel
+    // The view's lifecycle, not the fragment's, so bound observers stop when the view is destroyed
+    // even if the fragment lives on.
+    binding.lifecycleOwner = viewLifecycleOwner
+
+    // Attaching runs in the view model's scope, so it completes after onCreateView has returned
+    // the root.
+    viewModel.scope.launch {
+      parentViewModel?.attach(this@IPScanResultFragment)
+    }
+
+    return binding.root
+  }
+}

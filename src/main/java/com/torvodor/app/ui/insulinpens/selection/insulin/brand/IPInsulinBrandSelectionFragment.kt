@@ -1,0 +1,123 @@
+package com.torvodor.app.ui.insulinpens.selection.insulin.brand
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.torvodor.app.insulinpens.models.InsulinBrand
+import com.torvodor.app.insulinpens.models.InsulinType
+import com.torvodor.app.insulinpens.models.PenInfo
+import com.torvodor.app.insulinpens.models.str
+import kotlinx.coroutines.launch
+import unnamed.DataBindingInflater
+import unnamed.FragmentInsulinSelectionBinding
+import unnamed.IPInsulinBrandSelectionFragmentArgs
+import unnamed.InsulinPenListFragment
+import unnamed.ModeIndex
+import unnamed.ParentActivityViewModel
+import unnamed.PrefsReader
+import unnamed.ScreenStateViewModel
+import unnamed.color
+import unnamed.drawable
+import unnamed.safeDismiss
+
+class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
+  val viewModel: ScreenStateViewModel by viewModels { defaultViewModelProviderFactory }
+  override lateinit var binding: FragmentInsulinSelectionBinding
+
+  val args: IPInsulinBrandSelectionFragmentArgs by navArgs()
+
+  override val parentViewModel: ParentActivityViewModel? by lazy { ParentActivityViewModel(this) }
+
+  override lateinit var recyclerView: RecyclerView
+  override lateinit var buttonGrey: Button
+  override lateinit var buttonBlue: Button
+
+  override val imageViewId: Int = R.id.item_insulinSelection_radio
+
+  override var selectedItem: InsulinBrand? = null
+
+  /**
+   * Only ever set to true here, never reset. Each onCreateView sets at most one of them.
+   */
+  private var isFirstOption = false
+  private var isSecondOption = false
+  private var isThirdOption = false
+
+  private var scanResults: PenScanResults? = null
+  private var penInfo: PenInfo? = null
+  private var insulinType: InsulinType? = null
+  private var insulinBrand: InsulinBrand? = null
+  private var penName: String? = null
+
+  private var alertDialog: AlertDialog? = null
+
+  /**
+   * After the base handling, the next button turns blue with white text to show that a brand is
+   * selected.
+   */
+  override fun onItemClicked(item: InsulinBrand, position: Int, view: CardView) {
+    super.onItemClicked(item, position, view)
+    viewModel.buttonBackground.i(context.drawable(R.drawable.button_blue))
+    viewModel.buttonTextColor.i(context.color(R.color.white))
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_selection, container, false)
+    binding.viewModel = viewModel
+    binding.lifecycleOwner = viewLifecycleOwner
+
+    // A mode index other than 1, 2 or 3 sets none of the flags.
+    when (ModeIndex.of(PrefsReader.readMode(context))) {
+      1 -> isFirstOption = true
+      2 -> isSecondOption = true
+      3 -> isThirdOption = true
+    }
+
+    // Copied from the arguments each time the view is created, so the fields follow the current
+    // navigation arguments.
+    insulinType = args.insulinType
+    insulinBrand = args.insulinBrand
+    penName = args.penName
+    scanResults = args.scanResults
+
+    penInfo = args.penInfo
+
+    return binding.root
+  }
+
+  override fun onDestroy() {
+    // Dismissed before super.onDestroy so the dialog does not outlive the fragment.
+    alertDialog?.safeDismiss("IPSettingsInsulinBrandSelectionFragment::onDestroy()")
+    super.onDestroy()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    activity?.title = args.insulinType?.text
+
+    // Wiring happens in the view model's scope, so the views and the parent attachment are not yet
+    // set when onViewCreated returns.
+    viewModel.scope.launch {
+      recyclerView = binding.fragmentInsulinSelectionRecyclerView
+      buttonGrey = binding.fragmentInsulinSelectionButtonNextGrey
+      buttonBlue = binding.fragmentInsulinSelectionButtonNextBlue
+      parentViewModel?.attach(this@IPInsulinBrandSelectionFragment)
+    }
+  }
+
+  /**
+   * Only the "not listed" label is replaced, by the same resource read through str; any other
+   * string is returned unchanged. The result is null if the context is gone.
+   */
+  private fun resolveNotListed(it: String): String? = if (it == context?.getString(R.string.novo_insulinPenList_insulinBrand_not_listed)) { context?.str(R.string.novo_insulinPenList_insulinBrand_not_listed) } else { it }
+}

@@ -1,0 +1,161 @@
+package com.torvodor.app.ui.insulinpens.selection.insulin.type
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.insulinpens.models.InsulinBrand
+import com.torvodor.app.insulinpens.models.InsulinType
+import com.torvodor.app.insulinpens.models.Pen
+import com.torvodor.app.insulinpens.models.PenInfo
+import com.torvodor.app.insulinpens.models.getStringResId
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import kotlinx.coroutines.launch
+import unnamed.AppUtils
+import unnamed.DataBindingInflater
+import unnamed.IPInsulinTypeSelectionFragmentArgs
+import unnamed.InsulinPenListFragment
+import unnamed.PenListAdapter
+import unnamed.PrefsReader
+import unnamed.ScreenStateViewModel
+import unnamed.SelectionModes
+import unnamed.SettingsSelectionBinding
+
+class IPInsulinTypeSelectionFragment: InsulinPenListFragment<InsulinType>() {
+
+    private lateinit var binding: SettingsSelectionBinding
+    private val viewModel: ScreenStateViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    private val args: IPInsulinTypeSelectionFragmentArgs by navArgs()
+    private val radioId = R.id.item_insulinSelection_radio
+    /**
+     * Lazy, so the adapter is built on first use rather than during construction.
+     */
+    private val adapterHolder = lazy { PenListAdapter(this) }
+    private var selectedItem: InsulinType? = null
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var buttonGrey: Button
+    private lateinit var buttonBlue: Button
+    private var isPenMissing = false
+    private var fromNote = false
+    private var fromExtras = false
+    private var penInfo: PenInfo? = null
+    private var insulinType: InsulinType? = null
+    private var insulinBrand: InsulinBrand? = null
+    private var serialNumber: String? = null
+    private var penListActivity: InsulinPenListActivity? = null
+    private var scanResults: PenScanResults? = null
+
+    @Override
+    override fun getBinding(): SettingsSelectionBinding = binding
+
+    @Override
+    override fun getAdapter(): PenListAdapter = adapterHolder.value
+
+    @Override
+    override fun getPrimaryButton(): Button = buttonBlue
+
+    @Override
+    override fun getSecondaryButton(): Button = buttonGrey
+
+    @Override
+    override fun getImageViewId(): Int = radioId
+
+    @Override
+    override fun getRecyclerView(): RecyclerView = recyclerView
+
+    @Override
+    override fun getSelectedItem(): Pen? = selectedItem
+
+    @Override
+    override fun onItemSelected(item: Pen?) { selectedItem = item as InsulinType? }
+
+    @Override
+    override fun bindItem(item: InsulinType, position: Int, view : CardView?) {
+        super.bindItem(item, position, view)
+        // Runs for every bound item, so the primary button turns blue with white text as soon as
+        // any item is shown.
+        viewModel.buttonBackground.value = AppUtils.getDrawable(context, R.drawable.button_blue)
+        viewModel.buttonTextColor.value = AppUtils.getColor(context, R.color.white)
+    }
+
+    @Override
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingInflater.inflate<SettingsSelectionBinding>(
+            inflater, R.layout.fragment_insulin_selection, container, false).apply {
+            viewModel = this@IPInsulinTypeSelectionFragment.viewModel
+            // Tying the binding to the view lifecycle stops its observers when the view is
+            // destroyed.
+            lifecycleOwner = viewLifecycleOwner
+        }
+        // Null when hosted by another activity, so the activity updates below are skipped.
+        penListActivity = activity as? InsulinPenListActivity
+        // 2: opened for an existing note, 3: opened with the pen data passed as extras
+        when (SelectionModes.ordinal(PrefsReader.getSelectionMode(context))) {
+            2 -> {
+                fromNote = true
+                // Null when the extra is absent or not a NoteEntity; the activity's editedNote is
+                // then cleared as well.
+                note = arguments?.get("com.jaldalin.app.cn.extras.NOTE") as? NoteEntity
+                (activity as? InsulinPenListActivity)?.editedNote = note
+                // Falls back to R.string.blank when there is no context to resolve the note's
+                // insulin type.
+                insulinType = InsulinType.findByTypeResId(context,
+                    context?.let { getStringResId(it, note?.penDoseEntity?.insulinType) } ?: R.string.blank)
+                // The brand name fills both display and model, with an empty manual; it stays null
+                // when the note has no brand.
+                insulinBrand = note?.penDoseEntity?.insulinBrand?.let { InsulinBrand(
+                    display = it,
+                    model = it,
+                    manual = "") }
+                serialNumber = note?.penDoseEntity?.pen?.serialNumber
+            }
+            3 -> {
+                fromExtras = true
+                insulinBrand = InsulinBrand(display = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString(),
+                    model = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString(),
+                    manual = "")
+                insulinType = InsulinType.findByTypeResId(
+                    context,
+                    context?.let {
+                        getStringResId(
+                            it,
+                            arguments?.getString("EXTRA_INSULIN_TYPE").toString())
+                    } ?: R.string.blank
+                )
+                // Empty string when the extra is missing, but null when the fragment has no
+                // arguments at all.
+                serialNumber = (arguments?.getString("EXTRA_SERIAL_NUMBER", ""))
+                // In extras mode the scan results come from preferences, not from the navigation
+                // args.
+                scanResults = PrefsReader.getPenScanResult(context)
+            }
+            else -> {
+                // Set only in the default mode; modes 2 and 3 leave it false.
+                isPenMissing = args.penScanResults == null
+                insulinType = args.penInsulinType
+                insulinBrand = args.penInsulinBrand
+                serialNumber = args.penSerialNumber
+                scanResults = args.penScanResults
+                penInfo = args.selectedPen
+            }
+        }
+        // Assigned in every mode, so in note mode the activity's scan results become null.
+        penListActivity?.scanResults = scanResults
+        // Launched only after every field above is set, because the coroutine receives this
+        // fragment.
+        viewModel.scope.launch { viewModel.insulinTypeSelectionCoroutine(this@IPInsulinTypeSelectionFragment) }
+        return binding.root
+    }
+
+}

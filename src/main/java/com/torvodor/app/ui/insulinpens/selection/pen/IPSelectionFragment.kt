@@ -1,0 +1,86 @@
+package com.torvodor.app.ui.insulinpens.selection.pen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalin.app.cn.R
+import com.torvodor.app.insulinpens.models.Pen
+import com.torvodor.app.insulinpens.models.PenInfo
+import kotlinx.coroutines.launch
+import unnamed.DataBindingInflater
+import unnamed.InsulinPenListFragment
+import unnamed.InsulinPenSelectionBinding
+import unnamed.PenListAdapter
+import unnamed.PenSelectionUiState
+import unnamed.SelectionListAdapter
+
+class IPSelectionFragment: InsulinPenListFragment<PenInfo>() {
+
+    private lateinit var binding: InsulinPenSelectionBinding
+    private val viewModel: PenSelectionUiState by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    private val radioId = R.id.item_insulinPenSelection_radio
+    /**
+     * Lazy, so the adapter is built on first use rather than during construction.
+     */
+    private val adapterHolder = lazy { PenListAdapter(this) }
+    private var selectedPen: PenInfo? = null
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var buttonGrey: Button
+    private lateinit var buttonBlue: Button
+
+    @Override
+    override fun getBinding(): InsulinPenSelectionBinding = binding
+
+    @Override
+    override fun getAdapter(): PenListAdapter = adapterHolder.value
+
+    @Override
+    override fun getPrimaryButton(): Button = buttonBlue
+
+    @Override
+    override fun getSecondaryButton(): Button = buttonGrey
+
+    @Override
+    override fun getImageViewId(): Int = radioId
+
+    @Override
+    override fun getRecyclerView(): RecyclerView = recyclerView
+
+    @Override
+    override fun getSelectedItem(): Pen? = selectedPen
+
+    @Override
+    override suspend fun loadItems(adapter: SelectionListAdapter?, items: List<PenInfo>?) {
+        // The progress bar is hidden only after the base load returns.
+        val progressBar = binding.novoInsulinPenSelectionProgressBar
+        super.loadItems(adapter, items)
+        progressBar.visibility = View.GONE
+    }
+
+    @Override
+    override fun onItemSelected(item: Pen?) { selectedPen = item as PenInfo? }
+
+    @Override
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingInflater.inflate<InsulinPenSelectionBinding>(
+            inflater
+            , R.layout.fragment_insulin_pen_selection
+            , container
+            , false).apply {
+                viewModel = this@IPSelectionFragment.viewModel
+                lifecycleOwner = viewLifecycleOwner
+            }
+        activity?.title = getString(R.string.novo_insulinPenSelection_title)
+        // Started after the binding is assigned, because the coroutine receives this fragment.
+        viewModel.scope.launch { viewModel.penSelectionCoroutine(this@IPSelectionFragment) }
+        return binding.root
+    }
+
+}

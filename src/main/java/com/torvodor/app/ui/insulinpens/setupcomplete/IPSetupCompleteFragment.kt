@@ -1,0 +1,81 @@
+package com.torvodor.app.ui.insulinpens.setupcomplete
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.jaldalin.app.cn.R
+import kotlinx.coroutines.launch
+import unnamed.BindingHolderActivity
+import unnamed.DataBindingInflater
+import unnamed.FragmentBinding
+import unnamed.IpSetupCompleteFragmentArgs
+import unnamed.LazyPenDetails
+import unnamed.ParentActivityHolder
+import unnamed.SetupCompleteAnimator
+import unnamed.SetupCompleteViewModel
+import unnamed.ViewModelLazies
+
+class IPSetupCompleteFragment : BindingHolderActivity() {
+
+    override val parentHolder: ParentActivityHolder?
+        get() = navigationHost
+
+    /**
+     * The store and creation extras come from the hosting activity, so this fragment shares the
+     * activity-scoped view model instead of owning one.
+     */
+    private val viewModel: SetupCompleteViewModel by run {
+        val factoryProducer = { defaultViewModelProviderFactory }
+        val ownerProducer = { requireActivity() }
+        // The owner is resolved lazily so the activity is only looked up on first access
+        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        ViewModelLazies.create(
+            this,
+            SetupCompleteViewModel::class,
+            { owner.value.viewModelStore },
+            { owner.value.defaultViewModelCreationExtras },
+            factoryProducer
+        )
+    }
+
+    private val args: IpSetupCompleteFragmentArgs by LazyPenDetails(IpSetupCompleteFragmentArgs::class) { requireArguments() }
+
+    /**
+     * Stays null when the activity is not a ParentActivityHolder; attach, next and resume calls
+     * are then skipped. The first result is cached.
+     */
+    private val navigationHost: ParentActivityHolder? by lazy {
+        activity as? ParentActivityHolder
+    }
+
+    lateinit var binding: FragmentBinding
+
+    private val onCompleteListener = View.OnClickListener {
+        navigationHost?.next()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Registered with the host before the view is inflated.
+        parentHolder?.attachFragment(this)
+        binding = DataBindingInflater.inflate(
+            inflater, R.layout.fragment_insulin_pen_setup_complete, container, false
+        )
+        binding.viewModel = viewModel
+        // Tying bindings to the view lifecycle stops them updating once this view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        // Launched in the view model's scope, not the view's lifecycle scope.
+        viewModel.scope.launch { SetupCompleteAnimator(this@IPSetupCompleteFragment).run() }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        parentHolder?.onResumed(true)
+    }
+}

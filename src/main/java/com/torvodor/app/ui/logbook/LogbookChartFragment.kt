@@ -1,0 +1,90 @@
+package com.torvodor.app.ui.logbook
+
+import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose
+import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose
+import com.jaldalin.app.cn.R
+import com.torvodor.app.core.App
+import com.torvodor.app.database.NoteEntity
+import io.reactivex.rxjava3.core.Observable
+import org.joda.time.DateTime
+import org.joda.time.Interval
+import unnamed.AppFeature
+import unnamed.BaseGlucoseChartFragment
+import unnamed.GraphState
+import unnamed.Injector
+import unnamed.Logger2
+import unnamed.SessionComponent
+
+class LogbookChartFragment : BaseGlucoseChartFragment() {
+
+    override fun inject(component: Injector?) {
+        // With a null component nothing is assigned and every dependency keeps its previous value.
+        if (component != null) {
+            val session = component as SessionComponent
+            analytics = session.clock.get()
+            sasService = session.sessionStore.get()
+            alarmController = session.ssmService.get()
+            glucoseRange = session.sensorEnable.get()
+            dataSource = session.glucoseOutcome.get()
+            sas = session.sessionStore.get()
+            settings = session.databaseHolder.get()
+            noteDao = session.readingsRepository.get()
+            stateHolder = session.ssmService.get()
+        }
+    }
+
+    override fun createDataObservable(): Observable<*> {
+        // Each emitted date becomes one whole local day: any time on the 5th maps to [5th 00:00,
+        // 6th 00:00), since Joda interval ends are exclusive.
+        return currentDate.map { date: DateTime ->
+            val span = Interval(date.withTimeAtStartOfDay(), date.withTimeAtStartOfDay().plusDays(1))
+            span
+        }
+    }
+
+    override fun getDataDays(): Int {
+        // One extra day of data when the Streaming feature is on: 6 instead of 5.
+        return if (App.features.isEnabled(AppFeature.Streaming)) 6 else 5
+    }
+
+    override fun getHeaderTextId(): Int {
+        return R.drawable.ic_logbook
+    }
+
+    override fun getReportTypeId(): Int {
+        return R.string.logbookDetail
+    }
+
+    override fun getDateFormatId(): Int {
+        return R.string.logbookDetail
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.logbook_detail_chart
+    }
+
+    override fun updateChart(graphStateModel: GraphState) {
+        super.updateChart(graphStateModel)
+        chartView?.let { lineChart ->
+            lineChart.highlightNote(note, true)
+            realTimeGlucose?.let {
+                lineChart.highlightReading(it)
+            }
+            currentGlucose?.let {
+                lineChart.highlightReading(it)
+            }
+            // A failed highlight is only logged; the chart is still shown.
+            if (lineChart.highlighted == null) {
+                Logger2.error("updateHighlights: setting up Highlights - Failed");
+            }
+        }
+    }
+
+    var realTimeGlucose: RealTimeGlucose? = null
+    var currentGlucose: CurrentGlucose? = null
+    var note: NoteEntity? = null
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,105 @@
+package com.torvodor.app.ui.reminders;
+
+import android.app.AlarmManager;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.database.AlarmEntity;
+import com.torvodor.app.database.TimerEntity;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.SAS;
+
+import unnamed.AlarmConfigFragment;
+import unnamed.AppClock;
+import unnamed.AppComponent;
+import unnamed.AppDatabase2;
+import unnamed.BaseActivity2;
+import unnamed.BleManager;
+import unnamed.GlucoseAlarmController;
+import unnamed.Injections;
+import unnamed.Injector;
+import unnamed.Interactor;
+import unnamed.TimerConfigFragment;
+
+/**
+ * Shows the editor for a single reminder. Which fragment it shows depends only on the runtime type
+ * of the reminder passed in the intent.
+ */
+public class ReminderConfigActivity extends BaseActivity2 {
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final void inject(Injector injector) {
+        AppComponent appComponent = (AppComponent) injector;
+        this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
+        this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();
+        this.preferences = (AppDatabase2) appComponent.preferences.get();
+        this.timeOsFunctions = (TimeOsFunctions) appComponent.timeOsFunctions.get();
+        Injections.consume(appComponent.sessionClock.get());
+        this.penRepository = (AppClock) appComponent.penRepository.get();
+        Interactor sensorSerialSource = (Interactor) appComponent.sensorSerialSource.get();
+        Interactor trendHelper = (Interactor) appComponent.trendHelper.get();
+        Interactor glucoseSummary = (Interactor) appComponent.glucoseSummary.get();
+        this.uploadJob = appComponent.uploadJob;
+        this.errorChannel = (Interactor) appComponent.errorChannel.get();
+        this.logger = appComponent.logger;
+        Interactor rawReadingState = (Interactor) appComponent.rawReadingState.get();
+        Interactor sessionState = (Interactor) appComponent.sessionState.get();
+        this.sessionStore = (SAS) appComponent.sessionStore.get();
+        AlarmManager alarmManager = (AlarmManager) appComponent.alarmManager.get();
+        this.clock = (Analytics) appComponent.clock.get();
+        this.sensorPairing = (AudioNotifier) appComponent.sensorPairing.get();
+        this.bluetoothConnection = (BleManager) appComponent.bluetoothConnection.get();
+        this.glucoseAlarmController = (GlucoseAlarmController) appComponent.ssmService.get();
+        this.bleManager = (BleManager) appComponent.bluetoothConnection.get();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reminder_config_activity);
+        setupActionBar();
+        s().x(R.string.setReminder);
+        // This key must match the one ReminderListActivity uses when it starts this screen. If the
+        // extra is missing, or is neither a TimerEntity nor an AlarmEntity, no fragment is added
+        // and the content container stays empty.
+        Parcelable reminder = getIntent().getParcelableExtra("com.jaldalin.app.cn.extras.REMINDER");
+        Fragment options;
+        // TimerEntity is tested first. Its fragment receives the entity under the argument key
+        // "timer".
+        if (reminder instanceof TimerEntity) {
+            TimerEntity entity = (TimerEntity) reminder;
+            options = new TimerConfigFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("timer", entity);
+            options.setArguments(args);
+
+            FragmentManager supportFragmentMgr = getSupportFragmentManager();
+            a fragmentTx = new a(supportFragmentMgr);
+            fragmentTx.h(R.id.reminderConfigContent, options, null);
+            fragmentTx.d(false);
+
+        } else if (reminder instanceof AlarmEntity) {
+            // New reminders from ReminderListActivity are always AlarmEntity, so they take this
+            // branch. The argument key here is "alarm".
+            AlarmEntity entity = (AlarmEntity) reminder;
+            options = new AlarmConfigFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("alarm", entity);
+            options.setArguments(args);
+
+            FragmentManager supportFragmentMgr = getSupportFragmentManager();
+            a fragmentTx = new a(supportFragmentMgr);
+            fragmentTx.h(R.id.reminderConfigContent, options, null);
+            fragmentTx.d(false);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.torvodor.app.ui.reminders;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.database.AlarmEntity;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.PassingObjects;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.ui.widget.CountDownTextView;
+
+import org.joda.time.LocalTime;
+
+import unnamed.ActivityLauncher;
+import unnamed.AnchorView;
+import unnamed.AppClock;
+import unnamed.AppComponent;
+import unnamed.AppDatabase2;
+import unnamed.BleManager;
+import unnamed.BrazeCallLambda;
+import unnamed.DialogClickHandler;
+import unnamed.DialogUtils;
+import unnamed.DispatchingClickListener2;
+import unnamed.GlucoseAlarmController;
+import unnamed.Injections;
+import unnamed.Injector;
+import unnamed.Interactor;
+import unnamed.LifecycleScopes;
+import unnamed.Logger2;
+import unnamed.NavigationDrawerActivity;
+import unnamed.NavigationScreen;
+import unnamed.ReminderAdapter;
+import unnamed.ReminderBinder;
+import unnamed.ReminderDataCallback;
+import unnamed.ReminderItemDecoration;
+import unnamed.ScrollTracker;
+import unnamed.SubscriptionHelper;
+import unnamed.TimeUtils;
+
+/**
+ * Navigation-drawer screen that lists timers and alarms. getCheckedItemId marks the reminders
+ * entry as selected in the drawer.
+ */
+@NavigationScreen
+public class ReminderListActivity extends NavigationDrawerActivity {
+    public static final int DEFAULT_MODE = 0;
+    public CountDownTextView countDownTextView;
+    public GlucoseAlarmController bridgeLib;
+    public TimeOsFunctions timeProvider;
+    public RecyclerView recyclerView;
+    public ReminderAdapter reminderAdapter;
+    public AlertDialog alertDialog;
+    public AnchorView anchorView;
+    public AppDatabase2 appDatabase2;
+    public final ScrollTracker scrollTracker = new ScrollTracker();
+
+    @Override
+    public final int getCheckedItemId() {
+        return R.id.navigation_item_reminders;
+    }
+
+    @Override
+    public final void inject(Injector injector) {
+        AppComponent appComponent = (AppComponent) injector;
+        this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
+        this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();
+        this.preferences = (AppDatabase2) appComponent.preferences.get();
+        this.timeOsFunctions = (TimeOsFunctions) appComponent.timeOsFunctions.get();
+        Injections.consume(appComponent.sessionClock.get());
+        this.penRepository = (AppClock) appComponent.penRepository.get();
+        Interactor sensorSerialSource = (Interactor) appComponent.sensorSerialSource.get();
+        Interactor trendHelper = (Interactor) appComponent.trendHelper.get();
+        Interactor glucoseSummary = (Interactor) appComponent.glucoseSummary.get();
+        this.uploadJob = appComponent.uploadJob;
+        this.errorChannel = (Interactor) appComponent.errorChannel.get();
+        this.logger = appComponent.logger;
+        Interactor rawReadingState = (Interactor) appComponent.rawReadingState.get();
+        Interactor sessionState = (Interactor) appComponent.sessionState.get();
+        this.sessionStore = (SAS) appComponent.sessionStore.get();
+        AlarmManager alarmManager = (AlarmManager) appComponent.alarmManager.get();
+        this.clock = (Analytics) appComponent.clock.get();
+        this.sensorPairing = (AudioNotifier) appComponent.sensorPairing.get();
+        this.bluetoothConnection = (BleManager) appComponent.bluetoothConnection.get();
+        this.glucoseAlarmController = (GlucoseAlarmController) appComponent.ssmService.get();
+        this.bleManager = (BleManager) appComponent.bluetoothConnection.get();
+        this.glucoseStateLayout = (Interactor) appComponent.calibrationState.get();
+        this.glucoseTrendView = (Interactor) appComponent.alarmSchedule.get();
+        this.scanTimeView = appComponent.uploadJob;
+        this.bridgeLib = (GlucoseAlarmController) appComponent.ssmService.get();
+        AlarmManager reminderAlarmManager = (AlarmManager) appComponent.alarmManager.get();
+        this.appDatabase2 = (AppDatabase2) appComponent.preferences.get();
+        this.timeProvider = (TimeOsFunctions) appComponent.timeOsFunctions.get();
+        NotificationManager notificationManager = (NotificationManager) appComponent.notificationManager.get();
+        AnchorView anchorView = new AnchorView();
+        appComponent.injectWorkerDependencies(anchorView);
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.reminder_list_activity;
+    }
+
+    @Override
+    public final PassingObjects.ActivitySource getActivitySource() {
+        return PassingObjects.ActivitySource.REMINDER_LIST_ACTIVITY;
+    }
+
+    /**
+     * Subscribes to the "timers_alarms" source, scoped to this activity's lifecycle. It is called
+     * from both onCreate and onResume, so the list is refreshed each time the screen returns to
+     * the foreground.
+     */
+    public final void observeReminders() {
+        ReminderDataCallback callback = new ReminderDataCallback(this, 0);
+        ReminderDataCallback cacheCallback = new ReminderDataCallback(this, 1);
+        disposables.add(SubscriptionHelper.observe(LifecycleScopes.from(this), this, "timers_alarms",
+                new BrazeCallLambda(11, this, cacheCallback), callback, cacheCallback));
+    }
+
+    public void onClickAddReminder(View view) {
+        // The default time is the next hour with minutes cleared. For example, 14:37 becomes 15:37
+        // and then 15:00. Seconds and millis are not reset, so 14:37:42 gives 15:00:42. Near
+        // midnight, 23:20 becomes 00:00, because toLocalTime drops the date.
+        LocalTime reminderTime = TimeUtils.now(timeProvider).plusHours(1).withMinuteOfHour(0).toLocalTime();
+        // The new entry is an AlarmEntity with the default label, so ReminderConfigActivity opens
+        // its alarm branch.
+        AlarmEntity alarmEntity = new AlarmEntity(reminderTime, getString(R.string.myReminder));
+        Intent intent = new Intent(this, ReminderConfigActivity.class)
+                .putExtra("com.jaldalin.app.cn.extras.REMINDER", alarmEntity);
+        // The analytics event is logged before the launch checks, so it is recorded even if
+        // nothing starts.
+        clock.createEvent("didPress_addReminder").log();
+        if (intent != null) {
+            String localClassName = getLocalClassName();
+            // The same request code, 100, goes to both calls. Change them together.
+            ActivityLauncher.prepare(intent, 1, localClassName, 100);
+            startActivityForResult(intent, 100);
+            return;
+        }
+        Logger2.warn("intent is null - not starting");
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.reminder_list_activity);
+        this.countDownTextView = (CountDownTextView) findViewById(R.id.nextReminderText);
+        RecyclerView reminderList = (RecyclerView) findViewById(R.id.reminderList);
+        this.recyclerView = reminderList;
+        ((Button) findViewById(R.id.addReminderButton)).setOnClickListener(new DispatchingClickListener2(28, this));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.h(new ReminderItemDecoration(this));
+        // anchorView is created in inject(), which must have run before the adapter is built here.
+        ReminderAdapter reminderAdapter = new ReminderAdapter(new ReminderBinder(this), this.clock, this.anchorView);
+        this.reminderAdapter = reminderAdapter;
+        this.recyclerView.setAdapter(reminderAdapter);
+        this.recyclerView.i(this.scrollTracker);
+        observeReminders();
+        // The dialog reference is kept so that onDestroy can dismiss it. It stays null when
+        // notifications are enabled.
+        if (!GlucoseAlarmController.current.notificationsEnabled) {
+            this.alertDialog = PassingObjects.Dialog.okCancel(this, 0, R.string.notifications_disabled, 0, R.string.ok, R.string.cancel, new DialogClickHandler(16, this), null).show();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dialog is dismissed before the window goes away. alertDialog is null if the dialog
+        // was never shown.
+        DialogUtils.dismissSafely(this.alertDialog, "dialogNotificationsDisabled");
+        // Releases the AnchorView wired up in inject(), before the superclass tears down.
+        this.anchorView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        observeReminders();
+    }
+}

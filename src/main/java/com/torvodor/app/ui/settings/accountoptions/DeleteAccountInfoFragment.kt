@@ -1,0 +1,33 @@
+package com.torvodor.app.ui.settings.accountoptions
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+
+import com.jaldalin.app.cn.R
+
+import unnamed.BaseActivityHolder
+import unnamed.BaseBindingFragment
+import unnamed.ComponentHolder
+import unnamed.DeleteAccountInfoBinding
+import unnamed.DeleteAccountInfoViewModel
+
+class DeleteAccountInfoFragment : BaseBindingFragment<DeleteAccountInfoBinding, DeleteAccountInfoViewModel>() {
+    override val layoutId = R.layout.fragment_delete_account_info
+
+    /**
+     * No injected fields here; the view model comes from viewModels(), so a null component is
+     * harmless.
+     */
+    override fun injectComponent(component: ComponentHolder?) = Unit
+
+    override val viewModel by viewModels<DeleteAccountInfoViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // If actionBarToolbar is null, the title is skipped without any error.
+        BaseActivityHolder.currentActivity().actionBarToolbar?.setTitle(R.string.deleteAccountTitle)
+        BaseActivityHolder.currentActivity().setupToolbar()
+    }
+}

@@ -1,0 +1,146 @@
+package com.torvodor.app.ui.setup
+
+import android.app.AlarmManager
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.jaldalin.app.cn.R
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.PassingObjects.ActivitySource
+import com.torvodor.app.types.SAS
+import com.torvodor.app.ui.apptour.AppTourActivity
+import com.torvodor.app.ui.common.BaseActivity2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+import unnamed.ActivityLauncher
+import unnamed.AppClock
+import unnamed.AppComponent
+import unnamed.BleController
+import unnamed.ChartHelper
+import unnamed.ComponentHolder
+import unnamed.Coordinator
+import unnamed.CountrySelectionClickListener
+import unnamed.DialogUtils
+import unnamed.InjectionUtils
+import unnamed.IntentExtras
+import unnamed.LocaleUtils
+import unnamed.StringStore
+import unnamed.log
+
+class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
+    /**
+     * Coroutines started from this activity run on the main thread.
+     */
+    override val coroutineContext = MainScope().coroutineContext
+
+    /**
+     * Every cast here throws ClassCastException if a provider returns another type, even where the
+     * result is discarded.
+     */
+    override fun setupComponent(component: ComponentHolder) {
+        component as AppComponent
+        licenseAgreement = component.licenseAgreementProvider.get() as LicenseAgreement
+        secondaryLicenseAgreement = component.secondaryLicenseAgreementProvider.get() as LicenseAgreement
+        agreementChecker = component.agreementCheckerProvider.get() as ChartHelper
+        timeOsFunctions = component.timeOsFunctionsProvider.get() as TimeOsFunctions
+        InjectionUtils.retain(component.timeElapsedSinceBootProvider.get())
+        scanController = component.scanControllerProvider.get() as AppClock
+        component.glucoseRepositoryProvider.get() as StringStore
+        component.penRepositoryProvider.get() as StringStore
+        component.scanHistoryRepositoryProvider.get() as StringStore
+        launchIntentProvider = component.launchIntentProvider
+        alarmDefaultsSetter = component.alarmDefaultsSetterProvider.get() as StringStore
+        tagIntentSupplier = component.tagIntentSupplier
+        component.legacySensorRepositoryProvider.get() as StringStore
+        component.sensorRepositoryProvider.get() as StringStore
+        sasService = component.sasProvider.get() as SAS
+        component.alarmManagerProvider.get() as AlarmManager
+        analytics = component.analyticsProvider.get() as Analytics
+        audioNotifier = component.audioNotifierProvider.get() as AudioNotifier
+        foregroundServiceController = component.foregroundServiceControllerProvider.get() as BleController
+        component.appSerialNameProvider.get() as String
+        // This must be set before onCreate reaches setText; a null value leaves the country field
+        // empty.
+        selectedCountry = component.selectedCountryProvider.get() as String
+        component.publicKeyHistoryProvider.get() as ArrayList<*>
+        component.activationProgressProvider.get() as Coordinator
+    }
+
+    private var countryField: EditText? = null
+    private var nextButton: Button? = null
+    private var learnMoreButton: Button? = null
+    private var selectedCountry: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.country_selection_activity)
+
+        countryField = findViewById(R.id.country)
+        nextButton = findViewById(R.id.next)
+        learnMoreButton = findViewById(R.id.learnMore_countrySelection)
+
+        nextButton?.setOnClickListener(CountrySelectionClickListener(this, 0))
+        learnMoreButton?.setOnClickListener(CountrySelectionClickListener(this, 1))
+        setupActionBar()
+
+        countryField?.setText(selectedCountry)
+        // The learn-more button is shown only in right-to-left layouts.
+        when (LocaleUtils.isRtlLayout()) {
+            true -> learnMoreButton?.visibility = View.VISIBLE
+            else -> learnMoreButton?.visibility = View.GONE
+        }
+    }
+
+    override fun onBackPressed() {
+        var intentToReturnTo: Intent? = null
+        // Below API 33 the untyped getSerializableExtra is used. A missing extra or one of the
+        // wrong type gives null.
+        val activitySource = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            intent.getSerializableExtra("extra_activity_source") as? ActivitySource
+        } else {
+            IntentExtras.getActivitySource(intent) as ActivitySource?
+        }
+        // With no source extra, the default back behaviour applies.
+        if (activitySource != null) {
+            when (activitySource) {
+                ActivitySource.ACCOUNT_LOGIN_ACTIVITY,
+                ActivitySource.NAME_AND_BIRTH_DATE_ACTIVITY,
+                ActivitySource.ACCOUNT_BENEFITS_ACTIVITY -> {
+                    // Coming from a login or account screen, go back to the app tour screen.
+                    intentToReturnTo = AppTourActivity.createIntent(this, false)
+                }
+                else -> {}
+            }
+            if (intentToReturnTo != null) {
+                // NEW_TASK with CLEAR_TASK removes the current task, so pressing back on the tour
+                // cannot return to this screen.
+                intentToReturnTo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ActivityLauncher.launch(intentToReturnTo, this, 2)
+            } else {
+                // Sources other than the three login and account screens fall back to the default
+                // behaviour.
+                super.onBackPressed()
+            }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        log("calling onDestroy() of CountrySelectionActivity")
+        // Any dialog is dismissed before super.onDestroy(), while the activity is still alive.
+        DialogUtils.dismiss(null, "destroying dialog")
+        super.onDestroy()
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.torvodor.app.upload;
+
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+
+import org.joda.time.DateTime;
+
+@SuppressWarnings({"unused", "RedundantSuppression"})
+public final class GlucoseEntry extends Entry {
+	// Value in mg/dL, sent as given with no conversion.
+	@SerializedName("valueInMgPerDl")
+	public final double valueInMgPerDl;
+
+	// Always creates a record that is not deleted.
+	public GlucoseEntry(long recordNumber, DateTime factoryTimestamp, DateTime timestamp, double valueInMgPerDl, JsonObject details) {
+		super(recordNumber, false, factoryTimestamp, timestamp, details);
+		this.valueInMgPerDl = valueInMgPerDl;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.util.Pair
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AboutActivity.aboutActivityIo(): List<Pair<Sensor, Any>> =
+    withContext(Dispatchers.IO) {
+        loadSensorStatuses()
+    }

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractIconSource
+    implements IconSource
+{
+
+    public AbstractIconSource()
+    {
+    }
+}

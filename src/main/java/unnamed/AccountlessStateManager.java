@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.torvodor.app.jobs.SignOutUploadJob;
+import com.torvodor.app.types.Analytics;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+
+public final class AccountlessStateManager {
+    public static final PropertyRef[] properties;
+    public static final AccountlessCompanion Companion;
+    public final WeakReference contextRef;
+    public final Analytics analytics;
+    public final LinkedHashMap eventCounts;
+    public final StateChangeLogger stateDelegate;
+
+    static {
+        MutablePropertyRef propertyRef = new MutablePropertyRef(AccountlessStateManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;");
+        properties = new PropertyRef[]{ReflectionSupport.factory.mutableProperty(propertyRef)};
+        Companion = new AccountlessCompanion();
+    }
+
+    public AccountlessStateManager(WeakReference contextRef, Analytics analytics) {
+        Checks.checkNotNull(analytics, "analytics");
+        this.contextRef = contextRef;
+        this.analytics = analytics;
+        this.eventCounts = new LinkedHashMap();
+        AppStateValue appStateValue = AppStateValue.EXITING;
+        this.stateDelegate = new StateChangeLogger(appStateValue);
+    }
+
+    public final AppStateValue getCurrentState() {
+        PropertyRef property = properties[0];
+        return (AppStateValue) this.stateDelegate.getValue(this, property);
+    }
+
+    public final synchronized void countEvent(int i2) {
+        IntEnumChecks.checkValid(i2, "event");
+        if (this.eventCounts.containsKey(StringUtils3.nameOf(i2))) {
+            Number number = (Integer) this.eventCounts.get(StringUtils3.nameOf(i2));
+            if (number != null) {
+                int intValue = number.intValue();
+                this.eventCounts.put(StringUtils3.nameOf(i2), Integer.valueOf(intValue + 1));
+            }
+        } else {
+            this.eventCounts.put(StringUtils3.nameOf(i2), 1);
+        }
+    }
+
+    public final boolean isAccountless() {
+        SharedPreferences preferences = LifecycleScopes.getPreferences((Context) this.contextRef.get(), false);
+        if (preferences == null) {
+            return false;
+        }
+        return preferences.getBoolean("accountless_state", false);
+    }
+
+    public final void setAccountless(boolean z) {
+        UnitValue result = null;
+        if (z) {
+            Context context = (Context) this.contextRef.get();
+            if (context != null) {
+                SharedPreferences preferences = LifecycleScopes.getPreferences(context, false);
+                SharedPreferences.Editor edit = preferences != null ? preferences.edit() : null;
+                if (edit != null) {
+                    edit.putBoolean("accountless_state", true);
+                    edit.apply();
+                }
+                AppPrefs.setAccount(context, AccountFactory.build(context, true));
+                AppPrefs.setUserToken(context, "accountless");
+                context.sendBroadcast(new Intent("com.jaldalin.app.cn.action.UPLOAD_STATUS_CHANGE"));
+                SharedPreferences preferences2 = LifecycleScopes.getPreferences(context, false);
+                if (preferences2 != null ? !preferences2.getBoolean("report_signout", false) : true) {
+                    AppPrefs.setReportSignout(context, true);
+                    SignOutUploadJob.Companion.enqueue(context, false);
+                } else {
+                    Logger2.debug("Already in account-less state, don't upload state change");
+                }
+                this.analytics.createEvent("event_sign_out").log();
+                Logger2.info("Setting to accountless mode");
+                result = UnitValue.INSTANCE;
+            }
+            if (result == null) {
+                Logger2.warn("Context was GCd - not enabling accountless");
+                return;
+            }
+            return;
+        }
+        Context context2 = (Context) this.contextRef.get();
+        if (context2 != null) {
+            SharedPreferences preferences3 = LifecycleScopes.getPreferences(context2, false);
+            SharedPreferences.Editor edit2 = preferences3 != null ? preferences3.edit() : null;
+            if (edit2 != null) {
+                edit2.putBoolean("accountless_state", false);
+                edit2.apply();
+            }
+            this.analytics.createEvent("event_sign_in").log();
+            context2.sendBroadcast(new Intent("com.jaldalin.app.cn.action.UPLOAD_STATUS_CHANGE"));
+            Logger2.info("Back to account mode");
+            result = UnitValue.INSTANCE;
+        }
+        if (result == null) {
+            Logger2.warn("Context was GCd - not disabling accountless");
+        }
+    }
+
+    public final void setCurrentState(AppStateValue appStateValue) {
+        PropertyRef property = properties[0];
+        this.stateDelegate.setValue(this, property, appStateValue);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ActionClickListener3(
+    private val owner: StreamingInformationFragment,
+    private val action: Int
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        // Any action other than 0 or 1 saves the note. Only updateAlarms runs on the IO
+        // dispatcher; the others run on the lifecycle scope's main dispatcher.
+        when (action) {
+            0 -> {
+                owner.lifecycleScope.launch {
+                    owner.bottomSheet()
+                }
+            }
+            1 -> {
+                owner.lifecycleScope.launch(Dispatchers.IO) {
+                    owner.updateAlarms()
+                }
+            }
+            else -> {
+                owner.lifecycleScope.launch {
+                    owner.saveNote()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the two included layout bindings and the current BannerData. Subclasses apply the data in
+ * bindTo.
+ */
+public abstract class ActivityBindingBase extends androidx.databinding.a {
+    public final EmbeddedLayoutBinding binding;
+    public BannerData viewModel;
+    public final IncludedLayoutBinding listener;
+
+    public ActivityBindingBase(Object obj, View view, IncludedLayoutBinding listener, EmbeddedLayoutBinding binding) {
+        super(obj, 1, view);
+        this.listener = listener;
+        this.binding = binding;
+    }
+
+    public abstract void bindTo(BannerData data);
+}

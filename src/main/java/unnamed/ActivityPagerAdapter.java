@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.torvodor.app.ui.common.WebViewActivity;
+import com.torvodor.app.ui.stats.StatsActivity;
+
+import java.util.List;
+
+/**
+ * One adapter serves two screens. Mode 0 pages the StatsActivity report tabs; mode 1 pages web
+ * view steps for the intent's action. activity is cast to the type that matches mode.
+ */
+public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.a {
+  public final int mode;
+  public final BaseActivity2 activity;
+
+  public ActivityPagerAdapter(StatsActivity activity, androidx.fragment.app.m m) {
+    super(m);
+    this.mode = 0;
+    this.activity = activity;
+  }
+
+  public ActivityPagerAdapter(WebViewActivity activity) {
+    super(activity);
+    this.mode = 1;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Fragment d(int position) {
+    switch (this.mode) {
+      case 0:
+        break;
+      default:
+        String stepName = ((WebViewActivity) this.activity).getIntent().getAction();
+        Fragment stepFragment = new WebViewStepFragment();
+        Bundle args = new Bundle();
+        args.putInt("stepNumber", position);
+        args.putString("action", stepName);
+        stepFragment.setArguments(args);
+        return stepFragment;
+    }
+    AppLog.log(CommonUtils.newBuilder("Creating (", position, ") fragment --> ")
+        .append(((StatsTab) StatsActivity.reportTypes.get(position)).type.toString()).toString());
+    return ((StatsActivity) this.activity).fragments[position];
+  }
+
+  @Override
+  public final int getItemCount() {
+    switch (this.mode) {
+      case 0:
+        break;
+      default:
+        String action2 = ((WebViewActivity) this.activity).getIntent().getAction();
+        // The count follows the current intent action, so it changes if the action changes.
+        return WebViewStepFragment.stepsForAction(action2).size();
+    }
+    return StatsActivity.reportTypes.size();
+  }
+
+  @Override
+  public boolean c(long itemId) {
+    switch (this.mode) {
+      case 0:
+        for (StatsTab type : (List<StatsTab>) StatsActivity.reportTypes) {
+          if (type.id == itemId) {
+            return true;
+          }
+        }
+        return false;
+      default:
+        return super.c(itemId);
+    }
+  }
+
+  @Override
+  public long getItemId(int position) {
+    switch (this.mode) {
+      case 0:
+        // Ids are report tab ids, not positions.
+        return ((StatsTab) StatsActivity.reportTypes.get(position)).id;
+      default:
+        return super.getItemId(position);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlinx.coroutines.coroutineScope
+
+suspend fun AgreementBottomSheetFragment.agreement() {
+    // Returns after updateAgreementSheet finishes; any failure propagates to the caller.
+    coroutineScope {
+        updateAgreementSheet()
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.google.gson.GsonBuilder
+import com.torvodor.app.agreements.models.AgreementModel
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class AgreementDownloader(
+        private val storage: AgreementFileLocator,
+        labelingService: LabelingService,
+        private val logger: AgreementLogger
+) : AgreementSource {
+
+  /**
+   * Returns true or throws. On any failure, it retries once with the default variant and language.
+   */
+  suspend fun downloadContents(variantFromAppConfig: AppVariant, languageFromAppConfig: String, agreement: AgreementModel, version: Int): Boolean {
+    logger.debug("""[Download][Contents] $variantFromAppConfig, Language: $languageFromAppConfig, Model: ${agreement.agreementType.name}, Version: $version""")
+
+    val responseBody = try {
+      val api = createApi(variantFromAppConfig)
+      api.downloadContents(
+          variantFromAppConfig.name,
+          languageFromAppConfig,
+          agreement.agreementType.name.lowercase()
+      )
+    } catch (e: Exception) {
+    // The first exception is only logged. The second becomes a DownloadException.
+    Logger2.e(e)
+      try {
+        createApi(variantFromAppConfig).downloadContents(
+            "FSTorvoDor",
+            "en-US",
+            agreement.agreementType.name.lowercase()
+        )
+      } catch (e: Exception) {
+        throw DownloadException("[Agreements] Failed to download agreement contents for ${variantFromAppConfig.name}...")
+      }
+    }
+    Logger2.w("Going for [" + version + "]");
+    // The content is stored under the requested language even when the en-US fallback was
+    // downloaded.
+    storage.extractAgreementZip(
+        zipByteStream = responseBody.byteStream(),
+        version = version,
+        agreementType = agreement.agreementType.name.lowercase(),
+        language = languageFromAppConfig
+    )
+
+    return true
+  }
+
+  @Throws(DownloadException::class)
+  suspend fun downloadVersion(variant: AppVariant, language: String, agreement: AgreementModel): String? {
+    logger.debug("""[Download][Version] $variant, Language: $language, Model: ${agreement.agreementType.name}""")
+
+    // Agreements that can't be updated always report version "1" without a network call.
+    return if(agreement.supportsUpdating.not()) {
+      "1"
+    } else try {
+          createApi(variant).downloadVersion(
+              appVariant = variant.name,
+              appLanguage = language,
+              agreementType = agreement.agreementType.name.lowercase()
+          );
+    } catch (e: Exception) {
+      Logger2.e(e)
+      // Fallback uses the default variant and language, as for contents.
+      try {
+        createApi(variant)
+            .downloadVersion(
+                appVariant = "FSTorvoDor",
+                appLanguage = "en-US",
+                agreementType = agreement.agreementType.name.lowercase()
+            )
+      } catch (e: Exception) {
+        throw DownloadException("[Agreements] Failed to download agreement version for ${variant.name}...")
+      }
+    } as String
+  }
+
+  companion object {
+    /**
+     * Each call builds a new Retrofit instance for the variant's base URL.
+     */
+    fun createApi(variant: AppVariant): AgreementApi {
+      // Lenient parsing accepts loosely formed JSON responses.
+      val gson = GsonBuilder().setLenient().create()
+      val baseUrl = "https://files.example/files/Payloads/Mobile/%s/Android/".format(variant.name) + "Agreement/";
+      Logger2.w("[Download] Fetching from [%s]", baseUrl);
+      val retrofit = Retrofit.Builder()
+          .addConverterFactory(GsonConverterFactory.create(gson))
+          .baseUrl(baseUrl)
+          .build()
+      return retrofit.create(AgreementApi::class.java)
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.Locale;
+
+public final class AgreementFileLocator {
+    public static final AgreementCompanion Companion = new AgreementCompanion();
+    public final Context context;
+    public final AgreementLogger logger;
+
+    public AgreementFileLocator(Context context, AgreementLogger agreementLogger) {
+        super();
+        D30.o(context, "context");
+        this.context = context;
+        this.logger = agreementLogger;
+    }
+
+    public final String buildFilePath(String name, int version, String locale) {
+        D30.o(name, "name");
+        D30.o(locale, "locale");
+
+        String filePath = StringUtils3.concat(this.context.getFilesDir().getPath(), "/LLAgreements");
+        String formattedName = name.toLowerCase(Locale.ROOT);
+        D30.m(formattedName, "toLowerCase(...)");
+        return StringUtils3.concat(filePath, "/" + formattedName + version + "/" + locale);
+    }
+
+    public final String findAgreementFile(String name, int version, String locale) {
+        D30.o(name, "name");
+        D30.o(locale, "locale");
+
+        String filePath = this.buildFilePath(name, version, locale);
+        this.logger.log(EnumSetKt.concat4("Looking for agreements in ", filePath, " for ", name));
+
+        File[] files = new File(filePath).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                this.logger.log("Agreements generateFilePath file name : " + file.getName());
+                String baseName = file.getName();
+                D30.m(baseName, "getName(...)");
+                if (StringUtils2.substringAfterLast('.', baseName, "").equals("html")) {
+                    return StringUtils3.concat3(filePath, "/", file.getName());
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public final boolean hasAgreement(String name, int version, String locale) {
+        D30.o(name, "name");
+        D30.o(locale, "locale");
+
+        String filePath = this.buildFilePath(name, version, locale);
+        return new File(filePath).exists();
+    }
+}

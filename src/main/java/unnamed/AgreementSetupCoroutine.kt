@@ -1,0 +1,51 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.addCallback
+import com.torvodor.app.ui.common.BaseActivity
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import com.torvodor.app.ui.insulinpens.agreements.IPAgreementFragment
+import kotlinx.coroutines.coroutineScope
+
+suspend fun setupAgreement(fragment: IPAgreementFragment) {
+    // Without the home button the up arrow hides; otherwise validation runs only inside the pen
+    // list activity.
+    if (!fragment.penViewModel.value.shouldDisplayHomeButton) fragment.hideActionBarUp()
+    else if (fragment.penListActivity != null) validateEC(fragment)
+    val activityName = fragment.activity?.localClassName
+    // The pen list screen sets up its own action bar; any other host hides the up button.
+    if (activityName == InsulinPenListActivity()::class.java.name) {
+        (fragment.activity as BaseActivity).setupActionBar()
+    }
+    else{
+        val baseActivity = fragment.activity as BaseActivity
+        baseActivity.supportActionBar?.apply {
+            show()
+            setDisplayHomeAsUpEnabled(false)
+            baseActivity.toolbar.setNavigationOnClickListener {
+                (it.context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
+    }
+    coroutineScope {
+        fragment.webView.apply {
+            settings.javaScriptEnabled = true
+            webViewClient = MedtrumWebViewClient()
+        }
+    }
+    val webView = fragment.webView
+    val activity = fragment.penListActivity
+
+    // Tied to the view lifecycle, so it is dropped with the view; registered only inside the pen
+    // list activity.
+    activity?.onBackPressedDispatcher?.addCallback(fragment.viewLifecycleOwner) {
+        // Back steps through web history only while on a supported page.
+        if (webView.canGoBack() && fragment.isSupportedUrl(webView.url)) {
+            webView.goBack()
+        } else {
+            isEnabled = false
+            fragment.setActionBarTitle(R.string.library__autocomplete__section__title__pen)
+            (fragment.activity as? Navigator)?.navigateUp()
+        }
+    }
+}

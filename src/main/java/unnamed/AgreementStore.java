@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class AgreementStore
+{
+    public static final AgreementStoreCompanion Companion = new AgreementStoreCompanion();
+    public final AgreementLogger agreementSource;
+    public final SharedPreferences preferences;
+
+    public AgreementStore(Context context, AgreementLogger agreementLogger)
+    {
+        Intrinsics.checkNotNullParameter(context, "context");
+        agreementSource = agreementLogger;
+        preferences = context.getSharedPreferences("LLAgreements", 0);
+    }
+
+    public final void removeAgreement(String name)
+    {
+        Intrinsics.checkNotNullParameter(name, "key");
+        preferences.edit()
+            .remove(name)
+            .apply();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
+
+public final class AgreementViewModelSupplier implements BO {
+    public final int caseId;
+    public final AgreementBottomSheetWebViewFragment fragment;
+
+    /**
+     * Arguments come in as fragment then case id, the reverse of the field order.
+     */
+    public AgreementViewModelSupplier(AgreementBottomSheetWebViewFragment agreementBottomSheetWebViewFragment, int i) {
+        this.caseId = i;
+        this.fragment = agreementBottomSheetWebViewFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.caseId;
+        AgreementBottomSheetWebViewFragment fragment = this.fragment;
+        // Case 0 builds the AgreementViewModel scoped to the fragment; every other id finishes the
+        // host activity, if the fragment has one, and returns GX0.a.
+        switch (i) {
+            case 0:
+                D30.o(fragment, "this$0");
+                return (AgreementViewModel) new ViewModelLookup(fragment, new FragmentModelFactory(fragment, 2)).get(AgreementViewModel.class);
+            default:
+                D30.o(fragment, "this$0");
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+                return GX0.a;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.Context
+import com.torvodor.app.agreements.models.AgreementModel
+import com.torvodor.app.core.App
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun AgreementsCollector(
+    agreements: ArrayList<AgreementModel>,
+    context: Context
+) {
+    // Nothing is added while the context tracker is active.
+    if (App.contextTracker.isActive()) return
+
+    // HIPAA and then RWE are each added only if present and required, so the list keeps that
+    // order.
+    App.agreementStore.getAgreement(ConsentType.HIPAA)?.takeIf(AgreementModel::isRequired)?.let { hipaaAgreement ->
+        agreements.add(hipaaAgreement)
+    }
+
+    App.agreementStore.getAgreement(ConsentType.RWE)?.takeIf(AgreementModel::isRequired)?.let { rweAgreement ->
+        agreements.add(rweAgreement)
+    }
+
+    if (coroutineScope {
+            NovoPenCheckCoroutine(2) }
+        ) {
+        // A failed lookup keeps the Novo agreement hidden.
+        val hideNovoAgreement = try {
+            // Blocks the thread until the first value. A missing app or account source yields
+            // false, so the agreement is still shown.
+            App.getApp(context)?.accountSource?.get()?.observeNovoDisabled()?.blockingFirst(false) ?: false
+        } catch (e: Exception) {
+            Logger2.logError(e)
+            true
+        }
+
+        if (!hideNovoAgreement) {
+            App.agreementStore.getAgreement(ConsentType.NOVO)?.takeIf(AgreementModel::isRequired)?.let { novoAgreement ->
+                agreements.add(novoAgreement)
+            }
+        }
+    }
+}

@@ -1,0 +1,695 @@
+package unnamed
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.StrictMode
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalin.app.cn.R
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileReader
+import java.io.IOException
+import java.io.StringWriter
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.HashSet
+import java.util.LinkedList
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+abstract class AppUtils {
+
+    constructor() {
+        ConcurrentHashMap<Any, Any>()
+    }
+
+    constructor(marker: Int)
+
+    /**
+     * Picks the font whose weight and italic flag are closest to the requested style
+     * (bit 0: bold, bit 1: italic).
+     */
+    fun findBestFont(
+        i: Int,
+        eMs: Array<FontInfo?>
+    ): FontInfo? {
+        val styleReader = FontStyleReader()
+        val weight = if ((i and 1) == 0) 400 else 700
+        val italic = (i and 2) != 0
+        var closest: FontInfo? = null
+        var minDifference = Int.MAX_VALUE
+        for (font in eMs) {
+            // Weight distance counts double, so any weight mismatch outweighs an italic mismatch.
+            // Example: asking for bold italic (i = 3) scores a 700 upright font 1 and a 400 italic
+            // font 600, so the upright bold wins.
+            val difference = Math.abs(styleReader.weightOf(font) - weight) * 2 + if (styleReader.isItalic(font) == italic) 0 else 1
+            // Only a strictly smaller score replaces the pick, so on a tie the earliest font in
+            // the array wins. An empty array returns null.
+            if (closest == null || minDifference > difference) {
+                closest = font
+                minDifference = difference
+            }
+        }
+        return closest
+    }
+
+    open fun createFromFontInfo(context: Context, resources: Resources?, i: Int, s: String, i1: Int): Typeface? {
+        var typeFace: Typeface? = null
+        // Without a temp file the result is null. Otherwise the file is deleted in every case,
+        // after loading succeeds or fails.
+        val tmpFile = SharedHelpers.getTempFile(context) ?: return null
+        try {
+            if (SharedHelpers.copyResourceToFile(tmpFile, resources, i)) {
+                typeFace = Typeface.createFromFile(tmpFile.path)
+            }
+        } catch (e: RuntimeException) {
+            // A runtime failure while loading the font returns null instead of propagating.
+            return null
+        } finally {
+            tmpFile.delete()
+        }
+        return typeFace
+    }
+
+    abstract fun createFromFamilyXml(context: Context, entry: FontFamilyEntry, resources: Resources?, i: Int): Typeface
+
+    abstract fun createFromFontFamily(context: Context?, eMs: Array<FontInfo?>?, i: Int): Typeface?
+
+    abstract fun onError(e: Throwable)
+
+    abstract fun onMessage(message: String)
+
+    abstract fun onResult(result: ResultEvent)
+
+    companion object {
+        @JvmField
+        var processName: String? = null
+
+        @JvmField
+        var pid = 0
+
+        @JvmField
+        val SHARED_HANDLER = SharedHandler(0)
+
+        @JvmField
+        val EMPTY_DESCRIPTORS = emptyArray<SerialDescriptor>()
+
+        @JvmField
+        val MIGRATION_1_2 = SchemaMigration(1, 2, 0)
+
+        @JvmField
+        val MIGRATION_3_4 = SchemaMigration(3, 4, 1)
+
+        @JvmField
+        val MIGRATION_4_5 = SchemaMigration(4, 5, 2)
+
+        @JvmField
+        val MIGRATION_6_7 = SchemaMigration(6, 7, 3)
+
+        @JvmField
+        val MIGRATION_7_8 = SchemaMigration(7, 8, 4)
+
+        @JvmField
+        val MIGRATION_8_9 = SchemaMigration(8, 9, 5)
+
+        @JvmField
+        val MIGRATION_11_12 = SchemaMigration(11, 12, 6)
+
+        /**
+         * Returns the scope stored in the model's tags, creating and storing a new one if none is there yet.
+         */
+        @JvmStatic
+        fun viewModelScope(model: ScopedModel): CoroutineScope {
+            val tags = model.tags
+            val existing: Any? = if (tags == null) {
+                null
+            } else {
+                // The tag map is read under its own lock. A null map skips the lookup and goes
+                // straight to creating a scope.
+                synchronized(tags) {
+                    model.tags.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
+                }
+            }
+            val scope = existing as CoroutineScope?
+            if (scope != null) {
+                return scope
+            }
+            // A SupervisorJob keeps one failed child from cancelling its siblings.
+            // Dispatchers.Main.immediate runs on the main thread without redispatching when
+            // already there. Callers get whatever setTagIfAbsent returns.
+            return model.setTagIfAbsent(
+                CloseableScope(SupervisorJob() + Dispatchers.Main.immediate),
+                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
+            ) as CoroutineScope
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readFully(reader: BufferedReader): String {
+            val writer = StringWriter()
+            val buffer = CharArray(8192)
+            // read returns -1 at end of stream. An empty reader gives "", and the reader is left
+            // open.
+            var read = reader.read(buffer)
+            while (read >= 0) {
+                writer.write(buffer, 0, read)
+                read = reader.read(buffer)
+            }
+            return writer.toString()
+        }
+
+        /**
+         * Keeps the most specific member of each group of members that override each other,
+         * together with the members that conflict with it.
+         */
+        @JvmStatic
+        fun selectMostSpecificInEachGroup(collection: Collection<*>, selector: DescriptorSelector): Collection<*> {
+            // Collections of zero or one element come back as the same instance, unfiltered.
+            if (collection.size <= 1) {
+                return collection
+            }
+            val queue = LinkedList<Any?>(collection)
+            val result = CompactSet<Any?>()
+            // The queue shrinks only through the calls in this loop, so each pass must take at
+            // least one item out or the loop never ends.
+            while (!queue.isEmpty()) {
+                val next = CollectionHelpers.firstOf(queue)
+                val conflicted = CompactSet<Any?>()
+                val group = OverrideResolver.extractGroup(next, queue, selector, IndexedCallback(23, conflicted))
+                // A lone member with no conflicts is added directly, without running the
+                // specificity selection.
+                if (group.size == 1 && conflicted.isEmpty()) {
+                    result.add(CollectionHelpers.singleOf(group))
+                    continue
+                }
+                val mostSpecific = OverrideResolver.selectMostSpecific(group, selector)
+                val mostSpecificDescriptor = selector.invoke(mostSpecific) as MemberDescriptor
+                for (item in group) {
+                    // Members that the chosen one is not more specific than are kept alongside it
+                    // as conflicts.
+                    if (!OverrideResolver.isMoreSpecific(mostSpecificDescriptor, selector.invoke(item) as MemberDescriptor)) {
+                        conflicted.add(item)
+                    }
+                }
+                if (!conflicted.isEmpty()) {
+                    result.addAll(conflicted)
+                }
+                result.add(mostSpecific)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun nullIfMinValue(value: Int): Int? {
+            // Int.MIN_VALUE serves as the absent marker, so that value itself can never come back
+            // as a number.
+            return if (value == Int.MIN_VALUE) null else value
+        }
+
+        @JvmStatic
+        fun wrapSubstitution(substitution: TypeSubstitutionBase): TypeSubstitutionBase {
+            val result: TypeSubstitutionBase
+            if (substitution is IndexedSubstitution) {
+                val arguments = substitution.arguments
+                val parameters = substitution.parameters
+                val min = Math.min(arguments.size, parameters.size)
+                val pairs = ArrayList<ValuePair>(min)
+                // Arguments and parameters are paired only up to the shorter list, so surplus
+                // arguments are dropped from the wrapped result.
+                for (index in 0 until min) {
+                    pairs.add(ValuePair(arguments[index], parameters[index]))
+                }
+                val wrapped = ArrayList<TypeWrapper>(CollectionSizes.sizeOrDefault(pairs, 10))
+                for (pair in pairs) {
+                    wrapped.add(withNullableType(pair.first as TypeWrapper, pair.second as UpdateInsulinBlockType?))
+                }
+                result = IndexedSubstitution(parameters, wrapped.toTypedArray(), true)
+            } else {
+                result = WrappedSubstitution(substitution, true)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun combineAll(vararg observables: Observable<*>): Observable<*> {
+            // combineLatest emits only after every source has emitted at least once, then on each
+            // later emission. With no sources it completes without emitting.
+            return Observable.combineLatest(Arrays.asList(*observables), IndexedCombiner(11))
+        }
+
+        /**
+         * Waits for the next timed-out node; returns null when none is due yet.
+         */
+        @JvmStatic
+        @Throws(InterruptedException::class)
+        fun awaitTimeout(): TimeoutNode? {
+            // Condition.await requires its lock to be held, so callers must hold the lock that
+            // guards this queue.
+            val head = TimeoutNode.head!!
+            val next = head.next
+            if (next == null) {
+                val start = System.nanoTime()
+                TimeoutNode.condition.await(TimeoutNode.IDLE_MILLIS, TimeUnit.MILLISECONDS)
+                val currentHead = TimeoutNode.head!!
+                // If the queue is still empty after a full idle wait, the head itself comes back
+                // as a marker. A shorter wake-up, or a node added meanwhile, returns null so the
+                // caller looks again.
+                return if (currentHead.next == null && System.nanoTime() - start >= TimeoutNode.IDLE_NANOS) TimeoutNode.head else null
+            }
+            val now = System.nanoTime()
+            val remaining = next.timeoutAt - now
+            if (remaining > 0L) {
+                TimeoutNode.condition.await(remaining, TimeUnit.NANOSECONDS)
+                // Returning null after the wait makes the caller re-check, since the wait can end
+                // early or the front of the queue can change meanwhile.
+                return null
+            }
+            val currentHead = TimeoutNode.head!!
+            // The due node is unlinked from the front and its next pointer cleared before it is
+            // handed out.
+            currentHead.next = next.next
+            next.next = null
+            return next
+        }
+
+        @JvmStatic
+        fun elementNames(descriptor: SerialDescriptor): Set<String> {
+            // CachedNames supplies its set directly. Otherwise the names are collected, and
+            // duplicate names collapse.
+            if (descriptor is CachedNames) {
+                return descriptor.serialNames()
+            }
+            val names = HashSet<String>(descriptor.elementsCount)
+            val count = descriptor.elementsCount
+            for (index in 0 until count) {
+                names.add(descriptor.getElementName(index))
+            }
+            return names
+        }
+
+        @JvmStatic
+        fun toDescriptorArray(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
+            var source = list
+            // Null and empty lists both return the one shared empty array.
+            if (source == null || source.isEmpty()) {
+                source = null
+            }
+            if (source != null) {
+                return source.toTypedArray()
+            }
+            return EMPTY_DESCRIPTORS
+        }
+
+        /**
+         * Builds the JVM descriptor of a function (bit 0: with return type, bit 1: with name).
+         */
+        @JvmStatic
+        fun jvmDescriptor(function: FunctionDescriptorBase, flags: Int): String {
+            // Flags 1 gives parameters and return type without a name. Flags 2 gives the name and
+            // parameters only. Flags 3 gives everything. Constructors are named <init>.
+            val withReturnType = (flags and 1) != 0
+            val withName = (flags and 2) != 0
+            val builder = StringBuilder()
+            if (withName) {
+                val name: String = if (function is ConstructorDescriptorBase) {
+                    "<init>"
+                } else {
+                    (function as NamedDescriptor).name.asString()
+                }
+                builder.append(name)
+            }
+            // The extension receiver, if any, comes first as an extra leading parameter.
+            builder.append("(")
+            val receiver = function.extensionReceiver()
+            val factory = SignatureTypeFactory.INSTANCE
+            if (receiver != null) {
+                val type = receiver.type
+                builder.append(SharedHelpers.mapType(type, MappingModes.DEFAULT, factory) as JvmTypeToken)
+            }
+            for (parameter in function.valueParameters() as List<*>) {
+                val type = (parameter as VariableDescriptorBase).type
+                builder.append(SharedHelpers.mapType(type, MappingModes.DEFAULT, factory) as JvmTypeToken)
+            }
+            builder.append(")")
+            if (withReturnType) {
+                if (function !is ConstructorDescriptorBase) {
+                    val returnType = function.returnType!!
+                    if (BuiltInChecks.isConstructedFrom(returnType, StandardTypeNames.UNIT)) {
+                        val unitType = function.returnType!!
+                        // Non-nullable Unit maps to V, except for accessors. A nullable Unit, or
+                        // an accessor's Unit, goes through the type mapper like any other return
+                        // type.
+                        if (!NullabilityChecks.isNullable(unitType) && function !is AccessorDescriptor) {
+                            builder.append("V")
+                        } else {
+                            val mappedType = function.returnType!!
+                            builder.append(SharedHelpers.mapType(mappedType, MappingModes.DEFAULT, factory) as JvmTypeToken)
+                        }
+                    } else {
+                        val mappedType = function.returnType!!
+                        builder.append(SharedHelpers.mapType(mappedType, MappingModes.DEFAULT, factory) as JvmTypeToken)
+                    }
+                } else {
+                    // Constructors always end in V when the return type is requested.
+                    builder.append("V")
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun jvmSignature(member: MemberDescriptor): String? {
+            // Returns null for excluded members, members not declared in a class, classes with a
+            // special name, and originals that are not simple functions.
+            if (DescriptorFilters.isExcluded(member)) {
+                return null
+            }
+            val container = member.containingDeclaration()
+            val owner = container as? ClassDescriptorBase ?: return null
+            if (owner.name.special) {
+                return null
+            }
+            val function = member.original() as? SimpleFunctionBase ?: return null
+            return SignatureBuilder.signature(owner, jvmDescriptor(function, 3))
+        }
+
+        @JvmStatic
+        fun copySoundInBackground(context: Context, nameRes: Int, uri: Uri) {
+            // GlobalScope ties the copy to no lifecycle, so it keeps running after the caller is
+            // gone. The job already starts at launch.
+            GlobalScope.launch(
+                Dispatchers.IO,
+                block = CopySoundJob(context, nameRes, uri, null) as suspend CoroutineScope.() -> Unit
+            ).start()
+        }
+
+        @JvmStatic
+        fun copyAlarmSounds(context: Context) {
+            // Only "mounted" passes, since the second check rejects "mounted_ro". The storage
+            // state is read twice.
+            if (ArrayHelpers.setOf(arrayOf("mounted", "mounted_ro")).contains(Environment.getExternalStorageState())
+                && Environment.getExternalStorageState() == "mounted"
+            ) {
+                copyAlarmSound(context, 3)
+                copyAlarmSound(context, 2)
+                copyAlarmSound(context, 5)
+                val manager = ServiceLookup.getService(context, NotificationManager::class.java)
+                // The copy for type 4 runs only when this notification channel exists.
+                if (manager?.getNotificationChannel("fixedLowGlucoseAlarmChannelId") != null) {
+                    copyAlarmSound(context, 4)
+                }
+                // The copies run in background coroutines, so this is logged before they finish.
+                AppLog.info("Sounds have been copied to the appropriate directory.")
+            } else {
+                AppLog.error("External Storage is neither readable nor writeable, or both. Not writing sounds.")
+            }
+        }
+
+        @JvmStatic
+        fun copyAlarmSound(context: Context, alarmType: Int) {
+            val directory: File = context.externalMediaDirs[0]
+            if (!directory.exists()) {
+                directory.mkdirs()
+            }
+            val packageName = context.packageName
+            // Alarm types are mapped to an ordinal first. Ordinal 0 only logs, and ordinals
+            // outside 0 to 4 do nothing.
+            when (EnumIndex.ordinal(alarmType)) {
+                0 -> AppLog.info("Copying Sound File with Alarm Type  \"None\".")
+                1 -> {
+                    AppLog.info("Copying Sound File with Alarm Type  \"High\".")
+                    copySoundInBackground(context, R.string.alarm_high_glucose, highSoundUri(packageName))
+                }
+                2 -> {
+                    AppLog.info("Copying Sound File with Alarm Type  \"Low\".")
+                    copySoundInBackground(context, R.string.alarm_low_glucose, lowSoundUri(packageName))
+                }
+                3 -> {
+                    AppLog.info("Copying Sound File with Alarm Type  \"Serious Low\".")
+                    copySoundInBackground(context, R.string.alarm_serious_low_glucose, fixedLowSoundUri(packageName))
+                }
+                4 -> {
+                    AppLog.info("Copying Sound File with Alarm Type  \"Signal Loss\".")
+                    copySoundInBackground(context, R.string.alarm_signal_loss, signalLossSoundUri(packageName))
+                }
+            }
+        }
+
+        /**
+         * Makes a projection nullable-aware for the given parameter; star projections become lazy types.
+         */
+        @JvmStatic
+        fun withNullableType(projection: TypeWrapper, parameter: UpdateInsulinBlockType?): TypeWrapper {
+            // Projections of kind 1, and calls without a parameter, pass through unchanged.
+            if ((parameter == null) || (projection.projectionKind() == 1)) {
+                return projection
+            }
+
+            return if (parameter.variance() == projection.projectionKind()) {
+                if (projection.isStar()) {
+                    LazyType(1, LazyWrappedType(StorageManagers.NO_LOCKS, IndexedSupplier(5, projection)))
+                } else {
+                    LazyType(projection.type())
+                }
+            } else {
+                LazyType(1, LazyTypeWrapper(projection, ErasedSignature(projection), false, AttributeMapBuilder.EMPTY))
+            }
+        }
+
+        @JvmStatic
+        fun createViewModelLazy(
+            fragment: Fragment,
+            viewModelClass: KClassRef,
+            firstProducer: ValueProducer?,
+            secondProducer: ValueProducer?,
+            thirdProducer: ValueProducer?
+        ): ViewModelLazyImpl {
+            return ViewModelLazyImpl(viewModelClass, firstProducer, thirdProducer, secondProducer)
+        }
+
+        /**
+         * Shifts a 16-byte block left by one bit and folds 0x87 into the last byte when the top bit was set.
+         */
+        @JvmStatic
+        fun doubleBlock(value: ByteArray): ByteArray {
+            // Only 16-byte blocks are accepted. Any other length throws instead of being padded.
+            if (value.size != 16) {
+                throw IllegalArgumentException("value must be a block.")
+            }
+            val result = ByteArray(16)
+            for (index in 0 until 16) {
+                // The mask drops the bits that sign extension and the shift push above bit 7,
+                // keeping the byte's low seven bits moved up one place.
+                val shifted = (value[index].toInt() shl 1 and 0xfe).toByte()
+                result[index] = shifted
+                if (index < 15) {
+                    result[index] = ((value[index + 1].toInt() shr 7 and 1) or shifted.toInt()).toByte()
+                }
+            }
+            val last = result[15]
+            // value[0] is sign-extended by toInt(), so shr 7 gives all ones when its top bit is
+            // set and 0 otherwise. Masking with 0x87 then leaves 0x87 or 0. Example: a block of
+            // 0x80 followed by zeros doubles to fifteen zero bytes and a final 0x87.
+            result[15] = ((value[0].toInt() shr 7 and 0x87) xor last.toInt()).toByte()
+            return result
+        }
+
+        @JvmStatic
+        fun disposeSafely(disposable: Disposable?) {
+            // Null and already-disposed inputs are ignored, so this can be called repeatedly.
+            if (disposable != null && !disposable.isDisposed) {
+                disposable.dispose()
+            }
+        }
+
+        @JvmStatic
+        fun cardAt(index: Int, view: View): CardView? {
+            val isRecycler = view is RecyclerView
+            var card: CardView? = null
+            if (isRecycler) {
+                val group: ViewGroup? = if (isRecycler) view as RecyclerView else null
+                val child: View?
+                if (group != null) {
+                    // getChildAt counts the RecyclerView's attached children, not adapter
+                    // positions. An index with no child throws IndexOutOfBoundsException.
+                    child = group.getChildAt(index)
+                    if (child == null) {
+                        throw IndexOutOfBoundsException(
+                            StringBuilders.start("Index: ", index, ", Size: ").append(group.childCount).toString()
+                        )
+                    }
+                } else {
+                    child = null
+                }
+                // A child that is not a card yields null. For views other than RecyclerView the
+                // index is ignored.
+                if (child is CardView) {
+                    card = child
+                }
+            } else if (view is CardView) {
+                card = view
+            }
+            return card
+        }
+
+        @JvmStatic
+        fun errorSoundUri(packageName: String): Uri {
+            val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/error"))
+            AppLog.info(TextJoin.withPrefix(uri, "Error Sound URI: "))
+            return uri
+        }
+
+        @JvmStatic
+        fun fixedLowSoundUri(packageName: String): Uri {
+            val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/low_alarm_custom_tone"))
+            AppLog.info(TextJoin.withPrefix(uri, "Fixed Low Glucose Sound URI: "))
+            return uri
+        }
+
+        @JvmStatic
+        fun highSoundUri(packageName: String): Uri {
+            val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/high_alarm_custom_tone"))
+            AppLog.info(TextJoin.withPrefix(uri, "High Glucose Sound URI: "))
+            return uri
+        }
+
+        /**
+         * Erases a classifier to a class; a type parameter erases to its first class-like upper bound.
+         */
+        @JvmStatic
+        fun classifierErasure(classifier: ClassifierRef): KClassRef {
+            if (classifier !is KClassRef) {
+                if (classifier !is TypeParameterRef) {
+                    // Classifiers that are neither classes nor type parameters cannot be erased
+                    // and throw.
+                    throw ReflectionError("Cannot calculate JVM erasure for type: $classifier", 0)
+                }
+                val parameter = classifier as TypeParameterImpl
+                val bounds = parameter.upperBoundsValue.invoke() as List<*>
+                val iterator = bounds.iterator()
+                var found: Any?
+                while (true) {
+                    val hasNext = iterator.hasNext()
+                    var classDescriptor: ClassDescriptorBase? = null
+                    found = null
+                    if (!hasNext) {
+                        break
+                    }
+                    val next = iterator.next()
+                    val bound = next as TypeRefBase
+                    val declaration = (bound as TypeImpl).type.typeConstructor().declaration()
+                    if (declaration is ClassDescriptorBase) {
+                        classDescriptor = declaration
+                        found = classDescriptor
+                    }
+                    // Kinds 2 and 5 are skipped, so the first class bound of any other kind wins.
+                    // If none qualifies, the first bound is used, and with no bounds at all the
+                    // erasure is Any.
+                    if (found != null && classDescriptor!!.kind() != 2 && classDescriptor.kind() != 5) {
+                        found = next
+                        break
+                    }
+                }
+                var bound = found as TypeRefBase?
+                if (bound == null) {
+                    bound = CollectionHelpers.firstOrNullOf(bounds) as TypeRefBase?
+                }
+                return if (bound != null) typeErasure(bound) else ClassRefs.INSTANCE.classOf(Any::class.java)
+            }
+            return classifier
+        }
+
+        @JvmStatic
+        fun typeErasure(type: TypeRefBase): KClassRef {
+            val classifier = (type as TypeImpl).classifier()
+            if (classifier != null) {
+                // A type parameter bounded by another type parameter recurses through
+                // classifierErasure until a class is reached.
+                return classifierErasure(classifier)
+            }
+            throw ReflectionError("Cannot calculate JVM erasure for type: $type", 0)
+        }
+
+        @JvmStatic
+        fun lowSoundUri(packageName: String): Uri {
+            val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/low_alarm_custom_tone"))
+            AppLog.info(TextJoin.withPrefix(uri, "Low Glucose Sound URI: "))
+            return uri
+        }
+
+        /**
+         * Returns the name of the current process, read from /proc before API 28.
+         */
+        @JvmStatic
+        fun currentProcessName(): String? {
+            // The name is cached after the first lookup that finds one. A null result is not kept,
+            // so the next call reads again.
+            if (processName == null) {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    processName = Application.getProcessName()
+                } else {
+                    var id = pid
+                    if (id == 0) {
+                        id = android.os.Process.myPid()
+                        // The pid is cached the same way, with 0 meaning not read yet.
+                        pid = id
+                    }
+                    var name: String? = null
+                    if (id > 0) {
+                        var reader: BufferedReader? = null
+                        try {
+                            val path = "/proc/$id/cmdline"
+                            // Disk reads are allowed only while the file is opened. The previous
+                            // thread policy is restored even if opening fails.
+                            val policy = StrictMode.allowThreadDiskReads()
+                            val opened = try {
+                                BufferedReader(FileReader(path))
+                            } finally {
+                                StrictMode.setThreadPolicy(policy)
+                            }
+                            reader = opened
+                            // Strips like String.trim() in Java, including the NUL separators of cmdline
+                            name = opened.readLine()!!.trim { it <= ' ' }
+                        } catch (e: IOException) {
+                            // The name stays null
+                        } finally {
+                            if (reader != null) {
+                                try {
+                                    reader.close()
+                                } catch (e: IOException) {
+                                }
+                            }
+                        }
+                    }
+                    processName = name
+                }
+            }
+            return processName
+        }
+
+        @JvmStatic
+        fun signalLossSoundUri(packageName: String): Uri {
+            val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/signal_loss_alarm_custom_tone"))
+            AppLog.error(TextJoin.withPrefix(uri, "Signal Loss Sound URI: "))
+            return uri
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ArrayType extends StringValue {
+    public final StringValue elementType;
+
+    public ArrayType(StringValue elementType) {
+        Intrinsics.checkNotNullParameter(elementType, "elementType");
+        this.elementType = elementType;
+    }
+}

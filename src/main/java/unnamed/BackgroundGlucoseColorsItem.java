@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.jaldalin.app.cn.R;
+
+/**
+ * Menu entry that opens BackgroundGlucoseColorsFragment; it shows no summary text.
+ */
+public final class BackgroundGlucoseColorsItem implements MenuItemDescriptor {
+    public Interactor settings;
+
+    @Override // unnamed.MenuItemDescriptor
+    public final int getTitle() {
+        return R.string.backgroundGlucoseColorsTitle;
+    }
+
+    @Override // unnamed.MenuItemDescriptor
+    public final String getSummary(Context context) {
+        return "";
+    }
+
+    @Override // unnamed.MenuItemDescriptor
+    public final Class getTargetClass() {
+        return BackgroundGlucoseColorsFragment.class;
+    }
+
+    @Override // unnamed.MenuItemDescriptor
+    public final boolean isEnabled() {
+        // Reads the stored setting on each call. settings must already be set to a
+        // PreferenceWriter.
+        return ((PreferenceWriter) this.settings).store.isBackgroundGlucoseColorsEnabled();
+    }
+}

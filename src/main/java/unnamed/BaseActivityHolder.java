@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.torvodor.app.ui.common.KtBaseActivity;
+
+public final class BaseActivityHolder {
+    /**
+     * Never returns null; if instance is unset, this throws an uninitialized-property error.
+     */
+    public static KtBaseActivity getBaseActivity() {
+        KtBaseActivity ktBaseActivity = KtBaseActivity.instance;
+        if (ktBaseActivity != null) {
+            return ktBaseActivity;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("newBaseActivity");
+        throw null;
+    }
+}

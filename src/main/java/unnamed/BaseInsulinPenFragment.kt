@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import unnamed.Exceptions2
+import unnamed.LazyHolder
+import unnamed.MediaParcelHelper
+
+abstract class BaseInsulinPenFragment : Fragment() {
+    /**
+     * requireActivity throws when detached; the cast throws if the host is another activity type.
+     */
+    private val activityHolder =
+        LazyHolder { requireActivity() as InsulinPenListActivity? }
+
+    val penListActivity: InsulinPenListActivity?
+        get() = activityHolder.value
+
+    fun navigateBack() {
+        // Does nothing unless the host pen list activity is available.
+        if (penListActivity != null) {
+            Exceptions2.popBackStack(this)
+        }
+    }
+
+    fun openPenListItem(position: Int) {
+        val activity = penListActivity
+
+        if (activity != null) {
+            activity.setupToolbar(true, position, MediaParcelHelper.getNavigation(this))
+        }
+    }
+
+    fun hideActionBarUp() {
+        if (penListActivity != null) {
+            val activity = Exceptions2.getBaseActivity(this)
+            if (activity != null) {
+                // Unlinks first, then hides the Up arrow on both support and framework action
+                // bars.
+                Exceptions2.unlinkActivity(this)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                activity.actionBar?.setDisplayHomeAsUpEnabled(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class BiActionLambda implements CO {
+    public final TimeUtils first;
+    public final DeclarationDescriptor2 second;
+
+    public BiActionLambda(TimeUtils timeUtils, DeclarationDescriptor2 declarationDescriptor2) {
+        this.first = timeUtils;
+        this.second = declarationDescriptor2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DeclarationDescriptor2 declarationDescriptor2 = (DeclarationDescriptor2) obj;
+        this.first.getClass();
+        DeclarationDescriptor2 declarationDescriptor22 = this.second;
+        D30.o(declarationDescriptor22, "first");
+        D30.o(declarationDescriptor2, "second");
+        this.first.record(declarationDescriptor22, declarationDescriptor2);
+        return GX0.a;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Subclasses supply the data binding and the view model, and either may be null.
+ */
+abstract class BindingHolderActivity : BaseInsulinPenFragment() {
+
+    val lazyBinding = LazyHolder(NetworkErrorHandler(24, this))
+
+    abstract val dataBinding: androidx.databinding.a?
+
+    abstract fun getViewModel(): BaseViewModel?
+
+}

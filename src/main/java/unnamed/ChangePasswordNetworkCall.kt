@@ -1,0 +1,49 @@
+package unnamed
+
+import com.torvodor.app.ui.account.AccountChangePasswordActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AccountChangePasswordActivity.performNetworkRequest(
+    scope: CoroutineScope, oldPassword: String, newPassword: String, newPasswordConfirmed: String
+) {
+    val progressDialog = this.progressDialog
+    val methodR = "performNetworkRequest"
+    // A freshly tagged logger is requested for every message
+    fun logger() = Logger2.tag(methodR)
+    logger().debug("----------")
+    logger().debug("About to perform a network request")
+    logger().debug("\t\tLocation: $localClassName")
+    logger().debug("\t\tName: Change password")
+
+    // A thrown exception becomes a failed result here, so the dialog is still dismissed and the
+    // error can be shown.
+    val result = runCatching {
+        withContext(Dispatchers.IO) {
+            changePasswordCoroutine(scope, oldPassword, newPassword, newPasswordConfirmed)
+        }
+    }
+
+    val resultIsTrue = "Network request result: ${result.getOrNull()}"
+    logger().debug(resultIsTrue)
+
+    // Dismissed before branching, so it closes on both the success and the error path.
+    progressDialog?.dismissSafely("CoroutineUtils.performNetworkRequest()")
+    logger().debug("Dismissed the progress dialog")
+
+    val successValue = result.getOrNull() ?: false
+    logger().debug("The result as a boolean: $successValue")
+
+    // When the result is null, successValue is false, so only an exception or a null result shows
+    // the error; any non-null result, including false, finishes.
+    if (result.getOrNull() == null && !successValue) {
+        logger().debug("Request was NOT successful; invoking onFailure() or handling error")
+        showNetworkErrorDefault(result.exceptionOrNull(), null)
+    } else {
+        logger().debug("Request was successful; invoking onSuccess()")
+        finish()
+    }
+    logger().debug("Done with performNetworkRequest()")
+    logger().debug("----------")
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.jaldalin.app.cn.R;
+
+public final class ConsentBannerBindingImpl extends HelpLayoutBinding {
+    /**
+     * Maps layout view ids to binding array slots 1 to 5.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.topText, 1);
+        sViewsWithIds.put(R.id.contentRegular, 2);
+        sViewsWithIds.put(R.id.bottomBar, 3);
+        sViewsWithIds.put(R.id.declineRegular, 4);
+        sViewsWithIds.put(R.id.acceptRegular, 5);
+    }
+
+    public ConsentBannerBindingImpl(Object obj, View view, Button button, WebView webView, Button button2) {
+        super(obj, view, button, webView, button2);
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean q() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Sets the single dirty bit before calling x().
+     */
+    @Override
+    public final void s() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        x();
+    }
+
+    @Override
+    public final boolean v(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean B(int i, Object obj) {
+        return true;
+    }
+}

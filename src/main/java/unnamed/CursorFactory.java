@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+public final class CursorFactory extends Qb0 implements HO {
+    public final ER0 callback;
+
+    public CursorFactory(ER0 er0) {
+        super(4);
+        this.callback = er0;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        SQLiteCursorDriver driver = (SQLiteCursorDriver) obj2;
+        String editTable = (String) obj3;
+        SQLiteQuery query = (SQLiteQuery) obj4;
+        D30.k(query);
+        zO program = new zO(query);
+        this.callback.f(program);
+        return new SQLiteCursor(driver, editTable, query);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.security.cert.TrustAnchor
+import java.security.cert.X509Certificate
+
+import javax.net.ssl.X509TrustManager
+
+/**
+ * Looks up the trusted issuer of a certificate by reflectively invoking
+ * [findByIssuerAndSignatureMethod] on [trustManager].
+ */
+
+data class CustomTrustRootIndex(
+    val trustManager: X509TrustManager,
+    val findByIssuerAndSignatureMethod: Method,
+) : TrustRootIndex {
+
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
+        try {
+            // The cast expects a TrustAnchor; a null return fails the cast instead of yielding
+            // null.
+            return (findByIssuerAndSignatureMethod.invoke(trustManager,
+                certificate) as TrustAnchor).trustedCert
+        } catch (e: IllegalAccessException) {
+            throw AssertionError("unable to get issues and signature", e)
+        } catch (ignored: InvocationTargetException) {
+            return null
+        }
+    }
+
+}

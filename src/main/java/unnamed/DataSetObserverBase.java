@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.database.DataSetObservable;
+
+public abstract class DataSetObserverBase extends DataSetObservable {
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Forwards start, authority and listener calls to the delegate; shutdown also queues work on the
+ * scheduler's executor.
+ */
+public final class DelegatingNameResolver extends DialogUtils {
+    public static final AttributeKey resolutionResultListenerKey = new AttributeKey("io.grpc.internal.RetryingNameResolver.RESOLUTION_RESULT_LISTENER_KEY");
+
+    public final DialogUtils delegate;
+    public final RetryScheduler holder;
+    public final SerialExecutor executor;
+
+    public DelegatingNameResolver(TargetNameResolver delegate, ExecutorRetryScheduler holder, SerialExecutor executor) {
+        this.delegate = delegate;
+        this.holder = holder;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void shutdown() {
+        // The delegate is shut down before the follow-up task is queued.
+        shutdownDelegate();
+        ExecutorRetryScheduler holder = (ExecutorRetryScheduler) this.holder;
+        SerialExecutor executor = holder.executor;
+        // The context check runs before execute, on the scheduler's own serial executor.
+        executor.assertInContext();
+        executor.execute(new DrawerRefreshRunnable(5, holder));
+    }
+
+    @Override
+    public final void addListener(ViewUtilsBase listener) {
+        // The delegate only ever sees the RetryingNameResolver wrapper, not the caller's listener.
+        addDelegateListener(new RetryingNameResolver(this, listener));
+    }
+
+    public final void shutdownDelegate() {
+        delegate.shutdown();
+    }
+
+    public final void addDelegateListener(ViewUtilsBase listener) {
+        delegate.addListener(listener);
+    }
+
+    @Override
+    public String getServiceAuthority() {
+        return delegate.getServiceAuthority();
+    }
+
+    @Override
+    public final void start() {
+        delegate.start();
+    }
+
+    @Override
+    public final String toString() {
+        ToStringBuilder toStringCache = ToStringHelpers.toStringHelper(this);
+        toStringCache.add(delegate, "delegate");
+        return toStringCache.toString();
+    }
+}

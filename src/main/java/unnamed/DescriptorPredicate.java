@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class DescriptorPredicate extends FunctionBase implements Function1 {
+    public final int kind;
+    public final ClassDescriptor descriptor;
+
+    public DescriptorPredicate(ClassDescriptor descriptor, int kind) {
+        super(1);
+        this.kind = kind;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // kind 0 only casts the argument, checks descriptor and returns null; any other kind tests
+        // a callable.
+        switch (kind) {
+            case 0: {
+                ((DescriptorScope) value).getClass();
+                Intrinsics.o(descriptor, "descriptor");
+                return null;
+            }
+            default: {
+                AbstractCallableDescriptor type = (ConcreteCallableDescriptor) value;
+                Intrinsics.m(type, "type");
+                ClassType classifier;
+                boolean result;
+                // True only when FileUtils.p(type) is false and the return type's classifier is a
+                // callable owned by a different descriptor.
+                if (!FileUtils.p(type) && (classifier = type.getReturnType().getClassifier()) instanceof CallableDescriptor && !Intrinsics.b(((CallableDescriptor) classifier).getOwner(), descriptor)) {
+                    result = true;
+                } else {
+                    result = false;
+                }
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One class holds 21 one-argument functions, picked by id 0 to 20; every shared instance passes
+ * arity 1 to the superclass.
+ */
+public final class DescriptorSelector extends Qb0 implements CO {
+    public static final DescriptorSelector SEQUENCE_ITERATOR = new DescriptorSelector(1, 0);
+    public static final DescriptorSelector IDENTITY = new DescriptorSelector(1, 1);
+    public static final DescriptorSelector IS_NULL = new DescriptorSelector(1, 2);
+    public static final DescriptorSelector RECEIVER_NO_OP = new DescriptorSelector(1, 3);
+    public static final DescriptorSelector TO_TYPE_DESCRIPTOR = new DescriptorSelector(1, 4);
+    public static final DescriptorSelector IS_KNOWN_CLASSIFIER = new DescriptorSelector(1, 5);
+    public static final DescriptorSelector EXTENSION_RECEIVER_TYPE = new DescriptorSelector(1, 6);
+    public static final DescriptorSelector RETURN_TYPE = new DescriptorSelector(1, 7);
+    public static final DescriptorSelector IS_SPECIAL_TYPE = new DescriptorSelector(1, 8);
+    public static final DescriptorSelector FUNCTION_MAPPING = new DescriptorSelector(1, 9);
+    public static final DescriptorSelector HAS_BUILTIN_OVERRIDE = new DescriptorSelector(1, 10);
+    public static final DescriptorSelector HAS_SPECIAL_SIGNATURE = new DescriptorSelector(1, 11);
+    public static final DescriptorSelector ENTRY_COUNT = new DescriptorSelector(1, 12);
+    public static final DescriptorSelector CALLABLE_SELF = new DescriptorSelector(1, 13);
+    public static final DescriptorSelector FUNCTION_SELF = new DescriptorSelector(1, 14);
+    public static final DescriptorSelector MEMBER_SELF = new DescriptorSelector(1, 15);
+    public static final DescriptorSelector IS_CALLABLE = new DescriptorSelector(1, 16);
+    public static final DescriptorSelector NOT_EXCLUDED = new DescriptorSelector(1, 17);
+    public static final DescriptorSelector TYPE_PARAMETERS = new DescriptorSelector(1, 18);
+    public static final DescriptorSelector IS_CLASS_TYPE_PARAMETER = new DescriptorSelector(1, 19);
+    public static final DescriptorSelector IS_CLASS_OR_TYPE_PARAMETER = new DescriptorSelector(1, 20);
+    public final int id;
+
+    public DescriptorSelector(int arity, int id) {
+        super(arity);
+        this.id = id;
+    }
+
+    // Each instance runs the function selected by its id.
+    @Override
+    public final Object invoke(Object o) {
+        // Cases 3 and the default return this unit value instead of a result of their own.
+        GX0 unit = GX0.a;
+        boolean result = false;
+        switch (this.id) {
+            case 0: {
+                bL0 sequence = (bL0) o;
+                D30.o(sequence, "it");
+                return sequence.iterator();
+            }
+            // Case 1 is the identity: it breaks out and returns its argument unchanged.
+            case 1:
+                break;
+            case 2:
+                // Yields true only for a null argument, otherwise false; the boxed value then goes
+                // out through the shared return at the end.
+                o = o == null ? true : result;
+                break;
+            case 3:
+                D30.o((pp) o, "$this$null");
+                return unit;
+            case 4: {
+                String name = (String) o;
+                D30.o(name, "it");
+                // Names of length 0 or 1 come back unchanged; only longer names pass through MU0.f
+                // with "L" and ';'.
+                return name.length() > 1 ? MU0.f(';', "L", name) : name;
+            }
+            case 5: {
+                Iw classifier = ((vY0) o).r0().c();
+                Boolean matches;
+                // A type with no classifier answers false, never null.
+                if (classifier == null) {
+                    matches = Boolean.FALSE;
+                } else {
+                    Tm0 name = classifier.getName();
+                    zM fqName = T40.f;
+                    // Both must hold: the short name equals the last part of T40.f, and the full
+                    // name equals T40.f itself.
+                    matches = D30.b(name, fqName.f()) && D30.b(qz.c(classifier), fqName) ? true : result;
+                }
+                return matches;
+            }
+            case 6: {
+                Wl callable = (Yl) o;
+                D30.o(callable, "it");
+                Yb0 receiver = callable.D();
+                D30.k(receiver);
+                lb0 type = receiver.getType();
+                D30.m(type, "it.extensionReceiverParameter!!.type");
+                return type;
+            }
+            case 7: {
+                Wl callable = (Yl) o;
+                D30.o(callable, "it");
+                lb0 returnType = callable.getReturnType();
+                D30.k(returnType);
+                return returnType;
+            }
+            case 8: {
+                vY0 type = (vY0) o;
+                D30.o(type, "it");
+                return type instanceof zC0;
+            }
+            case 9: {
+                Yl function = (Yl) o;
+                D30.o(function, "it");
+                return si.Z(qz.k(function));
+            }
+            case 10: {
+                Yl function = (Yl) o;
+                D30.o(function, "it");
+                int flag = wk.l;
+                oN0 simpleFunction = (oN0) function;
+                return ab0.z(simpleFunction) && qz.b(simpleFunction, new x(7, simpleFunction)) != null ? true : result;
+            }
+            case 11: {
+                Yl function = (Yl) o;
+                D30.o(function, "it");
+                if (ab0.z(function)) {
+                    int flag = xk.l;
+                    Tm0 name = function.getName();
+                    if (GO0.e.contains(name)) {
+                        // Checks only functions that pass ab0.z and whose name is in GO0.e, and
+                        // only when qz.b finds an overridden function.
+                        Yl overridden = qz.b(function, U0.f);
+                        if (overridden != null) {
+                            String signature = Bt0.f(overridden);
+                            if (signature != null) {
+                                if (!GO0.b.contains(signature)) {
+                                    FO0 special = (FO0) Ci0.o(GO0.d, signature);
+                                }
+                                // Any non-null signature makes the result true, whether or not it
+                                // is in GO0.b.
+                                result = true;
+                            }
+                        }
+                    }
+                }
+                return result;
+            }
+            case 12: {
+                vA0 entry = (vA0) o;
+                D30.o(entry, "it");
+                // Yields the number of items in entry.d.
+                return entry.d.size();
+            }
+            // Cases 13 to 15 return their argument unchanged after the check; each casts to a
+            // different type.
+            case 13: {
+                Wl callable = (Wl) o;
+                D30.o(callable, "$this$selectMostSpecificInEachOverridableGroup");
+                return callable;
+            }
+            case 14: {
+                oN0 function = (oN0) o;
+                D30.o(function, "$this$selectMostSpecificInEachOverridableGroup");
+                return function;
+            }
+            case 15: {
+                oz0 member = (oz0) o;
+                D30.o(member, "$this$selectMostSpecificInEachOverridableGroup");
+                return member;
+            }
+            case 16: {
+                Iw descriptor = (Iw) o;
+                D30.o(descriptor, "it");
+                return descriptor instanceof Wl;
+            }
+            case 17: {
+                Iw descriptor = (Iw) o;
+                D30.o(descriptor, "it");
+                return !(descriptor instanceof At);
+            }
+            case 18: {
+                Iw descriptor = (Iw) o;
+                D30.o(descriptor, "it");
+                // Casts to Wl, so a descriptor that is not a Wl throws ClassCastException here.
+                List typeParameters = ((Wl) descriptor).getTypeParameters();
+                D30.m(typeParameters, "it as CallableDescriptor).typeParameters");
+                return Nq.w0((Iterable) typeParameters);
+            }
+            case 19: {
+                lb0 type = (vY0) o;
+                D30.o(type, "it");
+                Cp classifier = type.r0().c();
+                // True only for an AW0 classifier whose k_2() is an Rz; every other classifier, or
+                // none, gives false.
+                return classifier != null && classifier instanceof AW0 && ((AW0) classifier).k_2() instanceof Rz ? true : result;
+            }
+            case 20: {
+                lb0 type = (vY0) o;
+                D30.o(type, "it");
+                Cp classifier = type.r0().c();
+                // Unlike case 19, any Rz or AW0 classifier qualifies.
+                return classifier != null && (classifier instanceof Rz || classifier instanceof AW0) ? true : result;
+            }
+            // Every id above 20 lands here; the builder is given java/util/Spliterator with two
+            // arguments, both Zx0.b.
+            default: {
+                iN0 builder = (iN0) o;
+                D30.o(builder, "$this$function");
+                String className = "java/util/".concat("Spliterator");
+                c50[] arguments = new c50[2];
+                arguments[1] = arguments[0] = Zx0.b;
+                builder.c(className, arguments);
+                return unit;
+            }
+        }
+        // Only cases 1 and 2 reach this shared return.
+        return o;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AppDatabase.deviceData(): Any? =
+    withContext(Dispatchers.IO) {
+        deviceLoad()
+    }

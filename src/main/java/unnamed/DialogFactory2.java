@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.torvodor.app.types.PassingObjects;
+
+public interface DialogFactory2 {
+	/**
+	 * The three callbacks carry no result; each returns UnitValue.
+	 */
+	PassingObjects.Dialog.Generic makeDialog(Activity activity, Provider<UnitValue> provider, Provider<UnitValue> provider2, Provider<UnitValue> provider3);
+
+	int getErrorIcon();
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.ui.alarm.activity.AlarmSetupGlucoseSoundActivity;
+
+/**
+ * One invoke body serves several callbacks. kind picks the branch, and target is cast to the type
+ * that branch expects, so kind and target must be paired correctly when constructed.
+ */
+public final class DispatchingFunction2 implements CO {
+   public final int kind;
+   public final Object target;
+
+   public DispatchingFunction2(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      switch (this.kind) {
+         case 0: {
+            TypeRefiner refiner = (TypeRefiner) arg;
+            DescriptorOwner owner = (DescriptorOwner) this.target;
+            DescriptorHolder holder = owner.holder;
+            // Throws NullPointerException when arg is null, even though the refiner is otherwise
+            // unused.
+            refiner.getClass();
+            D30.o(holder, "descriptor");
+            return (AbstractSimpleType) owner.holder.factory.invoke();
+         }
+         case 1: {
+            AlarmSoundRequest request = (AlarmSoundRequest) arg;
+            AlarmSetupGlucoseSoundActivity activity = (AlarmSetupGlucoseSoundActivity) this.target;
+            // Any tone still playing is stopped before a new one starts, so two previews never
+            // overlap.
+            activity.selectedItem = request;
+            Ringtone ringtone = activity.ringtone;
+            if (ringtone != null) {
+               ringtone.stop();
+            }
+
+            String alarmName = activity.menuItem.getLabel(activity);
+            Uri uri;
+            // soundType 0 picks a tone bundled with the app. Any other value uses the system
+            // default for RingtoneManager.TYPE_NOTIFICATION (2).
+            if (request.soundType == 0) {
+               // Custom tone bundled with the app, picked by alarm type
+               int toneId;
+               if (alarmName.equals(activity.getString(R.string.alarm_low_glucose))) {
+                  toneId = R.raw.low_alarm_custom_tone;
+               } else if (alarmName.equals(activity.getString(R.string.alarm_high_glucose))) {
+                  toneId = R.raw.high_alarm_custom_tone;
+               } else {
+                  // Every label other than the low and high glucose labels gets the signal-loss
+                  // tone.
+                  toneId = R.raw.signal_loss_alarm_custom_tone;
+               }
+
+               uri = Uri.parse("android.resource://" + activity.getPackageName() + "/" + toneId);
+            } else {
+               uri = RingtoneManager.getDefaultUri(2);
+            }
+
+            (activity.ringtone = RingtoneManager.getRingtone(activity.getApplicationContext(), uri)).play();
+            return GX0.a;
+         }
+         case 2: {
+            DeclarationDescriptor2 descriptor = (DeclarationDescriptor2) arg;
+            // A null descriptor is rejected before anything is added to the cache.
+            if (descriptor == null) {
+               throw new IllegalArgumentException(
+                  "Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null"
+               );
+            }
+
+            ((DescriptorResolver) this.target).cache.add(descriptor);
+            return GX0.a;
+         }
+         case 3: {
+            // Looks up a built-in class by its short name
+            ShortName name = (ShortName) arg;
+            BuiltInsModule module = ((BuiltIns) this.target).getBuiltInsModule();
+            zM packageName = BuiltInNames.builtInsPackage;
+            ClassifierScope scope = ((PackageView) module.getPackage(packageName)).memberScope;
+            // A missing scope ends this branch with an exception. The throw null makes sure of
+            // that even if reportNull returns.
+            if (scope == null) {
+               BuiltIns.reportNull(11);
+               throw null;
+            }
+
+            Classifier classifier = scope.findClassifier(name, vp0.FROM_BUILTINS);
+            if (classifier == null) {
+               throw new AssertionError("Built-in class " + packageName.c(name) + " is not found");
+            }
+
+            // Finding a classifier is not enough: anything other than an ap is an AssertionError.
+            if (!(classifier instanceof ap)) {
+               throw new AssertionError("Must be a class descriptor " + name + ", but was " + classifier);
+            }
+
+            return (ap) classifier;
+         }
+         default: {
+            MemberWithVisibility member = (DeclarationDescriptor2) arg;
+            boolean visible;
+            // Private members are never visible. Others count as visible only when
+            // findHiddenMember finds nothing for this owner.
+            if (!VisibilityUtils.isPrivate(member.getVisibility())) {
+               ap owner = (ap) this.target;
+               if (owner == null) {
+                  VisibilityUtils.reportNull(3);
+                  throw null;
+               }
+
+               if (VisibilityUtils.findHiddenMember(VisibilityUtils.anyReceiver, member, owner) == null) {
+                  visible = true;
+               } else {
+                  visible = false;
+               }
+            } else {
+               visible = false;
+            }
+
+            return visible;
+         }
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Annotations with no entries. Lookups find nothing and iteration yields nothing.
+ */
+public final class EmptyAnnotations2
+  implements Annotations
+{
+  @Override
+  public final AnnotatedDescriptor findAnnotation(FqName name)
+  {
+    // A null name is still rejected even though the result is always null.
+    Intrinsics.checkNotNullParameter(name, "fqName");
+    return(null);
+  }
+  
+  @Override
+  public final boolean hasAnnotation(FqName name)
+  {
+    return(AppHelpers.hasAnnotation(this, name));
+  }
+  
+  @Override
+  public final boolean isEmpty()
+  {
+    return(true);
+  }
+  
+  @Override
+  public final Iterator iterator()
+  {
+    return(EmptyIterator.INSTANCE);
+  }
+  
+  @Override
+  public final String toString()
+  {
+    return("EMPTY");
+  }
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.app.Activity
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.jaldalin.app.cn.R
+import com.torvodor.app.types.Out
+import com.torvodor.app.types.PassingObjects
+
+class ErrorAwareWebClient(
+    activity: Activity?,
+    okDialog: PassingObjects.Dialog.Generic,
+    redirectUrl: String,
+    webView: WebView,
+    errCallback: EO,
+    errorDialog: PassingObjects.Dialog.Generic,
+    multiplicator: Int
+) : InAppWebViewClient(activity, okDialog, redirectUrl, webView, errCallback, errorDialog, multiplicator) {
+
+    @JvmField
+    var activity: Activity? = null
+
+    // Set by the owner before use; guards against showing the SSL error dialog twice
+    lateinit var errorFlag: Out<Boolean>
+
+    @JvmField
+    var headers: LinkedHashMap<String, String>? = null
+
+    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+        Logger2.logFormatted("SSL Error: %d", error?.primaryError)
+        // Cancelling rejects the certificate, so the page does not load over that connection.
+        handler?.cancel()
+        // Only the first SSL error shows a dialog; later ones are cancelled silently while the
+        // flag stays true.
+        if (!errorFlag.value) {
+            errorFlag.value = true
+            PassingObjects.Dialog.ok(
+                activity,
+                message = activity?.getString(R.string.defaultNetworkErrorMessage)
+            ) { _, _ -> onIncorrectCertificateDialog() }.show()
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        request?.url?.toString()?.let { url ->
+            headers?.let { view?.loadUrl(url, it) }
+        }
+        // Returning true stops the WebView's own navigation. The URL loads only through loadUrl
+        // above, with headers attached, and not at all when headers is null.
+        return true
+    }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        activity?.title = redirectUrl
+    }
+
+    /**
+     * This returns this class's own field, which starts null, not the activity passed to the
+     * superclass constructor.
+     */
+    override fun getActivity(): Activity? {
+        return this.activity
+    }
+
+}

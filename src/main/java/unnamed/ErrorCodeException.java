@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class ErrorCodeException extends Exception {
+    public final int errorCode;
+    public final String message;
+    
+    public ErrorCodeException(String message, int error) {
+        super(message);
+        
+        CommonUtils.checkNotNullParameter(message, "message");
+        // The error code is validated before it is stored.
+        EnumSetKt.checkEnumArgument(error, "error");
+        
+        this.message = message;
+        this.errorCode = error;
+    }
+
+    @Override
+    public final String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+public final class ForwardingTimeout extends Timeout {
+
+    /**
+     * Mutable target. Every method forwards to whatever delegate holds at call time, including the
+     * unit-checked g.
+     */
+    public Timeout delegate;
+
+    public ForwardingTimeout(Timeout delegate) {
+        super();
+        D30.o(delegate, "delegate");
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Timeout a() {
+        return delegate.a();
+    }
+
+    @Override
+    public final Timeout b() {
+        return delegate.b();
+    }
+
+    @Override
+    public final long c() {
+        return delegate.c();
+    }
+
+    @Override
+    public final Timeout d(long value) {
+        return delegate.d(value);
+    }
+
+    @Override
+    public final boolean e() {
+        return delegate.e();
+    }
+
+    @Override
+    public final void f() throws InterruptedIOException {
+        delegate.f();
+    }
+
+    @Override
+    public final Timeout g(long duration, TimeUnit timeUnit) {
+        D30.o(timeUnit, "unit");
+        return delegate.g(duration, timeUnit);
+    }
+}

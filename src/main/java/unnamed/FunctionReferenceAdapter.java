@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.insulinpens.models.InsulinBrand;
+import com.torvodor.app.insulinpens.models.InsulinType;
+import com.torvodor.app.insulinpens.models.LongActingInsulinType;
+import com.torvodor.app.insulinpens.models.OtherInsulinType;
+import com.torvodor.app.insulinpens.models.RapidActingInsulinType;
+import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment;
+import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsulinFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class FunctionReferenceAdapter extends FunctionReferenceBase implements TwoArgInvoker {
+    public final int kind;
+
+    public FunctionReferenceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind2) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind2;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.kind) {
+            case 0:
+                Boolean isChecked = (Boolean) first;
+                isChecked.booleanValue();
+                int index = ((Number) second).intValue();
+                AgreementBottomSheetFragment agreementFragment = (AgreementBottomSheetFragment) this.receiver;
+                AgreementViewModel viewModel = agreementFragment.getViewModel();
+                int size = viewModel.checkedStates.size();
+                for (int i = 0; i < size; i++) {
+                    if (i == index) {
+                        viewModel.checkedStates.set(i, isChecked);
+                    }
+                }
+                DialogLiveData dialogLiveData = viewModel.partialState;
+                if (RuntimeChecks.areEqual(dialogLiveData.getValue(), Boolean.TRUE)) {
+                    ArrayList checkedStates = viewModel.checkedStates;
+                    int count = 0;
+                    if (!(checkedStates instanceof Collection) || !checkedStates.isEmpty()) {
+                        for (Object state : checkedStates) {
+                            if ((Boolean) state && ++count < 0) {
+                                throw new ArithmeticException("Count overflow has happened.");
+                            }
+                        }
+                    }
+                    dialogLiveData.setValue(Boolean.valueOf(count != viewModel.checkedStates.size()));
+                }
+                Boolean allChecked = !viewModel.checkedStates.contains(Boolean.FALSE);
+                viewModel.allCheckedState.setValue(allChecked);
+                AgreementSheetBinding agreementSheetBinding = (AgreementSheetBinding) agreementFragment.getBinding();
+                boolean active = RuntimeChecks.areEqual(agreementFragment.getViewModel().activeState.getValue(), Boolean.TRUE);
+                agreementSheetBinding.contentView.setActivated(active);
+                return UnitResult.INSTANCE;
+            case 1:
+                BottomSheetItem item = (BottomSheetItem) first;
+                int index2 = ((Number) second).intValue();
+                RuntimeChecks.checkNotNull(item, "");
+                Toast.makeText(((ScanBottomSheetFragment) this.receiver).getContext(), item + " @ index=" + index2, 0).show();
+                return UnitResult.INSTANCE;
+            case 2:
+                InsulinBrand insulinBrand = (InsulinBrand) first;
+                int index3 = ((Number) second).intValue();
+                IPSettingsInsulinFragment insulinFragment = (IPSettingsInsulinFragment) this.receiver;
+                RecyclerView brandList = insulinFragment.brandList;
+                if (brandList == null) {
+                    RuntimeChecks.throwUninitialized("recyclerViewRapidActing");
+                    throw null;
+                }
+                List rapidLayouts = SequenceUtils.toList(SequenceUtils.map(new ChildSequence(4, brandList), new ConversionFunction(0)));
+                RecyclerView typeList = insulinFragment.typeList;
+                if (typeList == null) {
+                    RuntimeChecks.throwUninitialized("recyclerViewLongActing");
+                    throw null;
+                }
+                List longLayouts = SequenceUtils.toList(SequenceUtils.map(new ChildSequence(4, typeList), new ConversionFunction(1)));
+                RecyclerView detailList = insulinFragment.detailList;
+                if (detailList == null) {
+                    RuntimeChecks.throwUninitialized("recyclerViewOther");
+                    throw null;
+                }
+                List otherLayouts = SequenceUtils.toList(SequenceUtils.map(new ChildSequence(4, detailList), new ConversionFunction(2)));
+                ConstraintLayout layout = (ConstraintLayout) CollectionUtils.getOrNull(rapidLayouts, index3);
+                boolean rapidMatches = RuntimeChecks.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
+                        insulinBrand != null ? insulinBrand.text : null);
+                OtherInsulinType other = InsulinTypeRepositoryCompanion.OTHER;
+                LongActingInsulinType longActing = InsulinTypeRepositoryCompanion.LONG_ACTING;
+                RapidActingInsulinType rapidActing = InsulinTypeRepositoryCompanion.RAPID_ACTING;
+                if (rapidMatches) {
+                    insulinFragment.selectedInsulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
+                } else {
+                    layout = (ConstraintLayout) CollectionUtils.getOrNull(longLayouts, index3);
+                    if (RuntimeChecks.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
+                            insulinBrand != null ? insulinBrand.text : null)) {
+                        insulinFragment.selectedInsulinType = (InsulinType) longActing.create(insulinFragment.getContext());
+                    } else {
+                        layout = (ConstraintLayout) CollectionUtils.getOrNull(otherLayouts, index3);
+                        if (RuntimeChecks.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
+                                insulinBrand != null ? insulinBrand.text : null)) {
+                            insulinFragment.selectedInsulinType = (InsulinType) other.create(insulinFragment.getContext());
+                        } else {
+                            layout = null;
+                        }
+                    }
+                }
+                int radioId = insulinFragment.selectionRadioId;
+                if (layout != null) {
+                    ImageView radio = (ImageView) layout.findViewById(radioId);
+                    if (radio != null) {
+                        radio.setImageResource(R.drawable.ic_radio_on);
+                    }
+                }
+                insulinFragment.insulinBrand = insulinBrand;
+                if (RuntimeChecks.areEqual(insulinBrand != null ? insulinBrand.text : null, insulinBrand != null ? insulinBrand.text : null)) {
+                    // Switch every other radio button in the three lists off
+                    ViewGroup rapidGroup = insulinFragment.brandList;
+                    if (rapidGroup == null) {
+                        RuntimeChecks.throwUninitialized("recyclerViewRapidActing");
+                        throw null;
+                    }
+                    InsulinType rapidType = (InsulinType) rapidActing.create(insulinFragment.getContext());
+                    int rapidCount = rapidGroup.getChildCount();
+                    for (int i = 0; i < rapidCount; i++) {
+                        View child = rapidGroup.getChildAt(i);
+                        RuntimeChecks.checkNotNull(child, "view");
+                        if (i != index3 || !RuntimeChecks.areEqual(insulinFragment.selectedInsulinType, rapidType)) {
+                            ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
+                                    .setImageResource(R.drawable.ic_radio_off);
+                        }
+                    }
+                    ViewGroup longGroup = insulinFragment.typeList;
+                    if (longGroup == null) {
+                        RuntimeChecks.throwUninitialized("recyclerViewLongActing");
+                        throw null;
+                    }
+                    InsulinType longType = (InsulinType) longActing.create(insulinFragment.getContext());
+                    int longCount = longGroup.getChildCount();
+                    for (int i = 0; i < longCount; i++) {
+                        View child = longGroup.getChildAt(i);
+                        RuntimeChecks.checkNotNull(child, "view");
+                        if (i != index3 || !RuntimeChecks.areEqual(insulinFragment.selectedInsulinType, longType)) {
+                            ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
+                                    .setImageResource(R.drawable.ic_radio_off);
+                        }
+                    }
+                    ViewGroup otherGroup = insulinFragment.detailList;
+                    if (otherGroup == null) {
+                        RuntimeChecks.throwUninitialized("recyclerViewOther");
+                        throw null;
+                    }
+                    InsulinType otherType = (InsulinType) other.create(insulinFragment.getContext());
+                    int otherCount = otherGroup.getChildCount();
+                    for (int i = 0; i < otherCount; i++) {
+                        View child = otherGroup.getChildAt(i);
+                        RuntimeChecks.checkNotNull(child, "view");
+                        if (i != index3 || !RuntimeChecks.areEqual(insulinFragment.selectedInsulinType, otherType)) {
+                            ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
+                                    .setImageResource(R.drawable.ic_radio_off);
+                        }
+                    }
+                }
+                return UnitResult.INSTANCE;
+            default:
+                SerialDescriptor descriptor = (SerialDescriptor) first;
+                int index4 = ((Number) second).intValue();
+                RuntimeChecks.checkNotNull(descriptor, "");
+                AbsentFieldReader absentFieldReader = (AbsentFieldReader) this.receiver;
+                boolean result = false;
+                if (!descriptor.isElementOptional(index4)) {
+                    SerialDescriptor elementDescriptor = descriptor.getElementDescriptor(index4);
+                    if (elementDescriptor.g()) {
+                        result = true;
+                    }
+                }
+                absentFieldReader.absentNullable = result;
+                return Boolean.valueOf(result);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.torvodor.app.core.App;
+
+public abstract class GlucoseLimits {
+    public static final double minGlucose;
+    public static final double maxGlucose;
+    public static final int zero = 0;
+
+    static {
+        // Read once at class initialization; later changes to app settings are not seen, and
+        // App.appSettings must be ready first.
+        minGlucose = App.appSettings.getDouble(AppConfigKey.GlucoseMin);
+        maxGlucose = App.appSettings.getDouble(AppConfigKey.GlucoseMax);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class HeadersBuilder {
+   /**
+    * Names sit at even indexes, and each value sits at the index right after its name.
+    */
+   public final ArrayList namesAndValues = new ArrayList(20);
+
+   public final void add(String name, String value) {
+      D30.o(name, "name");
+      D30.o(value, "value");
+      ni.c(name);
+      ni.d(value, name);
+      this.addUnchecked(name, value);
+   }
+
+   // the colon search starts at index 1, so a leading ':' is handled as an empty name
+   public final void addLine(String line) {
+      int index = SQ0.p0(line, ':', 1, false, 4);
+      if (index != -1) {
+         String name = line.substring(0, index);
+         D30.m(name, "this as java.lang.String…ing(startIndex, endIndex)");
+         String value = line.substring(index + 1);
+         D30.m(value, "this as java.lang.String).substring(startIndex)");
+         this.addUnchecked(name, value);
+      } else if (line.charAt(0) == ':') {
+         String value = line.substring(1);
+         D30.m(value, "this as java.lang.String).substring(startIndex)");
+         this.addUnchecked("", value);
+      } else {
+         this.addUnchecked("", line);
+      }
+
+   }
+
+   public final void addUnchecked(String name, String value) {
+      D30.o(name, "name");
+      D30.o(value, "value");
+      ArrayList list = this.namesAndValues;
+      list.add(name);
+      list.add(SQ0.O0(value).toString());
+   }
+
+   public final mS build() {
+      return new mS((String[]) this.namesAndValues.toArray(new String[0]));
+   }
+
+   // searches from the last entry so the most recently added value wins
+   public final String get(String name) {
+      D30.o(name, "name");
+      ArrayList list = this.namesAndValues;
+      int index = list.size() - 2;
+      int last = HL0.o(index, 0, -2);
+      if (index >= last) {
+         do {
+            // Names match regardless of case.
+            if (name.equalsIgnoreCase((String) list.get(index))) {
+               return (String) list.get(index + 1);
+            }
+
+            if (index == last) {
+               break;
+            }
+
+            index -= 2;
+         } while (true);
+      }
+
+      return null;
+   }
+
+   public final void removeAll(String name) {
+      D30.o(name, "name");
+      int index = 0;
+
+      for (ArrayList list = this.namesAndValues; index < list.size(); index += 2) {
+         if (name.equalsIgnoreCase((String) list.get(index))) {
+            // The name and its value are removed at the same index. Stepping back 2 makes the pair
+            // that shifted into this slot get checked too.
+            list.remove(index);
+            list.remove(index);
+            index -= 2;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.jaldalin.app.cn.R;
+import com.jaldalin.penabstractionservice.nfc.results.PenData;
+import com.torvodor.app.insulinpens.models.PenColor;
+import com.torvodor.app.insulinpens.models.PenDisplayKt;
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment;
+
+public final class IPSettingsAction implements Function1 {
+   public final int action;
+   public final IPSettingsFragment fragment;
+   public final PenData penData;
+
+   public IPSettingsAction(IPSettingsFragment ipsettingsfragment, PenData pendata, int action) {
+      this.action = action;
+      this.fragment = ipsettingsfragment;
+      this.penData = pendata;
+   }
+
+   @Override
+   public final Object invoke(Object p1) {
+      switch(this.action) {
+         case 0: {
+            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+            String penName = (this.penData != null) ? this.penData.name : null;
+            PenSettingsState state = (PenSettingsState) this.fragment.uiState.getValue();
+            Bundle bundle = new Bundle();
+            bundle.putString("", penName);
+            bundle.putString("penSerialNumber", state.penSerialNumber);
+            navController.navigate(R.id.action_IPSettingsFragment_to_IPSettingsNameFragment, bundle);
+            break;
+         }
+         case 1: {
+            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+
+            String penModel = (this.penData != null) ? this.penData.model : null;
+
+            int penColorResId = R.string.blank;
+            if (this.penData != null) {
+               Context context = this.fragment.getContext();
+               if (context != null) {
+                  penColorResId = PenDisplayKt.getStringResId(context, this.penData.color);
+               }
+            }
+
+            String penSerialNumber = (this.penData != null) ? this.penData.serialNumber : null;
+            PenColor[] penColors = this.fragment.penColors;
+            Intrinsics.checkNotNullParameter(penColors, "penColors");
+
+            Bundle bundle = new Bundle();
+            bundle.putString("penModel", penModel);
+            bundle.putInt("penColor", penColorResId);
+            bundle.putString("penSerialNumber", penSerialNumber);
+            bundle.putParcelableArray("penColors", (Parcelable[]) penColors);
+            navController.navigate(R.id.action_IPSettingsFragment_to_IPColorSelectionFragment, bundle);
+            break;
+         }
+         case 2: {
+            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+
+            navController.navigate(new IPSettingsToSerialDirections((this.penData != null) ? this.penData.serialNumber : null));
+            break;
+         }
+         default: {
+            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+
+            navController.navigate(new IPSettingsToPenDetailsDirections((this.penData != null) ? this.penData.model : null, (this.penData != null) ? this.penData.serialNumber : null, (this.penData != null) ? this.penData.manufacturer : null, (this.penData != null) ? this.penData.firmwareVersion : null, (this.penData != null) ? this.penData.hardwareVersion : null));
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

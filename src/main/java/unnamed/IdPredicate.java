@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.torvodor.app.ui.stats.StatsActivity;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+public final class IdPredicate implements Predicate {
+    public final int id;
+
+    public IdPredicate(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Any object that is not a StatsReport throws ClassCastException.
+        StatsReport report = (StatsReport) obj;
+        List list = StatsActivity.reportTypes;
+        return report.id == this.id;
+    }
+}

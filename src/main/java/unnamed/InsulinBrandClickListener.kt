@@ -1,0 +1,60 @@
+package unnamed
+
+import android.view.View
+import com.jaldalin.app.cn.R
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Mode 0 confirms a brand choice. Any other mode casts the fragment to InsulinPenListFragment2,
+ * which throws if it is not one.
+ */
+class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, val mode: Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> {
+                fragment.clicked = true
+                // The plain selection path applies only when no setting-insulin, note-editing or
+                // half-sheet flag is set.
+                if (!fragment.isSettingInsulin && !fragment.isEditingNote && !fragment.isHalfSheet) {
+                    // Without a selected brand the click only marks clicked.
+                    if (fragment.selectedBrand != null) {
+                        AppPrefs.setSelectedPen(fragment.context, fragment.selectedPen)
+                        (fragment.viewModel.scope as CoroutineScope).launch { selectInsulinBrandCoroutine(fragment) }
+                    }
+                } else {
+                    val brand = fragment.selectedBrand
+                    if (brand != null) {
+                        fragment.confirmedBrand = brand
+                        val activity = fragment.activity as? InsulinPenListActivity
+                        if (fragment.isEditingNote) {
+                            val note = activity?.editedNote
+                            fragment.editedNote = note
+                            note?.penDoseEntity?.setInsulinBrand(IPInsulinBrandSelectionFragment.insulinBrandName(fragment, brand.text))
+                            fragment.editedNote?.penDoseEntity?.setInsulinType(fragment.insulinType?.getLocalizedName(fragment.context))
+                            val editedNote = fragment.editedNote
+                            // The note is handed back only when both it and the activity exist.
+                            // The activity finishes either way.
+                            if (editedNote != null && activity != null) {
+                                activity.finishWithNote(editedNote)
+                            }
+                            activity?.finish()
+                        } else {
+                            // Half-sheet mode has its own dialog message.
+                            val messageRes = if (fragment.isHalfSheet) R.string.novo_insulinPenSettings_dialogSetInsulinHalfSheet_message
+                                else R.string.novo_insulinPenSettings_dialogSetInsulin_message
+                            PreferencesHelper.lifecycleScope(fragment).launch { setInsulinDialogCoroutine(fragment, messageRes, activity) }
+                        }
+                    }
+                }
+            }
+            else -> {
+                fragment as InsulinPenListFragment2
+                fragment.clicked = true
+                MediaParcelHelper.navController(fragment).navigateBack()
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldalin.app.cn.R;
+
+public final class InsulinPenSettingsColorBinding extends RecyclerScreenBinding {
+    public static final SparseIntArray VIEW_ID_INDEX;
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to the indexes 1 to 8 used when the binding's views are looked up.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_INDEX = sparseIntArray;
+        sparseIntArray.put(R.id.insulinPenSettingsColor_toolbar, 1);
+        sparseIntArray.put(R.id.topText, 2);
+        sparseIntArray.put(R.id.insulinPenSettingsColor_progressBar, 3);
+        sparseIntArray.put(R.id.insulinPenSettingsColor_recyclerView, 4);
+        sparseIntArray.put(R.id.insulinPenSettingsColor_buttonRow, 5);
+        sparseIntArray.put(R.id.insulinPenSettingsColor_buttonNext_blue, 6);
+        sparseIntArray.put(R.id.insulinPenSettingsColor_button_space, 7);
+        sparseIntArray.put(R.id.insulinPenSettingsColor_buttonNext_grey, 8);
+    }
+
+    @Override
+    public final boolean v(int i, int i2, Object obj) {
+        // Always false, so changes in observed fields never mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean B(int i, Object obj) {
+        boolean z;
+        // Only variable id 15 is accepted. The value is cast to PenSelectionUiState but not
+        // stored, so a wrong type throws.
+        if (15 == i) {
+            PenSelectionUiState penSelectionUiState = (PenSelectionUiState) obj;
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    public InsulinPenSettingsColorBinding(View view, Button button, Button button2, ProgressBar progressBar, RecyclerView recyclerView, Object obj) {
+        super(view, button, button2, progressBar, recyclerView, obj);
+    }
+
+    @Override
+    public final void m() {
+        // dirtyFlags is read and written only under this lock.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean q() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void s() {
+        synchronized (this) {
+            // Flag 2 marks the binding dirty before x() runs; q() then reports pending changes
+            // until m() clears them.
+            this.dirtyFlags = 2L;
+        }
+        x();
+    }
+}

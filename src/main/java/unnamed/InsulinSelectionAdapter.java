@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.jaldalin.app.cn.R;
+
+public final class InsulinSelectionAdapter extends PenListAdapter {
+
+    public final TriFunction selectionState;
+
+    public InsulinSelectionAdapter(SelectionCallback selectionState) {
+        super(new DiffCallbackAdapter(6));
+        this.selectionState = selectionState;
+    }
+
+    @Override
+    public final TriFunction createDelegate() {
+        return selectionState;
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        LayoutInflater fromContext = LayoutInflater.from(parent.getContext());
+
+        // Touches the binding class before inflating; the value is not used.
+        int id = ListItemInsulinSelectionBinding.bindingId;
+        ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) DataBindingInflater.inflate(fromContext, R.layout.list_item_insulin_selection, parent, false);
+
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
+        return new SelectionViewHolder(binding);
+    }
+}

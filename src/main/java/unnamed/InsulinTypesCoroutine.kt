@@ -1,0 +1,11 @@
+package unnamed
+
+import com.torvodor.app.insulinpens.models.InsulinType
+import unnamed.ArrayUtils
+import kotlinx.coroutines.coroutineScope
+
+suspend fun insulinTypes(owner: PenSelectionUiState): Sequence<InsulinType> {
+    val insulinTypesIo = coroutineScope { insulinTypesIo(owner) }
+    // A null result from insulinTypesIo yields an empty sequence, never null.
+    return insulinTypesIo?.formatter ?: ArrayUtils.fromArray(*emptyArray<InsulinType>())
+}

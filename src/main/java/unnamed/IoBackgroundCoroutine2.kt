@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the fetch on the IO dispatcher so callers never block their own thread.
+ */
+suspend fun AppDatabase.ioBackgroundCoroutine2():
+    List<ActiveCgm> = withContext(Dispatchers.IO) { fetchRepositoryCoroutine() }

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.torvodor.app.ui.insulinpens.scan.IPScanFragment
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * A convenience function for performing scans.
+ */
+suspend fun IPScanFragment.runIpScan2() {
+    // Returns only after every coroutine started in this scope has completed.
+    coroutineScope {
+        this@runIpScan2.scanIpScanFragment()
+    }
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrorix.flashglucose.sensorabstractionservice.HistoricGlucose;
+import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
+import com.jaldalin.penabstractionservice.nfc.results.PenData;
+import com.jaldalin.penabstractionservice.nfc.results.PenDose;
+import com.torvodor.app.agreements.models.AgreementModel;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.database.pas.PenDoseEntity;
+
+import java.lang.reflect.Method;
+import java.util.Comparator;
+import java.util.WeakHashMap;
+
+import org.joda.time.DateTime;
+
+/**
+ * The ordering is chosen by variant. Each variant casts both arguments to one type, so mixing
+ * types throws ClassCastException. Variants without a case compare PenDose by doseId, ascending.
+ */
+public final class ItemComparator
+implements Comparator {
+    /**
+     * Variant 0 orders Iw descriptors by priority, highest first, then by name.
+     */
+    public static final ItemComparator DECLARATION_ORDER = new ItemComparator(0);
+    public final int variant;
+
+    public ItemComparator(int variant) {
+        this.variant = variant;
+    }
+
+    // Higher values sort first in the declaration order.
+    public static int priority(Iw descriptor) {
+        // Checks run in this order, so an error descriptor gets 8 even if it is also one of the
+        // later types.
+        if (ErrorCheck.isError(descriptor)) {
+            return 8;
+        }
+        if (descriptor instanceof At) {
+            return 7;
+        }
+        if (descriptor instanceof ConfigurableSource) {
+            // Without a receiver a ConfigurableSource ranks 6, above one with a receiver at 5.
+            if (((ConfigurableSource)descriptor).getReceiver() == null) {
+                return 6;
+            }
+            return 5;
+        }
+        if (descriptor instanceof UO) {
+            if (((UO)descriptor).D() == null) {
+                return 4;
+            }
+            return 3;
+        }
+        if (descriptor instanceof ClassDescriptor3) {
+            return 2;
+        }
+        if (descriptor instanceof Rz) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        switch (this.variant) {
+            default: {
+                return EcCurveValidator.compareValues(((PenDose)object).doseId, ((PenDose)object2).doseId);
+            }
+            case 28: {
+                // Arguments are swapped here, which gives descending ID order; cases 7, 17 and 18
+                // do the same.
+                return EcCurveValidator.compareValues(((PenDoseEntity)object2).getID(), ((PenDoseEntity)object).getID());
+            }
+            case 27: {
+                return EcCurveValidator.compareValues(((PenDoseEntity)object).getRelativeTimeStamp(), ((PenDoseEntity)object2).getRelativeTimeStamp());
+            }
+            case 26: {
+                PositionedItem item = (PositionedItem)object;
+                PositionedItem item2 = (PositionedItem)object2;
+                // Subtraction keeps the right sign only while the difference of positions fits in
+                // an int.
+                return item.getPosition() - item2.getPosition();
+            }
+            case 25: {
+                return EcCurveValidator.compareValues(((RealTimeGlucose)object).getRecordNumber(), ((RealTimeGlucose)object2).getRecordNumber());
+            }
+            case 24: {
+                return EcCurveValidator.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
+            }
+            case 23: {
+                return EcCurveValidator.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
+            }
+            case 22: {
+                StringUtils3.check(object);
+                StringUtils3.check(object2);
+                throw null;
+            }
+            case 21: {
+                Integer result = VisibilityUtils.compare((VisibilityLevel)object, (VisibilityLevel)object2);
+                // A null result from VisibilityUtils.compare makes the two levels compare equal.
+                if (result != null) {
+                    return result;
+                }
+                return 0;
+            }
+            case 20: {
+                return EcCurveValidator.compareValues(((NamedMember)object).getName(), ((NamedMember)object2).getName());
+            }
+            case 19: {
+                return EcCurveValidator.compareValues(((Method)object).getName(), ((Method)object2).getName());
+            }
+            case 18: {
+                return EcCurveValidator.compareValues(((PenDose)object2).relativeTimestamp, ((PenDose)object).relativeTimestamp);
+            }
+            case 17: {
+                return EcCurveValidator.compareValues(((PenData)object2).id, ((PenData)object).id);
+            }
+            case 16: {
+                return EcCurveValidator.compareValues(((GraphElementModel)object).value, ((GraphElementModel)object2).value);
+            }
+            case 15: {
+                return EcCurveValidator.compareValues(si.o0((SensorGlucose)object, false).getMillis(), si.o0((SensorGlucose)object2, false).getMillis());
+            }
+            case 14: {
+                return EcCurveValidator.compareValues(((TimeChangeMarker)object).timestamp, ((TimeChangeMarker)object2).timestamp);
+            }
+            case 13: {
+                return EcCurveValidator.compareValues(((RealTimeGlucose)object).getRecordNumber(), ((RealTimeGlucose)object2).getRecordNumber());
+            }
+            case 12: {
+                return EcCurveValidator.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
+            }
+            case 11: {
+                return EcCurveValidator.compareValues((DateTime)((RealTimeGlucose)object).getTimestampUTC(), (DateTime)((RealTimeGlucose)object2).getTimestampUTC());
+            }
+            case 10: {
+                return EcCurveValidator.compareValues((DateTime)((HistoricGlucose)object).getTimestampUTC(), (DateTime)((HistoricGlucose)object2).getTimestampUTC());
+            }
+            case 9: {
+                return EcCurveValidator.compareValues(((NoteEntity)object).timestampUTC, ((NoteEntity)object2).timestampUTC);
+            }
+            case 8: {
+                RecyclerTask task = (RecyclerTask)object;
+                RecyclerTask task2 = (RecyclerTask)object2;
+                RecyclerView recyclerView = task.recyclerView;
+                // Tasks that still have a recyclerView sort before tasks without one.
+                if ((recyclerView == null) != (task2.recyclerView == null)) {
+                    return recyclerView == null ? 1 : -1;
+                }
+                // Urgent tasks come first, then higher weight, then smaller distance. For example,
+                // weights 5 and 3 put the weight-5 task first whatever the distances are.
+                boolean urgent = task.urgent;
+                if (urgent == task2.urgent) {
+                    int weightDiff = task2.weight - task.weight;
+                    if (weightDiff != 0) {
+                        return weightDiff;
+                    }
+                    return task.distance - task2.distance;
+                }
+                return urgent ? -1 : 1;
+            }
+            case 7: {
+                return ((String)object2).compareTo((String)object);
+            }
+            case 6: {
+                IndexedEntry entry = (IndexedEntry)object;
+                IndexedEntry entry2 = (IndexedEntry)object2;
+                return entry.index - entry2.index;
+            }
+            case 5: {
+                View view = (View)object;
+                View view2 = (View)object2;
+                WeakHashMap views = ViewRegistry.views;
+                // Greater depth sorts first, so views run from highest depth to lowest. Equal
+                // depths return 0.
+                float depth = ViewDepth.get(view);
+                float depth2 = ViewDepth.get(view2);
+                if (depth > depth2) {
+                    return -1;
+                } else if (depth < depth2) {
+                    return 1;
+                }
+                return 0;
+            }
+            case 4: {
+                return EcCurveValidator.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
+            }
+            case 3: {
+                String first = (String)object;
+                String second = (String)object2;
+                D30.o(first, "a");
+                D30.o(second, "b");
+                // Only indices from 4 up to the shorter length are compared. Strings of up to four
+                // characters are therefore ordered by length alone, and "abcdA" and "wxyzA"
+                // compare equal.
+                int n = Math.min(first.length(), second.length());
+                // Comparison skips the first four characters.
+                for (int i = 4; i < n; ++i) {
+                    char charA = first.charAt(i);
+                    char charB = second.charAt(i);
+                    if (charA == charB) continue;
+                    return D30.r(charA, charB) < 0 ? -1 : 1;
+                }
+                // If the compared range matches, the shorter string sorts first, so "abcdXY" comes
+                // before "abcdXYZ".
+                int length = first.length();
+                int length2 = second.length();
+                if (length == length2) {
+                    return 0;
+                }
+                return length < length2 ? -1 : 1;
+            }
+            case 2: {
+                int[] array = (int[])object;
+                int[] array2 = (int[])object2;
+                // Only element 0 decides the order, so an empty array throws
+                // ArrayIndexOutOfBoundsException.
+                return array[0] - array2[0];
+            }
+            case 1: {
+                return EcCurveValidator.compareValues(((AgreementModel)object).countryInfo.value, ((AgreementModel)object2).countryInfo.value);
+            }
+            case 0: 
+        }
+        Iw descriptor = (Iw)object;
+        Iw descriptor2 = (Iw)object2;
+        Integer result = null;
+        // The second priority minus the first puts higher priority first. An error (8) against an
+        // At (7) gives 7 - 8 = -1.
+        int diff = ItemComparator.priority(descriptor2) - ItemComparator.priority(descriptor);
+        if (diff != 0) {
+            result = diff;
+        } else if (ErrorCheck.isOfKind(descriptor, 4) && ErrorCheck.isOfKind(descriptor2, 4)) {
+            result = 0;
+        } else {
+            int compareTo = descriptor.getName().a.compareTo(descriptor2.getName().a);
+            if (compareTo != 0) {
+                result = compareTo;
+            }
+        }
+        // An equal name comparison leaves result null, which also returns 0.
+        return result != null ? result : 0;
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.database.pas.PenEntity;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Returns the last dose left after filtering and sorting for pen penId, or fallbackDose when none
+ * qualifies.
+ */
+public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
+
+    public final PenRepository repository;
+    public final PenDoseEntity fallbackDose;
+    public final String penId;
+    public final List excludedDoses;
+
+    public LoadNextDoseCoroutine(PenRepository penRepository, PenDoseEntity penDoseEntity, String str, List list, Continuation continuation) {
+        super(2, continuation);
+        this.repository = penRepository;
+        this.fallbackDose = penDoseEntity;
+        this.penId = str;
+        this.excludedDoses = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        String str = this.penId;
+        List list = this.excludedDoses;
+
+        // Each run gets a new instance, so coroutine state is never shared between invocations.
+        return new LoadNextDoseCoroutine(this.repository, this.fallbackDose, str, list, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadNextDoseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(GX0.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            Au coroutineSuspended = Au.COROUTINE_SUSPENDED;
+            NotificationUtils2.rethrowFailure(obj);
+            try {
+                List<PenEntity> queryForAll = this.repository.penEntityDao.queryForAll();
+                D30.m(queryForAll, "penDao\n                    .queryForAll()");
+
+                Object obj2 = null;
+                // Takes the first pen whose serial number equals penId. If none matches, boxInt
+                // stays null and the pen-id filter receives null.
+                for (PenEntity penEntity : queryForAll) {
+                    if (D30.b((Object) penEntity.getSerialNumber(), (Object) this.penId)) {
+                        obj2 = penEntity;
+                        break;
+                    }
+                }
+                PenEntity penEntity2 = (PenEntity) obj2;
+                Integer boxInt = penEntity2 == null ? null : new Integer(penEntity2.getId());
+
+                if (boxInt != null) {
+                    String penId = PreferencesHelper.formatValue(boxInt, "penId");
+                    Logger2.log(penId);
+                }
+
+                List<PenDoseEntity> queryForAll2 = this.repository.penDoseEntityDao.queryForAll();
+                D30.m(queryForAll2, "penDoseDao\n                    .queryForAll()");
+
+                // The three filters run in order: pen id first, then the two fallbackDose checks.
+                FilteredSequence filtered = SequenceUtils.filter(
+                        SequenceUtils.filter(
+                                SequenceUtils.filter(
+                                        CollectionUtils.asSequence((Iterable) queryForAll2),
+                                        new PenIdPredicate(0, boxInt)),
+                                new DosePredicate(this.fallbackDose, 0)),
+                        new DosePredicate(this.fallbackDose, 1));
+                ItemComparator comparator = new ItemComparator(27);
+                SortedSequence sorted = new SortedSequence(filtered, comparator);
+                // Doses in excludedDoses are dropped after sorting, so exclusion never changes the
+                // order of the rest.
+                List candidates = SequenceUtils.toList(SequenceUtils.filter(sorted, new DispatchingFunction(14, this.excludedDoses)));
+                // Takes the last element after sorting. An empty list yields fallbackDose.
+                return !candidates.isEmpty() ? (PenDoseEntity) candidates.get(candidates.size() - 1) : this.fallbackDose;
+            } catch (Exception e) {
+                // The error is logged and then rethrown, so callers still see the failure.
+                Logger2.error(e);
+                throw e;
+            }
+        } catch (Throwable thrown) {
+            // Lets checked exceptions pass out of invokeSuspend undeclared. The throw is never
+            // bypassed by a return.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspends until syncContent finishes on the IO dispatcher and returns its result.
+ */
+suspend fun AppDatabase.loadOnIo() = withContext(Dispatchers.IO) {
+    syncContent(this@loadOnIo)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum LogMode {
+    PRETTY,
+    DEBUG,
+    NONE
+}

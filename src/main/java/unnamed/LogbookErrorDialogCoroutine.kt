@@ -1,0 +1,22 @@
+package unnamed
+
+import com.torvodor.app.core.App
+import com.torvodor.app.database.pas.PenDoseEntity
+import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.ui.logbook.LogbookListFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+suspend fun LogbookErrorDialogCoroutine(scope: CoroutineScope, requestCode: PenDoseEntity?, context: LogbookListFragment, displayFlags: ArrayList<PenDoseEntity>?, date: String?, resultCode: BrazeList, strings: String?, apiResponse: DateFormatter) {
+    // Without a data gateway, or with no dose found, resultCode.element keeps its previous value
+    // for the dialog.
+    val entity = App.dataGateway?.let { coroutineScope { DoseFetchCoroutine(null, requestCode, it) } as PenDoseEntity? }
+    if (entity != null) {
+        val getDate = apiResponse.formatter
+        val outdate = getDate.format(entity.relativeTimeStamp)
+        resultCode.element = outdate
+    }
+    // novoError may return null, which leaves alertDialog null.
+    context.alertDialog =
+            PassingObjects.Dialog.novoError(context.activity, scope, displayFlags, date, resultCode.element as String?, strings)?.show()
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Converts one Source into an Item. Subclasses define the mapping.
+ */
+public abstract class Mapper {
+
+  public abstract Item map(Source source);
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.jaldalin.app.cn.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MenuAdapter extends androidx.recyclerview.widget.h {
+    public final List menuItems;
+    public final CO clickListener;
+
+    public MenuAdapter(ArrayList menuList, MenuClickHandler onClick) {
+        Intrinsics.checkNotNullParameter(menuList, "menuList");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.menuItems = menuList;
+        this.clickListener = onClick;
+    }
+
+    @Override // androidx.recyclerview.widget.h
+    public final int getItemCount() {
+        return this.menuItems.size();
+    }
+
+    @Override // androidx.recyclerview.widget.h
+    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int i) {
+        CardHolder viewHolder = (CardHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        MenuEntry menuItem = (MenuEntry) this.menuItems.get(i);
+        viewHolder.binding.setItem(menuItem);
+    }
+
+    @Override // androidx.recyclerview.widget.h
+    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int noId = RowAlarmSettingsListItemBinding.NO_ID;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
+        RowAlarmSettingsListItemBinding binding = (RowAlarmSettingsListItemBinding) androidx.databinding.a.r(inflater, R.layout.row_alarm_settings_list_item, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new CardHolder(this, binding);
+    }
+}

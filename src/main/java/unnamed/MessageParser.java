@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class MessageParser implements Parser {
+    public static final ExtensionRegistry EMPTY_REGISTRY = ExtensionRegistry.getEmptyRegistry();
+    public final GeneratedMessageBase defaultInstance;
+
+    public MessageParser(GeneratedMessageBase defaultInstance) {
+        this.defaultInstance = defaultInstance;
+    }
+
+    /**
+     * Parses into a fresh mutable copy of the default instance, then makes it immutable. Checked
+     * failures and wrapped parse errors surface as ProtoParseException; other runtime exceptions
+     * pass through unchanged.
+     */
+    public final GeneratedMessageBase parsePartialFrom(ByteInput input, ExtensionRegistry extensionRegistry) throws ProtoParseException {
+        GeneratedMessageBase messageComplete = this.defaultInstance.newMutableInstance();
+        try {
+            SchemaRegistry registry = SchemaRegistry.INSTANCE;
+            Schema schema = registry.schemaFor(messageComplete.getClass());
+            ByteInputReader byteInputReader = (ByteInputReader) input.reader;
+            // Reuses the reader already attached to the input and creates one only when none
+            // exists.
+            if (byteInputReader == null) {
+                byteInputReader = new ByteInputReader(input);
+            }
+            schema.mergeFrom(messageComplete, byteInputReader, extensionRegistry);
+            schema.makeImmutable(messageComplete);
+            return messageComplete;
+        } catch (ProtoParseException e) {
+            ProtoParseException protoParseException = e;
+            // With wrapOnRethrow set, a new exception carries the original as its cause. Otherwise
+            // the same instance is rethrown.
+            if (protoParseException.wrapOnRethrow) {
+                throw new ProtoParseException(protoParseException.getMessage(), e);
+            }
+            throw protoParseException;
+        } catch (MissingFieldsException e2) {
+            throw new ProtoParseException(e2.getMessage());
+        } catch (IOException e3) {
+            // A parse error wrapped in an IOException is unwrapped, so callers see the parse error
+            // itself.
+            if (e3.getCause() instanceof ProtoParseException) {
+                throw ((ProtoParseException) e3.getCause());
+            }
+            throw new ProtoParseException(e3.getMessage(), e3);
+        } catch (RuntimeException e4) {
+            if (e4.getCause() instanceof ProtoParseException) {
+                throw ((ProtoParseException) e4.getCause());
+            }
+            throw e4;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates a SourceListener from the given builder.
+ */
+public interface ModelFactory {
+    SourceListener create(ToStringBuilder toStringBuilder);
+}

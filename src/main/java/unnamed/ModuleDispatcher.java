@@ -1,0 +1,574 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import androidx.cardview.widget.CardView;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import kotlinx.coroutines.ExecutorsKt;
+
+/**
+ * Shared implementation of several small interfaces; {@code kind} selects the variant where behaviour differs.
+ */
+public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk {
+
+    /**
+     * Each instance's behaviour is fixed by its kind. Methods that switch on it are h (6), q0 (8),
+     * j and z (9, 2); every other kind takes the default branch.
+     */
+    public static final ModuleDispatcher KIND_1 = new ModuleDispatcher(1);
+    public static final ModuleDispatcher KIND_2 = new ModuleDispatcher(2);
+    public static final ModuleDispatcher KIND_3 = new ModuleDispatcher(3);
+    public static final ModuleDispatcher KIND_4 = new ModuleDispatcher(4);
+    public static final ModuleDispatcher KIND_5 = new ModuleDispatcher(5);
+    public static final ModuleDispatcher KIND_6 = new ModuleDispatcher(6);
+    public static final ModuleDispatcher KIND_7 = new ModuleDispatcher(7);
+    public static final ModuleDispatcher KIND_8 = new ModuleDispatcher(8);
+    public static final ModuleDispatcher KIND_9 = new ModuleDispatcher(9);
+    public static final ModuleDispatcher KIND_10 = new ModuleDispatcher(10);
+    public static final ModuleDispatcher KIND_13 = new ModuleDispatcher(13);
+    public static final ModuleDispatcher KIND_14 = new ModuleDispatcher(14);
+    public static final ModuleDispatcher KIND_15 = new ModuleDispatcher(15);
+    public static final ModuleDispatcher KIND_16 = new ModuleDispatcher(16);
+    public static final ModuleDispatcher KIND_17 = new ModuleDispatcher(17);
+    public static final ModuleDispatcher KIND_18 = new ModuleDispatcher(18);
+    /**
+     * Kind 19 takes the default branch of every switch. So h uses the DX0-qualified executor, q0
+     * parses shapes and preferences are stored as long.
+     */
+    public static final ModuleDispatcher MAIN_DISPATCHER = new ModuleDispatcher(19);
+
+    public static final hs SPECIAL_INSTANCE = new hs();
+    public static final ModuleDispatcher KIND_20 = new ModuleDispatcher(20);
+    public static final ModuleDispatcher KIND_21 = new ModuleDispatcher(21);
+    public static final ModuleDispatcher KIND_22 = new ModuleDispatcher(22);
+
+    public final int kind;
+
+    public ModuleDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Throws IllegalArgumentException when the class has no entry in T40.k. Callers must pass a
+     * class that has a mapped counterpart.
+     */
+    public static ap mutableClassOf(ap classDescriptor) {
+        BM unsafeFqName = nz.g(classDescriptor);
+        String classMapPrefix = T40.a;
+        FqName fqName = (FqName) T40.k.get(unsafeFqName);
+        if (fqName != null) {
+            return qz.e(classDescriptor).i(fqName);
+        }
+        throw new IllegalArgumentException("Given class " + classDescriptor + " is not a read-only collection");
+    }
+
+    /**
+     * Decodes standard or URL-safe Base64, ignoring whitespace; returns null for malformed input.
+     */
+    public static ByteString decodeBase64(String input) {
+        Intrinsics.o(input, "<this>");
+        byte[] decodeMap = a.a;
+        int limit = input.length();
+        // Trailing '=' padding and whitespace are cut before decoding, so they never count as
+        // data. For example, "QQ==" decodes with limit 2.
+        while (limit > 0) {
+            char c = input.charAt(limit - 1);
+            if (c != '=' && c != '\n' && c != '\r' && c != ' ' && c != '\t') {
+                break;
+            }
+            limit--;
+        }
+
+        int outCount = 0;
+        // Upper bound of 6 bits per remaining character. The product is taken in long so a long
+        // input cannot overflow it. For example, limit 8 gives 6 bytes.
+        int outLimit = (int) ((((long) limit) * 6) / 8);
+        byte[] out = new byte[outLimit];
+
+        int inCount = 0;
+        int word = 0;
+        int pos = 0;
+        while (pos < limit) {
+            int value;
+            char c = input.charAt(pos);
+            // ASCII ranges are half-open: 'A'..'Z' map to 0..25, 'a'..'z' to 26..51 ('a' - 'G' is
+            // 26) and '0'..'9' to 52..61 ('0' + 4 is 52).
+            if ('A' <= c && c < '[') {
+                value = c - 'A';
+            } else if ('a' <= c && c < '{') {
+                value = c - 'G';
+            } else if ('0' <= c && c < ':') {
+                value = c + 4;
+            } else if (c == '+' || c == '-') {
+                value = 62;
+            } else if (c == '/' || c == '_') {
+                value = 63;
+            } else if (c != '\n' && c != '\r' && c != ' ' && c != '\t') {
+                return null;
+            } else {
+                pos++;
+                continue;
+            }
+            // Only the low 24 bits of word matter. Older bits shift out or are cut off by the byte
+            // casts.
+            word = (word << 6) | value;
+            inCount++;
+            // Every 4 characters carry 24 bits, written out as 3 bytes.
+            if (inCount % 4 == 0) {
+                out[outCount++] = (byte) (word >> 16);
+                out[outCount++] = (byte) (word >> 8);
+                out[outCount++] = (byte) word;
+            }
+            pos++;
+        }
+
+        int lastWordChars = inCount % 4;
+        // One leftover character holds only 6 bits, which is not enough for a byte, so the input
+        // is rejected.
+        if (lastWordChars == 1) {
+            return null;
+        }
+        if (lastWordChars == 2) {
+            // Two leftover characters give 12 bits and one byte. For "QQ", word is 16 << 6 | 16 =
+            // 1040, then 1040 << 12 >> 16 = 65.
+            out[outCount++] = (byte) ((word << 12) >> 16);
+        } else if (lastWordChars == 3) {
+            // Three leftover characters give 18 bits. Shifting by 6 aligns them to 24 bits so the
+            // top two bytes can be taken.
+            word <<= 6;
+            out[outCount++] = (byte) (word >> 16);
+            out[outCount++] = (byte) (word >> 8);
+        }
+        // Skipped whitespace or a partial final group leaves fewer bytes than the bound, so the
+        // array is trimmed. Empty input yields an empty ByteString.
+        if (outCount != outLimit) {
+            out = Arrays.copyOf(out, outCount);
+            Intrinsics.m(out, "copyOf(this, newSize)");
+        }
+        return new ByteString(out);
+    }
+
+    public static ByteString decodeHex(String hex) {
+        // Each byte needs exactly two characters, so odd lengths throw. Empty input gives an empty
+        // ByteString.
+        if (hex.length() % 2 != 0) {
+            throw new IllegalArgumentException(("Unexpected hex string: " + hex).toString());
+        }
+
+        byte[] result = new byte[hex.length() / 2];
+        for (int i = 0; i < result.length; i++) {
+            // The first character of each pair supplies the high four bits.
+            int d1 = ni.b(hex.charAt(i * 2)) << 4;
+            int d2 = ni.b(hex.charAt((i * 2) + 1));
+            result[i] = (byte) (d1 + d2);
+        }
+        return new ByteString(result);
+    }
+
+    public static ByteString encodeUtf8(String str) {
+        Intrinsics.o(str, "<this>");
+        byte[] bytes = str.getBytes(Charsets.a);
+        Intrinsics.m(bytes, "this as java.lang.String).getBytes(charset)");
+        ByteString byteString = new ByteString(bytes);
+        byteString.c = str;
+        return byteString;
+    }
+
+    public static final vY0 flexibleType(yN0 lowerBound, yN0 upperBound) {
+        Intrinsics.o(lowerBound, "lowerBound");
+        Intrinsics.o(upperBound, "upperBound");
+        // Equal bounds collapse to the lower bound itself instead of a two-bound mK.
+        if (lowerBound.equals(upperBound)) {
+            return lowerBound;
+        }
+        return new mK(lowerBound, upperBound);
+    }
+
+    public static ap builtInClassOf(FqName fqName, ab0 builtIns) {
+        Intrinsics.o(builtIns, "builtIns");
+        String classMapPrefix = T40.a;
+        gp classId = (gp) T40.h.get(fqName.i());
+        // Returns null when the name has no entry in T40.h.
+        return classId != null ? builtIns.i(classId.b()) : null;
+    }
+
+    public static ByteString toByteString(byte[] bArr) {
+        ByteString byteString = ByteString.d;
+        int length = bArr.length;
+        p61.d(bArr.length, 0, length);
+        Gj0.h(length, bArr.length);
+
+        // The bytes are copied, so later writes to bArr do not reach the returned ByteString.
+        byte[] result = Arrays.copyOfRange(bArr, 0, length);
+        Intrinsics.m(result, "copyOfRange(...)");
+        return new ByteString(result);
+    }
+
+    public static final yN0 simpleTypeOf(TV0 attributes, ap descriptor, List arguments) {
+        Intrinsics.o(attributes, "attributes");
+        Intrinsics.o(descriptor, "descriptor");
+        Intrinsics.o(arguments, "arguments");
+        cW0 typeConstructor = descriptor.v();
+        Intrinsics.m(typeConstructor, "descriptor.typeConstructor");
+        return simpleTypeWithConstructor(attributes, typeConstructor, arguments, false);
+    }
+
+    public static yN0 simpleTypeWithConstructor(TV0 attributes, cW0 constructor, List arguments, boolean z) {
+        Intrinsics.o(attributes, "attributes");
+        Intrinsics.o(constructor, "constructor");
+        Intrinsics.o(arguments, "arguments");
+        // Fast path: with no attributes, no arguments, z false and a declaration present, the
+        // classifier's default type is reused instead of building a new one.
+        if (attributes.isEmpty() && arguments.isEmpty() && !z && constructor.c() != null) {
+            Cp declarationDescriptor = constructor.c();
+            Intrinsics.k(declarationDescriptor);
+            yN0 defaultType = declarationDescriptor.h();
+            Intrinsics.m(defaultType, "constructor.declarationDescriptor!!.defaultType");
+            return defaultType;
+        }
+
+        MemberScope memberScope;
+        Cp declarationDescriptor = constructor.c();
+        if (declarationDescriptor instanceof AW0) {
+            memberScope = ((AW0) declarationDescriptor).h().p0();
+        } else if (declarationDescriptor instanceof ap) {
+            qz.i(qz.j(declarationDescriptor));
+            rb0 descriptorScope = rb0.a;
+            // With no arguments the unsubstituted scope is used. Otherwise a substitution is built
+            // from the constructor and the arguments.
+            if (arguments.isEmpty()) {
+                Intrinsics.o((ap) declarationDescriptor, "<this>");
+                Nl0 awareDescriptor = declarationDescriptor instanceof Nl0 ? (Nl0) declarationDescriptor : null;
+                // The Nl0 scope is used when available; a null result falls back to the scope held
+                // on the descriptor.
+                MemberScope scope = awareDescriptor != null ? awareDescriptor.n(descriptorScope) : null;
+                if (scope == null) {
+                    MemberScope unsubstituted = ((ap) declarationDescriptor).k0();
+                    Intrinsics.m(unsubstituted, "this.unsubstitutedMemberScope");
+                    scope = unsubstituted;
+                }
+                memberScope = scope;
+            } else {
+                MW0 substitution = fW0.b.e(constructor, arguments);
+                Intrinsics.o((ap) declarationDescriptor, "<this>");
+                Nl0 awareDescriptor = declarationDescriptor instanceof Nl0 ? (Nl0) declarationDescriptor : null;
+                MemberScope scope = awareDescriptor != null ? awareDescriptor.c(substitution, descriptorScope) : null;
+                if (scope == null) {
+                    MemberScope substituted = ((ap) declarationDescriptor).o0(substitution);
+                    Intrinsics.m(substituted, "this.getMemberScope(\n   …ubstitution\n            )");
+                    scope = substituted;
+                }
+                memberScope = scope;
+            }
+        } else if (declarationDescriptor instanceof Rz) {
+            String name = ((Jw) (Rz) declarationDescriptor).getName().a;
+            Intrinsics.m(name, "descriptor.name.toString()");
+            memberScope = vG.a(4, true, new String[] {name});
+        } else {
+            // Any other classifier is only accepted for a B30 constructor; everything else throws
+            // IllegalStateException.
+            if (!(constructor instanceof B30)) {
+                throw new IllegalStateException("Unsupported classifier: " + declarationDescriptor + " for constructor: " + constructor);
+            }
+            memberScope = B00.t("member scope for intersection type", ((B30) constructor).b);
+        }
+        return createType(attributes, constructor, arguments, z, memberScope, new ob0(attributes, constructor, arguments, z));
+    }
+
+    public static final yN0 scopedType(MemberScope memberScope, TV0 attributes, cW0 constructor, List arguments, boolean z) {
+        Intrinsics.o(attributes, "attributes");
+        Intrinsics.o(constructor, "constructor");
+        Intrinsics.o(arguments, "arguments");
+        Intrinsics.o(memberScope, "memberScope");
+        yN0 simpleType = new AN0(constructor, arguments, z, memberScope, new ob0(memberScope, attributes, constructor, arguments, z));
+        // Empty attributes return the bare type; otherwise it is wrapped together with them.
+        return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
+    }
+
+    public static final yN0 createType(TV0 attributes, cW0 constructor, List arguments, boolean z, MemberScope memberScope, CO refinedTypeFactory) {
+        Intrinsics.o(attributes, "attributes");
+        Intrinsics.o(constructor, "constructor");
+        Intrinsics.o(arguments, "arguments");
+        Intrinsics.o(memberScope, "memberScope");
+        yN0 simpleType = new AN0(constructor, arguments, z, memberScope, refinedTypeFactory);
+        return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
+    }
+
+    public void updateCardPadding(ct delegate) {
+        // Without compat padding the card gets no extra inner padding.
+        if (!((CardView) delegate.c).getUseCompatPadding()) {
+            delegate.N(0, 0, 0, 0);
+        } else {
+            HH0 background = (HH0) ((Drawable) delegate.b);
+            float elevation = background.e;
+            float radius = background.a;
+            boolean preventCornerOverlap = ((CardView) delegate.c).getPreventCornerOverlap();
+            // Rounded up so the padding is never below the computed value. Horizontal padding
+            // applies to left and right, vertical padding to top and bottom.
+            int hPadding = (int) Math.ceil(IH0.a(elevation, radius, preventCornerOverlap));
+            int vPadding = (int) Math.ceil(IH0.b(elevation, radius, preventCornerOverlap));
+            delegate.N(hPadding, vPadding, hPadding, vPadding);
+        }
+    }
+
+    @Override
+    public void a(yd0 listener) {
+    }
+
+    @Override
+    public Object apply(Object t) {
+        // The argument must be a ComparableRange, otherwise a ClassCastException is thrown.
+        return ((ComparableRange) t).lowerBound;
+    }
+
+    @Override
+    public Bitmap b(int w, int h, Bitmap.Config config) {
+        return Bitmap.createBitmap(w, h, config);
+    }
+
+    /**
+     * Like b, this always allocates a new bitmap and never reuses one.
+     */
+    @Override
+    public Bitmap c(int w, int h, Bitmap.Config config) {
+        return Bitmap.createBitmap(w, h, config);
+    }
+
+    @Override
+    public void d(Bitmap bitmap) {
+        bitmap.recycle();
+    }
+
+    @Override
+    public lb0 create(vA0 proto, String flexibleId, yN0 lowerBound, yN0 upperBound) {
+        Intrinsics.o(proto, "proto");
+        Intrinsics.o(flexibleId, "flexibleId");
+        Intrinsics.o(lowerBound, "lowerBound");
+        Intrinsics.o(upperBound, "upperBound");
+        // Only the platform-type id is supported. Any other id becomes an error type that records
+        // the id and both bounds.
+        if (!flexibleId.equals("kotlin.jvm.PlatformType")) {
+            return vG.c(ErrorTypeKind.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString());
+        }
+        if (proto.l(n80.g)) {
+            return new zC0(lowerBound, upperBound);
+        }
+        return flexibleType(lowerBound, upperBound);
+    }
+
+    @Override
+    public Object f(byte[] bArr) {
+        return new ByteArrayInputStream(bArr);
+    }
+
+    @Override
+    public void g(int i) {
+    }
+
+    @Override
+    public Class getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public Object h(w7 container) {
+        // Kind 6 resolves the executor qualified by Fd0; every other kind uses the one qualified
+        // by DX0.
+        switch (kind) {
+            case 6: {
+                Object service = container.p(new BB0(Fd0.class, Executor.class));
+                Intrinsics.m(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) service);
+            }
+            default: {
+                Object service = container.p(new BB0(DX0.class, Executor.class));
+                Intrinsics.m(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                return ExecutorsKt.from((Executor) service);
+            }
+        }
+    }
+
+    @Override
+    public void i(yd0 listener) {
+        // The listener is notified at once, during registration.
+        listener.b();
+    }
+
+    @Override
+    public void j(String str, Object obj, SharedPreferences.Editor editor) {
+        // Must stay in step with z: kind 9 stores Integer, kind 2 Boolean and all others Long. A
+        // value of another type throws ClassCastException.
+        switch (kind) {
+            case 9:
+                editor.putInt(str, ((Integer) obj).intValue());
+                break;
+            case 2:
+                editor.putBoolean(str, ((Boolean) obj).booleanValue());
+                break;
+            default:
+                editor.putLong(str, ((Long) obj).longValue());
+                break;
+        }
+    }
+
+    @Override
+    public Resource k(Resource resource, Ot0 options) {
+        return resource;
+    }
+
+    @Override
+    public void l() {
+    }
+
+    @Override
+    public Object q0(JsonReader jsonReader, float f) throws IOException {
+        switch (kind) {
+            case 8:
+                // Kind 8 reads a single number and scales it by f.
+                return k10.H(jsonReader) * f;
+            default: {
+                // The shape object may optionally be wrapped in a one-element array.
+                if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
+                    jsonReader.beginArray();
+                }
+                jsonReader.beginObject();
+
+                List list = null;
+                List list2 = null;
+                List list3 = null;
+                boolean z = false;
+
+                while (jsonReader.hasNext()) {
+                    switch (jsonReader.nextName()) {
+                        case "c" -> z = jsonReader.nextBoolean();
+                        case "v" -> list3 = k10.w(jsonReader, f);
+                        case "i" -> list = k10.w(jsonReader, f);
+                        case "o" -> list2 = k10.w(jsonReader, f);
+                        default -> {
+                        }
+                    }
+                }
+
+                jsonReader.endObject();
+                if (jsonReader.peek() == JsonToken.END_ARRAY) {
+                    jsonReader.endArray();
+                }
+
+                // All three point lists are required, even for an empty shape.
+                if (list3 == null || list == null || list2 == null) {
+                    throw new IllegalArgumentException("Shape data was missing information.");
+                }
+
+                // No vertices give an empty, open shape at the origin, even when "c" was true.
+                if (list3.isEmpty()) {
+                    return new ShapeData(new PointF(), false, Collections.emptyList());
+                }
+                int length = list3.size();
+                PointF vertex = (PointF) list3.get(0);
+                // Sized for the closed case: n vertices yield n - 1 segments, plus one when
+                // closed. For example, 3 closed vertices give 3 curves.
+                ArrayList<Zu> newCurves = new ArrayList<>(length);
+
+                // Segment i runs from vertex i - 1 to vertex i. Its control points come from the
+                // previous vertex with its out tangent and the current vertex with its in tangent.
+                // The "i" and "o" lists must be at least as long as "v", or indexing throws.
+                for (int i = 1; i < length; i++) {
+                    PointF vertex2 = (PointF) list3.get(i);
+                    int index = i - 1;
+                    PointF prevVertex = (PointF) list3.get(index);
+                    PointF outTangent = (PointF) list2.get(index);
+                    PointF inTangent = (PointF) list.get(i);
+                    PointF cp0 = zl0.a(prevVertex, outTangent);
+                    PointF cp1 = zl0.a(vertex2, inTangent);
+                    newCurves.add(new Zu(cp0, cp1, vertex2));
+                }
+
+                // Closing adds a segment from the last vertex back to vertex 0.
+                if (z) {
+                    PointF vertex2 = (PointF) list3.get(0);
+                    PointF prevVertex = (PointF) list3.get(length - 1);
+                    PointF outTangent = (PointF) list2.get(length - 1);
+                    PointF inTangent = (PointF) list.get(0);
+                    PointF cp0 = zl0.a(prevVertex, outTangent);
+                    PointF cp1 = zl0.a(vertex2, inTangent);
+                    newCurves.add(new Zu(cp0, cp1, vertex2));
+                }
+
+                return new ShapeData(vertex, z, newCurves);
+            }
+        }
+    }
+
+    public List resolveHostname(String hostname) {
+        try {
+            Intrinsics.o(hostname, "hostname");
+            try {
+                InetAddress[] allByName = InetAddress.getAllByName(hostname);
+                Intrinsics.m(allByName, "getAllByName(hostname)");
+                return Gc.g0(allByName);
+            } catch (NullPointerException e) {
+                UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
+                unknownHostException.initCause(e);
+                throw unknownHostException;
+            }
+        } catch (Throwable th) {
+            // Rethrows the throwable unchanged, letting the checked UnknownHostException escape
+            // without a throws clause.
+            throw rethrow(th);
+        }
+    }
+
+    public void setCardElevation(ct delegate, float elevation) {
+        HH0 background = (HH0) ((Drawable) delegate.b);
+        CardView cardView = (CardView) delegate.c;
+        boolean useCompatPadding = cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
+        // The background is changed and redrawn only when elevation or a padding flag differs.
+        // Padding is recomputed every time.
+        if (elevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
+            background.e = elevation;
+            background.f = useCompatPadding;
+            background.g = preventCornerOverlap;
+            background.b(null);
+            background.invalidateSelf();
+        }
+        updateCardPadding(delegate);
+    }
+
+    @Override
+    public Object z(String str, SharedPreferences sharedPreferences, Object obj) {
+        // Must read with the same type j writes for this kind; the default must have that type
+        // too.
+        switch (kind) {
+            case 9:
+                return Integer.valueOf(sharedPreferences.getInt(str, ((Integer) obj).intValue()));
+            case 2:
+                return Boolean.valueOf(sharedPreferences.getBoolean(str, ((Boolean) obj).booleanValue()));
+            default:
+                return Long.valueOf(sharedPreferences.getLong(str, ((Long) obj).longValue()));
+        }
+    }
+
+    /**
+     * The unchecked cast is erased, so any throwable, checked or not, is thrown as-is.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.view.View
+import com.torvodor.app.core.App
+import com.torvodor.app.jobs.DataUploadJob
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment
+import kotlinx.coroutines.coroutineScope
+
+suspend fun validateName(fragment: IPSettingsNameFragment, view: View) = Unit
+    .let {
+        // The screen state must be a PenNameState here, or the cast throws.
+        val nameState = fragment.state.value as PenNameState
+        val binding = fragment.binding
+        val other = binding.nameInput.text.toString()
+        // Without a session the name counts as invalid and the screen stays open.
+        val isNameValid = App.sessionSupervisor
+            ?.let { session ->
+                coroutineScope(IoDispatchCoroutine(session, nameState.name, other))
+            }
+            ?: false
+        if (isNameValid) {
+            DataUploadJob.scheduleUpload(view.context)
+            val nameInput = fragment.binding
+                .nameInput
+            nameInput.onFocusChangeListener = NameFieldFocusListener(
+                fragment,
+                nameInput
+            )
+            // Upload is scheduled and the listener re-attached before leaving the screen.
+            fragment.findNavController().navigateUp()
+        } else {
+            val nameInput = fragment.binding.nameInput
+            nameInput.onFocusChangeListener = NameFieldFocusListener(fragment, nameInput)
+        }
+    }

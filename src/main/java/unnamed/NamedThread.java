@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NamedThread extends StreamFailure {
+    public NamedThread(String str) {
+        super(str);
+    }
+}

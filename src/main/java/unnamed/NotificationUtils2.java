@@ -1,0 +1,1117 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.App;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class NotificationUtils2 implements eQ0, WN0 {
+    /**
+     * Android keeps channels by ID. An ID that is no longer listed in syncChannels is deleted
+     * there as outdated.
+     */
+    public static final String ALARMS_CHANNEL_ID = "alarmsChannelId";
+    public static final String ERRORS_CHANNEL_ID = "errorsChannelId";
+    public static final String FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID = "fixedLowGlucoseAlarmChannelId";
+    public static final String HIGH_GLUCOSE_ALARM_CHANNEL_ID = "highGlucoseAlarmChannelId";
+    public static final String LOW_GLUCOSE_ALARM_CHANNEL_ID = "lowGlucoseAlarmChannelId";
+    public static final String SCHEDULED_REMINDERS_CHANNEL_ID = "scheduledRemindersChannelId";
+    public static final String SENSOR_STATUS_CHANNEL_ID = "sensorStatusChannelId";
+    public static final String SIGNAL_LOSS_ALARM_CHANNEL_ID = "signalLossAlarmChannelId";
+    public static GO sharedInstance;
+    public static YQ sharedState;
+    public static boolean initialized;
+    public static final ItemComparator SORT_ORDER = new ItemComparator(6);
+    /**
+     * The pattern alternates off and on times in milliseconds: start at once, vibrate 400, pause
+     * 200, vibrate 400.
+     */
+    public static final long[] VIBRATION_PATTERN = {0L, 400L, 200L, 400L};
+    public static final ZeroIndexTag DEFAULT_BUFFER = new ZeroIndexTag(9);
+    // Selects which of the merged implementations this instance represents.
+    public final int kind;
+
+    public NotificationUtils2(int i) {
+        this.kind = i;
+    }
+
+    public static NotificationChannel createLowGlucoseChannel(Context context) {
+        String string = context.getString(R.string.alarm_low_glucose);
+        D30.m(string, "context.getString(R.string.alarm_low_glucose)");
+        // Importance 4 is IMPORTANCE_HIGH.
+        NotificationChannel notificationChannel = new NotificationChannel(LOW_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        configureChannel(notificationChannel, ChildViewHelper.lowSoundUri(packageName));
+        return notificationChannel;
+    }
+
+    public static NotificationChannel createSignalLossChannel(Context context) {
+        String string = context.getString(R.string.alarm_signal_loss);
+        D30.m(string, "context.getString(R.string.alarm_signal_loss)");
+        NotificationChannel notificationChannel = new NotificationChannel(SIGNAL_LOSS_ALARM_CHANNEL_ID, string, 4);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        configureChannel(notificationChannel, ChildViewHelper.signalLossSoundUri(packageName));
+        return notificationChannel;
+    }
+
+    public static final int arity(em caller) {
+        D30.o(caller, "<this>");
+        return caller.a().size();
+    }
+
+    /**
+     * Maps by ordinal. Ordinal 0 and anything above 27 fall to defaultType, so reordering or
+     * inserting constants in the enum shifts this mapping.
+     */
+    public static ED mapType(CD type) {
+        switch (type.ordinal()) {
+            case 1:
+                return up0.b;
+            case 2:
+                return up0.c;
+            case 3:
+                return up0.d;
+            case 4:
+                return up0.e;
+            case 5:
+                return up0.f;
+            case 6:
+                return up0.g;
+            case 7:
+                return up0.h;
+            case 8:
+                return up0.i;
+            case 9:
+                return up0.j;
+            case 10:
+                return up0.k;
+            case 11:
+                return up0.l;
+            case 12:
+                return up0.m;
+            case 13:
+                return up0.n;
+            case 14:
+                return up0.o;
+            case 15:
+                return up0.p;
+            case 16:
+                return up0.q;
+            case 17:
+                return up0.r;
+            case 18:
+                return up0.s;
+            case 19:
+                return up0.t;
+            case 20:
+                return up0.u;
+            case 21:
+                return up0.v;
+            case 22:
+                return up0.w;
+            case 23:
+                return up0.x;
+            case 24:
+                return up0.y;
+            case 25:
+                return up0.z;
+            case 26:
+                return up0.A;
+            case 27:
+                return up0.B;
+            default:
+                return up0.defaultType;
+        }
+    }
+
+    /**
+     * Receiver type first. Without one, the owner receiver is used: At descriptors take its type,
+     * others take the containing class's h(). Otherwise the result is null.
+     */
+    public static final lb0 typeOfDescriptor(Yl descriptor) {
+        Yb0 receiver = descriptor.D();
+        Yb0 ownerReceiver = descriptor.u();
+        lb0 type;
+        if (receiver != null) {
+            type = receiver.getType();
+        } else {
+            if (ownerReceiver != null) {
+                if (descriptor instanceof At) {
+                    return ownerReceiver.getType();
+                }
+                Iw container = descriptor.getContainer();
+                ap classDescriptor;
+                if (container instanceof ap) {
+                    classDescriptor = (ap) container;
+                } else {
+                    classDescriptor = null;
+                }
+                if (classDescriptor != null) {
+                    return classDescriptor.h();
+                }
+            }
+            type = null;
+        }
+        return type;
+    }
+
+    public static final Method getUnboxMethod(Class clazz, Yl descriptor) {
+        D30.o(descriptor, "descriptor");
+        try {
+            // Looks only at methods declared on this class named "unbox-impl" with no parameters;
+            // inherited ones are not found.
+            Method method = clazz.getDeclaredMethod("unbox-impl", null);
+            D30.m(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
+            return method;
+        } catch (NoSuchMethodException unused) {
+            throw new ib0("No unbox method found in inline class: " + clazz + " (calling " + descriptor + ")", 0);
+        }
+    }
+
+    public static final void createAllChannels(NotificationManager manager, Context context) {
+        D30.o(context, "context");
+        ArrayList<NotificationChannel> arrayList = new ArrayList<>();
+        createErrorsChannel(arrayList, context);
+        createSensorStatusChannel(arrayList, context);
+        createScheduledRemindersChannel(arrayList, context);
+        AppSetting appSetting = AppSetting.EnableAlarms;
+        // Alarm channels exist only where the country config enables alarms. The fixed-low channel
+        // also requires isFixedLowEnabled.
+        if (App.countryConfig.isEnabled(appSetting)) {
+            arrayList.addAll(Oq.f0(new NotificationChannel[]{createLowGlucoseChannel(context), createHighGlucoseChannel(context), createSignalLossChannel(context)}));
+            if (DoseFormatter.isFixedLowEnabled(context)) {
+                arrayList.add(createFixedLowChannel(context));
+            }
+        }
+        // A null manager registers nothing, but the list is still built.
+        if (manager != null) {
+            manager.createNotificationChannels(arrayList);
+        }
+        // Removes the ALARMS_CHANNEL_ID channel if it is still present; it is never created here.
+        if ((manager != null ? manager.getNotificationChannel(ALARMS_CHANNEL_ID) : null) != null) {
+            manager.deleteNotificationChannel(ALARMS_CHANNEL_ID);
+        }
+    }
+
+    public static final void syncChannels(NotificationManager notificationManager, Context context) {
+        ArrayList arrayList;
+        // ALARMS_CHANNEL_ID is not in this list, so the first loop deletes that channel wherever
+        // it still exists. The "errorsChannelId" literal equals ERRORS_CHANNEL_ID.
+        List<String> listOf = Oq.f0(new String[]{"errorsChannelId", SCHEDULED_REMINDERS_CHANNEL_ID, SENSOR_STATUS_CHANNEL_ID, FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID, LOW_GLUCOSE_ALARM_CHANNEL_ID, HIGH_GLUCOSE_ALARM_CHANNEL_ID, SIGNAL_LOSS_ALARM_CHANNEL_ID});
+        if (notificationManager != null) {
+            Logger2.debug("[Notif] Deleting outdated notification channels...");
+            List listOf2 = Oq.f0(new String[]{"errorsChannelId", SCHEDULED_REMINDERS_CHANNEL_ID, SENSOR_STATUS_CHANNEL_ID, FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID, LOW_GLUCOSE_ALARM_CHANNEL_ID, HIGH_GLUCOSE_ALARM_CHANNEL_ID, SIGNAL_LOSS_ALARM_CHANNEL_ID});
+            List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
+            D30.m(notificationChannels, "nm.notificationChannels");
+            // Any channel whose ID is not listed is deleted. Alarm channel IDs are listed, so they
+            // survive even while alarms are disabled.
+            for (NotificationChannel notificationChannel : notificationChannels) {
+                String id = notificationChannel.getId();
+                if (!listOf2.contains(id)) {
+                    Logger2.debug(StringUtils3.surround("[Notif] Channel ", id, " seems to be outdated. Deleting it..."));
+                    notificationManager.deleteNotificationChannel(id);
+                }
+            }
+        }
+        // Re-read after the deletions, so the actual list reflects them. With a null manager this
+        // list stays null and nothing is created below.
+        List<NotificationChannel> notificationChannels2 = notificationManager != null ? notificationManager.getNotificationChannels() : null;
+        if (notificationChannels2 != null) {
+            ArrayList arrayList2 = new ArrayList(Pq.l0(notificationChannels2, 10));
+            for (NotificationChannel notificationChannel2 : notificationChannels2) {
+                arrayList2.add(notificationChannel2.getId());
+            }
+            arrayList = arrayList2;
+        } else {
+            arrayList = null;
+        }
+        int size = listOf.size();
+        Logger2.info("Expected Channel IDs: " + listOf + "; Count = " + size);
+        Integer valueOf = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        Logger2.info("Actual Channel IDs: " + arrayList + "; Count = " + valueOf);
+        for (String str : listOf) {
+            Logger2.info(StringUtils3.concat("Current expected NC ID: ", str));
+            // With a null list, every ID is treated as already existing.
+            if (arrayList != null && !arrayList.contains(str)) {
+                Logger2.info("Doesn't exist, creating.");
+                if (context != null) {
+                    AppSetting appSetting = AppSetting.EnableAlarms;
+                    boolean alarmsEnabled = App.countryConfig.isEnabled(appSetting);
+                    Logger2.info(StringUtils3.concat("Notification Channel ID to create: ", str));
+                    Logger2.info("Are alarms enabled? " + alarmsEnabled);
+                    // Alarm channels are only recreated when the country config enables alarms.
+                    // Fixed low also needs isFixedLowEnabled.
+                    if (alarmsEnabled) {
+                        Logger2.info("Potentially creating an alarms notification channel.");
+                        if (D30.b(str, LOW_GLUCOSE_ALARM_CHANNEL_ID)) {
+                            notificationManager.createNotificationChannel(createLowGlucoseChannel(context));
+                        }
+                        if (D30.b(str, HIGH_GLUCOSE_ALARM_CHANNEL_ID)) {
+                            notificationManager.createNotificationChannel(createHighGlucoseChannel(context));
+                        }
+                        if (D30.b(str, SIGNAL_LOSS_ALARM_CHANNEL_ID)) {
+                            notificationManager.createNotificationChannel(createSignalLossChannel(context));
+                        }
+                        if (DoseFormatter.isFixedLowEnabled(context)) {
+                            Logger2.info("Fixed Low is enabled.");
+                            if (D30.b(str, FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID)) {
+                                notificationManager.createNotificationChannel(createFixedLowChannel(context));
+                            }
+                        }
+                    }
+                    if (D30.b(str, "errorsChannelId")) {
+                        // A null list makes the helper only build and return the channel.
+                        notificationManager.createNotificationChannel(createErrorsChannel(null, context));
+                    }
+                    if (D30.b(str, SCHEDULED_REMINDERS_CHANNEL_ID)) {
+                        notificationManager.createNotificationChannel(createScheduledRemindersChannel(null, context));
+                    }
+                    if (D30.b(str, SENSOR_STATUS_CHANNEL_ID)) {
+                        notificationManager.createNotificationChannel(createSensorStatusChannel(null, context));
+                    }
+                }
+                // This is logged for every missing ID, even when the checks above created nothing.
+                Logger2.info(StringUtils3.concat("Create NC with ID ", str));
+            } else {
+                Logger2.info("NC exists, not creating again.");
+            }
+        }
+    }
+
+    /**
+     * True only when the error has a cause and its message contains "getsockname failed"; a null
+     * message gives false.
+     */
+    public static final boolean isGetsocknameError(AssertionError error) {
+        Logger logger = Xs0.a;
+        Throwable cause = error.getCause();
+        boolean result = false;
+        if (cause != null) {
+            String message = error.getMessage();
+            if (message != null ? SQ0.i0(message, "getsockname failed", false) : false) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public static final j0 wrapArray(Object[] objArr) {
+        D30.o(objArr, "array");
+        return new j0(objArr);
+    }
+
+    /**
+     * Collections.singletonList is immutable, so callers cannot add or remove items.
+     */
+    public static List singletonListOf(Object o) {
+        List singletonList = Collections.singletonList(o);
+        D30.m(singletonList, "singletonList(...)");
+        return singletonList;
+    }
+
+    public static DZ0 parseVersion(String str) {
+        if (str != null && !SQ0.s0(str)) {
+            // Minor and patch are both required: "2.10.3-beta" gives 2, 10, 3 and "beta"; "2.10.3"
+            // gives an empty description; "2.10" does not match. A digit run beyond int range
+            // makes parseInt throw NumberFormatException.
+            Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(str);
+            if (!matcher.matches()) {
+                return null;
+            }
+            String group = matcher.group(1);
+            Integer major;
+            if (group == null) {
+                major = null;
+            } else {
+                major = Integer.parseInt(group);
+            }
+            if (major == null) {
+                return null;
+            }
+            int intValue = major;
+            String group2 = matcher.group(2);
+            Integer minor;
+            if (group2 == null) {
+                minor = null;
+            } else {
+                minor = Integer.parseInt(group2);
+            }
+            if (minor == null) {
+                return null;
+            }
+            int intValue2 = minor;
+            String group3 = matcher.group(3);
+            Integer patch;
+            if (group3 == null) {
+                patch = null;
+            } else {
+                patch = Integer.parseInt(group3);
+            }
+            if (patch == null) {
+                return null;
+            }
+            int intValue3 = patch;
+            String description;
+            if (matcher.group(4) != null) {
+                description = matcher.group(4);
+            } else {
+                description = "";
+            }
+            D30.m(description, "description");
+            return new DZ0(description, intValue, intValue2, intValue3);
+        }
+        return null;
+    }
+
+    public static final void checkFrame(Continuation<?> continuation) {
+        D30.o(continuation, "frame");
+    }
+
+    /**
+     * Android keeps most of these settings for a channel that already exists once created, so
+     * changes here reach existing installs only after the channel is deleted and recreated. Only
+     * alarm channels get DND bypass; the other channel helpers do not set it.
+     */
+    public static void configureChannel(NotificationChannel channel, Uri alarmSound) {
+        channel.enableLights(true);
+        channel.setShowBadge(false);
+        channel.setSound(alarmSound, createAlarmAudioAttributes());
+        channel.setBypassDnd(true);
+        channel.setVibrationPattern(VIBRATION_PATTERN);
+        channel.setLightColor(android.R.color.holo_red_light);
+        // 1 is VISIBILITY_PUBLIC, so full content shows on the lock screen.
+        channel.setLockscreenVisibility(1);
+    }
+
+    public static final ed newSocketWriter(Socket socket) throws IOException {
+        Logger logger = Xs0.a;
+        qO0 timeout = new qO0(socket);
+        OutputStream outputStream = socket.getOutputStream();
+        D30.m(outputStream, "getOutputStream(...)");
+        ed edVar = new ed(1, outputStream, timeout);
+        return new ed(0, timeout, edVar);
+    }
+
+    public static final fd newSocketReader(Socket socket) throws IOException {
+        Logger logger = Xs0.a;
+        qO0 timeout = new qO0(socket);
+        InputStream inputStream = socket.getInputStream();
+        D30.m(inputStream, "getInputStream(...)");
+        fd fdVar = new fd(1, inputStream, timeout);
+        return new fd(0, timeout, fdVar);
+    }
+
+    public static final zM relativize(zM name, zM prefix) {
+        D30.o(name, "<this>");
+        D30.o(prefix, "prefix");
+        if (!name.equals(prefix) && !prefix.d()) {
+            String full = name.b();
+            String prefixString = prefix.b();
+            // Only names that continue the prefix with a dot count as under it. So "a.bc" is
+            // returned unchanged for prefix "a.b".
+            if (!aR0.h0(full, prefixString, false) || full.charAt(prefixString.length()) != '.') {
+                return name;
+            }
+        }
+        if (!prefix.d()) {
+            if (name.equals(prefix)) {
+                // Name equal to the prefix: the result is ROOT.
+                name = zM.c;
+                D30.m(name, "ROOT");
+            } else {
+                Object root = zM.c;
+                // Drops the prefix and its dot: "a.b.c" with prefix "a.b" becomes "c".
+                String substring = name.b().substring(prefix.b().length() + 1);
+                D30.m(substring, "this as java.lang.String).substring(startIndex)");
+                name = new zM(substring);
+            }
+        }
+        return name;
+    }
+
+    /**
+     * Only LG0 values are thrown; any other value returns normally.
+     */
+    public static final void rethrowFailure(Object obj) {
+        try {
+            if (obj instanceof LG0) {
+                throw ((LG0) obj).a;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Null for anything that is not ap, or when a10.b fails. Throws when a class object cannot be
+     * obtained.
+     */
+    public static final Class toJavaClass(Iw iw) {
+        if (iw instanceof ap) {
+            if (a10.b(iw)) {
+                ap classDescriptor = (ap) iw;
+                Class j = dZ0.j(classDescriptor);
+                if (j != null) {
+                    return j;
+                }
+                StringBuilder sb = new StringBuilder("Class object for the class ");
+                sb.append(classDescriptor.getName());
+                sb.append(" cannot be found (classId=");
+                sb.append(qz.f((Cp) iw));
+                sb.append(')');
+                throw new ib0(sb.toString(), 0);
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public static final Class toJavaClassOrNull(lb0 lb) {
+        D30.o(lb, "<this>");
+        Class javaClass = toJavaClass(lb.r0().c());
+        if (javaClass == null) {
+            return null;
+        }
+        if (QW0.e(lb)) {
+            yN0 f = a10.f(lb);
+            if (f == null) {
+                return null;
+            }
+            if (!QW0.e(f) && !ab0.F(f)) {
+                return javaClass;
+            }
+            return null;
+        }
+        return javaClass;
+    }
+
+    /**
+     * Returns the result when x.f() holds. Otherwise a set d flag becomes CancellationException,
+     * and anything else becomes ExecutionException wrapping x.c().
+     */
+    public static Object getTaskResult(X61 x) throws ExecutionException {
+        if (x.f()) {
+            return x.d();
+        }
+        if (x.d) {
+            throw new CancellationException("Task is already canceled");
+        }
+        throw new ExecutionException(x.c());
+    }
+
+    public static final ChannelAvailability getChannelState(Context context, NotificationManager manager, String channelId) {
+        D30.o(context, "context");
+        D30.o(manager, "manager");
+        AudioManager audioManager = eu.b(context, AudioManager.class);
+        Logger2.tag("Alarms-Availability").info("isDeviceInRingingMode -- audio.ringerMode = %s", audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null);
+        Integer ringerMode;
+        if (audioManager != null) {
+            ringerMode = audioManager.getRingerMode();
+        } else {
+            ringerMode = null;
+        }
+        // Counts as ringing for AudioManager ringer mode 2 (normal) or 1 (vibrate). Mode 0
+        // (silent), or no AudioManager at all, gives false.
+        boolean ringing = ringerMode != null && ringerMode.intValue() == 2
+                || (ringerMode == null || ringerMode.intValue() != 0) && ringerMode != null && ringerMode.intValue() == 1;
+        NotificationChannel notificationChannel = manager.getNotificationChannel(channelId);
+        // No channel with this ID exists, so there is nothing to report and the caller gets null.
+        if (notificationChannel == null) {
+            return null;
+        }
+        int importance = notificationChannel.getImportance();
+        Uri sound = notificationChannel.getSound();
+        int lockscreenVisibility = notificationChannel.getLockscreenVisibility();
+        // Importance 0 is IMPORTANCE_NONE, meaning the user blocked the channel. 4 or more is
+        // IMPORTANCE_HIGH. Lockscreen visibility -1 is VISIBILITY_SECRET.
+        boolean enabled = importance != 0;
+        boolean highImportance = importance >= 4;
+        boolean hasSound = sound != null;
+        boolean visibleOnLockscreen = lockscreenVisibility != -1;
+        boolean canBypassDnd = notificationChannel.canBypassDnd();
+        Logger2.info("Channel ID: " + channelId + ", Override DND? " + notificationChannel.canBypassDnd() + ", policy granted? " + manager.isNotificationPolicyAccessGranted());
+        return new ChannelAvailability(channelId, enabled, hasSound, visibleOnLockscreen, ringing, highImportance, canBypassDnd);
+    }
+
+    public static Object awaitTask(X61 x) throws InterruptedException, ExecutionException {
+        // This call blocks on a latch, so it is refused on the main thread and on the
+        // GoogleApiHandler thread.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            throw new IllegalStateException("Must not be called on the main application thread");
+        }
+        Looper myLooper = Looper.myLooper();
+        if (myLooper != null) {
+            String name = myLooper.getThread().getName();
+            if (name == "GoogleApiHandler" || name != null && name.equals("GoogleApiHandler")) {
+                throw new IllegalStateException("Must not be called on GoogleApiHandler thread.");
+            }
+        }
+        if (x.e()) {
+            return getTaskResult(x);
+        }
+        x21 listener = new x21();
+        qb executor = eT0.b;
+        x.b(executor, listener);
+        K61 k61 = new K61((Executor) executor, (lt0) listener);
+        J6 listenerQueue = x.b;
+        listenerQueue.L0(k61);
+        x.k();
+        listenerQueue.L0(new K61(executor, listener));
+        x.k();
+        ((CountDownLatch) listener.a).await();
+        return getTaskResult(x);
+    }
+
+    public static final HC0 createSubscriberWrapper(QN0 sink) {
+        D30.o(sink, "<this>");
+        return new HC0(sink);
+    }
+
+    public static final IC0 createObserverWrapper(wO0 source) {
+        D30.o(source, "<this>");
+        return new IC0(source);
+    }
+
+    /**
+     * Marks the builder finished (c set true). When b is zero, the shared be0.d is returned
+     * instead of the builder.
+     */
+    public static be0 buildList(List builder) {
+        D30.o(builder, "builder");
+        be0 be0Var = (be0) builder;
+        be0Var.l();
+        be0Var.c = true;
+        if (be0Var.b > 0) {
+            return be0Var;
+        }
+        return be0.d;
+    }
+
+    // Myers diff: splits ranges by searching the middle snake from both ends.
+    public static qB computeDiff(oB callback) {
+        int oldListSize = callback.getOldListSize();
+        int newListSize = callback.getNewListSize();
+        ArrayList diagonals = new ArrayList<>();
+        ArrayList stack = new ArrayList<>();
+        sB initial = new sB();
+        initial.a = 0;
+        initial.b = oldListSize;
+        initial.c = 0;
+        initial.d = newListSize;
+        stack.add(initial);
+        // Array length is the combined size rounded up to even, plus one, so the centre slot is
+        // diagonal 0. Example: old 3 and new 4 give (3+4+1)/2*2+1 = 9 slots, so offset 4 covers
+        // diagonals -4..4.
+        int max = (oldListSize + newListSize + 1) / 2 * 2 + 1;
+        int[] forward = new int[max];
+        // Diagonal k can be negative, so each array is read and written at k + offset.
+        int offset = max / 2;
+        int[] backward = new int[max];
+        ArrayList pool = new ArrayList<>();
+        // Ranges are processed last in, first out. A range that yields a snake goes back on the
+        // stack as two parts. A range with no snake goes into the pool so its object can be
+        // reused.
+        while (!stack.isEmpty()) {
+            sB range = (sB) stack.remove(stack.size() - 1);
+            tB snake;
+            search: {
+                // Nothing is searched here when either side of the range is empty; the range
+                // simply yields no snake.
+                if (range.b() >= 1 && range.a() >= 1) {
+                    int span = range.b();
+                    int maxD = (range.a() + span + 1) / 2;
+                    int start = 1 + offset;
+                    // The fields a..b cover old-list positions and c..d cover new-list positions.
+                    // Seeding the slot at k = 1 makes the first step at d = 0 start from the
+                    // range's top-left corner (forward) or bottom-right corner (backward).
+                    forward[start] = range.a;
+                    backward[start] = range.b;
+                    for (int d = 0; d < maxD; d++) {
+                        // The middle-snake parity rule: overlap is tested in the forward pass only
+                        // when the size difference is odd, and in the backward pass only when it
+                        // is even. Testing both passes would report a snake from the wrong edit
+                        // count.
+                        boolean checkBackward = Math.abs(range.b() - range.a()) % 2 == 1;
+                        int delta = range.b() - range.a();
+                        int lowK = -d;
+                        int k = lowK;
+                        while (true) {
+                            if (k > d) {
+                                snake = null;
+                                break;
+                            }
+                            int startX;
+                            int x;
+                            // At k = -d the path can only come down from k+1, and at k = d only
+                            // across from k-1. In between, the path that reaches further along x
+                            // wins, and a tie prefers k+1.
+                            if (k != lowK && (k == d || forward[k + 1 + offset] <= forward[k - 1 + offset])) {
+                                startX = forward[k - 1 + offset];
+                                x = startX + 1;
+                            } else {
+                                startX = forward[k + 1 + offset];
+                                x = startX;
+                            }
+                            // From k = (x - a) - (y - c), solved for y.
+                            int y = x - range.a + range.c - k;
+                            // A move that kept x came down one row, so the snake actually starts
+                            // one row above the y just computed. At d = 0 there was no move.
+                            int startY = d != 0 && x == startX ? y - 1 : y;
+                            // Follows equal items along the diagonal; the bounds stop it at the
+                            // range's far corner.
+                            while (x < range.b && y < range.d && callback.areItemsTheSame(x, y)) {
+                                x++;
+                                y++;
+                            }
+                            forward[k + offset] = x;
+                            if (checkBackward) {
+                                int backwardK = delta - k;
+                                // Forward diagonal k corresponds to backward diagonal delta - k.
+                                // The backward pass has only filled diagonals up to d - 1, so only
+                                // those are compared.
+                                if (backwardK >= lowK + 1 && backwardK <= d - 1 && backward[backwardK + offset] <= x) {
+                                    snake = new tB();
+                                    snake.a = startX;
+                                    snake.b = startY;
+                                    snake.c = x;
+                                    snake.d = y;
+                                    snake.e = false;
+                                    break;
+                                }
+                            }
+                            k += 2;
+                        }
+                        if (snake != null) {
+                            break search;
+                        }
+                        // The mirror of the parity rule above: the backward pass tests overlap
+                        // only when the size difference is even.
+                        boolean checkForward = (range.b() - range.a()) % 2 == 0;
+                        int backwardDelta = range.b() - range.a();
+                        int kb = lowK;
+                        while (true) {
+                            if (kb > d) {
+                                snake = null;
+                                break;
+                            }
+                            int startX;
+                            int x;
+                            // The same choice as the forward pass, mirrored: the path that has
+                            // moved furthest back along x wins.
+                            if (kb != lowK && (kb == d || backward[kb + 1 + offset] >= backward[kb - 1 + offset])) {
+                                startX = backward[kb - 1 + offset];
+                                x = startX - 1;
+                            } else {
+                                startX = backward[kb + 1 + offset];
+                                x = startX;
+                            }
+                            // The y on backward diagonal kb, counted from the range's bottom-right
+                            // corner.
+                            int y = range.d - (range.b - x - kb);
+                            int startY = d != 0 && x == startX ? y + 1 : y;
+                            while (x > range.a && y > range.c && callback.areItemsTheSame(x - 1, y - 1)) {
+                                x--;
+                                y--;
+                            }
+                            backward[kb + offset] = x;
+                            if (checkForward) {
+                                int forwardK = backwardDelta - kb;
+                                // The forward pass has already filled diagonals -d..d in this
+                                // round, so the whole span is compared.
+                                if (forwardK >= lowK && forwardK <= d && forward[forwardK + offset] >= x) {
+                                    snake = new tB();
+                                    snake.a = x;
+                                    snake.b = y;
+                                    snake.c = startX;
+                                    snake.d = startY;
+                                    snake.e = true;
+                                    break;
+                                }
+                            }
+                            kb += 2;
+                        }
+                        if (snake != null) {
+                            break search;
+                        }
+                    }
+                }
+                // Reached when the range is empty on one side or no overlap appears within maxD
+                // rounds.
+                snake = null;
+            }
+            if (snake != null) {
+                if (snake.a() > 0) {
+                    int endY = snake.d;
+                    int startY = snake.b;
+                    int yDiff = endY - startY;
+                    int endX = snake.c;
+                    int startX = snake.a;
+                    int xDiff = endX - startX;
+                    // When the snake's x and y spans differ, it includes one insert or delete
+                    // step, which is trimmed so the stored diagonal holds only matches. In a
+                    // forward snake the edit comes first: an extra row shifts the start to
+                    // startY+1, an extra column to startX+1. In a backward snake (e true) the edit
+                    // is at the end, so the start is kept.
+                    diagonals.add(yDiff != xDiff
+                            ? snake.e ? new pB(startX, startY, snake.a()) : yDiff > xDiff ? new pB(startX, startY + 1, snake.a()) : new pB(startX + 1, startY, snake.a())
+                            : new pB(startX, startY, xDiff));
+                }
+                sB left;
+                if (pool.isEmpty()) {
+                    left = new sB();
+                } else {
+                    left = (sB) pool.remove(pool.size() - 1);
+                }
+                left.a = range.a;
+                left.c = range.c;
+                left.b = snake.a;
+                left.d = snake.b;
+                stack.add(left);
+                // The right part keeps the range's original ends and only moves its start to the
+                // snake's end.
+                range.b = range.b;
+                range.d = range.d;
+                range.a = snake.c;
+                range.c = snake.d;
+                stack.add(range);
+            } else {
+                pool.add(range);
+            }
+        }
+        // Ranges are split in stack order, so the diagonals are found out of position order and
+        // must be sorted before use.
+        Collections.sort(diagonals, SORT_ORDER);
+        return new qB(callback, diagonals, forward, backward);
+    }
+
+    /**
+     * Off the main thread, the observer gets onSubscribe before onError, because Rx requires
+     * onSubscribe to be the first signal.
+     */
+    public static final boolean checkMainThread(Observer<?> observer) {
+        D30.p(observer, "observer");
+        if (!D30.b(Looper.myLooper(), Looper.getMainLooper())) {
+            observer.onSubscribe(Disposable.empty());
+            Thread currentThread = Thread.currentThread();
+            D30.j(currentThread, "Thread.currentThread()");
+            String message = "Expected to be called on the main thread but was " + currentThread.getName();
+            observer.onError(new IllegalStateException(message));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Only notifications posted with these tags and ID 0 are cancelled.
+     */
+    public static void cancelAllNotifications(NotificationManager nm) {
+        nm.cancel("SensorActive", 0);
+        nm.cancel("SensorExpiring1Day", 0);
+        nm.cancel("SensorExpiring3Day", 0);
+        nm.cancel("SensorExpiring60Minutes", 0);
+        nm.cancel("SensorExpired", 0);
+        nm.cancel("SensorWarmup", 0);
+        nm.cancel("TimerExpiration", 0);
+        nm.cancel("AlarmExpiration", 0);
+        nm.cancel("DataUpload", 0);
+        nm.cancel("VrcFailure", 0);
+        nm.cancel("SendLogsFailed", 0);
+        nm.cancel("HighGlucose", 0);
+        nm.cancel("LowGlucose", 0);
+        nm.cancel("FixLowGlucose", 0);
+        nm.cancel("SignalLoss", 0);
+        nm.cancel("AlarmsUnavailable", 0);
+    }
+
+    /**
+     * Returns obj unchanged when no type or Java class is found. A throwable from the reflective
+     * call, including InvocationTargetException, is rethrown unchecked without being unwrapped.
+     */
+    public static final Object invokeUnbox(Object obj, Yl descriptor) {
+        try {
+            if (descriptor instanceof oz0 && a10.d((uZ0) descriptor)) {
+                return obj;
+            }
+            lb0 type = typeOfDescriptor(descriptor);
+            if (type != null) {
+                Class javaClass = toJavaClassOrNull(type);
+                if (javaClass != null) {
+                    obj = getUnboxMethod(javaClass, descriptor).invoke(obj, null);
+                }
+            }
+            return obj;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Ordinal 0 maps to 3, 1 to 1 and 2 to 2; any other ordinal throws.
+     */
+    public static final int mapResult(int code) {
+        StringBuilderUtils.checkNotNull(code, "<this>");
+        int v = StringUtils3.ordinal(code);
+        if (v != 0) {
+            if (v != 1) {
+                if (v != 2) {
+                    throw new UninitializedException(8);
+                }
+                return 2;
+            }
+            return 1;
+        }
+        return 3;
+    }
+
+    /**
+     * Same setup as the alarm channels, except it does not bypass DND. The channel is appended to
+     * the list only when the list is non-null.
+     */
+    public static NotificationChannel createErrorsChannel(ArrayList arrayList, Context context) {
+        String string = context.getString(R.string.android8_notification_setting3);
+        D30.m(string, "context.getString(R.stri\u2026d8_notification_setting3)");
+        NotificationChannel notificationChannel = new NotificationChannel(ERRORS_CHANNEL_ID, string, 4);
+        notificationChannel.enableLights(true);
+        notificationChannel.setShowBadge(false);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        notificationChannel.setSound(ChildViewHelper.errorSoundUri(packageName), createAlarmAudioAttributes());
+        notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
+        notificationChannel.setLightColor(android.R.color.holo_red_light);
+        notificationChannel.setLockscreenVisibility(1);
+        if (arrayList != null) {
+            arrayList.add(notificationChannel);
+        }
+        return notificationChannel;
+    }
+
+    public static NotificationChannel createScheduledRemindersChannel(ArrayList arrayList, Context context) {
+        String string = context.getString(R.string.android8_notification_setting1);
+        D30.m(string, "context.getString(R.stri\u2026d8_notification_setting1)");
+        NotificationChannel notificationChannel = new NotificationChannel(SCHEDULED_REMINDERS_CHANNEL_ID, string, 4);
+        notificationChannel.enableLights(true);
+        notificationChannel.setShowBadge(false);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        Uri parse = Uri.parse(String.format("android.resource://%s/%s", Arrays.copyOf(new Object[]{packageName, "raw/low_alarm_custom_tone"}, 2)));
+        Logger2.info(StringFormatter.appendUri(parse, "Scheduled Reminder Sound URI: "));
+        notificationChannel.setSound(parse, createAlarmAudioAttributes());
+        notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
+        notificationChannel.setLightColor(android.R.color.holo_red_light);
+        notificationChannel.setLockscreenVisibility(1);
+        if (arrayList != null) {
+            arrayList.add(notificationChannel);
+        }
+        return notificationChannel;
+    }
+
+    public static NotificationChannel createSensorStatusChannel(ArrayList arrayList, Context context) {
+        String string = context.getString(R.string.android8_notification_setting2);
+        D30.m(string, "context.getString(R.stri\u2026d8_notification_setting2)");
+        NotificationChannel notificationChannel = new NotificationChannel(SENSOR_STATUS_CHANNEL_ID, string, 4);
+        notificationChannel.enableLights(true);
+        notificationChannel.setShowBadge(false);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        Uri parse = Uri.parse(String.format("android.resource://%s/%s", Arrays.copyOf(new Object[]{packageName, "raw/error"}, 2)));
+        Logger2.info(StringFormatter.appendUri(parse, "Sensor Status Sound URI: "));
+        notificationChannel.setSound(parse, createAlarmAudioAttributes());
+        notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
+        notificationChannel.setLightColor(android.R.color.holo_red_light);
+        notificationChannel.setLockscreenVisibility(1);
+        if (arrayList != null) {
+            arrayList.add(notificationChannel);
+        }
+        return notificationChannel;
+    }
+
+    public static AudioAttributes createAlarmAudioAttributes() {
+        // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 5 is USAGE_NOTIFICATION.
+        AudioAttributes attributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+        D30.m(attributes, "Builder()\n            .s\u2026ION)\n            .build()");
+        return attributes;
+    }
+
+    public static final LG0 wrapFailure(Throwable exception) {
+        D30.o(exception, "exception");
+        return new LG0(exception);
+    }
+
+    public static NotificationChannel createFixedLowChannel(Context context) {
+        String string = context.getString(R.string.alarm_serious_low_glucose);
+        D30.m(string, "context.getString(R.stri\u2026larm_serious_low_glucose)");
+        NotificationChannel notificationChannel = new NotificationChannel(FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        configureChannel(notificationChannel, ChildViewHelper.fixedLowSoundUri(packageName));
+        return notificationChannel;
+    }
+
+    public static NotificationChannel createHighGlucoseChannel(Context context) {
+        String string = context.getString(R.string.alarm_high_glucose);
+        D30.m(string, "context.getString(R.string.alarm_high_glucose)");
+        NotificationChannel notificationChannel = new NotificationChannel(HIGH_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
+        String packageName = context.getPackageName();
+        D30.m(packageName, "context.packageName");
+        configureChannel(notificationChannel, ChildViewHelper.highSoundUri(packageName));
+        return notificationChannel;
+    }
+
+    /**
+     * Wraps in W00 when a10.a holds for the descriptor, or when a10.c holds for any parameter, the
+     * return type or the receiver type. Otherwise the caller is returned as is, and an ri caller
+     * is returned before the receiver type is checked.
+     */
+    public static final em wrapIfNeeded(em caller, UO descriptor, boolean flag) {
+        D30.o(descriptor, "descriptor");
+        if (!a10.a(descriptor)) {
+            List valueParameters = descriptor.t0();
+            D30.m(valueParameters, "descriptor.valueParameters");
+            Iterable iterable = valueParameters;
+            boolean hasInlineParameter = false;
+            if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                Iterator it = iterable.iterator();
+                while (it.hasNext()) {
+                    lb0 type = ((vZ0) (sZ0) it.next()).getType();
+                    D30.m(type, "it.type");
+                    if (a10.c(type)) {
+                        hasInlineParameter = true;
+                        break;
+                    }
+                }
+            }
+            if (!hasInlineParameter) {
+                lb0 returnType = descriptor.getReturnType();
+                if (returnType == null || !a10.c(returnType)) {
+                    if (caller instanceof ri) {
+                        return caller;
+                    }
+                    lb0 lb = typeOfDescriptor(descriptor);
+                    if (lb == null || !a10.c(lb)) {
+                        return caller;
+                    }
+                }
+            }
+        }
+        return new W00(caller, descriptor, flag);
+    }
+
+    public static be0 createListBuilder() {
+        return new be0(10);
+    }
+
+    @Override
+    public void B0() {
+        E engine = ((Ms0) this).s;
+        Fk0 link = engine.d;
+        // Both fields are set, so engine and link point at each other.
+        link.a = engine;
+        engine.a = link;
+    }
+
+    public abstract Vh0 create(Or p0);
+
+    public abstract Kn current();
+
+    public abstract ScheduledExecutorService getExecutor();
+
+    public abstract mS0 getScheduler();
+
+    public abstract void start();
+
+    @Override
+    public void a(vq item) {
+        ((F) this).i.a(item);
+    }
+
+    public abstract void handle(Ps p0, Xe0 p1);
+
+    @Override
+    public float e(View view, ViewGroup parent) {
+        return view.getTranslationY();
+    }
+
+    @Override
+    public void flush() {
+        rO writer = ((F) this).i;
+        // A closed writer is skipped instead of flushed.
+        if (!writer.isClosed()) {
+            writer.flush();
+        }
+    }
+
+    public abstract String describe();
+
+    @Override
+    public void request() {
+        Ls0 engine = ((Ms0) this).s;
+        engine.getClass();
+        Uw0.b();
+        engine.n(new ie0(1, engine));
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 12 uses describe(); every other kind uses Object.toString().
+        switch (this.kind) {
+            case 12:
+                return describe();
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void v0(PA0 source) {
+        // SR.b(source) runs whether the write happens, is skipped, or throws.
+        try {
+            if (!((F) this).i.isClosed()) {
+                ((F) this).i.b(source);
+            }
+        } finally {
+            SR.b(source);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is erased at runtime, so the cast never fails and checked exceptions pass the
+        // compiler. The return type lets callers write "throw sneakyThrow(...)" to end a branch.
+        throw (T) thrown;
+    }
+}

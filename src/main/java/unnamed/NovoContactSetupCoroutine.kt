@@ -1,0 +1,32 @@
+package unnamed
+
+import com.jaldalin.app.cn.R
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPContactNovoPenSupportFragment
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun NovoContactSetupCoroutine(
+    fragment: IPContactNovoPenSupportFragment
+) {
+    if (fragment.activityOrNull() != null) {
+        EcCurveValidator.showNovoError(fragment)
+    }
+
+    // Suspends until the support page loader finishes, so the back callback and title are set only
+    // after loading.
+    coroutineScope {
+        NovoSupportPageLoader(fragment)
+    }
+
+    val webView = fragment.webView
+
+    val activity = fragment.activityOrNull()
+    // The back callback is registered only while an activity exists, and it is tied to the view
+    // lifecycle owner.
+    activity?.onBackPressedDispatcher?.let { dispatcher ->
+        val owner = fragment.viewLifecycleOwner
+        val callback = BackPressCallback(webView, fragment, fragment, 1)
+
+        dispatcher.addBackPressedCallback(owner, callback)
+    }
+    fragment.setToolbarTitle(R.string.novo_helpMenu_contact_title)
+}

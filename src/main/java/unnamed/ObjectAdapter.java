@@ -1,0 +1,557 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.jaldalin.app.cn.R;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.squareup.timessquare.CalendarPickerView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * What this adapter does depends on the runtime type of delegate. Each interface method casts
+ * delegate to the one type it needs, so calling a method that does not match the delegate throws
+ * ClassCastException.
+ */
+public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectProvider, WindowInsetsListener, InvalidDateListener, ViewCommand, CompletionObserver, TypefaceListener, TextFormatter, PreferenceAdapter, ClassResolver, LabelFormatter, ActionCallback, LayoutSpec, StateListener, ValueConsumer2, Transformer {
+   public static ObjectAdapter instance;
+   public static final int NONE;
+   public static final Options DEFAULT_OPTIONS;
+   public static final SimpleInfoFactory EMPTY_FACTORY;
+   public Object delegate;
+
+   static {
+      NONE = 0;
+      DEFAULT_OPTIONS = new Options(0, 0, 0, false, false);
+      EMPTY_FACTORY = new SimpleInfoFactory(1);
+   }
+
+   public ObjectAdapter(Object delegate) {
+      this.delegate = delegate;
+   }
+
+   /**
+    * kind chooses the delegate: 2 is an EmptyDelegate, 14 is a minute-based TimedPool and 16 is a
+    * HashSet. Any other value builds a CompositeInfoFactory.
+    */
+   public ObjectAdapter(int kind) {
+      switch (kind) {
+         case 2:
+            this.delegate = new EmptyDelegate();
+            return;
+         case 14: {
+            TimeUnit unit = TimeUnit.MINUTES;
+            Intrinsics.checkNotNullParameter(unit, "timeUnit");
+            TaskScheduler scheduler = TaskScheduler.INSTANCE;
+            TimedPool pool = new TimedPool(scheduler, unit);
+            this.delegate = pool;
+            return;
+         }
+         case 16: {
+            HashSet set = new HashSet();
+            this.delegate = set;
+            return;
+         }
+         default: {
+            InfoFactory descriptorFactory;
+            try {
+               // The factory is looked up by name through reflection. Any failure, such as a
+               // missing class, a missing method or an invocation error, falls back to
+               // EMPTY_FACTORY.
+               descriptorFactory = (InfoFactory) Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory")
+                     .getDeclaredMethod("getInstance", null).invoke(null, null);
+            } catch (Exception exception) {
+               descriptorFactory = EMPTY_FACTORY;
+            }
+            InfoFactory[] factories = {SimpleInfoFactory.INSTANCE, descriptorFactory};
+            CompositeInfoFactory composite = new CompositeInfoFactory();
+            composite.factories = factories;
+            Charset charset = ProtoInternal.CHARSET;
+            this.delegate = composite;
+            return;
+         }
+      }
+   }
+
+   /**
+    * Lazily created singleton. synchronized makes concurrent first calls share one instance. It
+    * uses the no-argument constructor, so delegate stays null.
+    */
+   public static synchronized ObjectAdapter getInstance() {
+      if (instance == null) {
+         instance = new ObjectAdapter();
+      }
+      return instance;
+   }
+
+   /**
+    * Big-endian read with the first byte as the high byte. Java evaluates the left operand first.
+    * Bytes 0x12 then 0x34 give 0x1234.
+    */
+   @Override
+   public int readUInt16() throws IOException {
+      return this.readUInt8() << 8 | this.readUInt8();
+   }
+
+   /**
+    * Cancels any pending font callback so it cannot overwrite this result. Refreshes only when the
+    * typeface actually changes.
+    */
+   @Override
+   public void onFontRetrieved(Typeface typeface) {
+      TypefaceHolder holder = (TypefaceHolder)this.delegate;
+      FontCallback callback = holder.fontCallback;
+      if (callback != null) {
+         callback.cancelled = true;
+      }
+      if (holder.typeface != typeface) {
+         holder.typeface = typeface;
+         holder.refresh();
+      }
+   }
+
+   @Override
+   public void onSubscribe(Disposable2 disposable) {
+      DisposableSlot slot = (DisposableSlot)((ObserverState)this.delegate).disposable;
+      slot.replace(disposable);
+   }
+
+   /**
+    * Expects exactly two elements: a String name, then a ResultPayload.
+    */
+   @Override
+   public Object apply(Object input) {
+      Object[] values = (Object[])input;
+      if (values.length != 2) {
+         StringBuilder message = new StringBuilder();
+         message.append("Array of size 2 expected but got ");
+         message.append(values.length);
+         throw new IllegalArgumentException(message.toString());
+      } else {
+         Object first = values[0];
+         Object second = values[1];
+         ((Combiner)this.delegate).getClass();
+         String name = (String)first;
+         ResultPayload payload = (ResultPayload)second;
+         return new LabeledResult(name, payload);
+      }
+   }
+
+   @Override
+   public Object get() {
+      Object defaultComponent = AssembledComponent.DEFAULT;
+      ProviderSet providers = (ProviderSet)this.delegate;
+      SingletonProvider first = (SingletonProvider)providers.firstProvider;
+      KeyProvider keyProvider = (KeyProvider)providers.keyProvider;
+      ModelProvider modelProvider = (ModelProvider)providers.modelProvider;
+      SingletonProvider second = (SingletonProvider)providers.secondProvider;
+      SingletonProvider third = (SingletonProvider)providers.thirdProvider;
+      SingletonProvider fourth = (SingletonProvider)providers.fourthProvider;
+      OptionsProvider optionsProvider = (OptionsProvider)providers.optionsProvider;
+      return new AssembledComponent(first, second, third, fourth, keyProvider, modelProvider, optionsProvider);
+   }
+
+   /**
+    * A negative count skips nothing. InputStream.skip may return 0 before end of stream, so
+    * reading one byte tells a stall apart from EOF. The result is less than count only when the
+    * stream ends.
+    */
+   @Override
+   public long skip(long count) throws IOException {
+      if (count < 0L) {
+         return 0L;
+      } else {
+         long remaining = count;
+         while (remaining > 0L) {
+            InputStream stream = (InputStream)this.delegate;
+            long skipped = stream.skip(remaining);
+            if (skipped > 0L) {
+               remaining -= skipped;
+               continue;
+            }
+            if (stream.read() == -1) {
+               break;
+            }
+            remaining -= 1L;
+         }
+
+         return count - remaining;
+      }
+   }
+
+   @Override
+   public void onValueChanged(int value) {
+   }
+
+   /**
+    * The message contains the picker's two bounding dates, formatted by the picker's own
+    * formatter. 0 is Toast.LENGTH_SHORT.
+    */
+   @Override
+   public void showInvalidDateToast() {
+      CalendarPickerView picker = (CalendarPickerView)this.delegate;
+      Resources resources = picker.getResources();
+      String startText = picker.l.format(picker.m.getTime());
+      String endText = picker.l.format(picker.n.getTime());
+      Object[] args = new Object[2];
+      args[0] = startText;
+      args[1] = endText;
+      String message = resources.getString(R.string.invalid_date, args);
+      Toast.makeText(picker.getContext(), message, 0).show();
+   }
+
+   @Override
+   public boolean perform(View view) {
+      DrawerLayout drawer = (DrawerLayout)this.delegate;
+      drawer.getClass();
+      boolean isDrawer = DrawerLayout.l(view);
+      if (isDrawer && drawer.g(view) != 2) {
+         drawer.b(view);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public void onValueCommitted(int value) {
+   }
+
+   /**
+    * Notifies only when both a connection and a listener are present. Otherwise it does nothing.
+    */
+   @Override
+   public void dispatch() {
+      Session session = ((Controller)this.delegate).session;
+      Connection connection = session.connection;
+      if (connection != null) {
+         SessionListener listener = session.listener;
+         if (listener != null) {
+            Object current = connection.state.current;
+            ((ListenerImpl)listener).notifyChanged();
+         }
+
+      }
+   }
+
+   /**
+    * entry.x is an offset in seconds. It is added to a fixed base in seconds and converted to
+    * milliseconds in the delegate's time zone.
+    */
+   @Override
+   public String format(float value, ChartEntry entry, ConfigHolder2 viewPortHandler) {
+      Intrinsics.checkNotNullParameter(viewPortHandler, "viewPortHandler");
+      long offset = (long)entry.x;
+      DateTime today = new DateTime((1546329600L + offset) * 1000L, (DateTimeZone)this.delegate);
+      int minutes = today.getMinuteOfHour();
+      // Rounds up to the next hour only past the half hour. 14:45 becomes 15:00, and 14:30 stays
+      // as it is.
+      if (minutes > 30) {
+         today = today.plusMinutes(60 - minutes);
+         Intrinsics.checkNotNullExpressionValue(today, "today.plusMinutes(60 - minutes)");
+      }
+
+      Paint paint = new Paint();
+      String previousDay = today.minusDays(1).toString("EEE");
+      String currentDay = today.toString("EEE");
+      Locale locale = Locale.getDefault();
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+      boolean rtl;
+      // In right-to-left locales the two day labels swap sides, so the earlier day still reads
+      // first.
+      if (TextUtils.getLayoutDirectionFromLocale(locale) == 1) {
+         rtl = true;
+      } else {
+         rtl = false;
+      }
+
+      String left;
+      if (rtl) {
+         left = currentDay;
+      } else {
+         left = previousDay;
+      }
+
+      String right;
+      if (rtl) {
+         right = previousDay;
+      } else {
+         right = currentDay;
+      }
+
+      float leftWidth = paint.measureText(left);
+      float rightWidth = paint.measureText(right);
+      float spaceWidth = paint.measureText("\u200a");
+      // NaN happens only for 0/0, meaning equal widths and a zero-width space. In that case no
+      // padding is added.
+      float ratio = Math.abs(leftWidth - rightWidth) / spaceWidth;
+      int spaceCount;
+      if (!Float.isNaN(ratio)) {
+         spaceCount = Rounding.roundToInt(ratio);
+      } else {
+         spaceCount = 0;
+      }
+
+      // hair spaces pad the narrower label so both labels take the same width
+      String padding = StringReplacer.repeat(Math.min(30, spaceCount), "\u200a");
+      StringBuilder builder = new StringBuilder();
+      // Padding goes on the outer edge of the narrower label, which keeps " | " centred. Example:
+      // left 40 px, right 52 px and a 2 px space give 6 spaces before left. The count is capped at
+      // 30.
+      if (rightWidth > leftWidth) {
+         builder.append(padding);
+         builder.append(left);
+         left = builder.toString();
+      } else {
+         builder.append(right);
+         builder.append(padding);
+         right = builder.toString();
+      }
+
+      builder = new StringBuilder();
+      builder.append(left);
+      builder.append(" | ");
+      builder.append(right);
+      return builder.toString();
+   }
+
+   /**
+    * Stores the value as its converter string under key.
+    */
+   @Override
+   public void save(String key, Object value, SharedPreferences.Editor editor) {
+      String serialized = ((Converter2)this.delegate).serialize(value);
+      BaseAnimator.requireNonNull(serialized, "Serialized string must not be null from value: " + value);
+      editor.putString(key, serialized);
+   }
+
+   @Override
+   public int getWidth() {
+      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedSize();
+   }
+
+   /**
+    * Each result belongs to the oldest pending launch record. If the queue is empty or the
+    * fragment can no longer be found, the result is dropped.
+    */
+   @Override
+   public void onActivityResult(Object result) {
+      ActivityResultData resultData = (ActivityResultData)result;
+      androidx.fragment.app.q manager = (androidx.fragment.app.q)this.delegate;
+      LaunchRecord record = (LaunchRecord)manager.C.pollFirst();
+      if (record != null) {
+         String fragmentId = record.fragmentId;
+         Fragment fragment = manager.c.c(fragmentId);
+         if (fragment != null) {
+            int resultCode = resultData.resultCode;
+            fragment.onActivityResult(record.requestCode, resultCode, resultData.intent);
+         }
+      }
+
+   }
+
+   @Override
+   public int getPaddingStart() {
+      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedPadding();
+   }
+
+   /**
+    * Returns insets unchanged in every case.
+    */
+   @Override
+   public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets, InitialPadding initialPadding) {
+      BottomAppBar bar = (BottomAppBar)this.delegate;
+      boolean changed;
+      if (bar.l0) {
+         bar.s0 = insets.getBottomInset();
+      }
+
+      boolean leftEnabled = bar.m0;
+      boolean leftChanged = false;
+      if (leftEnabled) {
+         if (bar.u0 != insets.getLeftInset()) {
+            changed = true;
+         } else {
+            changed = false;
+         }
+
+         bar.u0 = insets.getLeftInset();
+         leftChanged = changed;
+      }
+
+      boolean rightEnabled = bar.n0;
+      boolean rightChanged = false;
+      if (rightEnabled) {
+         if (bar.t0 != insets.getRightInset()) {
+            rightChanged = true;
+         }
+
+         bar.t0 = insets.getRightInset();
+      }
+
+      // Only a changed left or right inset cancels the running animators and re-lays out the bar.
+      // A new bottom inset alone does not.
+      if (leftChanged || rightChanged) {
+         Animator animator = bar.h0;
+         if (animator != null) {
+            animator.cancel();
+         }
+
+         animator = bar.g0;
+         if (animator != null) {
+            animator.cancel();
+         }
+
+         bar.J();
+         bar.I();
+      }
+
+      return insets;
+   }
+
+   /**
+    * The first ClassDataPackage that resolves classId wins. Other fragment types are skipped, and
+    * the method returns null when none match.
+    */
+   @Override
+   public ClassSymbol resolveClass(ClassName classId) {
+      Intrinsics.checkNotNullParameter(classId, "classId");
+      FqName packageName = classId.getPackageFqName();
+      Intrinsics.checkNotNullExpressionValue(packageName, "classId.packageFqName");
+      Iterator iterator = ((ArrayList<PendingResultProvider>)BaseChain.packagesOf((PackageProvider)this.delegate, packageName)).iterator();
+
+      while(iterator.hasNext()) {
+         PendingResultProvider fragment = (PendingResultProvider)iterator.next();
+         if (fragment instanceof ClassDataPackage) {
+            ClassDataPackage dataPackage = (ClassDataPackage)fragment;
+            ClassSymbol found = dataPackage.classResolver.resolveClass(classId);
+            if (found != null) {
+               return found;
+            }
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   public void onComplete() {
+      CompletionObserver observer = (CompletionObserver)((ObserverState)this.delegate).downstream;
+      observer.onComplete();
+   }
+
+   @Override
+   public void onError(Throwable error) {
+      CompletionObserver observer = (CompletionObserver)((ObserverState)this.delegate).downstream;
+      observer.onError(error);
+   }
+
+   /**
+    * InputStream.read returns 0–255 or -1, so the returned short is always in 0–255.
+    */
+   @Override
+   public short readUInt8() throws IOException {
+      int value = ((InputStream)this.delegate).read();
+      if (value != -1) {
+         return (short)value;
+      } else {
+         throw new StreamEndException();
+      }
+   }
+
+   /**
+    * Loops because a single read may return fewer bytes than asked for. It throws only if the
+    * stream ends before any byte is read. A short total means the stream ended partway. A length
+    * of 0 returns 0.
+    */
+   public int read(int length, byte[] buffer) throws IOException {
+      int total = 0;
+      int count = 0;
+
+      for(; total < length; total += count) {
+         count = ((InputStream)this.delegate).read(buffer, total, length - total);
+         if (count == -1) {
+            break;
+         }
+      }
+
+      if (total == 0 && count == -1) {
+         throw new StreamEndException();
+      } else {
+         return total;
+      }
+   }
+
+   @Override
+   public int getPaddingEnd() {
+      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedPadding();
+   }
+
+   @Override
+   public int getHeight() {
+      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedSize();
+   }
+
+   /**
+    * Square layout params, using the collapsed size for both width and height.
+    */
+   @Override
+   public ViewGroup.LayoutParams getLayoutParams() {
+      ExtendedFloatingActionButton button = (ExtendedFloatingActionButton)this.delegate;
+      return new ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize());
+   }
+
+   /**
+    * The compare-and-set from null lets only the first completion win. If the future is already
+    * done, the exception is dropped.
+    */
+   public void fail(Exception exception) {
+      PendingFuture future = (PendingFuture)this.delegate;
+      future.getClass();
+      FailureValue failure = new FailureValue(exception);
+      if (FutureSupport.helper.casValue(future, null, failure)) {
+         FutureSupport.complete(future);
+      }
+
+   }
+
+   /**
+    * A missing key returns defaultValue without calling the converter.
+    */
+   @Override
+   public Object load(String key, SharedPreferences preferences, Object defaultValue) {
+      String stored = preferences.getString(key, (String)null);
+      if (stored == null) {
+         return defaultValue;
+      } else {
+         Object value = ((Converter2)this.delegate).deserialize(stored);
+         BaseAnimator.requireNonNull(value, "Deserialized value must not be null from string: ".concat(stored));
+         return value;
+      }
+   }
+
+   public ObjectAdapter() {
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.jaldalin.penabstractionservice.nfc.results.PenData
+import com.torvodor.app.core.App
+import kotlinx.coroutines.coroutineScope
+
+internal class PenDataCheckCoroutine {
+    suspend fun developers(): Boolean {
+        val sessionSupervisor = App.sessionSupervisor ?: return false
+
+        // A null or empty list yields false; otherwise true if any pen is flagged.
+        val f = coroutineScope(IoTaskCoroutine(sessionSupervisor, null)) as ArrayList<PenData>?
+
+        return if (f.isNullOrEmpty()) false else f.any { it.isFlagged }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class PenListAdapter extends Config {
+    @Override
+    public final void submitList(List list) {
+        super.submitList(list);
+        Logger2.verbose("submitted list: " + list);
+    }
+
+    /**
+     * Subclasses supply the listener used for pen selection.
+     */
+    public abstract PenSelectionListener createDelegate();
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.o viewHolder, int i) {
+        PenViewHolder holder = (PenViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        com.torvodor.app.insulinpens.models.Pen pen = (com.torvodor.app.insulinpens.models.Pen) getItem(i);
+        // The listener is rebuilt on every bind, so it holds the current pen and position.
+        holder.getBinding().e.setOnClickListener(new ItemClickListener(this, pen, i, 3));
+        Intrinsics.checkNotNullExpressionValue(pen, "pen");
+        holder.bind(pen);
+    }
+
+    public PenListAdapter(ColorSpace ad) {
+        super(ad);
+    }
+}

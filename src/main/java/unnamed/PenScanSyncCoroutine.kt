@@ -1,0 +1,91 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import com.jaldalin.penabstractionservice.nfc.results.PenData
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.torvodor.app.core.App
+import com.torvodor.app.database.pas.PenEntity
+import com.torvodor.app.insulinpens.models.PenDisplayKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the ScanArgs for one pen scan. Fields read from the stored pen stay null when
+ * App.sessionSupervisor is null.
+ */
+class PenScanSyncCoroutine(
+    val results: PenScanResults,
+    val activity: Activity
+) {
+    suspend fun run(scope: CoroutineScope): ScanArgs {
+        val serial: String = results.penData.serialNumber
+
+        val database: AppDatabase? = App.sessionSupervisor
+        val penData: PenData? = database?.let { coroutineScope { penDataFor(it, serial) } }
+
+        var brand: String? = penData?.brand
+        var type: String? = penData?.type
+        var label: String? = penData?.let {
+            PenDisplayKt.getInsulinLabel(it, activity, it.brand, it.type)
+        }
+
+        // With a dismiss pending, doses are not synced. A non-empty scanned brand then overrides
+        // brand and type, and the label uses the stored pen with the scanned values.
+        if (ScanBottomSheetFragment.dismissPending) {
+            if (results.penData.brand != "") {
+                Logger2.info("Skipping sync of new dosages to DB")
+                label = results.penData.let {
+                    brand = it.brand
+                    type = it.type
+                    penData?.let { selectedPen ->
+                        PenDisplayKt.getInsulinLabel(selectedPen, activity, brand, type)
+                    }
+                }
+            }
+        } else {
+            // The sync runs before the new-dose and pen queries below.
+            Logger2.debug("Syncing new dosages to DB and creating notes")
+            App.sessionSupervisor?.let { db ->
+                coroutineScope { penScanResultsIo(db, results) }
+            }
+            App.dataGateway?.runCoroutineScope()
+        }
+
+        val newDoses = App.dataGateway?.let { repository ->
+            coroutineScope { fetchNewDosesForDevice(repository, serial) }
+        }
+
+        val penDbEntity: PenEntity? = App.dataGateway?.let { repository ->
+            coroutineScope { deviceEntityBySerial(repository, serial) }
+        }
+
+        // Zero when App.dataGateway is null.
+        val numDoses = newDoses?.size ?: 0
+        val color: Drawable? = penData?.let { PenDisplayKt.getPenColorDrawable(it, activity) }
+        val penName: String? = penData?.name
+        val colorCode: String? = penData?.colorCode
+        // Launched and not awaited, so run returns before penSyncTask ends.
+        scope.launch(Dispatchers.IO) { penSyncTask(results) }
+        // A null label becomes an empty string.
+        val insulinLabel = label.orEmpty()
+        val serialNumber = results.penData.serialNumber
+
+        return ScanArgs(
+            activity,
+            color,
+            penName,
+            numDoses,
+            insulinLabel,
+            serialNumber,
+            brand,
+            type,
+            colorCode,
+            newDoses,
+            results,
+            penDbEntity
+        )
+    }
+}

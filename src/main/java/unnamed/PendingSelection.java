@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PendingSelection {
+    public BaseMessageKey insulin;
+    public String text;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Describes a property declaration. getOriginal and substitute are redeclared to return a
+ * PropertyDescriptor.
+ */
+public interface PropertyDescriptor extends DeclarationDescriptor2, ConstantDescriptor
+{
+    PropertyField getPrimaryField();
+    
+    PropertyField getSecondaryField();
+    
+    boolean isMarked();
+    
+    PropertyDescriptor getOriginal();
+    
+    PropertyDescriptor substitute(final Substitution substitution);
+    
+    SetterDescriptor getSetter();
+    
+    ExtensionCheck getGetter();
+    
+    ArrayList getAccessors();
+}

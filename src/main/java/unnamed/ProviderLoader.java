@@ -1,0 +1,21 @@
+package unnamed;
+
+public abstract class ProviderLoader {
+    public static final ReflectionFactory provider;
+
+    static {
+        ReflectionFactory factory = null;
+        try {
+            // Keeps ClassNotFoundException catchable below.
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            factory = (ReflectionFactory) ReflectionFactoryImpl.class.newInstance();
+        } catch (ClassCastException|ClassNotFoundException|InstantiationException|IllegalAccessException e) {
+            /* fall through */
+        }
+        // Any failure to load, build or cast the implementation falls back to a plain
+        // ReflectionFactory, so provider is never null.
+        provider = factory == null ? new ReflectionFactory() : factory;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Releasable {
+
+    Object getValue();
+
+    void release();
+}

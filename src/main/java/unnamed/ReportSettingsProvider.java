@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.jaldalin.app.cn.R;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public final class ReportSettingsProvider implements MenuItemDescriptor {
+   public Interactor firstSource;
+   public Interactor secondSource;
+   public ReportRelay reportRelay;
+
+   @Override
+   public final Class getSettingsClass() {
+      return TargetRangeFragment.class;
+   }
+
+   @Override
+   public final int getTitle() {
+      return R.string.report_settings;
+   }
+
+   @Override
+   public final boolean isReportEnabled() {
+      // The report counts as enabled only when both preferences are enabled.
+      return ((PreferenceWriter) this.firstSource).preference.isEnabled() && ((PreferenceWriter) this.secondSource).preference.isEnabled();
+   }
+
+   @Override
+   public final String getReportText(Context context) {
+      // Returns null when there is no context. Otherwise it blocks the calling thread until all
+      // three streams have emitted, then returns the first combined text.
+      return context != null ? (String) Observable.combineLatest(((Observable) ((PreferenceWriter) this.firstSource).preference.changes).compose(this.reportRelay), ((Observable) ((PreferenceWriter) this.secondSource).preference.changes).compose(this.reportRelay), this.reportRelay.source.hide().map(new MappingFunction(29)).map(new ResourceStringMapper(context, 0)), new ContextCombiner(24, context)).blockingFirst() : null;
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public abstract class ReturnTypeChecker implements ItemDescriptor {
+    public final CO returnType;
+
+    public ReturnTypeChecker(String description, CO returnType) {
+        this.returnType = returnType;
+        // The stored description carries a "must return " prefix, so the constructor argument
+        // should be only the type phrase.
+        this.description = "must return ".concat(description);
+    }
+
+    @Override
+    public final String getTitle(UO functionDescriptor) {
+        return BaseAnimator.q(this, functionDescriptor);
+    }
+
+    @Override
+    public final boolean isSelectable(UO functionDescriptor) {
+        D30.o(functionDescriptor, "functionDescriptor");
+        // The expected type is computed from each descriptor, so one checker can expect different
+        // return types for different functions.
+        return D30.b(functionDescriptor.getReturnType(), this.returnType.invoke(qz.e(functionDescriptor)));
+    }
+
+    public final String description;
+
+    @Override
+    public final String getDescription() {
+        return description;
+    }
+
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import androidx.cardview.widget.CardView;
+
+import com.torvodor.app.insulinpens.models.InsulinBrand;
+import com.torvodor.app.insulinpens.models.InsulinType;
+import com.torvodor.app.insulinpens.models.PenColor;
+import com.torvodor.app.insulinpens.models.PenInfo;
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsColorFragment;
+import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment;
+import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment;
+import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment;
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment;
+
+/**
+ * One function class serves five fragment callbacks; `type` chooses the fragment class that
+ * receiver is cast to and the item class.
+ */
+public final class SelectionFunction extends ZO implements GO {
+    public SelectionFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int type) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object item, Object position, Object card) {
+        // Type 0 and the default branch both take a PenColor but call different fragments. Any
+        // type outside 1 to 3 reaches the settings fragment.
+        switch (type) {
+            case 0: {
+                PenColor color = (PenColor) item;
+                // position must be a Number, and card must be a CardView, or the cast throws.
+                int index = ((Number) position).intValue();
+                CardView view = (CardView) card;
+                // The item is checked for null under the name "p0" before the fragment is called.
+                D30.o(color, "p0");
+                ((IPColorSelectionFragment) receiver).onItemSelected(color, index, view);
+                // Every branch returns GX0.a.
+                return GX0.a;
+            }
+            case 1: {
+                InsulinBrand brand = (InsulinBrand) item;
+                int index = ((Number) position).intValue();
+                CardView view = (CardView) card;
+                D30.o(brand, "p0");
+                ((IPInsulinBrandSelectionFragment) receiver).onItemSelected(brand, index, view);
+                return GX0.a;
+            }
+            case 2: {
+                InsulinType insulinType = (InsulinType) item;
+                int index = ((Number) position).intValue();
+                CardView view = (CardView) card;
+                D30.o(insulinType, "p0");
+                ((IPInsulinTypeSelectionFragment) receiver).onItemSelected(insulinType, index, view);
+                return GX0.a;
+            }
+            case 3: {
+                PenInfo info = (PenInfo) item;
+                int index = ((Number) position).intValue();
+                CardView view = (CardView) card;
+                D30.o(info, "p0");
+                ((IPSelectionFragment) receiver).onItemSelected(info, index, view);
+                return GX0.a;
+            }
+            default: {
+                PenColor color = (PenColor) item;
+                int index = ((Number) position).intValue();
+                CardView view = (CardView) card;
+                D30.o(color, "p0");
+                ((IPSettingsColorFragment) receiver).onItemSelected(color, index, view);
+                return GX0.a;
+            }
+        }
+    }
+
+    public final int type;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public abstract class SensorDataBinding extends androidx.databinding.a {
+    public final Button actionButton;
+    public final ImageView iconView;
+    public WeakContextViewModel model;
+    public final TextView titleView;
+
+
+    /**
+     * The button, icon and title views are final and fixed at construction. Only model can change
+     * afterwards.
+     */
+    public SensorDataBinding(Object obj, View view, Button button, ImageView imageView, TextView textView) {
+        super(obj, 3, view);
+        this.actionButton = button;
+        this.iconView = imageView;
+        this.titleView = textView;
+    }
+
+    public abstract void bindModel(WeakContextViewModel weakContextViewModel);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.jaldalin.app.cn.R;
+
+public final class SettingsListAdapter extends Config {
+    public SettingsListAdapter() {
+        super(new DiffCallbackAdapter(3));
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater fromContext = LayoutInflater.from(parent.getContext());
+        // Touches the binding class before inflating; the value is not used.
+        int id = SettingsItemBinding.bindingId;
+        SettingsItemBinding inflate = (SettingsItemBinding) DataBindingInflater.inflate(
+                fromContext,
+                R.layout.settings_list_item,
+                parent,
+                false
+        );
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
+        return new SettingsViewHolder(inflate);
+    }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int position) {
+        SettingsViewHolder viewHolder = (SettingsViewHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        SettingsItem item = (SettingsItem) getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        SettingsItemBinding binding = viewHolder.binding;
+        binding.setItem(item);
+        binding.e.setOnLongClickListener(item.longClickListener);
+        binding.o();
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.torvodor.app.core.App;
+import com.torvodor.app.jobs.SignOutUploadJob;
+import com.torvodor.app.network.NetworkServiceImpl;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SignOutUploadJobWork extends SuspendLambdaBase implements TwoArgInvoker {
+   public final SignOutUploadJob job;
+
+   public SignOutUploadJobWork(SignOutUploadJob job, Continuation continuation) {
+      super(2, continuation);
+      this.job = job;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      // Each run gets a fresh instance bound to the same job; the value argument is ignored.
+      return new SignOutUploadJobWork(job, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      return ((SignOutUploadJobWork) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+      // Rethrows if the resumed result carries a failure.
+      ResultChecks.throwOnFailure($result);
+      Logger.info("NewYu starting method doWork()");
+      AppComponent appComponent = App.appComponent;
+      SignOutRepository repository = (SignOutRepository) appComponent.signOutRepository.get();
+      SignOutUploadJob job = this.job;
+      // Dependencies are copied into the job from the app component before any of them is read.
+      job.signOutRepository = repository;
+      job.signOutStore = appComponent.signOutStore;
+      AppPrefsStore appPrefsStore = (AppPrefsStore) appComponent.appPrefsStore.get();
+      job.sessionStore = appComponent.sessionStore;
+      boolean configFileExists;
+      // Without a prefs store the config file counts as absent, which skips the sign-out call.
+      if (appPrefsStore != null) {
+         configFileExists = ((AppPrefsStoreImpl) appPrefsStore).getAppConfigPrefs().prefs.hasConfigFile();
+      } else {
+         configFileExists = false;
+      }
+
+      String previousUserToken = PrefsReader.getPreviousUserToken(job.appContext);
+      SignOutStore sessionStore = job.sessionStore;
+      String fetchedAccountId = null;
+      Boolean reachable;
+      if (sessionStore != null) {
+         reachable = (Boolean) sessionStore.get();
+      } else {
+         reachable = null;
+      }
+      boolean isNetworkReachable;
+      // An unknown reachability value is treated as offline.
+      if (reachable == null) {
+         isNetworkReachable = false;
+      } else {
+         isNetworkReachable = reachable;
+      }
+
+      Logger.debug("configFilePresent: " + configFileExists + ", hasPreviousUserToken: " + (previousUserToken != null) + ", isNetworkReachable: " + isNetworkReachable);
+      // No previous token with an active session means no sign-out call is made.
+      if (previousUserToken == null && App.sessionState.isActive()) {
+         SignOutUploadJob.Companion.recordStep(4);
+         WorkResult.success();
+      } else if (configFileExists) {
+         if (isNetworkReachable) {
+            try {
+               SignOutStore signOutStore = job.signOutStore;
+               if (signOutStore != null) {
+                  Coordinator coordinator = (Coordinator) signOutStore.get();
+                  if (coordinator != null) {
+                     // Any null along this chain ends the attempt quietly, without rescheduling.
+                     Observable signOut = ((NetworkServiceImpl) coordinator).signOut();
+                     if (signOut != null) {
+                        // Blocks the calling thread until the first response arrives.
+                        SignOutResult result = (SignOutResult) signOut.blockingFirst();
+                        if (result != null) {
+                           // Any other result is only logged and not retried.
+                           if (result == SignOutResult.SUCCESSFUL) {
+                              SignOutUploadCompanion companion = SignOutUploadJob.Companion;
+                              companion.recordStep(1);
+                              App.sessionState.setState(3);
+                              Context applicationContext = job.appContext;
+                              AppPrefs.setReportSignout(applicationContext, true);
+                              ClientCallResult.clearSession(applicationContext);
+                              SignOutRepository accountRepository = job.signOutRepository;
+                              String accountId;
+                              if (accountRepository != null) {
+                                 accountId = (String) ((SignOutRepositoryImpl) accountRepository).accountIdPreference.read();
+                              } else {
+                                 accountId = null;
+                              }
+
+                              // A blank stored id is replaced by the fetched one, or by an empty
+                              // string when the fetch yields none.
+                              if (accountId == null || StringUtils.isNullOrBlank(accountId)) {
+                                 Logger.debug("accountId isNullOrBlank... Setting shared preference now");
+                                 SignOutStore accountStore = job.signOutStore;
+                                 if (accountStore != null) {
+                                    Coordinator accountCoordinator = (Coordinator) accountStore.get();
+                                    if (accountCoordinator != null) {
+                                       Observable account = ((NetworkServiceImpl) accountCoordinator).fetchAccount();
+                                       if (account != null) {
+                                          AccountInfo accountInfo = (AccountInfo) account.blockingFirst();
+                                          if (accountInfo != null) {
+                                             fetchedAccountId = accountInfo.accountId;
+                                          }
+                                       }
+                                    }
+                                 }
+
+                                 if (fetchedAccountId == null) {
+                                    fetchedAccountId = "";
+                                 }
+
+                                 SignOutRepository targetRepository = job.signOutRepository;
+                                 if (targetRepository != null) {
+                                    ((SignOutRepositoryImpl) targetRepository).setAccountId(fetchedAccountId);
+                                 }
+                              }
+
+                              companion.recordStep(4);
+                              String previousToken = PrefsReader.getPreviousUserToken(applicationContext);
+                              String currentToken = PrefsReader.resolveUserToken(applicationContext, true);
+                              Logger.info(TextUtil.trimIndent("\n                                        Finished signOut:\n                                        previousUserToken=" + (previousToken != null) + "\n                                        currentUserToken=" + (currentToken != null) + "\n                                    "));
+                           } else {
+                              Logger.warning("NetworkService did not complete successfully; response=" + result);
+                           }
+                        }
+                     }
+                  }
+               }
+            } catch (Throwable e) {
+               // Any throwable above, including one from the account fetch after a successful
+               // sign-out, records step 2 and schedules another run after retryDelaySeconds under
+               // signout_upload_tag.
+               Logger.debug("Upload failed: " + e.getMessage() + " -> " + e.getCause());
+               SignOutUploadCompanion companion = SignOutUploadJob.Companion;
+               Context applicationContext = job.appContext;
+               companion.recordStep(2);
+               Logger.debug("NewYu signout retry delay of %d seconds", SignOutUploadJob.retryDelaySeconds);
+               JobRescheduler.rescheduleJob(applicationContext, SignOutUploadJob.class, true, "signout_upload_tag", "signout.delete() failure", e, SignOutUploadJob.retryDelaySeconds, null);
+            }
+         } else {
+            // Only logs; this path still reports success and schedules nothing.
+            Logger.debug("No network, retry");
+         }
+      }
+
+      // Every path ends here with step 4 recorded and a success result, so retries depend only on
+      // the reschedule above.
+      SignOutUploadJob.Companion.recordStep(4);
+      return WorkResult.success();
+   }
+}

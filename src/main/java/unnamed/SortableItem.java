@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SortableItem implements Comparable {
+    @Override
+    public final int compareTo(Object any) {
+        SortableItem s = (SortableItem) any;
+        Checks.checkNotNullParameter(s, "other");
+        // Both arguments are the same constant, so the result never depends on either item.
+        return Comparisons.compare(2, 2);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.jaldalin.app.cn.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SoundListAdapter extends androidx.recyclerview.widget.h {
+    public final List soundList;
+    public int selectedIndex;
+    public final ClickCallback onClick;
+
+    public SoundListAdapter(ArrayList soundList, int i, SoundClickListener onClick) {
+        D30.o(soundList, "soundList");
+        D30.o(onClick, "onClick");
+        // The list is kept by reference, so later changes to it show up in getItemCount and
+        // binding.
+        this.soundList = soundList;
+        this.selectedIndex = i;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.soundList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int i) {
+        PickerHolder viewHolder = (PickerHolder) holder;
+        D30.o(viewHolder, "viewHolder");
+        PickerItem item = (PickerItem) this.soundList.get(i);
+        viewHolder.binding.setItem(item);
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int i) {
+        D30.o(parent, "parent");
+        LayoutInflater inflate = LayoutInflater.from(parent.getContext());
+        int variableCount = SetupSoundListItemBinding.VARIABLE_COUNT;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
+        // Inflated without attaching to the parent, since RecyclerView attaches each row itself.
+        SetupSoundListItemBinding binding = (SetupSoundListItemBinding) androidx.databinding.a.r(inflate, R.layout.setup_sound_list_item, parent, false, null);
+        D30.m(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new PickerHolder(this, binding);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * Closeable byte source that reads into a Buffer3 and exposes its own Timeout.
+ */
+public interface Source extends Closeable
+{
+
+    long read(Buffer3 sink, long byteCount);
+
+    Timeout timeout();
+
+}

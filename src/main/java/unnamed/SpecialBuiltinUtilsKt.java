@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SpecialBuiltinUtilsKt extends SpecialBuiltinsBase {
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Returns null unless the name is in SPECIAL_NAMES; otherwise returns whatever mapDescriptor
+     * yields with DESCRIPTOR_CHECK.
+     */
+    public static final FunctionDescriptor findBuiltinOverride(FunctionDescriptor functionDescriptor) {
+        Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
+        BuiltInClassId name = ((NamedDescriptor) functionDescriptor).getName();
+        if (!isSpecialName(name)) {
+            return null;
+        }
+        return (FunctionDescriptor) ClassUtils.mapDescriptor(functionDescriptor, MappingFunction.DESCRIPTOR_CHECK);
+    }
+
+    public static boolean isSpecialName(BuiltInClassId tm) {
+        Intrinsics.checkNotNullParameter(tm, "<this>");
+        return SpecialBuiltinsBase.SPECIAL_NAMES.contains(tm);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class StateChangeLogger extends ObservableProperty {
+    public StateChangeLogger(Object obj) {
+        super(obj);
+    }
+
+    @Override
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        AuthEntryPoint newState = (AuthEntryPoint) newValue;
+        Logger2.log("currentState: " + (AuthEntryPoint) oldValue + " ---> " + newState);
+    }
+}

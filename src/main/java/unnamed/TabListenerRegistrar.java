@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TabListenerRegistrar {
+    void addTabListener(com.google.android.material.tabs.b onTabSelectedListener);
+}

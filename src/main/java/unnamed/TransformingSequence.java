@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class TransformingSequence implements bL0 {
+    public final bL0 source;
+    public final CO transformer;
+
+    @Override
+    public final Iterator iterator() {
+        // Each call builds a new iterator over this sequence.
+        return new jV0(this);
+    }
+
+    public TransformingSequence(bL0 source, CO transformer) {
+        // Only transformer is checked for null; source is stored as given.
+        D30.o(transformer, "transformer");
+        this.source = source;
+        this.transformer = transformer;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.jaldalin.app.cn.R;
+
+public final class TrendExplanationItem implements MenuItemDescriptor {
+    public Interactor presenter;
+
+    @Override
+    public final int getTitle() {
+        return R.string.trendExplanationTitle;
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return ((MenuInteractor) this.presenter).store.isEnabled();
+    }
+
+    @Override
+    public final Class getFragmentClass() {
+        return TrendExplanationView.class;
+    }
+
+    @Override
+    public final String getSubtitle(Context context) {
+        return "";
+    }
+}

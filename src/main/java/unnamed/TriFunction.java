@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Function of three untyped arguments returning an untyped result.
+ */
+public interface TriFunction extends FunctionMarker {
+  Object invoke(Object first, Object second, Object third);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TypeMarker2 extends Annotated {
+}

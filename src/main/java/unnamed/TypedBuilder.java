@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TypedBuilder extends TypedItemBase {
+    public TypedBuilder(DexHeader reader, DataBuffer data, int offset) {
+        super(reader, data, offset);
+    }
+}

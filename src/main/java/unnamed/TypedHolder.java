@@ -1,0 +1,611 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.system.ErrnoException;
+import android.system.OsConstants;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Transition;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.navigation.NavigationView;
+import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import java.io.CharConversionException;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Logger;
+
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.joda.time.DateTime;
+
+/**
+ * Behaviour depends on kind, which also fixes the type stored in target. Each method casts target
+ * to the type it expects, so calling it on a holder of another kind throws ClassCastException.
+ */
+public final class TypedHolder implements LoaderFactory, FeatureProvider, PermissionResultCallback, UriFetcherFactory, ValueFunction, SwipeHandler, ActionModeInterface, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancelHandler, FileRewinder, LifecycleHooks {
+    public final int kind;
+    public Object target;
+
+    /**
+     * The flag is ignored and target stays null.
+     */
+    public TypedHolder(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public TypedHolder(ViewGroup viewGroup) {
+        this.kind = 27;
+        target = viewGroup.getOverlay();
+    }
+
+    public TypedHolder(HolderSource source) {
+        this.kind = 29;
+        // Reading the field makes sure StaticConfig is initialised.
+        int value = StaticConfig.value;
+        target = source;
+    }
+
+    public TypedHolder(ParcelFileDescriptor parcelFileDescriptor) {
+        this.kind = 14;
+        // Kind 14 wraps the descriptor in an EntryIndex; getValue reads it back from that entry's
+        // value.
+        target = new EntryIndex(17, parcelFileDescriptor);
+    }
+
+    public TypedHolder(int i, Object obj) {
+        this.kind = i;
+        target = obj;
+    }
+
+    public TypedHolder(BalloonAnchorOverlayView view, BalloonAnchorOverlayView overlay) {
+        this.kind = 6;
+        // Only the second view is kept; the first argument is ignored.
+        target = overlay;
+    }
+
+    /**
+     * Kind 7 captures the current time once, so getTime returns that same instant on every call.
+     * Kind 11 starts with an empty HashMap; every other kind gets an EntryIndex(13).
+     */
+    public TypedHolder(int kind) {
+        this.kind = kind;
+        if (kind == 7) {
+            DateTime time = DateTime.now();
+            NullChecks.checkExpressionNotNull(time, "now()");
+            target = time;
+            return;
+        }
+        if (kind != 11) {
+            target = new EntryIndex(13);
+        } else {
+            target = new HashMap();
+        }
+    }
+
+    private void dispatch(ToolbarMenu menu) {}
+
+    public TypedHolder(Object obj) {
+        this.kind = 3;
+        // The cast fails with ClassCastException here, at construction, rather than later in
+        // requestPermission.
+        target = (InputContentInfo) obj;
+    }
+
+    /**
+     * Reads and decrypts a stored keyset. Empty ciphertext and a keyset with no keys are both
+     * rejected. A parse failure of the outer container propagates as ProtoParseException; a parse
+     * failure of the decrypted bytes becomes GeneralSecurityException.
+     */
+    public static final TypedHolder readKeyset(CacheLookup cacheLookup, AeadCipher aeadCipher) throws CharConversionException, FileNotFoundException, GeneralSecurityException, ProtoParseException {
+        EncryptedKeysetProto encryptedKeyset = EncryptedKeysetProto.parseFrom(cacheLookup.readEncrypted(), Options.empty());
+        if (encryptedKeyset.getEncryptedKeyset().size() == 0) {
+            throw new GeneralSecurityException("empty keyset");
+        }
+        KeysetProto keyset = null;
+        try {
+            // Associated data is empty, so the keyset must have been encrypted with empty
+            // associated data as well.
+            byte[] decrypt = aeadCipher.decrypt(encryptedKeyset.getEncryptedKeyset().toByteArray(), new byte[0]);
+            Options registry = Options.empty();
+            keyset = KeysetProto.parseFrom(decrypt, registry);
+            if (keyset.getKeyCount() <= 0) {
+                throw new GeneralSecurityException("empty keyset");
+            }
+        } catch (ProtoParseException e) {
+            throw new GeneralSecurityException("invalid keyset, corrupted key material");
+        }
+        // Kind 5 is the kind that toString and getPrimitive treat as a KeysetProto.
+        return new TypedHolder(5, keyset);
+    }
+
+    @Override
+    public DataLoader createAdapter(ClientTimeout clientTimeout) {
+        // Kind 2 expects an EntryIndex target. Any other kind hands this holder itself to
+        // UriModelLoader. clientTimeout is not used.
+        switch (this.kind) {
+            case 2:
+                EntryIndex entryIndex = (EntryIndex) target;
+                return new IndexedLoader(entryIndex);
+            default:
+                UriModelLoader uriModelLoader = new UriModelLoader(this);
+                return uriModelLoader;
+        }
+    }
+
+    @Override
+    public String[] getFeatures() {
+        return ((WebViewProviderFactoryBoundaryInterface) target).getSupportedFeatures();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The single argument is passed as a one-element array, and a null result is rejected.
+        Object apply = ((ValueFunction) ((SourceSubscription) target).observer).apply(new Object[]{obj});
+        LifecycleScopes.requireNonNull(apply, "The zipper returned a null value");
+        return apply;
+    }
+
+    @Override
+    public void release() {}
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public UriFetcher resolve(Uri uri) {
+        return new ContentUriFetcher(1, uri, (ContentResolver) target);
+    }
+
+    @Override
+    public void onEvent(BuiltInClassId builtInClassId, ArrayTypeKey arrayTypeKey) {
+    }
+
+    /**
+     * Returns false and leaves the view alone when the behaviour refuses the dismiss.
+     */
+    @Override
+    public boolean onSwipe(View v) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
+        if (!swipeDismissBehavior.canSwipeDismissView(v)) {
+            return false;
+        }
+        WeakHashMap weakHashMap = TagStore.viewMap;
+        boolean isRtl = ViewCompatHelper.getLayoutDirection(v) == 1;
+        int direction = swipeDismissBehavior.swipeDirection;
+        // Pushes the view off by its own width. The offset is negative for direction 0 in
+        // right-to-left layouts and for direction 1 in left-to-right ones, e.g. width 300,
+        // direction 1, left-to-right gives -300.
+        int width = ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) ? -v.getWidth() : v.getWidth();
+        v.offsetLeftAndRight(width);
+        v.setAlpha(0.0f);
+        // The listener is told only after the view has been moved and hidden.
+        DismissListener listener = swipeDismissBehavior.listener;
+        if (listener != null) {
+            listener.onDismiss(v);
+        }
+        return true;
+    }
+
+    @Override
+    public void onResult(int resultCode, Serializable serializable) {
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Throwable th = (Throwable) serializable;
+        }
+        ((ProfileInstallReceiver) target).setResultCode(resultCode);
+    }
+
+    @Override
+    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        return (WebkitToCompatConverterBoundaryInterface) BoundaryCasts.castTo(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter());
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(ToolbarMenu menu, MenuItem menuItem) {
+        // Kind 12 routes to the drawer activity, and all other kinds to the toolbar callback;
+        // either path returns false when no listener is set.
+        switch (this.kind) {
+            case 12:
+                NavigationItemListener listener = ((NavigationView) target).listener;
+                if (listener == null) {
+                    return false;
+                }
+                NavigationDrawerActivity activity = (NavigationDrawerActivity) ((TaggedDispatcher) listener).target;
+                activity.handleNavigationItem(menuItem);
+                activity.drawer.close(false);
+                // Runs after the item is handled, so the checked item matches what the activity
+                // now reports as current.
+                activity.navigationView.setCheckedItem(activity.currentNavigationItem());
+                return true;
+            default:
+                ActionModeInterface actionModeInterface = ((Toolbar) target).mMenuBuilderCallback;
+                if (actionModeInterface != null) {
+                    return actionModeInterface.onNavigationItemSelected(menu, menuItem);
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public Session2 findFactory(BuiltInClassId builtInClassId) {
+        // Only a class id whose string form is "b" gets a collector; all others get null.
+        return "b".equals(builtInClassId.asString()) ? new ArrayArgumentCollector(this, 2) : null;
+    }
+
+    @Override
+    public void onChange(BuiltInClassId builtInClassId, ClassRef classRef, BuiltInClassId builtInClassId2) {
+    }
+
+    @Override
+    public void accept(Object obj) {
+        int[] grantResults;
+        Map map = (Map) obj;
+        // Keys and values come from the same unmodified map, so strArr[i] lines up with
+        // grantResults[i].
+        String[] strArr = (String[]) map.keySet().toArray(new String[0]);
+        ArrayList arrayList = new ArrayList(map.values());
+        if (arrayList.isEmpty()) {
+            grantResults = new int[0];
+        } else {
+            int[] results = new int[arrayList.size()];
+            for (int i = 0; i < arrayList.size(); i++) {
+                // Granted maps to 0 and denied to -1. A null value in the map throws here.
+                results[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
+            }
+            grantResults = results;
+        }
+        FragmentManager fragmentManager = (FragmentManager) target;
+        // Pending requests are consumed oldest first. With none pending, the result is dropped.
+        PendingPermissionRequest request = (PendingPermissionRequest) fragmentManager.mLaunchedFragments.pollFirst();
+        if (request == null) {
+            return;
+        }
+        String who = request.who;
+        Fragment fragment = fragmentManager.mFragmentStore.findFragmentByWho(who);
+        // If the fragment can no longer be found, the result is dropped without notice.
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(request.requestCode, strArr, grantResults);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        ((Transition) target).cancel();
+    }
+
+    @Override
+    public DateTime getTime() {
+        return (DateTime) target;
+    }
+
+    @Override
+    public InputStream next() {
+        // Hands the stream out once; later calls return null.
+        InputStream inputStream = (InputStream) target;
+        target = null;
+        return inputStream;
+    }
+
+    /**
+     * Validates the keyset, builds a group of primitives from its ENABLED keys, and wraps it with
+     * the wrapper registered for cls.
+     */
+    public Object getPrimitive(Class cls) {
+        try {
+            KeyStatus enabled;
+            Logger logger = PointValidator.logger;
+            int marker = KeysetInfoUtil.marker;
+            KeysetProto keyset = (KeysetProto) target;
+            int primaryKeyId = keyset.getPrimaryKeyId();
+            Iterator it = keyset.getKeyList().iterator();
+            boolean hasPrimary = false;
+            boolean allPublic = true;
+            int enabledCount = 0;
+            while (true) {
+                boolean hasNext = it.hasNext();
+                enabled = KeyStatus.ENABLED;
+                if (!hasNext) {
+                    break;
+                }
+                KeyEntry key = (KeyEntry) it.next();
+                // Keys that are not ENABLED are skipped entirely, both here and when building the
+                // group.
+                if (key.getStatus() == enabled) {
+                    if (!key.hasKeyData()) {
+                        throw new GeneralSecurityException(String.format("key %d has no key data", Integer.valueOf(key.getKeyId())));
+                    }
+                    if (key.getOutputPrefixType() == PrefixType.UNKNOWN_PREFIX) {
+                        throw new GeneralSecurityException(String.format("key %d has unknown prefix", Integer.valueOf(key.getKeyId())));
+                    }
+                    if (key.getStatus() == KeyStatus.UNKNOWN_STATUS) {
+                        throw new GeneralSecurityException(String.format("key %d has unknown status", Integer.valueOf(key.getKeyId())));
+                    }
+                    // Two ENABLED entries carrying the primary id are rejected.
+                    if (key.getKeyId() == primaryKeyId) {
+                        if (hasPrimary) {
+                            throw new GeneralSecurityException("keyset contains multiple primary keys");
+                        }
+                        hasPrimary = true;
+                    }
+                    if (key.getKeyData().getKeyMaterialType() != MaterialType.ASYMMETRIC_PUBLIC) {
+                        allPublic = false;
+                    }
+                    enabledCount++;
+                }
+            }
+            if (enabledCount == 0) {
+                throw new GeneralSecurityException("keyset must contain at least one ENABLED key");
+            }
+            // A keyset made only of public key material may lack a primary.
+            if (!hasPrimary && !allPublic) {
+                throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
+            }
+            PrimitiveGroup group = new PrimitiveGroup(cls);
+            for (KeyEntry entry : (List<KeyEntry>) keyset.getKeyList()) {
+                if (entry.getStatus() == enabled) {
+                    Object primitive = PointValidator.createPrimitive(entry.getKeyData().getTypeUrl(), entry.getKeyData().getValue(), cls);
+                    if (entry.getStatus() != enabled) {
+                        throw new GeneralSecurityException("only ENABLED key is allowed");
+                    }
+                    // The prefix depends on the ordinal. Ordinal 1 gives byte 1 followed by the
+                    // 4-byte big-endian key id; ordinals 2 and 4 give byte 0 followed by the id;
+                    // ordinal 3 gives an empty prefix. For example, id 0x01020304 with ordinal 2
+                    // gives 00 01 02 03 04.
+                    int ordinal = entry.getOutputPrefixType().ordinal();
+                    byte[] prefix;
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal == 3) {
+                                prefix = TraceLog.EMPTY_PREFIX;
+                            } else if (ordinal != 4) {
+                                throw new GeneralSecurityException("unknown output prefix type");
+                            } else {
+                                prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(entry.getKeyId()).array();
+                            }
+                        } else {
+                            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(entry.getKeyId()).array();
+                        }
+                    } else {
+                        prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(entry.getKeyId()).array();
+                    }
+                    PrimitiveEntry primitiveEntry = new PrimitiveEntry(primitive, prefix, entry.getStatus(), entry.getOutputPrefixType(), entry.getKeyId());
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.add(primitiveEntry);
+                    byte[] identifier = primitiveEntry.getIdentifier();
+                    String str = new String(identifier, PrimitiveGroup.CHARSET);
+                    // Entries sharing an identifier accumulate. Because each stored list is
+                    // unmodifiable, it is replaced by a copy with the new entry appended.
+                    List list = (List) group.entries.put(str, Collections.unmodifiableList(arrayList));
+                    if (list != null) {
+                        ArrayList arrayList2 = new ArrayList();
+                        arrayList2.addAll(list);
+                        arrayList2.add(primitiveEntry);
+                        group.entries.put(str, Collections.unmodifiableList(arrayList2));
+                    }
+                    // The primary is set only after its entry is in the group, so the lookup below
+                    // can find it.
+                    if (entry.getKeyId() == keyset.getPrimaryKeyId()) {
+                        if (primitiveEntry.status != enabled) {
+                            throw new IllegalArgumentException("the primary entry has to be ENABLED");
+                        }
+                        if (group.entriesFor(primitiveEntry.getIdentifier()).isEmpty()) {
+                            throw new IllegalArgumentException("the primary entry cannot be set to an entry which is not held by this primitive set");
+                        }
+                        group.primary = primitiveEntry;
+                    }
+                }
+            }
+            ConcurrentHashMap concurrentHashMap = PointValidator.wrappers;
+            Class primitiveClass = group.primitiveClass;
+            WrapperFactory wrapperFactory = (WrapperFactory) concurrentHashMap.get(primitiveClass);
+            if (wrapperFactory != null) {
+                return wrapperFactory.wrap(group);
+            }
+            throw new GeneralSecurityException("No wrapper found for " + primitiveClass.getName());
+        } catch (Throwable thrown) {
+            // Checked exceptions leave unchecked, so callers get GeneralSecurityException without
+            // a throws clause.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void onSend(BuiltInClassId builtInClassId, Object obj) {
+    }
+
+    @Override
+    public AnnotationArgumentHandler getCodec(ClassRef classRef, BuiltInClassId builtInClassId) {
+        return null;
+    }
+
+    public void animateAppear(RecyclerView.ViewHolder holder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
+        RecyclerView recyclerView = (RecyclerView) target;
+        boolean z;
+        // The holder may not be recycled while its animation is pending.
+        holder.setIsRecyclable(false);
+        ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.mItemAnimator;
+        // With no earlier layout info, or with unchanged position and mask, the item is faded in
+        // as an addition; otherwise it is animated as a move.
+        if (preInfo == null) {
+            itemChangeAnimator.prepareAnimation(holder);
+            holder.itemView.setAlpha(0.0f);
+            itemChangeAnimator.pendingAdditions.add(holder);
+            z = true;
+        } else {
+            itemChangeAnimator.getClass();
+            int i = preInfo.position;
+            int i2 = postInfo.position;
+            if (i != i2 || preInfo.prevMask != postInfo.prevMask) {
+                z = itemChangeAnimator.animateMoveImpl(holder, i, preInfo.prevMask, i2, postInfo.prevMask);
+            } else {
+                itemChangeAnimator.prepareAnimation(holder);
+                holder.itemView.setAlpha(0.0f);
+                itemChangeAnimator.pendingAdditions.add(holder);
+                z = true;
+            }
+        }
+        // The runner is posted only when the animator reports work to do.
+        if (z) {
+            recyclerView.postAnimationRunner();
+        }
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter observableEmitter) {
+        PreferenceKeyListener preferenceKeyListener = new PreferenceKeyListener(observableEmitter);
+        // The cancellable is set before registering, so disposing the emitter unregisters the
+        // listener.
+        observableEmitter.setCancellable(new ListenerCancellable(this, preferenceKeyListener));
+        ((SharedPreferences) target).registerOnSharedPreferenceChangeListener(preferenceKeyListener);
+    }
+
+    public void animateMove(RecyclerView.ViewHolder holder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
+        RecyclerView recyclerView = (RecyclerView) target;
+        boolean z;
+        View view = holder.itemView;
+        // The holder leaves scrap and is tracked as animating before its animation is queued.
+        recyclerView.mRecycler.unscrapView(holder);
+        recyclerView.addAnimatingView(holder);
+        holder.setIsRecyclable(false);
+        ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.mItemAnimator;
+        itemChangeAnimator.getClass();
+        int i = preInfo.position;
+        int i2 = preInfo.prevMask;
+        // Without post-layout info, the view's current left and top become the end point.
+        int left = postInfo == null ? view.getLeft() : postInfo.position;
+        int top = postInfo == null ? view.getTop() : postInfo.prevMask;
+        // A removed or unmoved holder is queued as a removal. Otherwise the view is laid out at
+        // its end position and animated from the old coordinates.
+        if (!holder.isRemoved() && (i != left || i2 != top)) {
+            view.layout(left, top, view.getWidth() + left, view.getHeight() + top);
+            z = itemChangeAnimator.animateMoveImpl(holder, i, i2, left, top);
+        } else {
+            itemChangeAnimator.prepareAnimation(holder);
+            itemChangeAnimator.pendingRemovals.add(holder);
+            z = true;
+        }
+        if (z) {
+            recyclerView.postAnimationRunner();
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 5:
+                // Kind 5 describes the keyset through KeysetInfoUtil.
+                return KeysetInfoUtil.infoOf((KeysetProto) target).toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void dispatchMenu(ToolbarMenu menu) {
+        // Kind 12 does nothing.
+        switch (this.kind) {
+            case 12:
+                break;
+            default:
+                Toolbar toolbar = (Toolbar) target;
+                ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
+                // Menu providers prepare the menu only while the overflow menu is not showing.
+                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                    Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
+                    while (it.hasNext()) {
+                        ((FragmentActivityWrapper) ((MenuContributor) it.next())).activity.prepareMenu(menu);
+                    }
+                }
+                ActionModeInterface actionModeInterface = toolbar.mMenuBuilderCallback;
+                if (actionModeInterface != null) {
+                    actionModeInterface.dispatchMenu(menu);
+                    break;
+                }
+                break;
+        }
+    }
+
+    public void requestPermission() {
+        ((InputContentInfo) target).requestPermission();
+    }
+
+    @Override
+    public ParcelFileDescriptor getValue() {
+        // Rewinds to offset 0 on every call, so each reader starts at the beginning. An lseek
+        // failure leaves as an unchecked IOException.
+        try {
+            EntryIndex entryIndex = (EntryIndex) target;
+            ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) entryIndex.value;
+            try {
+                android.system.Os.lseek(parcelFileDescriptor.getFileDescriptor(), 0L, OsConstants.SEEK_SET);
+                return parcelFileDescriptor;
+            } catch (ErrnoException e) {
+                throw new IOException(e);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public void sendRequest(RequestMetadata metadata, byte[] bArr) {
+        PerfTrace.startTask();
+        try {
+            // The path is "/" plus the full name. When bytes are given, the request is marked
+            // finished and the bytes are appended as a Base64 query.
+            String str = "/" + ((AuthorityRequest) target).syncConfig.fullName;
+            if (bArr != null) {
+                ((AuthorityRequest) target).finished = true;
+                str = str + "?" + ByteCodec.BASE64.encode(bArr);
+            }
+            // The stream is started under the engine's lock.
+            synchronized (((AuthorityRequest) target).syncEngine.lock) {
+                SyncEngine.startStream(((AuthorityRequest) target).syncEngine, metadata, str);
+            }
+        } catch (Throwable e) {
+            try {
+                PerfTrace.instance.getClass();
+            } catch (Throwable e1) {
+                // A failure while ending the trace is attached to the original exception, which is
+                // then rethrown.
+                e.addSuppressed(e1);
+            }
+            throw e;
+        }
+        PerfTrace.instance.getClass();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

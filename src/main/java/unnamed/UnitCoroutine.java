@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class UnitCoroutine extends JR0
+    implements CO
+{
+
+    @Override
+    public final Continuation create(Continuation continuation)
+    {
+        return new UnitCoroutine(1, continuation);
+    }
+
+    // The body does no work beyond rethrowing a failed result.
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        Au suspended = Au.COROUTINE_SUSPENDED;
+        NotificationUtils2.rethrowFailure(obj);
+        return null;
+    }
+
+    /**
+     * Each call wraps the given continuation in a fresh instance and runs its body at once. The
+     * return value is always null.
+     */
+    @Override
+    public final Object invoke(Object obj)
+    {
+        ((UnitCoroutine)create((Continuation)obj)).invokeSuspend(GX0.a);
+        return null;
+    }
+
+    public UnitCoroutine(int i, Continuation continuation)
+    {
+        super(i, continuation);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.torvodor.app.core.App;
+import com.torvodor.app.jobs.DataUploadJob;
+
+public final class UploadJobScheduler {
+
+    // Returns false only when a new upload job is free to start.
+    public final boolean setUploadState(Context context, int state) {
+        synchronized (this) {
+            // Each ordinal changes the shared static fields on DataUploadJob, and this method runs
+            // under this instance's lock.
+            EnumSetKt.checkNotNull(state, "type");
+            D30.o(context, "context");
+            switch (StringUtils3.ordinal(state)) {
+                case 1:
+                    // The first failure sets a 60 second delay and broadcasts. Later failures
+                    // double it up to 3600: 60, 120, 240, 480, 960, 1920, then capped at 3600.
+                    if (DataUploadJob.retryCount == 0) {
+                        DataUploadJob.retryCount = 60;
+                        Intent i = new Intent("com.jaldalin.app.cn.action.UPLOAD_STATUS_CHANGE");
+                        context.sendBroadcast(i);
+                    } else {
+                        int i = DataUploadJob.retryCount;
+                        DataUploadJob.retryCount = i * 2;
+                        if (DataUploadJob.retryCount > 60 * 60) {
+                            DataUploadJob.retryCount = 60 * 60;
+                        }
+                    }
+
+                    return true;
+                case 2:
+                    // When an upload is already running, returns true so no second upload starts.
+                    if (DataUploadJob.uploadInProgress) {
+                        Logger2.e("Job already in progress");
+                        return true;
+                    }
+                    // Claims the upload slot and clears any pending delay.
+                    DataUploadJob.uploadInProgress = true;
+                    DataUploadJob.retryCount = 0;
+                    Logger2.e("We are good to go");
+                    return false;
+                case 3:
+                    Logger2.a("Job upload done");
+                    // Releases the slot and resets the delay.
+                    DataUploadJob.uploadInProgress = false;
+                    DataUploadJob.retryCount = 0;
+                    return true;
+                case 0:
+                    DataUploadJob.uploadInProgress = true;
+                    // Broadcasts only if a delay was pending. The log that follows always prints
+                    // 0.
+                    if (DataUploadJob.retryCount != 0) {
+                        Logger2.a("Notify UI it may need to update icons");
+                        Intent i2 = new Intent("com.jaldalin.app.cn.action.UPLOAD_STATUS_CHANGE");
+                        context.sendBroadcast(i2);
+                    }
+
+                    DataUploadJob.retryCount = 0;
+                    Logger2.a("Clear retry delay %d", DataUploadJob.retryCount);
+                    return true;
+                default:
+                    // Any other ordinal throws.
+                    throw new UninitializedException(8);
+            }
+        }
+    }
+
+    public final void scheduleRetry(Context context, Throwable t) {
+        D30.o(context, "context");
+        // In account-less mode nothing is scheduled and the upload state is left untouched.
+        if(App.contextTracker.isAccountLess()) {
+            Logger2.a("In account-less mode, don't schedule job");
+            return;
+        }
+
+        this.setUploadState(context, 2);
+        Logger2.a("Data upload retry delay of %d seconds", new Object[]{DataUploadJob.retryCount});
+        // The delay is read after setUploadState has run.
+        long delay = DataUploadJob.retryCount;
+        // A null throwable reschedules at once; otherwise the current retryCount is used, which
+        // the log reports as seconds.
+        WorkJobs.rescheduleJob(context, DataUploadJob.class, true, "data_upload_job_tag", "uploadMeasurements(data) failure", t, t == null ? 0L : delay, null);
+    }
+
+    public final void scheduleUpload(Context context) {
+        D30.o(context, "context");
+        if(App.contextTracker.isAccountLess()) {
+            Logger2.a("In account-less mode, don't schedule job");
+            return;
+        }
+
+        // Scheduling goes ahead only when this returns false. Then state 1 is applied, and any job
+        // with the same tag is cancelled before the new one is scheduled.
+        if (!this.setUploadState(context, 3)) {
+            this.setUploadState(context, 1);
+            Logger2.a("Scheduling data upload job");
+            WorkJobs.cancelUploadJob(context, "data_upload_job_tag");
+            WorkJobs.scheduleJob(context, DataUploadJob.class, true, "data_upload_job_tag", "DataUploadJob failure", new IllegalArgumentException("Job issues"), null);
+            return;
+        }
+    }
+}
