@@ -1,0 +1,239 @@
+package com.torvodor.app.types
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import android.widget.ProgressBar
+
+/** Objects the screens pass around: where a screen was started from, and the app's dialogs. */
+class PassingObjects {
+
+    /** The screen that started another one; travels in the intent extra [EXTRA]. */
+    enum class ActivitySource {
+        NONE,
+        ACCOUNT_BENEFITS_ACTIVITY,
+        ACCOUNT_LOGIN_ACTIVITY,
+        AGREEMENT_VIEW,
+        ALARMS_SETTINGS_ACTIVITY,
+        ALARM_TUTORIAL_ACTIVITY,
+        APPTOUR,
+        APP_TOUR_ACTIVITY,
+        COUNTRY_SELECTION_ACTIVITY,
+        DEVICE_LIST_ACTIVITY,
+        HIPAA_ACTIVITY,
+        HOME_ACTIVITY,
+        INSULIN_PEN_BENEFITS_ACTIVITY,
+        INSULIN_PEN_LIST_ACTIVITY,
+        LOGBOOK_LIST_ACTIVITY,
+        NAME_AND_BIRTH_DATE_ACTIVITY,
+        NAVIGATION_DRAWER_ACTIVITY,
+        REMINDER_LIST_ACTIVITY,
+        SETTINGS_LIST_ACTIVITY,
+        STATS_ACTIVITY,
+        TRANSPARENCY_ACTIVITY;
+
+        companion object {
+            const val EXTRA = "extra_activity_source"
+
+            @JvmStatic
+            fun fromIntent(intent: Intent?): ActivitySource {
+                val name = intent?.getStringExtra(EXTRA) ?: return NONE
+                return values().firstOrNull { it.name == name } ?: NONE
+            }
+
+            @JvmStatic
+            fun toIntent(intent: Intent, source: ActivitySource?): Intent =
+                intent.putExtra(EXTRA, (source ?: NONE).name)
+
+            @JvmStatic
+            fun attachTo(intent: Intent, source: ActivitySource?): Intent = toIntent(intent, source)
+        }
+    }
+
+    object Dialog {
+        /** A dialog not yet shown; [show] builds and shows it. */
+        open class Handle(
+            val activity: Context?,
+            val title: CharSequence?,
+            val message: CharSequence?,
+            val icon: Int,
+        ) {
+            var alertDialog: AlertDialog? = null
+            var customView: android.view.View? = null
+            internal val buttons = ArrayList<Triple<Int, CharSequence, ((DialogInterface, Int) -> Any?)?>>()
+
+            open fun show(): AlertDialog {
+                val builder = AlertDialog.Builder(activity)
+                title?.let { builder.setTitle(it) }
+                message?.let { builder.setMessage(it) }
+                if (icon != 0) builder.setIcon(icon)
+                customView?.let { builder.setView(it) }
+                for ((which, text, action) in buttons) {
+                    val listener = DialogInterface.OnClickListener { dialog, w -> action?.invoke(dialog, w) }
+                    when (which) {
+                        DialogInterface.BUTTON_POSITIVE -> builder.setPositiveButton(text, listener)
+                        DialogInterface.BUTTON_NEGATIVE -> builder.setNegativeButton(text, listener)
+                        else -> builder.setNeutralButton(text, listener)
+                    }
+                }
+                builder.setCancelable(false)
+                val dialog = builder.create()
+                dialog.show()
+                alertDialog = dialog
+                return dialog
+            }
+
+            fun dismiss() {
+                alertDialog?.takeIf { it.isShowing }?.dismiss()
+            }
+
+            internal fun button(which: Int, textRes: Int, action: ((DialogInterface, Int) -> Any?)?) = apply {
+                val text = if (textRes != 0) activity?.getText(textRes) else null
+                if (text != null) buttons.add(Triple(which, text, action))
+            }
+        }
+
+        open class Generic(activity: Context?, title: CharSequence?, message: CharSequence?, icon: Int) :
+            Handle(activity, title, message, icon)
+
+        class Progress(activity: Context?, message: CharSequence?) : Generic(activity, null, message, 0)
+
+        private fun text(context: Context?, value: Any?): CharSequence? = when (value) {
+            null -> null
+            is Int -> if (value != 0) context?.getText(value) else null
+            is CharSequence -> value
+            else -> value.toString()
+        }
+
+        private fun generic(context: Context?, title: Any?, message: Any?, icon: Int) =
+            Generic(context, text(context, title), text(context, message), icon)
+
+        @JvmStatic
+        @JvmOverloads
+        fun ok(
+            activity: Context?,
+            title: Any? = null,
+            message: Any? = null,
+            icon: Int = 0,
+            listener: ((DialogInterface, Int) -> Any?)? = null,
+        ): Generic = generic(activity, title, message, icon)
+            .button(DialogInterface.BUTTON_POSITIVE, android.R.string.ok, listener) as Generic
+
+        @JvmStatic
+        fun ok(activity: Context?, title: Any?, message: Any?, listener: ((DialogInterface, Int) -> Any?)?): Generic =
+            ok(activity, title, message, 0, listener)
+
+        @JvmStatic
+        @JvmOverloads
+        fun okCancel(
+            activity: Context?,
+            title: Any? = null,
+            message: Any? = null,
+            icon: Int = 0,
+            okText: Int = 0,
+            cancelText: Int = 0,
+            okListener: ((DialogInterface, Int) -> Any?)? = null,
+            cancelListener: ((DialogInterface, Int) -> Any?)? = null,
+        ): Generic = generic(activity, title, message, icon)
+            .button(DialogInterface.BUTTON_POSITIVE, if (okText != 0) okText else android.R.string.ok, okListener)
+            .button(DialogInterface.BUTTON_NEGATIVE, if (cancelText != 0) cancelText else android.R.string.cancel, cancelListener ?: { d, _ -> d.dismiss() }) as Generic
+
+        @JvmStatic
+        @JvmOverloads
+        fun yesNo(
+            activity: Context?,
+            title: Any? = null,
+            message: Any? = null,
+            icon: Int = 0,
+            positiveListener: ((DialogInterface, Int) -> Any?)? = null,
+            negativeListener: ((DialogInterface, Int) -> Any?)? = null,
+        ): Generic = generic(activity, title, message, icon)
+            .button(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, positiveListener)
+            .button(DialogInterface.BUTTON_NEGATIVE, android.R.string.no, negativeListener) as Generic
+
+        @JvmStatic
+        fun yesNo(
+            activity: Context?,
+            title: Any?,
+            message: Any?,
+            positiveListener: ((DialogInterface, Int) -> Any?)?,
+            negativeListener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = yesNo(activity, title, message, 0, positiveListener, negativeListener)
+
+        /** A dialog that goes on with [listener] (with a second "cancel" button when [cancelable]). */
+        @JvmStatic
+        @JvmOverloads
+        fun next(
+            activity: Context?,
+            title: Any?,
+            message: Any?,
+            cancelable: Boolean,
+            listener: ((DialogInterface, Int) -> Any?)?,
+            cancelListener: ((DialogInterface, Int) -> Any?)? = null,
+        ): Generic {
+            val dialog = generic(activity, title, message, 0)
+            dialog.button(DialogInterface.BUTTON_POSITIVE, android.R.string.ok, listener)
+            if (cancelable) dialog.button(DialogInterface.BUTTON_NEGATIVE, android.R.string.cancel, cancelListener ?: { d, _ -> d.dismiss() })
+            return dialog
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun progress(
+            activity: Context?,
+            cancelable: Boolean,
+            message: Int,
+            icon: Int = 0,
+            cancelListener: ((DialogInterface, Int) -> Any?)? = null,
+        ): Progress {
+            val dialog = Progress(activity, text(activity, message))
+            if (activity != null) dialog.customView = ProgressBar(activity)
+            if (cancelable) dialog.button(DialogInterface.BUTTON_NEGATIVE, android.R.string.cancel, cancelListener ?: { d, _ -> d.dismiss() })
+            return dialog
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun create(
+            activity: Context?,
+            title: Any? = null,
+            msgId: Any? = null,
+            positiveText: Int = 0,
+            negativeText: Int = 0,
+            type: Int = 0,
+            buttonPositiveAction: ((DialogInterface, Int) -> Any?)? = null,
+            buttonNegativeAction: ((DialogInterface, Int) -> Any?)? = null,
+        ): Generic {
+            val dialog = generic(activity, title, msgId, 0)
+            dialog.button(DialogInterface.BUTTON_POSITIVE, if (positiveText != 0) positiveText else android.R.string.ok, buttonPositiveAction)
+            if (negativeText != 0) dialog.button(DialogInterface.BUTTON_NEGATIVE, negativeText, buttonNegativeAction)
+            return dialog
+        }
+
+        @JvmStatic
+        fun createFromResources(
+            activity: Context?,
+            titleRes: Int,
+            messageRes: Int,
+            type: Int,
+            listener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = create(activity, titleRes, messageRes, 0, 0, type, listener)
+
+        @JvmStatic
+        @JvmOverloads
+        fun createAlert(
+            activity: Context?,
+            title: Any? = null,
+            message: Any? = null,
+            onConfirmClicked: ((DialogInterface, Int) -> Any?)? = null,
+        ): Generic = ok(activity, title, message, 0, onConfirmClicked)
+
+        @JvmStatic
+        fun getButtonAccept(dialog: AlertDialog?): Button? = dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
+
+        @JvmStatic
+        fun getButtonCancel(dialog: AlertDialog?): Button? = dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
+    }
+}

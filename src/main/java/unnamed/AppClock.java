@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type of the injected configuration/labeling service (DistributionLabelingService). */
+public interface AppClock {
+}

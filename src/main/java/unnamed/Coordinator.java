@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type of the injected network service (NetworkServiceImpl). */
+public interface Coordinator {
+}

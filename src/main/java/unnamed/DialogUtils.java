@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+/** Dialog dismissal that survives a gone window, resources from a context, LiveData observing. */
+public final class DialogUtils {
+    private DialogUtils() {
+    }
+
+    /** Dismisses a showing dialog; a window already gone is logged, not thrown. */
+    public static void dismissSafely(Dialog dialog, String where) {
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        try {
+            dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            Logger2.error(e, "Dialog no longer attached: %s", where);
+        }
+    }
+
+    public static void dismissSafely(Dialog dialog) { dismissSafely(dialog, null); }
+    public static void dismiss(Dialog dialog) { dismissSafely(dialog, null); }
+    public static void dismissDialog(Dialog dialog, String where) { dismissSafely(dialog, where); }
+    public static void dismissTagged(Dialog dialog, String where) { dismissSafely(dialog, where); }
+    public static void dismissAndLog(Dialog dialog, String where) { dismissSafely(dialog, where); }
+    public static void log(Dialog dialog, String where) { dismissSafely(dialog, where); }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static Drawable getDrawable(Context context, int drawableRes) {
+        return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    public static <T> void observe(LiveData<T> liveData, LifecycleOwner owner, Observer<? super T> observer) {
+        liveData.observe(owner, observer);
+    }
+
+    /** Locks (closed) or unlocks the drawer at the given edge gravity. */
+    public static void setDrawerEnabled(int gravity, View drawerLayout, boolean enabled) {
+        ((DrawerLayout) drawerLayout).setDrawerLockMode(
+                enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED, gravity);
+    }
+}

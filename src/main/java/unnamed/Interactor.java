@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type of injected stores that users cast to their concrete class (PreferenceWriter...). */
+public interface Interactor {
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Objects;
+
+/** String building and value checks, under the names the callers use. */
+public final class StringUtils3 {
+    private StringUtils3() {
+    }
+
+    /** Joins the string forms of the parts. */
+    public static String concat(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static String join(Object... parts) { return concat(parts); }
+    public static String joinStrings(Object... parts) { return concat(parts); }
+    public static String joinThree(Object... parts) { return concat(parts); }
+    public static String surround(Object... parts) { return concat(parts); }
+    public static String enclose(Object... parts) { return concat(parts); }
+    public static String suffix(Object... parts) { return concat(parts); }
+
+    public static StringBuilder builder(Object... parts) {
+        return new StringBuilder(concat(parts));
+    }
+
+    /** Appends the parts to the builder and returns its text. */
+    public static String appendAndBuild(StringBuilder sb, Object... parts) {
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static String buildString(StringBuilder sb, Object... parts) { return appendAndBuild(sb, parts); }
+    public static String appendTail(StringBuilder sb, Object... parts) { return appendAndBuild(sb, parts); }
+    public static String appendInt(StringBuilder sb, Object... parts) { return appendAndBuild(sb, parts); }
+    public static String appendIndex(StringBuilder sb, Object... parts) { return appendAndBuild(sb, parts); }
+
+    /** An injected value that must be present. */
+    public static <T> T checkNotNull(T value) {
+        return Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static <T> T checkValue(T value) { return checkNotNull(value); }
+    public static <T> T requireValue(T value) { return checkNotNull(value); }
+    public static <T> T checkPresent(T value) { return checkNotNull(value); }
+    public static <T> T check(T value) { return checkNotNull(value); }
+}

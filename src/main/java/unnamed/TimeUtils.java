@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+import java.time.ZonedDateTime;
+
+/** Current time from the app's clock (TimeOsFunctions) and small time helpers. */
+public final class TimeUtils {
+    private TimeUtils() {
+    }
+
+    /** Now, in the clock's time zone. */
+    public static DateTime now(TimeOsFunctions timeOsFunctions) {
+        return new DateTime(timeOsFunctions.getCurrentTime().getTime(),
+                DateTimeZone.forTimeZone(timeOsFunctions.getCurrentTimeZone()));
+    }
+
+    public static DateTime currentTime(TimeOsFunctions timeOsFunctions) {
+        return now(timeOsFunctions);
+    }
+
+    public static DateTime currentDateTime(TimeOsFunctions timeOsFunctions) {
+        return now(timeOsFunctions);
+    }
+
+    public static long toEpochMillis(DateTime dateTime) {
+        return dateTime.getMillis();
+    }
+
+    public static long toMillis(DateTime dateTime) {
+        return dateTime.getMillis();
+    }
+
+    public static DateTime toZone(DateTime dateTime, DateTimeZone zone) {
+        return dateTime.withZone(zone);
+    }
+
+    /** Compares the offsets of two zoned times (0 when both are in the same offset). */
+    public static int compareZones(ZonedDateTime first, ZonedDateTime second) {
+        return first.getOffset().compareTo(second.getOffset());
+    }
+
+    public static void enable(View view) {
+        view.setEnabled(true);
+    }
+
+    public static void disable(View view) {
+        view.setEnabled(false);
+    }
+}
