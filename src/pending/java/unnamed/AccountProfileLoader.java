@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class AccountProfileLoader extends SuspendLambdaBase implements TwoArgInvoker {
         public final AccountProfileUpdateActivity activity;

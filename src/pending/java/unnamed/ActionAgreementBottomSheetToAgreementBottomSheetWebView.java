@@ -7,6 +7,8 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 public final class ActionAgreementBottomSheetToAgreementBottomSheetWebView implements NavDirections {
     public final AgreementModel agreementModel;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.torvodor.app.types.PassingObjects;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityLauncher {
     /**

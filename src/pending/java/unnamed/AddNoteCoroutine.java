@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Сопрограмма в StreamingInformationFragment
 public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryFunction {

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AeadDemKeyManager implements KeyFormatHandler, Interpolator2, LoaderFactory {
     public static AeadDemKeyManager instance;

@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Dirty bits: 1, 2, 4, 16, 32, 64 and 128 are the observed fields at indexes 0 to 7, as 1 <<

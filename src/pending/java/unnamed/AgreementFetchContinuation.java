@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspended state for AgreementRepository.loadAgreements. Its fields keep the session, the

@@ -6,6 +6,7 @@ import com.torvodor.app.agreements.models.AgreementModel;
 import com.torvodor.app.core.App;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementModelFactory {
     /**

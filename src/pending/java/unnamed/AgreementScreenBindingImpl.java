@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class AgreementScreenBindingImpl extends BaseLayoutBinding {
     public static final LazyPenDetails sIncludes;

@@ -12,6 +12,7 @@ import com.torvodor.app.types.GlucoseState;
 import com.torvodor.app.types.SAS;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works out the banner for the glucose screen from the glucose state and sensor status: header

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
 import com.jaldalin.app.cn.R;
@@ -68,7 +68,7 @@ public final class AlertDialogController {
 
     public NestedScrollView scrollView;
 
-    public AlertController$RecycleListView listView;
+    public AlertController.RecycleListView listView;
 
     public AlertDialogController(final Context context, final KeyDispatcher dialogInterface, final Window window) {
         this.iconId = 0;

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarValueRenderer extends BarRendererBase {
     public BarValueRenderer(BarChartView barChartView, HostContext hostContext, ConfigHolder2 configHolder2) {

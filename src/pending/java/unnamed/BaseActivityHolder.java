@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torvodor.app.ui.common.KtBaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseActivityHolder {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BasePresenter implements ScreenContract {
     public final ChartData delegate;
     public final GraphXYModel model;

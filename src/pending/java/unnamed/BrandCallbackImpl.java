@@ -7,6 +7,9 @@ import java.io.Serializable;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.FunctionBase;
 
 public final class BrandCallbackImpl implements Function1, FunctionBase, Serializable {
    public final Object value;

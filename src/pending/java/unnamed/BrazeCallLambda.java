@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
+import kotlin.reflect.KProperty;
 
 /**
  * Defers one of many library calls. magic selects the call and fixes the types field1 and field2

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that blocks on the first result of the activity's network observable.

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * taskType selects the work. 0 trims a DiskLruCache, 1 pings a FileStore writer, 2 evicts from a

@@ -11,6 +11,7 @@ import com.torvodor.app.types.GlucoseUnit;
 
 import java.lang.ref.Reference;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for the glucose banner. Mode 0, 2 and any other value post a ViewEvent to a

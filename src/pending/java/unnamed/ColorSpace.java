@@ -16,6 +16,7 @@ import java.util.Set;
 
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers plus abstract members that subclasses implement, including the interpolators

@@ -11,6 +11,7 @@ import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.ui.common.KtBaseActivity;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour is chosen by kind. Each case casts its argument to the type that case expects, so

@@ -14,6 +14,7 @@ import kotlinx.coroutines.rx3.RxCompletableKt;
 import kotlinx.coroutines.rx3.RxMaybeKt;
 import kotlinx.coroutines.rx3.RxObservableKt;
 import kotlinx.coroutines.rx3.RxSingleKt;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * One object serves as the subscribe source for Completable, Maybe, Observable and Single.

@@ -3,6 +3,7 @@ package unnamed;
 import com.torvodor.app.jobs.DataUploadJob;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DataUploadContinuation extends ContinuationImpl {
 	public final DataUploadJob job;

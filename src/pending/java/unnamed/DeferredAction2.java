@@ -12,7 +12,7 @@ import com.braze.ui.inappmessage.views.InAppMessageImmersiveBaseView;
 import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
 import com.novonordisk.digitalhealth.novopen.sdk.NovoPen;
 import com.novonordisk.digitalhealth.novopen.sdk.SdkError;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$Action;
+import com.novonordisk.digitalhealth.novopen.sdk.SdkModel;
 import com.novonordisk.digitalhealth.novopen.sdk.manager.StoreException;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 
@@ -123,7 +123,7 @@ public final class DeferredAction2 implements Runnable
                 return;
 
             case 4:
-                SdkModel$Action action = (SdkModel$Action) arg2;
+                SdkModel.Action action = (SdkModel.Action) arg2;
 
                 NovoPen novoPen = (NovoPen) arg3;
 
@@ -209,7 +209,7 @@ public final class DeferredAction2 implements Runnable
                     NovoPenState novoPenState1 = new NovoPenState( novoPenNfc2, currentState.novoPen,
                                                                    new ArrayList( list ),
                                                                    currentState.managerState, currentState.loading, currentState.nfcState,
-                                                                   (SdkModel$Action) arg3 );
+                                                                   (SdkModel.Action) arg3 );
                     nfcHolder.updateState( novoPenState1 );
                 }
                 return;
@@ -228,7 +228,7 @@ public final class DeferredAction2 implements Runnable
                         state1.managerState,
                         false,
                         state1.nfcState,
-                        (SdkModel$Action) arg2
+                        (SdkModel.Action) arg2
                 );
                 // The state is updated before the error is set.
                 holder.updateState(

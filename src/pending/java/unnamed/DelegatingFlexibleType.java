@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flexible type with lower and upper bounds. Arguments, nullability, constructor, scope and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Kind 0 only checks its arguments and returns null. Any other kind returns a lazy value that runs

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
+
 public final class DescriptorPredicate extends FunctionBase implements Function1 {
     public final int kind;
     public final ClassDescriptor descriptor;

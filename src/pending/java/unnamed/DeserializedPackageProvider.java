@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeserializedPackageProvider implements PackageFragmentProvider {
     public final StorageManager storageManager;

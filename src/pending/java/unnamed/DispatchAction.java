@@ -10,6 +10,7 @@ import com.torvodor.app.ui.common.LicenseCheckActivity;
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity;
 
 import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchAction implements Action {
     public final Object target;

@@ -30,9 +30,7 @@ import com.torvodor.app.ui.help.DoNotDisturbTutorialActivity;
 import com.torvodor.app.ui.insulinpens.scan.IPScanFragment;
 import com.novonordisk.digitalhealth.novopen.sdk.NovoPen;
 import com.novonordisk.digitalhealth.novopen.sdk.SdkError;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$Action;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$ManagerState;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$NfcState;
+import com.novonordisk.digitalhealth.novopen.sdk.SdkModel;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
@@ -46,6 +44,7 @@ import java.util.regex.Pattern;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.rx3.SchedulerCoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of many small tasks, chosen by type. Each case casts target and payload to the types it
@@ -334,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 SchedulerCoroutineDispatcher.b((CancellableContinuation) this.target, (SchedulerCoroutineDispatcher) this.payload);
                 return;
             case 18: {
-                SdkModel$Action action = SdkModel$Action.REGISTERED_NOVO_PEN_UPDATED;
+                SdkModel.Action action = SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED;
                 ((NovoPenTagHandler) this.target).dispatch(action, (NovoPenNfc) this.payload);
                 return;
             }
@@ -344,15 +343,15 @@ public final class DispatchRunnable implements Runnable {
                 // states never share one list.
                 SdkStateHolder stateHolder = (SdkStateHolder) this.target;
                 NovoPenState state = stateHolder.state;
-                SdkModel$ManagerState managerState = SdkModel$ManagerState.WORKING;
+                SdkModel.ManagerState managerState = SdkModel.ManagerState.WORKING;
                 state.getClass();
                 List scannedPens = state.scannedPens;
                 ArrayList list = new ArrayList<>(scannedPens);
                 boolean scanning = state.scanning;
-                SdkModel$NfcState nfcState = state.nfcState;
+                SdkModel.NfcState nfcState = state.nfcState;
                 NovoPenNfc nfc = state.nfc;
                 NovoPen pen = state.pen;
-                SdkModel$Action action = (SdkModel$Action) this.payload;
+                SdkModel.Action action = (SdkModel.Action) this.payload;
                 stateHolder.updateState(new NovoPenState(nfc, pen, list, managerState, scanning, nfcState, action));
                 return;
             }
@@ -423,14 +422,14 @@ public final class DispatchRunnable implements Runnable {
             case 22: {
                 SdkStateHolder stateHolder = (SdkStateHolder) this.target;
                 NovoPenState state = stateHolder.state;
-                SdkModel$NfcState oldNfcState = state.nfcState;
-                SdkModel$NfcState nfcState = (SdkModel$NfcState) this.payload;
+                SdkModel.NfcState oldNfcState = state.nfcState;
+                SdkModel.NfcState nfcState = (SdkModel.NfcState) this.payload;
                 // An unchanged NFC state is a no-op, so duplicate reports publish nothing.
                 if (oldNfcState != nfcState) {
-                    SdkModel$Action action = SdkModel$Action.NFC_STATE_CHANGED;
+                    SdkModel.Action action = SdkModel.Action.NFC_STATE_CHANGED;
                     List scannedPens = state.scannedPens;
                     ArrayList list = new ArrayList<>(scannedPens);
-                    SdkModel$ManagerState managerState = state.managerState;
+                    SdkModel.ManagerState managerState = state.managerState;
                     boolean scanning = state.scanning;
                     NovoPenNfc nfc = state.nfc;
                     NovoPen pen = state.pen;

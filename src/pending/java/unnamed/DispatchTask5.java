@@ -16,10 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.bumptech.glide.Glide;
@@ -49,6 +46,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated jobs chosen by type. context, value and target hold different
@@ -463,10 +461,10 @@ public final class DispatchTask5 implements Runnable {
                Logger3 logger = Logger3.getInstance();
                int tag = ConstraintProxyUpdateReceiver.a;
                logger.ensureInit();
-               ComponentStates.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
-               ComponentStates.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
-               ComponentStates.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
-               ComponentStates.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
+               ComponentStates.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLow);
+               ComponentStates.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryCharging);
+               ComponentStates.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLow);
+               ComponentStates.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkState);
             } finally {
                pendingResult.finish();
             }

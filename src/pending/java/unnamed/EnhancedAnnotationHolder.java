@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class EnhancedAnnotationHolder {
     public static final EnhancedTypeAnnotation nullabilityQualifier;
     public static final EnhancedTypeAnnotation mutabilityQualifier;

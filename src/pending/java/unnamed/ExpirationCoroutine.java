@@ -19,6 +19,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Three stages run in order: fire expired timers, reconcile and fire alarms, then schedule

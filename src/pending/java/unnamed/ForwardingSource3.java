@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A {@link Source} which forwards calls to another. Useful for subclasses which wrap another source. */
 public abstract class ForwardingSource3 implements Source {

@@ -7,6 +7,8 @@ import android.content.ContextWrapper;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the lifecycle, saved state and ViewModelStore for the given fragment. The registry and

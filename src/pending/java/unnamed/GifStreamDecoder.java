@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class GifStreamDecoder implements lG0 {
     // header parses as GIF.
     if (!(Boolean) options.c(ZP.b)) {
       List list = parsers;
-      if (B00.I(parserHelper, stream, list) == ImageHeaderParser$ImageType.GIF)
+      if (B00.I(parserHelper, stream, list) == ImageHeaderParser.ImageType.GIF)
         return true; 
     } 
     return false;

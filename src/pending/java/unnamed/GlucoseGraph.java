@@ -13,6 +13,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlucoseGraph {
     public static final GraphModelBuilder Companion = new GraphModelBuilder();

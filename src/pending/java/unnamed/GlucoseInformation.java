@@ -14,6 +14,7 @@ import com.torvodor.app.types.GlucoseUnit;
 
 import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of one sensor reading with the unit, target range, trend and error inputs used to

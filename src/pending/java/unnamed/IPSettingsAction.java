@@ -9,6 +9,7 @@ import com.jaldalin.penabstractionservice.nfc.results.PenData;
 import com.torvodor.app.insulinpens.models.PenColor;
 import com.torvodor.app.insulinpens.models.PenDisplayKt;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IPSettingsAction implements Function1 {
    public final int action;

@@ -3,6 +3,7 @@ package unnamed;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsColorFragment;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IPSettingsColorFragmentContinuation extends ContinuationImpl {
     public IPSettingsColorFragment savedFragment;

@@ -9,6 +9,8 @@ import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Styles the primary text view of the fragment's binding from the pen count. The given drawable is

@@ -3,6 +3,7 @@ package unnamed;
 import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspended state for loadPenList. label records the resume point, and result holds the

@@ -8,6 +8,7 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsuli
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * See {@link InsulinSelectionLayoutListener}

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.jaldalin.app.cn.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InsulinSelectionAdapter extends PenListAdapter {
 

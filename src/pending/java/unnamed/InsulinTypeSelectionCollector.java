@@ -5,6 +5,9 @@ import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelec
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Coroutine body that registers the fragment's LiveData observers. It completes in one step and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.RandomAccess;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only Integer list over the given array. The array is held, not copied, so later writes to

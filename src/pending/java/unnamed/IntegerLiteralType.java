@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntegerLiteralType implements FilterKey {
     public final AbstractSimpleType typeConstructor;

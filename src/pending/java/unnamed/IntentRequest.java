@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentRequest {
 

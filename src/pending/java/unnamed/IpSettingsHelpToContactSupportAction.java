@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import com.jaldalin.app.cn.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying a pen serial number, which may be null. Equality and hash depend only

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Serves three suppliers chosen by variant: 0, 1, and any other value.

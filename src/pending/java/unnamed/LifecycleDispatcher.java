@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+
 public final class LifecycleDispatcher {
     public LifecycleState currentState;
     public LifecycleObserver observer;

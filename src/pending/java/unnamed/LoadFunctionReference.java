@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callable reference to MemberLoader.loadFunction, taking the loader and a function proto.
  */

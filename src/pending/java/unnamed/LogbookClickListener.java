@@ -9,6 +9,7 @@ import java.util.TreeMap;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for several logbook buttons, selected by kind. Kinds 3 and 4 behave the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable buffer of longs whose filled part {@link #a()} wraps in a {@code qX0}.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Chart point for a low glucose event. The highlight color is always VERY_LOW and is not stored
  * per instance.

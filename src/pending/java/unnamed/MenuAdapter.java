@@ -9,6 +9,7 @@ import com.jaldalin.app.cn.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuAdapter extends androidx.recyclerview.widget.h {
     public final List menuItems;

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.ExecutorsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared implementation of several small interfaces; {@code kind} selects the variant where behaviour differs.

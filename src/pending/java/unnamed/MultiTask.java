@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.rx3.RxConvertKt;
+import kotlin.time.TimeSource;
 
 /**
  * A single class carries many callback interfaces. Each method switches on type, and primary and

@@ -10,6 +10,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.insulinpens.models.InsulinBrand;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor fixes the view type: 3 for the Context list, 0 for agreements, 1 for scan items,

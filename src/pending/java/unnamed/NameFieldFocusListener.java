@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameFieldFocusListener implements View.OnFocusChangeListener {
    public final IPSettingsNameFragment fragment;

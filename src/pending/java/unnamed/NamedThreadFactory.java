@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedThreadFactory implements ThreadFactory {
    public final String threadName;

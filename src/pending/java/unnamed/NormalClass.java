@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NormalClass extends ClassKey {
     public final ArrayTypeKey value;
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.novonordisk.digitalhealth.novopen.sdk.NovoPen;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$Action;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$ManagerState;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$NfcState;
+import com.novonordisk.digitalhealth.novopen.sdk.SdkModel;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 
 import java.util.ArrayList;
@@ -17,12 +15,12 @@ public final class NovoPenState {
     public final NovoPenNfc nfc;
     public final NovoPen pen;
     public final List scannedPens;
-    public final SdkModel$ManagerState managerState;
+    public final SdkModel.ManagerState managerState;
     public final boolean scanning;
-    public final SdkModel$NfcState nfcState;
-    public final SdkModel$Action action;
+    public final SdkModel.NfcState nfcState;
+    public final SdkModel.Action action;
 
-    public NovoPenState(final NovoPenNfc nfc, final NovoPen pen, final ArrayList scannedPens, final SdkModel$ManagerState managerState, final boolean scanning, final SdkModel$NfcState nfcState, final SdkModel$Action action) {
+    public NovoPenState(final NovoPenNfc nfc, final NovoPen pen, final ArrayList scannedPens, final SdkModel.ManagerState managerState, final boolean scanning, final SdkModel.NfcState nfcState, final SdkModel.Action action) {
         this.nfc = nfc;
         this.pen = pen;
         // The list is stored as passed, so later changes made by the caller show through here.

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What this adapter does depends on the runtime type of delegate. Each interface method casts

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 /**
  * Property delegate holding one value. setValue calls beforeChange, then stores the new value,
  * then calls afterChange with the old and new values.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.reflect.KProperty;
 
 /**
  * One provider serves three lazy computations for a BuiltInsHolder. caseIndex 0 gives the package

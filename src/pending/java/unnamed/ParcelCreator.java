@@ -12,9 +12,7 @@ import android.os.ResultReceiver;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -103,17 +101,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new MediaMetadataCompat(parcel);
 
             case 2:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return new MediaSessionCompat.QueueItem(parcel);
 
             case 3:
                 ResultReceiver createFromParcel2 = ResultReceiver.CREATOR.createFromParcel(parcel);
-                MediaSessionCompat$ResultReceiverWrapper mediaSessionCompat$ResultReceiverWrapper = new MediaSessionCompat$ResultReceiverWrapper();
+                MediaSessionCompat.ResultReceiverWrapper mediaSessionCompat$ResultReceiverWrapper = new MediaSessionCompat.ResultReceiverWrapper();
                 mediaSessionCompat$ResultReceiverWrapper.a = createFromParcel2;
                 return mediaSessionCompat$ResultReceiverWrapper;
 
             case 4:
                 Parcelable readParcelable = parcel.readParcelable(null);
-                MediaSessionCompat$Token mediaSessionCompat$Token = new MediaSessionCompat$Token(readParcelable);
+                MediaSessionCompat.Token mediaSessionCompat$Token = new MediaSessionCompat.Token(readParcelable);
                 return mediaSessionCompat$Token;
 
             case 5:
@@ -466,11 +464,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new MediaMetadataCompat[i];
             case 2:
-                return new MediaSessionCompat$QueueItem[i];
+                return new MediaSessionCompat.QueueItem[i];
             case 3:
-                return new MediaSessionCompat$ResultReceiverWrapper[i];
+                return new MediaSessionCompat.ResultReceiverWrapper[i];
             case 4:
-                return new MediaSessionCompat$Token[i];
+                return new MediaSessionCompat.Token[i];
             case 5:
                 return new SizedPair[i];
             case 6:

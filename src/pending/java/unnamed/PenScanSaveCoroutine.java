@@ -13,6 +13,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Saves a pen scan. It updates the stored pen with the same serial or inserts a new one, then

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.jaldalin.app.cn.R;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PenScanViewModel extends ScopedViewModel {
    public final DialogLiveData iconHolder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertyAccessor extends PropertyBase implements PropertyFunction {
    public final MutableProperty property;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference;
+
 public final class PropertyAccessor2 extends AccessorBase implements GetterAccessor {
     public final NullaryProperty property;
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.builders.ListBuilder;
 
 public final class ProtoContainer extends RelationFactory {
 	public static final ProtoContainer DEFAULT_INSTANCE;

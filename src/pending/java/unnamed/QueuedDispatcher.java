@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 
 public final class QueuedDispatcher extends CoroutineDispatcher {
   public final DispatchQueue queue = new DispatchQueue();

@@ -7,6 +7,7 @@ import com.jaldalin.penabstractionservice.nfc.results.PenScanResults;
 import com.torvodor.app.database.pas.PenEntity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the arguments for one pen scan. equals, hashCode and toString each cover all twelve

@@ -14,6 +14,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanDebugReceiver extends BroadcastReceiver {
 

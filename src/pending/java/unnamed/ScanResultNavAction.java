@@ -10,6 +10,8 @@ import com.torvodor.app.insulinpens.models.PenInfo;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 public final class ScanResultNavAction implements NavDirections {
     public final PenScanResults penScanResults;

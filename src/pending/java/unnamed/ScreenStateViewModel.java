@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jaldalin.app.cn.R;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the screen's observable state. Only a weak reference to the context is kept, so the button

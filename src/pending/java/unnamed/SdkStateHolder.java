@@ -1,8 +1,7 @@
 package unnamed;
 
 import com.novonordisk.digitalhealth.novopen.sdk.SdkError;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$ManagerState;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$NfcState;
+import com.novonordisk.digitalhealth.novopen.sdk.SdkModel;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,7 +14,7 @@ public final class SdkStateHolder {
     public static final SdkStateHolder INSTANCE = new SdkStateHolder();
     public final HashSet listeners = new HashSet();
     public SdkError error = null;
-    public NovoPenState state = new NovoPenState(null, null, new ArrayList(), SdkModel$ManagerState.IDLE, false, SdkModel$NfcState.IDLE, null);
+    public NovoPenState state = new NovoPenState(null, null, new ArrayList(), SdkModel.ManagerState.IDLE, false, SdkModel.NfcState.IDLE, null);
 
     public static final void runOnSdkExecutor(Runnable action) {
         LazyPenDetails.initialize();
@@ -47,7 +46,7 @@ public final class SdkStateHolder {
     /**
      * The update runs on the SDK executor, not on the caller's thread.
      */
-    public final void setNfcState(final SdkModel$NfcState nfcState) {
+    public final void setNfcState(final SdkModel.NfcState nfcState) {
         runOnSdkExecutor(new DispatchRunnable(22, this, nfcState));
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldalin.app.cn.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionAdapter extends PenListAdapter {
 

@@ -13,6 +13,7 @@ import com.torvodor.app.services.SensorAlarmService;
 import com.torvodor.app.upload.SensorEndedEvent;
 
 import java.sql.SQLException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SensorTerminationReporter {
     /**

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SidecarAttachListener implements View.OnAttachStateChangeListener {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 public final class StateChangeLogger extends ObservableProperty {
     public StateChangeLogger(Object obj) {
         super(obj);

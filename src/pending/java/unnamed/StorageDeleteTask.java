@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.novonordisk.digitalhealth.novopen.sdk.SdkError;
-import com.novonordisk.digitalhealth.novopen.sdk.SdkModel$Action;
+import com.novonordisk.digitalhealth.novopen.sdk.SdkModel;
 import com.novonordisk.digitalhealth.novopen.sdk.manager.StoreException;
 
 import java.io.File;
@@ -31,8 +31,8 @@ public final class StorageDeleteTask implements Runnable {
 
                 NovoPenTagHandler handler = store;
 
-                SdkModel$Action action =
-                        SdkModel$Action.UNREGISTERED_NOVO_PEN_DISCARDED;
+                SdkModel.Action action =
+                        SdkModel.Action.UNREGISTERED_NOVO_PEN_DISCARDED;
 
                 SdkStateHolder model = handler.model;
 
@@ -41,7 +41,7 @@ public final class StorageDeleteTask implements Runnable {
                 // dispatched.
                 SdkStateHolder.post(new DeferredAction2(model, null, action, 7));
 
-                SdkModel$Action action2 = SdkModel$Action.REGISTERED_NOVO_PEN_CREATED;
+                SdkModel.Action action2 = SdkModel.Action.REGISTERED_NOVO_PEN_CREATED;
 
 
                 handler.dispatch(action2, null);
@@ -66,7 +66,7 @@ public final class StorageDeleteTask implements Runnable {
 
                     deviceStore.devices.clear();
 
-                    SdkModel$Action action1 = SdkModel$Action.STORAGE_DELETED;
+                    SdkModel.Action action1 = SdkModel.Action.STORAGE_DELETED;
 
                     handler.dispatch(action1, null);
 

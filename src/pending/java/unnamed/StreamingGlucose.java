@@ -14,6 +14,7 @@ import com.torvodor.app.core.App;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines an optional current reading with a real-time one. Each getter uses currentGlucose when

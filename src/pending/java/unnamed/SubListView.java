@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.RandomAccess;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only view of source from fromIndex inclusive to toIndex exclusive. Reads go to source, so

@@ -5,6 +5,8 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsuli
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that keeps the fragment's supported insulin types matching index and collects

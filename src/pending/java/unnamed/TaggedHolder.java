@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.ByteArray;
@@ -319,7 +319,7 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
         }
         if (alertParams.adapter != null) {
             int i2 = alertControllerParams.listLayout;
-            AlertController$RecycleListView alertController$RecycleListView = (AlertController$RecycleListView) alertParams.inflater.inflate(i2, null);
+            AlertController.RecycleListView alertController$RecycleListView = (AlertController.RecycleListView) alertParams.inflater.inflate(i2, null);
             int i3 = alertParams.checked ? alertControllerParams.singleChoiceItemLayout : alertControllerParams.listItemLayout;
             ListAdapter listAdapter = alertParams.adapter;
             if (listAdapter == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 public final class TypeLabelMapper extends FunctionBase implements UnaryFunction {
    public final int kind;
    public final TypeRenderer renderer;

@@ -47,6 +47,7 @@ import java.util.logging.Logger;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.joda.time.DateTime;
+import kotlin.time.TimeSource;
 
 /**
  * Behaviour depends on kind, which also fixes the type stored in target. Each method casts target

@@ -3,6 +3,7 @@ package unnamed;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.HomeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of an update check. Success needs no action, and running out of space is the

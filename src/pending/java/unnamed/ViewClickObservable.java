@@ -4,6 +4,7 @@ import android.view.View;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickObservable extends Observable {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+
 /**
  * Ids 0 to 2 return fixed view models and ignore modelClass. Any other id builds modelClass
  * through its no-argument constructor.

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import io.reactivex.rxjava3.core.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor fixes kind: 0 reports the AdapterView's selected position as an Integer, 1 the

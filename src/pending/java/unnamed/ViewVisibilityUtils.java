@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewVisibilityUtils {
 

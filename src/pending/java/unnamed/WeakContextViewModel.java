@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeakContextViewModel extends ScopedViewModel {
     public final DialogLiveData valueState = new DialogLiveData();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.torvodor.app.types.Out;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.common.WebViewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewCloseHandler implements Function1 {
 

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the most recent converted layout and sends each new WindowLayoutInfo to every registered

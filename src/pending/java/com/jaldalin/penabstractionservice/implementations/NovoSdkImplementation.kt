@@ -14,7 +14,7 @@ import timber.log.Timber
 import unnamed.DefaultNovoSdkManager
 import unnamed.NovoSdkManager
 import unnamed.NovoSdkManagerHolder
-import unnamed.PenAbstractionService
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import unnamed.PenScanCallbacks
 import unnamed.PenScanner
 import unnamed.PenSdkMapper

@@ -31,7 +31,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 import unnamed.ApiErrorResponse;
-import unnamed.SharedReportType;
+import com.torvodor.app.network.NetworkService.SharedReportType;
 
 public interface NumeraWebApi {
 

@@ -38,7 +38,7 @@ import unnamed.ReminderSchedule;
 import unnamed.ServiceReminder;
 import unnamed.StringBuilders;
 import unnamed.TimeSettings;
-import unnamed.TimerType;
+import com.torvodor.app.types.TimerType;
 import unnamed.ValueConsumer;
 import unnamed.WorkIntentService;
 

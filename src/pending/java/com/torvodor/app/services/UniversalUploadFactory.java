@@ -35,7 +35,7 @@ import com.torvodor.app.upload.FoodEntry;
 import com.torvodor.app.upload.GenericEntry;
 import com.torvodor.app.upload.GlucoseEntry;
 import com.torvodor.app.upload.InsulinEntry;
-import com.torvodor.app.upload.InsulinType;
+import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.upload.SensorEndedEvent;
 import com.torvodor.app.upload.UniversalUpload;
 import com.torvodor.app.upload.connected.ConnectedDevicesEntry;

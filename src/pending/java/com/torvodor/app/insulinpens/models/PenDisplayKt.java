@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.jaldalin.app.cn.R;
 import com.jaldalin.penabstractionservice.nfc.results.PenData;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TypeCheckerContext;
 
 public abstract class PenDisplayKt {

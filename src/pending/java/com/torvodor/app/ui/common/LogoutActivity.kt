@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 import unnamed.AppInjector
-import unnamed.BaseActivity2
+import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.Callback
 import unnamed.DialogUtils
 import unnamed.Injector

@@ -32,7 +32,7 @@ import com.torvodor.app.core.alarms.AlarmsPatchInformation;
 import com.torvodor.app.jobs.ActiveSensorUploadJob;
 import com.torvodor.app.types.GlucoseState;
 import com.torvodor.app.types.GlucoseUnit;
-import com.torvodor.app.types.PassingObjects$Dialog;
+import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.types.SensorState;
 import com.torvodor.app.types.TextToSpeechEnable;
 import com.torvodor.app.ui.HomeActivity;
@@ -554,7 +554,7 @@ public class ScanSensorFragment extends BaseFragment {
     }
 
     public final void showAlarmsUnavailableDialog(int stringResource) {
-        PassingObjects$Dialog.Builder builder = PassingObjects$Dialog.builder(
+        PassingObjects.Dialog.Builder builder = PassingObjects.Dialog.builder(
                 getActivity(),
                 com.jaldalin.app.cn.R.string.alarms_unavailable_title,
                 stringResource,

@@ -30,7 +30,7 @@ import unnamed.AppHelpers
 import unnamed.AppInjector
 import unnamed.AppSetting
 import unnamed.AppUtils2
-import unnamed.BaseActivity2
+import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.CallableTask2
 import unnamed.Coordinator
 import unnamed.DialogShowConsumer

@@ -25,7 +25,7 @@ import unnamed.AppClock
 import unnamed.AppConfigKey
 import unnamed.AppInjector
 import unnamed.AppUtils2
-import unnamed.BaseActivity2
+import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.BleManager
 import unnamed.ChartHelper
 import unnamed.DataBindingInflater

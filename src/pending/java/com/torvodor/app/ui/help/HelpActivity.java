@@ -28,7 +28,7 @@ import unnamed.AppHelpers;
 import unnamed.AppRepository;
 import unnamed.AppStatus;
 import unnamed.AppUtils2;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.ConsumerAdapter;
 import unnamed.EntryFilter;
 import unnamed.HelpAdapter;

@@ -16,7 +16,7 @@ import unnamed.ActivityHelper;
 import unnamed.AppComponent;
 import unnamed.AppRepository;
 import unnamed.AppStatus;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.Injector;
 import unnamed.OptInClickListener;
 import unnamed.ProviderChecks;

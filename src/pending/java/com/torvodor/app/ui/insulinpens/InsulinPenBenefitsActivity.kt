@@ -12,7 +12,7 @@ import unnamed.BenefitsAdapter
 import unnamed.BenefitsInfoItem
 import unnamed.BenefitsInitializer
 import unnamed.DispatchingClickListener2
-import unnamed.NetworkErrorHandler
+import com.torvodor.app.ui.common.NetworkErrorHandler
 import unnamed.getEncryptedSharedPreferences
 
 class InsulinPenBenefitsActivity : BenefitsActivity() {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import unnamed.AnchorView
-import unnamed.BaseActivity2
+import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.ChartHost
 import unnamed.ComponentChecks
 import unnamed.DateLabels

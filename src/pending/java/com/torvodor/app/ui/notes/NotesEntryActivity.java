@@ -75,7 +75,7 @@ import unnamed.DrawableTints;
 import unnamed.EagerInit;
 import unnamed.ErrorLogger;
 import unnamed.FloatSetting;
-import unnamed.GlucoseFormatter;
+import com.torvodor.app.formatters.GlucoseFormatter;
 import unnamed.GlucoseRanges;
 import unnamed.Injector;
 import unnamed.InsulinNames;

@@ -21,7 +21,7 @@ import unnamed.AlarmConfigFragment;
 import unnamed.AppClock;
 import unnamed.AppComponent;
 import unnamed.AppDatabase2;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
 import unnamed.GlucoseAlarmController;
 import unnamed.Injections;

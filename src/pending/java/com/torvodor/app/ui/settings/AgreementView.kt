@@ -41,7 +41,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.system.exitProcess
 import unnamed.Agreement
 import unnamed.AgreementBackStackListener
-import unnamed.AgreementFragment
+import com.torvodor.app.ui.settings.AgreementFragment
 import unnamed.AgreementLogger
 import unnamed.AgreementPresenter
 import unnamed.ActivityComponent

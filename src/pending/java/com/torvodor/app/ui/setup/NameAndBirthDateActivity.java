@@ -64,7 +64,7 @@ import unnamed.GenderPicker;
 import unnamed.InjectionChecks;
 import unnamed.Injector;
 import unnamed.Interactor;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.MapFunction;
 import unnamed.NameAndBirthDateClickListener;

@@ -28,7 +28,7 @@ import unnamed.AppClock;
 import unnamed.AppConfigKey;
 import unnamed.AppInjector;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
 import unnamed.Checks;
 import unnamed.DialogUtils;

@@ -22,7 +22,7 @@ import unnamed.AlarmSoundRequest;
 import unnamed.AppClock;
 import unnamed.AppInjector;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
 import unnamed.Checks;
 import unnamed.DispatchingFunction2;

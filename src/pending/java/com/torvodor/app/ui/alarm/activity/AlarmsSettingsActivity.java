@@ -46,7 +46,7 @@ import unnamed.Interactor;
 import unnamed.LocationPermissionCallbacks;
 import unnamed.MenuAdapter;
 import unnamed.NavigationDrawerActivity;
-import unnamed.NetworkErrorHandler;
+import com.torvodor.app.ui.common.NetworkErrorHandler;
 import unnamed.ValueProvider;
 import unnamed.StringUtils3;
 

@@ -25,7 +25,7 @@ import unnamed.AppDatabase2;
 import unnamed.AppComponent;
 import unnamed.AppUtils2;
 import unnamed.AlarmMenuItem;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
 import unnamed.GlucoseAlarmController;
 import unnamed.Injector;

@@ -12,7 +12,7 @@ import unnamed.DataBindingInflater
 import unnamed.FragmentInsulinPenScanResultBinding
 import unnamed.IPScanResultFragmentArgs
 import unnamed.IPScanResultViewModel
-import unnamed.InsulinPenBaseFragment
+import com.torvodor.app.ui.insulinpens.core.InsulinPenBaseFragment
 import unnamed.ParentActivityViewModel
 
 class IPScanResultFragment : InsulinPenBaseFragment() {

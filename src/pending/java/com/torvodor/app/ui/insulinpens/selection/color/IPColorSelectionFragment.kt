@@ -21,7 +21,7 @@ import unnamed.DispatchingClickListener
 import unnamed.FragmentInsulinPenColorSelectionBinding
 import unnamed.IPColorSelectionFragmentArgs
 import unnamed.InsulinPenColorEnum
-import unnamed.InsulinPenListFragment
+import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
 import unnamed.ParentActivityViewModel
 
 class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {

@@ -12,7 +12,7 @@ import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenInfo
 import kotlinx.coroutines.launch
 import unnamed.DataBindingInflater
-import unnamed.InsulinPenListFragment
+import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
 import unnamed.PenSelectionUiState

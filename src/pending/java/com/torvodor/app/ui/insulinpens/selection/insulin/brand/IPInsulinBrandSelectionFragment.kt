@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import unnamed.DataBindingInflater
 import unnamed.FragmentInsulinSelectionBinding
 import unnamed.IPInsulinBrandSelectionFragmentArgs
-import unnamed.InsulinPenListFragment
+import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
 import unnamed.ModeIndex
 import unnamed.ParentActivityViewModel
 import unnamed.PrefsReader

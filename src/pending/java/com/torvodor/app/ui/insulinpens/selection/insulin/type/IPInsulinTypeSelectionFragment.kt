@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.DataBindingInflater
 import unnamed.IPInsulinTypeSelectionFragmentArgs
-import unnamed.InsulinPenListFragment
+import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
 import unnamed.PenListAdapter
 import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
