@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApiErrorResponse implements Parcelable {
     public static final Parcelable.Creator<ApiErrorResponse> CREATOR = new ParcelableCreatorFactory(12);
 

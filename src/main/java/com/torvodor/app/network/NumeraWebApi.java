@@ -31,7 +31,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 import unnamed.ApiErrorResponse;
-import unnamed.SharedReportType;
+import com.torvodor.app.network.NetworkService.SharedReportType;
 
 public interface NumeraWebApi {
 
@@ -497,7 +497,7 @@ public interface NumeraWebApi {
           return "SNAPSHOT_APOLLO";
         case MEALTIME_PATTERNS:
           return "MEALTIME_PATTERNS_APOLLO";
-        case DAILY_LOGS:
+        case DAILY_LOG:
           return "DAILY_LOG_APOLLO";
         case MONTHLY_SUMMARY:
           return "MONTHLY_SUMMARY_APOLLO";

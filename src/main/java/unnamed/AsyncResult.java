@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The deferred result type of NetworkService's methods.
+ */
+public interface AsyncResult<T> {
+}

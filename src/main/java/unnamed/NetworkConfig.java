@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The argument of NetworkService.logIn.
+ */
+public final class NetworkConfig {
+}
