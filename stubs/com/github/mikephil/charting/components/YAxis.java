@@ -1,0 +1,28 @@
+// Stand-in for the chart library's components.YAxis: the value axis; the data range is padded by
+// spaceTop / spaceBottom percent unless a custom minimum or maximum is set.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    public final AxisDependency axisDependency;
+    public float spaceTop = 10f;
+    public float spaceBottom = 10f;
+
+    public YAxis(AxisDependency axisDependency) {
+        this.axisDependency = axisDependency;
+    }
+
+    @Override
+    public void calculate(float dataMin, float dataMax) {
+        float range = Math.abs(dataMax - dataMin);
+        super.calculate(dataMin, dataMax);
+        if (!customAxisMin) {
+            axisMinimum -= range / 100f * spaceBottom;
+        }
+        if (!customAxisMax) {
+            axisMaximum += range / 100f * spaceTop;
+        }
+        axisRange = Math.abs(axisMaximum - axisMinimum);
+    }
+}

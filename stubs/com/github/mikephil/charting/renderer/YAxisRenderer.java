@@ -1,0 +1,66 @@
+// Stand-in for the chart library's renderer.YAxisRenderer: horizontal grid lines at the y labels
+// and the label texts beside the content rectangle (left or right by the axis' side).
+package com.github.mikephil.charting.renderer;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public class YAxisRenderer extends AxisRenderer {
+    public final YAxis yAxis;
+
+    public YAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer transformer) {
+        super(viewPortHandler, transformer, yAxis);
+        this.yAxis = yAxis;
+    }
+
+    @Override
+    public void renderAxisLabels(Canvas c) {
+        if (!yAxis.enabled || !yAxis.drawLabels) {
+            return;
+        }
+        boolean left = yAxis.axisDependency == YAxis.AxisDependency.LEFT;
+        axisLabelPaint.setTypeface(yAxis.typeface);
+        axisLabelPaint.setTextSize(yAxis.textSize);
+        axisLabelPaint.setColor(yAxis.textColor);
+        axisLabelPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        float x = left ? viewPortHandler.contentLeft() - yAxis.xOffset : viewPortHandler.contentRight() + yAxis.xOffset;
+        for (int i = 0; i < yAxis.entryCount; i++) {
+            float py = transformer.pixelY(yAxis.entries[i]);
+            if (viewPortHandler.isInBoundsY(py)) {
+                c.drawText(yAxis.getFormattedLabel(i), x, py + yAxis.textSize / 2.5f, axisLabelPaint);
+            }
+        }
+    }
+
+    @Override
+    public void renderGridLines(Canvas c) {
+        if (!yAxis.enabled || !yAxis.drawGridLines) {
+            return;
+        }
+        gridPaint.setColor(yAxis.gridColor);
+        gridPaint.setStrokeWidth(yAxis.gridLineWidth);
+        RectF r = viewPortHandler.contentRect;
+        for (int i = 0; i < yAxis.entryCount; i++) {
+            float py = transformer.pixelY(yAxis.entries[i]);
+            if (viewPortHandler.isInBoundsY(py)) {
+                c.drawLine(r.left, py, r.right, py, gridPaint);
+            }
+        }
+    }
+
+    @Override
+    public void renderAxisLine(Canvas c) {
+        if (!yAxis.enabled || !yAxis.drawAxisLine) {
+            return;
+        }
+        axisLinePaint.setColor(yAxis.axisLineColor);
+        RectF r = viewPortHandler.contentRect;
+        float x = yAxis.axisDependency == YAxis.AxisDependency.LEFT ? r.left : r.right;
+        c.drawLine(x, r.top, x, r.bottom, axisLinePaint);
+    }
+}
