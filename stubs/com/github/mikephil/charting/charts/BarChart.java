@@ -28,7 +28,7 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected void init() {
         super.init();
         mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
-        mXAxis.drawGridLines = false;
+        mXAxis.gridEnabled = false;
     }
 
     @Override

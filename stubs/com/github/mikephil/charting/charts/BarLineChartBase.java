@@ -7,7 +7,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -20,6 +22,16 @@ import com.github.mikephil.charting.utils.Transformer;
 
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
     protected YAxis mAxisLeft;
+    protected YAxis mAxisRight;
+    protected Legend mLegend;
+    protected float mMinOffset = 15f;
+    protected boolean mClipValuesToContent;
+    protected boolean mScaleXEnabled = true;
+    protected boolean mScaleYEnabled = true;
+    protected boolean mDragEnabled = true;
+    protected boolean mDragXEnabled = true;
+    protected boolean mDragYEnabled = true;
+    protected boolean mHighlightPerDragEnabled = true;
     protected Transformer mLeftAxisTransformer;
     protected YAxisRenderer mAxisRendererLeft;
     protected XAxisRenderer mXAxisRenderer;
@@ -46,6 +58,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     protected void init() {
         super.init();
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+        mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+        mLegend = new Legend();
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
@@ -54,6 +68,53 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     public YAxis getAxisLeft() {
         return mAxisLeft;
+    }
+
+    /** The right axis is kept for its settings; the stand-in draws only the left axis. */
+    public YAxis getAxisRight() {
+        return mAxisRight;
+    }
+
+    public Legend getLegend() {
+        return mLegend;
+    }
+
+    public void setMinOffset(float offsetDp) {
+        mMinOffset = offsetDp;
+    }
+
+    /** Whether value texts and extras are clipped to the content rectangle. */
+    public void setClipValuesToContent(boolean enabled) {
+        mClipValuesToContent = enabled;
+    }
+
+    public void setScaleXEnabled(boolean enabled) {
+        mScaleXEnabled = enabled;
+    }
+
+    public void setScaleYEnabled(boolean enabled) {
+        mScaleYEnabled = enabled;
+    }
+
+    public void setDragEnabled(boolean enabled) {
+        mDragEnabled = enabled;
+    }
+
+    public void setDragXEnabled(boolean enabled) {
+        mDragXEnabled = enabled;
+    }
+
+    public void setDragYEnabled(boolean enabled) {
+        mDragYEnabled = enabled;
+    }
+
+    /** Whether moving a finger over the chart moves the selection along with it. */
+    public void setHighlightPerDragEnabled(boolean enabled) {
+        mHighlightPerDragEnabled = enabled;
+    }
+
+    public void setMaxHighlightDistance(float distanceDp) {
+        mMaxHighlightDistance = distanceDp * getResources().getDisplayMetrics().density;
     }
 
     public Transformer getTransformer(YAxis.AxisDependency which) {
@@ -114,7 +175,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         if (mXAxis.enabled && mXAxis.drawLabels) {
             bottom += mXAxis.textSize * 1.5f + mXAxis.yOffset;
         }
-        float base = 10f * getResources().getDisplayMetrics().density;
+        float base = mMinOffset * getResources().getDisplayMetrics().density;
         mViewPortHandler.restrainViewPort(left + base, mExtraTopOffset + base, mExtraRightOffset + base, bottom + base);
         mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.axisMinimum, mXAxis.axisRange, mAxisLeft.axisRange,
                 mAxisLeft.axisMinimum);
@@ -134,16 +195,32 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         int save = canvas.save();
         canvas.clipRect(mViewPortHandler.contentRect);
         mRenderer.drawData(canvas);
+        mAxisRendererLeft.renderLimitLines(canvas);
         if (valuesToHighlight()) {
             mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
         }
-        canvas.restoreToCount(save);
+        if (!mClipValuesToContent) {
+            canvas.restoreToCount(save);
+        }
         mRenderer.drawExtras(canvas);
+        canvas.restoreToCount(save);
         mXAxisRenderer.renderAxisLabels(canvas);
         mAxisRendererLeft.renderAxisLabels(canvas);
     }
 
     /** The entry nearest to the tap in pixels among highlightable sets, within mMaxHighlightDistance. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mTouchEnabled && mData != null && mHighlightPerDragEnabled && event.getAction() == MotionEvent.ACTION_MOVE) {
+            Highlight h = getHighlightByTouchPoint(event.getX(), event.getY());
+            if (h != null && !h.equalTo(mLastHighlighted)) {
+                highlightValue(h, true);
+            }
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
     @Override
     public Highlight getHighlightByTouchPoint(float x, float y) {
         if (mData == null) {

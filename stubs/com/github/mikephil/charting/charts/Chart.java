@@ -32,6 +32,9 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected Description mDescription = new Description();
     protected String mNoDataText = "No chart data available.";
     protected boolean mTouchEnabled = true;
+    protected boolean mHighlightPerTapEnabled = true;
+    /** Value texts are drawn only while the data holds fewer entries than this. */
+    protected int mMaxVisibleCount = 100;
     protected float mExtraTopOffset;
     protected float mExtraLeftOffset;
     protected float mExtraRightOffset;
@@ -108,6 +111,18 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        mHighlightPerTapEnabled = enabled;
+    }
+
+    public void setMaxVisibleValueCount(int count) {
+        mMaxVisibleCount = count;
+    }
+
+    public int getMaxVisibleCount() {
+        return mMaxVisibleCount;
     }
 
     public void setExtraTopOffset(float offsetDp) {
@@ -193,7 +208,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         if (!mTouchEnabled || mData == null) {
             return false;
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && mHighlightPerTapEnabled) {
             Highlight h = getHighlightByTouchPoint(event.getX(), event.getY());
             if (h == null || h.equalTo(mLastHighlighted)) {
                 highlightValue(null, true);

@@ -8,10 +8,13 @@ import android.graphics.Typeface;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AxisBase {
     public boolean enabled = true;
     public boolean drawLabels = true;
-    public boolean drawGridLines = true;
+    public boolean gridEnabled = true;
     public boolean drawAxisLine = true;
     public int gridColor = Color.GRAY;
     public float gridLineWidth = 1f;
@@ -29,6 +32,9 @@ public class AxisBase {
     public int labelCount = 6;
     public boolean forceLabels;
     public IAxisValueFormatter valueFormatter;
+    public float granularity = 1f;
+    public boolean granularityEnabled;
+    public final List<LimitLine> limitLines = new ArrayList<>();
     public float[] entries = new float[0];
     public int entryCount;
 
@@ -57,12 +63,22 @@ public class AxisBase {
         textSize = dp(Math.max(6f, Math.min(24f, sizeDp)));
     }
 
+    /** Smallest step between two labels; 0 lets the step follow the range alone. */
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+        granularityEnabled = true;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     public void setDrawGridLines(boolean draw) {
-        drawGridLines = draw;
+        gridEnabled = draw;
     }
 
     public void setDrawLabels(boolean draw) {

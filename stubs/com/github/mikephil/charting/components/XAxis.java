@@ -2,5 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public boolean avoidFirstLastClipping;
+    /** Where the labels go: POSITION_TOP above the content, POSITION_BOTTOM under it. */
+    public static final int POSITION_TOP = 1;
+    public static final int POSITION_BOTTOM = 2;
+
+    public int labelPosition = POSITION_TOP;
 }

@@ -8,6 +8,12 @@ public class YAxis extends AxisBase {
     public final AxisDependency axisDependency;
     public float spaceTop = 10f;
     public float spaceBottom = 10f;
+    /** Where the labels go: LABELS_OUTSIDE the content rectangle or inside it. */
+    public static final int LABELS_OUTSIDE = 1;
+    public static final int LABELS_INSIDE = 2;
+
+    public int labelMode = LABELS_OUTSIDE;
+    public boolean inverted;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;

@@ -51,6 +51,9 @@ public abstract class AxisRenderer {
         double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
         double normalized = raw / magnitude;
         double step = (normalized > 5 ? 10 : normalized > 2 ? 5 : normalized > 1 ? 2 : 1) * magnitude;
+        if (axis.granularityEnabled && axis.granularity > 0 && step < axis.granularity) {
+            step = axis.granularity;
+        }
         double first = Math.ceil(min / step) * step;
         int n = 0;
         for (double v = first; v <= max + step * 1e-6; v += step) {

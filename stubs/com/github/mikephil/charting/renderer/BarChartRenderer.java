@@ -56,7 +56,7 @@ public class BarChartRenderer extends DataRenderer {
     @Override
     public void drawValues(Canvas c) {
         BarData data = chart.getBarData();
-        if (data == null) {
+        if (data == null || data.getEntryCount() >= chart.getMaxVisibleCount()) {
             return;
         }
         for (BarDataSet set : data.getDataSets()) {

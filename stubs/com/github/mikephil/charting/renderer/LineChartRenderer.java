@@ -122,9 +122,14 @@ public class LineChartRenderer extends DataRenderer {
         bitmapCanvas.drawPath(cubicPath, renderPaint);
     }
 
+    /** The y value a set's fill reaches down to: the bottom of the y range. */
+    public float getFillLinePosition(LineDataSet set) {
+        return chart.getAxisLeft().axisMinimum;
+    }
+
     /** Closes the curve down to the bottom of the y range and fills it. */
     public void fillCubicPath(Canvas c, LineDataSet set, Path spline, Transformer trans, XBounds bounds) {
-        float bottom = chart.getAxisLeft().axisMinimum;
+        float bottom = getFillLinePosition(set);
         spline.lineTo(set.getEntryForIndex(bounds.fromX + bounds.toX).x, bottom);
         spline.lineTo(set.getEntryForIndex(bounds.fromX).x, bottom);
         spline.close();
@@ -134,7 +139,7 @@ public class LineChartRenderer extends DataRenderer {
 
     /** Fills the area between the line and the bottom of the y range. */
     public void fillCubicSegments(Canvas c, LineDataSet set, Transformer trans, XBounds bounds) {
-        float bottom = chart.getAxisLeft().axisMinimum;
+        float bottom = getFillLinePosition(set);
         filledPath.reset();
         Entry first = set.getEntryForIndex(bounds.fromX);
         filledPath.moveTo(first.x, bottom);
@@ -186,7 +191,7 @@ public class LineChartRenderer extends DataRenderer {
     @Override
     public void drawValues(Canvas c) {
         LineData data = chart.getLineData();
-        if (data == null) {
+        if (data == null || data.getEntryCount() >= chart.getMaxVisibleCount()) {
             return;
         }
         for (LineDataSet set : data.getDataSets()) {

@@ -27,7 +27,9 @@ public class XAxisRenderer extends AxisRenderer {
         axisLabelPaint.setTypeface(xAxis.typeface);
         axisLabelPaint.setTextSize(xAxis.textSize);
         axisLabelPaint.setColor(xAxis.textColor);
-        float y = viewPortHandler.contentBottom() + xAxis.yOffset + xAxis.textSize;
+        float y = xAxis.labelPosition == XAxis.POSITION_TOP
+                ? viewPortHandler.contentTop() - xAxis.yOffset
+                : viewPortHandler.contentBottom() + xAxis.yOffset + xAxis.textSize;
         for (int i = 0; i < xAxis.entryCount; i++) {
             float px = transformer.pixelX(xAxis.entries[i]);
             if (viewPortHandler.isInBoundsX(px)) {
@@ -38,7 +40,7 @@ public class XAxisRenderer extends AxisRenderer {
 
     @Override
     public void renderGridLines(Canvas c) {
-        if (!xAxis.enabled || !xAxis.drawGridLines) {
+        if (!xAxis.enabled || !xAxis.gridEnabled) {
             return;
         }
         gridPaint.setColor(xAxis.gridColor);

@@ -4,8 +4,10 @@ package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -27,8 +29,10 @@ public class YAxisRenderer extends AxisRenderer {
         axisLabelPaint.setTypeface(yAxis.typeface);
         axisLabelPaint.setTextSize(yAxis.textSize);
         axisLabelPaint.setColor(yAxis.textColor);
-        axisLabelPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
-        float x = left ? viewPortHandler.contentLeft() - yAxis.xOffset : viewPortHandler.contentRight() + yAxis.xOffset;
+        boolean outside = yAxis.labelMode == YAxis.LABELS_OUTSIDE;
+        axisLabelPaint.setTextAlign(left == outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        float edge = left ? viewPortHandler.contentLeft() : viewPortHandler.contentRight();
+        float x = left == outside ? edge - yAxis.xOffset : edge + yAxis.xOffset;
         for (int i = 0; i < yAxis.entryCount; i++) {
             float py = transformer.pixelY(yAxis.entries[i]);
             if (viewPortHandler.isInBoundsY(py)) {
@@ -39,7 +43,7 @@ public class YAxisRenderer extends AxisRenderer {
 
     @Override
     public void renderGridLines(Canvas c) {
-        if (!yAxis.enabled || !yAxis.drawGridLines) {
+        if (!yAxis.enabled || !yAxis.gridEnabled) {
             return;
         }
         gridPaint.setColor(yAxis.gridColor);
@@ -50,6 +54,23 @@ public class YAxisRenderer extends AxisRenderer {
             if (viewPortHandler.isInBoundsY(py)) {
                 c.drawLine(r.left, py, r.right, py, gridPaint);
             }
+        }
+    }
+
+    /** The limit lines, each across the content at its value. */
+    public void renderLimitLines(Canvas c) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        RectF r = viewPortHandler.contentRect;
+        for (LimitLine line : yAxis.limitLines) {
+            float py = transformer.pixelY(line.value);
+            paint.setColor(line.color);
+            paint.setStrokeWidth(line.lineWidth);
+            paint.setPathEffect(line.dashEffect);
+            Path path = new Path();
+            path.moveTo(r.left, py);
+            path.lineTo(r.right, py);
+            c.drawPath(path, paint);
         }
     }
 
