@@ -5,11 +5,20 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.renderer.XBounds
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView
 
-class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandler: ConfigHolder2) :
-    BaseLineChartRenderer(graph, animator, viewPortHandler) {
+class LockOwnerInfo(graph: LLLineChartView, animator: ChartAnimator, viewPortHandler: ViewPortHandler) :
+    LineChartRenderer(graph, animator, viewPortHandler) {
     val pathBuffer: Path = Path()
 
     init {
@@ -18,26 +27,26 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
 
     val pointBuffer: FloatArray = FloatArray(2)
 
-    override fun drawData(c: Canvas) {
+    override fun drawExtras(c: Canvas) {
         val chart = this.chart
         val lineData = chart.lineData
         val highlights = (this.chart as LLLineChartView).highlighted
         // Only the last highlight gets the pin and the indicator lines. A null or empty list draws
         // none of them, though values and icons are still drawn.
-        val cs: ChartHighlight? = if (highlights != null && highlights.size != 0) highlights[highlights.size - 1] else null
+        val cs: Highlight? = if (highlights != null && highlights.size != 0) highlights[highlights.size - 1] else null
 
         val renderPaint = renderPaint
         val callback = callback
 
         if (lineData != null && cs != null) {
             val renderedRf = lineData.getEntryForHighlight(cs)
-            var found: ChartDataSet? = null
+            var found: LineDataSet? = null
             if (renderedRf != null) {
                 var i = 0
                 search@ while (i < lineData.dataSets.size) {
-                    val dataSet = lineData.dataSets[i] as ChartDataSet
+                    val dataSet = lineData.dataSets[i]
                     var j = 0
-                    while (j < dataSet.entries.size) {
+                    while (j < dataSet.values.size) {
                         // Find the entry of this data set that matches the highlighted one
                         val rf = dataSet.getEntryForXValue(renderedRf.x, renderedRf.y, 3)
                         // A data set matches when its nearest entry holds the same data object
@@ -59,10 +68,10 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                     i++
                 }
             }
-            val ld = found as ChartLineDataSet?
+            val ld = found
 
             if (renderedRf != null && ld != null && ld.isHighlightEnabled) {
-                val index = ld.entries.indexOf(renderedRf)
+                val index = ld.values.indexOf(renderedRf)
 
                 callback.prepare(chart, ld)
 
@@ -74,7 +83,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
 
                 // Transformed entry point
                 val trans = chart.getTransformer(ld.axisDependency)
-                val pt = trans.pixelFor(renderedRf.x, renderedRf.y * 1f)
+                val pt = trans.getPixelForValues(renderedRf.x, renderedRf.y * 1f)
                 val pointX = pt.x.toFloat()
                 val pointY = pt.y.toFloat()
 
@@ -87,7 +96,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                 linePaint.pathEffect = ld.dashPathEffectHighlight
 
                 val pathBuffer = pathBuffer
-                val viewPort = viewPortHandler as ConfigHolder2
+                val viewPort = viewPortHandler
 
                 // draw top (pin callout)
                 if (ld.isDrawVerticalHighlightIndicatorEnabled) {
@@ -131,8 +140,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
         val dataSets = chart.lineData.dataSets
         val size = dataSets.size
         for (i in 0 until size) {
-            val dataSet = dataSets[i] as ChartLineDataSet
-            if (!dataSet.isVisible || !dataSet.isDrawIconsEnabled || dataSet.entries.size == 0
+            val dataSet = dataSets[i]
+            if (!dataSet.isVisible || !dataSet.isDrawIconsEnabled || dataSet.values.size == 0
             ) continue
 
             val trans = chart.getTransformer(dataSet.axisDependency)
@@ -144,7 +153,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                 trans.generateTransformedValuesLine(dataSet, callback.fromX, callback.maxX)
 
             val iconsOffset =
-                ChartPoint.getInstance(dataSet.iconsOffset)
+                MPPointF.getInstance(dataSet.iconsOffset)
             iconsOffset.x = TextMeasureUtils.scaleForDensity(iconsOffset.x)
             iconsOffset.y = TextMeasureUtils.scaleForDensity(iconsOffset.y)
             var j = 0
@@ -161,7 +170,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                 j += 2
             }
             // iconsOffset is released here and must not be used afterwards.
-            ChartPoint.recycleInstance(iconsOffset)
+            MPPointF.recycleInstance(iconsOffset)
         }
         c.restore()
     }
@@ -169,7 +178,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
     /**
      * No value text is drawn; drawValues draws bitmaps instead.
      */
-    override fun drawValue(canvas: Canvas, x: Float, y: Float, ld: ChartLineDataSet) {}
+    override fun drawValue(canvas: Canvas, x: Float, y: Float, ld: LineDataSet) {}
 
     /**
      * Draws a cached bitmap at every entry in range; the highlighted entry gets a bitmap 1.5 times larger.
@@ -186,8 +195,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
         val dataSets = chart.lineData.dataSets
         val size = dataSets.size
         for (setIndex in 0 until size) {
-            val dataSet = dataSets[setIndex] as ChartLineDataSet
-            if (!dataSet.isVisible || !dataSet.isDrawCirclesEnabled || dataSet.entries.size == 0
+            val dataSet = dataSets[setIndex]
+            if (!dataSet.isVisible || !dataSet.isDrawCirclesEnabled || dataSet.values.size == 0
             ) continue
 
             val holeColor = dataSet.circleHoleColor
@@ -220,8 +229,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
 
             val highlights = (this.chart as LLLineChartView).highlighted
             // This uses the first highlight, while drawData's pin uses the last.
-            val highlighted: ChartHighlight? =
-                if (highlights != null) ArrayUtils.firstOrNull(highlights) as ChartHighlight? else null
+            val highlighted: Highlight? =
+                if (highlights != null) highlights.firstOrNull() else null
 
             val from = callback.fromX
             // The range is inclusive and toX counts past fromX. fromX 10 with toX 5 covers entries
@@ -268,8 +277,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
         c.restore()
     }
 
-    override fun drawCubicBezier(ld: ChartLineDataSet) {
-        val l: ChartProvider? = chart
+    override fun drawCubicBezier(ld: LineDataSet) {
+        val l = chart
         if (l == null) {
             super.drawCubicBezier(ld)
             return
@@ -293,8 +302,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
 
             // At fromX 0, prevPrev clamps to the same entry as cur, so the first tangent starts
             // flat from that entry.
-            var prevPrev: ChartEntry? = ld.getEntryForIndex(Math.max(curDrawnFromX - 1, 0))
-            var cur: ChartEntry? = ld.getEntryForIndex(Math.max(curDrawnFromX, 0))
+            var prevPrev: Entry? = ld.getEntryForIndex(Math.max(curDrawnFromX - 1, 0))
+            var cur: Entry? = ld.getEntryForIndex(Math.max(curDrawnFromX, 0))
 
             if (cur == null) return
 
@@ -306,7 +315,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
             val cubicIntensity = ld.cubicIntensity
 
             if (beginIdx <= endIdx) {
-                var prev: ChartEntry? = cur
+                var prev: Entry? = cur
                 var j = beginIdx
                 var nextIdx = -1
                 while (true) {
@@ -317,9 +326,9 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                     }
                     val following = j + 1
                     // At the last entry, next clamps to j itself, so the final tangent uses cur.
-                    nextIdx = if (following < ld.entries.size) following else j
+                    nextIdx = if (following < ld.values.size) following else j
 
-                    val next: ChartEntry? = ld.getEntryForIndex(nextIdx)
+                    val next: Entry? = ld.getEntryForIndex(nextIdx)
 
                     if (prevPrev != null && cur != null && prev != null && next != null) {
                         // Control points are prev + intensity·(cur − prevPrev) and cur −
@@ -362,7 +371,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                 var index = lastIdx - 1
                 val endIndex = callback.fromX
                 if (endIndex <= index) {
-                    var prev: ChartEntry? = cur
+                    var prev: Entry? = cur
                     var idx = -1
                     while (true) {
                         if (idx != index) {
@@ -375,7 +384,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                             idx = index
                         }
 
-                        val next: ChartEntry? = ld.getEntryForIndexRange(idx)
+                        val next: Entry? = ld.getEntryForIndexRange(idx)
 
                         if (prevPrev != null && cur != null && prev != null && next != null) {
                             val prevDx = (cur.x - prevPrev.x) * cubicIntensity
@@ -426,8 +435,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
     }
 
     override fun fillCubicPath(
-        c: Canvas, ld: ChartLineDataSet, spline: Path,
-        trans: ChartTransformer, bounds: Callback,
+        c: Canvas, ld: LineDataSet, spline: Path,
+        trans: Transformer, bounds: XBounds,
     ) {
         c.save()
 
@@ -436,7 +445,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
         if ((ld as? RangeDataSet) == null) {
             // Close the area down to the fill line
             val l = chart
-            val q = CacheKey.computeBottom(ld, l)
+            val q = getFillLinePosition(ld)
             spline.lineTo(ld.getEntryForIndex(bounds.fromX + bounds.toX).x, q)
             spline.lineTo(ld.getEntryForIndex(bounds.fromX).x, q)
         }
@@ -451,8 +460,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
     }
 
     override fun fillCubicSegments(
-        c: Canvas, ld: ChartLineDataSet, trans: ChartTransformer,
-        bounds: Callback,
+        c: Canvas, ld: LineDataSet, trans: Transformer,
+        bounds: XBounds,
     ) {
         c.save()
 
@@ -474,7 +483,7 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
 
             if (startIndex <= endIndex) {
                 val l = chart
-                val bottom = CacheKey.computeBottom(ld, l)
+                val bottom = getFillLinePosition(ld)
 
                 // Mode 2 adds a horizontal step before each point
                 val doTwice = ld.mode == 2
@@ -483,10 +492,10 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                 filled.moveTo(startEntry.x, bottom)
                 filled.lineTo(startEntry.x, startEntry.y * 1f)
 
-                var currentEntry: ChartEntry? = null
+                var currentEntry: Entry? = null
                 var j = startIndex + 1
                 if (j <= endIndex) {
-                    var prevPrev: ChartEntry? = null
+                    var prevPrev: Entry? = null
                     while (true) {
                         currentEntry = ld.getEntryForIndex(j)
                         if (doTwice && prevPrev != null) {
@@ -505,9 +514,9 @@ class LockOwnerInfo(graph: LLLineChartView, animator: HostContext, viewPortHandl
                 if (ld is RangeDataSet) {
                     if (startIndex <= endIndex) {
                         var index = endIndex
-                        var prevPrev: ChartEntry? = null
+                        var prevPrev: Entry? = null
                         while (true) {
-                            val endEntry: ChartEntry? = ld.getEntryForIndexRange(index)
+                            val endEntry: Entry? = ld.getEntryForIndexRange(index)
                             if (endEntry != null) {
                                 if (doTwice && prevPrev != null) {
                                     filled.lineTo(endEntry.x, prevPrev.y * 1f)

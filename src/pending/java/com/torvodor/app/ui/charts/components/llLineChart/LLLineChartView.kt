@@ -6,21 +6,21 @@ import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose
 import com.github.mikephil.charting.charts.LineChart
 import com.torvodor.app.database.NoteEntity
 import org.joda.time.DateTime
-import unnamed.AxisDependency
+import com.github.mikephil.charting.components.YAxis.AxisDependency
 import unnamed.BasePresenter
 import unnamed.ChartBundle
-import unnamed.ChartHighlight
+import com.github.mikephil.charting.highlight.Highlight
 import unnamed.GlucoseYAxisRenderer
 import unnamed.GraphElementModel
-import unnamed.LineChartRenderer
-import unnamed.LineData
+import unnamed.LockOwnerInfo
+import com.github.mikephil.charting.data.LineData
 import unnamed.NoteGroup
-import unnamed.PointD
+import com.github.mikephil.charting.utils.MPPointD
 import unnamed.ThemeAttrIds
 import unnamed.TimeChangeMarker
 import unnamed.TimeXAxisRenderer
-import unnamed.XAxisRendererBase
-import unnamed.YAxisRenderer
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.renderer.YAxisRenderer
 
 /**
  * LineChart whose data must always be the delegate of graphViewModel; setData throws for anything
@@ -65,7 +65,7 @@ class LLLineChartView : LineChart {
     override fun init() {
         super.init()
 
-        mRenderer = LineChartRenderer(this, mAnimator, mViewPortHandler)
+        mRenderer = LockOwnerInfo(this, mAnimator, mViewPortHandler)
         setNoDataText("")
     }
 
@@ -85,7 +85,7 @@ class LLLineChartView : LineChart {
             if (data != null && notesDataSet != null) {
                 // Is -1 when notesDataSet is not one of the chart's data sets.
                 val dataSetIndex = data.dataSets.indexOf(notesDataSet)
-                highlightValue(it.x, it.isFlagged, dataSetIndex)
+                highlightValue(it.x, it.y, dataSetIndex)
                 // With reset, lastHighlighted is cleared after highlighting, so this highlight is
                 // not kept as the last one.
                 if (reset) {
@@ -108,7 +108,7 @@ class LLLineChartView : LineChart {
                 if (data != null && readingDataSet != null) {
                     val dataSetIndex = data.dataSets.indexOf(readingDataSet)
 
-                    highlightValue(it.x, it.isFlagged, dataSetIndex)
+                    highlightValue(it.x, it.y, dataSetIndex)
                 }
             }
     }
@@ -117,7 +117,7 @@ class LLLineChartView : LineChart {
      * A null highlight or missing data only reports "nothing selected", and only when callListener
      * is true. The current highlight is left as it is.
      */
-    override fun highlightValue(highlight: ChartHighlight?, callListener: Boolean) {
+    override fun highlightValue(highlight: Highlight?, callListener: Boolean) {
         var mergedHighlight = highlight
         if (highlight == null || data == null) {
             mergedHighlight = null
@@ -177,11 +177,11 @@ class LLLineChartView : LineChart {
      * Pixel position of the note entry at index, using the left-axis transform. Returns null for
      * an index outside 0 until size, or when the view model is not a ChartBundle.
      */
-    fun notePoint(index: Int): PointD? {
+    fun notePoint(index: Int): MPPointD? {
         val set = (graphViewModel as? ChartBundle)?.notesDataSet
         return if (set != null && index >= 0 && index < set.values.size) {
             val entry = set.values[index]
-            getPixelForValues(entry.x, entry.isFlagged, AxisDependency.LEFT)
+            getPixelForValues(entry.x, entry.y, AxisDependency.LEFT)
         } else {
             null
         }
@@ -190,11 +190,11 @@ class LLLineChartView : LineChart {
     /**
      * Same bounds and null rules as notePoint, applied to the reading data set.
      */
-    fun realtimePoint(index: Int): PointD? {
+    fun realtimePoint(index: Int): MPPointD? {
         val set = (graphViewModel as? ChartBundle)?.readingDataSet
         return if (set != null && index >= 0 && index < set.values.size) {
             val entry = set.values[index]
-            getPixelForValues(entry.x, entry.isFlagged, AxisDependency.LEFT)
+            getPixelForValues(entry.x, entry.y, AxisDependency.LEFT)
         } else {
             null
         }
@@ -203,11 +203,11 @@ class LLLineChartView : LineChart {
     /**
      * Same bounds and null rules as notePoint, applied to the time-change data set.
      */
-    fun timeChangePoint(index: Int): PointD? {
+    fun timeChangePoint(index: Int): MPPointD? {
         val set = (graphViewModel as? ChartBundle)?.timeChangesDataSet
         return if (set != null && index >= 0 && index < set.values.size) {
             val entry = set.values[index]
-            getPixelForValues(entry.x, entry.isFlagged, AxisDependency.LEFT)
+            getPixelForValues(entry.x, entry.y, AxisDependency.LEFT)
         } else {
             null
         }
@@ -231,7 +231,7 @@ class LLLineChartView : LineChart {
         when (model) {
             null -> {
                 mAxisRendererLeft = YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer)
-                mXAxisRenderer = XAxisRendererBase(mViewPortHandler, mXAxis, mLeftAxisTransformer)
+                mXAxisRenderer = XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer)
             }
 
             else -> {
