@@ -32,7 +32,7 @@ fi
 
 unpack "$target/aar-files" "$target/aars"
 stamp="$target/resources.stamp"
-newest=$(find src/main/res src/main/assets src/main/AndroidManifest.xml tools/resources.sh -newer "$stamp" 2>/dev/null | head -1 || true)
+newest=$(find src/main/res src/main/assets src/main/AndroidManifest.xml tools/resources.sh "$target/aar-files" -newer "$stamp" 2>/dev/null | head -1 || true)
 if [ -f "$stamp" ] && [ -z "$newest" ] && [ -f "$target/resources.ap_" ]; then exit 0; fi
 
 # aapt v1 fix-ups on copies of the library resources (they are written for aapt2).
