@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AnchorView;
-import unnamed.AppUtils2;
+import com.torvodor.app.ui.reminders.ReminderService;
+
+import unnamed.AppUtils;
 import unnamed.Logger2;
 
 public class ReminderStatusReceiver extends BroadcastReceiver {
@@ -15,8 +16,8 @@ public class ReminderStatusReceiver extends BroadcastReceiver {
         Logger2.info("Receiver processing " + intent.getAction());
         // Reminders are rescheduled only when isValidBuildIntent accepts the broadcast; any other
         // broadcast is just logged.
-        if (AppUtils2.isValidBuildIntent(intent)) {
-            new AnchorView().scheduleReminders(context);
+        if (AppUtils.INSTANCE.isValidBuildIntent(intent)) {
+            new ReminderService().processExpiredReminders(context);
         }
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,11 +25,10 @@ import org.joda.time.DateTime;
 import unnamed.ActivityCoordinator;
 import unnamed.ActivityHelper;
 import unnamed.AppComponent;
+import unnamed.AppDatabase2;
 import unnamed.AppRepository;
 import unnamed.AppStatus;
 import unnamed.BaseActivity2;
-import unnamed.ContextCompatHelper;
-import unnamed.DrawableTint;
 import unnamed.Injector;
 import unnamed.Logger2;
 import unnamed.ManualBgClickListener;
@@ -48,6 +50,7 @@ public class ManualBgEntryActivity extends BaseActivity2 {
     public TextInputLayout inputLayout;
     public EditText numberInput;
     public DateTime dateTime;
+    public AppDatabase2 database;
 
     @Override
     public final void injectMembers(Injector injector) {
@@ -97,8 +100,8 @@ public class ManualBgEntryActivity extends BaseActivity2 {
         // Throws NullPointerException if the drawable cannot be loaded, so a missing resource
         // fails here rather than later.
         errorIcon = (Drawable) Objects.requireNonNull(
-                ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp));
-        DrawableTint.setTint(errorIcon, ServiceLocator.getColor(this, R.color.red));
+                ContextCompat.getDrawable(this, R.drawable.ic_error_white_24dp));
+        DrawableCompat.setTint(errorIcon, ServiceLocator.getColor(this, R.color.red));
         // If there are no extras or the key is missing, dateTime stays null. That is logged as an
         // error, but the screen still opens.
         if (dateTime == null) {

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
@@ -67,7 +65,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_config_activity);
         setupActionBar();
-        s().x(R.string.setReminder);
+        getSupportActionBar().setTitle(R.string.setReminder);
         // This key must match the one ReminderListActivity uses when it starts this screen. If the
         // extra is missing, or is neither a TimerEntity nor an AlarmEntity, no fragment is added
         // and the content container stays empty.
@@ -82,10 +80,9 @@ public class ReminderConfigActivity extends BaseActivity2 {
             args.putParcelable("timer", entity);
             options.setArguments(args);
 
-            FragmentManager supportFragmentMgr = getSupportFragmentManager();
-            a fragmentTx = new a(supportFragmentMgr);
-            fragmentTx.h(R.id.reminderConfigContent, options, null);
-            fragmentTx.d(false);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.reminderConfigContent, options, null)
+                    .commit();
 
         } else if (reminder instanceof AlarmEntity) {
             // New reminders from ReminderListActivity are always AlarmEntity, so they take this
@@ -96,10 +93,9 @@ public class ReminderConfigActivity extends BaseActivity2 {
             args.putParcelable("alarm", entity);
             options.setArguments(args);
 
-            FragmentManager supportFragmentMgr = getSupportFragmentManager();
-            a fragmentTx = new a(supportFragmentMgr);
-            fragmentTx.h(R.id.reminderConfigContent, options, null);
-            fragmentTx.d(false);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.reminderConfigContent, options, null)
+                    .commit();
         }
     }
 }

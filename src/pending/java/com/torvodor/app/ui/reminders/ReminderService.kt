@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Parcelable
+import androidx.core.app.NotificationCompat
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.database.AlarmEntity
@@ -27,11 +29,9 @@ import org.joda.time.DateTimeZone
 import org.joda.time.Duration
 import org.joda.time.MutableDateTime
 import unnamed.AppComponent
-import unnamed.PenDoseErrorUtils
+import timber.log.Timber
 import unnamed.ReminderDao
-import unnamed.TimeZoneProvider
-import unnamed.ad3
-import unnamed.p25
+import unnamed.TimeUtils
 
 class ReminderService {
 
@@ -45,7 +45,7 @@ class ReminderService {
 
     @Inject
     @JvmField
-    var timeZoneSource: TimeZoneProvider? = null
+    var timeZoneSource: TimeOsFunctions? = null
 
     @Inject
     lateinit var alarmManager: AlarmManager
@@ -54,13 +54,13 @@ class ReminderService {
     var scope: CoroutineScope? = null
 
     init {
-        p25.d.j("calling ReminderService::init; ref=$this")
+        Timber.i("calling ReminderService::init; ref=$this")
 
         (App.appComponent as AppComponent).inject(this)
     }
 
     fun destroy() {
-        p25.d.j("calling ReminderService::destroy; ref=$this")
+        Timber.i("calling ReminderService::destroy; ref=$this")
         scope?.cancel("calling ReminderService::destroy; ref=$this")
         // Clearing the field after cancelling makes later launch() calls no-ops instead of
         // launching into a cancelled scope.
@@ -71,9 +71,9 @@ class ReminderService {
     fun computeNextAlarmTime(r: AlarmEntity): DateTime {
         // A null provider passes a null zone, so Joda places the alarm time on today's date in the
         // default zone.
-        val localTime = r.alarmTime.toDateTimeToday(timeZoneSource?.let { DateTimeZone.forTimeZone(it.currentTimeZone()) })
+        val localTime = r.alarmTime.toDateTimeToday(timeZoneSource?.let { DateTimeZone.forTimeZone(it.getCurrentTimeZone()) })
 
-        val now = PenDoseErrorUtils.currentDateTime(timeZoneSource)
+        val now = TimeUtils.currentDateTime(timeZoneSource)
         val dt = MutableDateTime(localTime)
         dt.hourOfDay = localTime.hourOfDay
         dt.minuteOfHour = localTime.minuteOfHour
@@ -125,29 +125,29 @@ class ReminderService {
             else -> context.getString(R.string.blank) to 0
         }
 
-        val builder = ad3(context, "scheduledRemindersChannelId").apply {
-            f(Color.WHITE)
-            k(context.getString(titleId))
-            r.icon = iconRes
-            e(context.getString(titleId))
-            d(title)
+        val builder = NotificationCompat.Builder(context, "scheduledRemindersChannelId").apply {
+            setColor(Color.WHITE)
+            setTicker(context.getString(titleId))
+            setSmallIcon(iconRes)
+            setContentTitle(context.getString(titleId))
+            setContentText(title)
 
             // Request code 0 with FLAG_UPDATE_CURRENT means all reminder notifications share one
             // PendingIntent. The newest notification's REMINDER extra replaces the extra behind
             // older ones.
             HomeActivity.createIntent(context).putExtra("com.jaldalin.app.cn.extras.REMINDER", item).let {
-                g =
-                    PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT)
+                setContentIntent(
+                    PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
 
-            g(Notification.FLAG_AUTO_CANCEL, true)
-            o = Notification.PRIORITY_HIGH
-            i = 4
+            setAutoCancel(true)
+            priority = NotificationCompat.PRIORITY_HIGH
+            setDefaults(Notification.DEFAULT_LIGHTS)
         }
 
         // Tag plus reminder id is the key. A timer and an alarm with equal ids don't replace each
         // other, and handleStartAutoTimer cancels by the same "TimerExpiration" tag.
-        notificationManager?.notify(tag, reminderId, builder.b())
+        notificationManager?.notify(tag, reminderId, builder.build())
     }
 
     /**
@@ -183,7 +183,7 @@ class ReminderService {
                     }
                 }
             } catch (e: SQLException) {
-                p25.d.c(e)
+                Timber.e(e)
             }
 
             try {
@@ -193,17 +193,17 @@ class ReminderService {
                         if (it.enabled) {
                             val expireDateTime = it.expireDateTime
                             if (expireDateTime != null) {
-                                val timeNow = PenDoseErrorUtils.currentDateTime(timeZoneSource)
+                                val timeNow = TimeUtils.currentDateTime(timeZoneSource)
                                 if (expireDateTime.withZone(timeNow?.zone).toLocalTime() != it.alarmTime) {
                                     // A one-shot alarm whose local time is at or before now is
                                     // disabled rather than pushed to tomorrow.
                                     if (!it.isRepeating() && !it.alarmTime.isAfter(timeNow?.toLocalTime())) {
-                                        p25.d.j("Clearing reminder that expired during TZ change")
+                                        Timber.i("Clearing reminder that expired during TZ change")
                                         it.enabled = false
                                         it.expireDateTime = null
                                     } else {
                                         val nextTime = computeNextAlarmTime(it)
-                                        p25.d.j("Updating reminder from %s to %s",
+                                        Timber.i("Updating reminder from %s to %s",
                                             expireDateTime,
                                             nextTime)
                                         it.expireDateTime = nextTime
@@ -239,7 +239,7 @@ class ReminderService {
                     }
                 }
             } catch (e: SQLException) {
-                p25.d.c(e)
+                Timber.e(e)
             }
 
             try {
@@ -266,8 +266,9 @@ class ReminderService {
                     val pi = PendingIntent.getBroadcast(
                         context, 0,
                         Intent(context, ReminderStatusReceiver::class.java)
-                            .setAction("com.jaldalin.app.cn.action.REMINDER_EXPIRED"),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                            .setAction("com.jaldalin.app.cn.action.REMINDER_EXPIRED")
+                            .putExtra("intent-build-identifier", "2.13.0"),
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
                     // Cancelling first ensures nothing stays scheduled when no expiry is pending.
@@ -280,14 +281,14 @@ class ReminderService {
                     }
                 }
             } catch (e: SQLException) {
-                p25.d.c(e)
+                Timber.e(e)
             }
         }
     }
 
     fun handleSetTimer(context: Context, item: TimerEntity?) {
         launch {
-            val timeNow = PenDoseErrorUtils.currentDateTime(timeZoneSource)
+            val timeNow = TimeUtils.currentDateTime(timeZoneSource)
 
             if (item != null && item.enabled) {
                 // Expiry works out to start + duration. A 2 h timer started 30 min ago expires 1 h
@@ -307,7 +308,7 @@ class ReminderService {
             try {
                 reminderDao?.saveTimer(item)
             } catch (e: SQLException) {
-                p25.d.c(e)
+                Timber.e(e)
             }
 
             processExpiredReminders(context)
@@ -323,7 +324,7 @@ class ReminderService {
                         try {
                             reminderDao?.deleteTimer(item)
                         } catch (e: SQLException) {
-                            p25.d.c(e)
+                            Timber.e(e)
                         }
                     }
                 }
@@ -331,7 +332,7 @@ class ReminderService {
                     try {
                         reminderDao?.deleteAlarm(item)
                     } catch (e: SQLException) {
-                        p25.d.c(e)
+                        Timber.e(e)
                     }
                 }
             }
@@ -353,7 +354,7 @@ class ReminderService {
             try {
                 reminderDao?.saveAlarm(reminder)
             } catch (e: SQLException) {
-                p25.d.c(e)
+                Timber.e(e)
             }
 
             processExpiredReminders(context)
@@ -368,12 +369,12 @@ class ReminderService {
             try {
                 reminder = reminderDao?.findTimerByType(TimerType.AUTOMATIC)
             } catch (e: SQLException) {
-                p25.d.c(e)
+                Timber.e(e)
             }
 
             if (reminder != null) {
                 notificationManager?.cancel("TimerExpiration", reminder.id)
-                reminder.startDateTime = PenDoseErrorUtils.currentDateTime(timeZoneSource)
+                reminder.startDateTime = TimeUtils.currentDateTime(timeZoneSource)
                 // Expiry must be null so handleSetTimer recomputes it from the new start time.
                 reminder.expireDateTime = null
                 action = "com.jaldalin.app.cn.action.REMINDER_SET_TIMER"
@@ -387,7 +388,7 @@ class ReminderService {
                         findTimerByType(TimerType.HIGH_GLUCOSE).let { deleteTimer(it) }
                     }
                 } catch (e: SQLException) {
-                    p25.d.c(e)
+                    Timber.e(e)
                 }
             }
 
