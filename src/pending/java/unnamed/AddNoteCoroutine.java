@@ -72,14 +72,14 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
             bool = boolean_.booleanValue();
         }
 
-        Intent intent = NotesEntryActivity.newNoteIntent(this.fragment.getContext(), dateTime);// Создание объекта intent
+        Intent intent = NotesEntryActivity.dateTimeInsertIntent(this.fragment.getContext(), dateTime);// Создание объекта intent
         if (bool || streamingGlucose == null) {
             Logger2.info("Displaying a new note");
         } else {
             Context context = this.fragment.getContext();
             RealTimeGlucose realTimeGlucose = streamingGlucose.realTimeGlucose;
             // Built up front as the fallback for every real-time path below.
-            Intent realTimeIntent = NotesEntryActivity.newNoteIntentForRealTimeGlucose(context, realTimeGlucose);// Создание объекта realTimeIntent для realTimeGlucose
+            Intent realTimeIntent = NotesEntryActivity.realTimeGlucoseInsertIntent(context, realTimeGlucose);// Создание объекта realTimeIntent для realTimeGlucose
             if (streamingGlucose.isCurrentGlucoseMostRecent()) {
                 Logger2.info("Current glucose is the newest reading to associate with a note");
                 CurrentGlucose currentGlucose = streamingGlucose.currentGlucose;
@@ -128,7 +128,7 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
                     }
                     // If the edit intent cannot be built, the new-note intent is used.
                     if (note != null) {
-                        intent = NotesEntryActivity.editNoteIntentForCurrentGlucose(this.fragment.getContext(), note, currentGlucose, streamingGlucose.getTimestampUTC());
+                        intent = NotesEntryActivity.currentGlucoseEditIntent(this.fragment.getContext(), note, currentGlucose, streamingGlucose.getTimestampUTC());
                         if (intent != null) {
                             Logger2.info("Displaying an existing note to associated with current glucose");
                         } else {
@@ -177,7 +177,7 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
                 }
                 // An edit intent that comes back null falls back to the new-note intent.
                 if (existingNote != null) {
-                    intent = NotesEntryActivity.editNoteIntentForRealTimeGlucose(this.fragment.getContext(), existingNote, realTimeGlucose);
+                    intent = NotesEntryActivity.realTimeGlucoseEditIntent(this.fragment.getContext(), existingNote, realTimeGlucose);
                     if (intent != null) {
                         Logger2.info("Displaying an existing note to associated with realtime glucose");
                     } else {

@@ -272,10 +272,10 @@ class DispatchingClickListener2(
                 // is empty. A null or non-empty note swaps it below, preferring real-time glucose,
                 // then current glucose, then the default intent.
                 if (currentGlucose != null) {
-                    intent = NotesEntryActivity.createEditIntent(activity, LogbookDetailActivity.currentNote, currentGlucose, activity.selectedDate)
+                    intent = NotesEntryActivity.currentGlucoseEditIntent(activity, LogbookDetailActivity.currentNote, currentGlucose, activity.selectedDate)
                 }
                 if (intent == null) {
-                    intent = NotesEntryActivity.createNewIntent(activity, LogbookDetailActivity.currentNote, activity.realTimeGlucose)
+                    intent = NotesEntryActivity.realTimeGlucoseEditIntent(activity, LogbookDetailActivity.currentNote, activity.realTimeGlucose)
                 }
                 val currentNote = LogbookDetailActivity.currentNote
                 // A null note also takes this branch, so the edit intent is built and then
@@ -284,7 +284,7 @@ class DispatchingClickListener2(
                     val realTimeGlucose = activity.realTimeGlucose
                     val glucose = activity.currentGlucose
                     intent = if (realTimeGlucose != null) {
-                        NotesEntryActivity.createIntentFromRealTime(activity, realTimeGlucose)
+                        NotesEntryActivity.realTimeGlucoseInsertIntent(activity, realTimeGlucose)
                     } else if (glucose != null) {
                         val selectedDate = activity.selectedDate
                         val insertIntent = Intent(activity, NotesEntryActivity::class.java)
@@ -293,7 +293,7 @@ class DispatchingClickListener2(
                         insertIntent.putExtra("com.jaldalin.app.cn.extras.DATE_TIME", selectedDate)
                         insertIntent
                     } else {
-                        NotesEntryActivity.createDefaultIntent(activity, activity.selectedDate)
+                        NotesEntryActivity.dateTimeInsertIntent(activity, activity.selectedDate)
                     }
                 }
                 Logger2.info("StartingActivity: %s", intent)

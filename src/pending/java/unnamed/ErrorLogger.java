@@ -100,17 +100,17 @@ public final class ErrorLogger implements Consumer {
                 Logger2.logError(th5, "error saving BG");
                 return;
             case 12:
-                Pattern pattern2 = NotesEntryActivity.NOTE_PATTERN;
+                Pattern pattern2 = NotesEntryActivity.DECIMAL_PATTERN;
                 // Kinds 12 to 14 differ only in their message. The "(1)" and "(2)" prefixes tell
                 // the two error paths apart.
                 Logger2.logError((Throwable) obj, "Error");
                 return;
             case 13:
-                Pattern pattern3 = NotesEntryActivity.NOTE_PATTERN;
+                Pattern pattern3 = NotesEntryActivity.DECIMAL_PATTERN;
                 Logger2.logError((Throwable) obj, "(2) We got an error");
                 return;
             case 14:
-                Pattern pattern4 = NotesEntryActivity.NOTE_PATTERN;
+                Pattern pattern4 = NotesEntryActivity.DECIMAL_PATTERN;
                 Logger2.logError((Throwable) obj, "(1) We got an error");
                 return;
             case 15:
