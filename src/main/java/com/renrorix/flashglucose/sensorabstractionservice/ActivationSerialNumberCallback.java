@@ -1,0 +1,6 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public interface ActivationSerialNumberCallback {
+
+    void activateWorkflowBeginningFor(String serialNumber);
+}

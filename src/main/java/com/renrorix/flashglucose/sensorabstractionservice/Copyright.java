@@ -1,0 +1,11 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+public @interface Copyright {
+    String value();
+}

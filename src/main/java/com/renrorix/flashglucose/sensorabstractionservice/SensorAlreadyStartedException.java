@@ -1,0 +1,8 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public class SensorAlreadyStartedException extends Exception {
+
+    public SensorAlreadyStartedException() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public class SensorExpiredException extends Exception {
+
+    public SensorExpiredException() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public class SensorNotActiveException extends Exception {
+
+    public SensorNotActiveException() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public class SensorNotCompatibleException extends Exception {
+
+    public SensorNotCompatibleException() {
+        super();
+    }
+}

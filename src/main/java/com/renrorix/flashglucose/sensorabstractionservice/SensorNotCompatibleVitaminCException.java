@@ -1,0 +1,8 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public class SensorNotCompatibleVitaminCException extends Exception {
+
+    public SensorNotCompatibleVitaminCException() {
+        super();
+    }
+}

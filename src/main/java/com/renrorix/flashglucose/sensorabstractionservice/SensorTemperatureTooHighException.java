@@ -1,0 +1,8 @@
+package com.renrorix.flashglucose.sensorabstractionservice;
+
+public class SensorTemperatureTooHighException extends Exception {
+
+    public SensorTemperatureTooHighException() {
+        super();
+    }
+}

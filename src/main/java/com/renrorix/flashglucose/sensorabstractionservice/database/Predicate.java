@@ -1,0 +1,6 @@
+package com.renrorix.flashglucose.sensorabstractionservice.database;
+
+public interface Predicate<T> {
+
+    boolean evaluate(T record) throws RecordCorruptException;
+}
