@@ -3,12 +3,13 @@ package com.renrorix.flashglucose.sensorabstractionservice;
 import java.util.Date;
 import java.util.TimeZone;
 
-/**
- * The phone's clock and time zone, as the sensor service reads them.
- */
+/** The current time and time zone as the sensor service sees them; by default the system clock. */
 public interface TimeOsFunctions {
+    default Date getCurrentTime() {
+        return new Date();
+    }
 
-    Date getCurrentTime();
-
-    TimeZone getCurrentTimeZone();
+    default TimeZone getCurrentTimeZone() {
+        return TimeZone.getDefault();
+    }
 }
