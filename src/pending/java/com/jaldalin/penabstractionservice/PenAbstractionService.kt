@@ -15,13 +15,13 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-import unnamed.PenDataConsumer
 import unnamed.PenDatabase
-import unnamed.PenImplementation
+import unnamed.PenScanCallbacks
+import unnamed.PenScanner
 
 class PenAbstractionService {
 
-    private lateinit var penDatabase: PenDatabase
+    lateinit var database: PenDatabase
 
     /**
      * Runs the database read on the IO dispatcher. penDatabase must be a PenDatabaseSqlLiteImpl,
@@ -30,16 +30,21 @@ class PenAbstractionService {
     suspend fun fetchAllDevices() =
         coroutineScope {
             withContext(Dispatchers.IO) {
-                (penDatabase as PenDatabaseSqlLiteImpl).getAllDevices()
+                (database as PenDatabaseSqlLiteImpl).getAllDevices()
             }
         }
 
     /**
      * @param tag The reference to pen tag from NFC
      */
-    suspend fun scan(context: Context, tag: Tag?, consumer: PenDataConsumer?) =
+    suspend fun scan(context: Context, tag: Tag?, consumer: PenScanCallbacks?) =
         coroutineScope<Unit> {
             createPen(context, tag, consumer).scanPen()
+        }
+
+    suspend fun scanForMeta(context: Context, tag: Tag?, consumer: PenScanCallbacks?) =
+        coroutineScope<Unit> {
+            createPen(context, tag, consumer).scanPenForMeta()
         }
 
     /**
@@ -47,7 +52,7 @@ class PenAbstractionService {
      * the message-less TAG_LOST result. Any other failure is also reported as TAG_LOST, with a
      * message.
      */
-    private suspend fun PenImplementation?.scanPen() =
+    private suspend fun PenScanner?.scanPen() =
         coroutineScope {
             this@scanPen?.let { pen ->
                 try {
@@ -65,11 +70,11 @@ class PenAbstractionService {
     /**
      * Same handling as scanPen, but reads metadata through scanForMeta.
      */
-    private suspend fun PenImplementation?.scanPenForMeta() =
+    private suspend fun PenScanner?.scanPenForMeta() =
         coroutineScope {
             this@scanPenForMeta?.let { pen ->
                 try {
-                    pen.scanForMeta()
+                    pen.scanMeta()
                 } catch (e: TagLostException) {
                     Timber.e(e)
                     PenScanResults(false, PenScanErrors.TAG_LOST)
@@ -85,12 +90,11 @@ class PenAbstractionService {
             (createPen(context, null, null) as NovoSdkImplementation).wipe()
         }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun createPen(
         context: Context,
         tag: Tag?,
-        consumer: PenDataConsumer?
-    ): PenImplementation? {
-        return null
+        consumer: PenScanCallbacks?
+    ): PenScanner? {
+        return NovoSdkImplementation(context, tag, this, consumer)
     }
 }

@@ -2,6 +2,7 @@ package com.jaldalin.penabstractionservice.implementations
 
 import android.content.Context
 import android.nfc.Tag
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.jaldalin.penabstractionservice.nfc.results.PenDose
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
@@ -14,7 +15,6 @@ import timber.log.Timber
 import unnamed.DefaultNovoSdkManager
 import unnamed.NovoSdkManager
 import unnamed.NovoSdkManagerHolder
-import unnamed.PenAbstractionService
 import unnamed.PenScanCallbacks
 import unnamed.PenScanner
 import unnamed.PenSdkMapper
@@ -42,7 +42,7 @@ class NovoSdkImplementation(private val context: Context, private var tag: Tag?,
                 }
             }
         }
-        NovoSdkManagerHolder.instance
+        NovoSdkManagerHolder.instance!!
     }
 
     private val consumer: SdkConsumer = object : SdkConsumer {
@@ -52,10 +52,10 @@ class NovoSdkImplementation(private val context: Context, private var tag: Tag?,
 
                 // Mapped by SdkError.Code ordinal
                 val result = when (it.a()?.ordinal) {
-                    1 -> PenScanResults(success = false, status = PenScanErrors.PEN_NOT_SETUP, sdkStatus = it.extendedMessage)
-                    12 -> PenScanResults(success = false, status = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION, sdkStatus = it.extendedMessage)
-                    13 -> PenScanResults(success = false, status = PenScanErrors.ALREADY_REGISTERED, sdkStatus = it.extendedMessage)
-                    else -> PenScanResults(success = false, status = PenScanErrors.UNKNOWN, sdkStatus = it.extendedMessage)
+                    1 -> PenScanResults(success = false, penScanError = PenScanErrors.PEN_NOT_SETUP, message = it.extendedMessage)
+                    12 -> PenScanResults(success = false, penScanError = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION, message = it.extendedMessage)
+                    13 -> PenScanResults(success = false, penScanError = PenScanErrors.ALREADY_REGISTERED, message = it.extendedMessage)
+                    else -> PenScanResults(success = false, penScanError = PenScanErrors.UNKNOWN, message = it.extendedMessage)
                 }
                 callbacks?.onScan?.invoke(result)
 
@@ -90,14 +90,15 @@ class NovoSdkImplementation(private val context: Context, private var tag: Tag?,
                         // Without doses or without an onScan listener, the pen is still reported
                         // as metadata.
                         if (doses != null && callbacks?.onScan != null) {
-                            callbacks?.onScan?.invoke(PenScanResults(success = true, status = PenScanErrors.NONE, sdkStatus = "",
-                                battery = PenSdkMapper.batteryLevel(pen), data = PenSdkMapper.toPenData(pen = pen), doses = arrayListOf(PenDose(pen, doses))))
+                            callbacks?.onScan?.invoke(PenScanResults(success = true, penScanError = PenScanErrors.NONE, message = "",
+                                penData = PenSdkMapper.toPenData(pen = pen), doses = arrayListOf(PenDose(pen, doses))))
                         } else  {
                             callbacks?.onScanMeta?.invoke(PenScanResults(pen))
                         }
 
                         unsubscribe()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -139,7 +140,7 @@ class NovoSdkImplementation(private val context: Context, private var tag: Tag?,
                 if (pens != null) {
                     manager.scanDoses(tag, pens, System.currentTimeMillis())
                 } else {
-                    callbacks?.onScan?.invoke(PenScanResults(success = false, status = PenScanErrors.NO_PENS))
+                    callbacks?.onScan?.invoke(PenScanResults(success = false, penScanError = PenScanErrors.NO_PENS))
                     unsubscribe()
                 }
             }

@@ -6,7 +6,7 @@ import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.novonordisk.digitalhealth.novopen.sdk.NovoPen
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
-import unnamed.FileUtils
+import unnamed.PenSdkMapper
 
 @kotlinx.serialization.Serializable
 data class PenScanResults(
@@ -36,7 +36,7 @@ data class PenScanResults(
         PenScanErrors.NONE,
         "",
             doseUnit = ((pen as NovoPenNfc).novoPenConfiguration as NovoPenConfigurationImpl).e().toShort(),
-        FileUtils.toPenData(pen),
+        PenSdkMapper.toPenData(pen),
         ArrayList((pen as NovoPenNfc).doseLog.doses.map { PenDose(pen, it) })
     )
 

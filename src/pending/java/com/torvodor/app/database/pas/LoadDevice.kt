@@ -10,20 +10,20 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PenDatabaseSqlLiteImpl.loadDevice(serial: String): PenData? {
     logGetRequest(
-        methodTag = "getDevice()",
-        request = "{serial=$serial}"
+        "getDevice()",
+        "{serial=$serial}"
     )
 
     val response = withContext(Dispatchers.IO) {
         // SelectArg binds the serial as a query parameter instead of putting it into the SQL text.
         penDao.queryForEq("serial", SelectArg(serial))
             ?.findPenEntity(serial)
-            ?.f()
+            ?.toPenData()
     }
 
     logGetResponse(
-        methodTag = "getDevice()",
-        response = "{penData=$response}"
+        "getDevice()",
+        "{penData=$response}"
     )
     return response
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Same lookup as loadDevice, but returns the stored entity without the f() conversion.
+ * Same lookup as loadDevice, but returns the stored entity without the toPenData() conversion.
  */
 internal suspend fun PenDatabaseSqlLiteImpl.loadDeviceEntity(serial: String): PenEntity? {
     logGetRequest(
-        methodTag = "getDeviceEntity()",
-        request = "{serial=$serial}"
+        "getDeviceEntity()",
+        "{serial=$serial}"
     )
 
     // The ORMLite query blocks, so it runs on the IO dispatcher.
@@ -20,8 +20,8 @@ internal suspend fun PenDatabaseSqlLiteImpl.loadDeviceEntity(serial: String): Pe
     }
 
     logGetResponse(
-        methodTag = "getDeviceEntity()",
-        response = "{result=$response}"
+        "getDeviceEntity()",
+        "{result=$response}"
     )
     return response
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun PenDatabaseSqlLiteImpl.loadDoseLogByDoseId(id: Long, penId: Int): PenDose? {
     logGetRequest(
-        methodTag = "getDoseLogById()",
-        request = "{id=$id}"
+        "getDoseLogById()",
+        "{id=$id}"
     )
 
     val response = withContext(Dispatchers.IO) {
@@ -19,15 +19,15 @@ internal suspend fun PenDatabaseSqlLiteImpl.loadDoseLogByDoseId(id: Long, penId:
             .eq("pen", penId)
             .queryForFirst()
             ?.apply {
-                // A matching row that fails d() throws instead of returning null.
-                if (!d()) throw PenCorruptEntry("Invalid row for id $id")
+                // A matching row that fails the CRC check throws instead of returning null.
+                if (!isCrcValid) throw PenCorruptEntry("Invalid row for id $id")
             }
-            ?.g()
+            ?.toPenDose()
     }
 
     logGetResponse(
-        methodTag = "getDoseLogById()",
-        response = "{echoPenDose=$response}"
+        "getDoseLogById()",
+        "{echoPenDose=$response}"
     )
     return response
 }

@@ -9,19 +9,19 @@ import timber.log.Timber
  */
 internal suspend fun PenDatabaseSqlLiteImpl.loadLastScanTime(serial: String): Long {
     logGetRequest(
-        methodTag = "getLastScanBySerial()",
-        request = "{serial=$serial}"
+        "getLastScanBySerial()",
+        "{serial=$serial}"
     )
 
     val response = withContext(Dispatchers.IO) {
         try {
             // Fetch PenEntity from database
             val penEntity = penDao.queryForAll().find {
-                if (!it.d()) throw PenCorruptEntry("Invalid row for serial $serial")
-                it.r() == serial
+                if (!it.isCrcValid) throw PenCorruptEntry("Invalid row for serial $serial")
+                it.serialNumber == serial
             }
             // Last scan time of the matching pen, 0 if none
-            penEntity?.m() ?: 0L
+            penEntity?.lastScanTimestampUTC ?: 0L
         } catch (e: Exception) {
             // The error is logged and rethrown, so callers still receive it.
             Timber.e(e)
@@ -30,8 +30,8 @@ internal suspend fun PenDatabaseSqlLiteImpl.loadLastScanTime(serial: String): Lo
     }
 
     logGetResponse(
-        methodTag = "getLastScanBySerial()",
-        response = "{timestamp=$response}"
+        "getLastScanBySerial()",
+        "{timestamp=$response}"
     )
     return response
 }

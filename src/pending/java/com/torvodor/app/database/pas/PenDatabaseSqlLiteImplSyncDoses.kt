@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.lang3.time.FastDateFormat
 import org.joda.time.DateTime
-import unnamed.p25
+import timber.log.Timber
 import java.util.Date
 import java.util.TimeZone
 
@@ -16,14 +16,14 @@ import java.util.TimeZone
  * null dose list.
  */
 internal suspend fun PenDatabaseSqlLiteImpl.syncDoses(penScanResults: PenScanResults): List<PenDose>? {
-    val serial = penScanResults.penData.serial
+    val serial = penScanResults.penData.serialNumber
     val doses = penScanResults.doses ?: ArrayList()
     // Sorts the scanned list in place by id, so the first and last new entities below carry the
     // lowest and highest new dose ids.
     if (doses.size > 1) doses.sortWith(compareBy { it.id })
 
     // Recorded before any filtering, so a scan with no new doses still updates the last scan time.
-    setLastScanTime(penScanResults.penData.serial)
+    setLastScanTime(penScanResults.penData.serialNumber)
 
     logInsertRequest("syncDoses()", "{serial=$serial, doses=$doses}")
     val addedDoses = withContext(Dispatchers.IO) {
@@ -33,18 +33,18 @@ internal suspend fun PenDatabaseSqlLiteImpl.syncDoses(penScanResults: PenScanRes
         val penId = penDao.queryForAll()?.let { pens ->
             findPenEntity(pens, serial).id
         }
-        p25.d.j("penId=$penId")
+        Timber.i("penId=$penId")
 
         val pendingDoses = penDoseDao.queryForAll().filter { doseEntity ->
             doseEntity.pen?.id == penId
         }.sortedWith(compareBy { it.doseId })
 
-        p25.d.j("Total doses %d", pendingDoses.size)
+        Timber.i("Total doses %d", pendingDoses.size)
 
         // Every dose already stored for this pen loses its isNew flag before this scan's doses are
         // saved.
         for (doseEntity in pendingDoses) {
-            doseEntity.isNew = false
+            doseEntity.newDose = false
             penDoseDao.update(doseEntity)
         }
 
@@ -56,19 +56,19 @@ internal suspend fun PenDatabaseSqlLiteImpl.syncDoses(penScanResults: PenScanRes
         ).format(Date(currentTime.millis))
 
         for (dose in doses) {
-            dose.syncDateTime = currentTimeUtcString
+            dose.doseScanTimestamp = currentTimeUtcString
 
-            val id = dose.id
+            val id = dose.doseId
             // Doses with index above 300, and all doses of an unknown pen, are dropped; an id
             // already stored for this pen is skipped, so rescanning adds nothing twice.
-            if (dose.index <= 300 && penId != null) {
-                val storedDose = getDoseLogByDoseId(id, penId)
+            if (dose.id <= 300 && penId != null) {
+                val storedDose = loadDoseLogByDoseId(id, penId)
                 if (storedDose == null) {
                     // Error codes that mark a dose as erroneous
                     val errorCodes = listOf(0, 2, 3, 4, 5)
-                    dose.errors?.forEach { error ->
+                    dose.doseErrors?.forEach { error ->
                         if (errorCodes.contains(error.code)) {
-                            dose.hasError = true
+                            dose.invalid = true
                         }
                     }
 
@@ -77,7 +77,7 @@ internal suspend fun PenDatabaseSqlLiteImpl.syncDoses(penScanResults: PenScanRes
             }
         }
 
-        p25.d.j("New dose count %d", newDoses.size)
+        Timber.i("New dose count %d", newDoses.size)
 
         if (newDoses.isNotEmpty()) {
             val penEntity = findPenEntity(penDao.queryForAll(), serial)
@@ -86,7 +86,7 @@ internal suspend fun PenDatabaseSqlLiteImpl.syncDoses(penScanResults: PenScanRes
             }
 
             for (entity in newDoseEntities) {
-                entity.prepareForSave()
+                entity.updateCrc()
                 penDoseDao.createOrUpdate(entity)
             }
 
@@ -96,12 +96,12 @@ internal suspend fun PenDatabaseSqlLiteImpl.syncDoses(penScanResults: PenScanRes
             if (lastEntity != null) {
                 penEntity.lastDoseId = lastEntity.doseId
                 penEntity.firstDoseId = firstEntity?.doseId ?: 0
-                penEntity.prepareForSave()
+                penEntity.updateCrc()
                 penDao.createOrUpdate(penEntity)
             }
 
             val hasInitialDose = newDoseEntities.any { doseEntity ->
-                doseEntity.errors.any { error ->
+                doseEntity.getErrors().any { error ->
                     when (error) {
                         PenDoseErrors.ST_DOSE_IN_PROGRESS -> {
                             true

@@ -15,11 +15,10 @@ internal suspend fun PenDatabaseSqlLiteImpl.updateDeviceColor(serial: String?, n
             val pens = penDao.queryForAll()
             if (pens != null) {
                 val pen = findPenEntity(pens, serial)
-                pen.color = newColor
-                pen.prepareForSave()
+                pen.penColor = newColor
+                pen.updateCrc()
 
                 penDao.createOrUpdate(pen)
-                preferences.setPenDataChanged(true)
                 updatePenBundle("pen_updated", pen.toPenData(), "pen_color")
 
                 true

@@ -12,13 +12,11 @@ suspend fun PenDatabaseSqlLiteImpl.updateDeviceName(serial: String?, newName: St
             if (serial == null || newName == null) return@withContext false
             val devices = penDao.queryForAll() ?: return@withContext false
             val device = devices.findPenEntity(serial)
-            device.split = newName
-            device.markUpdated()
+            device.name = newName
+            device.updateCrc()
             penDao.createOrUpdate(device)
-            database.setDataChanged(true)
-            // The bundle is built only after the row is saved and the database is flagged as
-            // changed.
-            createPenBundle("pen_updated", device.serialNumber, penNameKey = "pen_name")
+            // The bundle is built only after the row is saved.
+            updatePenBundle("pen_updated", device.toPenData(), "pen_name")
             return@withContext true
         }
         logUpdateResponse("updateDeviceName()", "{result=$result}")

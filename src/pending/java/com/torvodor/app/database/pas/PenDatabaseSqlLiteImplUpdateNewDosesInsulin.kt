@@ -7,14 +7,14 @@ suspend fun PenDatabaseSqlLiteImpl.updateNewDosesInsulin(
     insulinBrand: String,
     insulinType: String,
 ): Boolean = withContext(Dispatchers.IO) {
-    // Stays false when getAllNewDoses2 returns no doses; any single updated dose makes the result
+    // Stays false when getAllNewDoses returns no doses; any single updated dose makes the result
     // true.
     var updated = false
     withContext(Dispatchers.IO) {
-        getAllNewDoses2().onEach { dose ->
+        getAllNewDoses().onEach { dose ->
             dose.insulinBrand = insulinBrand
             dose.insulinType = insulinType
-            dose.markUpdated()
+            dose.updateCrc()
             penDoseDao.update(dose)
             updated = true
         }

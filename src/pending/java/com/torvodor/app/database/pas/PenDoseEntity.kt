@@ -18,7 +18,7 @@ import com.torvodor.app.upload.connected.insulin.InsulinDeviceLog
 import com.novonordisk.digitalhealth.novopen.sdk.Dose
 import java.io.DataOutputStream
 import java.io.IOException
-import unnamed.resolveInsulinBrandName
+import com.torvodor.app.insulinpens.InsulinPenUtils
 
 @DatabaseTable(tableName = "doses")
 data class PenDoseEntity(
@@ -64,7 +64,7 @@ data class PenDoseEntity(
     // Errors are decoded from statusFlags on every call, so updating statusFlags changes every
     // error check below.
     fun getErrors(): ArrayList<PenDoseErrors> =
-        PenDoseErrors.fromPenStatuses(Dose.PenStatus.a(statusFlags))
+        ArrayList(PenDoseErrors.fromPenStatuses(Dose.PenStatus.a(statusFlags)))
 
     // An empty error list counts as having no blocking errors.
     fun hasNoBlockingErrors(): Boolean =
@@ -180,24 +180,24 @@ data class PenDoseEntity(
         prime)
 
 
-    // elapsedSeconds fills the date and the next two positional fields. A null insulinType, and
-    // also "novo_insulin_type_otherInsulin", both map to "Other".
+    // A null insulinType, and also "novo_insulin_type_otherInsulin", both map to "Other".
     fun toInsulinDeviceLog(context: Context, uploaded: Boolean) = InsulinDeviceLog(
-        date = elapsedSeconds,
-        elapsedSeconds,
-        elapsedSeconds,
-        timestamp,
-        timestampUTC,
-        dose = value,
+        recordNumber = doseId,
+        relativeTimestamp = relativeTimeStamp,
+        elapsedSeconds = elapsedSeconds,
+        timestamp = timestamp,
+        timestampUTC = timestampUTC,
+        doseScanTimestamp = doseScanTimestamp,
+        value = value.toDouble(),
         insulinType = when (insulinType) {
             "rapidActingInsulin" -> "RapidActing"
             "longActingInsulin" -> "LongActing"
             else -> "Other"
         },
-        insulinBrand = resolveInsulinBrandName(context, insulinBrand),
-        prime = prime,
+        insulinBrand = InsulinPenUtils.resolveBrandName(context, insulinBrand),
+        primeDose = prime,
         primeAlgo = primeAlgo,
-        uploaded = uploaded,
+        editDose = edited,
         statusFlags = statusFlags,
         invalid = invalid)
 }

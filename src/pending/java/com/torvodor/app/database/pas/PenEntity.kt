@@ -10,8 +10,7 @@ import com.torvodor.app.upload.connected.insulin.InsulinDevice
 import java.io.DataOutputStream
 import java.io.IOException
 import org.joda.time.DateTime
-import unnamed.ParcelCreator
-import unnamed.TypeCheckerContext
+import com.torvodor.app.insulinpens.InsulinPenUtils
 
 @DatabaseTable(tableName = "pens")
 class PenEntity() : ChecksummedRecord() {
@@ -77,10 +76,10 @@ class PenEntity() : ChecksummedRecord() {
     var activated = true
 
     @DatabaseField(columnName = "first_dose")
-    var firstDoseId = -1
+    var firstDoseId = -1L
 
     @DatabaseField(columnName = "last_dose")
-    var lastDoseId = -1
+    var lastDoseId = -1L
 
     val id: Int
         get() = penId
@@ -141,8 +140,8 @@ class PenEntity() : ChecksummedRecord() {
         insulinType = penData.insulinType
         activated = true
         penId = 0
-        lastDoseId = -1
-        firstDoseId = -1
+        lastDoseId = -1L
+        firstDoseId = -1L
         insulinBrand = penData.insulinBrand
         uid = penData.uid
         // A null machineName is stored as an empty string.
@@ -217,21 +216,21 @@ class PenEntity() : ChecksummedRecord() {
             else -> "NovoPen Echo Plus"
         }
 
-        val insulinBrandName = TypeCheckerContext.resolveInsulinBrandName(context, insulinBrand)
+        val insulinBrandName = InsulinPenUtils.resolveBrandName(context, insulinBrand)
 
         // Any insulin type other than the two known keys becomes "Other". Any model key other than
         // the NovoPen 6 key becomes "NovoPen Echo Plus".
         return InsulinDevice(
-                manufacturerName = manufacturer,
+                manufacturer = manufacturer,
                 modelName = model,
-                type = pumpType,
-                pumpID = name,
-                pumpName = pumpModel,
-                pumpSerialNumber = serialNumber,
-                firmwareVersion = firmware,
-                pumpUID = uid.toString(),
-                insulinName = context.getString(penColorResId),
-                friendlyInsulinName = insulinBrandName
+                defaultInsulinType = pumpType,
+                localName = name,
+                localModelName = pumpModel,
+                serialNumber = serialNumber,
+                firmwareRevision = firmware,
+                systemId = uid.toString(),
+                penColor = context.getString(penColorResId),
+                defaultInsulinBrand = insulinBrandName
         )
     }
 
@@ -277,8 +276,8 @@ class PenEntity() : ChecksummedRecord() {
         result = 31 * result + lastScanTimestampUTC.hashCode()
         result = 31 * result + uid.hashCode()
         result = 31 * result + serialNumber.hashCode()
-        result = 31 * result + firstDoseId
-        result = 31 * result + lastDoseId
+        result = 31 * result + firstDoseId.hashCode()
+        result = 31 * result + lastDoseId.hashCode()
         result = 31 * result + specification.hashCode()
         result = 31 * result + manufacturer.hashCode()
         result = 31 * result + model.hashCode()
@@ -296,7 +295,33 @@ class PenEntity() : ChecksummedRecord() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PenEntity> = ParcelCreator(21)
+        val CREATOR: Parcelable.Creator<PenEntity> = object : Parcelable.Creator<PenEntity> {
+            // Reads in the order writeToParcel writes.
+            override fun createFromParcel(parcel: Parcel): PenEntity = PenEntity().apply {
+                penId = parcel.readInt()
+                doseRelativeTime = parcel.readLong()
+                lastScanTimestampUTC = parcel.readLong()
+                uid = parcel.readLong()
+                serialNumber = parcel.readString() ?: ""
+                firstDoseId = parcel.readLong()
+                lastDoseId = parcel.readLong()
+                specification = parcel.readString() ?: ""
+                manufacturer = parcel.readString() ?: ""
+                model = parcel.readString() ?: ""
+                modelLocal = parcel.readString() ?: ""
+                name = parcel.readString() ?: ""
+                firmware = parcel.readString() ?: ""
+                penColor = parcel.readString() ?: ""
+                insulinType = parcel.readString() ?: ""
+                insulinBrand = parcel.readString() ?: ""
+                machineName = parcel.readString() ?: ""
+                activated = parcel.readInt() != 0
+                errorCode = parcel.readString() ?: ""
+                updateCrc()
+            }
+
+            override fun newArray(size: Int): Array<PenEntity?> = arrayOfNulls(size)
+        }
     }
 
     /**
@@ -309,8 +334,8 @@ class PenEntity() : ChecksummedRecord() {
         writeLong(lastScanTimestampUTC)
         writeLong(uid)
         writeString(serialNumber)
-        writeInt(firstDoseId)
-        writeInt(lastDoseId)
+        writeLong(firstDoseId)
+        writeLong(lastDoseId)
         writeString(specification)
         writeString(manufacturer)
         writeString(model)

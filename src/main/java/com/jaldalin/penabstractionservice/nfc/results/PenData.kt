@@ -3,7 +3,6 @@ package com.jaldalin.penabstractionservice.nfc.results
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import unnamed.ParcelCreator
 
 @Serializable
 data class PenData(
@@ -39,6 +38,25 @@ data class PenData(
         }
     }
 
+    constructor(parcel: Parcel) : this(
+        parcel.readLong(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt(),
+        parcel.readLong(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt() != 0,
+        parcel.readString() ?: "",
+        parcel.readString()
+    )
+
     /**
      * The write order and types define the parcel layout. Whatever reads it back must follow the
      * same sequence, so add or move fields on both sides.
@@ -68,8 +86,11 @@ data class PenData(
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PenData> = ParcelCreator(18) as Parcelable.Creator<PenData>
+        val CREATOR: Parcelable.Creator<PenData> = object : Parcelable.Creator<PenData> {
+            override fun createFromParcel(parcel: Parcel): PenData = PenData(parcel)
+
+            override fun newArray(size: Int): Array<PenData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.jaldalin.penabstractionservice.nfc.results
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.jaldalin.penabstractionservice.Time
+import com.jaldalin.penabstractionservice.Time.formatTime
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors
 import com.novonordisk.digitalhealth.novopen.sdk.Dose
 import com.novonordisk.digitalhealth.novopen.sdk.NovoPen
@@ -10,7 +12,6 @@ import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.ViewUtilsBase
 import kotlin.math.abs
 
 @Serializable
@@ -43,9 +44,9 @@ class PenDose(
         doseUnits = ((pen as NovoPenNfc).novoPenConfiguration as NovoPenConfigurationImpl).e(),
         relativeTimestamp = (dose as DoseEntry).doseTime.time,
         elapsedSeconds = (dose as DoseEntry).d(),
-        timestamp = ViewUtilsBase.formatDoseTime(dose, 3),
-        timestampUTC = ViewUtilsBase.formatDoseTime(dose, 2),
-        doseScanTimestamp = ViewUtilsBase.formatDoseTime(dose, 2),
+        timestamp = dose.formatTime(Time.TimeZoneType.LOCAL),
+        timestampUTC = dose.formatTime(Time.TimeZoneType.UTC),
+        doseScanTimestamp = dose.formatTime(Time.TimeZoneType.UTC),
         status = (dose as DoseEntry).c(),
         doseErrors = PenDoseErrors.fromPenStatuses(penStatuses = (dose as DoseEntry).b()),
     )
@@ -135,7 +136,7 @@ class PenDose(
         if (pen != null) {
             parcel.writeInt(1)
             // The pen is written inline, and PenData(parcel) reads it back at this same position.
-            pen.writeToParcel(parcel = parcel, flags = 0)
+            pen.writeToParcel(parcel, 0)
         }
         else {
             parcel.writeInt(0)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion holder of ChecksummedRecord; it has no members. */
+public final class ChecksummedRecordCompanion {
+}

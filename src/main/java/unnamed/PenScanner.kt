@@ -1,0 +1,7 @@
+package unnamed
+
+interface PenScanner {
+    suspend fun scanMeta()
+
+    suspend fun scan()
+}
