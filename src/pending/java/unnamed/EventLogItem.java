@@ -6,7 +6,6 @@ import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
 
 public final class EventLogItem {
-    public static final EventLogItemCompanion Companion = new EventLogItemCompanion();
 
     public int errorCode;
     public int extendedErrorCode;

@@ -46,7 +46,7 @@ public final class HighWaterMarkUpdater implements Consumer {
             case 3:
                 Sensor sensor = (Sensor) obj;
                 if (sensor != null) {
-                    entity.maxSensorId = Math.max(entity.maxSensorId, sensor.getRecordNumber());
+                    entity.maxSensorId = Math.max(entity.maxSensorId, sensor.getId());
                 }
                 return;
             case 4:

@@ -1,14 +1,18 @@
 package com.torvodor.app.database;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.renrorix.flashglucose.sensorabstractionservice.TimestampType;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.DataPersisterManager;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.jobs.DataUploadJob;
@@ -55,7 +59,7 @@ public final class NoteDataStore implements AppDatabase2 {
     public final Dao alarmSettingsDao;
     public final Dao penDosesDao;
     public final Dao pensDao;
-    public final AppDatabaseImpl$DatabaseHelper databaseHelper;
+    public final DatabaseHelper databaseHelper;
 
     public NoteDataStore(TimeOsFunctions timeOsFunctions, String databaseName, Context context)
             throws SQLException {
@@ -68,7 +72,7 @@ public final class NoteDataStore implements AppDatabase2 {
         );
 
         this.timeOsFunctions = timeOsFunctions;
-        this.databaseHelper = new AppDatabaseImpl$DatabaseHelper(context, databaseName);
+        this.databaseHelper = new DatabaseHelper(context, databaseName);
 
         this.notesDao = databaseHelper.getDao(NoteEntity.class);
         this.deletedNotesDao = databaseHelper.getDao(DeletedNoteEntity.class);
@@ -160,7 +164,7 @@ public final class NoteDataStore implements AppDatabase2 {
                 NoteEntity element = (NoteEntity) it;
                 DateTime carouselDateTimeUtc;
                 if (clock == TimestampType.LOCAL) {
-                    carouselDateTimeUtc = element.getLocalTimestamp();
+                    carouselDateTimeUtc = element.getTimestampLocal();
                 } else {
                     carouselDateTimeUtc = new DateTime(element.timestampUTC, DateTimeZone.UTC);
                 }
@@ -238,7 +242,7 @@ public final class NoteDataStore implements AppDatabase2 {
             var filteredResult = new ArrayList();
             for (var it : dbNotes) {
                 var element = (NoteEntity) it;
-                if (element.getLocalTimestamp().toLocalDateTime().isBefore(endLocal)) {
+                if (element.getTimestampLocal().toLocalDateTime().isBefore(endLocal)) {
                     filteredResult.add(element);
                 }
             }
@@ -301,7 +305,7 @@ public final class NoteDataStore implements AppDatabase2 {
                 final var filteredResult = new ArrayList();
                 for (var it : dbNotes) {
                     var element = (NoteEntity) it;
-                    if (element.getLocalTimestamp().toLocalDateTime().isAfter(startLocal)) {
+                    if (element.getTimestampLocal().toLocalDateTime().isAfter(startLocal)) {
                         filteredResult.add(element);
                     }
                 }
@@ -782,6 +786,36 @@ public final class NoteDataStore implements AppDatabase2 {
         var queryBuilder = timersDao.queryBuilder();
         queryBuilder.where().eq("type", type);
         return (TimerEntity) queryBuilder.queryForFirst();
+    }
+
+    /**
+     * Opens the app database file and creates its tables on first open.
+     */
+    public static final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+        public static final int DATABASE_VERSION = 1;
+
+        public DatabaseHelper(Context context, String databaseName) {
+            super(context, databaseName, null, DATABASE_VERSION);
+        }
+
+        @Override
+        public final void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+            try {
+                for (Class<?> table : new Class<?>[]{NoteEntity.class, DeletedNoteEntity.class, AlarmEntity.class,
+                        TimerEntity.class, AppErrorEntity.class, UploadDataSentEntity.class, ManualBgEntity.class,
+                        TransientEntity.class, AlarmsStateEntity.class, AlarmSettingEntity.class, PenEntity.class,
+                        PenDoseEntity.class}) {
+                    TableUtils.createTableIfNotExists(connectionSource, table);
+                }
+            } catch (SQLException e) {
+                throw new IllegalStateException("Unable to create the app database tables", e);
+            }
+        }
+
+        @Override
+        public final void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+            onCreate(database, connectionSource);
+        }
     }
 
     // Rethrows a checked exception without declaring it.
