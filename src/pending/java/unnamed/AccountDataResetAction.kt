@@ -9,7 +9,7 @@ class AccountDataResetAction(val model: AccountDeletionModel) {
     fun execute() {
         Logger2.log("clearing data please wait...")
         // The Braze user is cleared only in countries whose config enables app messaging.
-        if (App.countryConfig.has(AppConfigKey.AppMessaging)) {
+        if (App.countryConfig.has(AppSetting.AppMessaging)) {
             App.brazeSdk.setUser(null)
         }
         App.getApp(model.context)?.let { app ->

@@ -82,9 +82,9 @@ public final class AgreementModelFactory {
         // TERMS_OF_USE and PRIVACY_NOTICE are always enabled. HIPAA, RWE and NOVO follow the
         // country config, and every other type is disabled.
         agreementModel.enabled = CollectionsKt.listOf(new ConsentType[]{ConsentType.TERMS_OF_USE, ConsentType.PRIVACY_NOTICE}).contains(agreement) ? true
-                : agreement == ConsentType.HIPAA ? App.countryConfig.isEnabled(AppConfigKey.HipaaAuth)
-                : agreement == ConsentType.RWE ? App.countryConfig.isEnabled(AppConfigKey.RWEOptionalConfig)
-                : agreement == ConsentType.NOVO ? App.countryConfig.isEnabled(AppConfigKey.InsulinPenFeature) : false;
+                : agreement == ConsentType.HIPAA ? App.countryConfig.isEnabled(AppSetting.HipaaAuth)
+                : agreement == ConsentType.RWE ? App.countryConfig.isEnabled(AppSetting.RWEOptionalConfig)
+                : agreement == ConsentType.NOVO ? App.countryConfig.isEnabled(AppSetting.InsulinPenFeature) : false;
 
         AgreementConfig config = agreement.config;
 
@@ -158,9 +158,9 @@ public final class AgreementModelFactory {
         } else {
             StringReplacer.replace(languageTag, '-', '_');
 
-            String novoBaseURL = App.countryConfig.getValue(AppConfigKey.NovoBaseURL);
+            String novoBaseURL = App.countryConfig.getValue(AppSetting.NovoBaseURL);
             String countryLanguageCode = Exceptions.getCountryLanguageCode();
-            String novoConsentURLEnd = App.countryConfig.getValue(AppConfigKey.NovoConsentURLEnd);
+            String novoConsentURLEnd = App.countryConfig.getValue(AppSetting.NovoConsentURLEnd);
 
             // No separator is added between the base URL and the country-language code, so any
             // separator must come from the config value.

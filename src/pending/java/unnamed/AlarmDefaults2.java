@@ -15,5 +15,5 @@ public abstract class AlarmDefaults2 {
    /**
     * Read once, when the class loads, from the country configuration.
     */
-   public static final int FIXED_LOW_ALARM_DEFAULT = App.countryConfig.getInt(AppConfigKey.FixedLowAlarmDefaultThreshold);
+   public static final int FIXED_LOW_ALARM_DEFAULT = App.countryConfig.getInt(AppSetting.FixedLowAlarmDefaultThreshold);
 }

@@ -29,116 +29,116 @@ public final class AppComponent
     public final AppComponents appComponents;
     public final OwnerHolder owner;
     public final ByteArrayReader config;
-    public final hB0 timeOsFunctions;
-    public final hB0 appDatabase;
-    public final hB0 activityLifecycleTracker;
-    public final hB0 appInstance;
-    public final hB0 conversionHelper;
-    public final hB0 analytics;
+    public final ValueProvider timeOsFunctions;
+    public final ValueProvider appDatabase;
+    public final ValueProvider activityLifecycleTracker;
+    public final ValueProvider appInstance;
+    public final ValueProvider conversionHelper;
+    public final ValueProvider analytics;
     public final AppServiceProvider2 connectivityMonitor;
-    public final hB0 retryPolicy;
-    public final hB0 glucoseRepository;
-    public final hB0 syncScheduler;
-    public final hB0 sessionStore;
-    public final hB0 databaseHolder;
-    public final hB0 notificationChannels;
-    public final hB0 preferenceFactory;
-    public final hB0 appStateHolder;
-    public final hB0 sensorStateHolder;
-    public final hB0 productTypeHolder;
-    public final hB0 pendingIntentFactory;
+    public final ValueProvider retryPolicy;
+    public final ValueProvider glucoseRepository;
+    public final ValueProvider syncScheduler;
+    public final ValueProvider sessionStore;
+    public final ValueProvider databaseHolder;
+    public final ValueProvider notificationChannels;
+    public final ValueProvider preferenceFactory;
+    public final ValueProvider appStateHolder;
+    public final ValueProvider sensorStateHolder;
+    public final ValueProvider productTypeHolder;
+    public final ValueProvider pendingIntentFactory;
     public final ServiceFactory uiScheduler;
-    public final hB0 networkSync;
-    public final hB0 penRepository;
-    public final hB0 bleSession;
-    public final hB0 glucoseHistory;
-    public final hB0 alarmPolicy;
-    public final hB0 sensorSettings;
-    public final hB0 serialNumberHolder;
-    public final hB0 pairingState;
-    public final hB0 glucoseUnitHolder;
-    public final hB0 readingSource;
-    public final hB0 trendSource;
+    public final ValueProvider networkSync;
+    public final ValueProvider penRepository;
+    public final ValueProvider bleSession;
+    public final ValueProvider glucoseHistory;
+    public final ValueProvider alarmPolicy;
+    public final ValueProvider sensorSettings;
+    public final ValueProvider serialNumberHolder;
+    public final ValueProvider pairingState;
+    public final ValueProvider glucoseUnitHolder;
+    public final ValueProvider readingSource;
+    public final ValueProvider trendSource;
     public final ServingSizeSupplier uploadFactoryFlag;
-    public final hB0 licenseHolder;
-    public final hB0 calibrationState;
-    public final hB0 alarmSchedule;
-    public final hB0 historyRepository;
-    public final hB0 warmupState;
-    public final hB0 rawReadingState;
-    public final hB0 sessionState;
-    public final hB0 pairingHelper;
-    public final hB0 appSerialName;
-    public final hB0 uploadQueue;
-    public final hB0 pendingUploads;
-    public final hB0 sensorData;
-    public final hB0 backfillState;
-    public final hB0 mappingState;
-    public final hB0 licenseAgreement;
-    public final hB0 termsAgreement;
-    public final hB0 timeZoneProvider;
-    public final hB0 analyticsModule;
-    public final hB0 dataSentCoordinator;
+    public final ValueProvider licenseHolder;
+    public final ValueProvider calibrationState;
+    public final ValueProvider alarmSchedule;
+    public final ValueProvider historyRepository;
+    public final ValueProvider warmupState;
+    public final ValueProvider rawReadingState;
+    public final ValueProvider sessionState;
+    public final ValueProvider pairingHelper;
+    public final ValueProvider appSerialName;
+    public final ValueProvider uploadQueue;
+    public final ValueProvider pendingUploads;
+    public final ValueProvider sensorData;
+    public final ValueProvider backfillState;
+    public final ValueProvider mappingState;
+    public final ValueProvider licenseAgreement;
+    public final ValueProvider termsAgreement;
+    public final ValueProvider timeZoneProvider;
+    public final ValueProvider analyticsModule;
+    public final ValueProvider dataSentCoordinator;
     public final DependencyGraph coreDependencies;
-    public final hB0 sessionTracker;
-    public final hB0 syncReceiver;
+    public final ValueProvider sessionTracker;
+    public final ValueProvider syncReceiver;
     public final PreferenceProvider rxFlow;
-    public final hB0 glucoseAlarmState;
-    public final hB0 lowAlarmState;
-    public final hB0 highAlarmState;
-    public final hB0 urgentAlarmState;
-    public final hB0 predictiveAlarmState;
-    public final hB0 rateAlarmState;
-    public final hB0 signalLossAlarmState;
+    public final ValueProvider glucoseAlarmState;
+    public final ValueProvider lowAlarmState;
+    public final ValueProvider highAlarmState;
+    public final ValueProvider urgentAlarmState;
+    public final ValueProvider predictiveAlarmState;
+    public final ValueProvider rateAlarmState;
+    public final ValueProvider signalLossAlarmState;
     public final ItemProvider alarmCoordinator;
-    public final hB0 dayCounter;
+    public final ValueProvider dayCounter;
     public final AppDependencyFactory clockSource;
     public final SensorLoader uploadJob;
-    public final hB0 sensorSerialSource;
+    public final ValueProvider sensorSerialSource;
     public final ServiceProvider sensorRetry;
-    public final hB0 trendHelper;
-    public final hB0 pairingClock;
-    public final hB0 notificationManager;
+    public final ValueProvider trendHelper;
+    public final ValueProvider pairingClock;
+    public final ValueProvider notificationManager;
     public final PreferenceProviderFactory sensorStateSource;
-    public final hB0 ssmService;
-    public final hB0 bluetoothConnection;
-    public final hB0 glucoseViewedManager;
-    public final hB0 alarmManager;
-    public final hB0 logTree;
+    public final ValueProvider ssmService;
+    public final ValueProvider bluetoothConnection;
+    public final ValueProvider glucoseViewedManager;
+    public final ValueProvider alarmManager;
+    public final ValueProvider logTree;
     public final PreferenceProviderFactory uploadDispatch;
     public final StatefulProvider sensorSetting;
-    public final hB0 restartSensor;
-    public final hB0 lifecycleHook;
-    public final hB0 sensorEnable;
-    public final hB0 sessionClock;
+    public final ValueProvider restartSensor;
+    public final ValueProvider lifecycleHook;
+    public final ValueProvider sensorEnable;
+    public final ValueProvider sessionClock;
     public final PreferenceProviderFactory sessionTimer;
-    public final hB0 glucoseSummary;
-    public final hB0 errorChannel;
+    public final ValueProvider glucoseSummary;
+    public final ValueProvider errorChannel;
     public final ContextProvider logger;
-    public final hB0 appLogFile;
-    public final hB0 sessionHistory;
-    public final hB0 sensorPairing;
-    public final hB0 alarmCoordinatorTwo;
+    public final ValueProvider appLogFile;
+    public final ValueProvider sessionHistory;
+    public final ValueProvider sensorPairing;
+    public final ValueProvider alarmCoordinatorTwo;
     public final SyncCallback2 commandQueue;
-    public final hB0 pendingNotification;
-    public final hB0 vibrationControl;
-    public final hB0 sensorDownload;
+    public final ValueProvider pendingNotification;
+    public final ValueProvider vibrationControl;
+    public final ValueProvider sensorDownload;
     public final PreferenceProvider uploadStatus;
     public final PreferenceProvider uploadTimer;
-    public final hB0 alarmResources;
+    public final ValueProvider alarmResources;
     public final DerivedProvider unitProvider;
     public final DerivedProvider alarmBuilder;
     public final HolderProvider alarmChecker;
     public final ServiceFactory sensorSwitch;
-    public final hB0 alertDispatch;
-    public final hB0 reloadClock;
+    public final ValueProvider alertDispatch;
+    public final ValueProvider reloadClock;
     public final ServiceFactory zeroTracker;
-    public final hB0 loggingCollector;
+    public final ValueProvider loggingCollector;
     public final ServiceFactory sensorLag;
-    public final hB0 alarmHub;
-    public final hB0 glucoseOutcome;
+    public final ValueProvider alarmHub;
+    public final ValueProvider glucoseOutcome;
     public final SingletonProvider rawReadingInteractor;
-    public final hB0 sensorLink;
+    public final ValueProvider sensorLink;
 
     /**
      * Builds every provider in dependency order. Each one is created only after the providers
@@ -164,117 +164,117 @@ public final class AppComponent
 
         // timeOsFunctions comes first because appDatabase, appStateSingle, bluetoothConnection and
         // every inject method take it.
-        this.timeOsFunctions = xC.a(new AppServiceProvider2(multiTypeWrapper, 16));
-        this.appDatabase = xC.a(new AppDependencyFactory(multiTypeWrapper, this.timeOsFunctions, 0));
-        this.activityLifecycleTracker = xC.a(new OwnerFactory(contextHolder, 1));
-        this.appInstance = xC.a(new AppServiceProvider2(multiTypeWrapper, 2));
+        this.timeOsFunctions = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 16));
+        this.appDatabase = ScopedProvider.of(new AppDependencyFactory(multiTypeWrapper, this.timeOsFunctions, 0));
+        this.activityLifecycleTracker = ScopedProvider.of(new OwnerFactory(contextHolder, 1));
+        this.appInstance = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 2));
 
         // Kept in a local because only conversionHelper takes it.
-        hB0 localeHolder = xC.a(new ValueFactory(appComponents, this.appInstance, 0));
-        this.conversionHelper = xC.a(new ValueFactory(appComponents, localeHolder, 3));
+        ValueProvider localeHolder = ScopedProvider.of(new ValueFactory(appComponents, this.appInstance, 0));
+        this.conversionHelper = ScopedProvider.of(new ValueFactory(appComponents, localeHolder, 3));
 
-        this.analytics = xC.a(new AppServiceProvider2(multiTypeWrapper, 1));
-        // Stored without xC.a, unlike its neighbours. sessionFactory and syncScheduler both
+        this.analytics = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 1));
+        // Stored without ScopedProvider.of, unlike its neighbours. sessionFactory and syncScheduler both
         // receive this same factory object.
         this.connectivityMonitor = new AppServiceProvider2(multiTypeWrapper, 5);
-        this.retryPolicy = xC.a(new SingletonProvider(appComponents, 3));
+        this.retryPolicy = ScopedProvider.of(new SingletonProvider(appComponents, 3));
         // sessionFactory and syncScheduler are given the same analytics, connectivityMonitor and
         // retryPolicy objects.
-        hB0 sessionFactory = xC.a(new CompositeProvider(appComponents, this.analytics, this.connectivityMonitor, this.retryPolicy, 3));
-        this.glucoseRepository = xC.a(new ValueFactory(appComponents, sessionFactory, 1));
+        ValueProvider sessionFactory = ScopedProvider.of(new CompositeProvider(appComponents, this.analytics, this.connectivityMonitor, this.retryPolicy, 3));
+        this.glucoseRepository = ScopedProvider.of(new ValueFactory(appComponents, sessionFactory, 1));
 
-        this.syncScheduler = xC.a(new ServiceSource(appComponents, this.analytics, this.connectivityMonitor, this.retryPolicy));
+        this.syncScheduler = ScopedProvider.of(new ServiceSource(appComponents, this.analytics, this.connectivityMonitor, this.retryPolicy));
 
-        hB0 liveLinkHolderSingle = xC.a(new SingletonProvider(appComponents, 0));
-        hB0 appStateSingle = xC.a(new AppServiceProvider(appComponents, this.appInstance, this.conversionHelper, this.glucoseRepository, this.syncScheduler, this.timeOsFunctions, liveLinkHolderSingle, this.analytics, 1));
+        ValueProvider liveLinkHolderSingle = ScopedProvider.of(new SingletonProvider(appComponents, 0));
+        ValueProvider appStateSingle = ScopedProvider.of(new AppServiceProvider(appComponents, this.appInstance, this.conversionHelper, this.glucoseRepository, this.syncScheduler, this.timeOsFunctions, liveLinkHolderSingle, this.analytics, 1));
 
         // appStateSingle needs appInstance, conversionHelper, glucoseRepository, syncScheduler and
         // timeOsFunctions, so all of them must be assigned above this line.
-        this.sessionStore = xC.a(new HolderProvider(componentActivity, appStateSingle));
-        this.databaseHolder = xC.a(new ServiceProvider(multiTypeWrapper, this.sessionStore, this.appDatabase, 1));
+        this.sessionStore = ScopedProvider.of(new HolderProvider(componentActivity, appStateSingle));
+        this.databaseHolder = ScopedProvider.of(new ServiceProvider(multiTypeWrapper, this.sessionStore, this.appDatabase, 1));
 
-        this.notificationChannels = xC.a(new AppServiceProvider2(multiTypeWrapper, 13));
+        this.notificationChannels = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 13));
         // Most providers below are built from preferenceFactory, so it has to exist before any of
         // them.
-        this.preferenceFactory = xC.a(new AppDependencyFactory(multiTypeWrapper, this.notificationChannels, 6));
+        this.preferenceFactory = ScopedProvider.of(new AppDependencyFactory(multiTypeWrapper, this.notificationChannels, 6));
 
-        this.appStateHolder = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 10));
+        this.appStateHolder = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 10));
 
-        this.sensorStateHolder = xC.a(new SyncCallback2(appModule, this.preferenceFactory, 1));
-        this.productTypeHolder = xC.a(new ValueFactory(appComponents, this.preferenceFactory, 2));
+        this.sensorStateHolder = ScopedProvider.of(new SyncCallback2(appModule, this.preferenceFactory, 1));
+        this.productTypeHolder = ScopedProvider.of(new ValueFactory(appComponents, this.preferenceFactory, 2));
 
-        hB0 pendingIntentSingle = xC.a(new AppServiceProvider2(multiTypeWrapper, 6));
+        ValueProvider pendingIntentSingle = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 6));
 
-        this.pendingIntentFactory = xC.a(new ContextProvider(contextHolder, pendingIntentSingle, 0));
-        // Stored without xC.a. networkSync and watchSyncFactoryProvider both take this same
+        this.pendingIntentFactory = ScopedProvider.of(new ContextProvider(contextHolder, pendingIntentSingle, 0));
+        // Stored without ScopedProvider.of. networkSync and watchSyncFactoryProvider both take this same
         // object.
         this.uiScheduler = new ServiceFactory(this.appInstance, 3);
-        this.networkSync = xC.a(new StatefulProvider(contextModule, this.uiScheduler, 2));
+        this.networkSync = ScopedProvider.of(new StatefulProvider(contextModule, this.uiScheduler, 2));
 
-        hB0 networkSyncDep = xC.a(new SyncCallback2(appModule, this.networkSync, 3));
-        this.penRepository = xC.a(new CompositeProvider(contextHolder, this.appInstance, this.preferenceFactory, networkSyncDep, 2));
+        ValueProvider networkSyncDep = ScopedProvider.of(new SyncCallback2(appModule, this.networkSync, 3));
+        this.penRepository = ScopedProvider.of(new CompositeProvider(contextHolder, this.appInstance, this.preferenceFactory, networkSyncDep, 2));
 
         // bleSession needs pendingIntentFactory and penRepository. glucoseHistory, alarmPolicy,
         // componentStateProvider, sensorData, networkSyncAlt and sensorLink are built from it
         // later.
-        this.bleSession = xC.a(new ServiceProvider(multiTypeWrapper, this.pendingIntentFactory, this.penRepository, 0));
+        this.bleSession = ScopedProvider.of(new ServiceProvider(multiTypeWrapper, this.pendingIntentFactory, this.penRepository, 0));
 
-        this.glucoseHistory = xC.a(new SyncCallback2(appModule, this.bleSession, 5));
-        this.alarmPolicy = xC.a(new SyncCallback2(appModule, this.bleSession, 6));
+        this.glucoseHistory = ScopedProvider.of(new SyncCallback2(appModule, this.bleSession, 5));
+        this.alarmPolicy = ScopedProvider.of(new SyncCallback2(appModule, this.bleSession, 6));
 
         // The PreferenceProviderFactory entries built from provider and preferenceFactory differ
         // only in their trailing number, so that number alone tells them apart.
-        this.sensorSettings = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 3));
+        this.sensorSettings = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 3));
 
-        this.serialNumberHolder = xC.a(new SyncCallback2(appModule, this.sensorSettings, 2));
+        this.serialNumberHolder = ScopedProvider.of(new SyncCallback2(appModule, this.sensorSettings, 2));
 
-        hB0 appProvider = this.appInstance;
-        // Built without xC.a and handed only to componentStateProvider.
+        ValueProvider appProvider = this.appInstance;
+        // Built without ScopedProvider.of and handed only to componentStateProvider.
         SyncCallback2 sessionFactoryAlt = new SyncCallback2(appModule, appProvider, 0);
-        hB0 componentStateProvider = xC.a(new InjectorProvider(appModule, appProvider, this.serialNumberHolder, sessionFactoryAlt, this.bleSession, 3));
-        hB0 watchSyncFactoryProvider = xC.a(new CompositeProvider(appModule, this.bleSession, this.uiScheduler, componentStateProvider, 1));
-        this.pairingState = xC.a(new StatefulProvider(contextModule, watchSyncFactoryProvider, 1));
+        ValueProvider componentStateProvider = ScopedProvider.of(new InjectorProvider(appModule, appProvider, this.serialNumberHolder, sessionFactoryAlt, this.bleSession, 3));
+        ValueProvider watchSyncFactoryProvider = ScopedProvider.of(new CompositeProvider(appModule, this.bleSession, this.uiScheduler, componentStateProvider, 1));
+        this.pairingState = ScopedProvider.of(new StatefulProvider(contextModule, watchSyncFactoryProvider, 1));
 
-        this.glucoseUnitHolder = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 18));
-        this.readingSource = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 16));
-        this.trendSource = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 15));
+        this.glucoseUnitHolder = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 18));
+        this.readingSource = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 16));
+        this.trendSource = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 15));
 
         // Reads readingSource and trendSource, so those two must stay above it. The same object is
         // injected into UniversalUploadFactory as its glucose target.
         this.uploadFactoryFlag = new ServingSizeSupplier(provider, this.readingSource, this.trendSource, 1);
-        this.licenseHolder = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 0));
-        this.calibrationState = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 13));
+        this.licenseHolder = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 0));
+        this.calibrationState = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 13));
 
-        this.alarmSchedule = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 20));
-        this.historyRepository = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 12));
-        this.warmupState = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 10));
-        this.rawReadingState = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 7));
-        this.sessionState = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 9));
-        this.pairingHelper = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 8));
+        this.alarmSchedule = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 20));
+        this.historyRepository = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 12));
+        this.warmupState = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 10));
+        this.rawReadingState = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 7));
+        this.sessionState = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 9));
+        this.pairingHelper = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 8));
 
-        this.appSerialName = xC.a(new AppServiceProvider2(multiTypeWrapper, 3));
-        this.uploadQueue = xC.a(new ServingSizeSupplier(provider, this.preferenceFactory, this.appSerialName, 0));
+        this.appSerialName = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 3));
+        this.uploadQueue = ScopedProvider.of(new ServingSizeSupplier(provider, this.preferenceFactory, this.appSerialName, 0));
 
-        this.pendingUploads = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 12));
+        this.pendingUploads = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 12));
 
-        this.sensorData = xC.a(new ServingSizeSupplier(provider, this.preferenceFactory, this.bleSession, 2));
+        this.sensorData = ScopedProvider.of(new ServingSizeSupplier(provider, this.preferenceFactory, this.bleSession, 2));
 
-        this.backfillState = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 6));
-        this.mappingState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 0));
+        this.backfillState = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 6));
+        this.mappingState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 0));
 
-        this.licenseAgreement = xC.a(new AppServiceProvider2(multiTypeWrapper, 15));
-        this.termsAgreement = xC.a(new AppServiceProvider2(multiTypeWrapper, 10));
+        this.licenseAgreement = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 15));
+        this.termsAgreement = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 10));
 
-        this.timeZoneProvider = xC.a(new AppServiceProvider2(multiTypeWrapper, 7));
-        this.analyticsModule = xC.a(new AppServiceProvider2(multiTypeWrapper, 12));
+        this.timeZoneProvider = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 7));
+        this.analyticsModule = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 12));
 
         // Needs licenseAgreement, termsAgreement, timeZoneProvider and analyticsModule.
         // clockSource and uploadJob are built from it afterwards.
-        this.dataSentCoordinator = xC.a(new InjectorProvider(multiTypeWrapper, this.licenseAgreement, this.termsAgreement, this.timeZoneProvider, this.analyticsModule, 0));
+        this.dataSentCoordinator = ScopedProvider.of(new InjectorProvider(multiTypeWrapper, this.licenseAgreement, this.termsAgreement, this.timeZoneProvider, this.analyticsModule, 0));
 
         // context is another name for appInstance and is passed both to appDependency and to
         // coreDependencies.
-        hB0 context = this.appInstance;
+        ValueProvider context = this.appInstance;
         AppDependencyFactory appDependency = new AppDependencyFactory(multiTypeWrapper, context, 1);
         AppServiceProvider2 appService = new AppServiceProvider2(multiTypeWrapper, 9);
 
@@ -315,22 +315,22 @@ public final class AppComponent
                 this.analytics,
                 this.appStateHolder);
         // Must follow coreDependencies, which it takes.
-        this.sessionTracker = xC.a(new SyncCallback2(appModule, this.coreDependencies, 4));
+        this.sessionTracker = ScopedProvider.of(new SyncCallback2(appModule, this.coreDependencies, 4));
 
-        this.syncReceiver = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 21));
+        this.syncReceiver = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 21));
         // Built from pendingUploads rather than from preferenceFactory directly.
         this.rxFlow = new PreferenceProvider(provider, this.pendingUploads, 11);
 
-        this.glucoseAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 7));
-        this.lowAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 1));
-        this.highAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 2));
-        this.urgentAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 5));
-        this.predictiveAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 4));
-        this.rateAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 3));
-        this.signalLossAlarmState = xC.a(new PreferenceProvider(provider, this.preferenceFactory, 6));
+        this.glucoseAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 7));
+        this.lowAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 1));
+        this.highAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 2));
+        this.urgentAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 5));
+        this.predictiveAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 4));
+        this.rateAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 3));
+        this.signalLossAlarmState = ScopedProvider.of(new PreferenceProvider(provider, this.preferenceFactory, 6));
 
         // Takes the same thirteen inputs as alarmCoordinatorTwo and differs only in the trailing 1
-        // versus 0. This one is stored without xC.a. All seven alarm state fields must be assigned
+        // versus 0. This one is stored without ScopedProvider.of. All seven alarm state fields must be assigned
         // before it.
         this.alarmCoordinator = new ItemProvider(
                 demoApi,
@@ -348,7 +348,7 @@ public final class AppComponent
                 this.signalLossAlarmState,
                 1);
 
-        this.dayCounter = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 2));
+        this.dayCounter = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 2));
 
         this.clockSource = new AppDependencyFactory(multiTypeWrapper, this.dataSentCoordinator, 5);
         // Given to App as sensorLookup. All nine inputs must be built before this line.
@@ -362,7 +362,7 @@ public final class AppComponent
                 this.clockSource,
                 this.dataSentCoordinator);
 
-        this.sensorSerialSource = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 27));
+        this.sensorSerialSource = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 27));
 
         this.sensorRetry = new ServiceProvider(
                 multiTypeWrapper,
@@ -370,9 +370,9 @@ public final class AppComponent
                 this.sensorSerialSource,
                 3);
 
-        this.trendHelper = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 26));
+        this.trendHelper = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 26));
 
-        hB0 terms = this.termsAgreement;
+        ValueProvider terms = this.termsAgreement;
         ServiceProvider termsHelper = new ServiceProvider(
                 multiTypeWrapper,
                 terms,
@@ -388,8 +388,8 @@ public final class AppComponent
                 terms,
                 0);
 
-        this.pairingClock = xC.a(new SingletonProvider(appComponents, 1));
-        this.notificationManager = xC.a(new AppServiceProvider2(multiTypeWrapper, 8));
+        this.pairingClock = ScopedProvider.of(new SingletonProvider(appComponents, 1));
+        this.notificationManager = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 8));
 
         // Built on glucoseUnitHolder. ssmService, sensorEnable and glucoseOutcome take it, and it
         // is injected as UniversalUploadFactory's glucose unit setting.
@@ -397,7 +397,7 @@ public final class AppComponent
 
         // App, SensorAlarmService and UniversalUploadFactory all read their GlucoseAlarmController
         // from this one provider.
-        this.ssmService = xC.a(
+        this.ssmService = ScopedProvider.of(
                 new AppServiceProvider(
                         appComponents,
                         this.appInstance,
@@ -410,7 +410,7 @@ public final class AppComponent
                         0));
 
         // Takes ssmService, so it must come after it.
-        this.bluetoothConnection = xC.a(
+        this.bluetoothConnection = ScopedProvider.of(
                 new StoreProvider(
                         appComponents,
                         this.appInstance,
@@ -420,38 +420,38 @@ public final class AppComponent
                         this.timeOsFunctions,
                         this.analytics));
 
-        this.glucoseViewedManager = xC.a(new AppDependencyFactory(multiTypeWrapper, this.appDatabase, 3));
-        this.alarmManager = xC.a(new AppServiceProvider2(multiTypeWrapper, 0));
-        this.logTree = xC.a(new AppDependencyFactory(multiTypeWrapper, this.appInstance, 4));
+        this.glucoseViewedManager = ScopedProvider.of(new AppDependencyFactory(multiTypeWrapper, this.appDatabase, 3));
+        this.alarmManager = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 0));
+        this.logTree = ScopedProvider.of(new AppDependencyFactory(multiTypeWrapper, this.appInstance, 4));
 
         this.uploadDispatch = new PreferenceProviderFactory(provider, this.backfillState, 5);
 
         this.sensorSetting = new StatefulProvider(contextModule, this.appInstance, 0);
 
-        hB0 networkSyncAlt = xC.a(new ServiceSource(appModule, this.bleSession, this.networkSync));
-        this.restartSensor = xC.a(new StatefulProvider(contextModule, networkSyncAlt, 3));
+        ValueProvider networkSyncAlt = ScopedProvider.of(new ServiceSource(appModule, this.bleSession, this.networkSync));
+        this.restartSensor = ScopedProvider.of(new StatefulProvider(contextModule, networkSyncAlt, 3));
 
-        this.lifecycleHook = xC.a(new AppDependencyFactory(multiTypeWrapper, this.appInstance, 2));
+        this.lifecycleHook = ScopedProvider.of(new AppDependencyFactory(multiTypeWrapper, this.appInstance, 2));
 
-        this.sensorEnable = xC.a(new DerivedProvider(this.sensorStateSource, this.readingSource, this.trendSource, 2));
+        this.sensorEnable = ScopedProvider.of(new DerivedProvider(this.sensorStateSource, this.readingSource, this.trendSource, 2));
 
-        this.sessionClock = xC.a(new OwnerFactory(contextHolder, 0));
+        this.sessionClock = ScopedProvider.of(new OwnerFactory(contextHolder, 0));
         this.sessionTimer = new PreferenceProviderFactory(provider, this.mappingState, 29);
 
-        this.glucoseSummary = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 19));
-        this.errorChannel = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 1));
+        this.glucoseSummary = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 19));
+        this.errorChannel = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 1));
 
         this.logger = new ContextProvider(contextHolder, this.appInstance, 1);
 
-        this.appLogFile = xC.a(new AppServiceProvider2(multiTypeWrapper, 14));
-        this.sessionHistory = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 28));
+        this.appLogFile = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 14));
+        this.sessionHistory = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 28));
 
-        hB0 valueFactory = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 22));
-        hB0 serviceProvider = xC.a(new CompositeProvider(multiTypeWrapper, this.appInstance, this.sessionHistory, valueFactory, 0));
+        ValueProvider valueFactory = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 22));
+        ValueProvider serviceProvider = ScopedProvider.of(new CompositeProvider(multiTypeWrapper, this.appInstance, this.sessionHistory, valueFactory, 0));
 
-        this.sensorPairing = xC.a(new InjectorProvider(multiTypeWrapper, this.appInstance, this.appLogFile, serviceProvider, this.sessionTimer, 2));
+        this.sensorPairing = ScopedProvider.of(new InjectorProvider(multiTypeWrapper, this.appInstance, this.appLogFile, serviceProvider, this.sessionTimer, 2));
 
-        this.alarmCoordinatorTwo = xC.a(
+        this.alarmCoordinatorTwo = ScopedProvider.of(
                 new ItemProvider(
                         demoApi,
                         this.glucoseUnitHolder,
@@ -470,22 +470,22 @@ public final class AppComponent
 
         this.commandQueue = new SyncCallback2(appModule, this.sensorSetting, 7);
 
-        this.pendingNotification = xC.a(new PreferenceProviderFactory(provider, this.historyRepository, 11));
-        this.vibrationControl = xC.a(new AppDependencyFactory(multiTypeWrapper, this.preferenceFactory, 7));
+        this.pendingNotification = ScopedProvider.of(new PreferenceProviderFactory(provider, this.historyRepository, 11));
+        this.vibrationControl = ScopedProvider.of(new AppDependencyFactory(multiTypeWrapper, this.preferenceFactory, 7));
 
-        this.sensorDownload = xC.a(new PreferenceProviderFactory(provider, this.backfillState, 23));
+        this.sensorDownload = ScopedProvider.of(new PreferenceProviderFactory(provider, this.backfillState, 23));
         this.uploadStatus = new PreferenceProvider(provider, this.sensorData, 8);
         this.uploadTimer = new PreferenceProvider(provider, this.appStateHolder, 9);
 
-        this.alarmResources = xC.a(new AppServiceProvider2(multiTypeWrapper, 4));
+        this.alarmResources = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 4));
 
         // currentCgmSelectedLanguage is built on currentCgmOperationMode, which is built on this
         // alias of glucoseUnitHolder. All three start from the glucose unit provider.
-        hB0 cgmOperationMode = this.glucoseUnitHolder;
+        ValueProvider cgmOperationMode = this.glucoseUnitHolder;
         this.unitProvider = new DerivedProvider(cgmOperationMode, this.alarmCoordinator, this.alarmResources, 1);
 
-        hB0 currentCgmOperationMode = xC.a(new PreferenceProviderFactory(provider, cgmOperationMode, 25));
-        hB0 currentCgmSelectedLanguage = xC.a(new PreferenceProviderFactory(provider, currentCgmOperationMode, 24));
+        ValueProvider currentCgmOperationMode = ScopedProvider.of(new PreferenceProviderFactory(provider, cgmOperationMode, 25));
+        ValueProvider currentCgmSelectedLanguage = ScopedProvider.of(new PreferenceProviderFactory(provider, currentCgmOperationMode, 24));
 
         this.alarmBuilder = new DerivedProvider(currentCgmSelectedLanguage, this.readingSource, this.trendSource, 0);
         this.alarmChecker = new HolderProvider(this.backfillState, this.sensorData);
@@ -493,13 +493,13 @@ public final class AppComponent
         ServiceFactory timerService = new ServiceFactory(this.appStateHolder, 6);
 
         // Shares unitProvider, alarmBuilder, alarmChecker and sensorSwitch with alarmHub.
-        this.alertDispatch = xC.a(new ConfigHolder(demoApi, this.unitProvider, this.alarmBuilder, this.alarmChecker, this.sensorSwitch, timerService, 1));
+        this.alertDispatch = ScopedProvider.of(new ConfigHolder(demoApi, this.unitProvider, this.alarmBuilder, this.alarmChecker, this.sensorSwitch, timerService, 1));
 
-        this.reloadClock = xC.a(new SingletonProvider(appComponents, 2));
+        this.reloadClock = ScopedProvider.of(new SingletonProvider(appComponents, 2));
 
         this.zeroTracker = new ServiceFactory(this.glucoseAlarmState, 10);
 
-        this.loggingCollector = xC.a(new PreferenceProviderFactory(provider, this.preferenceFactory, 4));
+        this.loggingCollector = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 4));
         this.sensorLag = new ServiceFactory(this.loggingCollector, 0);
 
         // These trailing numbers do not match the ones used when the same states were built
@@ -513,7 +513,7 @@ public final class AppComponent
 
         // The six alarm factories go in the order low, high, urgent, predictive, rate, signal
         // loss. That is the same order as the state arguments of alarmCoordinator.
-        this.alarmHub = xC.a(
+        this.alarmHub = ScopedProvider.of(
                 new ItemProvider(
                         demoApi,
                         this.unitProvider,
@@ -530,13 +530,13 @@ public final class AppComponent
                         signalLossAlarmFactory,
                         2));
 
-        this.glucoseOutcome = xC.a(new PreferenceProviderFactory(provider, this.sensorStateSource, 14));
+        this.glucoseOutcome = ScopedProvider.of(new PreferenceProviderFactory(provider, this.sensorStateSource, 14));
 
         this.rawReadingInteractor = new SingletonProvider(appComponents, 4);
 
-        hB0 backfillServing = xC.a(new AppServiceProvider2(multiTypeWrapper, 11));
+        ValueProvider backfillServing = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 11));
 
-        this.sensorLink = xC.a(
+        this.sensorLink = ScopedProvider.of(
                 new InjectorProvider(
                         multiTypeWrapper,
                         this.appInstance,
@@ -560,7 +560,7 @@ public final class AppComponent
 
         GlucoseUnit glucoseUnit = (GlucoseUnit) ((PreferenceWriter) glucoseUnitProvider).store.readPreference();
 
-        Gj0.d(glucoseUnit);
+        StringUtils3.checkNotNull(glucoseUnit);
 
         return glucoseUnit;
     }
@@ -648,7 +648,7 @@ public final class AppComponent
         // call.
         CoroutineScope coroutineScope = ScopeFactory.createScope("appModule::provideCoroutineScopeIO");
 
-        Gj0.d(coroutineScope);
+        StringUtils3.checkNotNull(coroutineScope);
 
         appLifecycleProvider.extra = coroutineScope;
     }

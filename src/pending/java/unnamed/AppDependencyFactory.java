@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * One provider class serves several app dependencies. The kind value picks which object get()
  * builds from the single upstream provider value.
  */
-public final class AppDependencyFactory implements Provider3 {
+public final class AppDependencyFactory implements ValueProvider {
     public final int kind;
 
     public final MultiTypeWrapper module;
@@ -57,7 +57,7 @@ public final class AppDependencyFactory implements Provider3 {
             case 2:
                 App app2 = (App) this.provider.get();
                 this.module.getClass();
-                String countryName = MultiTypeWrapper.getCountryName(app2, App.countryConfig.getValue(AppConfigKey.CountryCode));
+                String countryName = MultiTypeWrapper.getCountryName(app2, App.countryConfig.getValue(AppSetting.CountryCode));
                 MediaParcelHelper.requireProvided(countryName);
                 return countryName;
             case 3:

@@ -26,7 +26,7 @@ import com.torvodor.app.types.Analytics;
  * switchId picks what get() builds: 0 builds the alarm controller, any other value builds the
  * sensor service. Field names follow the sensor-service branch only.
  */
-public final class AppServiceProvider implements Provider3 {
+public final class AppServiceProvider implements ValueProvider {
 
     public final ValueProvider appProvider;
     public final ValueProvider databaseProvider;
@@ -45,7 +45,7 @@ public final class AppServiceProvider implements Provider3 {
                               ValueProvider rfModuleProvider,
                               ValueProvider gen2ModuleProvider,
                               ValueProvider timeFunctionsProvider,
-                              Provider3 regionProvider,
+                              ValueProvider regionProvider,
                               ValueProvider analyticsProvider,
                               int i) {
         this.switchId = i;
@@ -110,28 +110,28 @@ public final class AppServiceProvider implements Provider3 {
                 ByteArrayReader byteArrayReader = new ByteArrayReader(22);
                 TimeHelper timeHelper = new TimeHelper(timeOsFunctions);
                 BitmaskFilter bitmaskFilter = new BitmaskFilter(2);
-                String productType3 = App.countryConfig.getString(AppConfigKey.ProductType3);
+                String productType3 = App.countryConfig.getString(AppSetting.ProductType3);
                 Logger2.debug(Strings.concat("XXX Supported type 3 [", productType3, "]"));
                 // Each product-type string from the country config becomes an int bit mask. The
                 // name passed in matches the key that was read.
                 int productType3Bits = bitmaskFilter.parseSasBits("ProductType3", productType3);
-                String productType0 = App.countryConfig.getString(AppConfigKey.ProductType0);
+                String productType0 = App.countryConfig.getString(AppSetting.ProductType0);
                 Logger2.debug(Strings.concat("Supported type 0 [", productType0, "]"));
                 int productType0Bits = bitmaskFilter.parseSasBits("ProductType0", productType0);
-                int algoGeneration = App.countryConfig.getInt(AppConfigKey.AlgoGeneration);
+                int algoGeneration = App.countryConfig.getInt(AppSetting.AlgoGeneration);
                 Logger2.debug("Max algorithm version %s", new Object[]{algoGeneration});
-                int glucoseMin = App.countryConfig.getInt(AppConfigKey.GlucoseMin);
-                int glucoseMax = App.countryConfig.getInt(AppConfigKey.GlucoseMax);
+                int glucoseMin = App.countryConfig.getInt(AppSetting.GlucoseMin);
+                int glucoseMax = App.countryConfig.getInt(AppSetting.GlucoseMax);
                 GlucoseValueRange glucoseValueRange = new GlucoseValueRange(glucoseMin, glucoseMax);
                 AlarmConfiguration alarmConfiguration = SensorDefaults.alarmConfiguration;
                 NonActionableConfiguration nonActionableConfiguration = SensorDefaults.nonActionableConfiguration;
                 AttenuationConfiguration attenuationConfiguration = SensorDefaults.attenuationConfiguration;
                 long longConfigValue = SensorDefaults.longConfigValue;
                 boolean bitmaskEnabled = bitmaskFilter.enabled;
-                boolean lowVitCCheck = App.countryConfig.getBoolean(AppConfigKey.lowVitCCheck);
+                boolean lowVitCCheck = App.countryConfig.getBoolean(AppSetting.lowVitCCheck);
                 AnalyticsHolder analyticsHolder = new AnalyticsHolder();
                 analyticsHolder.analytics = analytics;
-                boolean streaming = App.countryConfig.getBoolean(AppConfigKey.Streaming);
+                boolean streaming = App.countryConfig.getBoolean(AppSetting.Streaming);
                 // The arguments are positional. productType0Bits comes before productType3Bits,
                 // and both are int, so swapping them still compiles.
                 AppSensorService appService = new AppSensorService(
@@ -156,7 +156,7 @@ public final class AppServiceProvider implements Provider3 {
                         analyticsHolder,
                         streaming
                 );
-                Logger2.info("lowVitCCheck = " + App.countryConfig.getBoolean(AppConfigKey.lowVitCCheck));
+                Logger2.info("lowVitCCheck = " + App.countryConfig.getBoolean(AppSetting.lowVitCCheck));
                 // timeHelper and dataProcessing are assigned again after initUser(). The service
                 // therefore ends up holding the instances built here.
                 appService.setGen2RfModule(defaultNfcRfModuleGen2);

@@ -21,7 +21,7 @@ import java.util.TimeZone;
 /**
  * Each instance serves one index. Any index above 15 gets a new Clock.
  */
-public final class AppServiceProvider2 implements Provider3 {
+public final class AppServiceProvider2 implements ValueProvider {
    public final int index;
    public final MultiTypeWrapper module;
 
@@ -53,11 +53,11 @@ public final class AppServiceProvider2 implements Provider3 {
             return app;
          case 3:
             module.getClass();
-            return App.countryConfig.getRequiredSetting(AppConfigKey.CountryCode);
+            return App.countryConfig.getRequiredSetting(AppSetting.CountryCode);
          case 4:
             module.getClass();
             AppPreferences countryConfig = App.countryConfig;
-            AppConfigKey unitKey = AppConfigKey.UnitOfMeasure;
+            AppSetting unitKey = AppSetting.UnitOfMeasure;
 
                // Switching on a String throws a NullPointerException if the setting is null.
                switch (countryConfig.getRequiredSetting(unitKey)) {

@@ -254,7 +254,7 @@ object AppUtils {
     fun startsWithThree(serial: String?): Boolean = if (serial != null) serial[0].toString() == "3" else false
 
     fun hasAndroidSensorUrl(): Boolean
-    = App.countryConfig.getString(AppConfigKey.AndroidCompatibleSensorUrl).isNotEmpty()
+    = App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl).isNotEmpty()
 
     /**
      * Searches level by level; at each depth, index.html beats any other .html, and a shallower
@@ -348,7 +348,7 @@ object AppUtils {
     val appName: String
         get() {
             val appName =
-                App.countryConfig.getString(AppConfigKey.UrlAppName)
+                App.countryConfig.getString(AppSetting.UrlAppName)
             // An empty configured name falls back to the default.
             return if (appName.isEmpty()) "JaldaLinLink" else appName
         }

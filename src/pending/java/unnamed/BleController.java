@@ -259,7 +259,7 @@ public final class BleController {
      * Adapter is null until initialize obtains it, so this returns false before then.
      */
     public final boolean isBleActive() {
-        if ((App.countryConfig.isEnabled(AppConfigKey.EnableAlarms) || App.countryConfig.isEnabled(AppConfigKey.Streaming))) {
+        if ((App.countryConfig.isEnabled(AppSetting.EnableAlarms) || App.countryConfig.isEnabled(AppSetting.Streaming))) {
             BluetoothAdapter bluetoothAdapter = this.adapter;
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                 return true;

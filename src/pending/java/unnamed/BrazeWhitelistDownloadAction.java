@@ -56,7 +56,7 @@ public final class BrazeWhitelistDownloadAction extends SuspendLambdaBase implem
                     objArr[0] = new Integer(brazeTimeout);
                     objArr[1] = new Integer(App.brazeWhitelist.getBrazeTimeout());
                     Logger2.info("Braze timeout changed from %d to %d", objArr);
-                    String apiKey = App.countryConfig.getString(AppConfigKey.AppMessagingPRODAPIKeyAndroid);
+                    String apiKey = App.countryConfig.getString(AppSetting.AppMessagingPRODAPIKeyAndroid);
                     Context context = App.instance;
                     if (context != null) {
                         BrazeUserManager brazeUserManager = App.brazeSdk;
@@ -70,7 +70,7 @@ public final class BrazeWhitelistDownloadAction extends SuspendLambdaBase implem
                             String str = (String) ((PreferenceWriter) interactor).store.get();
                             if (str != null) {
                                 Logger2.warn("App id is [%s]", str);
-                                String endpoint = App.countryConfig.getString(AppConfigKey.AppMessagingSDKEndpoint);
+                                String endpoint = App.countryConfig.getString(AppSetting.AppMessagingSDKEndpoint);
                                 brazeUserManager2.setupBraze(apiKey, App.brazeWhitelist.getBrazeTimeout(), endpoint, str);
                                 App.brazeSdk = brazeUserManager2;
                             }

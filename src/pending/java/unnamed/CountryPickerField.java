@@ -101,7 +101,7 @@ public final class CountryPickerField {
         // piece is stored unchanged, so whatever text it holds is what shouldShowZipCode compares
         // against CountryEntry.code. Repeated entries are kept, which does not change the result
         // of contains.
-        for (String str : (String[]) ((Collection) SQ0.E0(App.countryConfig.getValue(AppConfigKey.zipCodeCountries), new String[]{","}))
+        for (String str : (String[]) ((Collection) SQ0.E0(App.countryConfig.getValue(AppSetting.zipCodeCountries), new String[]{","}))
                 .toArray(new String[0])) {
             ((ArrayList) zipCodeCountries).add(str);
             AppLog.d("Added country " + str);
@@ -514,7 +514,7 @@ public final class CountryPickerField {
         List sortedCountries = Nq.f1((Iterable) countryList2, new EntryComparator(0));
         // This value must be non-null, or the equals call below throws a NullPointerException. An
         // unknown code simply leaves the first row selected.
-        String value = App.countryConfig.getValue(AppConfigKey.CountryCode);
+        String value = App.countryConfig.getValue(AppSetting.CountryCode);
         Iterator it = sortedCountries.iterator();
         int position = 0;
         while (true) {

@@ -210,7 +210,7 @@ public final class DispatchTask5 implements Runnable {
       boolean enabled = true;
       switch (this.type) {
          case 0: {
-            AppConfigKey uidKey = AppConfigKey.AndroidUid;
+            AppSetting uidKey = AppSetting.AndroidUid;
             // An empty UDI hides the badge and footnote (8 is GONE). Any non-empty UDI is stored
             // and rendered, and both views become visible (0 is VISIBLE).
             int length = this.getUdiJson().length();

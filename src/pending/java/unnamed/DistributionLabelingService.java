@@ -56,7 +56,7 @@ public final class DistributionLabelingService implements AppClock {
         this.prefs = prefs;
         this.api = api;
         AppUtils2.localeCode();
-        String country = App.countryConfig.getString(AppConfigKey.CountryCode);
+        String country = App.countryConfig.getString(AppSetting.CountryCode);
         // Locale.ROOT keeps the case mapping independent of the device language.
         String upperCountry = country.toUpperCase(Locale.ROOT);
         NullChecks.expressionNotNull(upperCountry, "toUpperCase(...)");
@@ -71,7 +71,7 @@ public final class DistributionLabelingService implements AppClock {
             braze = lowerCountry.concat("Braze");
         }
         this.brazeName = braze;
-        this.countryCode = App.countryConfig.getString(AppConfigKey.CountryCode);
+        this.countryCode = App.countryConfig.getString(AppSetting.CountryCode);
         this.overrideUrl = null;
     }
 
@@ -190,7 +190,7 @@ public final class DistributionLabelingService implements AppClock {
             Logger2.info("Downloading UDI from test path to privacy notice version, must change when real file is available. privacy_notice");
             Logger2.debug("GGG This call (and implementation) needs to change when we get the real path to the UDI JSON file");
             // Sends the full "2.13.0" string here, not versionName.
-            Response response = this.api.getUdi(AppUtils2.localeCode(), App.countryConfig.getString(AppConfigKey.CountryCode), "2.13.0").execute();
+            Response response = this.api.getUdi(AppUtils2.localeCode(), App.countryConfig.getString(AppSetting.CountryCode), "2.13.0").execute();
             if (!response.isSuccessful()) {
                 throw new NetworkErrorException("Bad response getUDI, code: " + response.code());
             } else {

@@ -109,19 +109,19 @@ public final class GlucoseAlarmController {
         // Enabled flags and thresholds default to the country config values. The other preferences
         // use the factory's defaults.
         StoredPreference highStatusPref = preferenceFactory.getBoolean("pref_high_glucose_alarm_status",
-                App.countryConfig.getBoolean(ConfigKey.HighAlarmDefaultEnabled));
+                App.countryConfig.getBoolean(AppSetting.HighAlarmDefaultEnabled));
         highAlarmStatus = new PreferenceWriter1(highStatusPref);
         StoredPreference lowStatusPref = preferenceFactory.getBoolean("pref_low_glucose_alarm_status",
-                App.countryConfig.getBoolean(ConfigKey.LowAlarmDefaultEnabled));
+                App.countryConfig.getBoolean(AppSetting.LowAlarmDefaultEnabled));
         lowAlarmStatus = new PreferenceWriter1(lowStatusPref);
         StoredPreference signalLossStatusPref = preferenceFactory.getBoolean("pref_signal_loss_alarm_status",
-                App.countryConfig.getBoolean(ConfigKey.SignalLossAlarmDefaultEnabled));
+                App.countryConfig.getBoolean(AppSetting.SignalLossAlarmDefaultEnabled));
         signalLossAlarmStatus = new PreferenceWriter1(signalLossStatusPref);
         StoredPreference lowValuePref = preferenceFactory.getFloat("pref_low_glucose_alarm_value",
-                (float) App.countryConfig.getFloat(ConfigKey.LowAlarmDefaultThreshold));
+                (float) App.countryConfig.getFloat(AppSetting.LowAlarmDefaultThreshold));
         lowAlarmThreshold = new PreferenceWriter1(lowValuePref);
         StoredPreference highValuePref = preferenceFactory.getFloat("pref_high_glucose_alarm_value",
-                (float) App.countryConfig.getFloat(ConfigKey.HighAlarmDefaultThreshold));
+                (float) App.countryConfig.getFloat(AppSetting.HighAlarmDefaultThreshold));
         highAlarmThreshold = new PreferenceWriter1(highValuePref);
         StoredPreference recentReadingPref = preferenceFactory.getLong("recent_current_glucose_reading_time");
         recentReadingTime = new PreferenceWriter1(recentReadingPref);
@@ -180,11 +180,11 @@ public final class GlucoseAlarmController {
         settings.highAlarmTone = (Integer) highTonePref.readPreference();
         settings.lowAlarmTone = (Integer) lowTonePref.readPreference();
         settings.signalLossAlarmTone = (Integer) signalLossTonePref.readPreference();
-        settings.fixLowAlarmEnabled = App.countryConfig.getBoolean(ConfigKey.FixedLowAlarmDefaultEnabled);
+        settings.fixLowAlarmEnabled = App.countryConfig.getBoolean(AppSetting.FixedLowAlarmDefaultEnabled);
         settings.alarmMode = AlarmDefaults.defaultMode;
         AlarmSettings alarmSettings = settings;
         AppPreferences appPreferences = App.countryConfig;
-        ConfigKey enableAlarmsKey = ConfigKey.EnableAlarms;
+        AppSetting enableAlarmsKey = AppSetting.EnableAlarms;
         alarmSettings.alarmsFeatureEnabled = appPreferences.getBoolean(enableAlarmsKey);
         AlarmSettings alarmSettings2 = settings;
         // All durations below are in milliseconds: 300,000 is 5 minutes, 86,400,000 is 24 hours,
@@ -209,7 +209,7 @@ public final class GlucoseAlarmController {
         BluetoothAdapter adapter;
         // Bluetooth counts as enabled only when alarms or streaming are switched on in config, the
         // service and adapter both exist, and the adapter is on. Otherwise the flag is false.
-        if ((alarmsEnabled || App.countryConfig.getBoolean(ConfigKey.Streaming)) && context != null
+        if ((alarmsEnabled || App.countryConfig.getBoolean(AppSetting.Streaming)) && context != null
                 && (bluetoothManager = ServiceLocator.getService(context, BluetoothManager.class)) != null
                 && (adapter = bluetoothManager.getAdapter()) != null) {
             bluetoothEnabled = adapter.isEnabled();

@@ -49,7 +49,7 @@ public final class HelpMenuItemsLoader extends SuspendLambdaBase implements Bina
         // its own index, 0 to 2, in list order.
         List list = CollectionUtils.mutableListOf(new SettingsItem[]{new SettingsItem(string, null, 8, 0, new HelpMenuClickAction(iPSettingsHelpFragment, 0), null, 34), new SettingsItem(string2, null, 8, 0, new HelpMenuClickAction(iPSettingsHelpFragment, 1), null, 34)});
         // When the feature is off, only the first two items are returned.
-        if (App.countryConfig.isFeatureEnabled(AppConfigKey.InsulinPenFeature)) {
+        if (App.countryConfig.isFeatureEnabled(AppSetting.InsulinPenFeature)) {
             list.add(new SettingsItem(string3, null, 8, 0, new HelpMenuClickAction(iPSettingsHelpFragment, 2), null, 34));
         }
         return list;

@@ -33,10 +33,10 @@ suspend fun IPAgreementFragment.setupIPAgreement() {
         errorCallback = CancelAction(7),
         errorDialog = errorDialog
     ).apply {
-        val y = App.countryConfig.getConfigValue(AppConfigKey.NovoConsentURLEnd)
+        val y = App.countryConfig.getConfigValue(AppSetting.NovoConsentURLEnd)
         // Joins the base URL, the locale path, a slash and the consent page end, for example base
         // + localePath + "/" + end.
-        val p0 = App.countryConfig.getConfigValue(AppConfigKey.NovoBaseURL) + Exceptions.localePath() + "/" + y
+        val p0 = App.countryConfig.getConfigValue(AppSetting.NovoBaseURL) + Exceptions.localePath() + "/" + y
 
         Logger2.debug(StringUtils3.concat("Loading web page ", p0))
 

@@ -41,13 +41,13 @@ class InstructionsLoadContinuation(private val fragment: IPInstructionForUseFrag
 
         val currentWebView = fragment.webView
         val url: String? = if (productName != null) {
-            val baseUrl = App.countryConfig.getValue(AppConfigKey.NovoBaseURL)
+            val baseUrl = App.countryConfig.getValue(AppSetting.NovoBaseURL)
             // Only a product matching "NovoPen® 6" uses the Novo 6 URL ending; every other name
             // uses the Echo Plus ending.
             val urlEnd = if (StringReplacer.matches(productName, "NovoPen\u00ae 6", false)) {
-                App.countryConfig.getValue(AppConfigKey.Novo6IFUURLEnd)
+                App.countryConfig.getValue(AppSetting.Novo6IFUURLEnd)
             } else {
-                App.countryConfig.getValue(AppConfigKey.NovoEchoPIFUURLEnd)
+                App.countryConfig.getValue(AppSetting.NovoEchoPIFUURLEnd)
             }
             // The URL is the base, then the path segment, a slash and the chosen ending.
             baseUrl + Exceptions.pathSegment() + "/" + urlEnd

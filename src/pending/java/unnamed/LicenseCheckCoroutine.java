@@ -32,7 +32,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
         Object requestOptions = RefreshHelper.requestOptions;
         Logger3 logger = new Logger3(13, (byte) 0);
         logger.value = 291;
-        String key = App.countryConfig.getString(AppConfigKey.BASE64_PUBLIC_KEY);
+        String key = App.countryConfig.getString(AppSetting.BASE64_PUBLIC_KEY);
         RefreshHelper licenseClient = new RefreshHelper((App) applicationRef.target, logger, key);
         // doOnTerminate runs its action on both completion and error.
         Completable completable = Completable.create(new MultiTask(0, applicationRef, licenseClient)).doOnTerminate(new DispatchAction(0, licenseClient));

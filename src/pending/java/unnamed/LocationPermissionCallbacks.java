@@ -120,7 +120,7 @@ public abstract class LocationPermissionCallbacks {
                 }
             } else if (options.getSource() == PassingObjects.ActivitySource.ALARM_TUTORIAL_ACTIVITY) {
                 Logger2.debug("Source is AlarmTutorialActivity; showing the Doze dialog during the tutorial");
-                boolean alarmsEnabled = App.countryConfig.isEnabled(AppConfigKey.EnableAlarms);
+                boolean alarmsEnabled = App.countryConfig.isEnabled(AppSetting.EnableAlarms);
                 // Order matters. The battery prompt comes first, and its result returns through
                 // handleActivityResult, which then opens the Do Not Disturb tutorial. Without the
                 // prompt, the tutorial opens only if alarms are enabled; otherwise the app goes

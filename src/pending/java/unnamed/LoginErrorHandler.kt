@@ -56,7 +56,7 @@ class LoginErrorHandler(
                 activity.logDebugState(null, "show device registration dialog")
                 // With sensor transition disabled, the device is registered without asking the
                 // user.
-                if (App.countryConfig.isEnabled(AppConfigKey.EnableSensorTransition)) {
+                if (App.countryConfig.isEnabled(AppSetting.EnableSensorTransition)) {
                     activity.dialogRegisterDevice = PassingObjects.Dialog.okCancel(
                         activity,
                         0,

@@ -728,7 +728,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
         // Cleared first, so a refused join or the already-associated path leaves no joined serial
         // set.
         lateJoinPolicy.joinedSerial = null;
-        boolean transitionEnabled = App.countryConfig.isEnabled(AppConfigKey.EnableSensorTransition);
+        boolean transitionEnabled = App.countryConfig.isEnabled(AppSetting.EnableSensorTransition);
         boolean allowed = true;
         if (transitionEnabled) {
             SensorIdStore sensorIdStore = (SensorIdStore) this.secondary;
@@ -742,10 +742,10 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 }
             }
         }
-        if (App.countryConfig.isEnabled(AppConfigKey.EnableUnlimitedLateJoin)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableUnlimitedLateJoin)) {
             Logger2.info(StringUtils3.concat("Unlimited late join: serial  ", serialNumber));
             lateJoinPolicy.joinedSerial = serialNumber;
-        } else if (App.countryConfig.isEnabled(AppConfigKey.EnableLimitedLateJoin) && l <= l2) {
+        } else if (App.countryConfig.isEnabled(AppSetting.EnableLimitedLateJoin) && l <= l2) {
             Logger2.info(StringUtils3.concat("Limited late join: serial in warmup ", serialNumber));
             lateJoinPolicy.joinedSerial = serialNumber;
         } else {

@@ -234,7 +234,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                 ActivityLauncher.launch(insulinIntent, this, 1);
                 break;
             case R.id.navigation_item_order_sensor:
-                String url = App.countryConfig.getString(AppConfigKey.OrderSensorsUrl);
+                String url = App.countryConfig.getString(AppSetting.OrderSensorsUrl);
                 Intent intent;
                 if (url.contains("https://")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -340,7 +340,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
         updateAccountMenuItems(navigationMenu);
 
         MenuItem insulinPenItem = navigationMenu.findItem(R.id.navigation_item_insulin_pens);
-        if (!App.countryConfig.isEnabled(AppConfigKey.InsulinPenFeature)) {
+        if (!App.countryConfig.isEnabled(AppSetting.InsulinPenFeature)) {
             insulinPenItem.setVisible(false);
         }
         if (this.getToolbar() != null) {
@@ -349,10 +349,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
         this.navigationView.setNavigationItemSelectedListener(new TaggedDispatcher(16, this));
         this.titleIndentSpan = new LeadingMarginSpan.Standard(0, (int) this.getResources().getDimension(R.dimen.navDrawerTitleHangingIndent));
 
-        if (!App.countryConfig.isEnabled(AppConfigKey.EnableAlarms)) {
+        if (!App.countryConfig.isEnabled(AppSetting.EnableAlarms)) {
             navigationMenu.findItem(R.id.navigation_item_alarms).setVisible(false);
         }
-        if (TextUtils.isEmpty(App.countryConfig.getString(AppConfigKey.OrderSensorsUrl))) {
+        if (TextUtils.isEmpty(App.countryConfig.getString(AppSetting.OrderSensorsUrl))) {
             navigationMenu.findItem(R.id.navigation_item_order_sensor).setVisible(false);
         }
 
@@ -384,7 +384,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
             ++menuIndex;
         }
 
-        if (!App.countryConfig.isEnabled(AppConfigKey.EnableEstimatedA1cReport)) {
+        if (!App.countryConfig.isEnabled(AppSetting.EnableEstimatedA1cReport)) {
             navigationView.getMenu().findItem(R.id.navigation_item_estimated_a1c).setVisible(false);
         }
 

@@ -16,7 +16,7 @@ public final class NewInfoBottomSheetHelper {
         // Clears only after the sheet has been expanded, either by the app flag or by the caller.
         if (App.isNewInfoBottomSheetExpanded || isBottomSheetExpanded) {
             Logger2.log("Clearing new info");
-            boolean streamingEnabled = App.countryConfig.isFeatureEnabled(AppConfigKey.Streaming);
+            boolean streamingEnabled = App.countryConfig.isFeatureEnabled(AppSetting.Streaming);
             SharedPreferences prefs = LifecycleScopes.getSharedPreferences(context, false);
             // Each write is skipped when no preferences are available.
             SharedPreferences.Editor editor = prefs != null ? prefs.edit() : null;

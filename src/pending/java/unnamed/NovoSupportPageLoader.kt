@@ -41,7 +41,7 @@ class NovoSupportPageLoader(private val fragment: IPContactNovoPenSupportFragmen
         // The support URL is only built when pen data is available
         val url = if (info != null) {
             Logger2.log("Creating Webview URL")
-            App.configStore.getString(AppConfigKey.NovoCustomerSupportURL)
+            App.configStore.getString(AppSetting.NovoCustomerSupportURL)
         } else {
             null
         }

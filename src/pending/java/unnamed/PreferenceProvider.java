@@ -9,7 +9,7 @@ import com.torvodor.app.types.TextToSpeechEnable;
  * sharedPrefs afresh.
  */
 public final class PreferenceProvider implements
-    Provider3 {
+    ValueProvider {
 
     public final int featureId;
     public final PreferenceModule prefsHolder;

@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.core.Observable;
 
 import org.joda.time.LocalDate;
 
-public final class PreferenceProviderFactory implements hB0 {
-    public final iB0 provider;
+public final class PreferenceProviderFactory implements ValueProvider {
+    public final ValueProvider provider;
 
     public final PreferenceModule owner;
 
     public final int providerId;
 
-    public PreferenceProviderFactory(final PreferenceModule owner, final iB0 provider, int providerId) {
+    public PreferenceProviderFactory(final PreferenceModule owner, final ValueProvider provider, int providerId) {
         this.providerId = providerId;
         this.owner = owner;
         this.provider = provider;
@@ -78,7 +78,7 @@ public final class PreferenceProviderFactory implements hB0 {
                 this.owner.getClass();
 
                 CarbohydrateUnit obj2 = (CarbohydrateUnit) ((PreferenceWriter) interactor).store.u();
-                Gj0.d(obj2);
+                StringUtils3.checkNotNull(obj2);
 
                 return obj2;
 
@@ -127,7 +127,7 @@ public final class PreferenceProviderFactory implements hB0 {
                 this.owner.getClass();
 
                 String obj3 = (String) ((PreferenceWriter) interactor).store.u();
-                Gj0.d(obj3);
+                StringUtils3.checkNotNull(obj3);
 
                 return obj3;
 
@@ -173,7 +173,7 @@ public final class PreferenceProviderFactory implements hB0 {
                 this.owner.getClass();
 
                 GlucoseUnit obj4 = (GlucoseUnit) ((PreferenceWriter) interactor).store.u();
-                Gj0.d(obj4);
+                StringUtils3.checkNotNull(obj4);
 
                 return obj4;
 
@@ -222,7 +222,7 @@ public final class PreferenceProviderFactory implements hB0 {
                 this.owner.getClass();
 
                 Observable values = (Observable) ((PreferenceWriter) interactor).store.f;
-                Gj0.d(values);
+                StringUtils3.checkNotNull(values);
 
                 return values;
 
@@ -237,7 +237,7 @@ public final class PreferenceProviderFactory implements hB0 {
                 this.owner.getClass();
 
                 values = (Observable) ((PreferenceWriter) interactor).store.f;
-                Gj0.d(values);
+                StringUtils3.checkNotNull(values);
 
                 return values;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Kind selects what get() builds. Providers are read again on every call, so nothing is cached
  * here.
  */
-public final class ProviderFactory implements Provider3 {
+public final class ProviderFactory implements ValueProvider {
     public final int kind;
     public final Object module;
     public final ValueProvider provider1;
@@ -43,8 +43,8 @@ public final class ProviderFactory implements Provider3 {
                 LicenseAgreement licenseAgreement2 = (LicenseAgreement) valueProvider2.get();
                 LicenseAgreement licenseAgreement3 = (LicenseAgreement) valueProvider3.get();
                 LicenseAgreement licenseAgreement4 = (LicenseAgreement) valueProvider4.get();
-                boolean hipaaAuth = App.countryConfig.isEnabled(AppConfigKey.HipaaAuth);
-                boolean rweOptional = App.countryConfig.isEnabled(AppConfigKey.RWEOptionalConfig);
+                boolean hipaaAuth = App.countryConfig.isEnabled(AppSetting.HipaaAuth);
+                boolean rweOptional = App.countryConfig.isEnabled(AppSetting.RWEOptionalConfig);
                 // The first two agreements are always present. The third is added only with
                 // HipaaAuth and the fourth only with RWEOptionalConfig, in that order. Both flags
                 // off gives 2 items, and both on gives 4.

@@ -138,7 +138,7 @@ public final class ScanResultHandler implements Consumer {
                     lifeCountEditor.putInt("firebase_patch_log_lifecount", 0);
                     lifeCountEditor.apply();
                     AppPrefs.setLastLateJoinSerial(context, "");
-                    final AppConfigKey streaming = AppConfigKey.Streaming;
+                    final AppSetting streaming = AppSetting.Streaming;
                     if (scanResult == SensorScanResult.ACTIVATED_OUR_SENSOR) {
                         // Without a patch state, streaming settings are left alone, but the
                         // late-join event and dialog still follow.
@@ -225,7 +225,7 @@ public final class ScanResultHandler implements Consumer {
                             if (!newGenSensor && lateJoinActive && GlucoseAlarmController.settings.fslEnabled) {
                                 scanSensorFragment.showMessage(R.string.late_join_fsl_sensor);
                             }
-                            else if (App.countryConfig.isFeatureEnabled(AppConfigKey.VitCWarningActivation)) {
+                            else if (App.countryConfig.isFeatureEnabled(AppSetting.VitCWarningActivation)) {
                                 scanSensorFragment.showVitaminCOrHome();
                             }
                             else {

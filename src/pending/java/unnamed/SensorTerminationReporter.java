@@ -47,7 +47,7 @@ public final class SensorTerminationReporter {
                 lastLoggedEnded = "None";
             }
 
-            if (notifyCloud && App.countryConfig.isEnabled(AppConfigKey.EarlyTerminationAlarm)) {
+            if (notifyCloud && App.countryConfig.isEnabled(AppSetting.EarlyTerminationAlarm)) {
                 if (App.bleEarlyTerminated || App.scanEarlyTerminated) {
                     Logger2.log("Might Report that a sensor terminated early (via BLE) if " + sensor.getSerialNumber() + " != [" + lastLoggedEnded + "]");
                     

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * One factoryId picks what get() builds, and every call builds a new object.
  */
-public final class ServiceFactory implements Provider3 {
+public final class ServiceFactory implements ValueProvider {
   public final ValueProvider provider;
 
   public final int factoryId;

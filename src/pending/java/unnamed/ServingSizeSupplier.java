@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvodor.app.types.ApplicationConfigurationValues;
 
-public final class ServingSizeSupplier implements Provider3 {
+public final class ServingSizeSupplier implements ValueProvider {
     public final int kind;
     public final PreferenceModule owner;
     public final ValueProvider prefsSupplier;

@@ -8,7 +8,7 @@ import com.torvodor.app.core.App;
  * Builds the object chosen by kind. Kinds 1 to 3 create a new instance on every call, and any kind
  * outside 0 to 3 returns the owner's application.
  */
-public final class SingletonProvider implements Provider3 {
+public final class SingletonProvider implements ValueProvider {
 
     public final int kind;
     public final AppComponents owner;
@@ -24,7 +24,7 @@ public final class SingletonProvider implements Provider3 {
             case 0:
                 // The region name comes from country config. A name the type does not recognise
                 // fails here, not later.
-                ApplicationRegion applicationRegion = ApplicationRegion.valueOf(App.countryConfig.getValue(AppConfigKey.MarketLevel));
+                ApplicationRegion applicationRegion = ApplicationRegion.valueOf(App.countryConfig.getValue(AppSetting.MarketLevel));
 
                 MediaParcelHelper.checkNotNull(applicationRegion);
 

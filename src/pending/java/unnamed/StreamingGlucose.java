@@ -253,6 +253,6 @@ public final class StreamingGlucose implements SensorGlucose, Parcelable {
                 return false;
             }
         }
-        return App.countryConfig.isEnabled(AppConfigKey.EnableNonActionableIcon);
+        return App.countryConfig.isEnabled(AppSetting.EnableNonActionableIcon);
     }
 }

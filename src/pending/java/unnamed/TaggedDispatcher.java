@@ -262,7 +262,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
         // Allowed only when sensor transition is enabled for the country and a stored value equals
         // str. With no stored value the answer is always false, and a null str throws once both
         // checks are reached.
-        if (App.countryConfig.getBoolean(AppConfigKey.EnableSensorTransition)) {
+        if (App.countryConfig.getBoolean(AppSetting.EnableSensorTransition)) {
             PreferenceWriter preferenceWriter = (PreferenceWriter) ((Interactor) target);
             if (preferenceWriter.store.isPresent() && str.equals(preferenceWriter.store.getValue())) {
                 return true;

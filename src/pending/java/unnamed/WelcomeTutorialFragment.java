@@ -93,7 +93,7 @@ public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements Vi
         this.safetyInfoContainer = (LinearLayout) inflate.findViewById(R.id.ll_safety_info_container);
         // GONE, not hidden, so the container takes no layout space when the country config
         // disables it.
-        this.safetyInfoContainer.setVisibility(App.countryConfig.isEnabled(AppConfigKey.EnableSafetyInformation) ? View.VISIBLE : View.GONE);
+        this.safetyInfoContainer.setVisibility(App.countryConfig.isEnabled(AppSetting.EnableSafetyInformation) ? View.VISIBLE : View.GONE);
         return inflate;
     }
 

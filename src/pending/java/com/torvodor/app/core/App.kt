@@ -60,7 +60,7 @@ import unnamed.AnchorView
 import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppEventHandler
@@ -386,11 +386,11 @@ open class App : Application(), AppLifecycleObserver {
             // isUpgrade is a nullable companion field, so null counts as not an upgrade. The alarm
             // tutorial is reset only when alarms are newly enabled by config.
             val prevVer = preferences?.getBoolean("did_last_version_had_alarms_enabled", false)
-            if ((prevVer != true) && countryConfig.isEnabled(AppConfigKey.EnableAlarms)) {
+            if ((prevVer != true) && countryConfig.isEnabled(AppSetting.EnableAlarms)) {
                 AppPrefs.setAlarmTutorialCompletedOnce(this, false)
                 AppPrefs.setDidLastVersionHadAlarmsEnabled(this, true)
             }
-            else if (!countryConfig.isEnabled(AppConfigKey.EnableAlarms))
+            else if (!countryConfig.isEnabled(AppSetting.EnableAlarms))
             {
                 AppPrefs.setDidLastVersionHadAlarmsEnabled(this, false)
             }
@@ -438,7 +438,7 @@ open class App : Application(), AppLifecycleObserver {
         }
         // Overwrites whatever was written at the alarm check above. It records the current config
         // so the next upgrade compares against this version.
-        AppPrefs.setDidLastVersionHadAlarmsEnabled(this, countryConfig.isEnabled(AppConfigKey.EnableAlarms))
+        AppPrefs.setDidLastVersionHadAlarmsEnabled(this, countryConfig.isEnabled(AppSetting.EnableAlarms))
 
         //using the sensor interface to get a certain sensor status
         val mostRecentSensor =
@@ -478,7 +478,7 @@ open class App : Application(), AppLifecycleObserver {
         }
 
         //read the config "streaming" value into appConfigStreaming
-        val appConfigStreaming = countryConfig.isEnabled(AppConfigKey.Streaming)
+        val appConfigStreaming = countryConfig.isEnabled(AppSetting.Streaming)
 
         val alarmsController =
             alarmSettings
@@ -1028,7 +1028,7 @@ open class App : Application(), AppLifecycleObserver {
         // build the agreement repositories
         initAgreements(this)
 
-        val useBraze = countryConfig.isEnabled(AppConfigKey.AppMessaging)
+        val useBraze = countryConfig.isEnabled(AppSetting.AppMessaging)
         val mLogger = TypeCheckerContext.instance
 
         // brazeWhitelist and brazeSdk stay null unless AppMessaging is enabled.
@@ -1056,14 +1056,14 @@ open class App : Application(), AppLifecycleObserver {
             }
 
             val prodApiKey =
-                countryConfig.getValue(AppConfigKey.AppMessagingPRODAPIKeyAndroid)
+                countryConfig.getValue(AppSetting.AppMessagingPRODAPIKeyAndroid)
 
             val pw = brazeApiKeySetting as PreferenceWriter
             // Throws ClassCastException if the stored value is not a String.
             val stagingApiKey = pw.store.value() as String
 
             val dataCenterEndpoint =
-                countryConfig.getValue(AppConfigKey.AppMessagingSDKEndpoint)
+                countryConfig.getValue(AppSetting.AppMessagingSDKEndpoint)
 
             // set up Braze with the production and staging keys
             brazeSdk!!.setupBraze(

@@ -8,7 +8,7 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.services.AlarmBLEService;
 import com.torvodor.app.services.SensorAlarmService;
 
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppUtils2;
 import unnamed.Logger2;
 
@@ -32,7 +32,7 @@ public class SensorStatusReceiver extends BroadcastReceiver {
             Logger2.notice("[BLEM] received my_package_replaced");
             // If the app has been updated and alarms or streaming are enabled,
             // start the alarm ble service
-            if (App.countryConfig.isEnabled(AppConfigKey.EnableAlarms) || App.countryConfig.isEnabled(AppConfigKey.Streaming)) {
+            if (App.countryConfig.isEnabled(AppSetting.EnableAlarms) || App.countryConfig.isEnabled(AppSetting.Streaming)) {
                 // Having alarms or streaming enabled is not enough; the BLE service starts only
                 // while the app is in streaming mode.
                 if (App.inStreamingMode) {

@@ -29,7 +29,7 @@ import org.joda.time.Hours;
 import org.joda.time.Minutes;
 
 import unnamed.ActivityLauncher2;
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppDatabase2;
 import unnamed.AppUtils2;
 import unnamed.HomeIntents;
@@ -199,7 +199,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
             else if ("com.jaldalin.app.cn.action.SENSOR_TERMINATED".equals(intent.getAction())) {
                 Logger2.info("Sensor terminated early, resetting notifications");
                 // Without the streaming feature the terminated notification is never shown.
-                if (!App.countryConfig.hasFeature(AppConfigKey.Streaming)) {
+                if (!App.countryConfig.hasFeature(AppSetting.Streaming)) {
                     return;
                 }
                 // The old notification is removed first so the repost is a new one.

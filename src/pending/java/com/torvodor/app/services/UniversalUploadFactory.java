@@ -53,7 +53,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONException;
 
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppDatabase2;
 import unnamed.AppInjector;
 import unnamed.CurrentGlucoseViewedManager;
@@ -311,8 +311,8 @@ public class UniversalUploadFactory {
     public GenericEntry createSensorStartEntry(Sensor<DateTime> sensor) {
         JsonObject properties = new JsonObject();
 
-        int min = App.countryConfig.getInt(AppConfigKey.GlucoseMin);
-        int max = App.countryConfig.getInt(AppConfigKey.GlucoseMax);
+        int min = App.countryConfig.getInt(AppSetting.GlucoseMin);
+        int max = App.countryConfig.getInt(AppSetting.GlucoseMax);
         properties.addProperty(GMIN, Integer.toString(min));
         properties.addProperty(GMAX, Integer.toString(max));
 
@@ -370,7 +370,7 @@ public class UniversalUploadFactory {
                 transformGlucoseUnit(mGlucoseUnitSetting.get()));
         // This isStreaming value comes from the country config, while the sensor start entry sends
         // App.inStreamingMode instead.
-        deviceSettings.miscellaneous.addProperty("isStreaming", App.countryConfig.getBoolean(AppConfigKey.Streaming));
+        deviceSettings.miscellaneous.addProperty("isStreaming", App.countryConfig.getBoolean(AppSetting.Streaming));
         deviceSettings.miscellaneous.addProperty("selectedLanguage",
                 Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
 
@@ -403,8 +403,8 @@ public class UniversalUploadFactory {
         // one of the two flags becomes true.
         GlucoseState oorState = GlucoseState.getState(
                 realTimeGlucose.getGlucoseValue(),
-                App.countryConfig.getInt(AppConfigKey.GlucoseMin),
-                App.countryConfig.getInt(AppConfigKey.GlucoseMax),
+                App.countryConfig.getInt(AppSetting.GlucoseMin),
+                App.countryConfig.getInt(AppSetting.GlucoseMax),
                 GlucoseUnit.MG_PER_DECILITER);
         if (oorState == GlucoseState.LOW) {
             lowOutOfRangeStr = "true";
@@ -445,8 +445,8 @@ public class UniversalUploadFactory {
 
         GlucoseState oorState = GlucoseState.getState(
                 historicGlucose.getGlucoseValue(),
-                App.countryConfig.getInt(AppConfigKey.GlucoseMin),
-                App.countryConfig.getInt(AppConfigKey.GlucoseMax),
+                App.countryConfig.getInt(AppSetting.GlucoseMin),
+                App.countryConfig.getInt(AppSetting.GlucoseMax),
                 GlucoseUnit.MG_PER_DECILITER);
         if (oorState == GlucoseState.LOW) {
             lowOutOfRangeStr = "true";
@@ -561,8 +561,8 @@ public class UniversalUploadFactory {
 
         GlucoseState oorState = GlucoseState.getState(
                 currentGlucose.getGlucoseValue(),
-                App.countryConfig.getInt(AppConfigKey.GlucoseMin),
-                App.countryConfig.getInt(AppConfigKey.GlucoseMax),
+                App.countryConfig.getInt(AppSetting.GlucoseMin),
+                App.countryConfig.getInt(AppSetting.GlucoseMax),
                 GlucoseUnit.MG_PER_DECILITER);
         if (oorState == GlucoseState.LOW) {
             lowOutOfRangeStr = "true";

@@ -2,7 +2,7 @@ package com.torvodor.app.types
 
 import com.torvodor.app.core.App
 
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.Interactor
 import unnamed.Logger2
 
@@ -29,7 +29,7 @@ enum class ConsentStatus {
             name : String,
             preference: Interactor?,
             statusCheck: (ConsentStatus) -> Boolean,
-            vararg configTags: AppConfigKey
+            vararg configTags: AppSetting
         ): Boolean {
             // Every tag must be enabled, and with no tags this check passes.
             if (!configTags.all { App.countryConfig.isConfigEnabled(it) }) return false

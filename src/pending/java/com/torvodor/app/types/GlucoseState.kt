@@ -10,7 +10,7 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.types.GlucoseUnit.MG_PER_DECILITER
 
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.DialogUtils
 import unnamed.GlucoseLevelColors
 import unnamed.Range
@@ -138,10 +138,10 @@ enum class GlucoseState(val highlightColor: GlucoseLevelColors, @StringRes val r
             // With units null, a target of 70..180 and 65 not under GlucoseMin: 65 gives
             // DANGER_LOW, 180.04 rounds to 180.0 and gives NORMAL, and 200 gives ABOVE_TARGET.
             return if (valueMgdl <= 0) NONE else if (valueMgdl < App.countryConfig.getNumber(
-                    AppConfigKey.GlucoseMin
+                    AppSetting.GlucoseMin
                 )
             ) LOW else if (cappedHighValue < 70) DANGER_LOW else if (valueConverted < floorConverted) BELOW_TARGET else if (valueConverted <= ceilingConverted) NORMAL else if (cappedHighValue <= 240) ABOVE_TARGET else if (cappedHighValue <= App.countryConfig.getNumber(
-                    AppConfigKey.GlucoseMax
+                    AppSetting.GlucoseMax
                 )
             ) DANGER_HIGH else HIGH
         }

@@ -7,7 +7,7 @@ import com.braze.models.outgoing.BrazeProperties
 import com.torvodor.app.core.App
 
 import unnamed.ActionModeCallback2
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.Logger2
 import unnamed.SdkCompat
 
@@ -57,7 +57,7 @@ class MockAnalytics : Analytics {
                 }
 
                 // The local logging above runs even when AppMessaging is disabled.
-                if (!App.countryConfig.isEnabled(AppConfigKey.AppMessaging)) {
+                if (!App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
                     return
                 }
 
@@ -128,7 +128,7 @@ class MockAnalytics : Analytics {
     override fun setUserProperty(propertyKey: String?, propertyValue: String?) {
         Logger2.log("Mock handling of telemetry %s", String.format("User Property: %s = %s", propertyKey, propertyValue))
 
-        if (!App.countryConfig.isEnabled(AppConfigKey.AppMessaging)) {
+        if (!App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
             return
         }
 

@@ -38,7 +38,7 @@ import org.joda.time.DateTimeZone
 
 import unnamed.AgreementStore
 import unnamed.AppComponent
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppInitializer
 import unnamed.AppUtils2
 import unnamed.BottomSheetTypeNames
@@ -171,7 +171,7 @@ class HomeActivity : NavigationDrawerActivity() {
         var sheetType = 1
 
         val isStreamingModeEnabled =
-            App.featureConfig.isEnabled(AppConfigKey.Streaming)
+            App.featureConfig.isEnabled(AppSetting.Streaming)
         // Late-join and Streaming together decide which branch below runs.
         val isLateJoin = glucoseAlarmController.isLateJoin()
 
@@ -291,7 +291,7 @@ class HomeActivity : NavigationDrawerActivity() {
                 // SensorUtils.isLibre3Sensor is false and Streaming is enabled. The flag is
                 // written first, so later calls take the forced path above.
                 if (isAnUpgrade && !previouslySensorStreaming) {
-                    if (!SensorUtils.isLibre3Sensor(s) && App.featureConfig.isEnabled(AppConfigKey.Streaming)) {
+                    if (!SensorUtils.isLibre3Sensor(s) && App.featureConfig.isEnabled(AppSetting.Streaming)) {
                         val et = PreferencesHelper.getPreferences(this.baseContext, false)?.edit()
                         if (et != null) {
                             et.putBoolean("display_new_info_bottom_sheet", true)
@@ -553,7 +553,7 @@ class HomeActivity : NavigationDrawerActivity() {
             val flowId = (sensorTransitionStore as SensorNotificationInteractor?)
                 ?.transitionStore?.currentValue() as String?
             val isSensorTransitionFeatureEnabled =
-                App.featureConfig.isEnabled(AppConfigKey.EnableSensorTransition)
+                App.featureConfig.isEnabled(AppSetting.EnableSensorTransition)
             return flowId != null && isSensorTransitionFeatureEnabled && sensorTransitionEnabled
         }
 

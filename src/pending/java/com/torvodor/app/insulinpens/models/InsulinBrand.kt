@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import kotlinx.serialization.Serializable
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.InsulinTypeRepositoryCompanion
 import unnamed.ParcelableCreatorFactory
 
@@ -21,9 +21,9 @@ data class InsulinBrand(override val name: String, val text: String, val image: 
         fun brandsForType(context: Context?, type: InsulinTypeRepositoryCompanion): ArrayList<InsulinBrand> {
             // key lookup
             val key = when (type) {
-                InsulinTypeRepositoryCompanion.novoPenInsulinRapid -> AppConfigKey.NovoPenInsulinRapid
-                InsulinTypeRepositoryCompanion.novoPenInsulinLong -> AppConfigKey.NovoPenInsulinLong
-                InsulinTypeRepositoryCompanion.novoPenInsulinOther -> AppConfigKey.NovoPenInsulinOther
+                InsulinTypeRepositoryCompanion.novoPenInsulinRapid -> AppSetting.NovoPenInsulinRapid
+                InsulinTypeRepositoryCompanion.novoPenInsulinLong -> AppSetting.NovoPenInsulinLong
+                InsulinTypeRepositoryCompanion.novoPenInsulinOther -> AppSetting.NovoPenInsulinOther
             }
 
             // brands

@@ -33,7 +33,7 @@ import unnamed.ActivityLauncher
 import unnamed.AlarmSync
 import unnamed.AppComponent
 import unnamed.AppComponentImpl
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppHelpers
 import unnamed.AppPrefs
 import unnamed.AuthEntryPoint
@@ -170,7 +170,7 @@ class AccountLoginActivity : AccountActivity() {
             // the new identity is only set once the old user's data has been cleared.
             wipeUserData()
         }
-        if (App.countryConfig.isEnabled(AppConfigKey.AppMessaging)) {
+        if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
             App.messagingUserManager.changeUser(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
             val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
             if (currentlySelectedSensor == null) {
@@ -308,7 +308,7 @@ class AccountLoginActivity : AccountActivity() {
     fun updateSubmitState(email: CharSequence?, pass: EditText?) {
         val email = email ?: ""
         var pass = pass?.text?.toString()  ?: ""
-        val agreed = !App.countryConfig.isEnabled(AppConfigKey.PN_TOU_Log) || (agreementCheckBox?.isChecked == true)
+        val agreed = !App.countryConfig.isEnabled(AppSetting.PN_TOU_Log) || (agreementCheckBox?.isChecked == true)
         if (email.isNotEmpty() && pass.isNotEmpty() && agreed) {
             submitButton?.let { TimeUtils.enable(it) }
         } else {
@@ -379,7 +379,7 @@ class AccountLoginActivity : AccountActivity() {
         errorIcon = ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp)?.mutate()?.also {
             DrawableTint.setTint(it, ServiceLocator.getColor(this, R.color.red))
         }
-        if (App.countryConfig.isEnabled(AppConfigKey.PN_TOU_Log)){
+        if (App.countryConfig.isEnabled(AppSetting.PN_TOU_Log)){
           agreementCheckBoxLayout?.setVisibility(View.VISIBLE)
           agreementCheckBoxText?.let { AppHelpers.setupAgreementLinks(it, this, AccountLoginClickListener(this, 0), AccountLoginClickListener(this, 1)) }
         }

@@ -30,7 +30,7 @@ import org.joda.time.LocalDate
 
 import unnamed.AlarmSyncFactory
 import unnamed.AppClock
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.AppHelpers
 import unnamed.AppInjector
@@ -176,7 +176,7 @@ class RegistrationActivity : AccountActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        hipaaEnabled = App.countryConfig.isEnabled(AppConfigKey.HipaaAuth)
+        hipaaEnabled = App.countryConfig.isEnabled(AppSetting.HipaaAuth)
         // This falls back to false when no preferences object is returned.
         hipaaAccepted = LifecycleScopes.preferencesOf(this, false)
                 ?.getBoolean("did_user_accept_hipaa",false) ?: false
@@ -243,7 +243,7 @@ class RegistrationActivity : AccountActivity() {
             DrawableTint.setTint(errorIcon!!, ServiceLocator.getColor(this, R.color.red))
         }
 
-        if (App.countryConfig.getValue(AppConfigKey.CountryCode) == "JP") {
+        if (App.countryConfig.getValue(AppSetting.CountryCode) == "JP") {
             val header1 = applicationContext.resources.getText(R.string.LibreCareConsent1)
             val header2 = applicationContext.resources.getText(R.string.LibreCareConsent2)
             // The two consent paragraphs are joined with a blank line between them.
@@ -251,7 +251,7 @@ class RegistrationActivity : AccountActivity() {
             contactOptText.setText(headerText)
         }
 
-        if (App.countryConfig.isEnabled(AppConfigKey.PN_TOU_Log)) {
+        if (App.countryConfig.isEnabled(AppSetting.PN_TOU_Log)) {
             agreementCheckBoxLayout?.visibility = View.VISIBLE
             agreementCheckBoxText?.let {
                 AppHelpers.setClickableLinks(

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AppClock
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppInjector
 import unnamed.AppUtils2
 import unnamed.BaseActivity2
@@ -115,7 +115,7 @@ class AboutActivity : BaseActivity2() {
         val appName = if (AppUtils2.isLibre2Package(this)) "FreeStyle Libre 2" else getString(R.string.appNameValue)
         binding.subtitleText.text = appName
 
-        val showFamilyMessage = App.countryConfig.getBoolean(AppConfigKey.ShowPartOfFamilyMessage)
+        val showFamilyMessage = App.countryConfig.getBoolean(AppSetting.ShowPartOfFamilyMessage)
         binding.descriptionText.visibility = if (showFamilyMessage) View.VISIBLE else View.GONE
 
         // Only the first dot-separated part is shown; "2.13.0" splits into [2, 13, 0], so the text
@@ -209,7 +209,7 @@ class AboutActivity : BaseActivity2() {
         // has a GTIN.
         var fetchUdi = true
         if (!usedSharedPrefUdi) {
-            val androidUid = App.countryConfig.getString(AppConfigKey.AndroidUid)
+            val androidUid = App.countryConfig.getString(AppSetting.AndroidUid)
             if (androidUid.isNotEmpty()) {
                 // This fallback reuses the suffix built from the stored JSON, which is empty when
                 // U was absent.
@@ -240,7 +240,7 @@ class AboutActivity : BaseActivity2() {
         }
 
         val countryConfig2 = App.countryConfig
-        val countryCodeValue = countryConfig2.getString(AppConfigKey.CountryCode)
+        val countryCodeValue = countryConfig2.getString(AppSetting.CountryCode)
         // A string resource named countryName_<code> must exist. getIdentifier returns 0 when it
         // is missing, and getString(0) throws Resources.NotFoundException.
         val countryCode = getString(resources.getIdentifier("countryName_$countryCodeValue", "string", packageName))
@@ -250,19 +250,19 @@ class AboutActivity : BaseActivity2() {
         binding.bodyText.text = deviceInfo
         binding.titleText.text = countryCode
 
-        val manufacturerAddress = countryConfig2.getString(AppConfigKey.ManufacturerAddress)
+        val manufacturerAddress = countryConfig2.getString(AppSetting.ManufacturerAddress)
         binding.hintText.text = manufacturerAddress
 
-        val skuNumber = countryConfig2.getString(AppConfigKey.SKU_NUMBER)
+        val skuNumber = countryConfig2.getString(AppSetting.SKU_NUMBER)
         binding.infoText.text = skuNumber
 
-        if (App.countryConfig.getBoolean(AppConfigKey.CeAndEc)) {
+        if (App.countryConfig.getBoolean(AppSetting.CeAndEc)) {
             binding.secondIcon.visibility = View.VISIBLE
             binding.fourthIcon.visibility = View.VISIBLE
             binding.footerText.visibility = View.VISIBLE
         }
 
-        if (App.countryConfig.getBoolean(AppConfigKey.Ukca)) {
+        if (App.countryConfig.getBoolean(AppSetting.Ukca)) {
             binding.arrowIcon.visibility = View.VISIBLE
         }
 
@@ -285,7 +285,7 @@ class AboutActivity : BaseActivity2() {
         val logo = if (AppUtils2.isLibre2Package(this)) R.drawable.logo_action_fsl2 else R.drawable.logo_about
         binding.firstIcon.setImageResource(logo)
 
-        if (App.countryConfig.getBoolean(AppConfigKey.ShowBuildDateOnAboutScreen)) {
+        if (App.countryConfig.getBoolean(AppSetting.ShowBuildDateOnAboutScreen)) {
             val dateOfManufactureLabel = getString(R.string.dateOfManufacture)
             val dateOfManufactureValue = dateOfManufactureLabel + "\n" + "2025-10-22"
             binding.chevronIcon.visibility = View.VISIBLE
@@ -293,16 +293,16 @@ class AboutActivity : BaseActivity2() {
             binding.labelText.text = dateOfManufactureValue
         }
 
-        if (App.countryConfig.getBoolean(AppConfigKey.ShowMedicalDeviceOnAboutScreen)) {
+        if (App.countryConfig.getBoolean(AppSetting.ShowMedicalDeviceOnAboutScreen)) {
             binding.fifthIcon.visibility = View.VISIBLE
         }
 
-        if (App.countryConfig.getString(AppConfigKey.CountryCode).equals("CH")) {
+        if (App.countryConfig.getString(AppSetting.CountryCode).equals("CH")) {
             binding.thirdIcon.visibility = View.VISIBLE
             binding.detailText.visibility = View.VISIBLE
         }
 
-        if (App.countryConfig.getString(AppConfigKey.CountryCode).equals("US")) {
+        if (App.countryConfig.getString(AppSetting.CountryCode).equals("US")) {
             binding.actionText.text = getString(R.string.trademarkStatementUS)
         } else {
             binding.actionText.text = getString(R.string.trademarkStatementUS)
@@ -310,7 +310,7 @@ class AboutActivity : BaseActivity2() {
 
         // Label and value are shown or hidden together, and both are set explicitly in each
         // branch.
-        val appRa = App.countryConfig.getString(AppConfigKey.AppRA)
+        val appRa = App.countryConfig.getString(AppSetting.AppRA)
         if (appRa.isNotEmpty()) {
             binding.valueText.visibility = View.VISIBLE
             binding.unitText.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class AboutActivity : BaseActivity2() {
     }
 
     fun setClickableLink(view: View) {
-        val appRALink = App.countryConfig.getString(AppConfigKey.AppRALink)
+        val appRALink = App.countryConfig.getString(AppSetting.AppRALink)
         val intent = Intent()
         try {
             if (StringUtils2.startsWith(appRALink, "https://", false)) {

@@ -31,7 +31,7 @@ import unnamed.AlarmTutorialClickListener;
 import unnamed.AlarmTutorialItem;
 import unnamed.AlarmTutorialPageListener;
 import unnamed.AlarmTutorialPermissionListener;
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppInjector;
 import unnamed.BleManager;
 import unnamed.CollectionUtils;
@@ -261,7 +261,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
             boolean playAnimation = !isEspressoTest;
             items.set(0, new AlarmTutorialItem(R.raw.anim_alarms_tutorial_learn, this.getString(R.string.alarms_tutorial_learn), "", playAnimation));
             items.set(1, new AlarmTutorialItem(R.raw.anim_alarms_tutorial_receive, this.getString(R.string.alarms_tutorial_receive_alarms), message, playAnimation));
-            if (!App.countryConfig.isEnabled(AppConfigKey.Streaming)) {
+            if (!App.countryConfig.isEnabled(AppSetting.Streaming)) {
                 items.set(2, new AlarmTutorialItem(R.raw.anim_alarms_tutorial_scan, this.getString(R.string.alarms_tutorial_scan), this.getString(R.string.alarms_tutorial_scan_msg1), playAnimation));
             }
 
@@ -390,7 +390,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
                     // Do Not Disturb is offered only when alarms are enabled for the country and
                     // the mode is not checkNearbyAndBattery. No flag guards it, so every arrival
                     // here opens it and home is not started.
-                    if (App.countryConfig.isEnabled(AppConfigKey.EnableAlarms) && !this.checkNearbyAndBattery) {
+                    if (App.countryConfig.isEnabled(AppSetting.EnableAlarms) && !this.checkNearbyAndBattery) {
                         requestDoNotDisturb = true;
                     } else {
                         requestDoNotDisturb = false;

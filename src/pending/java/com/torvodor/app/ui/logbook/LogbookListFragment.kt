@@ -34,7 +34,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.AppInjector
 import unnamed.BaseFragment2
@@ -309,7 +309,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         bgButton?.setOnClickListener(LogbookClickListener(this, 5))
 
         // Manual BG allowed flag
-        if (App.countryConfig.isEnabled(AppConfigKey.EnableManualBg)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableManualBg)) {
             bgButton?.visibility = View.VISIBLE
             noteButton?.visibility = View.VISIBLE
             noteButtonWithText?.visibility = View.GONE

@@ -32,7 +32,7 @@ import unnamed.ActivityLauncher
 import unnamed.AgreementCompanion
 import unnamed.AppComponent
 import unnamed.AppComponentImpl
-import unnamed.AppConfigKey
+import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.BackgroundTask
 import unnamed.BaseChain
@@ -189,7 +189,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
         if (i >= pages.size) {
             Logger2.info("is after last page")
             if (App.countryConfig.isEnabled(
-                    AppConfigKey.EnableAlarms
+                    AppSetting.EnableAlarms
                 )
             ) {
                 Logger2.info("alarms are enabled")
@@ -202,7 +202,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                     BaseChain.startAlarmsTutorial(this)
                 } else {
                     if (App.countryConfig.isEnabled(
-                            AppConfigKey.Streaming
+                            AppSetting.Streaming
                         )
                     ) {
                         Logger2.debug("Start alarm tutorial")
@@ -244,7 +244,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                 // follows.
                 NotificationUtils2.createAllChannels(notificationManager, this)
                 if (App.countryConfig.isEnabled(
-                        AppConfigKey.Streaming
+                        AppSetting.Streaming
                     )
                 ) {
                     Logger2.debug("Start alarm tutorial")
@@ -381,7 +381,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                 if (!BaseChain.allAlarmsDefaultedOn()) {
                     val needToComplete =
                         if (App.countryConfig.isEnabled(
-                                AppConfigKey.EnableAlarms
+                                AppSetting.EnableAlarms
                             )
                         ) {
                             // The outer check already found allAlarmsDefaultedOn() false, so in
@@ -390,11 +390,11 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                             val alarmTutorialComplete =
                                 PrefsReader.isAlarmTutorialCompleted(this)
                             (!BaseChain.allAlarmsDefaultedOn() || alarmTutorialComplete) && App.countryConfig.isEnabled(
-                                AppConfigKey.Streaming
+                                AppSetting.Streaming
                             )
                         } else {
                             App.countryConfig.isEnabled(
-                                AppConfigKey.Streaming
+                                AppSetting.Streaming
                             )
                         }
                     Logger2.info(

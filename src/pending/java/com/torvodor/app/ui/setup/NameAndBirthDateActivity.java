@@ -46,7 +46,7 @@ import org.joda.time.format.ISODateTimeFormat;
 import unnamed.ActivityConsumer;
 import unnamed.ActivityLauncher;
 import unnamed.AlarmDefaults2;
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppDatabase2;
 import unnamed.AppInjector;
 import unnamed.AppPreference;
@@ -174,7 +174,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
         // The submit button is enabled from the combined state of the required fields
         Observable<String> fieldsObservable = AppUtils.combineLatestAll(ToStringHelpers.textChanges(firstNameField).map(new MapFunction(0)), ToStringHelpers.textChanges(lastNameField).map(new MapFunction(0)), ToStringHelpers.textChanges(dateOfBirthField).map(new MapFunction(0)));
         Observable<String> extraAccountFieldsObservable;
-        if (App.countryConfig.isEnabled(AppConfigKey.extraAccountInfo)) {
+        if (App.countryConfig.isEnabled(AppSetting.extraAccountInfo)) {
             extraAccountFieldsObservable = AppUtils.combineLatestAll(
                     ToStringHelpers.textChanges(genderField).map(new MapFunction(0)),
                     ToStringHelpers.textChanges(placeOfBirthField).map(new MapFunction(0)));
@@ -211,7 +211,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
         }
 
         // Pickers are created only if not already present, so each field gets at most one.
-        if (App.countryConfig.isEnabled(AppConfigKey.extraAccountInfo)) {
+        if (App.countryConfig.isEnabled(AppSetting.extraAccountInfo)) {
             Logger2.info("ConfigTag extraAccountInfo is enabled for Gender and Place of Birth selection");
             if (genderPicker == null) {
                 genderPicker = new GenderPicker(this, genderField);

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.AppDatabase2;
 import unnamed.AdapterObserver;
 import unnamed.AppClock;
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppInjector;
 import unnamed.BleManager;
 import unnamed.BaseFragment;
@@ -65,7 +65,7 @@ public class StatsActivity
         // UnsupportedOperationException. So a mutable copy is made only when the A1c report has to
         // be dropped.
         List list1 = Arrays.asList(ReportType.values());
-        if (!App.countryConfig.isEnabled(AppConfigKey.EnableEstimatedA1cReport)) {
+        if (!App.countryConfig.isEnabled(AppSetting.EnableEstimatedA1cReport)) {
             ArrayList mutableList = new ArrayList<>(list1);
             mutableList.remove(ReportType.ESTIMATED_A1C);
             list1 = mutableList;

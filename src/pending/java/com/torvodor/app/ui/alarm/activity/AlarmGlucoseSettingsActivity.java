@@ -25,7 +25,7 @@ import java.util.Locale;
 import unnamed.AlarmMenuItem;
 import unnamed.AlarmSettingClickListener;
 import unnamed.AppClock;
-import unnamed.AppConfigKey;
+import unnamed.AppSetting;
 import unnamed.AppInjector;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity2;
@@ -235,10 +235,10 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
         }
 
         if (isLowGlucose) {
-            defaultGlucoseLevel = App.countryConfig.getInt(AppConfigKey.LowAlarmDefaultThreshold);
+            defaultGlucoseLevel = App.countryConfig.getInt(AppSetting.LowAlarmDefaultThreshold);
         }
         else {
-            defaultGlucoseLevel = App.countryConfig.getInt(AppConfigKey.HighAlarmDefaultThreshold);
+            defaultGlucoseLevel = App.countryConfig.getInt(AppSetting.HighAlarmDefaultThreshold);
         }
 
         // A stored threshold of exactly 0 means unset, and the country default is shown instead.
