@@ -10,7 +10,7 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 
 class AboutDialogLoader(
     private val fragment: IPSettingsAboutFragment,
-    private val fragmentManager: androidx.fragment.app.m
+    private val fragmentManager: androidx.fragment.app.FragmentManager
 ) {
     suspend fun load() {
         // The dialog is stored on the fragment so it can be dismissed after checkConsent returns.

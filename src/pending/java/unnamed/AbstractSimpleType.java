@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractSimpleType extends FlexibleTypeBase implements EmptyHook, TypedListInterface {
 
@@ -54,7 +55,7 @@ public abstract class AbstractSimpleType extends FlexibleTypeBase implements Emp
         }
 
         String string = sb.toString();
-        D30.m(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.account.AccountLoginActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * which selects the action: 0 registers the active device, and any other value switches the
@@ -31,15 +32,15 @@ public final class AccountLoginDialogClick implements TwoArgInvoker {
         switch (which) {
             case 0:
                 AccountLoginCompanion companion = AccountLoginActivity.Companion;
-                D30.o(activity, "this$0");
-                D30.o(dialogInterface, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
                 activity.registerActiveDevice();
                 break;
             default:
                 AccountLoginCompanion companion2 = AccountLoginActivity.Companion;
 
-                D30.o(activity, "this$0");
-                D30.o(dialogInterface, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
                 // userChanged and the cleared agreement store are set before performLogin so the
                 // login runs with them in place.
                 activity.logDebugState(null, "change logged in user");

@@ -9,7 +9,7 @@ public final class ActionBarHelper {
      * Hides both the compat and the platform action bar, but only for an InsulinPenListActivity;
      * any other activity is left untouched.
      */
-    public static void hideActionBar(androidx.fragment.app.m activity) {
+    public static void hideActionBar(androidx.fragment.app.FragmentActivity activity) {
         CompatActionBar actionBar;
         ActionBar legacyActionBar = null;
         InsulinPenListActivity insulinPenListActivity = activity instanceof InsulinPenListActivity ? (InsulinPenListActivity) activity : null;

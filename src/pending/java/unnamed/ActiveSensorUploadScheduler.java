@@ -5,10 +5,11 @@ import android.content.Intent;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.ActiveSensorUploadJob;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActiveSensorUploadScheduler {
     public final void scheduleUpload(Context context) {
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (App.contextTracker.isAccountlessMode()) {
             Logger2.info("Skipping active sensor upload, in account-less mode");
         } else if (!updateJobState(context, 3)) {
@@ -24,7 +25,7 @@ public final class ActiveSensorUploadScheduler {
     public final synchronized boolean updateJobState(Context context, int i) {
         int i2;
         EnumSetKt.checkType(i, "type");
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int i3 = StringUtils3.resolveType(i);
         if (i3 == 0) {
             ActiveSensorUploadJob.uploadInProgress = true;

@@ -6,13 +6,13 @@ import android.view.View;
  * Holds the two included layout bindings and the current BannerData. Subclasses apply the data in
  * bindTo.
  */
-public abstract class ActivityBindingBase extends androidx.databinding.a {
+public abstract class ActivityBindingBase extends androidx.databinding.ViewDataBinding {
     public final EmbeddedLayoutBinding binding;
     public BannerData viewModel;
     public final IncludedLayoutBinding listener;
 
     public ActivityBindingBase(Object obj, View view, IncludedLayoutBinding listener, EmbeddedLayoutBinding binding) {
-        super(obj, 1, view);
+        super(obj, view, 1);
         this.listener = listener;
         this.binding = binding;
     }

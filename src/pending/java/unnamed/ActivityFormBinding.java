@@ -8,7 +8,7 @@ import android.widget.EditText;
  * Binding that holds the form's submit button and password field. viewModel is the only field that
  * changes after construction.
  */
-public abstract class ActivityFormBinding extends androidx.databinding.a {
+public abstract class ActivityFormBinding extends androidx.databinding.ViewDataBinding {
 
     public final Button submitButton;
     public AccountDeletionModel viewModel;
@@ -17,7 +17,7 @@ public abstract class ActivityFormBinding extends androidx.databinding.a {
     public ActivityFormBinding(Object obj, View view,
                                Button button,
                                EditText editText) {
-        super(obj, 2, view);
+        super(obj, view, 2);
 
         this.submitButton = button;
         this.passwordField = editText;

@@ -13,11 +13,11 @@ import java.util.List;
  * One adapter serves two screens. Mode 0 pages the StatsActivity report tabs; mode 1 pages web
  * view steps for the intent's action. activity is cast to the type that matches mode.
  */
-public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.a {
+public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
   public final int mode;
   public final BaseActivity2 activity;
 
-  public ActivityPagerAdapter(StatsActivity activity, androidx.fragment.app.m m) {
+  public ActivityPagerAdapter(StatsActivity activity, androidx.fragment.app.FragmentActivity m) {
     super(m);
     this.mode = 0;
     this.activity = activity;

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementCheckCoroutine extends JR0
     implements EO
@@ -100,7 +101,7 @@ public final class AgreementCheckCoroutine extends JR0
             Om0 events = (Om0) viewModel.events;
             events.i(dismissEvent);
             // The setup wizard starts only when openSetupWizard equals Boolean.TRUE.
-            if (D30.b(viewModel.openSetupWizard, Boolean.TRUE))
+            if (Intrinsics.areEqual(viewModel.openSetupWizard, Boolean.TRUE))
             {
                 // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 events.i(new StartActivityEvent(nE0.a.b(SetupWizardActivity.class), true, Integer.valueOf(268468224), 4));

@@ -104,7 +104,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                     AgreementDialogViewModel agreementDialogViewModel = this.viewModel;
                     if (agreementDialogViewModel != null) {
                         Intrinsics.checkNotNullParameter(view, "v");
-                        androidx.lifecycle.b agreementLiveData = agreementDialogViewModel.agreementLiveData;
+                        androidx.lifecycle.LiveData agreementLiveData = agreementDialogViewModel.agreementLiveData;
                         AgreementModel agreementModel = (AgreementModel) agreementLiveData.d();
                         // NOVO and RWE accept at once. TERMS_OF_USE and PRIVACY_NOTICE accept only
                         // if termsAccepted holds TRUE. HIPAA reports hipaaCode. Anything else,
@@ -114,7 +114,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                             if ((rweModel != null ? rweModel.agreementType : null) != AgreementType.RWE) {
                                 AgreementModel termsModel = (AgreementModel) agreementLiveData.d();
                                 AgreementType termsType = termsModel != null ? termsModel.agreementType : null;
-                                androidx.lifecycle.b termsAcceptedLiveData = agreementDialogViewModel.termsAcceptedLiveData;
+                                androidx.lifecycle.LiveData termsAcceptedLiveData = agreementDialogViewModel.termsAcceptedLiveData;
                                 if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
                                     AgreementModel privacyModel = (AgreementModel) agreementLiveData.d();
                                     if ((privacyModel != null ? privacyModel.agreementType : null) != AgreementType.PRIVACY_NOTICE

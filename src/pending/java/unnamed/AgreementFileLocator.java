@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementFileLocator {
     public static final AgreementCompanion Companion = new AgreementCompanion();
@@ -12,24 +13,24 @@ public final class AgreementFileLocator {
 
     public AgreementFileLocator(Context context, AgreementLogger agreementLogger) {
         super();
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.logger = agreementLogger;
     }
 
     public final String buildFilePath(String name, int version, String locale) {
-        D30.o(name, "name");
-        D30.o(locale, "locale");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(locale, "locale");
 
         String filePath = StringUtils3.concat(this.context.getFilesDir().getPath(), "/LLAgreements");
         String formattedName = name.toLowerCase(Locale.ROOT);
-        D30.m(formattedName, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(formattedName, "toLowerCase(...)");
         return StringUtils3.concat(filePath, "/" + formattedName + version + "/" + locale);
     }
 
     public final String findAgreementFile(String name, int version, String locale) {
-        D30.o(name, "name");
-        D30.o(locale, "locale");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(locale, "locale");
 
         String filePath = this.buildFilePath(name, version, locale);
         this.logger.log(EnumSetKt.concat4("Looking for agreements in ", filePath, " for ", name));
@@ -39,7 +40,7 @@ public final class AgreementFileLocator {
             for (File file : files) {
                 this.logger.log("Agreements generateFilePath file name : " + file.getName());
                 String baseName = file.getName();
-                D30.m(baseName, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(baseName, "getName(...)");
                 if (StringUtils2.substringAfterLast('.', baseName, "").equals("html")) {
                     return StringUtils3.concat3(filePath, "/", file.getName());
                 }
@@ -50,8 +51,8 @@ public final class AgreementFileLocator {
     }
 
     public final boolean hasAgreement(String name, int version, String locale) {
-        D30.o(name, "name");
-        D30.o(locale, "locale");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(locale, "locale");
 
         String filePath = this.buildFilePath(name, version, locale);
         return new File(filePath).exists();

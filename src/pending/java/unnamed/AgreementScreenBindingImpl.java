@@ -38,7 +38,7 @@ public final class AgreementScreenBindingImpl extends BaseLayoutBinding {
         // All bits stay dirty until s() below resets the flags to 1 and requests the first
         // binding.
         this.mDirtyFlags = -1L;
-        Object[] bindings = androidx.databinding.a.u(view, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, sIncludes, sViewsWithIds);
         Button button = (Button) bindings[8];
         LinearLayout linearLayout = (LinearLayout) bindings[6];
         WebView webView = (WebView) bindings[5];

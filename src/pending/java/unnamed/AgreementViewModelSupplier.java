@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementViewModelSupplier implements BO {
     public final int caseId;
@@ -24,10 +25,10 @@ public final class AgreementViewModelSupplier implements BO {
         // host activity, if the fragment has one, and returns GX0.a.
         switch (i) {
             case 0:
-                D30.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 return (AgreementViewModel) new ViewModelLookup(fragment, new FragmentModelFactory(fragment, 2)).get(AgreementViewModel.class);
             default:
-                D30.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlarmTutorialPermissionListener implements TwoArgInvoker {
     public final int selector;
@@ -42,7 +43,7 @@ public final class AlarmTutorialPermissionListener implements TwoArgInvoker {
                         Logger2.debug("Redirect to app settings, they have to find the right permission");
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         Uri fromParts = Uri.fromParts("package", packageName, null);
-                        D30.m(fromParts, "fromParts(\"package\", packageName, null)");
+                        Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
                         intent.setData(fromParts);
                         activity3.startActivityForResult(intent, 13582);
                         break;

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets and reads ALPN through the SSLParameters and SSLSocket methods that Java 9 added.
@@ -16,7 +17,7 @@ public final class AlpnSocketAdapter extends zx0
     @Override
     public final void d(SSLSocket sslSocket, String hostname,
                                          List protocols) {
-        D30.o(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         SSLParameters sslParameters = sslSocket.getSSLParameters();
 
         List<fB0> applicationProtocols = new ArrayList<>();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public abstract class BaseLayoutBinding extends androidx.databinding.a {
+public abstract class BaseLayoutBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Passes straight to the binding base and adds no fields.
      */

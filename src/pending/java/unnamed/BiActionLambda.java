@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BiActionLambda implements CO {
     public final TimeUtils first;
     public final DeclarationDescriptor2 second;
@@ -14,8 +16,8 @@ public final class BiActionLambda implements CO {
         DeclarationDescriptor2 declarationDescriptor2 = (DeclarationDescriptor2) obj;
         this.first.getClass();
         DeclarationDescriptor2 declarationDescriptor22 = this.second;
-        D30.o(declarationDescriptor22, "first");
-        D30.o(declarationDescriptor2, "second");
+        Intrinsics.checkNotNullParameter(declarationDescriptor22, "first");
+        Intrinsics.checkNotNullParameter(declarationDescriptor2, "second");
         this.first.record(declarationDescriptor22, declarationDescriptor2);
         return GX0.a;
     }

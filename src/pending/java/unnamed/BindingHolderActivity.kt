@@ -7,7 +7,7 @@ abstract class BindingHolderActivity : BaseInsulinPenFragment() {
 
     val lazyBinding = LazyHolder(NetworkErrorHandler(24, this))
 
-    abstract val dataBinding: androidx.databinding.a?
+    abstract val dataBinding: androidx.databinding.ViewDataBinding?
 
     abstract fun getViewModel(): BaseViewModel?
 

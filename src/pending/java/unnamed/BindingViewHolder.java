@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BindingViewHolder extends androidx.recyclerview.widget.o {
+public final class BindingViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ListItemBinding binding;
 
     public BindingViewHolder(ListItemBinding binding) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one bottom-sheet row. equals and hashCode cover all six fields.
@@ -40,17 +41,17 @@ public final class BottomSheetItem {
             return false;
         } else {
             BottomSheetItem item = (BottomSheetItem)other;
-            if(!D30.b(this.itemImage, item.itemImage)) {
+            if(!Intrinsics.areEqual(this.itemImage, item.itemImage)) {
                 return false;
-            } else if(!D30.b(this.itemTitle, item.itemTitle)) {
+            } else if(!Intrinsics.areEqual(this.itemTitle, item.itemTitle)) {
                 return false;
-            } else if(!D30.b(this.itemDetail, item.itemDetail)) {
+            } else if(!Intrinsics.areEqual(this.itemDetail, item.itemDetail)) {
                 return false;
             } else if(this.isErrorItem != item.isErrorItem) {
                 return false;
             } else if(this.showRightCarrot != item.showRightCarrot) {
                 return false;
-            } else if(!D30.b(this.onClick, item.onClick)) {
+            } else if(!Intrinsics.areEqual(this.onClick, item.onClick)) {
                 return false;
             } else {
                 return true;

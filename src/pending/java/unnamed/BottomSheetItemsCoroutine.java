@@ -14,6 +14,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that builds the scan bottom sheet rows and binds them to the fragment's list. It
@@ -68,7 +69,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
         } else {
             if (multipleErrors) {
                 errorTitle = fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found);
-                D30.m(errorTitle, "{\n            getString(\u2026t_errors_found)\n        }");
+                Intrinsics.checkNotNullExpressionValue(errorTitle, "{\n            getString(\u2026t_errors_found)\n        }");
             } else {
                 // Only one code reaches this branch, so the title follows that code; codes without
                 // their own title fall back to the generic one.
@@ -91,7 +92,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
             int doseCount = fragment.args.newDoseCount;
             doseSummary = resources.getQuantityString(R.plurals.novo_insulinPenScan_bottomSheet_doses, doseCount, Integer.valueOf(doseCount));
         }
-        D30.m(doseSummary, "if (args.newDoseCount ==\u2026s.newDoseCount)\n        }");
+        Intrinsics.checkNotNullExpressionValue(doseSummary, "if (args.newDoseCount ==\u2026s.newDoseCount)\n        }");
         BottomSheetItem logbookItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.insulin_pen_scan_successful), fragment.getString(R.string.logbook), doseSummary, false, true, new ClickAction(fragment, 1));
         String insulinName = fragment.args.insulinName;
         BottomSheetItem insulinItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.ic_insulin), fragment.getString(R.string.novo_insulinPenList_insulin), insulinName, false, true, new ClickAction(fragment, 0));
@@ -101,18 +102,18 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
                 : Oq.i0(new BottomSheetItem[]{logbookItem, insulinItem});
         BottomSheetBinding binding = fragment.binding;
         if (binding == null) {
-            D30.z0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.recyclerViewBottomSheetItems;
-        D30.m(recyclerView, "castBinding().recyclerViewBottomSheetItems");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "castBinding().recyclerViewBottomSheetItems");
         fragment.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // Row clicks go to the fragment's onClickItem with the clicked item and its position.
         MultiTypeAdapter adapter = new MultiTypeAdapter(new FunctionReferenceAdapter(2, this.fragment, ScanBottomSheetFragment.class, "onClickItem", "onClickItem(Lcom/torvodor/app/ui/insulinpens/notifications/bottomsheet/IPBottomSheetItem;I)V", 0, 1), (byte) 0);
         BottomSheetBinding closeBinding = fragment.binding;
         if (closeBinding == null) {
-            D30.z0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         closeBinding.closeButton.setOnClickListener(new DispatchingClickListener2(11, fragment));

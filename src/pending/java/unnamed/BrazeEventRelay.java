@@ -4,6 +4,7 @@ import com.braze.enums.BrazePushEventType;
 import com.braze.events.BrazePushEvent;
 import com.braze.events.IEventSubscriber;
 import com.braze.models.outgoing.BrazeProperties;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrazeEventRelay implements IEventSubscriber {
 
@@ -23,10 +24,10 @@ public final class BrazeEventRelay implements IEventSubscriber {
             case 0:
                 BrazePushEvent event = (BrazePushEvent) obj;
                 BrazeUserManager manager = (BrazeUserManager) this.target;
-                D30.o(manager, "this$0");
-                D30.o(event, "event");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(event, "event");
                 String msg = "[Braze][PUSH] Notification: " + event.getNotificationPayload();
-                D30.o(msg, "message");
+                Intrinsics.checkNotNullParameter(msg, "message");
                 Logger.e("[ADC Transition] ".concat(msg));
                 // Only opened notifications produce a custom event. Every other push event type is
                 // just logged.
@@ -36,7 +37,7 @@ public final class BrazeEventRelay implements IEventSubscriber {
                     // recorded.
                     if (brazeCampaignName != null) {
                         String msg2 = "[Braze][CAMPAIGN_NAME] Found! Logging event ".concat(brazeCampaignName);
-                        D30.o(msg2, "message");
+                        Intrinsics.checkNotNullParameter(msg2, "message");
                         Logger.e("[ADC Transition] ".concat(msg2));
                         manager.logCustomEvent2(brazeCampaignName, new BrazeProperties());
                         return;

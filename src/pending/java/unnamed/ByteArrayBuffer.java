@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteArrayBuffer extends GrowableBuffer {
     public byte[] data;
@@ -9,7 +10,7 @@ public final class ByteArrayBuffer extends GrowableBuffer {
     @Override
     public final Object toArray() {
         byte[] copyOf = Arrays.copyOf(this.data, this.length);
-        D30.m(copyOf, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
         return copyOf;
     }
 
@@ -24,7 +25,7 @@ public final class ByteArrayBuffer extends GrowableBuffer {
                 i = length;
             }
             byte[] copyOf = Arrays.copyOf(this.data, i);
-            D30.m(copyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
             this.data = copyOf;
         }
     }

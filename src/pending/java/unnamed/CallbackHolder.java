@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallbackHolder implements ChangeObserver, DelegateProvider {
     public final int selector;
     public final ActionInvoker invoker;
@@ -66,7 +68,7 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
                     return false;
                 }
                 actionInvoker = ((DelegateProvider) obj).getDelegate();
-                return D30.b(this.invoker, actionInvoker);
+                return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 1:
                 if (obj instanceof ChangeObserver) {
                     z = true;
@@ -77,7 +79,7 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
                     return false;
                 }
                 actionInvoker = ((DelegateProvider) obj).getDelegate();
-                return D30.b(this.invoker, actionInvoker);
+                return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 2:
                 if (obj instanceof ChangeObserver) {
                     z = true;
@@ -88,7 +90,7 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
                     return false;
                 }
                 actionInvoker = ((DelegateProvider) obj).getDelegate();
-                return D30.b(this.invoker, actionInvoker);
+                return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 3:
                 if (obj instanceof ChangeObserver) {
                     z = true;
@@ -99,7 +101,7 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
                     return false;
                 }
                 actionInvoker = ((DelegateProvider) obj).getDelegate();
-                return D30.b(this.invoker, actionInvoker);
+                return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 4:
                 if (obj instanceof ChangeObserver) {
                     z = true;
@@ -110,7 +112,7 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
                     return false;
                 }
                 actionInvoker = ((DelegateProvider) obj).getDelegate();
-                return D30.b(this.invoker, actionInvoker);
+                return Intrinsics.areEqual(this.invoker, actionInvoker);
             default:
                 if (obj instanceof ChangeObserver) {
                     z = true;
@@ -121,7 +123,7 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
                     return false;
                 }
                 actionInvoker = ((DelegateProvider) obj).getDelegate();
-                return D30.b(this.invoker, actionInvoker);
+                return Intrinsics.areEqual(this.invoker, actionInvoker);
         }
     }
 

@@ -14,7 +14,7 @@ import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
  * Binding for the glucose chart screen. The view fields are fixed at construction, and only
  * viewModel is meant to change. llLineChartView is accepted but not kept in a field.
  */
-public abstract class ChartFragmentBinding extends androidx.databinding.a {
+public abstract class ChartFragmentBinding extends androidx.databinding.ViewDataBinding {
     public GlucoseBannerViewModel viewModel;
     public final LinearLayout batteryBarContainer;
     public final LinearLayout blueToothStatus;
@@ -44,7 +44,7 @@ public abstract class ChartFragmentBinding extends androidx.databinding.a {
                                 ImageView llDasOneFullDay,
                                 TextView txtWatchGlucose) {
         // The remaining arguments are stored one to one in fields of the same name.
-        super(obj, 15, rootView);
+        super(obj, rootView, 15);
 
         this.batteryBarContainer = batteryBarContainer;
         this.blueToothStatus = blueToothStatus;

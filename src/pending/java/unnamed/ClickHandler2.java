@@ -52,7 +52,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(view, "v");
 
-                androidx.lifecycle.b storage = v.header;
+                androidx.lifecycle.LiveData storage = v.header;
 
                 String str = (String) storage.d();
 

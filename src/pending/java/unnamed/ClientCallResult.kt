@@ -249,7 +249,7 @@ abstract class ClientCallResult {
 
         @JvmStatic
         fun restorationRequired(lifecycle: LifecycleSource, registry: StateRegistry) {
-            val currentState = (lifecycle as androidx.lifecycle.a).d
+            val currentState = (lifecycle as androidx.lifecycle.LifecycleRegistry).currentState
             // In a state below STARTED other than INITIALIZED, the work is handed to a lifecycle
             // observer. Otherwise the registry is asked directly.
             if (currentState != LifecycleState.INITIALIZED && currentState.compareTo(LifecycleState.STARTED) < 0) {

@@ -67,7 +67,7 @@ public abstract class ColorSpace implements Interpolator2 {
     */
    public static Set singletonSet(Object value) {
       Set set = Collections.singleton(value);
-      Intrinsics.m(set, "singleton(...)");
+      Intrinsics.checkNotNullExpressionValue(set, "singleton(...)");
       return set;
    }
 
@@ -180,7 +180,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * Throws IllegalStateException naming the encoder's class unless it is a JsonEncoder.
     */
    public static final void requireJsonEncoder(Encoder encoder) {
-      Intrinsics.o(encoder, "<this>");
+      Intrinsics.checkNotNullParameter(encoder, "<this>");
       if (!(encoder instanceof JsonEncoder)) {
          StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
          Class type = encoder.getClass();
@@ -192,7 +192,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * Returns the decoder as a JsonDecoder, or throws IllegalStateException naming its class.
     */
    public static final JsonDecoder requireJsonDecoder(Decoder decoder) {
-      Intrinsics.o(decoder, "<this>");
+      Intrinsics.checkNotNullParameter(decoder, "<this>");
       JsonDecoder jsonDecoder = decoder instanceof JsonDecoder ? (JsonDecoder) decoder : null;
       if (jsonDecoder != null) {
          return jsonDecoder;
@@ -242,7 +242,7 @@ public abstract class ColorSpace implements Interpolator2 {
    }
 
    public static final String getErrorMessage(Context context, ErrorKind kind) {
-      Intrinsics.o(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return buildErrorMessage(context, kind, false);
    }
 
@@ -251,58 +251,58 @@ public abstract class ColorSpace implements Interpolator2 {
     * unexpected-error text. Two-part messages are joined with a blank line.
     */
    public static final String buildErrorMessage(Context context, ErrorKind kind, boolean showStartupTime) {
-      Intrinsics.o(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       String message;
       switch (kind == null ? -1 : ErrorKindSwitchMap.$SwitchMap$unnamed$ErrorKind[kind.ordinal()]) {
          case 1:
             message = context.getString(R.string.error_sensor_too_cold_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026rror_sensor_too_cold_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026rror_sensor_too_cold_msg)");
             return message;
          case 2:
             message = context.getString(R.string.error_sensor_too_hot_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_sensor_too_hot_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_sensor_too_hot_msg)");
             return message;
          case 3:
             message = context.getString(R.string.sensorExpiredContent);
-            Intrinsics.m(message, "context.getString(R.string.sensorExpiredContent)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.sensorExpiredContent)");
             return message;
          case 4:
             Object[] terminatedParts = new Object[]{context.getString(R.string.error_sensor_terminated_msg_DSPC), context.getString(R.string.error_sensor_terminated_msg_DSPC2)};
             return String.format("%s\n\n%s", Arrays.copyOf(terminatedParts, terminatedParts.length));
          case 5:
             message = context.getString(R.string.error_sensor_removed_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_sensor_removed_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_sensor_removed_msg)");
             return message;
          case 6:
          case 7:
             message = context.getString(R.string.novo_error_replaceNow_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_replaceNow_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_replaceNow_message)");
             return message;
          case 8:
          case 9:
             message = context.getString(R.string.novo_error_doseMemory_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_doseMemory_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_doseMemory_message)");
             return message;
          case 10:
             message = context.getString(R.string.novo_error_replaceSoon_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026rror_replaceSoon_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026rror_replaceSoon_message)");
             return message;
          case 11:
             message = context.getString(R.string.novo_error_doseButton_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_doseButton_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_doseButton_message)");
             return message;
          case 12:
          case 13:
             message = context.getString(R.string.novo_error_doseMemoryTechnical_messagePrimary);
-            Intrinsics.m(message, "context.getString(R.stri\u2026Technical_messagePrimary)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026Technical_messagePrimary)");
             return message;
          case 14:
             message = context.getString(R.string.novo_error_doseInProgress_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026r_doseInProgress_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026r_doseInProgress_message)");
             return message;
          case 15:
             message = context.getString(R.string.error_sensor_not_active_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026or_sensor_not_active_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026or_sensor_not_active_msg)");
             return message;
          case 16:
             // Slot 16 reads the country configuration at call time, so the same kind can give
@@ -313,19 +313,19 @@ public abstract class ColorSpace implements Interpolator2 {
                message = context.getString(R.string.error_sensor_already_started_msg);
             }
 
-            Intrinsics.m(message, "if (App.mJsonConfig.getB\u2026tarted_msg)\n            }");
+            Intrinsics.checkNotNullExpressionValue(message, "if (App.mJsonConfig.getB\u2026tarted_msg)\n            }");
             return message;
          case 17:
             message = context.getString(R.string.error_sensor_inwarmup_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026rror_sensor_inwarmup_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026rror_sensor_inwarmup_msg)");
             return message;
          case 18:
             message = context.getString(R.string.error_sensor_insertion_failure_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026or_insertion_failure_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026or_insertion_failure_msg)");
             return message;
          case 19:
             message = context.getString(R.string.error_sensor_incompatible_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026_sensor_incompatible_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026_sensor_incompatible_msg)");
             return message;
          case 20:
             Object[] temporaryParts = new Object[]{context.getString(R.string.error_sensor_temporary_problem_msg_DSPC), context.getString(R.string.error_sensor_temporary_problem_msg_DSPC2)};
@@ -342,119 +342,119 @@ public abstract class ColorSpace implements Interpolator2 {
             }
          case 22:
             message = context.getString(R.string.error_sensor_corrupt_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_sensor_corrupt_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_sensor_corrupt_msg)");
             return message;
          case 23:
             message = context.getString(R.string.error_sensor_transmission_msg);
-            Intrinsics.m(message, "context.getString(R.stri\u2026_sensor_transmission_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026_sensor_transmission_msg)");
             return message;
          case 24:
             message = context.getString(R.string.errorOtherNfcInstalled);
-            Intrinsics.m(message, "context.getString(R.string.errorOtherNfcInstalled)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.errorOtherNfcInstalled)");
             return message;
          case 25:
             message = context.getString(R.string.novo_error_scanFailed_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026error_scanFailed_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026error_scanFailed_message)");
             return message;
          case 26:
             message = context.getString(R.string.novo_error_incompatibleNovoPen_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026ompatibleNovoPen_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ompatibleNovoPen_message)");
             return message;
          case 27:
             message = context.getString(R.string.novo_insulinPenSettings_novoLimitReachedDescription);
-            Intrinsics.m(message, "context.getString(R.stri\u2026oLimitReachedDescription)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026oLimitReachedDescription)");
             return message;
          case 28:
             message = context.getString(R.string.licenseCheckFailed);
-            Intrinsics.m(message, "context.getString(R.string.licenseCheckFailed)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.licenseCheckFailed)");
             return message;
          case 29:
             message = context.getString(R.string.invalidRegistrationErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026RegistrationErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026RegistrationErrorMessage)");
             return message;
          case 30:
             message = context.getString(R.string.passwordLockout_message);
-            Intrinsics.m(message, "context.getString(R.stri\u2026.passwordLockout_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026.passwordLockout_message)");
             return message;
          case 31:
             message = context.getString(R.string.accountAlreadyRegisteredErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026dyRegisteredErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026dyRegisteredErrorMessage)");
             return message;
          case 32:
             message = context.getString(R.string.professionalAccountAlreadyRegisteredErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026dyRegisteredErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026dyRegisteredErrorMessage)");
             return message;
          case 33:
             message = context.getString(R.string.invalidLoginErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026invalidLoginErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026invalidLoginErrorMessage)");
             return message;
          case 34:
             message = context.getString(R.string.invalidProfileUpdatePassword);
-            Intrinsics.m(message, "context.getString(R.stri\u2026lidProfileUpdatePassword)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026lidProfileUpdatePassword)");
             return message;
          case 35:
             message = context.getString(R.string.invalidEmailAddressErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026EmailAddressErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026EmailAddressErrorMessage)");
             return message;
          case 36:
             message = context.getString(R.string.invalidPasswordErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026alidPasswordErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026alidPasswordErrorMessage)");
             return message;
          case 37:
             message = context.getString(R.string.nonExistentUserErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026ExistentUserErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ExistentUserErrorMessage)");
             return message;
          case 38:
             message = context.getString(R.string.defaultNetworkErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026faultNetworkErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026faultNetworkErrorMessage)");
             return message;
          case 39:
             message = context.getString(R.string.authenticationFailure);
-            Intrinsics.m(message, "context.getString(R.string.authenticationFailure)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.authenticationFailure)");
             return message;
          case 40:
             message = context.getString(R.string.invalidAppKeyErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026nvalidAppKeyErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026nvalidAppKeyErrorMessage)");
             return message;
          case 41:
             message = context.getString(R.string.invalidNetworkDomainErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026etworkDomainErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026etworkDomainErrorMessage)");
             return message;
          case 42:
             message = context.getString(R.string.errorVersionCheckFailed);
-            Intrinsics.m(message, "context.getString(R.stri\u2026.errorVersionCheckFailed)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026.errorVersionCheckFailed)");
             return message;
          case 43:
             message = context.getString(R.string.invalidAccountRegionErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026ccountRegionErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ccountRegionErrorMessage)");
             return message;
          case 44:
             message = context.getString(R.string.serverNotFoundErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026rverNotFoundErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026rverNotFoundErrorMessage)");
             return message;
          case 45:
             message = context.getString(R.string.pageNotFoundErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026pageNotFoundErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026pageNotFoundErrorMessage)");
             return message;
          case 46:
             message = context.getString(R.string.internalServerErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026ternalServerErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ternalServerErrorMessage)");
             return message;
          case 47:
             message = context.getString(R.string.requestTimeoutErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026questTimeoutErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026questTimeoutErrorMessage)");
             return message;
          case 48:
             message = context.getString(R.string.serviceUnavailableErrorMessage);
-            Intrinsics.m(message, "context.getString(R.stri\u2026eUnavailableErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026eUnavailableErrorMessage)");
             return message;
          case 49:
             message = context.getString(R.string.networkingErrorMessage);
-            Intrinsics.m(message, "context.getString(R.string.networkingErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.networkingErrorMessage)");
             return message;
          default:
             message = context.getString(R.string.errorMsgUnexpected);
-            Intrinsics.m(message, "context.getString(R.string.errorMsgUnexpected)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.errorMsgUnexpected)");
             return message;
       }
    }
@@ -679,7 +679,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * anything else goes through String.valueOf.
     */
    public static void appendElement(Appendable appendable, Object element, Function1 transform) throws IOException {
-      Intrinsics.o(appendable, "<this>");
+      Intrinsics.checkNotNullParameter(appendable, "<this>");
       if (transform != null) {
          appendable.append((CharSequence) transform.invoke(element));
       } else if (element != null && !(element instanceof CharSequence)) {
@@ -694,7 +694,7 @@ public abstract class ColorSpace implements Interpolator2 {
    }
 
    public static final boolean permitsRequestBody(String method) {
-      Intrinsics.o(method, "method");
+      Intrinsics.checkNotNullParameter(method, "method");
       // Matching is exact and case-sensitive, so only "GET" and "HEAD" give false and "get" gives
       // true.
       return method.equals("GET") ^ true && method.equals("HEAD") ^ true;
@@ -818,7 +818,7 @@ public abstract class ColorSpace implements Interpolator2 {
    }
 
    public static void copyStream(InputStream input, OutputStream output) throws IOException {
-      Intrinsics.o(input, "<this>");
+      Intrinsics.checkNotNullParameter(input, "<this>");
       byte[] buffer = new byte[8192];
 
       // read returns -1 only at end of stream, and a zero-byte read just loops again. Neither
@@ -830,7 +830,7 @@ public abstract class ColorSpace implements Interpolator2 {
    }
 
    public static ResourceKey readMetadata(Class klass) {
-      Intrinsics.o(klass, "klass");
+      Intrinsics.checkNotNullParameter(klass, "klass");
       MetadataBuilder builder = new MetadataBuilder();
       builder.version = null;
       builder.extraString = null;
@@ -841,13 +841,13 @@ public abstract class ColorSpace implements Interpolator2 {
       builder.kind = null;
       builder.serializedIr = null;
       Annotation[] declaredAnnotations = klass.getDeclaredAnnotations();
-      Intrinsics.m(declaredAnnotations, "klass.declaredAnnotations");
+      Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "klass.declaredAnnotations");
 
       // METADATA and SERIALIZED_IR are always read. A kind from MetadataBuilder.KINDS is taken
       // only while builder.kind is still null and IGNORE_OLD_METADATA is off, so the first match
       // wins.
       for (Annotation annotation : declaredAnnotations) {
-         Intrinsics.m(annotation, "annotation");
+         Intrinsics.checkNotNullExpressionValue(annotation, "annotation");
          Class annotationType = TraceLog.javaClassOf(TraceLog.annotationClassOf(annotation));
          ClassName className = ClassLookup.classNameOf(annotationType);
          QualifiedName name = className.asQualifiedName();

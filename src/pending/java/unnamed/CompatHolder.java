@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The meaning of this holder depends on `type`. Each method casts `target` to the class that its
@@ -254,7 +255,7 @@ public class CompatHolder implements bk0, xL, Il0, Qc, Yl0, Ys0, Mt, Mw, tN0, OH
 
     @Override
     public Object K(oz0 descriptor, Object data) {
-        D30.o(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // Counts the receivers that are present, giving 0, 1 or 2. Mutability and that count
         // together pick the wrapper class, and any other count throws ib0.
         int receiverCount = (descriptor.u() != null ? 1 : 0) + (descriptor.D() != null ? 1 : 0);
@@ -331,7 +332,7 @@ public class CompatHolder implements bk0, xL, Il0, Qc, Yl0, Ys0, Mt, Mw, tN0, OH
 
     @Override
     public Object y(UO descriptor, Object data) {
-        D30.o(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return new T80((Q80) this.target, descriptor);
     }
 
@@ -370,7 +371,7 @@ public class CompatHolder implements bk0, xL, Il0, Qc, Yl0, Ys0, Mt, Mw, tN0, OH
     @Override
     public void l(Object value) {
         J3 result = (J3) value;
-        androidx.fragment.app.q manager = (androidx.fragment.app.q) this.target;
+        androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) this.target;
         // The oldest pending request is removed even when its fragment can no longer be found; the
         // result is then dropped. An empty queue is ignored.
         GN request = (GN) manager.C.pollFirst();

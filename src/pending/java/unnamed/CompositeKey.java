@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompositeKey {
 
@@ -25,9 +26,9 @@ public final class CompositeKey {
 
         if (!(other instanceof CompositeKey)) return false;
 
-        return D30.e0(this.scope, ((CompositeKey) other).scope)
-                && D30.e0(this.type, ((CompositeKey) other).type)
-                && D30.e0(this.tag, ((CompositeKey) other).tag);
+        return Intrinsics.areEqual(this.scope, ((CompositeKey) other).scope)
+                && Intrinsics.areEqual(this.type, ((CompositeKey) other).type)
+                && Intrinsics.areEqual(this.tag, ((CompositeKey) other).tag);
     }
 
     @Override

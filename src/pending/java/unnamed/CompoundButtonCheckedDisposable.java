@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompoundButtonCheckedDisposable extends MainThreadDisposable implements CompoundButton.OnCheckedChangeListener {
     public final CompoundButton compoundButton;
@@ -11,15 +12,15 @@ public final class CompoundButtonCheckedDisposable extends MainThreadDisposable 
 
     public CompoundButtonCheckedDisposable(final CompoundButton view, final Observer<? super Boolean> observer) {
         super();
-        D30.p((Object) view, "view");
-        D30.p((Object)observer, "observer");
+        Intrinsics.checkParameterIsNotNull((Object) view, "view");
+        Intrinsics.checkParameterIsNotNull((Object)observer, "observer");
         this.compoundButton = view;
         this.observer = observer;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        D30.p((Object) compoundButton, "compoundButton");
+        Intrinsics.checkParameterIsNotNull((Object) compoundButton, "compoundButton");
         if (!this.isDisposed()) {
             this.observer.onNext(b);
         }

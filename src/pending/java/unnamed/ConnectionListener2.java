@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ConnectionListener2 {
     public static final sT DEFAULT = new sT();
 
     public abstract void onMessage(KT message);
 
     /**
-     * The default does nothing beyond the D30.o checks on both arguments; override it to react.
+     * The default does nothing beyond the Intrinsics.checkNotNullParameter checks on both arguments; override it to react.
      */
     public void onConnected(BT connection, QL0 settings) {
-        D30.o(connection, "connection");
-        D30.o(settings, "settings");
+        Intrinsics.checkNotNullParameter(connection, "connection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

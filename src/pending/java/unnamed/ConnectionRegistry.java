@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks bound ServiceConnections so that unbind can find what bind registered. ManagedConnection
@@ -46,7 +47,7 @@ public final class ConnectionRegistry {
      * Returns null when the descriptor has no map or the key has no entry.
      */
     public Object findCached(SerialDescriptor descriptor, CacheKey cacheKey) {
-        D30.o(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Map map = (Map)this.connections.get(descriptor);
         Object obj=null;
         Object foundCached;

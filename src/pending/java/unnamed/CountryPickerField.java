@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searchable place-of-birth country picker. Instances created from a bean description
@@ -59,7 +60,7 @@ public final class CountryPickerField {
     public Object zipCodeCountries;
 
     public CountryPickerField(Context context, EditText countryInput, EditText placeOfBirthInput, TextInputLayout countryLayout) {
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.countryInput = countryInput;
         this.placeOfBirthInput = placeOfBirthInput;
@@ -474,29 +475,29 @@ public final class CountryPickerField {
         newDialog.setContentView(R.layout.dialog_searchable_spinner);
         Dialog dialog2 = (Dialog) this.placeOfBirthDialog;
         if (dialog2 == null) {
-            D30.z0("placeOfBirthDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("placeOfBirthDialog");
             throw null;
         }
         dialog2.show();
         Dialog dialog3 = (Dialog) this.placeOfBirthDialog;
         if (dialog3 == null) {
-            D30.z0("placeOfBirthDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("placeOfBirthDialog");
             throw null;
         }
         View findViewById = dialog3.findViewById(R.id.edit_text);
-        D30.m(findViewById, "placeOfBirthDialog.findViewById(R.id.edit_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "placeOfBirthDialog.findViewById(R.id.edit_text)");
         EditText editText = (EditText) findViewById;
         Dialog dialog4 = (Dialog) this.placeOfBirthDialog;
         if (dialog4 == null) {
-            D30.z0("placeOfBirthDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("placeOfBirthDialog");
             throw null;
         }
         View findViewById2 = dialog4.findViewById(R.id.list_view);
-        D30.m(findViewById2, "placeOfBirthDialog.findViewById(R.id.list_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "placeOfBirthDialog.findViewById(R.id.list_view)");
         ListView listView = (ListView) findViewById2;
         List countryList = this.countries;
         if (countryList == null) {
-            D30.z0("countries");
+            Intrinsics.throwUninitializedPropertyAccessException("countries");
             throw null;
         }
         // Rows show CountryEntry.toString(), because ArrayAdapter with simple_list_item_1 displays
@@ -505,7 +506,7 @@ public final class CountryPickerField {
         listView.setAdapter(arrayAdapter);
         List countryList2 = this.countries;
         if (countryList2 == null) {
-            D30.z0("countries");
+            Intrinsics.throwUninitializedPropertyAccessException("countries");
             throw null;
         }
         // The list is sorted a second time with the same comparator, so the index found here is
@@ -557,7 +558,7 @@ public final class CountryPickerField {
         // selectedCountry has to be set before this method is called. Nothing in this class
         // assigns it in picker mode.
         if (selected == null) {
-            D30.z0("selectedCountry");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedCountry");
             throw null;
         }
         boolean contains = codes.contains(selected.code);
@@ -565,7 +566,7 @@ public final class CountryPickerField {
         // thread replaced it in between.
         CountryEntry selected2 = (CountryEntry) this.selectedCountry;
         if (selected2 == null) {
-            D30.z0("selectedCountry");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedCountry");
             throw null;
         }
         AppLog.d("shouldShowZipCode = " + contains + " for " + selected2.code);

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CursorFactory extends Qb0 implements HO {
     public final ER0 callback;
@@ -19,7 +20,7 @@ public final class CursorFactory extends Qb0 implements HO {
         SQLiteCursorDriver driver = (SQLiteCursorDriver) obj2;
         String editTable = (String) obj3;
         SQLiteQuery query = (SQLiteQuery) obj4;
-        D30.k(query);
+        Intrinsics.checkNotNull(query);
         zO program = new zO(query);
         this.callback.f(program);
         return new SQLiteCursor(driver, editTable, query);

@@ -34,6 +34,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.Period;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Daily glucose report with a date picker. Navigation covers the 90 days ending today.
@@ -121,7 +122,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         LocalDate firstDate = start.toLocalDate();
         LocalDate endDate = end.toLocalDate();
 
-        D30.p(datePickerBar, "$this$clicks");
+        Intrinsics.checkParameterIsNotNull(datePickerBar, "$this$clicks");
         ViewClickObservable created = new ViewClickObservable(datePickerBar);
         // combineLatest emits only once the date bar has been clicked and the historic data has
         // arrived. Each later click emits again with the latest data.
@@ -151,9 +152,9 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         double lower = ((Float) ((StoredSetting) presenter.lowerTarget).preference.getValue()).floatValue();
         GlucoseUnit unit = presenter.getUnit();
         ReadingsRepository database = this.database;
-        D30.o(end, "end");
-        D30.o(unit, "UOM");
-        D30.o(database, "dataManager");
+        Intrinsics.checkNotNullParameter(end, "end");
+        Intrinsics.checkNotNullParameter(unit, "UOM");
+        Intrinsics.checkNotNullParameter(database, "dataManager");
         getContext();
         ReportHelper.Companion.getClass();
         Logger2.debug(EnumSetKt.labelFor(4).concat(": Getting ReportModel"));
@@ -169,11 +170,11 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         DateTime end2 = localDate.plusDays(1).toDateTimeAtStartOfDay();
 
         List historicReadings = database.fetchHistoricReadings(start, end2, Boolean.valueOf(false));
-        D30.m(historicReadings, "parameters.dataManager.h\u2026       true\n            )");
+        Intrinsics.checkNotNullExpressionValue(historicReadings, "parameters.dataManager.h\u2026       true\n            )");
         List glucoseDataList2 = CollectionUtils.sorted((Iterable)historicReadings, new ItemComparator(12));
 
         List realTimeReadings = database.fetchRealTimeReadings(start, end2, Boolean.valueOf(false));
-        D30.m(realTimeReadings, "parameters.dataManager.r\u2026       true\n            )");
+        Intrinsics.checkNotNullExpressionValue(realTimeReadings, "parameters.dataManager.r\u2026       true\n            )");
         List filteredRealTimeReadings = CollectionUtils.sorted((Iterable)realTimeReadings, new ItemComparator(13));
 
         List notes = database.fetchStoredReadings(start, end2, Boolean.valueOf(false));
@@ -193,7 +194,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         ArrayList glucoseReadingsDates = CollectionUtils.plus(datesRT, datesH);
         ArrayList dates = new ArrayList(CollectionUtils2.sizeOrDefault(notes, 10));
         for (Object item : notes) {
-            D30.m(item, "it");
+            Intrinsics.checkNotNullExpressionValue(item, "it");
             dates.add(si.p0((NoteEntity)item, true));
         }
         ArrayList completeArray = CollectionUtils.plus(dates, glucoseReadingsDates);
@@ -202,14 +203,14 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         for (Object item : completeArray) {
             DateTime dateTime = (DateTime)item;
             LocalDate currentDate = dateTime.withTimeAtStartOfDay().toLocalDate();
-            D30.m(currentDate, "current.withTimeAtStartOfDay().toLocalDate()");
+            Intrinsics.checkNotNullExpressionValue(currentDate, "current.withTimeAtStartOfDay().toLocalDate()");
             uniqueDates.add(currentDate);
         }
         List aRM = CollectionUtils.toList(uniqueDates);
         ListHolder listHolder = new ListHolder(aRM);
         Context context = this.getContext();
         AbstractRecord.Companion.getClass();
-        D30.o(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         ChartSetup.Companion.getClass();
         ChartBundle model = ChartModelBuilder.buildChartModel(context, parameters);
         ListWrapper listWrapper = new ListWrapper(listHolder);

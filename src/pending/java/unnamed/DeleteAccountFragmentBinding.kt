@@ -44,7 +44,7 @@ class DeleteAccountFragmentBinding private constructor(
     private val textChangedCallback: TextChangedCallback
     private val clickCallback: ClickCallbackListener
 
-    constructor(view: View) : this(view, androidx.databinding.a.u(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     init {
         bindings[6] as LinearLayout?
@@ -116,7 +116,7 @@ class DeleteAccountFragmentBinding private constructor(
             if ((dirty and 0xeL) != 0L) {
                 val submitEnabled = model?.submitEnabled
                 C(1, submitEnabled)
-                enabled = androidx.databinding.a.y(submitEnabled?.d() as Boolean?)
+                enabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabled?.d() as Boolean?)
             }
         }
         // enabled stays false when the model or its value is null, which disables the button.

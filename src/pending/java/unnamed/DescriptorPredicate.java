@@ -20,17 +20,17 @@ public final class DescriptorPredicate extends FunctionBase implements Function1
         switch (kind) {
             case 0: {
                 ((DescriptorScope) value).getClass();
-                Intrinsics.o(descriptor, "descriptor");
+                Intrinsics.checkNotNullParameter(descriptor, "descriptor");
                 return null;
             }
             default: {
                 AbstractCallableDescriptor type = (ConcreteCallableDescriptor) value;
-                Intrinsics.m(type, "type");
+                Intrinsics.checkNotNullExpressionValue(type, "type");
                 ClassType classifier;
                 boolean result;
                 // True only when FileUtils.p(type) is false and the return type's classifier is a
                 // callable owned by a different descriptor.
-                if (!FileUtils.p(type) && (classifier = type.getReturnType().getClassifier()) instanceof CallableDescriptor && !Intrinsics.b(((CallableDescriptor) classifier).getOwner(), descriptor)) {
+                if (!FileUtils.p(type) && (classifier = type.getReturnType().getClassifier()) instanceof CallableDescriptor && !Intrinsics.areEqual(((CallableDescriptor) classifier).getOwner(), descriptor)) {
                     result = true;
                 } else {
                     result = false;

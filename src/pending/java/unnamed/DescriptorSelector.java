@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class holds 21 one-argument functions, picked by id 0 to 20; every shared instance passes
@@ -44,7 +45,7 @@ public final class DescriptorSelector extends Qb0 implements CO {
         switch (this.id) {
             case 0: {
                 bL0 sequence = (bL0) o;
-                D30.o(sequence, "it");
+                Intrinsics.checkNotNullParameter(sequence, "it");
                 return sequence.iterator();
             }
             // Case 1 is the identity: it breaks out and returns its argument unchanged.
@@ -56,11 +57,11 @@ public final class DescriptorSelector extends Qb0 implements CO {
                 o = o == null ? true : result;
                 break;
             case 3:
-                D30.o((pp) o, "$this$null");
+                Intrinsics.checkNotNullParameter((pp) o, "$this$null");
                 return unit;
             case 4: {
                 String name = (String) o;
-                D30.o(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 // Names of length 0 or 1 come back unchanged; only longer names pass through MU0.f
                 // with "L" and ';'.
                 return name.length() > 1 ? MU0.f(';', "L", name) : name;
@@ -76,46 +77,46 @@ public final class DescriptorSelector extends Qb0 implements CO {
                     zM fqName = T40.f;
                     // Both must hold: the short name equals the last part of T40.f, and the full
                     // name equals T40.f itself.
-                    matches = D30.b(name, fqName.f()) && D30.b(qz.c(classifier), fqName) ? true : result;
+                    matches = Intrinsics.areEqual(name, fqName.f()) && Intrinsics.areEqual(qz.c(classifier), fqName) ? true : result;
                 }
                 return matches;
             }
             case 6: {
                 Wl callable = (Yl) o;
-                D30.o(callable, "it");
+                Intrinsics.checkNotNullParameter(callable, "it");
                 Yb0 receiver = callable.D();
-                D30.k(receiver);
+                Intrinsics.checkNotNull(receiver);
                 lb0 type = receiver.getType();
-                D30.m(type, "it.extensionReceiverParameter!!.type");
+                Intrinsics.checkNotNullExpressionValue(type, "it.extensionReceiverParameter!!.type");
                 return type;
             }
             case 7: {
                 Wl callable = (Yl) o;
-                D30.o(callable, "it");
+                Intrinsics.checkNotNullParameter(callable, "it");
                 lb0 returnType = callable.getReturnType();
-                D30.k(returnType);
+                Intrinsics.checkNotNull(returnType);
                 return returnType;
             }
             case 8: {
                 vY0 type = (vY0) o;
-                D30.o(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 return type instanceof zC0;
             }
             case 9: {
                 Yl function = (Yl) o;
-                D30.o(function, "it");
+                Intrinsics.checkNotNullParameter(function, "it");
                 return si.Z(qz.k(function));
             }
             case 10: {
                 Yl function = (Yl) o;
-                D30.o(function, "it");
+                Intrinsics.checkNotNullParameter(function, "it");
                 int flag = wk.l;
                 oN0 simpleFunction = (oN0) function;
                 return ab0.z(simpleFunction) && qz.b(simpleFunction, new x(7, simpleFunction)) != null ? true : result;
             }
             case 11: {
                 Yl function = (Yl) o;
-                D30.o(function, "it");
+                Intrinsics.checkNotNullParameter(function, "it");
                 if (ab0.z(function)) {
                     int flag = xk.l;
                     Tm0 name = function.getName();
@@ -140,7 +141,7 @@ public final class DescriptorSelector extends Qb0 implements CO {
             }
             case 12: {
                 vA0 entry = (vA0) o;
-                D30.o(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 // Yields the number of items in entry.d.
                 return entry.d.size();
             }
@@ -148,40 +149,40 @@ public final class DescriptorSelector extends Qb0 implements CO {
             // different type.
             case 13: {
                 Wl callable = (Wl) o;
-                D30.o(callable, "$this$selectMostSpecificInEachOverridableGroup");
+                Intrinsics.checkNotNullParameter(callable, "$this$selectMostSpecificInEachOverridableGroup");
                 return callable;
             }
             case 14: {
                 oN0 function = (oN0) o;
-                D30.o(function, "$this$selectMostSpecificInEachOverridableGroup");
+                Intrinsics.checkNotNullParameter(function, "$this$selectMostSpecificInEachOverridableGroup");
                 return function;
             }
             case 15: {
                 oz0 member = (oz0) o;
-                D30.o(member, "$this$selectMostSpecificInEachOverridableGroup");
+                Intrinsics.checkNotNullParameter(member, "$this$selectMostSpecificInEachOverridableGroup");
                 return member;
             }
             case 16: {
                 Iw descriptor = (Iw) o;
-                D30.o(descriptor, "it");
+                Intrinsics.checkNotNullParameter(descriptor, "it");
                 return descriptor instanceof Wl;
             }
             case 17: {
                 Iw descriptor = (Iw) o;
-                D30.o(descriptor, "it");
+                Intrinsics.checkNotNullParameter(descriptor, "it");
                 return !(descriptor instanceof At);
             }
             case 18: {
                 Iw descriptor = (Iw) o;
-                D30.o(descriptor, "it");
+                Intrinsics.checkNotNullParameter(descriptor, "it");
                 // Casts to Wl, so a descriptor that is not a Wl throws ClassCastException here.
                 List typeParameters = ((Wl) descriptor).getTypeParameters();
-                D30.m(typeParameters, "it as CallableDescriptor).typeParameters");
+                Intrinsics.checkNotNullExpressionValue(typeParameters, "it as CallableDescriptor).typeParameters");
                 return Nq.w0((Iterable) typeParameters);
             }
             case 19: {
                 lb0 type = (vY0) o;
-                D30.o(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 Cp classifier = type.r0().c();
                 // True only for an AW0 classifier whose k_2() is an Rz; every other classifier, or
                 // none, gives false.
@@ -189,7 +190,7 @@ public final class DescriptorSelector extends Qb0 implements CO {
             }
             case 20: {
                 lb0 type = (vY0) o;
-                D30.o(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 Cp classifier = type.r0().c();
                 // Unlike case 19, any Rz or AW0 classifier qualifies.
                 return classifier != null && (classifier instanceof Rz || classifier instanceof AW0) ? true : result;
@@ -198,7 +199,7 @@ public final class DescriptorSelector extends Qb0 implements CO {
             // arguments, both Zx0.b.
             default: {
                 iN0 builder = (iN0) o;
-                D30.o(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 String className = "java/util/".concat("Spliterator");
                 c50[] arguments = new c50[2];
                 arguments[1] = arguments[0] = Zx0.b;

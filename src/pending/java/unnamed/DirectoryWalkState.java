@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DirectoryWalkState extends FileBackedStore {
     public final FileTreeIterator2 walker;
@@ -9,7 +10,7 @@ public final class DirectoryWalkState extends FileBackedStore {
     public int childIndex;
     public DirectoryWalkState(FileTreeIterator2 walker, File rootDir) {
         super(rootDir);
-        D30.o(rootDir, "rootDir");
+        Intrinsics.checkNotNullParameter(rootDir, "rootDir");
         this.walker = walker;
     }
 
@@ -28,7 +29,7 @@ public final class DirectoryWalkState extends FileBackedStore {
         }
         if (children != null) {
             int childIndex = this.childIndex;
-            D30.k(children);
+            Intrinsics.checkNotNull(children);
             if (childIndex >= children.length) {
                 walker.walk.getClass();
                 return null;
@@ -45,7 +46,7 @@ public final class DirectoryWalkState extends FileBackedStore {
                 walker.walk.getClass();
                 return null;
             }
-            D30.k(files);
+            Intrinsics.checkNotNull(files);
             if (files.length == 0) {
                 walker.walk.getClass();
                 return null;
@@ -53,7 +54,7 @@ public final class DirectoryWalkState extends FileBackedStore {
         }
         final File[] files;
         files = children;
-        D30.k(files);
+        Intrinsics.checkNotNull(files);
         // The index advances after the read, so the bounds check above guards every later call.
         return files[childIndex++];
     }

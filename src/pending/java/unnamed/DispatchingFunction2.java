@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.alarm.activity.AlarmSetupGlucoseSoundActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One invoke body serves several callbacks. kind picks the branch, and target is cast to the type
@@ -30,7 +31,7 @@ public final class DispatchingFunction2 implements CO {
             // Throws NullPointerException when arg is null, even though the refiner is otherwise
             // unused.
             refiner.getClass();
-            D30.o(holder, "descriptor");
+            Intrinsics.checkNotNullParameter(holder, "descriptor");
             return (AbstractSimpleType) owner.holder.factory.invoke();
          }
          case 1: {

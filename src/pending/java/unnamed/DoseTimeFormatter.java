@@ -7,6 +7,7 @@ import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoseTimeFormatter {
 
@@ -42,7 +43,7 @@ public final class DoseTimeFormatter {
         // A null entity formats a null timestamp.
         final String formattedDate = dateFormatter.format(doseEntity != null ? doseEntity.getRelativeTimeStamp() : null);
 
-        D30.m(formattedDate, "format.format(doseEntity?.relativeTimeStamp)");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "format.format(doseEntity?.relativeTimeStamp)");
 
         return formattedDate;
     }

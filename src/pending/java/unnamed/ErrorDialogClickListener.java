@@ -17,7 +17,7 @@ public final class ErrorDialogClickListener implements TwoArgInvoker {
     public final Context context;
     public final boolean goHomeOnDismiss;
 
-    public ErrorDialogClickListener(int titleResId, ScanSensorFragment host, androidx.fragment.app.m context, boolean goHomeOnDismiss) {
+    public ErrorDialogClickListener(int titleResId, ScanSensorFragment host, androidx.fragment.app.FragmentActivity context, boolean goHomeOnDismiss) {
         super();
         this.titleResId = titleResId;
         this.host = host;

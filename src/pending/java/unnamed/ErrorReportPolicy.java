@@ -3,6 +3,7 @@ package unnamed;
 import com.torvodor.app.types.ErrorCondition;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorReportPolicy {
 
@@ -49,7 +50,7 @@ public final class ErrorReportPolicy {
                 // Age is not checked on this path.
                 ErrorCondition errorCondition = lastSasException.getErrorCondition();
                 int stable = ErrorConditionFilter.stable;
-                D30.o(errorCondition, "errorCondition");
+                Intrinsics.checkNotNullParameter(errorCondition, "errorCondition");
                 result = errorCondition != ErrorCondition.TRANSMISSION_ERROR
                         && errorCondition != ErrorCondition.RESPONSE_CORRUPT
                         && errorCondition != ErrorCondition.IN_WARMUP;

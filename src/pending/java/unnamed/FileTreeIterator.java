@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileTreeIterator extends nJ {
     public boolean childrenListed;
@@ -33,11 +34,11 @@ public final class FileTreeIterator extends nJ {
         File[] fileArr = this.children;
         if (fileArr != null) {
             int i = this.childIndex;
-            D30.k(fileArr);
+            Intrinsics.checkNotNull(fileArr);
             // Children are returned as they are, without descending into them.
             if (i < fileArr.length) {
                 File[] fileArr2 = this.children;
-                D30.k(fileArr2);
+                Intrinsics.checkNotNull(fileArr2);
                 int i2 = this.childIndex;
                 this.childIndex = i2 + 1;
                 return fileArr2[i2];

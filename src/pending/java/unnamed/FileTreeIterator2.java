@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks the tree under walk.b depth first: a state pushed on top is used up before the one below
@@ -20,7 +21,7 @@ public final class FileTreeIterator2 extends g0 {
          this.stack.push(this.createNode((File)walk.b));
       } else if (((File)walk.b).isFile()) {
          File rootFile = (File)walk.b;
-         D30.o(rootFile, "rootFile");
+         Intrinsics.checkNotNullParameter(rootFile, "rootFile");
          this.stack.push(new pJ(rootFile));
       } else {
          this.a = 2;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 
 import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dialog callback that finishes the hosting activity. All three kinds do the same thing.
@@ -29,7 +30,7 @@ public final class FinishActivityListener implements TwoArgInvoker {
       switch (kind) {
          case 0: {
             Fragment fragment = this.fragment;
-            D30.o(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             // A detached fragment has no activity, and then nothing happens.
             if (activity != null) {
@@ -40,7 +41,7 @@ public final class FinishActivityListener implements TwoArgInvoker {
          }
          case 1: {
             Fragment fragment = this.fragment;
-            D30.o(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity != null) {
                activity.finish();
@@ -50,7 +51,7 @@ public final class FinishActivityListener implements TwoArgInvoker {
          }
          default: {
             Fragment fragment = this.fragment;
-            D30.o(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity != null) {
                activity.finish();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedLengthSource extends ForwardingSource2 {
     public final be upstream;
@@ -36,7 +37,7 @@ public final class FixedLengthSource extends ForwardingSource2 {
     @Override
     public final long read(Buffer3 sink, long byteCount) {
         try {
-            D30.o(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             if (byteCount < 0) {
                 String format = LogFormat.format(byteCount, "byteCount < 0: ");
                 throw new IllegalArgumentException(format.toString());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable float storage; only the first size entries count as content.
@@ -13,7 +14,7 @@ public final class FloatArrayBuffer extends wy0 {
     public final Object a() {
         // Returns a copy trimmed to size, so later writes to data do not change it.
         float[] copyOf = Arrays.copyOf(this.data, this.size);
-        D30.m(copyOf, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
         return copyOf;
     }
 
@@ -28,7 +29,7 @@ public final class FloatArrayBuffer extends wy0 {
                 i = length;
             }
             fArr = Arrays.copyOf(fArr, i);
-            D30.m(fArr, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(fArr, "copyOf(this, newSize)");
         }
         this.data = fArr;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForwardingTimeout extends Timeout {
 
@@ -13,7 +14,7 @@ public final class ForwardingTimeout extends Timeout {
 
     public ForwardingTimeout(Timeout delegate) {
         super();
-        D30.o(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -49,7 +50,7 @@ public final class ForwardingTimeout extends Timeout {
 
     @Override
     public final Timeout g(long duration, TimeUnit timeUnit) {
-        D30.o(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         return delegate.g(duration, timeUnit);
     }
 }

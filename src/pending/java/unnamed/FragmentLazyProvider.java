@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily supplies a value for the pen selection fragment. Kind 0 builds a view model factory from
@@ -25,7 +26,7 @@ public final class FragmentLazyProvider implements Provider {
         switch (this.kind) {
             case 0: {
                 IPSelectionFragment fragment = this.fragment;
-                D30.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // getContext() returns null while the fragment is detached; the value is passed on
                 // unchecked.
                 Context context = fragment.getContext();
@@ -34,7 +35,7 @@ public final class FragmentLazyProvider implements Provider {
             }
             default: {
                 IPSelectionFragment fragment = this.fragment;
-                D30.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof InsulinPenWizardActivity) {
                     return (InsulinPenWizardActivity) activity;

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 public final class FragmentLifecycleUpdater {
-    public final androidx.viewpager2.adapter.a fragmentStateAdapter;
+    public final androidx.viewpager2.adapter.FragmentStateAdapter fragmentStateAdapter;
     public PagerLifecycleObserver lifecycleObserver;
     public ViewPager2 viewPager;
     public long lastSelectedItemId;
     public PageSelectionListener pageSelectionListener;
     public PageChangeCallback onPageChangeCallback;
 
-    public FragmentLifecycleUpdater(androidx.viewpager2.adapter.a adapter) {
+    public FragmentLifecycleUpdater(androidx.viewpager2.adapter.FragmentStateAdapter adapter) {
         this.fragmentStateAdapter = adapter;
         // -1 means no page has been selected yet, so the first update with a real item id is not
         // skipped as unchanged.
@@ -34,7 +34,7 @@ public final class FragmentLifecycleUpdater {
 
     // Resumes the fragment of the current page and caps all other added fragments at STARTED.
     public final void updateFragmentVisibility(boolean force) {
-        androidx.viewpager2.adapter.a adapter = this.fragmentStateAdapter;
+        androidx.viewpager2.adapter.FragmentStateAdapter adapter = this.fragmentStateAdapter;
         if (adapter.b.L()) {
             return;
         }
@@ -62,8 +62,8 @@ public final class FragmentLifecycleUpdater {
         // keeps its old value, so a later call retries.
         if (currentFragment != null && currentFragment.isAdded()) {
             this.lastSelectedItemId = itemId;
-            androidx.fragment.app.q fragmentManager = adapter.b;
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = adapter.b;
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
                 long key = fragments.keyAt(i);
                 Fragment fragment = (Fragment) fragments.valueAt(i);

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStore;
  */
 public final class FragmentOwnerDelegate implements LifecycleOwner, SavedStateOwner, ViewModelStoreProvider {
     public final Fragment fragment;
-    public androidx.lifecycle.a lifecycleRegistry = null;
+    public androidx.lifecycle.LifecycleRegistry lifecycleRegistry = null;
     public SavedStateController savedStateController = null;
     public final ViewModelStore viewModelStore;
 
@@ -29,14 +29,14 @@ public final class FragmentOwnerDelegate implements LifecycleOwner, SavedStateOw
      * Requires ensureInitialized or a getter to have run first; before that the registry is null.
      */
     public final void handleLifecycleEvent(LifecycleEvent event) {
-        this.lifecycleRegistry.e(event);
+        this.lifecycleRegistry.handleLifecycleEvent(event);
     }
 
     public final void ensureInitialized() {
         // The null check makes this run only once. Order: registry, then controller and attach,
         // then saved-state handle setup.
         if (this.lifecycleRegistry == null) {
-            this.lifecycleRegistry = new androidx.lifecycle.a(this);
+            this.lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
             SavedStateController savedStateControllerB = new SavedStateController(this);
             this.savedStateController = savedStateControllerB;
             savedStateControllerB.attach();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrameworkSQLiteOpenHelper implements SourceListener {
 
@@ -16,8 +17,8 @@ public final class FrameworkSQLiteOpenHelper implements SourceListener {
     public boolean writeAheadLoggingEnabled;
 
     public FrameworkSQLiteOpenHelper(Context context, String databaseName, CodeReader callback, boolean noBackupDirectory) {
-        D30.o(context, "context");
-        D30.o(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.context = context;
         this.databaseName = databaseName;
         this.callback = callback;
@@ -44,7 +45,7 @@ public final class FrameworkSQLiteOpenHelper implements SourceListener {
     public final void setWriteAheadLoggingEnabled(boolean enabled) {
         if (lazyDelegate.currentValue != StringAdapter.UNINITIALIZED) {
             SQLiteOpenHelper sQLiteOpenHelper = (DatabaseOpenHelper) lazyDelegate.getValue();
-            D30.o(sQLiteOpenHelper, "sQLiteOpenHelper");
+            Intrinsics.checkNotNullParameter(sQLiteOpenHelper, "sQLiteOpenHelper");
             sQLiteOpenHelper.setWriteAheadLoggingEnabled(enabled);
         }
         // The flag is stored even when no helper exists yet.

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.jaldalin.app.cn.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenderPicker {
     public static final GenderPickerCompanion Companion =
@@ -28,26 +29,26 @@ public final class GenderPicker {
      * editText may be null; visibility and listener setup are then skipped.
      */
     public GenderPicker(Context context, EditText editText) {
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.genderField = editText;
         this.genders = new ArrayList();
         // Keys are fixed identifiers, and labels come from localized resources. The list order
         // male, female, other is the row order in the dialog.
         String string = context.getString(R.string.male);
-        D30.m(string, "context.getString(R.string.male)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.male)");
         StringPair male = new StringPair();
         male.key = "male";
         male.label = string;
         this.genders.add(male);
         String string2 = context.getString(R.string.female);
-        D30.m(string2, "context.getString(R.string.female)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.female)");
         StringPair female = new StringPair();
         female.key = "female";
         female.label = string2;
         this.genders.add(female);
         String string3 = context.getString(R.string.genderOther);
-        D30.m(string3, "context.getString(R.string.genderOther)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.genderOther)");
         StringPair other = new StringPair();
         other.key = "genderOther";
         other.label = string3;
@@ -88,7 +89,7 @@ public final class GenderPicker {
         dialog.setContentView(R.layout.dialog_gender_spinner);
         Dialog sizedDialog = this.genderDialog;
         if (sizedDialog == null) {
-            D30.z0("genderDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("genderDialog");
             throw null;
         }
         Window window = sizedDialog.getWindow();
@@ -102,7 +103,7 @@ public final class GenderPicker {
             Dialog dialog2 = this.genderDialog;
             if (dialog2 != null) {
                 View findViewById = dialog2.findViewById(R.id.list_view);
-                D30.m(findViewById, "genderDialog.findViewById(R.id.list_view)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "genderDialog.findViewById(R.id.list_view)");
                  ListView listView = (ListView) findViewById;
                 ArrayAdapter genderAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_dropdown_item, this.genders);
                 listView.setAdapter(genderAdapter);
@@ -110,10 +111,10 @@ public final class GenderPicker {
                 listView.setOnItemClickListener(new GenderItemClickListener(genderAdapter, this, 0));
                 return;
             }
-            D30.z0("genderDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("genderDialog");
             throw null;
         }
-        D30.z0("genderDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("genderDialog");
         throw null;
     }
 }

@@ -89,10 +89,10 @@ public final class GlucoseInformation implements Parcelable {
 
         // Only these four are checked; userProfile and lastSasException may be null, and hashCode
         // and writeToParcel allow for that.
-        Intrinsics.o(streamingGlucose, "sensorGlucose");
-        Intrinsics.o(trendArrow, "trendArrow");
-        Intrinsics.o(alarmAvailability, "alarmsAvailabilityStatus");
-        Intrinsics.o(glucoseUnit, "glucoseUnit");
+        Intrinsics.checkNotNullParameter(streamingGlucose, "sensorGlucose");
+        Intrinsics.checkNotNullParameter(trendArrow, "trendArrow");
+        Intrinsics.checkNotNullParameter(alarmAvailability, "alarmsAvailabilityStatus");
+        Intrinsics.checkNotNullParameter(glucoseUnit, "glucoseUnit");
         z = ((i & 0x100) != 0) ? false : z;
         this.sensorGlucose = streamingGlucose;
         this.userProfile = unitSettings;
@@ -110,7 +110,7 @@ public final class GlucoseInformation implements Parcelable {
      * error placeholder or the number.
      */
     public final Spanned formatGlucose(final Context context, final GlucoseState glucoseState) {
-        Intrinsics.o(glucoseState, "glucoseState");
+        Intrinsics.checkNotNullParameter(glucoseState, "glucoseState");
         Spanned fromHtml;
         switch (glucoseState) {
             case LOW: {
@@ -127,7 +127,7 @@ public final class GlucoseInformation implements Parcelable {
                     break;
                 }
                 final String format = GlucoseNumberFormat.formatGlucose(this.sensorGlucose.getGlucoseValue(), this.glucoseUnit);
-                Intrinsics.m(format, "format(sensorGlucose.glucoseValue, glucoseUnit)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(sensorGlucose.glucoseValue, glucoseUnit)");
                 // The separator is read from the default locale; if the formatted text uses
                 // another, no split happens and it is shown as is. For "5.6" with a dot, the
                 // result is 5<small>.6</small>.
@@ -147,7 +147,7 @@ public final class GlucoseInformation implements Parcelable {
             }
         }
         Logger2.debug("Glucose string [" + fromHtml + "]");
-        Intrinsics.m(fromHtml, "result");
+        Intrinsics.checkNotNullExpressionValue(fromHtml, "result");
         return fromHtml;
     }
 
@@ -189,9 +189,9 @@ public final class GlucoseInformation implements Parcelable {
      * target, but leaves the userProfile field unchanged.
      */
     public final void applyUserProfile(final UnitSettings userProfile) {
-        Intrinsics.o(userProfile, "userProfile");
+        Intrinsics.checkNotNullParameter(userProfile, "userProfile");
         final GlucoseUnit a = userProfile.getGlucoseUnits();
-        Intrinsics.m(a, "userProfile.glucoseUnits");
+        Intrinsics.checkNotNullExpressionValue(a, "userProfile.glucoseUnits");
         this.glucoseUnit = a;
         final Interactor c = userProfile.targetMaxSetting;
         double doubleValue;
@@ -271,16 +271,16 @@ public final class GlucoseInformation implements Parcelable {
             return false;
         }
         final GlucoseInformation glucoseInformation = (GlucoseInformation)o;
-        if (!Intrinsics.b(this.sensorGlucose, glucoseInformation.sensorGlucose)) {
+        if (!Intrinsics.areEqual(this.sensorGlucose, glucoseInformation.sensorGlucose)) {
             return false;
         }
-        if (!Intrinsics.b(this.userProfile, glucoseInformation.userProfile)) {
+        if (!Intrinsics.areEqual(this.userProfile, glucoseInformation.userProfile)) {
             return false;
         }
         if (this.trendArrow != glucoseInformation.trendArrow) {
             return false;
         }
-        if (!Intrinsics.b(this.lastSasException, glucoseInformation.lastSasException)) {
+        if (!Intrinsics.areEqual(this.lastSasException, glucoseInformation.lastSasException)) {
             return false;
         }
         if (this.alarmsAvailabilityStatus != glucoseInformation.alarmsAvailabilityStatus) {
@@ -336,7 +336,7 @@ public final class GlucoseInformation implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        Intrinsics.o(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         this.sensorGlucose.writeToParcel(parcel, n);
         parcel.writeString(this.trendArrow.name());
         final ErrorCondition.LastSasException lastSasException = this.lastSasException;

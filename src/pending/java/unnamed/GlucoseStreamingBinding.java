@@ -82,7 +82,7 @@ extends ChartFragmentBinding {
         int headerVisibility;
         DialogLiveData isAnErrorData;
         Drawable trendArrowIconValue;
-        androidx.lifecycle.b arrowTintData;
+        androidx.lifecycle.LiveData arrowTintData;
         int textColor;
         // 0x1ffff covers bits 0-16, meaning any source or view-model change. With none set, every
         // value keeps its default and no view is touched, because each setter below has its own

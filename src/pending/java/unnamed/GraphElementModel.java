@@ -3,6 +3,7 @@ package unnamed;
 import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one point on the graph. isRealTime and isCurrent follow from the subtype of reading, so
@@ -23,8 +24,8 @@ public final class GraphElementModel {
 
     public GraphElementModel(long x, int y, String title, int color, GlucoseLevelColors highlightColor, SensorGlucose reading) {
         EnumSetKt.checkEnumNotNull(color, "color");
-        D30.o(highlightColor, "highlightColor");
-        D30.o(reading, "reading");
+        Intrinsics.checkNotNullParameter(highlightColor, "highlightColor");
+        Intrinsics.checkNotNullParameter(reading, "reading");
         this.x = x;
         this.y = y;
         this.title = title;
@@ -44,7 +45,7 @@ public final class GraphElementModel {
         } else {
             GraphElementModel model = (GraphElementModel) other;
             // Fields are compared in declaration order. highlightColor is compared by identity.
-            return this.x != model.x ? false : (this.y != model.y ? false : (!D30.b(this.title, model.title) ? false : (this.color != model.color ? false : (this.highlightColor != model.highlightColor ? false : D30.b(this.reading, model.reading)))));
+            return this.x != model.x ? false : (this.y != model.y ? false : (!Intrinsics.areEqual(this.title, model.title) ? false : (this.color != model.color ? false : (this.highlightColor != model.highlightColor ? false : Intrinsics.areEqual(this.reading, model.reading)))));
         }
     }
 

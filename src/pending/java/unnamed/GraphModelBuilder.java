@@ -25,6 +25,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.ReadableInstant;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphModelBuilder {
 
@@ -215,7 +216,7 @@ public final class GraphModelBuilder {
             // recorded instead.
             if (xAxisTimeDate.compareTo(clone) > 0) {
                 boolean hasLastReading = lastReading != null;
-                boolean isLatest = D30.b(lastReading, glucoseGraph.getLatestReading()) || D30.b(lastReading, lastCurrent);
+                boolean isLatest = Intrinsics.areEqual(lastReading, glucoseGraph.getLatestReading()) || Intrinsics.areEqual(lastReading, lastCurrent);
                 Logger2.debug(GraphTypes.graphTypeName(graphType) + ": Add if " + isRealtimeOnly + " && " + hasLastReading + " && " + isLatest);
                 if (isRealtimeOnly && lastReading != null && (lastReading.equals(glucoseGraph.getLatestReading()) || lastReading.equals(lastCurrent))) {
                     DateTime lastReadingTime = TimeUtils.glucoseTime(lastReading, plotsLocalTime);
@@ -473,7 +474,7 @@ public final class GraphModelBuilder {
         for (SensorGlucose reading : tempList) {
             SensorGlucose previousReading = currentReading;
             currentReading = reading;
-            if (D30.b(reading, Nq.J0(tempList))) {
+            if (Intrinsics.areEqual(reading, Nq.J0(tempList))) {
                 GraphPoint point = glucoseGraph.computeGraphPoint(reading, null, false);
                 rawPoints.add(new GraphElementModel(point.timeMillis, point.offset, point.label, point.color, point.highlightColor, reading));
             } else {
@@ -532,7 +533,7 @@ public final class GraphModelBuilder {
                 SensorGlucose lastElementReading = lastElement.getReading();
                 Sensor<?> sensorForLast = lastElementReading.getSensor();
                 // Points from different sensors are never joined.
-                if (!D30.b(sensorForThis, sensorForLast)) {
+                if (!Intrinsics.areEqual(sensorForThis, sensorForLast)) {
                     processedPoints.add(null);
                 } else {
                     long span = element.getTimestamp() - lastElement.getTimestamp();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GuardedSink implements QN0 {
    public final yM timeout;
    public boolean closed;
@@ -7,7 +9,7 @@ public final class GuardedSink implements QN0 {
 
    @Override
    public final void g(ck source, long byteCount) {
-      D30.o(source, "source");
+      Intrinsics.checkNotNullParameter(source, "source");
       if (!this.closed) {
          long size = source.b_2;
          byte[] empty = aZ0.a; // forces class initialisation

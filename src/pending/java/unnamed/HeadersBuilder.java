@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeadersBuilder {
    /**
@@ -9,8 +10,8 @@ public final class HeadersBuilder {
    public final ArrayList namesAndValues = new ArrayList(20);
 
    public final void add(String name, String value) {
-      D30.o(name, "name");
-      D30.o(value, "value");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(value, "value");
       ni.c(name);
       ni.d(value, name);
       this.addUnchecked(name, value);
@@ -21,13 +22,13 @@ public final class HeadersBuilder {
       int index = SQ0.p0(line, ':', 1, false, 4);
       if (index != -1) {
          String name = line.substring(0, index);
-         D30.m(name, "this as java.lang.String…ing(startIndex, endIndex)");
+         Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");
          String value = line.substring(index + 1);
-         D30.m(value, "this as java.lang.String).substring(startIndex)");
+         Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
          this.addUnchecked(name, value);
       } else if (line.charAt(0) == ':') {
          String value = line.substring(1);
-         D30.m(value, "this as java.lang.String).substring(startIndex)");
+         Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
          this.addUnchecked("", value);
       } else {
          this.addUnchecked("", line);
@@ -36,8 +37,8 @@ public final class HeadersBuilder {
    }
 
    public final void addUnchecked(String name, String value) {
-      D30.o(name, "name");
-      D30.o(value, "value");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(value, "value");
       ArrayList list = this.namesAndValues;
       list.add(name);
       list.add(SQ0.O0(value).toString());
@@ -49,7 +50,7 @@ public final class HeadersBuilder {
 
    // searches from the last entry so the most recently added value wins
    public final String get(String name) {
-      D30.o(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       ArrayList list = this.namesAndValues;
       int index = list.size() - 2;
       int last = HL0.o(index, 0, -2);
@@ -72,7 +73,7 @@ public final class HeadersBuilder {
    }
 
    public final void removeAll(String name) {
-      D30.o(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       int index = 0;
 
       for (ArrayList list = this.namesAndValues; index < list.size(); index += 2) {

@@ -11,7 +11,7 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment;
  * Binding for the IPSettingsNameFragment layout; the views are fixed at construction and the
  * layout variables come in through the setters.
  */
-public abstract class IPSettingsNameBinding extends androidx.databinding.a {
+public abstract class IPSettingsNameBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID;
    public IPSettingsNameFragment fragment;
    public String name;
@@ -28,7 +28,7 @@ public abstract class IPSettingsNameBinding extends androidx.databinding.a {
    }
 
    public IPSettingsNameBinding(Object bindingComponent, View root, Button cancelButton, Button saveButton, TextView titleView, EditText nameInput, TextView errorView) {
-      super(bindingComponent, 0, root);
+      super(bindingComponent, root, 0);
       this.cancelButton = cancelButton;
       this.saveButton = saveButton;
       this.titleView = titleView;

@@ -14,7 +14,7 @@ public final class IncompatibleVersionErrorData {
          * languageVersion and expectedVersion are typed as VersionRange here but stored as Object.
          */
         public IncompatibleVersionErrorData(Object actualVersion, Object compilerVersion, VersionRange languageVersion, VersionRange expectedVersion, String filePath, ClassName classId) {
-                Intrinsics.o(filePath, "filePath");
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
                 this.actualVersion = actualVersion;
                 this.compilerVersion = compilerVersion;
                 this.languageVersion = languageVersion;
@@ -34,7 +34,7 @@ public final class IncompatibleVersionErrorData {
                         return false;
                 }
                 IncompatibleVersionErrorData other = (IncompatibleVersionErrorData) obj;
-                return Intrinsics.b(this.actualVersion, other.actualVersion) && Intrinsics.b(this.compilerVersion, other.compilerVersion) && Intrinsics.b(this.languageVersion, other.languageVersion) && Intrinsics.b(this.expectedVersion, other.expectedVersion) && Intrinsics.b(this.filePath, other.filePath) && Intrinsics.b(this.classId, other.classId);
+                return Intrinsics.areEqual(this.actualVersion, other.actualVersion) && Intrinsics.areEqual(this.compilerVersion, other.compilerVersion) && Intrinsics.areEqual(this.languageVersion, other.languageVersion) && Intrinsics.areEqual(this.expectedVersion, other.expectedVersion) && Intrinsics.areEqual(this.filePath, other.filePath) && Intrinsics.areEqual(this.classId, other.classId);
         }
 
         @Override

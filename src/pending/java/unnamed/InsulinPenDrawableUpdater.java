@@ -77,7 +77,7 @@ public final class InsulinPenDrawableUpdater extends SuspendLambdaBase implement
                         return Unit.a;
                 }
                 // With no binding the method never returns normally.
-                Intrinsics.z0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
 }

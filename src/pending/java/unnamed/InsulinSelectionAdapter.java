@@ -21,7 +21,7 @@ public final class InsulinSelectionAdapter extends PenListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater fromContext = LayoutInflater.from(parent.getContext());

@@ -164,7 +164,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                     flagLoadingFlag = (Boolean) dataLoadingFlag.getValue();
                 }
 
-                boolean isTrueLoading = androidx.databinding.a.y(flagLoadingFlag);
+                boolean isTrueLoading = androidx.databinding.ViewDataBinding.safeUnbox(flagLoadingFlag);
 
                 if (loadingFlagFlag) {
                     localDirty |= isTrueLoading ? 65536L : 32768L;
@@ -239,7 +239,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                     flagVisibleFlag = (Boolean) dataVisibleFlag.getValue();
                 }
 
-                boolean isTrueVisible = androidx.databinding.a.y(flagVisibleFlag);
+                boolean isTrueVisible = androidx.databinding.ViewDataBinding.safeUnbox(flagVisibleFlag);
 
                 if (visibleFlagFlag) {
                     localDirty |= isTrueVisible ? 4096L : 2048L;
@@ -260,7 +260,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                     flagEnabledFlag = (Boolean) dataEnabledFlag.getValue();
                 }
 
-                boolean isTrueEnabled = androidx.databinding.a.y(flagEnabledFlag);
+                boolean isTrueEnabled = androidx.databinding.ViewDataBinding.safeUnbox(flagEnabledFlag);
 
                 if (enabledFlagFlag) {
                     localDirty |= isTrueEnabled ? 16384L : 8192L;

@@ -14,7 +14,7 @@ public final class IntegerLiteralType implements FilterKey {
     public IntegerLiteralType(Set possibleTypes) {
         AttributeMapBuilder.classIndex.getClass();
         AttributeMapBuilder attributes = AttributeMapBuilder.EMPTY_MAP;
-        Intrinsics.o(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         CallOrigin origin = CallOrigin.INSTANCE;
         // The type constructor is given this, so it is built before the remaining fields are
         // assigned.

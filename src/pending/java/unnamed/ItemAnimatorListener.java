@@ -41,7 +41,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter
                 this.view.setTranslationY(0.0F);
 
                 final ItemInfo holder = this.holder;
-                final androidx.recyclerview.widget.o oldHolder = holder.oldHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = holder.oldHolder;
                 final ItemChangeAnimator owner = this.owner;
                 // Order matters: end, remove, then dispatch. Dispatching before the removal would
                 // still find this holder in changeAnimations.
@@ -56,7 +56,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter
                 this.view.setTranslationY(0.0F);
 
                 final ItemInfo holder2 = this.holder;
-                final androidx.recyclerview.widget.o newHolder = holder2.newHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = holder2.newHolder;
                 final ItemChangeAnimator owner2 = this.owner;
                 owner2.endAnimationOf(newHolder);
                 owner2.changeAnimations.remove(holder2.newHolder);
@@ -71,11 +71,11 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter
         switch (this.direction)
         {
             case 0:
-                final androidx.recyclerview.widget.o oldHolder = this.holder.oldHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = this.holder.oldHolder;
                 this.owner.getClass();
                 break;
             default:
-                final androidx.recyclerview.widget.o newHolder = this.holder.newHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = this.holder.newHolder;
                 this.owner.getClass();
                 break;
         }

@@ -15,29 +15,29 @@ import java.util.List;
 public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
     public static TimeInterpolator sDefaultInterpolator;
     public boolean mChangeAnimationsEnabled;
-    public ArrayList<androidx.recyclerview.widget.o> mPendingRemovals;
-    public ArrayList<androidx.recyclerview.widget.o> mPendingAdditions;
+    public ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> mPendingRemovals;
+    public ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> mPendingAdditions;
     public ArrayList<MoveInfo> mPendingMoves;
     public ArrayList<ChangeInfo> mPendingChanges;
     public ArrayList mAddAnimations;
     public ArrayList mMoveAnimations;
     public ArrayList mRemoveAnimations;
     public ArrayList mChangeAnimations;
-    public ArrayList<ArrayList<androidx.recyclerview.widget.o>> mAdditionsList;
+    public ArrayList<ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder>> mAdditionsList;
     public ArrayList<ArrayList<MoveInfo>> mMovesList;
     public ArrayList<ArrayList<ChangeInfo>> mChangesList;
 
     /**
      * Cancels the view animator of every holder in the list. The list itself is not changed here.
      */
-    public static void cancelAll(ArrayList<androidx.recyclerview.widget.o> viewHolders) {
+    public static void cancelAll(ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> viewHolders) {
         for (int i10 = viewHolders.size() - 1; i10 >= 0; i10--) {
             viewHolders.get(i10).itemView.animate().cancel();
         }
     }
 
     @Override
-    public final boolean a(androidx.recyclerview.widget.o oldHolder, androidx.recyclerview.widget.o newHolder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
+    public final boolean a(androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
         int dy;
         int dx;
         int fromX = preInfo.left;
@@ -84,7 +84,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
     }
 
     @Override
-    public final void d(androidx.recyclerview.widget.o item) {
+    public final void d(androidx.recyclerview.widget.RecyclerView.ViewHolder item) {
         View view = item.itemView;
         view.animate().cancel();
         for (int i10 = this.mPendingMoves.size() - 1; i10 >= 0; i10--) {
@@ -139,7 +139,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             }
         }
         for (int i13 = this.mAdditionsList.size() - 1; i13 >= 0; i13--) {
-            ArrayList<androidx.recyclerview.widget.o> additions = this.mAdditionsList.get(i13);
+            ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> additions = this.mAdditionsList.get(i13);
             if (additions.remove(item)) {
                 view.setAlpha(1.0f);
                 c(item);
@@ -167,23 +167,23 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             this.mPendingMoves.remove(i10);
         }
         for (int i11 = this.mPendingRemovals.size() - 1; i11 >= 0; i11--) {
-            androidx.recyclerview.widget.o item2 = this.mPendingRemovals.get(i11);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder item2 = this.mPendingRemovals.get(i11);
             c(item2);
             this.mPendingRemovals.remove(i11);
         }
         for (int i12 = this.mPendingAdditions.size() - 1; i12 >= 0; i12--) {
-            androidx.recyclerview.widget.o item3 = this.mPendingAdditions.get(i12);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder item3 = this.mPendingAdditions.get(i12);
             item3.itemView.setAlpha(1.0f);
             c(item3);
             this.mPendingAdditions.remove(i12);
         }
         for (int i13 = this.mPendingChanges.size() - 1; i13 >= 0; i13--) {
             ChangeInfo item4 = this.mPendingChanges.get(i13);
-            androidx.recyclerview.widget.o oldHolder = item4.oldHolder;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = item4.oldHolder;
             if (oldHolder != null) {
                 endChangeAnimationIfNecessary(item4, oldHolder);
             }
-            androidx.recyclerview.widget.o newHolder = item4.newHolder;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = item4.newHolder;
             if (newHolder != null) {
                 endChangeAnimationIfNecessary(item4, newHolder);
             }
@@ -211,9 +211,9 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             }
         }
         for (int i15 = this.mAdditionsList.size() - 1; i15 >= 0; i15--) {
-            ArrayList<androidx.recyclerview.widget.o> additions = this.mAdditionsList.get(i15);
+            ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> additions = this.mAdditionsList.get(i15);
             for (int j11 = additions.size() - 1; j11 >= 0; j11--) {
-                androidx.recyclerview.widget.o viewHolder = additions.get(j11);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = additions.get(j11);
                 viewHolder.itemView.setAlpha(1.0f);
                 c(viewHolder);
                 additions.remove(j11);
@@ -226,11 +226,11 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             ArrayList<ChangeInfo> changes = this.mChangesList.get(i16);
             for (int j12 = changes.size() - 1; j12 >= 0; j12--) {
                 ChangeInfo change = changes.get(j12);
-                androidx.recyclerview.widget.o oldHolder2 = change.oldHolder;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder2 = change.oldHolder;
                 if (oldHolder2 != null) {
                     endChangeAnimationIfNecessary(change, oldHolder2);
                 }
-                androidx.recyclerview.widget.o newHolder2 = change.newHolder;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder2 = change.newHolder;
                 if (newHolder2 != null) {
                     endChangeAnimationIfNecessary(change, newHolder2);
                 }
@@ -257,7 +257,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         return (this.mPendingAdditions.isEmpty() && this.mPendingChanges.isEmpty() && this.mPendingMoves.isEmpty() && this.mPendingRemovals.isEmpty() && this.mAddAnimations.isEmpty() && this.mMoveAnimations.isEmpty() && this.mRemoveAnimations.isEmpty() && this.mChangeAnimations.isEmpty() && this.mMovesList.isEmpty() && this.mAdditionsList.isEmpty() && this.mChangesList.isEmpty()) ? false : true;
     }
 
-    public final boolean animateMoveImpl(final androidx.recyclerview.widget.o holder, int fromX, int fromY, int toX, int toY) {
+    public final boolean animateMoveImpl(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         View view = holder.itemView;
         // The start point includes the current translation, so a view already mid-animation starts
         // from where it is drawn. Example: fromX 50 with translationX -10 gives fromX2 40; with
@@ -295,7 +295,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
      * instance shares it. d(holder) then ends anything already tracked for this holder, so the new
      * animation does not overlap it.
      */
-    public final void prepareAnimation(androidx.recyclerview.widget.o holder) {
+    public final void prepareAnimation(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         if (sDefaultInterpolator == null) {
             sDefaultInterpolator = new ValueAnimator().getInterpolator();
         }
@@ -307,7 +307,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
      * newHolder is checked first, so a ChangeInfo whose two sides are the same holder loses only
      * newHolder per call. Returns false and changes nothing when item is neither side.
      */
-    public final boolean endChangeAnimationIfNecessary(ChangeInfo changeInfo, androidx.recyclerview.widget.o item) {
+    public final boolean endChangeAnimationIfNecessary(ChangeInfo changeInfo, androidx.recyclerview.widget.RecyclerView.ViewHolder item) {
         if (changeInfo.newHolder == item) {
             changeInfo.newHolder = null;
         } else {
@@ -323,7 +323,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         return true;
     }
 
-    public final void endChangeAnimation(List<ChangeInfo> infoList, androidx.recyclerview.widget.o item) {
+    public final void endChangeAnimation(List<ChangeInfo> infoList, androidx.recyclerview.widget.RecyclerView.ViewHolder item) {
         // Walks backward, so removing a ChangeInfo does not shift entries that have not been
         // visited yet.
         for (int i10 = infoList.size() - 1; i10 >= 0; i10--) {

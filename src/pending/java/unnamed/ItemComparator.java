@@ -18,6 +18,7 @@ import java.util.Comparator;
 import java.util.WeakHashMap;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The ordering is chosen by variant. Each variant casts both arguments to one type, so mixing
@@ -195,8 +196,8 @@ implements Comparator {
             case 3: {
                 String first = (String)object;
                 String second = (String)object2;
-                D30.o(first, "a");
-                D30.o(second, "b");
+                Intrinsics.checkNotNullParameter(first, "a");
+                Intrinsics.checkNotNullParameter(second, "b");
                 // Only indices from 4 up to the shorter length are compared. Strings of up to four
                 // characters are therefore ordered by length alone, and "abcdA" and "wxyzA"
                 // compare equal.
@@ -206,7 +207,7 @@ implements Comparator {
                     char charA = first.charAt(i);
                     char charB = second.charAt(i);
                     if (charA == charB) continue;
-                    return D30.r(charA, charB) < 0 ? -1 : 1;
+                    return Intrinsics.compare(charA, charB) < 0 ? -1 : 1;
                 }
                 // If the compared range matches, the shorter string sorts first, so "abcdXY" comes
                 // before "abcdXYZ".

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Jsr305Settings {
 
@@ -30,7 +31,7 @@ public final class Jsr305Settings {
         Jsr305Settings other = (Jsr305Settings) obj;
         return this.globalLevel == other.globalLevel
                 && this.migrationLevel == other.migrationLevel
-                && D30.b(this.userDefinedLevels, other.userDefinedLevels);
+                && Intrinsics.areEqual(this.userDefinedLevels, other.userDefinedLevels);
     }
 
     @Override

@@ -6,18 +6,19 @@ import com.torvodor.app.ui.common.WebViewActivity;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LabelingDialogHelper {
 
     // Loads the labeling resource off the main thread while the progress dialog is shown.
     public static void showLabelingProgress(PassingObjects.Dialog.Generic progressDialog, AppClock ls, int labelingType, final WebViewActivity activity, final NoOpMarker dcb)
     {
-        D30.o(ls, "ls");
+        Intrinsics.checkNotNullParameter(ls, "ls");
         // `throw null` raises a NullPointerException, so a labelingType of 0 is rejected here.
         if(labelingType == 0)
             throw null;
-        D30.o(activity, "activity");
-        D30.o(dcb, "dcb");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(dcb, "dcb");
         // ls must be a DistributionLabelingService. Any other AppClock fails this cast with a
         // ClassCastException.
         LabelingResourceCallable labelingResourceCallable = new LabelingResourceCallable(
@@ -25,7 +26,7 @@ public abstract class LabelingDialogHelper {
                 labelingType,
                 dcb);
         Observable labelingResourceObservable = Observable.fromCallable(labelingResourceCallable);
-        D30.m(labelingResourceObservable, "labelingResourceObservable");
+        Intrinsics.checkNotNullExpressionValue(labelingResourceObservable, "labelingResourceObservable");
         // subscribeOn moves the callable to the io pool. observeOn brings the result, the error
         // and the terminate action to the main thread. doOnSubscribe runs on the calling thread.
         labelingResourceObservable.subscribeOn(Schedulers.io())

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the selected sensor's latest current and real-time readings, logs them and wraps both in a
@@ -79,7 +80,7 @@ public final class LatestGlucoseFetcher extends JR0 implements EO {
                 sb.append(latestCurrentGlucoseReading.getRateOfChange());
                 sb.append("}");
                 currentText = sb.toString();
-                D30.m(currentText, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(currentText, "toString(...)");
             } else {
                 // A missing current reading is logged as an empty string after the prefix.
                 currentText = "";
@@ -115,7 +116,7 @@ public final class LatestGlucoseFetcher extends JR0 implements EO {
                 sb3.append(latestRealTimeGlucoseReading.isFromSelectedSensor());
                 sb3.append("}");
                 str = sb3.toString();
-                D30.m(str, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
             }
             Logger2.info("realTimeGlucose=".concat(str));
             // Both readings go into the sample as they are, including nulls.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one screen layout: an icon, a title, a message and up to three buttons.
  */
-public abstract class LayoutBinding extends androidx.databinding.a {
+public abstract class LayoutBinding extends androidx.databinding.ViewDataBinding {
     public final ImageView icon;
 
     public final LinearLayout container;
@@ -32,7 +32,7 @@ public abstract class LayoutBinding extends androidx.databinding.a {
      * Parameter order differs from field order: title follows container, and message comes last.
      */
     public LayoutBinding(Object bindingComponent, View root, ImageView icon, LinearLayout container, TextView title, Button primaryButton, Button secondaryButton, Button tertiaryButton, TextView message) {
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.icon = icon;
         this.container = container;
         this.title = title;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final  class LazyDescriptor implements SerialDescriptor {
     public final LazyHolder delegateHolder;
@@ -13,7 +14,7 @@ public final  class LazyDescriptor implements SerialDescriptor {
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
     public final  int a(String str) {
-        D30.o(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return getDelegate().a(str);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LazyTypeAnnotations implements AnnotatedDescriptor, TypeDescriptor {
    /**
@@ -21,8 +22,8 @@ public class LazyTypeAnnotations implements AnnotatedDescriptor, TypeDescriptor 
    }
 
    public LazyTypeAnnotations(AnchorView context, JavaClassRef javaAnnotation, zM fqName) {
-      D30.o(context, "c");
-      D30.o(fqName, "fqName");
+      Intrinsics.checkNotNullParameter(context, "c");
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
       this.fqName = fqName;
       ResolverComponents components = (ResolverComponents)context.owner;
       // Without a Java annotation, the shared SharedFactoryHolder.factory is used and

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.torvodor.app.types.LicenseAgreement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single agreement whose acceptance lives in shared preferences under versionKey and
@@ -145,7 +146,7 @@ public final class LicenseAgreementEntry implements LicenseAgreement {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        D30.o(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // A leading 0 or 1 marks whether type is present. The type is written by enum name, so the
         // reader resolves it by name.
         if (type == null) {

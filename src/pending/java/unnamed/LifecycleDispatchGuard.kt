@@ -13,7 +13,7 @@ class LifecycleDispatchGuard(
 
     init {
         // An already destroyed lifecycle cancels the job right away
-        if ((lifecycle as androidx.lifecycle.a).d == LifecycleState.DESTROYED) {
+        if ((lifecycle as androidx.lifecycle.LifecycleRegistry).currentState == LifecycleState.DESTROYED) {
             parentJob.cancel()
             // Detaches even though no observer was added, so the queue is still marked finished
             // and drained.

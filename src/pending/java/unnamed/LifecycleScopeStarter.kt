@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 fun CoroutineScope.startLifecycleScope(lifecycleScope: LifecycleCoroutineScopeImpl) {
-    val currentState = (lifecycleScope.a as androidx.lifecycle.a).d
+    val currentState = (lifecycleScope.a as androidx.lifecycle.LifecycleRegistry).currentState
     // Observes only at INITIALIZED or later; any lower state cancels this scope's context instead.
     if (currentState >= LifecycleState.INITIALIZED) {
         lifecycleScope.a.addObserver(lifecycleScope)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Binding for a row with an icon, a title and a subtitle; the row's data comes in through setItem.
  */
-public abstract class ListItemBinding extends androidx.databinding.a {
+public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID;
    public ListItem item;
    public final ImageView icon;
@@ -19,7 +19,7 @@ public abstract class ListItemBinding extends androidx.databinding.a {
    }
 
    public ListItemBinding(Object bindingComponent, View root, ImageView icon, TextView titleView, TextView subtitleView) {
-      super(bindingComponent, 0, root);
+      super(bindingComponent, root, 0);
       this.icon = icon;
       this.titleView = titleView;
       this.subtitleView = subtitleView;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListScreenBinding extends androidx.databinding.a {
+public abstract class ListScreenBinding extends androidx.databinding.ViewDataBinding {
    public final Button primaryButton;
    public final Button secondaryButton;
    public final RecyclerView itemList;
@@ -15,7 +15,7 @@ public abstract class ListScreenBinding extends androidx.databinding.a {
     * change afterwards.
     */
    public ListScreenBinding(Object _bindingComponent, View _root, Button primaryButton, Button secondaryButton, RecyclerView itemList) {
-      super(_bindingComponent, 0, _root);
+      super(_bindingComponent, _root, 0);
       this.primaryButton = primaryButton;
       this.secondaryButton = secondaryButton;
       this.itemList = itemList;

@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the last dose left after filtering and sorting for pen penId, or fallbackDose when none
@@ -49,13 +50,13 @@ public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements Tw
             NotificationUtils2.rethrowFailure(obj);
             try {
                 List<PenEntity> queryForAll = this.repository.penEntityDao.queryForAll();
-                D30.m(queryForAll, "penDao\n                    .queryForAll()");
+                Intrinsics.checkNotNullExpressionValue(queryForAll, "penDao\n                    .queryForAll()");
 
                 Object obj2 = null;
                 // Takes the first pen whose serial number equals penId. If none matches, boxInt
                 // stays null and the pen-id filter receives null.
                 for (PenEntity penEntity : queryForAll) {
-                    if (D30.b((Object) penEntity.getSerialNumber(), (Object) this.penId)) {
+                    if (Intrinsics.areEqual((Object) penEntity.getSerialNumber(), (Object) this.penId)) {
                         obj2 = penEntity;
                         break;
                     }
@@ -69,7 +70,7 @@ public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements Tw
                 }
 
                 List<PenDoseEntity> queryForAll2 = this.repository.penDoseEntityDao.queryForAll();
-                D30.m(queryForAll2, "penDoseDao\n                    .queryForAll()");
+                Intrinsics.checkNotNullExpressionValue(queryForAll2, "penDoseDao\n                    .queryForAll()");
 
                 // The three filters run in order: pen id first, then the two fallbackDose checks.
                 FilteredSequence filtered = SequenceUtils.filter(

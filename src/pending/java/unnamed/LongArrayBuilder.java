@@ -21,7 +21,7 @@ public final class LongArrayBuilder extends wy0 {
         if (values.length < requested) {
             long[] grown = Arrays.copyOf(values, requested < 2 * values.length
                 ? 2 * values.length : requested);
-            Intrinsics.m(grown, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(grown, "copyOf(this, newSize)");
             values = grown;
         }
     }
@@ -35,7 +35,7 @@ public final class LongArrayBuilder extends wy0 {
     public final Object a() {
         // Copies only the first size values, so later writes to values do not change the result.
         long[] result = Arrays.copyOf(values, size);
-        Intrinsics.m(result, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
         return new qX0(result);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MappedLookup extends FilterBase {
 
@@ -25,7 +26,7 @@ public final class MappedLookup extends FilterBase {
 
     @Override
     public final TypeWrapper get(FilterKey key) {
-        D30.o(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Unchecked cast: map values must be TypeWrapper or null. A missing key returns null.
         return (TypeWrapper)this.map.get(key);
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MenuAdapter extends androidx.recyclerview.widget.h {
+public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final List menuItems;
     public final CO clickListener;
 
@@ -22,26 +22,26 @@ public final class MenuAdapter extends androidx.recyclerview.widget.h {
         this.clickListener = onClick;
     }
 
-    @Override // androidx.recyclerview.widget.h
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.menuItems.size();
     }
 
-    @Override // androidx.recyclerview.widget.h
-    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         CardHolder viewHolder = (CardHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MenuEntry menuItem = (MenuEntry) this.menuItems.get(i);
         viewHolder.binding.setItem(menuItem);
     }
 
-    @Override // androidx.recyclerview.widget.h
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int noId = RowAlarmSettingsListItemBinding.NO_ID;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
-        RowAlarmSettingsListItemBinding binding = (RowAlarmSettingsListItemBinding) androidx.databinding.a.r(inflater, R.layout.row_alarm_settings_list_item, parent, false, null);
+        RowAlarmSettingsListItemBinding binding = (RowAlarmSettingsListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.row_alarm_settings_list_item, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new CardHolder(this, binding);
     }

@@ -83,7 +83,7 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
      * Decodes standard or URL-safe Base64, ignoring whitespace; returns null for malformed input.
      */
     public static ByteString decodeBase64(String input) {
-        Intrinsics.o(input, "<this>");
+        Intrinsics.checkNotNullParameter(input, "<this>");
         byte[] decodeMap = a.a;
         int limit = input.length();
         // Trailing '=' padding and whitespace are cut before decoding, so they never count as
@@ -160,7 +160,7 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         // array is trimmed. Empty input yields an empty ByteString.
         if (outCount != outLimit) {
             out = Arrays.copyOf(out, outCount);
-            Intrinsics.m(out, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(out, "copyOf(this, newSize)");
         }
         return new ByteString(out);
     }
@@ -183,17 +183,17 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     public static ByteString encodeUtf8(String str) {
-        Intrinsics.o(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         byte[] bytes = str.getBytes(Charsets.a);
-        Intrinsics.m(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
         byteString.c = str;
         return byteString;
     }
 
     public static final vY0 flexibleType(yN0 lowerBound, yN0 upperBound) {
-        Intrinsics.o(lowerBound, "lowerBound");
-        Intrinsics.o(upperBound, "upperBound");
+        Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
+        Intrinsics.checkNotNullParameter(upperBound, "upperBound");
         // Equal bounds collapse to the lower bound itself instead of a two-bound mK.
         if (lowerBound.equals(upperBound)) {
             return lowerBound;
@@ -202,7 +202,7 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     public static ap builtInClassOf(FqName fqName, ab0 builtIns) {
-        Intrinsics.o(builtIns, "builtIns");
+        Intrinsics.checkNotNullParameter(builtIns, "builtIns");
         String classMapPrefix = T40.a;
         gp classId = (gp) T40.h.get(fqName.i());
         // Returns null when the name has no entry in T40.h.
@@ -217,30 +217,30 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
 
         // The bytes are copied, so later writes to bArr do not reach the returned ByteString.
         byte[] result = Arrays.copyOfRange(bArr, 0, length);
-        Intrinsics.m(result, "copyOfRange(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "copyOfRange(...)");
         return new ByteString(result);
     }
 
     public static final yN0 simpleTypeOf(TV0 attributes, ap descriptor, List arguments) {
-        Intrinsics.o(attributes, "attributes");
-        Intrinsics.o(descriptor, "descriptor");
-        Intrinsics.o(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         cW0 typeConstructor = descriptor.v();
-        Intrinsics.m(typeConstructor, "descriptor.typeConstructor");
+        Intrinsics.checkNotNullExpressionValue(typeConstructor, "descriptor.typeConstructor");
         return simpleTypeWithConstructor(attributes, typeConstructor, arguments, false);
     }
 
     public static yN0 simpleTypeWithConstructor(TV0 attributes, cW0 constructor, List arguments, boolean z) {
-        Intrinsics.o(attributes, "attributes");
-        Intrinsics.o(constructor, "constructor");
-        Intrinsics.o(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         // Fast path: with no attributes, no arguments, z false and a declaration present, the
         // classifier's default type is reused instead of building a new one.
         if (attributes.isEmpty() && arguments.isEmpty() && !z && constructor.c() != null) {
             Cp declarationDescriptor = constructor.c();
-            Intrinsics.k(declarationDescriptor);
+            Intrinsics.checkNotNull(declarationDescriptor);
             yN0 defaultType = declarationDescriptor.h();
-            Intrinsics.m(defaultType, "constructor.declarationDescriptor!!.defaultType");
+            Intrinsics.checkNotNullExpressionValue(defaultType, "constructor.declarationDescriptor!!.defaultType");
             return defaultType;
         }
 
@@ -254,32 +254,32 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
             // With no arguments the unsubstituted scope is used. Otherwise a substitution is built
             // from the constructor and the arguments.
             if (arguments.isEmpty()) {
-                Intrinsics.o((ap) declarationDescriptor, "<this>");
+                Intrinsics.checkNotNullParameter((ap) declarationDescriptor, "<this>");
                 Nl0 awareDescriptor = declarationDescriptor instanceof Nl0 ? (Nl0) declarationDescriptor : null;
                 // The Nl0 scope is used when available; a null result falls back to the scope held
                 // on the descriptor.
                 MemberScope scope = awareDescriptor != null ? awareDescriptor.n(descriptorScope) : null;
                 if (scope == null) {
                     MemberScope unsubstituted = ((ap) declarationDescriptor).k0();
-                    Intrinsics.m(unsubstituted, "this.unsubstitutedMemberScope");
+                    Intrinsics.checkNotNullExpressionValue(unsubstituted, "this.unsubstitutedMemberScope");
                     scope = unsubstituted;
                 }
                 memberScope = scope;
             } else {
                 MW0 substitution = fW0.b.e(constructor, arguments);
-                Intrinsics.o((ap) declarationDescriptor, "<this>");
+                Intrinsics.checkNotNullParameter((ap) declarationDescriptor, "<this>");
                 Nl0 awareDescriptor = declarationDescriptor instanceof Nl0 ? (Nl0) declarationDescriptor : null;
                 MemberScope scope = awareDescriptor != null ? awareDescriptor.c(substitution, descriptorScope) : null;
                 if (scope == null) {
                     MemberScope substituted = ((ap) declarationDescriptor).o0(substitution);
-                    Intrinsics.m(substituted, "this.getMemberScope(\n   …ubstitution\n            )");
+                    Intrinsics.checkNotNullExpressionValue(substituted, "this.getMemberScope(\n   …ubstitution\n            )");
                     scope = substituted;
                 }
                 memberScope = scope;
             }
         } else if (declarationDescriptor instanceof Rz) {
             String name = ((Jw) (Rz) declarationDescriptor).getName().a;
-            Intrinsics.m(name, "descriptor.name.toString()");
+            Intrinsics.checkNotNullExpressionValue(name, "descriptor.name.toString()");
             memberScope = vG.a(4, true, new String[] {name});
         } else {
             // Any other classifier is only accepted for a B30 constructor; everything else throws
@@ -293,20 +293,20 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     public static final yN0 scopedType(MemberScope memberScope, TV0 attributes, cW0 constructor, List arguments, boolean z) {
-        Intrinsics.o(attributes, "attributes");
-        Intrinsics.o(constructor, "constructor");
-        Intrinsics.o(arguments, "arguments");
-        Intrinsics.o(memberScope, "memberScope");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(memberScope, "memberScope");
         yN0 simpleType = new AN0(constructor, arguments, z, memberScope, new ob0(memberScope, attributes, constructor, arguments, z));
         // Empty attributes return the bare type; otherwise it is wrapped together with them.
         return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
     }
 
     public static final yN0 createType(TV0 attributes, cW0 constructor, List arguments, boolean z, MemberScope memberScope, CO refinedTypeFactory) {
-        Intrinsics.o(attributes, "attributes");
-        Intrinsics.o(constructor, "constructor");
-        Intrinsics.o(arguments, "arguments");
-        Intrinsics.o(memberScope, "memberScope");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(memberScope, "memberScope");
         yN0 simpleType = new AN0(constructor, arguments, z, memberScope, refinedTypeFactory);
         return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
     }
@@ -358,10 +358,10 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
 
     @Override
     public lb0 create(vA0 proto, String flexibleId, yN0 lowerBound, yN0 upperBound) {
-        Intrinsics.o(proto, "proto");
-        Intrinsics.o(flexibleId, "flexibleId");
-        Intrinsics.o(lowerBound, "lowerBound");
-        Intrinsics.o(upperBound, "upperBound");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(flexibleId, "flexibleId");
+        Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
+        Intrinsics.checkNotNullParameter(upperBound, "upperBound");
         // Only the platform-type id is supported. Any other id becomes an error type that records
         // the id and both bounds.
         if (!flexibleId.equals("kotlin.jvm.PlatformType")) {
@@ -394,12 +394,12 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         switch (kind) {
             case 6: {
                 Object service = container.p(new BB0(Fd0.class, Executor.class));
-                Intrinsics.m(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return ExecutorsKt.from((Executor) service);
             }
             default: {
                 Object service = container.p(new BB0(DX0.class, Executor.class));
-                Intrinsics.m(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return ExecutorsKt.from((Executor) service);
             }
         }
@@ -518,10 +518,10 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
 
     public List resolveHostname(String hostname) {
         try {
-            Intrinsics.o(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                Intrinsics.m(allByName, "getAllByName(hostname)");
+                Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                 return Gc.g0(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);

@@ -62,7 +62,7 @@ public final class MultiTypeAdapter extends Config {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o oVar, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder oVar, int i) {
         // The default branch covers type 3, the settings list.
         switch (this.viewType) {
             default:
@@ -114,7 +114,7 @@ public final class MultiTypeAdapter extends Config {
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
 
         // Type 3 inflates from the stored Context with no parent. The other types use the parent's
@@ -125,7 +125,7 @@ public final class MultiTypeAdapter extends Config {
                 LayoutInflater inflater = LayoutInflater.from((Context) this.data);
                 int layoutId = ListItemBinding.LAYOUT_ID;
                 DataBinderMapperImpl mapper = DataBindingInflater.mapper;
-                ListItemBinding listItemBinding = (ListItemBinding) androidx.databinding.a.r(inflater, R.layout.simple_list_item, null, false, null);
+                ListItemBinding listItemBinding = (ListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.simple_list_item, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(listItemBinding, "inflate(LayoutInflater.from(context))");
                 return new BindingViewHolder(listItemBinding);
             }
@@ -144,7 +144,7 @@ public final class MultiTypeAdapter extends Config {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int layoutId = TextBindingBase.LAYOUT_ID;
                 DataBinderMapperImpl mapper = DataBindingInflater.mapper;
-                TextBindingBase brandBinding = (TextBindingBase) androidx.databinding.a.r(inflater, R.layout.list_item_insulin_brand_selection, viewGroup, false, null);
+                TextBindingBase brandBinding = (TextBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.list_item_insulin_brand_selection, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(brandBinding, "inflate(layoutInflater, parent, false)");
                 return new InsulinBrandViewHolder(brandBinding);
             }

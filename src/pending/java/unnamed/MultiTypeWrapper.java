@@ -138,7 +138,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void notifyRangeInserted(final int fromIndex, final int n) {
-        ((androidx.recyclerview.widget.h) target).notifyItemRangeInserted(fromIndex, n);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) target).notifyItemRangeInserted(fromIndex, n);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void notifyRangeChanged(final int fromIndex, final int n, final Object o) {
-        ((androidx.recyclerview.widget.h) target).notifyItemRangeChanged(fromIndex, n, o);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) target).notifyItemRangeChanged(fromIndex, n, o);
     }
 
     @Override
@@ -872,7 +872,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void notifyRangeRemoved(final int fromIndex, final int n) {
-        ((androidx.recyclerview.widget.h) target).notifyItemRangeRemoved(fromIndex, n);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) target).notifyItemRangeRemoved(fromIndex, n);
     }
 
     public void writeFixed32(final int n, final int n2) {
@@ -881,7 +881,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void notifyMoved(final int n, final int n2) {
-        ((androidx.recyclerview.widget.h) target).notifyItemMoved(n, n2);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter) target).notifyItemMoved(n, n2);
     }
 
     public void writeFixed64(final int n, final long n2) {

@@ -38,6 +38,7 @@ import com.torvodor.app.ui.settings.SettingsListActivity;
 import com.torvodor.app.ui.stats.StatsActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NavigationDrawerActivity extends BaseActivity2 {
 
@@ -54,7 +55,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
     public final void setContentView(int resId) {
         super.setContentView(R.layout.navigation_drawer_wrapper);
         View drawerLayout = findViewById(R.id.drawer_layout);
-        D30.o(drawerLayout, "<this>");
+        Intrinsics.checkNotNullParameter(drawerLayout, "<this>");
         DialogUtils.setDrawerEnabled(3, drawerLayout, false);
         if (getActivitySource() != PassingObjects.ActivitySource.ACCOUNT_BENEFITS_ACTIVITY) {
             inflateDrawerLayout();

@@ -6,6 +6,7 @@ import com.torvodor.app.database.NoteEntity;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteTimestamp implements BaseNote {
     public final NoteEntity note;
@@ -21,7 +22,7 @@ public final class NoteTimestamp implements BaseNote {
         this.note = noteEntity2;
         // An unknown zone id makes DateTimeZone.forID throw, and a null id gives the default zone.
         DateTime withZone = new DateTime(timestampUTC).withZone(DateTimeZone.forID(noteEntity2.timeZoneLocal));
-        D30.m(withZone, "DateTime(timestampUTC).w\u2026(current?.timeZoneLocal))");
+        Intrinsics.checkNotNullExpressionValue(withZone, "DateTime(timestampUTC).w\u2026(current?.timeZoneLocal))");
         this.timestamp = withZone;
     }
 

@@ -17,6 +17,7 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One consumer class serves several subscriptions of NotesEntryActivity. The index fixed at
@@ -106,9 +107,9 @@ public final class NotesEntryConsumer implements Consumer {
                 NoteResult noteResult = (NoteResult) obj;
                 pattern = NotesEntryActivity.INPUT_PATTERN;
                 Window window = activity.getWindow();
-                D30.o(window, "window");
+                Intrinsics.checkNotNullParameter(window, "window");
                 Context context = window.getContext();
-                D30.m(context, "window.context");
+                Intrinsics.checkNotNullExpressionValue(context, "window.context");
                 // The keyboard is hidden before the result is set. If the service lookup gives
                 // null, hiding is skipped.
                 InputMethodManager inputMethodManager = ServiceLocator.getService(context, InputMethodManager.class);

@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NotificationUtils2 implements eQ0, WN0 {
     /**
@@ -70,27 +71,27 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
 
     public static NotificationChannel createLowGlucoseChannel(Context context) {
         String string = context.getString(R.string.alarm_low_glucose);
-        D30.m(string, "context.getString(R.string.alarm_low_glucose)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_low_glucose)");
         // Importance 4 is IMPORTANCE_HIGH.
         NotificationChannel notificationChannel = new NotificationChannel(LOW_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         configureChannel(notificationChannel, ChildViewHelper.lowSoundUri(packageName));
         return notificationChannel;
     }
 
     public static NotificationChannel createSignalLossChannel(Context context) {
         String string = context.getString(R.string.alarm_signal_loss);
-        D30.m(string, "context.getString(R.string.alarm_signal_loss)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_signal_loss)");
         NotificationChannel notificationChannel = new NotificationChannel(SIGNAL_LOSS_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         configureChannel(notificationChannel, ChildViewHelper.signalLossSoundUri(packageName));
         return notificationChannel;
     }
 
     public static final int arity(em caller) {
-        D30.o(caller, "<this>");
+        Intrinsics.checkNotNullParameter(caller, "<this>");
         return caller.a().size();
     }
 
@@ -191,12 +192,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final Method getUnboxMethod(Class clazz, Yl descriptor) {
-        D30.o(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         try {
             // Looks only at methods declared on this class named "unbox-impl" with no parameters;
             // inherited ones are not found.
             Method method = clazz.getDeclaredMethod("unbox-impl", null);
-            D30.m(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
+            Intrinsics.checkNotNullExpressionValue(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
             return method;
         } catch (NoSuchMethodException unused) {
             throw new ib0("No unbox method found in inline class: " + clazz + " (calling " + descriptor + ")", 0);
@@ -204,7 +205,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final void createAllChannels(NotificationManager manager, Context context) {
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<NotificationChannel> arrayList = new ArrayList<>();
         createErrorsChannel(arrayList, context);
         createSensorStatusChannel(arrayList, context);
@@ -237,7 +238,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
             Logger2.debug("[Notif] Deleting outdated notification channels...");
             List listOf2 = Oq.f0(new String[]{"errorsChannelId", SCHEDULED_REMINDERS_CHANNEL_ID, SENSOR_STATUS_CHANNEL_ID, FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID, LOW_GLUCOSE_ALARM_CHANNEL_ID, HIGH_GLUCOSE_ALARM_CHANNEL_ID, SIGNAL_LOSS_ALARM_CHANNEL_ID});
             List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
-            D30.m(notificationChannels, "nm.notificationChannels");
+            Intrinsics.checkNotNullExpressionValue(notificationChannels, "nm.notificationChannels");
             // Any channel whose ID is not listed is deleted. Alarm channel IDs are listed, so they
             // survive even while alarms are disabled.
             for (NotificationChannel notificationChannel : notificationChannels) {
@@ -278,30 +279,30 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
                     // Fixed low also needs isFixedLowEnabled.
                     if (alarmsEnabled) {
                         Logger2.info("Potentially creating an alarms notification channel.");
-                        if (D30.b(str, LOW_GLUCOSE_ALARM_CHANNEL_ID)) {
+                        if (Intrinsics.areEqual(str, LOW_GLUCOSE_ALARM_CHANNEL_ID)) {
                             notificationManager.createNotificationChannel(createLowGlucoseChannel(context));
                         }
-                        if (D30.b(str, HIGH_GLUCOSE_ALARM_CHANNEL_ID)) {
+                        if (Intrinsics.areEqual(str, HIGH_GLUCOSE_ALARM_CHANNEL_ID)) {
                             notificationManager.createNotificationChannel(createHighGlucoseChannel(context));
                         }
-                        if (D30.b(str, SIGNAL_LOSS_ALARM_CHANNEL_ID)) {
+                        if (Intrinsics.areEqual(str, SIGNAL_LOSS_ALARM_CHANNEL_ID)) {
                             notificationManager.createNotificationChannel(createSignalLossChannel(context));
                         }
                         if (DoseFormatter.isFixedLowEnabled(context)) {
                             Logger2.info("Fixed Low is enabled.");
-                            if (D30.b(str, FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID)) {
+                            if (Intrinsics.areEqual(str, FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID)) {
                                 notificationManager.createNotificationChannel(createFixedLowChannel(context));
                             }
                         }
                     }
-                    if (D30.b(str, "errorsChannelId")) {
+                    if (Intrinsics.areEqual(str, "errorsChannelId")) {
                         // A null list makes the helper only build and return the channel.
                         notificationManager.createNotificationChannel(createErrorsChannel(null, context));
                     }
-                    if (D30.b(str, SCHEDULED_REMINDERS_CHANNEL_ID)) {
+                    if (Intrinsics.areEqual(str, SCHEDULED_REMINDERS_CHANNEL_ID)) {
                         notificationManager.createNotificationChannel(createScheduledRemindersChannel(null, context));
                     }
-                    if (D30.b(str, SENSOR_STATUS_CHANNEL_ID)) {
+                    if (Intrinsics.areEqual(str, SENSOR_STATUS_CHANNEL_ID)) {
                         notificationManager.createNotificationChannel(createSensorStatusChannel(null, context));
                     }
                 }
@@ -331,7 +332,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final j0 wrapArray(Object[] objArr) {
-        D30.o(objArr, "array");
+        Intrinsics.checkNotNullParameter(objArr, "array");
         return new j0(objArr);
     }
 
@@ -340,7 +341,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      */
     public static List singletonListOf(Object o) {
         List singletonList = Collections.singletonList(o);
-        D30.m(singletonList, "singletonList(...)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(...)");
         return singletonList;
     }
 
@@ -392,14 +393,14 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
             } else {
                 description = "";
             }
-            D30.m(description, "description");
+            Intrinsics.checkNotNullExpressionValue(description, "description");
             return new DZ0(description, intValue, intValue2, intValue3);
         }
         return null;
     }
 
     public static final void checkFrame(Continuation<?> continuation) {
-        D30.o(continuation, "frame");
+        Intrinsics.checkNotNullParameter(continuation, "frame");
     }
 
     /**
@@ -422,7 +423,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         Logger logger = Xs0.a;
         qO0 timeout = new qO0(socket);
         OutputStream outputStream = socket.getOutputStream();
-        D30.m(outputStream, "getOutputStream(...)");
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
         ed edVar = new ed(1, outputStream, timeout);
         return new ed(0, timeout, edVar);
     }
@@ -431,14 +432,14 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         Logger logger = Xs0.a;
         qO0 timeout = new qO0(socket);
         InputStream inputStream = socket.getInputStream();
-        D30.m(inputStream, "getInputStream(...)");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
         fd fdVar = new fd(1, inputStream, timeout);
         return new fd(0, timeout, fdVar);
     }
 
     public static final zM relativize(zM name, zM prefix) {
-        D30.o(name, "<this>");
-        D30.o(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(name, "<this>");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         if (!name.equals(prefix) && !prefix.d()) {
             String full = name.b();
             String prefixString = prefix.b();
@@ -452,12 +453,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
             if (name.equals(prefix)) {
                 // Name equal to the prefix: the result is ROOT.
                 name = zM.c;
-                D30.m(name, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(name, "ROOT");
             } else {
                 Object root = zM.c;
                 // Drops the prefix and its dot: "a.b.c" with prefix "a.b" becomes "c".
                 String substring = name.b().substring(prefix.b().length() + 1);
-                D30.m(substring, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                 name = new zM(substring);
             }
         }
@@ -502,7 +503,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final Class toJavaClassOrNull(lb0 lb) {
-        D30.o(lb, "<this>");
+        Intrinsics.checkNotNullParameter(lb, "<this>");
         Class javaClass = toJavaClass(lb.r0().c());
         if (javaClass == null) {
             return null;
@@ -535,8 +536,8 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final ChannelAvailability getChannelState(Context context, NotificationManager manager, String channelId) {
-        D30.o(context, "context");
-        D30.o(manager, "manager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         AudioManager audioManager = eu.b(context, AudioManager.class);
         Logger2.tag("Alarms-Availability").info("isDeviceInRingingMode -- audio.ringerMode = %s", audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null);
         Integer ringerMode;
@@ -598,12 +599,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final HC0 createSubscriberWrapper(QN0 sink) {
-        D30.o(sink, "<this>");
+        Intrinsics.checkNotNullParameter(sink, "<this>");
         return new HC0(sink);
     }
 
     public static final IC0 createObserverWrapper(wO0 source) {
-        D30.o(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return new IC0(source);
     }
 
@@ -612,7 +613,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * instead of the builder.
      */
     public static be0 buildList(List builder) {
-        D30.o(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         be0 be0Var = (be0) builder;
         be0Var.l();
         be0Var.c = true;
@@ -824,11 +825,11 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * onSubscribe to be the first signal.
      */
     public static final boolean checkMainThread(Observer<?> observer) {
-        D30.p(observer, "observer");
-        if (!D30.b(Looper.myLooper(), Looper.getMainLooper())) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             observer.onSubscribe(Disposable.empty());
             Thread currentThread = Thread.currentThread();
-            D30.j(currentThread, "Thread.currentThread()");
+            Intrinsics.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
             String message = "Expected to be called on the main thread but was " + currentThread.getName();
             observer.onError(new IllegalStateException(message));
             return false;
@@ -904,12 +905,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      */
     public static NotificationChannel createErrorsChannel(ArrayList arrayList, Context context) {
         String string = context.getString(R.string.android8_notification_setting3);
-        D30.m(string, "context.getString(R.stri\u2026d8_notification_setting3)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026d8_notification_setting3)");
         NotificationChannel notificationChannel = new NotificationChannel(ERRORS_CHANNEL_ID, string, 4);
         notificationChannel.enableLights(true);
         notificationChannel.setShowBadge(false);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         notificationChannel.setSound(ChildViewHelper.errorSoundUri(packageName), createAlarmAudioAttributes());
         notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
         notificationChannel.setLightColor(android.R.color.holo_red_light);
@@ -922,12 +923,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
 
     public static NotificationChannel createScheduledRemindersChannel(ArrayList arrayList, Context context) {
         String string = context.getString(R.string.android8_notification_setting1);
-        D30.m(string, "context.getString(R.stri\u2026d8_notification_setting1)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026d8_notification_setting1)");
         NotificationChannel notificationChannel = new NotificationChannel(SCHEDULED_REMINDERS_CHANNEL_ID, string, 4);
         notificationChannel.enableLights(true);
         notificationChannel.setShowBadge(false);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         Uri parse = Uri.parse(String.format("android.resource://%s/%s", Arrays.copyOf(new Object[]{packageName, "raw/low_alarm_custom_tone"}, 2)));
         Logger2.info(StringFormatter.appendUri(parse, "Scheduled Reminder Sound URI: "));
         notificationChannel.setSound(parse, createAlarmAudioAttributes());
@@ -942,12 +943,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
 
     public static NotificationChannel createSensorStatusChannel(ArrayList arrayList, Context context) {
         String string = context.getString(R.string.android8_notification_setting2);
-        D30.m(string, "context.getString(R.stri\u2026d8_notification_setting2)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026d8_notification_setting2)");
         NotificationChannel notificationChannel = new NotificationChannel(SENSOR_STATUS_CHANNEL_ID, string, 4);
         notificationChannel.enableLights(true);
         notificationChannel.setShowBadge(false);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         Uri parse = Uri.parse(String.format("android.resource://%s/%s", Arrays.copyOf(new Object[]{packageName, "raw/error"}, 2)));
         Logger2.info(StringFormatter.appendUri(parse, "Sensor Status Sound URI: "));
         notificationChannel.setSound(parse, createAlarmAudioAttributes());
@@ -963,31 +964,31 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     public static AudioAttributes createAlarmAudioAttributes() {
         // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 5 is USAGE_NOTIFICATION.
         AudioAttributes attributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
-        D30.m(attributes, "Builder()\n            .s\u2026ION)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(attributes, "Builder()\n            .s\u2026ION)\n            .build()");
         return attributes;
     }
 
     public static final LG0 wrapFailure(Throwable exception) {
-        D30.o(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new LG0(exception);
     }
 
     public static NotificationChannel createFixedLowChannel(Context context) {
         String string = context.getString(R.string.alarm_serious_low_glucose);
-        D30.m(string, "context.getString(R.stri\u2026larm_serious_low_glucose)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026larm_serious_low_glucose)");
         NotificationChannel notificationChannel = new NotificationChannel(FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         configureChannel(notificationChannel, ChildViewHelper.fixedLowSoundUri(packageName));
         return notificationChannel;
     }
 
     public static NotificationChannel createHighGlucoseChannel(Context context) {
         String string = context.getString(R.string.alarm_high_glucose);
-        D30.m(string, "context.getString(R.string.alarm_high_glucose)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_high_glucose)");
         NotificationChannel notificationChannel = new NotificationChannel(HIGH_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
-        D30.m(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         configureChannel(notificationChannel, ChildViewHelper.highSoundUri(packageName));
         return notificationChannel;
     }
@@ -998,17 +999,17 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * is returned before the receiver type is checked.
      */
     public static final em wrapIfNeeded(em caller, UO descriptor, boolean flag) {
-        D30.o(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         if (!a10.a(descriptor)) {
             List valueParameters = descriptor.t0();
-            D30.m(valueParameters, "descriptor.valueParameters");
+            Intrinsics.checkNotNullExpressionValue(valueParameters, "descriptor.valueParameters");
             Iterable iterable = valueParameters;
             boolean hasInlineParameter = false;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     lb0 type = ((vZ0) (sZ0) it.next()).getType();
-                    D30.m(type, "it.type");
+                    Intrinsics.checkNotNullExpressionValue(type, "it.type");
                     if (a10.c(type)) {
                         hasInlineParameter = true;
                         break;

@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NullableSerializer implements KSerializer {
     public final KSerializer serializer;
@@ -12,14 +13,14 @@ public final class NullableSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        D30.o(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // When decoder.k() is false, null is returned without calling the wrapped serializer.
         return decoder.k() ? decoder.h(this.serializer) : null;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
-        D30.o(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         // Null goes to encoder.d(), so the wrapped serializer never receives null.
         if (value != null) {
             encoder.l(this.serializer, value);
@@ -48,7 +49,7 @@ public final class NullableSerializer implements KSerializer {
             return true;
         } else if (other != null && NullableSerializer.class == other.getClass()) {
             NullableSerializer otherSerializer = (NullableSerializer) other;
-            if (!D30.b(this.serializer, otherSerializer.serializer)) {
+            if (!Intrinsics.areEqual(this.serializer, otherSerializer.serializer)) {
                 return false;
             }
 
@@ -59,7 +60,7 @@ public final class NullableSerializer implements KSerializer {
     }
 
     public NullableSerializer(KSerializer serializer) {
-        D30.o(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.serializer = serializer;
         // The descriptor wraps the inner serializer's descriptor once, when the object is built.
         this.descriptor = new kL0(serializer.getDescriptor());

@@ -360,7 +360,7 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
    @Override
    public void onActivityResult(Object result) {
       ActivityResultData resultData = (ActivityResultData)result;
-      androidx.fragment.app.q manager = (androidx.fragment.app.q)this.delegate;
+      androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager)this.delegate;
       LaunchRecord record = (LaunchRecord)manager.C.pollFirst();
       if (record != null) {
          String fragmentId = record.fragmentId;

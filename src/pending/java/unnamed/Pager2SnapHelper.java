@@ -15,7 +15,7 @@ public final class Pager2SnapHelper extends ItemFactoryBase {
     }
 
     @Override
-    public final View findSnapView(androidx.recyclerview.widget.m layoutManager) {
+    public final View findSnapView(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         // While the pager's scroll tracker reports a drag, null is returned so no snap target is
         // chosen.
         if (((PagerScrollTracker) this.pager.n.b).dragging) {

@@ -38,6 +38,7 @@ import com.torvodor.app.types.ExerciseType;
 import com.torvodor.app.types.FoodType;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One creator serves many parcelable types, and kind picks the type for both methods. Each branch
@@ -120,7 +121,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return SizedPair.create(parcel.readInt(), parcel.readInt());
 
             case 6:
-                D30.o(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 return new InParcelReader(parcel);
 
             case 7:
@@ -130,14 +131,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return holder;
 
             case 8:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // This int carries nothing, but it must still be consumed to stay in step with the
                 // writer. The same shared instance is always returned.
                 parcel.readInt();
                 return EmptyParcelable.instance;
 
             case 9:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Integer valueOf;
                 // A leading int of 0 marks a null value. Any other value means the int itself
                 // follows.
@@ -149,7 +150,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new IntBundleParcel(valueOf, parcel.readBundle(IntBundleParcel.class.getClassLoader()));
 
             case 10:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Integer valueOf2;
                 if (parcel.readInt() == 0) {
                     valueOf2 = null;
@@ -161,7 +162,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new PopBackStackInGraphDestination(valueOf2, parcel.readInt() != 0, parcel.readInt() != 0);
 
             case 11:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new StartFragmentArgs(parcel.readInt(), parcel.readBundle(StartFragmentArgs.class.getClassLoader()));
 
             case 12:
@@ -219,11 +220,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return parcelableVolumeInfo;
 
             case 17:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new PenColor(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());
 
             case 18:
-                D30.o(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 long readLong = parcel.readLong();
                 String readString = parcel.readString();
                 String readString2 = parcel.readString();
@@ -246,7 +247,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return penData;
 
             case 19:
-                D30.o(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 int readInt2 = parcel.readInt();
                 long readLong3 = parcel.readLong();
                 float readFloat = parcel.readFloat();
@@ -286,7 +287,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return penDose;
 
             case 20:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt6 = parcel.readInt();
                 long readLong6 = parcel.readLong();
                 int readInt7 = parcel.readInt();
@@ -312,7 +313,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return penDoseEntity;
 
             case 21:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt9 = parcel.readInt();
                 long readLong9 = parcel.readLong();
                 long readLong10 = parcel.readLong();
@@ -338,7 +339,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return penEntity2;
 
             case 22:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString35 = parcel.readString();
                 String readString36 = parcel.readString();
                 String readString37 = parcel.readString();
@@ -357,7 +358,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return penInfo;
 
             case 23:
-                D30.o(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 boolean z8 = parcel.readInt() != 0;
                 // The scan error travels as its enum name, so an unknown name throws.
                 PenScanErrors valueOf3 = PenScanErrors.valueOf(parcel.readString());
@@ -387,7 +388,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return penScanResults;
 
             case 24:
-                D30.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Three counted lists are read back to back, pens then colours then insulin types,
                 // followed by one boolean.
                 int readInt15 = parcel.readInt();

@@ -27,5 +27,5 @@ class PenColorBinder(
         viewModel.o()
     }
 
-    override fun getBinding(): androidx.databinding.a = viewModel
+    override fun getBinding(): androidx.databinding.ViewDataBinding = viewModel
 }

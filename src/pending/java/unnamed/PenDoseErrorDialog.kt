@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.AlertDialog
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
@@ -21,7 +21,7 @@ data class PenDoseErrorDialog(
   val backButtonId = if (messageIdSecondary != 0) R.string.back else 0
 
   fun show(
-    supportFragmentManager: m,
+    supportFragmentManager: FragmentManager,
     lifecycleScope: LifecycleCoroutineScopeImpl,
     messageParam: String? = null,
     errorCodeParam: String? = null,

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PenDoseFetchCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
 
@@ -26,7 +27,7 @@ public final class PenDoseFetchCoroutine extends SuspendLambdaBase implements Tw
             String message = "penId=" + foundPenId;
             Logger2.g(message);
             List allPenDoses = this.repository.penDoseEntityDao.queryForAll();
-            D30.m(allPenDoses, "penDoseDao\n                    .queryForAll()");
+            Intrinsics.checkNotNullExpressionValue(allPenDoses, "penDoseDao\n                    .queryForAll()");
             // Keeps the doses that pass PenIdFilter with foundPenId, which may be null, and then
             // ConversionFunction(8).
             return SequenceUtils.toList(SequenceUtils.filter(SequenceUtils.filter(CollectionUtils.asSequence(allPenDoses), new PenIdFilter(1, foundPenId)), new ConversionFunction(8)));

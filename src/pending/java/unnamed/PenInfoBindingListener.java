@@ -30,7 +30,7 @@ public final class PenInfoBindingListener extends BindingHolderBase {
    }
 
    @Override
-   public final androidx.databinding.a getBinding() {
+   public final androidx.databinding.ViewDataBinding getBinding() {
       return binding;
    }
 }

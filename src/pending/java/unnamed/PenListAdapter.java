@@ -16,7 +16,7 @@ public abstract class PenListAdapter extends Config {
     public abstract PenSelectionListener createDelegate();
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o viewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         PenViewHolder holder = (PenViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         com.torvodor.app.insulinpens.models.Pen pen = (com.torvodor.app.insulinpens.models.Pen) getItem(i);

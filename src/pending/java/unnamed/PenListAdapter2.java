@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldalin.app.cn.R;
 import com.jaldalin.penabstractionservice.nfc.results.PenData;
 import com.torvodor.app.insulinpens.models.PenDisplayKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists PenData rows, using DiffCallbackAdapter(5) to compare items.
@@ -30,12 +31,12 @@ public final class PenListAdapter2 extends Config {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       PenItemViewHolder viewHolder = (PenItemViewHolder) holder;
-      D30.o(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       PenData data = (PenData) this.getItem(position);
       ListItemInsulinPenBinding binding = viewHolder.binding;
       // The listener captures position and data as they are at bind time. A rebind replaces it.
       binding.root.setOnClickListener(new ItemClickListener(this, data, position, 2));
-      D30.m(data, "item");
+      Intrinsics.checkNotNullExpressionValue(data, "item");
       ((ListItemInsulinPenBindingImpl) binding).identifier = data.f;
       binding.setState(data.k);
       View root = binding.root;
@@ -66,20 +67,20 @@ public final class PenListAdapter2 extends Config {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      D30.o(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       PenItemViewHolder.Companion.getClass();
       TwoArgInvoker onClickSettings = this.onClickSettings;
       // Only these three callbacks go to the holder.
-      D30.o(onClickSettings, "onClickSettings");
+      Intrinsics.checkNotNullParameter(onClickSettings, "onClickSettings");
       TwoArgInvoker onClickInfo = this.onClickInfo;
-      D30.o(onClickInfo, "onClickInfo");
+      Intrinsics.checkNotNullParameter(onClickInfo, "onClickInfo");
       TwoArgInvoker processLastScanText = this.processLastScanText;
-      D30.o(processLastScanText, "processLastScanText");
+      Intrinsics.checkNotNullParameter(processLastScanText, "processLastScanText");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       int flags = ListItemInsulinPenBinding.DEFAULT_FLAGS;
       // attachToParent is false because RecyclerView attaches item views itself.
       ListItemInsulinPenBinding binding = (ListItemInsulinPenBinding) DataBindingInflater.inflate(inflater, R.layout.list_item_insulin_pen, parent, false);
-      D30.m(binding, "inflate(layoutInflater, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
       return new PenItemViewHolder(binding, onClickSettings, onClickInfo, processLastScanText);
    }
 }

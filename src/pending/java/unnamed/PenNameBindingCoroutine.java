@@ -8,6 +8,7 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that fills the pen name settings screen with the current name and the hint, then
@@ -58,13 +59,13 @@ public final class PenNameBindingCoroutine extends SuspendLambdaBase implements 
                     }
                     return GX0.a;
                 }
-                D30.z0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            D30.z0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        D30.z0("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ public final class PenScanViewModel extends ScopedViewModel {
    public final DialogLiveData iconHolder;
 
    public PenScanViewModel(Context context) {
-      Intrinsics.o(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // The context is passed on only inside a WeakReference, so this view model holds no strong
       // reference to it.
       super(new WeakReference(context));

@@ -47,7 +47,7 @@ public final class PendingCallTask implements OutputWriter {
         public void bindTabs() {
                 TabLayout tabLayout = (TabLayout) this.owner;
                 tabLayout.j();
-                androidx.recyclerview.widget.h adapter = (androidx.recyclerview.widget.h) this.payload;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = (androidx.recyclerview.widget.RecyclerView.Adapter) this.payload;
                 if (adapter != null) {
                         int itemCount = adapter.getItemCount();
                         for (int i = 0; i < itemCount; i++) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable back-stack pop action. Equality and hash cover all three fields.
@@ -54,7 +55,7 @@ public final class PopBackStackInGraphDestination extends NavActionBase {
             return false;
         }
         PopBackStackInGraphDestination popBackStackInGraphDestination = (PopBackStackInGraphDestination) obj;
-        return D30.b(this.destinationId, popBackStackInGraphDestination.destinationId) && this.inclusive == popBackStackInGraphDestination.inclusive && this.finishActivityOnLastBackStackEntry == popBackStackInGraphDestination.finishActivityOnLastBackStackEntry;
+        return Intrinsics.areEqual(this.destinationId, popBackStackInGraphDestination.destinationId) && this.inclusive == popBackStackInGraphDestination.inclusive && this.finishActivityOnLastBackStackEntry == popBackStackInGraphDestination.finishActivityOnLastBackStackEntry;
     }
 
     public final int hashCode() {

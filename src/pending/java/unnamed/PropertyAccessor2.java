@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PropertyAccessor2 extends AccessorBase implements GetterAccessor {
     public final NullaryProperty property;
 
     public PropertyAccessor2(NullaryProperty property) {
         super();
-        D30.o(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.property = property;
     }
 

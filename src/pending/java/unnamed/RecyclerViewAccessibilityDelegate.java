@@ -96,7 +96,7 @@ public final class RecyclerViewAccessibilityDelegate extends ViewAccessibilityDe
                 return true;
             }
             RecyclerView recyclerView = this.recyclerHolder.recyclerView;
-            androidx.recyclerview.widget.n recycler = recyclerView.getLayoutManager().b.b;
+            androidx.recyclerview.widget.RecyclerView.Recycler recycler = recyclerView.getLayoutManager().b.b;
             // Reached when neither the item delegate nor the default handled the action.
             return false;
         }

@@ -20,9 +20,9 @@ public abstract class RefiningKotlinType extends AbstractSimpleType {
      * refineWith.
      */
     public AbstractSimpleType refineType(DescriptorScope kotlinTypeRefiner) {
-        Intrinsics.o(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         AbstractSimpleType simpleTypeDelegate = getDelegateType();
-        Intrinsics.o(simpleTypeDelegate, "type");
+        Intrinsics.checkNotNullParameter(simpleTypeDelegate, "type");
         return refineWith(simpleTypeDelegate);
     }
 

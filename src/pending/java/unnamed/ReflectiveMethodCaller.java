@@ -4,11 +4,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReflectiveMethodCaller extends FunctionBase3 {
    @Override
    public final Object call(Object[] args) throws IllegalAccessException, InvocationTargetException {
-      D30.o(args, "args");
+      Intrinsics.checkNotNullParameter(args, "args");
       D30.i(this, args);
       // args[0] is the receiver and the rest are the method arguments, e.g. [r, a, b] invokes
       // r.method(a, b).

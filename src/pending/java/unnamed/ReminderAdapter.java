@@ -73,7 +73,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         reminderViewHolder.item = reminderViewHolder.adapter.items.get(n);
         View view = reminderViewHolder.itemView;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
-        androidx.databinding.a binding = androidx.databinding.a.p(view);
+        androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
         if (binding != null) {
             binding.B(21, reminderViewHolder.item);
             binding.o();
@@ -134,7 +134,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
             }
             int marker = ReminderListHeaderBinding.layoutMarker;
             DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
-            return new HeaderViewHolder(this, (ReminderListHeaderBinding) androidx.databinding.a.r(layoutInflater, R.layout.reminder_list_header, viewGroup, false, null));
+            return new HeaderViewHolder(this, (ReminderListHeaderBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.reminder_list_header, viewGroup, false, null));
         }
         return new TimerViewHolder(this, layoutInflater, viewGroup);
     }
@@ -147,7 +147,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         super.onViewRecycled((RecyclerView.ViewHolder) reminderViewHolder);
         View view = reminderViewHolder.itemView;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
-        androidx.databinding.a binding = androidx.databinding.a.p(view);
+        androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
         if (binding != null) {
             binding.B(7, (Object) null);
             binding.o();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ReturnTypeChecker implements ItemDescriptor {
     public final CO returnType;
 
@@ -17,10 +19,10 @@ public abstract class ReturnTypeChecker implements ItemDescriptor {
 
     @Override
     public final boolean isSelectable(UO functionDescriptor) {
-        D30.o(functionDescriptor, "functionDescriptor");
+        Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
         // The expected type is computed from each descriptor, so one checker can expect different
         // return types for different functions.
-        return D30.b(functionDescriptor.getReturnType(), this.returnType.invoke(qz.e(functionDescriptor)));
+        return Intrinsics.areEqual(functionDescriptor.getReturnType(), this.returnType.invoke(qz.e(functionDescriptor)));
     }
 
     public final String description;

@@ -29,9 +29,9 @@ public final class ScanArgs {
    public static final ScanArgsCompanion Companion = new ScanArgsCompanion();
 
    public ScanArgs(Activity activity, Drawable penDrawable, String penName, int newDoseCount, String insulinName, String penSerialNumber, String insulinType, String insulinBrand, String model, List doses, PenScanResults penScanResults, PenEntity pen) {
-      Intrinsics.o(activity, "activity");
-      Intrinsics.o(penSerialNumber, "penSerialNumber");
-      Intrinsics.o(penScanResults, "penScanResults");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(penSerialNumber, "penSerialNumber");
+      Intrinsics.checkNotNullParameter(penScanResults, "penScanResults");
       this.activity = activity;
       this.penDrawable = penDrawable;
       this.penName = penName;

@@ -592,7 +592,7 @@ public class ScanSensorFragment extends BaseFragment {
 
         final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            final androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.g(this);
             transaction.d(true);
         }
@@ -1003,7 +1003,7 @@ public class ScanSensorFragment extends BaseFragment {
         super.startActivity(intent);
         final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            final androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.g(this);
             transaction.d(true);
         }

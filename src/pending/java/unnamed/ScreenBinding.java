@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Data binding for a screen with two buttons, three images, three layouts, a progress bar and
  * three lists.
  */
-public abstract class ScreenBinding extends androidx.databinding.a {
+public abstract class ScreenBinding extends androidx.databinding.ViewDataBinding {
     public final Button primaryButton;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -29,7 +29,7 @@ public abstract class ScreenBinding extends androidx.databinding.a {
     public ScreenBinding(Object dataBindingComponent, View root, Button primaryButton, ImageView firstImage, ImageView secondImage, ImageView thirdImage, Button secondaryButton, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, ProgressBar progressBar, RecyclerView firstList, RecyclerView secondList, RecyclerView thirdList) {
         // All views come from the caller. This class only keeps references and never looks views
         // up or changes them.
-        super(dataBindingComponent, 0, root);
+        super(dataBindingComponent, root, 0);
         this.primaryButton = primaryButton;
         this.firstImage = firstImage;
         this.secondImage = secondImage;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class ScreenLayoutBinding extends androidx.databinding.a {
+public abstract class ScreenLayoutBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
 
   public final LinearLayout linearLayout;
@@ -47,7 +47,7 @@ public abstract class ScreenLayoutBinding extends androidx.databinding.a {
                              TextView textView12, TextView textView13, TextView textView14, TextView textView15,
                              TextView textView16, TextView textView17, TextView textView18, TextView textView19,
                              TextView textView20, ImageView imageView7, TextView textView21, ImageView imageView8) {
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.linearLayout = linearLayout;
     this.imageView = imageView;
     this.textView = textView;

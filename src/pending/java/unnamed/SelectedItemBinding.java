@@ -10,7 +10,7 @@ public final class SelectedItemBinding extends BindingHandler {
         ((FragmentStatsBinding) this.binding).executePendingBindings();
     }
 
-    public SelectedItemBinding(androidx.databinding.a binding) {
+    public SelectedItemBinding(androidx.databinding.ViewDataBinding binding) {
         super(binding);
     }
 }

@@ -36,7 +36,7 @@ public final class SelectionAdapter extends PenListAdapter {
         // Variant 0 inflates the insulin item layout; any other value inflates the pen layout.
         switch (variant) {
             case 0: {
-                Intrinsics.o(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
 
                 InsulinSelectionViewHolder.Companion.getClass();
 
@@ -46,11 +46,11 @@ public final class SelectionAdapter extends PenListAdapter {
                 final ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) Sv.c(inflater,
                     R.layout.list_item_insulin_selection, parent, false);
 
-                Intrinsics.m(binding, "inflate(layoutInflater, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
                 return new InsulinSelectionViewHolder(binding);
             }
             default: {
-                Intrinsics.o(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
 
                 InsulinPenSelectionViewHolder.Companion.getClass();
 
@@ -59,7 +59,7 @@ public final class SelectionAdapter extends PenListAdapter {
                 final ListItemInsulinPenSelectionBinding binding = (ListItemInsulinPenSelectionBinding) Sv.c(inflater,
                     R.layout.list_item_insulin_pen_selection, parent, false);
 
-                Intrinsics.m(binding, "inflate(layoutInflater, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
                 return new InsulinPenSelectionViewHolder(binding);
             }
         }

@@ -11,6 +11,7 @@ import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function class serves five fragment callbacks; `type` chooses the fragment class that
@@ -33,7 +34,7 @@ public final class SelectionFunction extends ZO implements GO {
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
                 // The item is checked for null under the name "p0" before the fragment is called.
-                D30.o(color, "p0");
+                Intrinsics.checkNotNullParameter(color, "p0");
                 ((IPColorSelectionFragment) receiver).onItemSelected(color, index, view);
                 // Every branch returns GX0.a.
                 return GX0.a;
@@ -42,7 +43,7 @@ public final class SelectionFunction extends ZO implements GO {
                 InsulinBrand brand = (InsulinBrand) item;
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
-                D30.o(brand, "p0");
+                Intrinsics.checkNotNullParameter(brand, "p0");
                 ((IPInsulinBrandSelectionFragment) receiver).onItemSelected(brand, index, view);
                 return GX0.a;
             }
@@ -50,7 +51,7 @@ public final class SelectionFunction extends ZO implements GO {
                 InsulinType insulinType = (InsulinType) item;
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
-                D30.o(insulinType, "p0");
+                Intrinsics.checkNotNullParameter(insulinType, "p0");
                 ((IPInsulinTypeSelectionFragment) receiver).onItemSelected(insulinType, index, view);
                 return GX0.a;
             }
@@ -58,7 +59,7 @@ public final class SelectionFunction extends ZO implements GO {
                 PenInfo info = (PenInfo) item;
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
-                D30.o(info, "p0");
+                Intrinsics.checkNotNullParameter(info, "p0");
                 ((IPSelectionFragment) receiver).onItemSelected(info, index, view);
                 return GX0.a;
             }
@@ -66,7 +67,7 @@ public final class SelectionFunction extends ZO implements GO {
                 PenColor color = (PenColor) item;
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
-                D30.o(color, "p0");
+                Intrinsics.checkNotNullParameter(color, "p0");
                 ((IPSettingsColorFragment) receiver).onItemSelected(color, index, view);
                 return GX0.a;
             }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class SensorDataBinding extends androidx.databinding.a {
+public abstract class SensorDataBinding extends androidx.databinding.ViewDataBinding {
     public final Button actionButton;
     public final ImageView iconView;
     public WeakContextViewModel model;
@@ -17,7 +17,7 @@ public abstract class SensorDataBinding extends androidx.databinding.a {
      * afterwards.
      */
     public SensorDataBinding(Object obj, View view, Button button, ImageView imageView, TextView textView) {
-        super(obj, 3, view);
+        super(obj, view, 3);
         this.actionButton = button;
         this.iconView = imageView;
         this.titleView = textView;

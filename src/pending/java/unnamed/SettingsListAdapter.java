@@ -12,7 +12,7 @@ public final class SettingsListAdapter extends Config {
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater fromContext = LayoutInflater.from(parent.getContext());
         // Touches the binding class before inflating; the value is not used.
@@ -28,7 +28,7 @@ public final class SettingsListAdapter extends Config {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         SettingsViewHolder viewHolder = (SettingsViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         SettingsItem item = (SettingsItem) getItem(position);

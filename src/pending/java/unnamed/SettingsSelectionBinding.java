@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding that holds the final view references of a selection screen. Subclasses supply
  * setViewModel, which stores the model in mViewModel.
  */
-public abstract class SettingsSelectionBinding extends androidx.databinding.a {
+public abstract class SettingsSelectionBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextView headerText;
 
@@ -27,7 +27,7 @@ public abstract class SettingsSelectionBinding extends androidx.databinding.a {
   public SettingsSelectionBinding(Object _bindingComponent, View _root,
       TextView headerText, Button primaryButton, Button secondaryButton, RecyclerView itemList,
       TextView footerText) {
-    super(_bindingComponent, 9, _root);
+    super(_bindingComponent, _root, 9);
     this.headerText = headerText;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

@@ -9,15 +9,16 @@ import com.jaldalin.app.cn.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SoundListAdapter extends androidx.recyclerview.widget.h {
+public final class SoundListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final List soundList;
     public int selectedIndex;
     public final ClickCallback onClick;
 
     public SoundListAdapter(ArrayList soundList, int i, SoundClickListener onClick) {
-        D30.o(soundList, "soundList");
-        D30.o(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(soundList, "soundList");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The list is kept by reference, so later changes to it show up in getItemCount and
         // binding.
         this.soundList = soundList;
@@ -31,22 +32,22 @@ public final class SoundListAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         PickerHolder viewHolder = (PickerHolder) holder;
-        D30.o(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         PickerItem item = (PickerItem) this.soundList.get(i);
         viewHolder.binding.setItem(item);
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int i) {
-        D30.o(parent, "parent");
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
         int variableCount = SetupSoundListItemBinding.VARIABLE_COUNT;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         // Inflated without attaching to the parent, since RecyclerView attaches each row itself.
-        SetupSoundListItemBinding binding = (SetupSoundListItemBinding) androidx.databinding.a.r(inflate, R.layout.setup_sound_list_item, parent, false, null);
-        D30.m(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        SetupSoundListItemBinding binding = (SetupSoundListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflate, R.layout.setup_sound_list_item, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new PickerHolder(this, binding);
     }
 }

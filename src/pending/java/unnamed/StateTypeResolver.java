@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared instances differ only by kind: 0 resolves forward, 1 must never be asked, and any other
  * value resolves through the fallback.
@@ -18,18 +20,18 @@ public final class StateTypeResolver extends StateTypePolicy {
     public final ResolvedType createTween(ResolverState resolverState, FlexPropertyTween flexPropertyTween) {
         switch (this.kind) {
             case 0:
-                D30.o(resolverState, "state");
-                D30.o(flexPropertyTween, "type");
+                Intrinsics.checkNotNullParameter(resolverState, "state");
+                Intrinsics.checkNotNullParameter(flexPropertyTween, "type");
                 return resolverState.resolver.resolveForward(flexPropertyTween);
             case 1:
-                D30.o(resolverState, "state");
-                D30.o(flexPropertyTween, "type");
+                Intrinsics.checkNotNullParameter(resolverState, "state");
+                Intrinsics.checkNotNullParameter(flexPropertyTween, "type");
                 // Kind 1 always throws here, so callers must not create a tween through this
                 // instance.
                 throw new UnsupportedOperationException("Should not be called");
             default:
-                D30.o(resolverState, "state");
-                D30.o(flexPropertyTween, "type");
+                Intrinsics.checkNotNullParameter(resolverState, "state");
+                Intrinsics.checkNotNullParameter(flexPropertyTween, "type");
                 return resolverState.resolver.resolveFallback(flexPropertyTween);
         }
     }

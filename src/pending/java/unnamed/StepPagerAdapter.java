@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-public final class StepPagerAdapter extends androidx.viewpager2.adapter.a {
-    public StepPagerAdapter(androidx.fragment.app.m host) {
+public final class StepPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
+    public StepPagerAdapter(androidx.fragment.app.FragmentActivity host) {
         super(host);
     }
 

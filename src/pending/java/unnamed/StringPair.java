@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringPair {
   public String first;
   
@@ -12,9 +14,9 @@ public final class StringPair {
       return false; 
     StringPair pair = (StringPair) other;
     String otherFirst = pair.first;
-    if (!D30.b(first, otherFirst))
+    if (!Intrinsics.areEqual(first, otherFirst))
       return false; 
-    return !D30.b(second, pair.second) ? false : true;
+    return !Intrinsics.areEqual(second, pair.second) ? false : true;
   }
   
   public final int hashCode() {

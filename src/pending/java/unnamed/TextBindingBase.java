@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class TextBindingBase extends androidx.databinding.a {
+public abstract class TextBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int defaultFlags =
             0;
 
@@ -14,7 +14,7 @@ public abstract class TextBindingBase extends androidx.databinding.a {
     public String text;
 
     public TextBindingBase(Object obj, View view, TextView textView) {
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.textView = textView;
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * A holder whose whole item view is the TextView.
  */
-public final class TextViewHolder extends androidx.recyclerview.widget.o {
+public final class TextViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView textView;
 
     public TextViewHolder(TextView textView) {

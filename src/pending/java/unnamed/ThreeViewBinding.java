@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class ThreeViewBinding extends androidx.databinding.a {
+public abstract class ThreeViewBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_ID = 0;
     public final TextView first;
     public ScreenModel viewModel;
@@ -11,7 +11,7 @@ public abstract class ThreeViewBinding extends androidx.databinding.a {
     public final TextView third;
 
     public ThreeViewBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.first = textView;
         this.second = textView2;
         this.third = textView3;

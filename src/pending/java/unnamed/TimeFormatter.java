@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatter {
 
@@ -48,7 +49,7 @@ public final class TimeFormatter {
          DateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
          hourMinuteFormat.setTimeZone(time.getZone().toTimeZone());
          result = hourMinuteFormat.format(time.toDate());
-         D30.m(result, "{\n                val ho…e.toDate())\n            }");
+         Intrinsics.checkNotNullExpressionValue(result, "{\n                val ho…e.toDate())\n            }");
       } else {
          DateFormat markerFormat = new SimpleDateFormat("a", Locale.getDefault());
          markerFormat.setTimeZone(time.getZone().toTimeZone());
@@ -65,11 +66,11 @@ public final class TimeFormatter {
             DateFormat hourMinuteAmPmFormat = new SimpleDateFormat(pattern, Locale.getDefault());
             hourMinuteAmPmFormat.setTimeZone(time.getZone().toTimeZone());
             String formatted = hourMinuteAmPmFormat.format(time.toDate());
-            D30.m(formatted, "hourMinuteAmPmFormat.format(time.toDate())");
+            Intrinsics.checkNotNullExpressionValue(formatted, "hourMinuteAmPmFormat.format(time.toDate())");
             // Lowercasing with Locale.ROOT keeps the result independent of locale casing rules;
             // for example, "9:05PM" becomes "9:05pm".
             result = formatted.toLowerCase(Locale.ROOT);
-            D30.m(result, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "toLowerCase(...)");
          } else {
             String suffix;
             // Falls back to fixed English markers. For example, 13:05 gives "1:05pm" and 09:30

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sequence over a source sequence with two transforming functions; iteration is done by {@link SequenceIterator}.
@@ -14,7 +15,7 @@ public final class TransformedIterable implements bL0 {
     public final CO innerTransformer;
 
     public TransformedIterable(bL0 sequence, CO transformer, CO innerTransformer) {
-        D30.o(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = sequence;
         this.extraTransformer = transformer;
         this.innerTransformer = innerTransformer;

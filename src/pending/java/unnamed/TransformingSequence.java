@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformingSequence implements bL0 {
     public final bL0 source;
@@ -14,7 +15,7 @@ public final class TransformingSequence implements bL0 {
 
     public TransformingSequence(bL0 source, CO transformer) {
         // Only transformer is checked for null; source is stored as given.
-        D30.o(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = source;
         this.transformer = transformer;
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeNullabilityResolver {
     public final AnnotationsOwner   annotationsOwner;
@@ -13,7 +14,7 @@ public final class TypeNullabilityResolver {
     public final NullabilityQualifiers qualifiers;
 
     public TypeNullabilityResolver(AnnotationsOwner annotationsOwner, boolean isFromJava, ExtractionContext containerContext, NullabilityQualifiers qualifiers, boolean ignoreNullability) {
-        D30.o(containerContext, "containerContext");
+        Intrinsics.checkNotNullParameter(containerContext, "containerContext");
         this.annotationsOwner = annotationsOwner;
         this.isFromJava = isFromJava;
         this.containerContext = containerContext;
@@ -29,7 +30,7 @@ public final class TypeNullabilityResolver {
         ExtractionContext containerContext = this.containerContext;
         d50 allAnnotations = (d50) ((Animator2) containerContext.tertiary).getValue();
         AnnotationResolver annotationResolver = ((DescriptorComponents) containerContext.owner).annotationResolver;
-        D30.o(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         d50 resolve = annotationResolver.resolve(allAnnotations, ((AbstractCallableDescriptor) type).getAnnotations());
         ServiceBundle descriptorWithContext = new ServiceBundle(type, resolve, null);
         Thunk qualifierToReturn = new Thunk(3, this);
@@ -59,12 +60,12 @@ public final class TypeNullabilityResolver {
      * non-nullable, else NULLABLE.
      */
     public static NullabilityInfo extractNonNullUpperBound(AW0 typeParameter) {
-        D30.o(typeParameter, "<this>");
+        Intrinsics.checkNotNullParameter(typeParameter, "<this>");
         if (!(typeParameter instanceof Cc0)) {
             return null;
         }
         List upperBounds = typeParameter.getUpperBounds();
-        D30.m(upperBounds, "this.upperBounds");
+        Intrinsics.checkNotNullExpressionValue(upperBounds, "this.upperBounds");
         Iterable bounds = (Iterable) upperBounds;
         // The isEmpty checks only skip loops. An empty bound list already returns null at the
         // flexible-bound check.
@@ -99,11 +100,11 @@ public final class TypeNullabilityResolver {
             // Reached only when no bound has a known nullability. If any bound has a classifier,
             // all bounds are replaced by their non-null classifiers.
             for (pb0 bound : (Iterable<pb0>) bounds) {
-                D30.o(bound, "<this>");
+                Intrinsics.checkNotNullParameter(bound, "<this>");
                 if (MediaParcelHelper.extractClassifier((AbstractCallableDescriptor) bound) != null) {
                     ArrayList classifiers = new ArrayList();
                     for (pb0 candidate : (Iterable<pb0>) bounds) {
-                        D30.o(candidate, "<this>");
+                        Intrinsics.checkNotNullParameter(candidate, "<this>");
                         AbstractCallableDescriptor classifier = MediaParcelHelper.extractClassifier((AbstractCallableDescriptor) candidate);
                         if (classifier != null) {
                             classifiers.add(classifier);
@@ -160,12 +161,12 @@ public final class TypeNullabilityResolver {
      */
     public static Nullability nullabilityOf(pb0 type) {
         Nullability nullability;
-        D30.o(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         DelegatingFlexibleType delegate = BigEndianUtil.getDelegate(type);
         AbstractSimpleType simpleTypeOf;
         if (delegate == null || (simpleTypeOf = BigEndianUtil.getLowerSimpleType(delegate)) == null) {
             simpleTypeOf = BigEndianUtil.getSimpleTypeOf(type);
-            D30.k(simpleTypeOf);
+            Intrinsics.checkNotNull(simpleTypeOf);
         }
         Nullability nullability2 = Nullability.NULLABLE;
         if (BigEndianUtil.isNullable(simpleTypeOf)) {
@@ -175,7 +176,7 @@ public final class TypeNullabilityResolver {
         AbstractSimpleType simpleTypeOf2;
         if (delegate2 == null || (simpleTypeOf2 = BigEndianUtil.getUpperSimpleType(delegate2)) == null) {
             simpleTypeOf2 = BigEndianUtil.getSimpleTypeOf(type);
-            D30.k(simpleTypeOf2);
+            Intrinsics.checkNotNull(simpleTypeOf2);
         }
         if (!BigEndianUtil.isNullable(simpleTypeOf2)) {
             nullability = Nullability.NOT_NULL;

@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ULongSerializer implements KSerializer {
     public static final ULongSerializer INSTANCE = new ULongSerializer();
@@ -11,7 +12,7 @@ public final class ULongSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        D30.o(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The long inside pX0 is passed through unchanged in both directions, with no sign or
         // range conversion here.
         long value = decoder.r(descriptor).f();
@@ -27,7 +28,7 @@ public final class ULongSerializer implements KSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         // obj is cast before the encoder check, so a wrong type fails first.
         long value = ((pX0) obj).a;
-        D30.o(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.k(descriptor).o(value);
     }
 }

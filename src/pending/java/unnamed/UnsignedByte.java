@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compares byte values as unsigned 0..255, so (byte) -1 sorts above 1. Comparing with a
  * non-UnsignedByte throws ClassCastException.
@@ -17,7 +19,7 @@ public final class UnsignedByte implements Comparable {
         byte otherValue = ((UnsignedByte)other).value;
         byte thisValue = this.value;
         // Masking with 255 maps -128 to 128 before comparing.
-        return D30.r(thisValue & 255, 255 & otherValue);
+        return Intrinsics.compare(thisValue & 255, 255 & otherValue);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedInt implements Comparable {
    public final int value;
 
@@ -13,7 +15,7 @@ public final class UnsignedInt implements Comparable {
       int otherValue = ((UnsignedInt) other).value;
       // Example: -1 (0xFFFFFFFF) flips to 0x7FFFFFFF and 1 flips to 0x80000001, so -1 compares
       // greater than 1.
-      return D30.r(this.value ^ 0x80000000, otherValue ^ 0x80000000);
+      return Intrinsics.compare(this.value ^ 0x80000000, otherValue ^ 0x80000000);
    }
 
    @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.DataUploadJob;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadJobScheduler {
 
@@ -14,7 +15,7 @@ public final class UploadJobScheduler {
             // Each ordinal changes the shared static fields on DataUploadJob, and this method runs
             // under this instance's lock.
             EnumSetKt.checkNotNull(state, "type");
-            D30.o(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             switch (StringUtils3.ordinal(state)) {
                 case 1:
                     // The first failure sets a 60 second delay and broadcasts. Later failures
@@ -70,7 +71,7 @@ public final class UploadJobScheduler {
     }
 
     public final void scheduleRetry(Context context, Throwable t) {
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // In account-less mode nothing is scheduled and the upload state is left untouched.
         if(App.contextTracker.isAccountLess()) {
             Logger2.a("In account-less mode, don't schedule job");
@@ -87,7 +88,7 @@ public final class UploadJobScheduler {
     }
 
     public final void scheduleUpload(Context context) {
-        D30.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if(App.contextTracker.isAccountLess()) {
             Logger2.a("In account-less mode, don't schedule job");
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class Utf8Util {
     /**
      * Lowercase hex digits as bytes, indexed by nibble value.
@@ -8,7 +10,7 @@ public abstract class Utf8Util {
 
     static {
         byte[] bytes = "0123456789abcdef".getBytes(Yn.a);
-        D30.m(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 
@@ -17,7 +19,7 @@ public abstract class Utf8Util {
      * reads "ab" and skips 2; for "ab\n", j=2 reads "ab" and skips 1.
      */
     public static final String readUtf8Line(Buffer3 buffer, long j) {
-        D30.o(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // The guard keeps a newline at index 0 from reading byte -1.
         if (j > 0) {
             long j2 = j - 1;
@@ -37,8 +39,8 @@ public abstract class Utf8Util {
      * match, or -2 when z is set and input ended before a decision.
      */
     public static final int selectFromOptions(Buffer3 buffer, ByteStringOptions options, boolean z) {
-        D30.o(buffer, "<this>");
-        D30.o(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         BK0 head = buffer.head;
         if (head == null) {
             return !z ? -1 : -2;
@@ -81,9 +83,9 @@ public abstract class Utf8Util {
                     // Segments form a ring, so returning to head means every byte has been
                     // consumed.
                     if (nextPos == limit) {
-                        D30.k(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.f;
-                        D30.k(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.b;
                         limit = segment.c;
                         data = segment.a;
@@ -115,7 +117,7 @@ public abstract class Utf8Util {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.f;
-                            D30.k(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.b;
                             limit = segment.c;
                             data = segment.a;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Finishes one item move animation. On cancel it resets the translation; on end it tells the

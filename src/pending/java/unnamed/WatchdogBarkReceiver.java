@@ -56,7 +56,7 @@ public final class WatchdogBarkReceiver extends SuspendLambdaBase implements Two
                 WatchdogManager manager = app.watchdogRegistry;
                 if (manager != null) {
                     Intent intent = this.intent;
-                    Intrinsics.o(intent, "intent");
+                    Intrinsics.checkNotNullParameter(intent, "intent");
                     String action = intent.getAction();
                     Logger2.debug(StringUtils3.concat("[Watchdog] Received bark from ", action));
                     HashMap watchdogs = manager.watchdogs;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WorkJobs {
     /**
@@ -38,7 +39,7 @@ public abstract class WorkJobs {
     public static void cancelUploadJob(Context context, String tag)
     {
         // tag must be non-null; a null context skips the cancel without logging.
-        D30.o(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if(context != null)
         {
             WorkScheduler workManager = WorkScheduler.getInstance(context);
@@ -52,7 +53,7 @@ public abstract class WorkJobs {
     public static JobRequest scheduleJob(Context context, Class workerClass, boolean requiresConstraints, String tag, String actionContext, IllegalArgumentException exception, int[] packetIds)
     {
         JobRequest workRequest;
-        D30.o(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         // The tag is what cancelUploadJob matches against, so both must use the same string.
         DB builder = new DB(workerClass);
@@ -112,7 +113,7 @@ public abstract class WorkJobs {
     public static JobRequest rescheduleJob(Context context, Class workerClass, boolean requiresConstraints, String tag, String actionContext, Throwable throwable, long delay, int[] packetIds)
     {
         JobRequest workRequest;
-        D30.o(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         if(context != null)
         {

@@ -101,7 +101,7 @@ public final class X86BranchConverter implements ByteTransform {
         }
     }
 
-    public void captureItemBounds(androidx.recyclerview.widget.o holder) {
+    public void captureItemBounds(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         View itemView = holder.itemView;
         position = itemView.getLeft();
         prevMask = itemView.getTop();

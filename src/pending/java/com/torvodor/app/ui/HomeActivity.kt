@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a
+import androidx.fragment.app.FragmentTransaction
 
 import com.renrorix.flashglucose.sensorabstractionservice.ResultFilter
 import com.renrorix.flashglucose.sensorabstractionservice.TimestampType
@@ -513,7 +513,7 @@ class HomeActivity : NavigationDrawerActivity() {
         val isNewSensorStart = homeSensorFragment is NewSensorStartFragment
         val isOtherFragment = homeSensorFragment != klass
         if (isFirstFragment || !isAdded || isNewSensorStart || isOtherFragment) {
-            val transaction = a(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             Logger2.debug("Navigating to fragment $fragment")
             transaction.h(R.id.main_content, fragment as Fragment, null)
             transaction.d(true)
@@ -851,7 +851,7 @@ class HomeActivity : NavigationDrawerActivity() {
         handleSensorNotificationIntent(intent)
         val fragmentManager = supportFragmentManager
         val currentFragment = fragmentManager.findFragmentById(R.id.main_content)
-        val transaction = a(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         if (currentFragment != null) {
             transaction.g(currentFragment)
             transaction.d(true)

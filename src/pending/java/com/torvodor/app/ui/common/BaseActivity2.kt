@@ -192,7 +192,7 @@ abstract class BaseActivity2 : BaseActivity() {
     var ioScope: CoroutineScope? = null
 
     @JvmField
-    var lifecycleRegistry: androidx.lifecycle.a? = null
+    var lifecycleRegistry: androidx.lifecycle.LifecycleRegistry? = null
 
     @JvmField
     val jobs: ArrayList<Job?> = ArrayList()
@@ -458,7 +458,7 @@ abstract class BaseActivity2 : BaseActivity() {
         if (isHomeActivity() && (App.countryConfig.isEnabled(AppSetting.LowAlarmDefaultEnabled) || App.countryConfig.isEnabled(AppSetting.HighAlarmDefaultEnabled))) {
             (alarmDefaultsSetter as PreferenceWriter).setValue(false)
         }
-        lifecycleRegistry = androidx.lifecycle.a(this)
+        lifecycleRegistry = androidx.lifecycle.LifecycleRegistry(this)
         lifecycleRegistry!!.g(LifecycleState.CREATED)
         // This is the process-wide RxJava handler, replaced on every onCreate. Errors that cannot
         // be delivered go to ErrorLogger instead of the thread's uncaught-exception handler.

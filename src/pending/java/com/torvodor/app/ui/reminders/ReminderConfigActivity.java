@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
@@ -83,7 +83,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
             options.setArguments(args);
 
             FragmentManager supportFragmentMgr = getSupportFragmentManager();
-            a fragmentTx = new a(supportFragmentMgr);
+            FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
             fragmentTx.h(R.id.reminderConfigContent, options, null);
             fragmentTx.d(false);
 
@@ -97,7 +97,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
             options.setArguments(args);
 
             FragmentManager supportFragmentMgr = getSupportFragmentManager();
-            a fragmentTx = new a(supportFragmentMgr);
+            FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
             fragmentTx.h(R.id.reminderConfigContent, options, null);
             fragmentTx.d(false);
         }

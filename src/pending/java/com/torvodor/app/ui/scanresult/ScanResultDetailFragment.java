@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import com.jaldalin.app.cn.R;
@@ -49,7 +49,7 @@ public class ScanResultDetailFragment extends BaseFragment {
      * throws. Without a timerFactory, an OK-only dialog is shown. Otherwise the positive
      * "setReminder" button carries a TimerEntity built from the timeout and the checkGlucose text.
      */
-    public static PassingObjects.Dialog.Generic showAlarmDialog(BaseFragment host, AlarmRequest alarmRequest, m fragmentManager, DateTime timeout) {
+    public static PassingObjects.Dialog.Generic showAlarmDialog(BaseFragment host, AlarmRequest alarmRequest, FragmentManager fragmentManager, DateTime timeout) {
         if (fragmentManager != null && alarmRequest != null) {
             BiFunction<DateTime, String, TimerEntity> function = alarmRequest.timerFactory;
             if (function == null) {

@@ -335,7 +335,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
 
         if (destination != null) {
             String currentClass = getLocalClassName();
-            Intrinsics.m(currentClass, "activity.localClassName");
+            Intrinsics.checkNotNullExpressionValue(currentClass, "activity.localClassName");
 
             // The destination records this activity's class name as where it came from.
             ActivityLauncher.putSourceInfo(destination, 2, currentClass, -1);
