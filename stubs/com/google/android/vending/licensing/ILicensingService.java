@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the Play licensing library's service interface (the library is not served): the
+ * binder interface the app binds with action com.android.vending.licensing.ILicensingService.
+ */
+package com.google.android.vending.licensing;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface ILicensingService extends IInterface {
+
+    String DESCRIPTOR = "com.android.vending.licensing.ILicensingService";
+    int TRANSACTION_CHECK_LICENSE = IBinder.FIRST_CALL_TRANSACTION;
+
+    void checkLicense(long nonce, String packageName, IInterface listener) throws RemoteException;
+
+    /** The client side of a bound service: writes the call as the service reads it. */
+    final class Proxy implements ILicensingService {
+        private final IBinder remote;
+
+        public Proxy(IBinder remote) {
+            this.remote = remote;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return remote;
+        }
+
+        @Override
+        public void checkLicense(long nonce, String packageName, IInterface listener) throws RemoteException {
+            Parcel data = Parcel.obtain();
+            try {
+                data.writeInterfaceToken(DESCRIPTOR);
+                data.writeLong(nonce);
+                data.writeString(packageName);
+                data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                remote.transact(TRANSACTION_CHECK_LICENSE, data, null, IBinder.FLAG_ONEWAY);
+            } finally {
+                data.recycle();
+            }
+        }
+    }
+}
