@@ -114,7 +114,9 @@ public enum AppSetting {
     Sentry,
     extraAccountInfo,
     zipCodeCountries,
-    SegmentApiHost;
+    SegmentApiHost,
+    AgreementBaseUrl,
+    LabelingServerUrl;
 
     private AppSetting() {}
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.GsonBuilder
 import com.torvodor.app.agreements.models.AgreementModel
+import com.torvodor.app.core.App
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -19,7 +20,7 @@ class AgreementDownloader(
 
     val responseBody = try {
       val api = createApi(variantFromAppConfig)
-      api.downloadContents(
+      api.downloadAgreement(
           variantFromAppConfig.name,
           languageFromAppConfig,
           agreement.agreementType.name.lowercase()
@@ -28,7 +29,7 @@ class AgreementDownloader(
     // The first exception is only logged. The second becomes a DownloadException.
     Logger2.e(e)
       try {
-        createApi(variantFromAppConfig).downloadContents(
+        createApi(variantFromAppConfig).downloadAgreement(
             "FSTorvoDor",
             "en-US",
             agreement.agreementType.name.lowercase()
@@ -58,20 +59,20 @@ class AgreementDownloader(
     return if(agreement.supportsUpdating.not()) {
       "1"
     } else try {
-          createApi(variant).downloadVersion(
-              appVariant = variant.name,
-              appLanguage = language,
-              agreementType = agreement.agreementType.name.lowercase()
+          createApi(variant).fetchAgreementVersion(
+              type = variant.name,
+              locale = language,
+              agreement = agreement.agreementType.name.lowercase()
           );
     } catch (e: Exception) {
       Logger2.e(e)
       // Fallback uses the default variant and language, as for contents.
       try {
         createApi(variant)
-            .downloadVersion(
-                appVariant = "FSTorvoDor",
-                appLanguage = "en-US",
-                agreementType = agreement.agreementType.name.lowercase()
+            .fetchAgreementVersion(
+                type = "FSTorvoDor",
+                locale = "en-US",
+                agreement = agreement.agreementType.name.lowercase()
             )
       } catch (e: Exception) {
         throw DownloadException("[Agreements] Failed to download agreement version for ${variant.name}...")
@@ -86,7 +87,8 @@ class AgreementDownloader(
     fun createApi(variant: AppVariant): AgreementApi {
       // Lenient parsing accepts loosely formed JSON responses.
       val gson = GsonBuilder().setLenient().create()
-      val baseUrl = "https://files.example/files/Payloads/Mobile/%s/Android/".format(variant.name) + "Agreement/";
+      // The agreement host comes from the country configuration, with %s for the variant.
+      val baseUrl = App.countryConfig.getString(AppConfigKey.AgreementBaseUrl).format(variant.name)
       Logger2.w("[Download] Fetching from [%s]", baseUrl);
       val retrofit = Retrofit.Builder()
           .addConverterFactory(GsonConverterFactory.create(gson))

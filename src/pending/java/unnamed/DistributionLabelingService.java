@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -86,11 +87,11 @@ public final class DistributionLabelingService implements AppClock {
                 File file = File.createTempFile("downloadedZip", ".zip", this.context.getCacheDir());
 
                 try (InputStream input = new BufferedInputStream(
-                        ((HttpResponse) response.body()).byteStream(), 8192
+                        ((ResponseBody) response.body()).byteStream(), 8192
                 );
                      OutputStream output = new FileOutputStream(file)) {
                     byte[] buffer = new byte[4096];
-                    long contentLength = ((HttpResponse) response.body()).contentLength();
+                    long contentLength = ((ResponseBody) response.body()).contentLength();
                     long written = 0L;
                     int lastProgress = 0;
 
@@ -131,14 +132,14 @@ public final class DistributionLabelingService implements AppClock {
                     // IOException from this method.
                     throw new RuntimeException(e);
                 } finally {
-                    ((HttpResponse) response.body()).close();
+                    ((ResponseBody) response.body()).close();
                 }
 
                 return file;
             }
         } else {
             if (response.body() != null) {
-                ((HttpResponse) response.body()).close();
+                ((ResponseBody) response.body()).close();
             }
 
             throw new NetworkErrorException("Server communication error, response: " + response.code());

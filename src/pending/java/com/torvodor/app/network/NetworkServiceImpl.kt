@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
 import com.torvodor.app.database.NoteDataStore
 import com.torvodor.app.network.NumeraWebApi.AuthenticateParameters
 import com.torvodor.app.network.NumeraWebApi.AuthenticationResult
@@ -40,13 +41,11 @@ import unnamed.ConsentState
 import unnamed.ConsentType
 import unnamed.ContextScopeCoroutine
 import unnamed.Coordinator
-import unnamed.ErrorKind
 import unnamed.Interactor
 import unnamed.Logger2
 import unnamed.MapFunction
 import unnamed.PreferenceWriter
 import unnamed.PrefsReader
-import unnamed.ReasonedError
 import unnamed.ResponseMapper
 import unnamed.ResultMapper
 import unnamed.TextUtil
@@ -219,7 +218,7 @@ class NetworkServiceImpl : Coordinator {
 
     fun handleAuthentication(
         owner: CoroutineScope, context: Context,
-        response: NumeraResponse, changeUser: Boolean,
+        response: NumeraResponse<*>, changeUser: Boolean,
         skipConsents: Boolean
     ): Boolean {
         // Read before the new account id is written below, so this is the account that was signed
@@ -415,10 +414,10 @@ class NetworkServiceImpl : Coordinator {
     }
 
     /**
-     * Only status 0 returns normally. Every other status throws ReasonedError, some after side
+     * Only status 0 returns normally. Every other status throws AppError, some after side
      * effects: analytics events, preference writes, forced logout.
      */
-    fun handleStatus(response: NumeraResponse, context: Context?) {
+    fun handleStatus(response: NumeraResponse<*>, context: Context?) {
         val editor = App.Companion.appPreferences.edit()
         Logger2.log("Status: %s", response.status.toString())
 
@@ -437,10 +436,10 @@ class NetworkServiceImpl : Coordinator {
 
             10 -> {
                 logAuthFailure()
-                throw ReasonedError(ErrorKind.NS_INVALID_USER)
+                throw AppError(AppError.Reason.NS_INVALID_USER)
             }
 
-            16 -> throw ReasonedError(ErrorKind.NS_INVALID_APP_KEY)
+            16 -> throw AppError(AppError.Reason.NS_INVALID_APP_KEY)
             20 -> {
                 Logger2.log("Invalid device received")
 
@@ -456,7 +455,7 @@ class NetworkServiceImpl : Coordinator {
                     editor.apply()
                     Logger2.log("No current timestamp fpr invalid device error, setting now")
 
-                    throw ReasonedError(ErrorKind.NS_INVALID_TOKEN)
+                    throw AppError(AppError.Reason.NS_INVALID_TOKEN)
                 }
 
                 val activeSensor = sas!!.currentlySelectedSensor
@@ -467,7 +466,7 @@ class NetworkServiceImpl : Coordinator {
                     && !SensorState.didSensorEndEarlyViaScan(activeSensor)
                 ) {
                     Logger2.log("Active sensor, no forced logout")
-                    throw ReasonedError(ErrorKind.NS_INVALID_TOKEN)
+                    throw AppError(AppError.Reason.NS_INVALID_TOKEN)
                 }
 
                 // 10 days in milliseconds
@@ -475,7 +474,7 @@ class NetworkServiceImpl : Coordinator {
                 // Invalid device happening, but it has been less than 10 days is a pass
                 if (timestamp + daysOfInvalidDevicesInMS > now) {
                     Logger2.log("Timestamp, less than 10 days old")
-                    throw ReasonedError(ErrorKind.NS_INVALID_TOKEN)
+                    throw AppError(AppError.Reason.NS_INVALID_TOKEN)
                 }
 
                 Logger2.log("No active sensor and it has been 10 days since last successful upload without a 20 error")
@@ -497,56 +496,56 @@ class NetworkServiceImpl : Coordinator {
                 }
 
                 // Still throws after logout, so callers see the failure.
-                throw ReasonedError(ErrorKind.NS_INVALID_TOKEN)
+                throw AppError(AppError.Reason.NS_INVALID_TOKEN)
             }
 
-            15 -> throw ReasonedError(ErrorKind.NS_INVALID_DOMAIN)
+            15 -> throw AppError(AppError.Reason.NS_INVALID_DOMAIN)
             37 -> {
                 (versionOutdatedSetting as PreferenceWriter).set(true)
-                throw ReasonedError(ErrorKind.NS_INVALID_VERSION)
+                throw AppError(AppError.Reason.NS_INVALID_VERSION)
             }
 
             11, 12 -> {
-                val signUpError = ErrorKind.NS_DUPLICATE_USER
+                val signUpError = AppError.Reason.NS_DUPLICATE_USER
                 // The code logged to analytics differs from the status value.
                 logSignupAttempt(430.toString())
-                throw ReasonedError(signUpError)
+                throw AppError(signUpError)
             }
 
-            429 -> throw ReasonedError(ErrorKind.NS_LOCKED_OUT)
-            29 -> throw ReasonedError(ErrorKind.NS_INVALID_USER_NAME)
+            429 -> throw AppError(AppError.Reason.NS_LOCKED_OUT)
+            29 -> throw AppError(AppError.Reason.NS_INVALID_USER_NAME)
             25 -> {
                 logAuthFailure()
-                throw ReasonedError(ErrorKind.NS_INVALID_PASSWORD)
+                throw AppError(AppError.Reason.NS_INVALID_PASSWORD)
             }
 
             50, 52 -> {
-                val signUpRegion = ErrorKind.NS_INVALID_REGION_UNSUPPORTED
+                val signUpRegion = AppError.Reason.NS_INVALID_REGION_UNSUPPORTED
                 logSignupAttempt(453.toString())
-                throw ReasonedError(signUpRegion)
+                throw AppError(signUpRegion)
             }
 
             // Statuses 5 and 24 log out at once, without the grace period used for 20.
             5, 24 -> {
                 logAuthFailure()
                 forceLogout()
-                throw ReasonedError(ErrorKind.NS_INVALID_TOKEN)
+                throw AppError(AppError.Reason.NS_INVALID_TOKEN)
             }
 
             30 -> {
-                val signUpRegistration = ErrorKind.NS_INVALID_REGISTRATION
+                val signUpRegistration = AppError.Reason.NS_INVALID_REGISTRATION
                 logSignupAttempt(405.toString())
-                throw ReasonedError(signUpRegistration)
+                throw AppError(signUpRegistration)
             }
 
             51 -> {
-                val signUpProf = ErrorKind.NS_DUPLICATE_PROFESSIONAL_ACCOUNT
+                val signUpProf = AppError.Reason.NS_DUPLICATE_PROFESSIONAL_ACCOUNT
                 logSignupAttempt(431.toString())
-                throw ReasonedError(signUpProf)
+                throw AppError(signUpProf)
             }
 
-            27 -> throw ReasonedError(ErrorKind.NS_USER_DOES_NOT_EXIST)
-            else -> throw ReasonedError(ErrorKind.NS_UNEXPECTED)
+            27 -> throw AppError(AppError.Reason.NS_USER_DOES_NOT_EXIST)
+            else -> throw AppError(AppError.Reason.NS_UNEXPECTED)
         }
     }
 
@@ -555,7 +554,7 @@ class NetworkServiceImpl : Coordinator {
      * HomeActivity. A non-zero status throws before the token is saved. Returns false for a null
      * or empty token even though it was stored.
      */
-    fun saveAuthToken(response: NumeraResponse): Boolean {
+    fun saveAuthToken(response: NumeraResponse<*>): Boolean {
         handleStatus(response, null)
         val result = response.result as AuthenticationResult
         Logger2.tag("alarms_upload_data").put(result.userToken)

@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Streaming
@@ -15,7 +16,7 @@ interface AgreementApi {
         @Path(value = "type", encoded = true) type: String,
         @Path(value = "locale", encoded = true) locale: String,
         @Path(value = "agreement", encoded = true) agreement: String
-    ): HttpResponse
+    ): ResponseBody
 
     @GET("{type}_Android_{locale}_{agreement}_version.txt")
     suspend fun fetchAgreementVersion(
