@@ -67,7 +67,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_config_activity);
         setupActionBar();
-        s().x(R.string.setReminder);
+        getSupportActionBar().setTitle(R.string.setReminder);
         // This key must match the one ReminderListActivity uses when it starts this screen. If the
         // extra is missing, or is neither a TimerEntity nor an AlarmEntity, no fragment is added
         // and the content container stays empty.
@@ -84,8 +84,8 @@ public class ReminderConfigActivity extends BaseActivity2 {
 
             FragmentManager supportFragmentMgr = getSupportFragmentManager();
             FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
-            fragmentTx.h(R.id.reminderConfigContent, options, null);
-            fragmentTx.d(false);
+            fragmentTx.replace(R.id.reminderConfigContent, options, null);
+            fragmentTx.commit();
 
         } else if (reminder instanceof AlarmEntity) {
             // New reminders from ReminderListActivity are always AlarmEntity, so they take this
@@ -98,8 +98,8 @@ public class ReminderConfigActivity extends BaseActivity2 {
 
             FragmentManager supportFragmentMgr = getSupportFragmentManager();
             FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
-            fragmentTx.h(R.id.reminderConfigContent, options, null);
-            fragmentTx.d(false);
+            fragmentTx.replace(R.id.reminderConfigContent, options, null);
+            fragmentTx.commit();
         }
     }
 }
