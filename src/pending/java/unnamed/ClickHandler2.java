@@ -11,6 +11,7 @@ import com.torvodor.app.types.GlucoseUnit;
 
 import java.lang.ref.Reference;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for the glucose banner. Mode 0, 2 and any other value post a ViewEvent to a
@@ -51,7 +52,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(view, "v");
 
-                androidx.lifecycle.b storage = v.header;
+                androidx.lifecycle.LiveData storage = v.header;
 
                 String str = (String) storage.d();
 

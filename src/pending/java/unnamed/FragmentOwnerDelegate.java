@@ -7,6 +7,8 @@ import android.content.ContextWrapper;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the lifecycle, saved state and ViewModelStore for the given fragment. The registry and
@@ -14,7 +16,7 @@ import java.util.Map;
  */
 public final class FragmentOwnerDelegate implements LifecycleOwner, SavedStateOwner, ViewModelStoreProvider {
     public final Fragment fragment;
-    public androidx.lifecycle.a lifecycleRegistry = null;
+    public androidx.lifecycle.LifecycleRegistry lifecycleRegistry = null;
     public SavedStateController savedStateController = null;
     public final ViewModelStore viewModelStore;
 
@@ -27,14 +29,14 @@ public final class FragmentOwnerDelegate implements LifecycleOwner, SavedStateOw
      * Requires ensureInitialized or a getter to have run first; before that the registry is null.
      */
     public final void handleLifecycleEvent(LifecycleEvent event) {
-        this.lifecycleRegistry.e(event);
+        this.lifecycleRegistry.handleLifecycleEvent(event);
     }
 
     public final void ensureInitialized() {
         // The null check makes this run only once. Order: registry, then controller and attach,
         // then saved-state handle setup.
         if (this.lifecycleRegistry == null) {
-            this.lifecycleRegistry = new androidx.lifecycle.a(this);
+            this.lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
             SavedStateController savedStateControllerB = new SavedStateController(this);
             this.savedStateController = savedStateControllerB;
             savedStateControllerB.attach();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntegerLiteralType implements FilterKey {
     public final AbstractSimpleType typeConstructor;
@@ -13,7 +14,7 @@ public final class IntegerLiteralType implements FilterKey {
     public IntegerLiteralType(Set possibleTypes) {
         AttributeMapBuilder.classIndex.getClass();
         AttributeMapBuilder attributes = AttributeMapBuilder.EMPTY_MAP;
-        Intrinsics.o(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         CallOrigin origin = CallOrigin.INSTANCE;
         // The type constructor is given this, so it is built before the remaining fields are
         // assigned.

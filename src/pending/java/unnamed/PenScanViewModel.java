@@ -7,12 +7,13 @@ import android.graphics.drawable.Drawable;
 import com.jaldalin.app.cn.R;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PenScanViewModel extends ScopedViewModel {
    public final DialogLiveData iconHolder;
 
    public PenScanViewModel(Context context) {
-      Intrinsics.o(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // The context is passed on only inside a WeakReference, so this view model holds no strong
       // reference to it.
       super(new WeakReference(context));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards arguments, constructor, member scope, attributes and error state to getDelegateType().
@@ -19,9 +20,9 @@ public abstract class RefiningKotlinType extends AbstractSimpleType {
      * refineWith.
      */
     public AbstractSimpleType refineType(DescriptorScope kotlinTypeRefiner) {
-        Intrinsics.o(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         AbstractSimpleType simpleTypeDelegate = getDelegateType();
-        Intrinsics.o(simpleTypeDelegate, "type");
+        Intrinsics.checkNotNullParameter(simpleTypeDelegate, "type");
         return refineWith(simpleTypeDelegate);
     }
 

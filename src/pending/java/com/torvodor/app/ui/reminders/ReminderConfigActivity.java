@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
@@ -21,7 +21,7 @@ import unnamed.AlarmConfigFragment;
 import unnamed.AppClock;
 import unnamed.AppComponent;
 import unnamed.AppDatabase2;
-import unnamed.BaseActivity2;
+import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
 import unnamed.GlucoseAlarmController;
 import unnamed.Injections;
@@ -67,7 +67,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_config_activity);
         setupActionBar();
-        s().x(R.string.setReminder);
+        getSupportActionBar().setTitle(R.string.setReminder);
         // This key must match the one ReminderListActivity uses when it starts this screen. If the
         // extra is missing, or is neither a TimerEntity nor an AlarmEntity, no fragment is added
         // and the content container stays empty.
@@ -83,9 +83,9 @@ public class ReminderConfigActivity extends BaseActivity2 {
             options.setArguments(args);
 
             FragmentManager supportFragmentMgr = getSupportFragmentManager();
-            a fragmentTx = new a(supportFragmentMgr);
-            fragmentTx.h(R.id.reminderConfigContent, options, null);
-            fragmentTx.d(false);
+            FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
+            fragmentTx.replace(R.id.reminderConfigContent, options, null);
+            fragmentTx.commit();
 
         } else if (reminder instanceof AlarmEntity) {
             // New reminders from ReminderListActivity are always AlarmEntity, so they take this
@@ -97,9 +97,9 @@ public class ReminderConfigActivity extends BaseActivity2 {
             options.setArguments(args);
 
             FragmentManager supportFragmentMgr = getSupportFragmentManager();
-            a fragmentTx = new a(supportFragmentMgr);
-            fragmentTx.h(R.id.reminderConfigContent, options, null);
-            fragmentTx.d(false);
+            FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
+            fragmentTx.replace(R.id.reminderConfigContent, options, null);
+            fragmentTx.commit();
         }
     }
 }
