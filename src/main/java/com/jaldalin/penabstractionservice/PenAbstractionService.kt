@@ -7,7 +7,6 @@ import android.nfc.TagLostException
 import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.jaldalin.penabstractionservice.implementations.NovoSdkImplementation
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -24,13 +23,12 @@ class PenAbstractionService {
     lateinit var database: PenDatabase
 
     /**
-     * Runs the database read on the IO dispatcher. penDatabase must be a PenDatabaseSqlLiteImpl,
-     * or the cast throws.
+     * Runs the database read on the IO dispatcher.
      */
     suspend fun fetchAllDevices() =
         coroutineScope {
             withContext(Dispatchers.IO) {
-                (database as PenDatabaseSqlLiteImpl).getAllDevices()
+                database.getAllDevices()
             }
         }
 
