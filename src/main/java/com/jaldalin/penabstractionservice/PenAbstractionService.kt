@@ -22,6 +22,12 @@ class PenAbstractionService {
 
     lateinit var database: PenDatabase
 
+    constructor()
+
+    constructor(database: PenDatabase) {
+        this.database = database
+    }
+
     /**
      * Runs the database read on the IO dispatcher.
      */

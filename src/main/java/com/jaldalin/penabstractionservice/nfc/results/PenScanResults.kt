@@ -40,13 +40,11 @@ data class PenScanResults(
         ArrayList((pen as NovoPenNfc).doseLog.doses.map { PenDose(pen, it) })
     )
 
-		// A result holding exactly one dose is always reported as a dose error.
 		init {
 			// Copying to a local lets the compiler smart-cast the mutable property after the
 			// null-safe size check.
 			val doses = doses
-			if (doses?.size == 1) {
-				doses[0].doseErrors?.isEmpty()
+			if (doses?.size == 1 && doses[0].doseErrors?.isEmpty() == false) {
 				penScanError = PenScanErrors.DOSE_ERROR
 			}
 		}

@@ -321,6 +321,7 @@ class PenDatabaseSqlLiteImpl(
 
     internal fun findPenEntity(penList: List<PenEntity>, serial: String): PenEntity = findPenEntity(this, penList, serial)
 
+    @JvmName("findInList")
     internal fun List<PenEntity>.findPenEntity(serial: String): PenEntity = findPenEntity(this@PenDatabaseSqlLiteImpl, this, serial)
 
     internal fun updatePenBundle(eventKey: String, penData: PenData? = null, updateName: String? = null, numOfDoses: Int = -1) =

@@ -42,7 +42,7 @@ data class InsulinType(
 
     fun localizedName(context: Context?): String? {
             if (context != null) {
-                val localizedName = PenList.getResourceName(context, typeResId)
+                val localizedName = context.getResourceName(typeResId)
                 if (localizedName != null) {
                     return localizedName
                 }

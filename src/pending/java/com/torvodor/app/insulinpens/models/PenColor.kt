@@ -21,7 +21,7 @@ data class PenColor(val id: Int, val value: String,override val name: String, va
                 // Colors are compared with localized strings, so the caller must pass the color in
                 // the current locale.
                 color == context.getString(R.string.novo_insulinPenSelection_color_blue) -> {
-                    val localizedPenName = context.getString(PenList.getStringResId(context, penName))
+                    val localizedPenName = context.getString(context.getStringResId(penName))
                     drawableResId = when (localizedPenName) {
                         "NovoPen\u00ae 6", context.getString(R.string.novo_insulinPenSelection_novoPen6) -> R.drawable.insulin_pen_novopen_6_blue
                         "NovoPen Echo\u00ae Plus", context.getString(R.string.novo_insulinPenSelection_novoPenEchoPlus) -> R.drawable.insulin_pen_novopen_echoplus_blue

@@ -1,0 +1,45 @@
+@file:JvmName("PenDisplayKt")
+
+package com.torvodor.app.insulinpens.models
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenData
+import com.torvodor.app.insulinpens.InsulinPenUtils
+
+/**
+ * Id 0 is never a valid resource id, so it returns null instead of passing 0 to
+ * getResourceEntryName, which throws Resources.NotFoundException for ids it cannot resolve.
+ */
+fun Context.getResourceName(id: Int): String? =
+    if (id == 0) null else resources.getResourceEntryName(id)
+
+fun PenData.getInsulinLabel(context: Context?, insulinType: String, insulinBrand: String): String? {
+    // The non-null parameter checks run first, so a null context still fails on a null
+    // receiver or null names. Only then does it return null.
+    if (context == null) {
+        return null
+    }
+    val string = context.getString(context.getStringResId(insulinType))
+    return string + " \u200e (" + InsulinPenUtils.resolveBrandName(context, insulinBrand) + ")"
+}
+
+fun PenData.getPenColorDrawable(context: Context?): Drawable? {
+    val stringResId = context?.getStringResId(penColor) ?: 0
+    var drawable: Drawable? = null
+    // The id is 0 when the context is null or penColor matches no string resource. In both
+    // cases the result is null and no drawable is built.
+    if (stringResId != 0) {
+        val colorLabel = context?.getString(stringResId)
+        drawable = PenColor.getPenDrawable(context, colorLabel, model)
+    }
+    return drawable
+}
+
+/** Looks up a string resource by name; a null name maps to the blank string. */
+fun Context.getStringResId(resourceName: String?): Int =
+    // getIdentifier returns 0 when no string resource has that name. Callers check for 0
+    // before using the id.
+    if (resourceName == null) R.string.blank else resources.getIdentifier(resourceName, "string", packageName)

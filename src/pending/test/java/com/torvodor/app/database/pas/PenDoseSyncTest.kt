@@ -1,0 +1,116 @@
+package com.torvodor.app.database.pas
+
+import android.app.Application
+import android.nfc.Tag
+import android.os.Bundle
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.jaldalin.penabstractionservice.constants.PenScanErrors
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseEntry
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseLog
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
+import com.torvodor.app.core.App
+import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.NoteEntity
+import com.j256.ormlite.dao.Dao
+import com.torvodor.app.insulinpens.InsulinPenUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.DefaultNovoSdkManager
+import unnamed.PenScanCallbacks
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PenDoseSyncTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val tag = Tag.createMockTag(byteArrayOf(7, 7), intArrayOf(), arrayOf<Bundle>(), 0L)
+    private val firstDose = DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)
+    private lateinit var store: NoteDataStore
+    private lateinit var database: PenDatabaseSqlLiteImpl
+    private lateinit var service: PenAbstractionService
+
+    /** A pen registered through the wizard's scan step and stored as the app stores it. */
+    @Before
+    fun registerPen() = runBlocking<Unit> {
+        putPenOnTag(firstDose)
+        store = NoteDataStore(context)
+        database = PenDatabaseSqlLiteImpl(store, null)
+        service = PenAbstractionService(database)
+        App.sessionSupervisor = service
+        var meta: PenScanResults? = null
+        service.scanForMeta(context, tag, PenScanCallbacks(onScanMeta = { meta = it }))
+        database.penDao.create(PenEntity(meta!!.penData).apply { updateCrc() })
+    }
+
+    private fun putPenOnTag(vararg doses: DoseEntry) = DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(9L,
+        NovoPenConfigurationImpl("Maker", "Pen 6", "SN-9", "2.1", "spec", 1, 80), DoseLog(doses.toList())))
+
+    private fun scan(): PenScanResults = runBlocking {
+        var results: PenScanResults? = null
+        service.scan(context, tag, PenScanCallbacks(onScan = { results = it }))
+        results!!
+    }
+
+    /** What the bottom sheet does with a scan: store the new doses, then a logbook note for each. */
+    private fun syncAndMakeNotes(results: PenScanResults) = runBlocking {
+        database.syncDoses(results).also { database.createNotesForUnSetupDoses() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun notes() = (store.notesDao as Dao<NoteEntity, Int>).queryForAll()
+
+    @Test
+    fun scanOfRegisteredPenStoresNewDoseAndMakesLogbookNote() {
+        val results = scan()
+        assertEquals(PenScanErrors.NONE, results.penScanError)
+
+        assertEquals(listOf(4f), syncAndMakeNotes(results)!!.map { it.amount })
+
+        val stored = database.penDoseDao.queryForAll().single()
+        val note = notes().single()
+        assertEquals(stored.ID, note.penDoseEntity!!.ID)
+        assertEquals(1_700_000_000_000L, note.timestampUTC)
+    }
+
+    @Test
+    fun rescanAddsNoDuplicateAndOnlyTheLaterDoseIsNew() {
+        syncAndMakeNotes(scan())
+        assertNull(syncAndMakeNotes(scan()))
+        assertEquals(1, database.penDoseDao.queryForAll().size)
+
+        putPenOnTag(firstDose, DoseEntry(Date(1_700_003_600_000L), 6f, 0L, 0))
+        syncAndMakeNotes(scan())
+
+        assertEquals(listOf(6f), database.getAllNewDoses().map { it.value })
+        assertEquals(2, notes().size)
+    }
+
+    @Test
+    fun forgottenPenIsNoLongerScannedForDoses() = runBlocking<Unit> {
+        assertEquals(true, database.deactivateDevice("SN-9"))
+
+        assertFalse(database.getDevice("SN-9")!!.activated)
+        assertEquals(PenScanErrors.NO_PENS, scan().penScanError)
+    }
+
+    @Test
+    fun clearAllRemovesPensAndDosesAndTheActivatedFlag() = runBlocking<Unit> {
+        syncAndMakeNotes(scan())
+
+        InsulinPenUtils.clearAll(context)
+
+        assertEquals(0, database.penDao.queryForAll().size)
+        assertEquals(0, database.penDoseDao.queryForAll().size)
+        assertFalse(context.getSharedPreferences("p", 0).getBoolean("has_activated_pen", true))
+    }
+}
