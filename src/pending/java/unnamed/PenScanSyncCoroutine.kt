@@ -6,7 +6,8 @@ import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.core.App
 import com.torvodor.app.database.pas.PenEntity
-import com.torvodor.app.insulinpens.models.PenDisplayKt
+import com.torvodor.app.insulinpens.models.getInsulinLabel
+import com.torvodor.app.insulinpens.models.getPenColorDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -29,7 +30,7 @@ class PenScanSyncCoroutine(
         var brand: String? = penData?.brand
         var type: String? = penData?.type
         var label: String? = penData?.let {
-            PenDisplayKt.getInsulinLabel(it, activity, it.brand, it.type)
+            it.getInsulinLabel(activity, it.brand, it.type)
         }
 
         // With a dismiss pending, doses are not synced. A non-empty scanned brand then overrides
@@ -41,7 +42,7 @@ class PenScanSyncCoroutine(
                     brand = it.brand
                     type = it.type
                     penData?.let { selectedPen ->
-                        PenDisplayKt.getInsulinLabel(selectedPen, activity, brand, type)
+                        selectedPen.getInsulinLabel(activity, brand, type)
                     }
                 }
             }
@@ -64,7 +65,7 @@ class PenScanSyncCoroutine(
 
         // Zero when App.dataGateway is null.
         val numDoses = newDoses?.size ?: 0
-        val color: Drawable? = penData?.let { PenDisplayKt.getPenColorDrawable(it, activity) }
+        val color: Drawable? = penData?.let { it.getPenColorDrawable(activity) }
         val penName: String? = penData?.name
         val colorCode: String? = penData?.colorCode
         // Launched and not awaited, so run returns before penSyncTask ends.

@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.ProgressDialog
 import com.jaldalin.app.cn.R
-import com.torvodor.app.insulinpens.models.PenDisplayKt
+import com.torvodor.app.insulinpens.models.getStringResId
 import com.torvodor.app.ui.insulinpens.setupcomplete.IPSetupCompleteFragment
 
 suspend fun IPSetupCompleteFragment.animateSetupComplete() {
@@ -28,7 +28,7 @@ suspend fun IPSetupCompleteFragment.animateSetupComplete() {
 
             val nameContext = getContext()
             if (nameContext != null) {
-                val nameResId = PenDisplayKt.getStringResId(nameContext, navArgs.value.selectedPen?.type)
+                val nameResId = nameContext.getStringResId(navArgs.value.selectedPen?.type)
                 penName = getContext()?.getString(nameResId)
             }
 
