@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -56,7 +57,7 @@ public final class DistributionLabelingService implements AppClock {
         this.prefs = prefs;
         this.api = api;
         AppUtils2.localeCode();
-        String country = App.countryConfig.getString(AppConfigKey.CountryCode);
+        String country = App.countryConfig.getString(AppSetting.CountryCode);
         // Locale.ROOT keeps the case mapping independent of the device language.
         String upperCountry = country.toUpperCase(Locale.ROOT);
         NullChecks.expressionNotNull(upperCountry, "toUpperCase(...)");
@@ -71,7 +72,7 @@ public final class DistributionLabelingService implements AppClock {
             braze = lowerCountry.concat("Braze");
         }
         this.brazeName = braze;
-        this.countryCode = App.countryConfig.getString(AppConfigKey.CountryCode);
+        this.countryCode = App.countryConfig.getString(AppSetting.CountryCode);
         this.overrideUrl = null;
     }
 
@@ -86,11 +87,11 @@ public final class DistributionLabelingService implements AppClock {
                 File file = File.createTempFile("downloadedZip", ".zip", this.context.getCacheDir());
 
                 try (InputStream input = new BufferedInputStream(
-                        ((HttpResponse) response.body()).byteStream(), 8192
+                        ((ResponseBody) response.body()).byteStream(), 8192
                 );
                      OutputStream output = new FileOutputStream(file)) {
                     byte[] buffer = new byte[4096];
-                    long contentLength = ((HttpResponse) response.body()).contentLength();
+                    long contentLength = ((ResponseBody) response.body()).contentLength();
                     long written = 0L;
                     int lastProgress = 0;
 
@@ -131,14 +132,14 @@ public final class DistributionLabelingService implements AppClock {
                     // IOException from this method.
                     throw new RuntimeException(e);
                 } finally {
-                    ((HttpResponse) response.body()).close();
+                    ((ResponseBody) response.body()).close();
                 }
 
                 return file;
             }
         } else {
             if (response.body() != null) {
-                ((HttpResponse) response.body()).close();
+                ((ResponseBody) response.body()).close();
             }
 
             throw new NetworkErrorException("Server communication error, response: " + response.code());
@@ -190,7 +191,7 @@ public final class DistributionLabelingService implements AppClock {
             Logger2.info("Downloading UDI from test path to privacy notice version, must change when real file is available. privacy_notice");
             Logger2.debug("GGG This call (and implementation) needs to change when we get the real path to the UDI JSON file");
             // Sends the full "2.13.0" string here, not versionName.
-            Response response = this.api.getUdi(AppUtils2.localeCode(), App.countryConfig.getString(AppConfigKey.CountryCode), "2.13.0").execute();
+            Response response = this.api.getUdi(AppUtils2.localeCode(), App.countryConfig.getString(AppSetting.CountryCode), "2.13.0").execute();
             if (!response.isSuccessful()) {
                 throw new NetworkErrorException("Bad response getUDI, code: " + response.code());
             } else {

@@ -29,8 +29,6 @@ import unnamed.AppDatabase2;
 import unnamed.AppRepository;
 import unnamed.AppStatus;
 import com.torvodor.app.ui.common.BaseActivity2;
-import unnamed.ContextCompatHelper;
-import unnamed.DrawableTint;
 import unnamed.Injector;
 import unnamed.Logger2;
 import unnamed.ManualBgClickListener;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
@@ -80,9 +82,10 @@ public class ReminderConfigActivity extends BaseActivity2 {
             args.putParcelable("timer", entity);
             options.setArguments(args);
 
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.reminderConfigContent, options, null)
-                    .commit();
+            FragmentManager supportFragmentMgr = getSupportFragmentManager();
+            FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
+            fragmentTx.replace(R.id.reminderConfigContent, options, null);
+            fragmentTx.commit();
 
         } else if (reminder instanceof AlarmEntity) {
             // New reminders from ReminderListActivity are always AlarmEntity, so they take this
@@ -93,9 +96,10 @@ public class ReminderConfigActivity extends BaseActivity2 {
             args.putParcelable("alarm", entity);
             options.setArguments(args);
 
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.reminderConfigContent, options, null)
-                    .commit();
+            FragmentManager supportFragmentMgr = getSupportFragmentManager();
+            FragmentTransaction fragmentTx = supportFragmentMgr.beginTransaction();
+            fragmentTx.replace(R.id.reminderConfigContent, options, null);
+            fragmentTx.commit();
         }
     }
 }
