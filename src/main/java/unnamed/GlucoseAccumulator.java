@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import org.joda.time.DateTime;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +41,7 @@ public final class GlucoseAccumulator {
     */
    public final double percentile(double percent) {
       if (!this.sorted) {
-         MutableListsKt.sort(this.values);
+         CollectionsKt.sort(this.values);
          this.sorted = true;
       }
 

@@ -5,6 +5,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.IntProgression;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
@@ -15,7 +20,7 @@ public final class ChartSeriesUtils {
     * with upper 120 and lower 130 gives 130.
     */
    public static ArrayList clampMerge(ArrayList points, ArrayList upperBounds, ArrayList lowerBounds) {
-      ArrayList result = new ArrayList(Pq.l0(points, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
       Iterator iterator = points.iterator();
       int index = 0;
 
@@ -23,21 +28,21 @@ public final class ChartSeriesUtils {
          Object next = iterator.next();
          int nextIndex = index + 1;
          if (index >= 0) {
-            GraphPoint point = (GraphPoint)next;
+            GraphPercentileModel point = (GraphPercentileModel)next;
             int value = point.yValue;
             if (upperBounds != null) {
-               value = Math.min(((GraphPoint)upperBounds.get(index)).yValue, value);
+               value = Math.min(((GraphPercentileModel)upperBounds.get(index)).yValue, value);
             }
 
             if (lowerBounds != null) {
-               value = Math.max(((GraphPoint)lowerBounds.get(index)).yValue, value);
+               value = Math.max(((GraphPercentileModel)lowerBounds.get(index)).yValue, value);
             }
 
-            // GraphPoint takes the y value first, then the x value.
-            result.add(new GraphPoint(value, point.xValue));
+            // GraphPercentileModel takes the y value first, then the x value.
+            result.add(new GraphPercentileModel(value, point.xValue));
             index = nextIndex;
          } else {
-            Oq.k0();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
       }
@@ -46,21 +51,21 @@ public final class ChartSeriesUtils {
    }
 
    // Points outside the hourly range are taken from the other end, shifted by one day.
-   public static GraphPoint wrapAt(ArrayList points, int index, int offset) {
+   public static GraphPercentileModel wrapAt(ArrayList points, int index, int offset) {
       // An index above 24 reads index - 24 one day later (86,400,000 ms), and index 24 itself is
       // read directly, so 25 entries are needed. Index 23 with offset 2 gives points[1] plus a
       // day; index 0 with offset -1 gives points[23] minus a day.
       index += offset;
       if (index >= 0) {
          if (index > 24) {
-            GraphPoint point = (GraphPoint)points.get(index - 24);
-            return new GraphPoint(point.yValue, point.xValue + 86400000L);
+            GraphPercentileModel point = (GraphPercentileModel)points.get(index - 24);
+            return new GraphPercentileModel(point.yValue, point.xValue + 86400000L);
          } else {
-            return (GraphPoint)points.get(index);
+            return (GraphPercentileModel)points.get(index);
          }
       } else {
-         GraphPoint point = (GraphPoint)points.get(index + 24);
-         return new GraphPoint(point.yValue, point.xValue - 86400000L);
+         GraphPercentileModel point = (GraphPercentileModel)points.get(index + 24);
+         return new GraphPercentileModel(point.yValue, point.xValue - 86400000L);
       }
    }
 
@@ -68,7 +73,7 @@ public final class ChartSeriesUtils {
     * Evaluates the straight line through both points at time and clamps the result to the
     * GlucoseRange limits: 100 at 0 ms and 200 at 1000 ms give 125 at 250 ms.
     */
-   public static GraphPoint interpolate(GraphPoint start, GraphPoint end, long time) {
+   public static GraphPercentileModel interpolate(GraphPercentileModel start, GraphPercentileModel end, long time) {
       int startValue = start.yValue;
       int endValue = end.yValue;
       long startTime = start.xValue;
@@ -76,10 +81,10 @@ public final class ChartSeriesUtils {
       double slope = (double)(endValue - startValue) / (double)(endTime - startTime);
       // A NaN slope comes from two points with the same value and time; the result is then 0.
       if (Double.isNaN(slope)) {
-         return new GraphPoint(0, time);
+         return new GraphPercentileModel(0, time);
       } else {
          int value = (int)Math.rint(endValue - (endTime - time) * slope);
-         return new GraphPoint(Math.max(GlucoseRange.minValue, Math.min(GlucoseRange.maxValue, value)), time);
+         return new GraphPercentileModel(Math.max(GlucoseRange.minValue, Math.min(GlucoseRange.maxValue, value)), time);
       }
    }
 
@@ -92,8 +97,8 @@ public final class ChartSeriesUtils {
 
       while(iterator.hasNext()) {
          Object point = iterator.next();
-         long time = ((GraphPoint)point).xValue;
-         if (time >= hourMillis(0) && ((GraphPoint)point).xValue <= hourMillis(24)) {
+         long time = ((GraphPercentileModel)point).xValue;
+         if (time >= hourMillis(0) && ((GraphPercentileModel)point).xValue <= hourMillis(24)) {
             result.add(point);
          }
       }
@@ -118,7 +123,7 @@ public final class ChartSeriesUtils {
 
       while(iterator.hasNext()) {
          Object point = iterator.next();
-         if (((GraphPoint)point).yValue == 0) {
+         if (((GraphPercentileModel)point).yValue == 0) {
             if (current.size() > 0) {
                segments.add(current);
                current = new ArrayList();
@@ -132,7 +137,7 @@ public final class ChartSeriesUtils {
          segments.add(current);
       }
 
-      ArrayList result = new ArrayList(Pq.l0(segments, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
       Iterator segmentIterator = segments.iterator();
 
       while(segmentIterator.hasNext()) {
@@ -149,7 +154,7 @@ public final class ChartSeriesUtils {
    }
 
    // Calls the function with the neighbours before a point, the point and the neighbours after it.
-   public static ArrayList windowedMap(ArrayList points, int radius, GO function) {
+   public static ArrayList windowedMap(ArrayList points, int radius, Function3 function) {
       // Neighbours past either end wrap round through wrapAt. Both neighbour lists are copied
       // before the call, and the whole returned collection is appended, so one point may yield
       // none or several.
@@ -159,38 +164,38 @@ public final class ChartSeriesUtils {
 
       while(iterator.hasNext()) {
          int nextIndex = index + 1;
-         GraphPoint point = (GraphPoint)iterator.next();
-         I20 beforeRange = new K20(1, radius, 1);
+         GraphPercentileModel point = (GraphPercentileModel)iterator.next();
+         IntProgression beforeRange = IntProgression.Companion.fromClosedRange(1, radius, 1);
          ArrayList before = new ArrayList();
-         Iterator beforeIterator = beforeRange.iterator();
+         IntIterator beforeIterator = beforeRange.iterator();
 
-         while(((J20)beforeIterator).c) {
-            int offset = ((J20)beforeIterator).a();
-            GraphPoint neighbour = wrapAt(points, index, 0 - offset);
+         while(beforeIterator.hasNext()) {
+            int offset = beforeIterator.nextInt();
+            GraphPercentileModel neighbour = wrapAt(points, index, 0 - offset);
             if (neighbour != null) {
                before.add(neighbour);
             }
          }
 
-         I20 afterRange = new K20(1, radius, 1);
+         IntProgression afterRange = IntProgression.Companion.fromClosedRange(1, radius, 1);
          ArrayList after = new ArrayList();
-         Iterator afterIterator = afterRange.iterator();
+         IntIterator afterIterator = afterRange.iterator();
 
-         while(((J20)afterIterator).c) {
-            int offset = ((J20)afterIterator).a();
-            GraphPoint neighbour = wrapAt(points, index, offset);
+         while(afterIterator.hasNext()) {
+            int offset = afterIterator.nextInt();
+            GraphPercentileModel neighbour = wrapAt(points, index, offset);
             if (neighbour != null) {
                after.add(neighbour);
             }
          }
 
-         ArrayList beforeCopy = new ArrayList(Pq.l0(before, 10));
-         for (GraphPoint neighbour : (ArrayList<GraphPoint>)before) {
+         ArrayList beforeCopy = new ArrayList(CollectionsKt.collectionSizeOrDefault(before, 10));
+         for (GraphPercentileModel neighbour : (ArrayList<GraphPercentileModel>)before) {
             beforeCopy.add(neighbour);
          }
 
-         ArrayList afterCopy = new ArrayList(Pq.l0(after, 10));
-         for (GraphPoint neighbour : (ArrayList<GraphPoint>)after) {
+         ArrayList afterCopy = new ArrayList(CollectionsKt.collectionSizeOrDefault(after, 10));
+         for (GraphPercentileModel neighbour : (ArrayList<GraphPercentileModel>)after) {
             afterCopy.add(neighbour);
          }
 
