@@ -197,7 +197,7 @@ public final class ChartModelBuilder {
             arrayList.add(dataSet);
         }
         // Note icons sit 2 density-scaled units below the axis base line.
-        float scaleForDensity = axisScale.baseY - TextMeasureUtils.scaleForDensity(2.0f);
+        float scaleForDensity = axisScale.upperBound - TextMeasureUtils.scaleForDensity(2.0f);
         boolean highLighOnNoteLine = graphFeatures.contains(GraphFeature.HIGHLIGHT_LINE_FOR_NOTES);
         List<NoteGroup> noteGroups = graphModel.noteGroups;
         ArrayList arrayList9 = new ArrayList();

@@ -101,7 +101,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
 
         Logger2.logFormatted("Historic readings - %d", new Object[] {reverseReadings.size()});
 
-        DateTimeZone dateTimeZone = GlucoseRange.graphTimeZone();
+        DateTimeZone dateTimeZone = GlucoseRange.timeZone();
         // Start of the day after endOfDay, in the graph time zone.
         DateTime endTimeInGraphTime = endOfDay.withTimeAtStartOfDay().plusDays(1).toDateTime(dateTimeZone);
 
@@ -140,11 +140,11 @@ public class DailyPatternsFragment extends BaseReportFragment {
         EventSummary eventSummary = new EventSummary(daysObserved, daysWithGlucoseData);
 
         // Get the 10th, 25th, 50th, 75th and 90th percentile for each hour
-        ArrayList<GraphPoint> fivePercentileGraphPoints = new ArrayList<>();
-        ArrayList<GraphPoint> ninetyFivePercentileGraphPoints = new ArrayList<>();
-        ArrayList<GraphPoint> twentyFivePercentileGraphPoints = new ArrayList<>();
-        ArrayList<GraphPoint> seventyFivePercentileGraphPoints = new ArrayList<>();
-        ArrayList<GraphPoint> fiftyPercentileGraphPoints = new ArrayList<>();
+        ArrayList<GraphPercentileModel> fivePercentileGraphPoints = new ArrayList<>();
+        ArrayList<GraphPercentileModel> ninetyFivePercentileGraphPoints = new ArrayList<>();
+        ArrayList<GraphPercentileModel> twentyFivePercentileGraphPoints = new ArrayList<>();
+        ArrayList<GraphPercentileModel> seventyFivePercentileGraphPoints = new ArrayList<>();
+        ArrayList<GraphPercentileModel> fiftyPercentileGraphPoints = new ArrayList<>();
 
         int sufficientBinCount = 0;
         for (int hour = 0; hour < ACADEMY_HEATMAP_SIZE; hour++) {
@@ -161,43 +161,43 @@ public class DailyPatternsFragment extends BaseReportFragment {
             if (isSufficient) {
                 long time = ChartSeriesUtils.hourMillis(hour);
                 int fiftyPercentile = (int) Math.rint(glucoseAccumulator.percentile(0.5));
-                fiftyPercentileGraphPoints.add(new GraphPoint(fiftyPercentile, time));
+                fiftyPercentileGraphPoints.add(new GraphPercentileModel(fiftyPercentile, time));
 
                 long time2 = ChartSeriesUtils.hourMillis(hour);
                 // Whatever the variable name, this series holds the 0.9 quantile and is treated as
                 // P90 below.
                 int ninetyFivePercentile = (int) Math.rint(glucoseAccumulator.percentile(0.9));
-                ninetyFivePercentileGraphPoints.add(new GraphPoint(ninetyFivePercentile, time2));
+                ninetyFivePercentileGraphPoints.add(new GraphPercentileModel(ninetyFivePercentile, time2));
 
                 long time3 = ChartSeriesUtils.hourMillis(hour);
                 // This series holds the 0.1 quantile and is treated as P10 below.
                 int fivePercentile = (int) Math.rint(glucoseAccumulator.percentile(0.1));
-                fivePercentileGraphPoints.add(new GraphPoint(fivePercentile, time3));
+                fivePercentileGraphPoints.add(new GraphPercentileModel(fivePercentile, time3));
 
                 long time4 = ChartSeriesUtils.hourMillis(hour);
                 int seventyFivePercentile = (int) Math.rint(glucoseAccumulator.percentile(0.75));
-                seventyFivePercentileGraphPoints.add(new GraphPoint(seventyFivePercentile, time4));
+                seventyFivePercentileGraphPoints.add(new GraphPercentileModel(seventyFivePercentile, time4));
 
                 long time5 = ChartSeriesUtils.hourMillis(hour);
                 int twentyFivePercentile = (int) Math.rint(glucoseAccumulator.percentile(0.25));
-                twentyFivePercentileGraphPoints.add(new GraphPoint(twentyFivePercentile, time5));
+                twentyFivePercentileGraphPoints.add(new GraphPercentileModel(twentyFivePercentile, time5));
 
                 sufficientBinCount++;
             } else {
                 long time = ChartSeriesUtils.hourMillis(hour);
-                fiftyPercentileGraphPoints.add(new GraphPoint(0, time));
+                fiftyPercentileGraphPoints.add(new GraphPercentileModel(0, time));
 
                 long time2 = ChartSeriesUtils.hourMillis(hour);
-                ninetyFivePercentileGraphPoints.add(new GraphPoint(0, time2));
+                ninetyFivePercentileGraphPoints.add(new GraphPercentileModel(0, time2));
 
                 long time3 = ChartSeriesUtils.hourMillis(hour);
-                fivePercentileGraphPoints.add(new GraphPoint(0, time3));
+                fivePercentileGraphPoints.add(new GraphPercentileModel(0, time3));
 
                 long time4 = ChartSeriesUtils.hourMillis(hour);
-                seventyFivePercentileGraphPoints.add(new GraphPoint(0, time4));
+                seventyFivePercentileGraphPoints.add(new GraphPercentileModel(0, time4));
 
                 long time5 = ChartSeriesUtils.hourMillis(hour);
-                twentyFivePercentileGraphPoints.add(new GraphPoint(0, time5));
+                twentyFivePercentileGraphPoints.add(new GraphPercentileModel(0, time5));
             }
         }
 
@@ -208,11 +208,11 @@ public class DailyPatternsFragment extends BaseReportFragment {
         // the event summary.
         if (sufficientBinCount > 0 && fiftyPercentileGraphPoints.size() > 0) {
             // smooth the percentile series
-            ArrayList<GraphPoint> smoothedP90GraphPoints = ChartSeriesUtils.smoothSeries(ninetyFivePercentileGraphPoints);
-            ArrayList<GraphPoint> smoothedP75GraphPoints = ChartSeriesUtils.smoothSeries(seventyFivePercentileGraphPoints);
-            ArrayList<GraphPoint> smoothedMedianGraphPoints = ChartSeriesUtils.smoothSeries(fiftyPercentileGraphPoints);
-            ArrayList<GraphPoint> smoothedP25GraphPoints = ChartSeriesUtils.smoothSeries(twentyFivePercentileGraphPoints);
-            ArrayList<GraphPoint> smoothedP10GraphPoints = ChartSeriesUtils.smoothSeries(fivePercentileGraphPoints);
+            ArrayList<GraphPercentileModel> smoothedP90GraphPoints = ChartSeriesUtils.smoothSeries(ninetyFivePercentileGraphPoints);
+            ArrayList<GraphPercentileModel> smoothedP75GraphPoints = ChartSeriesUtils.smoothSeries(seventyFivePercentileGraphPoints);
+            ArrayList<GraphPercentileModel> smoothedMedianGraphPoints = ChartSeriesUtils.smoothSeries(fiftyPercentileGraphPoints);
+            ArrayList<GraphPercentileModel> smoothedP25GraphPoints = ChartSeriesUtils.smoothSeries(twentyFivePercentileGraphPoints);
+            ArrayList<GraphPercentileModel> smoothedP10GraphPoints = ChartSeriesUtils.smoothSeries(fivePercentileGraphPoints);
 
             smoothedP90GraphPoints = ChartSeriesUtils.filterToDay(smoothedP90GraphPoints);
             smoothedP75GraphPoints = ChartSeriesUtils.filterToDay(smoothedP75GraphPoints);
@@ -223,10 +223,10 @@ public class DailyPatternsFragment extends BaseReportFragment {
             // Clamping order matters. P10 is clamped against the corrected P25, and P90 against
             // the corrected P75, so those two lines must run after the ones that produce their
             // bounds.
-            ArrayList<GraphPoint> correctedP25GraphPoints = ChartSeriesUtils.clampMerge(smoothedP25GraphPoints, smoothedMedianGraphPoints, null);
-            ArrayList<GraphPoint> correctedP75GraphPoints = ChartSeriesUtils.clampMerge(smoothedP75GraphPoints, null, smoothedMedianGraphPoints);
-            ArrayList<GraphPoint> correctedP10GraphPoints = ChartSeriesUtils.clampMerge(smoothedP10GraphPoints, correctedP25GraphPoints, null);
-            ArrayList<GraphPoint> correctedP90GraphPoints = ChartSeriesUtils.clampMerge(smoothedP90GraphPoints, null, correctedP75GraphPoints);
+            ArrayList<GraphPercentileModel> correctedP25GraphPoints = ChartSeriesUtils.clampMerge(smoothedP25GraphPoints, smoothedMedianGraphPoints, null);
+            ArrayList<GraphPercentileModel> correctedP75GraphPoints = ChartSeriesUtils.clampMerge(smoothedP75GraphPoints, null, smoothedMedianGraphPoints);
+            ArrayList<GraphPercentileModel> correctedP10GraphPoints = ChartSeriesUtils.clampMerge(smoothedP10GraphPoints, correctedP25GraphPoints, null);
+            ArrayList<GraphPercentileModel> correctedP90GraphPoints = ChartSeriesUtils.clampMerge(smoothedP90GraphPoints, null, correctedP75GraphPoints);
 
             ArrayList xLabels = new ArrayList<>();
             // Builds 25 labels for hours 0 to 24, with a major label every 3 hours. They are then
@@ -245,7 +245,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
 
             int yAxisIntervalMgDl = u == GlucoseUnit.MG_PER_DECILITER ? 50 : 54;
             int highestPercentileValueMgDl = 0;
-            for (GraphPoint point : correctedP90GraphPoints) {
+            for (GraphPercentileModel point : correctedP90GraphPoints) {
                 highestPercentileValueMgDl = Math.max(highestPercentileValueMgDl, point.yValue);
             }
             int yAxisMaximumValueMgDl;
@@ -326,21 +326,21 @@ public class DailyPatternsFragment extends BaseReportFragment {
 
             ArrayList iBaseDataSets = new ArrayList<>();
 
-            List<List<GraphPoint>> readingSections = (List<List<GraphPoint>>) graphData2.readings;
+            List<List<GraphPercentileModel>> readingSections = (List<List<GraphPercentileModel>>) graphData2.readings;
             ArrayList<List<ChartEntry>> chartReadings = new ArrayList<>(CollectionUtils2.sizeOrDefault(readingSections, 10));
-            for (List<GraphPoint> algorithmGraphValues : readingSections) {
+            for (List<GraphPercentileModel> algorithmGraphValues : readingSections) {
                 ArrayList<ChartEntry> algorithmEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmGraphValues, 10));
-                for (GraphPoint point : algorithmGraphValues) {
+                for (GraphPercentileModel point : algorithmGraphValues) {
                     algorithmEntries.add(new ChartEntry(point.xValue, point.yValue, point));
                 }
                 chartReadings.add(algorithmEntries);
             }
 
-            List<List<GraphPoint>> trendSections = (List<List<GraphPoint>>) graphData2.trends;
+            List<List<GraphPercentileModel>> trendSections = (List<List<GraphPercentileModel>>) graphData2.trends;
             ArrayList<List<ChartEntry>> chartTrends = new ArrayList<>(CollectionUtils2.sizeOrDefault(trendSections, 10));
-            for (List<GraphPoint> algorithmGraphValues : trendSections) {
+            for (List<GraphPercentileModel> algorithmGraphValues : trendSections) {
                 ArrayList<ChartEntry> algorithmEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmGraphValues, 10));
-                for (GraphPoint point : algorithmGraphValues) {
+                for (GraphPercentileModel point : algorithmGraphValues) {
                     algorithmEntries.add(new ChartEntry(point.xValue, point.yValue, point));
                 }
                 chartTrends.add(algorithmEntries);
@@ -353,21 +353,21 @@ public class DailyPatternsFragment extends BaseReportFragment {
                 iBaseDataSets.add(ChartSetupHelper.createRangeDataSet(context, chartReadings.get(i), chartTrends.get(i), R.color.adc_percentile_bright));
             }
 
-            List<List<GraphPoint>> algorithmSections = (List<List<GraphPoint>>) graphData2.alarms;
+            List<List<GraphPercentileModel>> algorithmSections = (List<List<GraphPercentileModel>>) graphData2.alarms;
             ArrayList<List<ChartEntry>> algorithmRanges = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmSections, 10));
-            for (List<GraphPoint> algorithmGraphValues : algorithmSections) {
+            for (List<GraphPercentileModel> algorithmGraphValues : algorithmSections) {
                 ArrayList<ChartEntry> algorithmEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmGraphValues, 10));
-                for (GraphPoint point : algorithmGraphValues) {
+                for (GraphPercentileModel point : algorithmGraphValues) {
                     algorithmEntries.add(new ChartEntry(point.xValue, point.yValue, point));
                 }
                 algorithmRanges.add(algorithmEntries);
             }
 
-            List<List<GraphPoint>> largeEventSections = (List<List<GraphPoint>>) graphData2.events;
+            List<List<GraphPercentileModel>> largeEventSections = (List<List<GraphPercentileModel>>) graphData2.events;
             ArrayList<List<ChartEntry>> largeEventRanges = new ArrayList<>(CollectionUtils2.sizeOrDefault(largeEventSections, 10));
-            for (List<GraphPoint> largeEventGraphValues : largeEventSections) {
+            for (List<GraphPercentileModel> largeEventGraphValues : largeEventSections) {
                 ArrayList<ChartEntry> largeEventEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(largeEventGraphValues, 10));
-                for (GraphPoint point : largeEventGraphValues) {
+                for (GraphPercentileModel point : largeEventGraphValues) {
                     largeEventEntries.add(new ChartEntry(point.xValue, point.yValue, point));
                 }
                 largeEventRanges.add(largeEventEntries);
@@ -380,11 +380,11 @@ public class DailyPatternsFragment extends BaseReportFragment {
                 iBaseDataSets.add(ChartSetupHelper.createRangeDataSet(context, algorithmRanges.get(i), largeEventRanges.get(i), R.color.adc_percentile_dark));
             }
 
-            List<List<GraphPoint>> noteSections = (List<List<GraphPoint>>) graphData2.notes;
+            List<List<GraphPercentileModel>> noteSections = (List<List<GraphPercentileModel>>) graphData2.notes;
             ArrayList<List<ChartEntry>> noteScatterSections = new ArrayList<>(CollectionUtils2.sizeOrDefault(noteSections, 10));
-            for (List<GraphPoint> noteGraphValues : noteSections) {
+            for (List<GraphPercentileModel> noteGraphValues : noteSections) {
                 ArrayList<ChartEntry> noteEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(noteGraphValues, 10));
-                for (GraphPoint point : noteGraphValues) {
+                for (GraphPercentileModel point : noteGraphValues) {
                     noteEntries.add(new ChartEntry(point.xValue, point.yValue, point));
                 }
                 noteScatterSections.add(noteEntries);

@@ -475,7 +475,7 @@ public final class GraphModelBuilder {
             SensorGlucose previousReading = currentReading;
             currentReading = reading;
             if (Intrinsics.areEqual(reading, Nq.J0(tempList))) {
-                GraphPoint point = glucoseGraph.computeGraphPoint(reading, null, false);
+                ColoredHighlight point = glucoseGraph.computeGraphPoint(reading, null, false);
                 rawPoints.add(new GraphElementModel(point.timeMillis, point.offset, point.label, point.color, point.highlightColor, reading));
             } else {
                 // Leaving the loop here drops every remaining reading, not just this one.
@@ -502,7 +502,7 @@ public final class GraphModelBuilder {
                     String currentZone = currentReading.getTimeZone().getID();
                     timeChangeMap.put(xMillisValue, new TimeChangeMarker(previousDateTime, currentDateTime, previousZone, currentZone, currentTimestamp, shouldBreakForDst, true));
                 }
-                GraphPoint point = glucoseGraph.computeGraphPoint(reading, previousReading, false);
+                ColoredHighlight point = glucoseGraph.computeGraphPoint(reading, previousReading, false);
                 rawPoints.add(new GraphElementModel(point.timeMillis, point.offset, point.label, point.color, point.highlightColor, reading));
             }
             currentReading = reading;

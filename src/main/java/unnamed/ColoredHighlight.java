@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ColoredHighlight {
   public final int color;
   public final GlucoseLevelColors highlightColor;
@@ -12,7 +14,7 @@ public final class ColoredHighlight {
    * label may be null.
    */
   public ColoredHighlight(final long timeMillis, final int offset, final String label, final int color, final GlucoseLevelColors highlightColor) {
-    EnumSetKt.checkParameter(color, "color");
+    Intrinsics.checkNotNullParameter(color, "color");
     NullChecks.requireNotNull(highlightColor, "highlightColor");
     this.timeMillis = timeMillis;
     this.offset = offset;
