@@ -165,7 +165,7 @@ public final class ChartModelBuilder {
         List<TimeChangeMarker> timeZoneChanges = graphModel.timeZoneChanges;
         ArrayList arrayList8 = new ArrayList();
         for (TimeChangeMarker timeChange : timeZoneChanges) {
-            float timestamp3 = (float) timeChange.time;
+            float timestamp3 = (float) timeChange.timestamp;
             Drawable drawable = ContextResources.getDrawable(context, R.drawable.timezone_button);
             // Time-zone markers sit at y = 0 and draw only their icon, carrying the
             // TimeChangeMarker as entry data.
