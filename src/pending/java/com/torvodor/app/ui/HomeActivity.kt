@@ -106,7 +106,7 @@ class HomeActivity : NavigationDrawerActivity() {
     val showTerminatedReceiver = HomeActivityReceiver(this, 3)
     val updateBottomSheetReceiver = HomeActivityReceiver(this, 4)
 
-    override fun injectDependencies(component: Injector?) {
+    override fun setupComponent(component: Injector) {
         // With a null component nothing is assigned, and later reads of the injected fields will
         // fail.
         if (component != null) {

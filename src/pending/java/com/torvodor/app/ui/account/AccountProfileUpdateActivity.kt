@@ -83,7 +83,7 @@ class AccountProfileUpdateActivity :
      * The injector must be an AppComponent, or the cast throws ClassCastException. A null injector
      * leaves every field unset.
      */
-    override fun injectDependencies(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appComponent = injector as AppComponent
             termsOfUse = appComponent.termsOfUseProvider.get()

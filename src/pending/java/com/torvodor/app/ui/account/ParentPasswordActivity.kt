@@ -37,7 +37,7 @@ class ParentPasswordActivity : AccountActivity() {
     var accountRepository: Coordinator? = null
     val tag = "ParentPasswordActivity"
 
-    override fun injectDependencies(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appComponent = injector as AppComponent
             termsOfUse = appComponent.termsOfUseProvider.get()

@@ -113,7 +113,7 @@ class RegistrationActivity : AccountActivity() {
 
     var wipeDataDialog: AlertDialog? = null
 
-    override fun inject(component : Injector?) {
+    override fun setupComponent(component: Injector) {
         // With a null component nothing is assigned. The lateinit fields then stay unset, and any
         // later read of them throws.
         if (component == null) return

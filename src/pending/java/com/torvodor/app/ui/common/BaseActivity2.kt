@@ -224,7 +224,7 @@ abstract class BaseActivity2 : BaseActivity() {
         getToolbar()
     }
 
-    abstract fun setupComponent(component: AppComponent)
+    abstract fun setupComponent(component: Injector)
 
     /**
      * A null errorDialog throws inside the try and yields false rather than propagating.

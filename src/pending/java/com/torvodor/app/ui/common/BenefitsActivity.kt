@@ -23,7 +23,7 @@ abstract class BenefitsActivity: NavigationDrawerActivity() {
     /**
      * A null injector leaves every field unassigned.
      */
-    override fun injectDependencies(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
             // Throws ClassCastException if the injector is not an AppInjector.
             val appInjector = injector as AppInjector

@@ -36,7 +36,7 @@ class LogoutActivity : BaseActivity2() {
      * With a null injector, logoutAction stays uninitialized. A force_logout start would then
      * throw on first use.
      */
-    override fun injectDependencies(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appInjector = injector as AppInjector
             licenseAgreement = appInjector.licenseAgreementProvider.get()

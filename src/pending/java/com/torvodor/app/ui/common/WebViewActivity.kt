@@ -57,7 +57,7 @@ class WebViewActivity : BaseActivity2() {
      * With a null injector nothing is assigned, so the lateinit coordinator would throw when the
      * connected-apps request runs in onCreate.
      */
-    override fun inject(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appInjector = injector as AppInjector
             licenseAgreement = appInjector.localeFormat.get()

@@ -68,7 +68,7 @@ class AboutActivity : BaseActivity2() {
      * are not stored are still checked by their casts, which throw ClassCastException on a type
      * mismatch.
      */
-    public override fun injectDependencies(component: Injector) {
+    public override fun setupComponent(component: Injector) {
         val appComponent = component as AppInjector
         licenseAgreement = appComponent.localeFormat.get() as LicenseAgreement
         privacyAgreement = appComponent.timeZoneSource.get() as LicenseAgreement

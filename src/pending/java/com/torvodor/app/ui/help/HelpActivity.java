@@ -56,7 +56,7 @@ public class HelpActivity extends BaseActivity2 implements AdapterView.OnItemCli
     public HelpAdapter adapter;
 
     @Override
-    public final void injectMembers(Injector injector) {
+    public final void setupComponent(Injector injector) {
         // The injector must be an AppComponent, or this cast throws ClassCastException.
         AppComponent component = (AppComponent) injector;
         this.primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();

@@ -33,7 +33,7 @@ public class SendTroubleshootingDataOptInActivity extends BaseActivity2 {
     public Button declineButton;
 
     @Override
-    public final void injectMembers(Injector injector) {
+    public final void setupComponent(Injector injector) {
         // The injector must be an AppComponent, or this cast throws ClassCastException.
         AppComponent component = (AppComponent) injector;
         primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();

@@ -45,7 +45,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
      * With a null injector no field is assigned. The results of several get() calls are discarded,
      * so those providers are resolved only for their side effects.
      */
-    override fun injectDependencies(appInjector: Injector?) {
+    override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
             val injector = appInjector as AppInjector
             firstLicenseAgreement = injector.licenseAgreementProvider.get()

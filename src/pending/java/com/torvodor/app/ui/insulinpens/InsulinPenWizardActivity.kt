@@ -58,7 +58,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     var backToListEnabled: Boolean = false
     var scanCallback: ScanResultListener? = null
 
-    override fun injectDependencies(appInjector: Injector?) {
+    override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
             val injector = appInjector as AppInjector
             firstLicenseAgreement = injector.licenseAgreementProvider.get()

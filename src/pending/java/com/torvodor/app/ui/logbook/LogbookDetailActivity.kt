@@ -77,7 +77,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
     var realTimeGlucose: RealTimeGlucose? = null
     var currentGlucose: CurrentGlucose? = null
 
-    override fun inject(component: Injector) {
+    override fun setupComponent(component: Injector) {
         val session = component as SessionComponent
         licenseAgreement = session.localeFormat.get()
         termsAgreement = session.timeZoneSource.get()

@@ -30,7 +30,7 @@ class LogbookListActivity : NavigationDrawerActivity() {
     /**
      * With a null component no field is assigned, so each keeps its earlier value.
      */
-    override fun injectComponent(appComponent: Injector?) {
+    override fun setupComponent(appComponent: Injector) {
         if (appComponent != null) {
             val injector = appComponent as AppInjector
             localeFormat = injector.localeFormat.get()

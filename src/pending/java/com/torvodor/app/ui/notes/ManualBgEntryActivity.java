@@ -53,7 +53,7 @@ public class ManualBgEntryActivity extends BaseActivity2 {
     public AppDatabase2 database;
 
     @Override
-    public final void injectMembers(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
         primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();

@@ -37,7 +37,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final void inject(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
         this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
         this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();

@@ -72,7 +72,7 @@ public class ReminderListActivity extends NavigationDrawerActivity {
     }
 
     @Override
-    public final void inject(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
         this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
         this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();

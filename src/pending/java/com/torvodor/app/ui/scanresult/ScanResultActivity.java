@@ -81,7 +81,7 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
     public DozeHelper dozeHelper;
 
     @Override
-    public final void inject(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
         this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
         this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();

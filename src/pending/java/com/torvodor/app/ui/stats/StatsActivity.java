@@ -91,7 +91,7 @@ public class StatsActivity
     }
 
     @Override
-    public final void inject(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppInjector appInjector = (AppInjector) injector;
         this.termsAgreement =             (LicenseAgreement) appInjector.localeFormat.get();
         this.privacyAgreement =           (LicenseAgreement) appInjector.timeZoneSource.get();

@@ -69,7 +69,7 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
     public ValueProvider glucoseUnitProvider;
 
     @Override
-    public final void inject(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppInjector appInjector = (AppInjector) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();

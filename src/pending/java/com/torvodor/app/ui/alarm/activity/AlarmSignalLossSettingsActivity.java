@@ -49,7 +49,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
     public GlucoseAlarmController alarmSettings;
 
     @Override
-    public final void inject(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppInjector appInjector = (AppInjector) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();

@@ -129,7 +129,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     }
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
 
         primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();

@@ -51,7 +51,7 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
     public ValueProvider<GlucoseUnit> glucoseUnitSupplier;
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void setupComponent(Injector injector) {
 
         AppComponent component = (AppComponent) injector;
 
