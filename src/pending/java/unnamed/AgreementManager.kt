@@ -1,5 +1,7 @@
 package unnamed
 
+import com.torvodor.app.core.state.AppStateValue
+
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
 import com.torvodor.app.types.Analytics
@@ -42,7 +44,7 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             else -> {}
         }
         // The accountless-create entry point is reported as the first onboarding flow
-        val consentFlow = if (App.contextTracker.getEntryPoint() == AuthEntryPoint.ACCOUNTLESS_CREATE)
+        val consentFlow = if (App.contextTracker.getEntryPoint() == AppStateValue.ACCOUNTLESS_CREATE)
             "firstOnboarding"
         else "accountlessSignUp"
 

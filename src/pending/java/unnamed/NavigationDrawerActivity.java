@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvodor.app.core.state.AppStateValue;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -159,7 +161,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                 break;
 
             case R.id.navigation_item_signin:
-                App.contextTracker.setEntryPoint(AuthEntryPoint.SIGNIN_ACCOUNTLESS);
+                App.contextTracker.setEntryPoint(AppStateValue.SIGNIN_ACCOUNTLESS);
                 PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.NAVIGATION_DRAWER_ACTIVITY;
                 AccountLoginActivity.Companion.getClass();
                 Intent createIntent = AccountLoginCompanion.createIntent(this, R.string.normal_user_login_text, activitySource);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvodor.app.core.state.AppStateValue;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -11,7 +13,7 @@ public final class StateChangeLogger extends ObservableProperty {
     @Override
     public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
-        AuthEntryPoint newState = (AuthEntryPoint) newValue;
-        Logger2.log("currentState: " + (AuthEntryPoint) oldValue + " ---> " + newState);
+        AppStateValue newState = (AppStateValue) newValue;
+        Logger2.log("currentState: " + (AppStateValue) oldValue + " ---> " + newState);
     }
 }

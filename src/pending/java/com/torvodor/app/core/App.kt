@@ -64,11 +64,14 @@ import unnamed.AppSetting
 import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppEventHandler
-import unnamed.AppLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import unnamed.AppPreferences
 import unnamed.AppPrefs
 import unnamed.AppUtils2
-import unnamed.AuthEntryPoint
+import com.torvodor.app.core.state.AppStateValue
 import unnamed.BaseAnimator
 import unnamed.BleManager
 import unnamed.BrazeUserManager
@@ -81,25 +84,22 @@ import unnamed.DexInstaller
 import unnamed.FileLogTree
 import unnamed.GlucoseAlarmController
 import unnamed.Interactor
-import unnamed.LifecycleEvent
 import unnamed.LifecycleScopes
 import unnamed.LogErrorHandlers
 import unnamed.LogFormat
 import unnamed.LogTreeAction
 import unnamed.LogWriterConsumer
 import unnamed.Logger2
-import unnamed.LoggerTree
+import unnamed.LogTree
 import unnamed.MessagingInitializer
 import unnamed.ModuleDispatcher
 import unnamed.MultiTypeWrapper
 import unnamed.NotificationUtils2
-import unnamed.OnAppLifecycleEvent
 import unnamed.PackageFlags
 import unnamed.PatchExpiryChecker
 import unnamed.PenRepository
 import unnamed.PreferenceWriter
 import unnamed.PrefsReader
-import unnamed.ProcessLifecycleHolder
 import unnamed.ScanDebugReceiver
 import unnamed.ScopeFactory
 import unnamed.StringBuilderUtils
@@ -113,7 +113,7 @@ import unnamed.WatchdogManager
  * Process-wide entry point. It registers itself as a process lifecycle observer in onCreate, and
  * it keeps most shared state in the companion object, so that state lives as long as the process.
  */
-open class App : Application(), AppLifecycleObserver {
+open class App : Application(), LifecycleObserver {
 
     lateinit var databaseRef: AppDatabase2
     lateinit var localDatabase: ReadingsRepository
@@ -217,7 +217,7 @@ open class App : Application(), AppLifecycleObserver {
                 trees.add(tree)
                 // The array snapshot is rebuilt under the same lock as the list, so readers
                 // iterate a consistent copy.
-                Logger2.treeArray = trees.toArray(arrayOfNulls<LoggerTree>(trees.size))
+                Logger2.treeArray = trees.toArray(arrayOfNulls<LogTree>(trees.size))
             }
         }
 
@@ -225,7 +225,7 @@ open class App : Application(), AppLifecycleObserver {
         contextTracker = AccountlessStateManager(WeakReference(this), analytics)
         // The manager holds the app only weakly. The state stays UNKNOWN until authentication
         // decides.
-        contextTracker.setCurrentState(AuthEntryPoint.UNKNOWN)
+        contextTracker.setCurrentState(AppStateValue.UNKNOWN)
 
         registerActivityLifecycleCallbacks(activityLifecycleTracker)
 
@@ -701,7 +701,7 @@ open class App : Application(), AppLifecycleObserver {
         appContext = applicationContext
 
         Logger2.verbose("Initializing mock tracking")
-        ProcessLifecycleHolder.instance.registry.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Setup the app component
         val appBuilder = AppBuilder()
@@ -1299,7 +1299,7 @@ open class App : Application(), AppLifecycleObserver {
     }
 
     ////////// Forground detection //////////
-    @OnAppLifecycleEvent(LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
         Logger2.debug("[NFC] Opening NFC scan channel")
         // Backgrounding closes the NFC scan channel flag along with the foreground flag.
@@ -1309,18 +1309,18 @@ open class App : Application(), AppLifecycleObserver {
         appInForeground = false
     }
 
-    @OnAppLifecycleEvent(LifecycleEvent.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
         Logger2.debug("App is in foreground. Set the var")
         appInForeground = true
     }
 
-    @OnAppLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     open fun onStart() {
         Logger2.debug("App resumed")
     }
 
-    @OnAppLifecycleEvent(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     open fun onStop() {
         Logger2.debug("App is in background via on stop. Set the var")
         appInForeground = false

@@ -36,7 +36,7 @@ import unnamed.AppComponentImpl
 import unnamed.AppSetting
 import unnamed.AppHelpers
 import unnamed.AppPrefs
-import unnamed.AuthEntryPoint
+import com.torvodor.app.core.state.AppStateValue
 import unnamed.BrazeList
 import unnamed.CheckedChangeListener
 import unnamed.ConsentType
@@ -193,7 +193,7 @@ class AccountLoginActivity : AccountActivity() {
         // and the accountless branch below.
         App.isReturningUser = !userChanged
         val intent: Intent?
-        if (App.contextTracker.currentState() == AuthEntryPoint.SIGNIN_ACCOUNTLESS) {
+        if (App.contextTracker.currentState() == AppStateValue.SIGNIN_ACCOUNTLESS) {
             Logger2.info("current app state: " + App.contextTracker.currentState())
             if (userChanged) {
                 Logger2.debug("User changed")
@@ -291,7 +291,7 @@ class AccountLoginActivity : AccountActivity() {
         Logger2.debug("Clear timestamp when registering")
         // Outside the accountless flow, registering marks the user as changed, which makes
         // completeLogin wipe local data.
-        if (App.contextTracker.currentState() != AuthEntryPoint.SIGNIN_ACCOUNTLESS) {
+        if (App.contextTracker.currentState() != AppStateValue.SIGNIN_ACCOUNTLESS) {
             userChanged = true
         }
 

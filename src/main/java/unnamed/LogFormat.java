@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Small message builders used in log lines and errors. */
+public final class LogFormat {
+    private LogFormat() {
+    }
+
+    /** The message followed by the value, e.g. for "Received: " + tag. */
+    public static String withPrefix(Object value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+}
