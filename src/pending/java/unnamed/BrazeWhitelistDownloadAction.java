@@ -40,7 +40,7 @@ public final class BrazeWhitelistDownloadAction extends SuspendLambdaBase implem
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Logger2.info("Braze download job checking to see if we have work");
         DownloadBrazeWhitelist downloadBrazeWhitelist = whitelist;
-        AppInjector component = App.component;
+        AppComponent component = App.component;
         downloadBrazeWhitelist.whitelistStore = (AppClock) component.penRepository.get();
         downloadBrazeWhitelist.whitelistRepository = (Interactor) component.licenseHolder.get();
         try {

@@ -35,7 +35,7 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
 
     @Override
     public final void inject(Injector injector) {
-        AppComponentImpl component = (AppComponentImpl) injector;
+        AppComponent component = (AppComponent) injector;
         analytics = (Analytics) component.analyticsProvider.get();
         sas = (SAS) component.sasProvider.get();
         settingsHelper = (SettingsHelper) component.settingsHelperProvider.get();

@@ -422,7 +422,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
 
     @Override
     public final void inject(Injector component) {
-        AppInjector appComponent = (AppInjector) component;
+        AppComponent appComponent = (AppComponent) component;
 
         this.analytics = (Analytics) appComponent.clock.get();
         this.sas = (SAS) appComponent.sessionStore.get();

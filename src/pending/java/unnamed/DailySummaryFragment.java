@@ -62,8 +62,8 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
 
     @Override
     public void inject(Injector th) {
-        /** Cast the injector to the AppInjector type */
-        AppInjector overridenInjector = (AppInjector) th;
+        /** Cast the injector to the AppComponent type */
+        AppComponent overridenInjector = (AppComponent) th;
         /** Assign analytics */
         this.analytics = ((Analytics) overridenInjector.clock.get());
         /** Assign sas provider */

@@ -97,7 +97,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
 
     @Override
     public final void injectComponents(ComponentHolder injectorParam) {
-        AppInjector injector = (AppInjector) injectorParam;
+        AppComponent injector = (AppComponent) injectorParam;
         this.analytics = (Analytics) injector.analyticsProvider.get();
         this.sas = (SAS) injector.sasProvider.get();
         this.alarmController = (GlucoseAlarmController) injector.alarmControllerProvider.get();

@@ -27,7 +27,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
         // A failure passed in on resume is rethrown before any work starts.
         NotificationUtils2.rethrowFailure(result);
         Logger2.debug("License check job checking to see if we have work");
-        AppInjector appComponent = App.appComponent;
+        AppComponent appComponent = App.appComponent;
         MultiTypeWrapper applicationRef = appComponent.application;
         Object requestOptions = RefreshHelper.requestOptions;
         Logger3 logger = new Logger3(13, (byte) 0);

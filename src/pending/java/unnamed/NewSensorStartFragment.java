@@ -101,8 +101,8 @@ public class NewSensorStartFragment extends BaseFragment {
 
     @Override
     public final void injectDependencies(Injector injector) {
-        // Any injector that is not an AppInjector fails with ClassCastException.
-        AppInjector appInjector = (AppInjector) injector;
+        // Any injector that is not an AppComponent fails with ClassCastException.
+        AppComponent appInjector = (AppComponent) injector;
         analytics = (Analytics) appInjector.analyticsProvider.get();
         sas = (SAS) appInjector.sasProvider.get();
         glucoseAlarmController = (GlucoseAlarmController) appInjector.glucoseAlarmControllerProvider.get();

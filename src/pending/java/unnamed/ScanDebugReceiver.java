@@ -85,11 +85,11 @@ public final class ScanDebugReceiver extends BroadcastReceiver {
                         return;
                     }
                     case "com.torvodor.app.scan_start_collecting": {
-                        AppInjector appInjector = App.appComponent;
+                        AppComponent appInjector = App.appComponent;
                         return;
                     }
                     case "com.torvodor.app.scan_stop_collecting": {
-                        AppInjector appInjector = App.appComponent;
+                        AppComponent appInjector = App.appComponent;
                         return;
                     }
                     default:

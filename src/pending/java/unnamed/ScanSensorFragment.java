@@ -141,7 +141,7 @@ public class ScanSensorFragment extends BaseFragment {
 
     @Override
     public final void injectDependencies(Injector injector) {
-        final AppInjector component = (AppInjector) injector;
+        final AppComponent component = (AppComponent) injector;
         analytics = (Analytics) component.analyticsProvider.get();
         sas = (SAS) component.sasProvider.get();
         this.alarmController = (GlucoseAlarmController) component.alarmControllerProvider.get();

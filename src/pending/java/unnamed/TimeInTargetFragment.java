@@ -30,8 +30,8 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
     @Override
     public final void inject(final Injector injector) {
 
-        // The injector must be an AppInjector, or the cast throws.
-        final AppInjector mainAppInjector = (AppInjector) injector;
+        // The injector must be an AppComponent, or the cast throws.
+        final AppComponent mainAppInjector = (AppComponent) injector;
         this.analytics = (Analytics) mainAppInjector.clock.get();
         this.sas = (SAS) mainAppInjector.sessionStore.get();
         this.alarmController = (GlucoseAlarmController) mainAppInjector.ssmService.get();

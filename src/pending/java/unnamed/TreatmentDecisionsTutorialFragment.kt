@@ -17,7 +17,7 @@ class TreatmentDecisionsTutorialFragment : ng<Boolean>() {
      */
     override fun injectDependencies(injector: Injector?) {
         if (injector != null) {
-            injector as AppInjector
+            injector as AppComponent
             analytics = injector.clock.get()
             sas = injector.sessionStore.get()
             glucoseAlarmController = injector.ssmService.get()

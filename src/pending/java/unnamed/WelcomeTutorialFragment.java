@@ -31,8 +31,8 @@ public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements Vi
 
     @Override
     public final void injectDependencies(Injector injector) {
-        // Any injector other than AppInjector fails this cast.
-        AppInjector appInjector = (AppInjector) injector;
+        // Any injector other than AppComponent fails this cast.
+        AppComponent appInjector = (AppComponent) injector;
         this.analytics = (Analytics) appInjector.analyticsProvider.get();
         this.sas = (SAS) appInjector.sasProvider.get();
         this.alarmController = (GlucoseAlarmController) appInjector.alarmControllerProvider.get();

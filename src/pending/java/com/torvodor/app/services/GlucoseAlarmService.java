@@ -53,7 +53,7 @@ import unnamed.SensorGlucose;
 import unnamed.ActivityLauncher2;
 import unnamed.si;
 import unnamed.NotificationUtils2;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 
 /**
  * Runs each alarm intent as enqueued background work, posts the matching alarm notification, and
@@ -99,7 +99,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
         Logger2.logDebug("onHandleWork starting...");
         // Dependencies are re-read from the app component on every work item, so these fields
         // always hold the current instances before any branch uses them.
-        final AppInjector component = App.appComponent;
+        final AppComponent component = App.appComponent;
         notificationManager = component.notificationManager.get();
         preferences = component.appStateHolder.get();
         analytics = component.clock.get();

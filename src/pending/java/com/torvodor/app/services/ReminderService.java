@@ -27,7 +27,7 @@ import org.joda.time.LocalTime;
 import org.joda.time.MutableDateTime;
 import org.joda.time.base.BaseDateTime;
 
-import unnamed.AppComponentImpl;
+import unnamed.AppComponent;
 import unnamed.AppDatabase;
 import unnamed.AppLog;
 import unnamed.ChannelNotificationBuilder;
@@ -83,7 +83,7 @@ public class ReminderService extends WorkIntentService {
 	 */
 	@Override
 	public void onHandleIntent(Intent intent) {
-		AppComponentImpl app = (AppComponentImpl) App.component;
+		AppComponent app = (AppComponent) App.component;
 
 		this.database = app.databaseProvider.get();
 		this.settings = app.settingsProvider.get();

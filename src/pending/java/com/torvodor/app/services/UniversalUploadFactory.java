@@ -55,7 +55,7 @@ import org.json.JSONException;
 
 import unnamed.AppSetting;
 import unnamed.AppDatabase2;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.CurrentGlucoseViewedManager;
 import unnamed.EventType;
 import unnamed.GlucoseAlarmController;
@@ -130,7 +130,7 @@ public class UniversalUploadFactory {
      * stay null.
      */
     public void injectWith(Injector injector) {
-        ((AppInjector) injector).injectUploadFactory(this);
+        ((AppComponent) injector).injectUploadFactory(this);
     }
 
     // Main upload routine

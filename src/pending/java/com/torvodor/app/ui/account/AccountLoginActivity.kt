@@ -32,7 +32,6 @@ import unnamed.AccountLoginTextWatcher
 import unnamed.ActivityLauncher
 import unnamed.AlarmSync
 import unnamed.AppComponent
-import unnamed.AppComponentImpl
 import unnamed.AppSetting
 import unnamed.AppHelpers
 import unnamed.AppPrefs
@@ -110,7 +109,7 @@ class AccountLoginActivity : AccountActivity() {
      */
     override fun injectDependencies(factory: AppComponent?) {
         if (factory != null) {
-            val component = factory as AppComponentImpl
+            val component = factory as AppComponent
             licenseAgreement = component.licenseAgreementProvider.get()
             termsAgreement = component.termsAgreementProvider.get()
             appDatabase = component.chartHelperProvider.get()

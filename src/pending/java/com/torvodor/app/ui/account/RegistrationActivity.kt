@@ -33,7 +33,7 @@ import unnamed.AppClock
 import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.AppHelpers
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.AppPrefs
 import unnamed.CheckedChangeListener
 import unnamed.CollectionUtils
@@ -117,7 +117,7 @@ class RegistrationActivity : AccountActivity() {
         // With a null component nothing is assigned. The lateinit fields then stay unset, and any
         // later read of them throws.
         if (component == null) return
-        val injector = component as AppInjector
+        val injector = component as AppComponent
 
         this.termsAgreement = injector.timeZoneSource.get() as LicenseAgreement
         this.licenseAgreement = injector.localeFormat.get() as LicenseAgreement

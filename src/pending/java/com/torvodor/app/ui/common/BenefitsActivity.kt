@@ -3,7 +3,7 @@ package com.torvodor.app.ui.common
 import android.os.Bundle
 import android.view.View
 import com.torvodor.app.types.PassingObjects
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.BenefitsAdapter
 import unnamed.Callback
 import unnamed.Injector
@@ -25,8 +25,8 @@ abstract class BenefitsActivity: NavigationDrawerActivity() {
      */
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
-            // Throws ClassCastException if the injector is not an AppInjector.
-            val appInjector = injector as AppInjector
+            // Throws ClassCastException if the injector is not an AppComponent.
+            val appInjector = injector as AppComponent
             licenseAgreement = appInjector.licenseAgreementProvider.get()
             secondaryLicenseAgreement = appInjector.secondaryLicenseAgreementProvider.get()
             preferences = appInjector.preferencesProvider.get()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
-import unnamed.AppInjector
+import unnamed.AppComponent
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.Callback
 import unnamed.DialogUtils
@@ -38,7 +38,7 @@ class LogoutActivity : BaseActivity2() {
      */
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
-            val appInjector = injector as AppInjector
+            val appInjector = injector as AppComponent
             licenseAgreement = appInjector.licenseAgreementProvider.get()
             secondaryLicenseAgreement = appInjector.secondaryLicenseAgreementProvider.get()
             preferences = appInjector.preferencesProvider.get()

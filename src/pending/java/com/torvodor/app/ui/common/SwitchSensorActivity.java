@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
 
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.Injector;
 import unnamed.Logger2;
 import unnamed.Receiver;
@@ -60,9 +60,9 @@ public class SwitchSensorActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        // Assumes the injector is an AppInjector, otherwise this throws ClassCastException. Of
+        // Assumes the injector is an AppComponent, otherwise this throws ClassCastException. Of
         // these lookups, only switchPresenter is specific to this screen.
-        AppInjector component = (AppInjector) injector;
+        AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
         secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
         agreementChecker = component.agreementChecker.get();

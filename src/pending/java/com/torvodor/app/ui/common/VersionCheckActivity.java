@@ -10,7 +10,7 @@ import com.torvodor.app.network.NetworkCoordinator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.Coordinator;
 import unnamed.Injector;
 import unnamed.StoredValue;
@@ -58,7 +58,7 @@ public class VersionCheckActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector component = (AppInjector) injector;
+        AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
         secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
         agreementChecker = component.agreementChecker.get();

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.ActivityPagerAdapter
 import unnamed.AppHelpers
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.AppSetting
 import unnamed.AppUtils2
 import com.torvodor.app.ui.common.BaseActivity2
@@ -59,7 +59,7 @@ class WebViewActivity : BaseActivity2() {
      */
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
-            val appInjector = injector as AppInjector
+            val appInjector = injector as AppComponent
             licenseAgreement = appInjector.localeFormat.get()
             privacyAgreement = appInjector.timeZoneSource.get()
             chartHelper = appInjector.preferences.get()

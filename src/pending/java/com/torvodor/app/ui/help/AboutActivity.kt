@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AppClock
 import unnamed.AppSetting
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.AppUtils2
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.BleManager
@@ -69,7 +69,7 @@ class AboutActivity : BaseActivity2() {
      * mismatch.
      */
     public override fun setupComponent(component: Injector) {
-        val appComponent = component as AppInjector
+        val appComponent = component as AppComponent
         licenseAgreement = appComponent.localeFormat.get() as LicenseAgreement
         privacyAgreement = appComponent.timeZoneSource.get() as LicenseAgreement
         chartHelper = appComponent.preferences.get() as ChartHelper

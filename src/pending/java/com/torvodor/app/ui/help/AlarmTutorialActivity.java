@@ -32,7 +32,7 @@ import unnamed.AlarmTutorialItem;
 import unnamed.AlarmTutorialPageListener;
 import unnamed.AlarmTutorialPermissionListener;
 import unnamed.AppSetting;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.CollectionUtils;
 import unnamed.GlucoseAlarmController;
@@ -128,7 +128,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector component = (AppInjector) injector;
+        AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
         secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
         agreementChecker = component.agreementChecker.get();

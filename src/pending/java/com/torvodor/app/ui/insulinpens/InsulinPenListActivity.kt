@@ -15,7 +15,7 @@ import com.torvodor.app.ui.common.BaseActivity2
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
 import unnamed.ActivityLauncher
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.CallbackDispatcher
 import unnamed.DispatchingClickListener2
 import unnamed.Injector
@@ -47,7 +47,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
      */
     override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
-            val injector = appInjector as AppInjector
+            val injector = appInjector as AppComponent
             firstLicenseAgreement = injector.licenseAgreementProvider.get()
             secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
             appState = injector.appStateProvider.get()

@@ -23,7 +23,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.CallbackDispatcher
 import unnamed.DrawerRefreshRunnable
 import unnamed.Injector
@@ -60,7 +60,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
 
     override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
-            val injector = appInjector as AppInjector
+            val injector = appInjector as AppComponent
             firstLicenseAgreement = injector.licenseAgreementProvider.get()
             secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
             appState = injector.appStateProvider.get()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.Injector
 import unnamed.NavigationDrawerActivity
 import unnamed.RequiredFlag
@@ -32,7 +32,7 @@ class LogbookListActivity : NavigationDrawerActivity() {
      */
     override fun setupComponent(appComponent: Injector) {
         if (appComponent != null) {
-            val injector = appComponent as AppInjector
+            val injector = appComponent as AppComponent
             localeFormat = injector.localeFormat.get()
             timeZoneSource = injector.timeZoneSource.get()
             database = injector.preferences.get()

@@ -36,7 +36,7 @@ import org.joda.time.LocalTime
 
 import unnamed.AppSetting
 import unnamed.AppDatabase2
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.BaseFragment2
 import unnamed.BundleReader
 import unnamed.CollectionUtils
@@ -240,7 +240,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
     }
 
     override fun injectComponent(appComponent: Injector) {
-        appComponent as AppInjector
+        appComponent as AppComponent
         analytics = appComponent.clock.get()
         sessionStore = appComponent.sessionStore.get()
         ssmService = appComponent.ssmService.get()

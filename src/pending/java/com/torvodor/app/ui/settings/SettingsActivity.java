@@ -17,7 +17,7 @@ import com.torvodor.app.ui.common.BaseActivity2;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.AppDatabase2;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreference;
 import unnamed.AppUtils;
 import unnamed.BaseSettingsFragment;
@@ -42,8 +42,8 @@ public class SettingsActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        // The injector must be an AppInjector; any other type fails this cast.
-        AppInjector appInjector = (AppInjector) injector;
+        // The injector must be an AppComponent; any other type fails this cast.
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
         appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();

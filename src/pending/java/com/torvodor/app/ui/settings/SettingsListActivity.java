@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDatabase2;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreference;
 import unnamed.BleManager;
 import unnamed.CollectionsKt;
@@ -50,7 +50,7 @@ public class SettingsListActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
         appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();

@@ -31,7 +31,6 @@ import unnamed.ActivityConsumer
 import unnamed.ActivityLauncher
 import unnamed.AgreementCompanion
 import unnamed.AppComponent
-import unnamed.AppComponentImpl
 import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.BackgroundTask
@@ -80,7 +79,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
     final override fun setupComponent(component: AppComponent) {
         // Each cast throws ClassCastException if the component supplies another type. Gets whose
         // result is dropped still run their provider.
-        val impl = component as AppComponentImpl
+        val impl = component as AppComponent
         licenseAgreement = impl.localeFormat.get() as LicenseAgreement
         secondaryLicenseAgreement = impl.timeZoneSource.get() as LicenseAgreement
         agreementChecker = impl.preferences.get() as AppDatabase2

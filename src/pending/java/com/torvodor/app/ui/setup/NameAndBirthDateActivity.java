@@ -48,7 +48,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AlarmDefaults2;
 import unnamed.AppSetting;
 import unnamed.AppDatabase2;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreference;
 import unnamed.AppUtils;
 import unnamed.BleManager;
@@ -108,7 +108,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
         appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();

@@ -28,7 +28,7 @@ import unnamed.AppDatabase2;
 import unnamed.AdapterObserver;
 import unnamed.AppClock;
 import unnamed.AppSetting;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.BaseFragment;
 import unnamed.GlucoseAlarmController;
@@ -92,7 +92,7 @@ public class StatsActivity
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         this.termsAgreement =             (LicenseAgreement) appInjector.localeFormat.get();
         this.privacyAgreement =           (LicenseAgreement) appInjector.timeZoneSource.get();
         this.appDatabase =                (AppDatabase2)     appInjector.preferences.get();

@@ -26,7 +26,7 @@ import unnamed.AlarmMenuItem;
 import unnamed.AlarmSettingClickListener;
 import unnamed.AppClock;
 import unnamed.AppSetting;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
@@ -70,7 +70,7 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
         appClock = (AppClock) appInjector.appClockProvider.get();

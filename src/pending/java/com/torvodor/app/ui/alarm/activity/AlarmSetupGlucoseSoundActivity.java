@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.AlarmMenuItem;
 import unnamed.AlarmSoundRequest;
 import unnamed.AppClock;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
@@ -47,7 +47,7 @@ public class AlarmSetupGlucoseSoundActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
         appClock = (AppClock) appInjector.appClockProvider.get();

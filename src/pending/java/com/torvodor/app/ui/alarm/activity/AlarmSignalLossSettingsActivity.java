@@ -20,7 +20,7 @@ import com.torvodor.app.types.SAS;
 import unnamed.AlarmMenuItem;
 import unnamed.AlarmSignalClickListener;
 import unnamed.AppClock;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
@@ -50,7 +50,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
         appClock = (AppClock) appInjector.appClockProvider.get();
