@@ -132,7 +132,7 @@ class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
                 // Every other error hides the status view and shows its message as a dialog on the
                 // activity.
                 fragment.binding.statusView.visibility = View.GONE
-                (fragment.activity as BaseActivity).shownDialog = message.show(
+                (fragment.activity as BaseActivity).doseErrorDialog = message.show(
                     fragment.activity,
                     UiHelpers.hostOf(fragment),
                     action = FragmentAction(20, fragment)

@@ -2,7 +2,7 @@ package com.torvodor.librect
 
 import android.os.Bundle
 import com.jaldalin.app.cn.R
-import unnamed.BaseActivity
+import com.torvodor.app.ui.common.BaseActivity
 
 class MainActivity : BaseActivity() {
 

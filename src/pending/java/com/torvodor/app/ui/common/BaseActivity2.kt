@@ -659,11 +659,11 @@ abstract class BaseActivity2 : BaseActivity() {
         }
     }
 
-    open fun setupActionBar() {
-        val actionBar = s()
+    override fun setupActionBar() {
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.t()
-            actionBar.o(true)
+            actionBar.show()
+            actionBar.setDisplayHomeAsUpEnabled(true)
             getToolbar()!!.setNavigationOnClickListener(DispatchingClickListener2(4, this))
         }
     }
@@ -692,7 +692,7 @@ abstract class BaseActivity2 : BaseActivity() {
             actionBarToolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
             val toolbar = actionBarToolbar
             if (toolbar != null) {
-                v(toolbar)
+                setSupportActionBar(toolbar)
             }
         }
         return actionBarToolbar

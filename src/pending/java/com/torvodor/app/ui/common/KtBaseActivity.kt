@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import unnamed.ActivityBindingBase
-import unnamed.BaseActivity
+import com.torvodor.app.ui.common.BaseActivity
 import unnamed.DataBindingInflater
 import unnamed.DispatchingClickListener2
 import unnamed.EntryCache

@@ -64,7 +64,7 @@ import unnamed.AppComponent;
 import unnamed.AppLog;
 import unnamed.AppPreferences;
 import unnamed.AppState;
-import unnamed.BaseActivity;
+import com.torvodor.app.ui.common.BaseActivity;
 import unnamed.ColorResources;
 import unnamed.CommentTextWatcher;
 import unnamed.DecimalInputWatcher;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors
 import timber.log.Timber
-import unnamed.BaseActivity
+import com.torvodor.app.ui.common.BaseActivity
 import unnamed.DoseErrorDialogHelper
 import unnamed.hasBottomSheet
 import unnamed.mostSevereError

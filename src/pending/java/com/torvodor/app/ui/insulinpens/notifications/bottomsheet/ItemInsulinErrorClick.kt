@@ -25,7 +25,7 @@ internal class ItemInsulinErrorClick(
                 // a BaseActivity or the cast throws.
                 val doseDate =
                     IPBottomSheetDialogFragment.getFromDate(doses, this)
-                (fragment.O() as BaseActivity).activeDialog = penDoseErrorDialog.showDialog(
+                (fragment.O() as BaseActivity).doseErrorDialog = penDoseErrorDialog.showDialog(
                     fragment.O(),
                     fragment.scope,
                     doseDate,
