@@ -119,7 +119,7 @@ open class App : Application(), LifecycleObserver {
     lateinit var localDatabase: ReadingsRepository
 
     val watchdogRegistry: WatchdogManager
-    lateinit var sensorSource: ValueProvider
+    lateinit var sensorSource: ValueProvider<*>
     lateinit var alarmSettings: GlucoseAlarmController
     lateinit var activityLifecycleTracker: ActivityLifecycleTracker
     lateinit var termsAgreement: LicenseAgreement
@@ -138,8 +138,8 @@ open class App : Application(), LifecycleObserver {
     lateinit var logTree: FileLogTree
     lateinit var localeSetting: Interactor
     lateinit var analytics: Analytics
-    lateinit var accountSource: ValueProvider
-    lateinit var stateSource: ValueProvider
+    lateinit var accountSource: ValueProvider<*>
+    lateinit var stateSource: ValueProvider<*>
     lateinit var appLifecycle: AnchorView
     lateinit var notificationManager: NotificationManager
 

@@ -22,6 +22,6 @@ class AccountProfileUpdateJob(context: Context, workerParams: WorkerParameters) 
      * UninitializedPropertyAccessException.
      */
     lateinit var profileStore: Interactor
-    lateinit var accountRepository: ValueProvider
-    lateinit var profileRepository: ValueProvider
+    lateinit var accountRepository: ValueProvider<*>
+    lateinit var profileRepository: ValueProvider<*>
 }

@@ -21,8 +21,8 @@ class ActiveSensorUploadJob(context: Context, workerParams: WorkerParameters) : 
 
     lateinit var sensorDataStore: Interactor
     lateinit var sensorStore: AppClock
-    lateinit var sessionRepository: ValueProvider
-    lateinit var sensorRepository: ValueProvider
+    lateinit var sessionRepository: ValueProvider<*>
+    lateinit var sensorRepository: ValueProvider<*>
 
     /**
      * Companion fields belong to the class, so every run of this worker in the process shares

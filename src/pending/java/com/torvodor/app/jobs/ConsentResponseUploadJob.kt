@@ -18,8 +18,8 @@ class ConsentResponseUploadJob(context: Context, workerParams: WorkerParameters)
         internal val uploadedFlags = booleanArrayOf(false, false, false)
     }
 
-    lateinit var consentRepository: ValueProvider
-    lateinit var consentStore: ValueProvider
+    lateinit var consentRepository: ValueProvider<*>
+    lateinit var consentStore: ValueProvider<*>
 
     override suspend fun doWork(): Result = coroutineScope { consentResponseUpload() }
 }

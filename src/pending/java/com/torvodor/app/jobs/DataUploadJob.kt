@@ -63,10 +63,10 @@ class DataUploadJob(context: Context, workerParams: WorkerParameters) : Coroutin
         }
     }
 
-    lateinit var settingsStore: ValueProvider
-    lateinit var sessionStore: ValueProvider
-    lateinit var dataStore: ValueProvider
-    lateinit var uploadRepository: ValueProvider
+    lateinit var settingsStore: ValueProvider<*>
+    lateinit var sessionStore: ValueProvider<*>
+    lateinit var dataStore: ValueProvider<*>
+    lateinit var uploadRepository: ValueProvider<*>
     lateinit var uploadFactory: UniversalUploadFactory
     var notificationManager: NotificationManager? = null
     var databaseHelper: AppDatabase2? = null

@@ -20,7 +20,7 @@ class SignOutUploadJob(context: Context, workerParams: WorkerParameters) : Corou
 
     override suspend fun doWork(): Result = coroutineScope { signOutUpload() }
 
-    lateinit var sessionStore: ValueProvider
-    lateinit var signOutStore: ValueProvider
+    lateinit var sessionStore: ValueProvider<*>
+    lateinit var signOutStore: ValueProvider<*>
     lateinit var signOutRepository: Interactor
 }

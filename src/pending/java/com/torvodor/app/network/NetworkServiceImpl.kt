@@ -75,10 +75,10 @@ class NetworkServiceImpl : Coordinator {
     var timeOsFunctions: TimeOsFunctions? = null
 
     @JvmField
-    var appCultureProvider: ValueProvider? = null
+    var appCultureProvider: ValueProvider<*>? = null
 
     @JvmField
-    var phoneCultureProvider: ValueProvider? = null
+    var phoneCultureProvider: ValueProvider<*>? = null
 
     @JvmField
     var domain: String? = null

@@ -69,7 +69,7 @@ class AccountProfileUpdateActivity :
     var networkErrorDialog: AlertDialog? = null
     var progressDialog: AlertDialog? = null
     var accountRepository: Coordinator? = null
-    var networkConnectionState: ValueProvider? = null
+    var networkConnectionState: ValueProvider<*>? = null
     var appConfig: ApplicationConfigurationValues? = null
     var accountData: AccountData? = null
     var userIsMinor = false

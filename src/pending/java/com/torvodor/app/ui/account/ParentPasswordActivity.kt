@@ -33,7 +33,7 @@ class ParentPasswordActivity : AccountActivity() {
     var networkErrorDialog: AlertDialog? = null
     var errorDialog: AlertDialog? = null
     var passwordStore: Interactor? = null
-    var networkConnectionState: ValueProvider? = null
+    var networkConnectionState: ValueProvider<*>? = null
     var accountRepository: Coordinator? = null
     val tag = "ParentPasswordActivity"
 

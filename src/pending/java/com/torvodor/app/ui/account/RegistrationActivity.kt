@@ -103,9 +103,9 @@ class RegistrationActivity : AccountActivity() {
     var placeOfBirth: String? = null
     var zipCode: String? = null
 
-    lateinit var emailValidator : ValueProvider
-    lateinit var passwordValidator : ValueProvider
-    lateinit var confirmValidator : ValueProvider
+    lateinit var emailValidator : ValueProvider<*>
+    lateinit var passwordValidator : ValueProvider<*>
+    lateinit var confirmValidator : ValueProvider<*>
     var interactor : Interactor? = null
     lateinit var sessionInteractor : Interactor
     lateinit var settingsStore : SettingsStore

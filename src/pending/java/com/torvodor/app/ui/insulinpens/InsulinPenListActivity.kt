@@ -86,7 +86,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
 
     override val backDispatcher = onBackPressedDispatcher
 
-    override var navigationState: ValueProvider? = null
+    override var navigationState: ValueProvider<*>? = null
 
     /**
      * True makes back open the home screen instead of popping. setupToolbar sets it to the inverse

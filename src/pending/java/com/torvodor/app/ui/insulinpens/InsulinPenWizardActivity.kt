@@ -92,7 +92,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     var setupController: ScanCallbackHolder? = null
     var launchIntent: Intent? = null
 
-    override var navigationState: ValueProvider? = null
+    override var navigationState: ValueProvider<*>? = null
 
     /**
      * A tag is processed only while allowScanning is set through setFlag. Otherwise it is passed
