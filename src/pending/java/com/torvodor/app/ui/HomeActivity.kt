@@ -111,26 +111,26 @@ class HomeActivity : NavigationDrawerActivity() {
         // fail.
         if (component != null) {
             val appComponent = component as AppComponent
-            licenseAgreement = appComponent.licenseAgreementProvider.get()
-            secondaryLicenseAgreement = appComponent.secondaryLicenseAgreementProvider.get()
-            agreementChecker = appComponent.agreementCheckerProvider.get()
-            mTimeFunctions = appComponent.timeOsFunctionsProvider.get()
+            licenseAgreement = appComponent.licenseAgreement.get()
+            secondaryLicenseAgreement = appComponent.termsAgreement.get()
+            agreementChecker = appComponent.appDatabase.get()
+            timeOsFunctions = appComponent.timeOsFunctions.get()
             // resolved without keeping the instance
-            appComponent.sensorActivationSettingsProvider.get()
-            scanController = appComponent.scanControllerProvider.get()
-            appComponent.celsiusParserProvider.get()
-            appComponent.glucoseAlarmSettingsEvaluatorProvider.get()
-            appComponent.glucoseUnitsSettingsProvider.get()
-            launchIntentProvider = appComponent.launchIntentSource
-            alarmDefaultsSetter = appComponent.alarmDefaultsSetterProvider.get()
-            tagIntentSupplier = appComponent.tagIntentSource
-            appComponent.glucoseConditionEvaluatorProvider.get()
-            appComponent.glucoseStateProvider.get()
-            sasService = appComponent.sasProvider.get()
-            appComponent.alarmManagerProvider.get()
-            analytics = appComponent.analyticsProvider.get()
-            audioNotifier = appComponent.audioNotifierProvider.get()
-            bleManager = appComponent.bleManagerProvider.get()
+            appComponent.sessionClock.get()
+            scanController = appComponent.penRepository.get()
+            appComponent.sensorSerialSource.get()
+            appComponent.trendHelper.get()
+            appComponent.glucoseSummary.get()
+            launchIntentProvider = appComponent.uploadJob
+            alarmDefaultsSetter = appComponent.errorChannel.get()
+            tagIntentSupplier = appComponent.logger
+            appComponent.rawReadingState.get()
+            appComponent.sessionState.get()
+            sasService = appComponent.sessionStore.get()
+            appComponent.alarmManager.get()
+            analytics = appComponent.analytics.get()
+            audioNotifier = appComponent.sensorPairing.get()
+            foregroundServiceController = appComponent.bluetoothConnection.get()
             glucoseAlarmController = appComponent.glucoseAlarmControllerProvider.get()
             secondaryBleManager = appComponent.bleManagerProvider.get()
             glucoseStateLayout = appComponent.glucoseStateLayoutProvider.get()
@@ -396,10 +396,10 @@ class HomeActivity : NavigationDrawerActivity() {
 
     fun navigateToSensorFragment() {
         val homeSensorFragment = supportFragmentManager.findFragmentById(R.id.main_content)
-        val now = TimeUtils.now(mTimeFunctions)
+        val now = TimeUtils.now(timeOsFunctions)
         val activeSensor = sensorService?.currentlySelectedSensor
         val sensorServiceLocal = sensorService
-        val nowUtc = TimeUtils.now(mTimeFunctions)?.withZone(DateTimeZone.UTC)
+        val nowUtc = TimeUtils.now(timeOsFunctions)?.withZone(DateTimeZone.UTC)
         val realTimeGlucoseReadings = sensorServiceLocal?.getRealTimeGlucoseReadingsBefore(
             nowUtc, TimestampType.UTC, 1, ResultFilter.ONLY_SELECTED
         )
@@ -430,7 +430,7 @@ class HomeActivity : NavigationDrawerActivity() {
                 sensorTerminatedEarly = true
             }
         }
-        val state = SensorState.getState(activeSensor, mTimeFunctions)
+        val state = SensorState.getState(activeSensor, timeOsFunctions)
         val isLateJoinSensor = glucoseAlarmController.isLateJoin()
         val isTransitionActive = isSensorTransitionActive
         val isStreamingEnabled = App.isStreaming

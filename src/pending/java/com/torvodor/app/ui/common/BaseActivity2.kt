@@ -51,6 +51,7 @@ import unnamed.ActivityBroadcastReceiver
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppDatabase
+import unnamed.AppDatabase2
 import unnamed.AppSetting
 import unnamed.AppUtils
 import unnamed.BleManager
@@ -144,7 +145,7 @@ abstract class BaseActivity2 : BaseActivity() {
     var secondaryLicenseAgreement: LicenseAgreement? = null
 
     @JvmField
-    var agreementChecker: AppDatabase? = null
+    var agreementChecker: AppDatabase2? = null
 
     @JvmField
     var timeOsFunctions: TimeOsFunctions? = null

@@ -34,25 +34,25 @@ public class LicenseCheckActivity extends BaseActivity2 {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
-        database = (AppDatabase2) component.databaseProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        StringUtils3.checkNotNull(component.eagerDependencyProvider.get());
-        appClock = (AppClock) component.appClockProvider.get();
-        Interactor sessionInteractor = (Interactor) component.sessionInteractorProvider.get();
-        Interactor userInteractor = (Interactor) component.userInteractorProvider.get();
-        Interactor settingsInteractor = (Interactor) component.settingsInteractorProvider.get();
-        launchIntentProvider = component.launchIntentProvider;
-        activityInteractor = (Interactor) component.activityInteractorProvider.get();
-        deferredDependencyProvider = component.deferredDependencyProvider;
-        Interactor sensorInteractor = (Interactor) component.sensorInteractorProvider.get();
-        Interactor scanInteractor = (Interactor) component.scanInteractorProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
-        analytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        bleManager = (BleManager) component.bleManagerProvider.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        StringUtils3.checkNotNull(component.sessionClock.get());
+        scanController = (AppClock) component.penRepository.get();
+        Interactor sessionInteractor = (Interactor) component.sensorSerialSource.get();
+        Interactor userInteractor = (Interactor) component.trendHelper.get();
+        Interactor settingsInteractor = (Interactor) component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        Interactor sensorInteractor = (Interactor) component.rawReadingState.get();
+        Interactor scanInteractor = (Interactor) component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        AlarmManager alarmManager = (AlarmManager) component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
         this.nextIntent = component.launchIntentProvider;
         this.licenseProvider = (Interactor) component.licenseInteractorProvider.get();
     }

@@ -64,11 +64,11 @@ public class SwitchSensorActivity extends BaseActivity2 {
         // these lookups, only switchPresenter is specific to this screen.
         AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
-        agreementChecker = component.agreementChecker.get();
+        secondaryLicenseAgreement = component.termsAgreement.get();
+        agreementChecker = component.appDatabase.get();
         timeOsFunctions = component.timeOsFunctions.get();
         StringUtils3.checkValue(component.sessionClock.get());
-        serialNumberSource = component.penRepository.get();
+        scanController = component.penRepository.get();
         StoredValue sensorSerialSource = component.sensorSerialSource.get();
         StoredValue trendHelper = component.trendHelper.get();
         StoredValue glucoseSummary = component.glucoseSummary.get();
@@ -79,7 +79,7 @@ public class SwitchSensorActivity extends BaseActivity2 {
         StoredValue sessionState = component.sessionState.get();
         sasService = component.sessionStore.get();
         AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.clock.get();
+        analytics = component.analytics.get();
         audioNotifier = component.sensorPairing.get();
         foregroundServiceController = component.bluetoothConnection.get();
         switchPresenter = component.reloadClock.get();

@@ -60,11 +60,11 @@ public class VersionCheckActivity extends BaseActivity2 {
     public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
-        agreementChecker = component.agreementChecker.get();
+        secondaryLicenseAgreement = component.termsAgreement.get();
+        agreementChecker = component.appDatabase.get();
         timeOsFunctions = component.timeOsFunctions.get();
         StringUtils3.checkValue(component.sessionClock.get());
-        serialNumberSource = component.penRepository.get();
+        scanController = component.penRepository.get();
         StoredValue sensorSerialSource = component.sensorSerialSource.get();
         StoredValue trendHelper = component.trendHelper.get();
         StoredValue glucoseSummary = component.glucoseSummary.get();
@@ -75,7 +75,7 @@ public class VersionCheckActivity extends BaseActivity2 {
         StoredValue sessionState = component.sessionState.get();
         sasService = component.sessionStore.get();
         AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.clock.get();
+        analytics = component.analytics.get();
         audioNotifier = component.sensorPairing.get();
         foregroundServiceController = component.bluetoothConnection.get();
         versionPresenter = component.sessionTracker.get();

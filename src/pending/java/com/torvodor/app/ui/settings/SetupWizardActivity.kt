@@ -80,23 +80,23 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
         // Each cast throws ClassCastException if the component supplies another type. Gets whose
         // result is dropped still run their provider.
         val impl = component as AppComponent
-        licenseAgreement = impl.localeFormat.get() as LicenseAgreement
-        secondaryLicenseAgreement = impl.timeZoneSource.get() as LicenseAgreement
-        agreementChecker = impl.preferences.get() as AppDatabase2
+        licenseAgreement = impl.licenseAgreement.get() as LicenseAgreement
+        secondaryLicenseAgreement = impl.termsAgreement.get() as LicenseAgreement
+        agreementChecker = impl.appDatabase.get() as AppDatabase2
         timeOsFunctions = impl.timeOsFunctions.get() as TimeOsFunctions
         StringUtils3.checkPresent(impl.sessionClock.get())
         scanController = impl.penRepository.get() as ScanController
         impl.sensorSerialSource.get()
         impl.trendHelper.get()
         impl.glucoseSummary.get()
-        intentProvider = impl.uploadJob
+        launchIntentProvider = impl.uploadJob
         alarmDefaultsSetter = impl.errorChannel.get() as SharedState
         tagIntentSupplier = impl.logger
         impl.rawReadingState.get()
         impl.sessionState.get()
         sasService = impl.sessionStore.get() as SAS
         impl.alarmManager.get()
-        analytics = impl.clock.get() as Analytics
+        analytics = impl.analytics.get() as Analytics
         audioNotifier = impl.sensorPairing.get() as AudioNotifier
         foregroundServiceController = impl.bluetoothConnection.get() as ForegroundServiceController
         pages = impl.alarmHub.get() as List<MenuItemDescriptor>
