@@ -21,12 +21,12 @@ public final class BackgroundGlucoseColorsItem implements MenuItemDescriptor {
     }
 
     @Override // unnamed.MenuItemDescriptor
-    public final Class getTargetClass() {
+    public final Class getFragmentClass() {
         return BackgroundGlucoseColorsFragment.class;
     }
 
     @Override // unnamed.MenuItemDescriptor
-    public final boolean isEnabled() {
+    public final boolean isComplete() {
         // Reads the stored setting on each call. settings must already be set to a
         // PreferenceWriter.
         return ((PreferenceWriter) this.settings).store.isBackgroundGlucoseColorsEnabled();

@@ -55,7 +55,7 @@ public final class CarbohydrateUnitPreference implements MenuItemDescriptor {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isComplete() {
         // Availability depends only on the unit provider.
         return ((PreferenceWriter) this.unitProvider).store.isAvailable();
     }

@@ -12,7 +12,7 @@ public final class ReportSettingsProvider implements MenuItemDescriptor {
    public ReportRelay reportRelay;
 
    @Override
-   public final Class getSettingsClass() {
+   public final Class getFragmentClass() {
       return TargetRangeFragment.class;
    }
 
@@ -22,13 +22,13 @@ public final class ReportSettingsProvider implements MenuItemDescriptor {
    }
 
    @Override
-   public final boolean isReportEnabled() {
+   public final boolean isComplete() {
       // The report counts as enabled only when both preferences are enabled.
       return ((PreferenceWriter) this.firstSource).preference.isEnabled() && ((PreferenceWriter) this.secondSource).preference.isEnabled();
    }
 
    @Override
-   public final String getReportText(Context context) {
+   public final String getSummary(Context context) {
       // Returns null when there is no context. Otherwise it blocks the calling thread until all
       // three streams have emitted, then returns the first combined text.
       return context != null ? (String) Observable.combineLatest(((Observable) ((PreferenceWriter) this.firstSource).preference.changes).compose(this.reportRelay), ((Observable) ((PreferenceWriter) this.secondSource).preference.changes).compose(this.reportRelay), this.reportRelay.source.hide().map(new MappingFunction(29)).map(new ResourceStringMapper(context, 0)), new ContextCombiner(24, context)).blockingFirst() : null;

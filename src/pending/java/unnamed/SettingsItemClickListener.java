@@ -84,7 +84,7 @@ public final class SettingsItemClickListener implements Function1 {
                 View clickedView = (View) view;
                 Object[] args3 = new Object[1];
                 SettingsListActivity activity2 = this.activity;
-                SettingsEntry entry = (SettingsEntry) activity2.appSettingsAdapter.getItem(this.position);
+                MenuItemDescriptor entry = (MenuItemDescriptor) activity2.appSettingsAdapter.getItem(this.position);
                 Intent intent3 = new Intent(activity2, SettingsActivity.class);
                 args3[0] = intent3;
                 // SettingsActivity receives the fragment's class name and the title as extras.

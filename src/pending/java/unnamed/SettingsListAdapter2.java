@@ -17,9 +17,9 @@ extends ArrayAdapter {
     public final SettingsListActivity activity;
 
     public SettingsListAdapter2(SettingsListActivity settingsListActivity, int n) {
+        super(settingsListActivity, R.layout.settings_list_item, n == 1 ? settingsListActivity.items : settingsListActivity.settingsItems);
         this.viewType = n;
         this.activity = settingsListActivity;
-        super(settingsListActivity, R.layout.settings_list_item, n == 1 ? settingsListActivity.items : settingsListActivity.settingsItems);
     }
 
     @Override

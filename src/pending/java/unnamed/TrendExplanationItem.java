@@ -13,7 +13,7 @@ public final class TrendExplanationItem implements MenuItemDescriptor {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isComplete() {
         return ((MenuInteractor) this.presenter).store.isEnabled();
     }
 
@@ -23,7 +23,7 @@ public final class TrendExplanationItem implements MenuItemDescriptor {
     }
 
     @Override
-    public final String getSubtitle(Context context) {
+    public final String getSummary(Context context) {
         return "";
     }
 }

@@ -11,17 +11,17 @@ public final class WelcomeMenuItem implements MenuItemDescriptor {
     }
 
     @Override
-    public Class getDestination() {
+    public Class getFragmentClass() {
         return WelcomeTutorialFragment.class;
     }
 
     @Override
-    public String getSubtitle(Context context) {
+    public String getSummary(Context context) {
         return "";
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isComplete() {
         return ((PreferenceWriter) stateHolder).store.isEnabled();
     }
 

@@ -29,10 +29,10 @@ import unnamed.HomeIntents;
 import unnamed.InjectionChecks;
 import unnamed.Injector;
 import unnamed.Interactor;
-import unnamed.SettingsItem;
+import unnamed.SettingsListRow;
 import unnamed.SettingsItemBinding;
 import unnamed.SettingsListAdapter2;
-import unnamed.StateHolder;
+import unnamed.SettingsItemBindingHolder;
 import unnamed.TriFunction;
 
 /**
@@ -44,7 +44,7 @@ public class SettingsListActivity extends BaseActivity2 {
     public ListView accountSettingsList;
     public SettingsListAdapter2 appSettingsAdapter;
     public SettingsListAdapter2 accountSettingsAdapter;
-    public ArrayList<SettingsItem> settingsItems;
+    public ArrayList<SettingsListRow> settingsItems;
     public List items;
     public boolean goHome = false;
 
@@ -82,8 +82,8 @@ public class SettingsListActivity extends BaseActivity2 {
         // asks for home.
         goHome = getIntent().getBooleanExtra("extra_go_home", false);
         // Order is ACCOUNT, CHANGE_PASSWORD, then ACCOUNT_SETTING.
-        settingsItems = CollectionsKt.arrayListOf(new SettingsItem[]{SettingsItem.ACCOUNT, SettingsItem.CHANGE_PASSWORD});
-        settingsItems.add(SettingsItem.ACCOUNT_SETTING);
+        settingsItems = CollectionsKt.arrayListOf(new SettingsListRow[]{SettingsListRow.ACCOUNT, SettingsListRow.CHANGE_PASSWORD});
+        settingsItems.add(SettingsListRow.ACCOUNT_SETTING);
 
         appSettingsList = (ListView) findViewById(R.id.appSettingsList);
         accountSettingsList = (ListView) findViewById(R.id.accountSettingsList);
@@ -120,7 +120,7 @@ public class SettingsListActivity extends BaseActivity2 {
      */
     public final View bindSettingsItemView(SettingsListActivity activity, int position, View convertView, ViewGroup parent,
                                            TriFunction binder) {
-        StateHolder holder;
+        SettingsItemBindingHolder holder;
         View view = convertView;
 
         // Inflate a new row only when there is no recycled view to reuse
@@ -133,13 +133,13 @@ public class SettingsListActivity extends BaseActivity2 {
             SettingsItemBinding itemBinding = (SettingsItemBinding)
                     DataBindingInflater.inflate(inflater, layoutId, parent, false);
             view = itemBinding.root;
-            holder = new StateHolder();
-            holder.state = itemBinding;
+            holder = new SettingsItemBindingHolder();
+            holder.binding = itemBinding;
             // The holder tag is how a recycled row finds its binding later; a convertView not made
             // here would fail the cast below.
             view.setTag(holder);
         } else {
-            holder = (StateHolder) view.getTag();
+            holder = (SettingsItemBindingHolder) view.getTag();
         }
 
         // New and recycled rows get the same call, so binder must set every part of the row.

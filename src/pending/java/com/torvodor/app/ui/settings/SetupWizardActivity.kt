@@ -320,7 +320,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
             nextButton.isEnabled = false
             nextButton.setOnClickListener(null)
             supportFragmentManager.let { fragmentManager ->
-                val className = pageDescriptor.fragmentClass().name
+                val className = pageDescriptor.fragmentClass.name
                 // Pages are found by their class-name tag. An instance that is already added is
                 // reused as is, with no new transaction.
                 currentFragment = fragmentManager.findFragmentByTag(className) as SetupPageFragment?
