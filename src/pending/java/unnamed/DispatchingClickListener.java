@@ -107,13 +107,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
         final SettingsActivity settingsActivity = (SettingsActivity)target;
         // Stores the subscription on the activity, replacing whatever disposable was held there
         // before.
-        settingsActivity.disposable = settingsActivity.repository.observe().observeOn(AndroidSchedulers.mainThread())
+        settingsActivity.pendingDisposable = settingsActivity.settingFragment.observe().observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ActivityConsumer(6, settingsActivity));
         return;
       }
       case 2: {
         final SetupWizardActivity wizardActivity = (SetupWizardActivity)target;
-        wizardActivity.disposable = wizardActivity.repository.observe().compose(BaseChain.applySchedulers(wizardActivity.schedulerProvider))
+        wizardActivity.pendingSubscription = wizardActivity.currentFragment.observe().compose(BaseChain.applySchedulers(wizardActivity.schedulerProvider))
             .subscribe(new ActivityConsumer(7, wizardActivity));
         return;
       }

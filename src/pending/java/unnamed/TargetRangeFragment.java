@@ -32,12 +32,13 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
     public String[] highDisplayValues;
     public float conversionFactor;
 
+    public SettingService settingService;
     public ValueProvider unitProvider;
     public Interactor lowSetting;
     public Interactor highSetting;
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void inject(Injector injector) {
         AppComponentImpl component = (AppComponentImpl) injector;
         analytics = (Analytics) component.analyticsProvider.get();
         sas = (SAS) component.sasProvider.get();
@@ -53,23 +54,28 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getTitleResId() {
         return R.string.targetGlucoseRangeTopText;
     }
 
     @Override
-    public final int getSetupTitleRes() {
+    public final int getSubtitleResId() {
+        return R.string.blank;
+    }
+
+    @Override
+    public final int getSetupTitleResId() {
         return R.string.targetGlucoseRangeTopTextForSetup;
     }
 
     @Override
-    public final boolean validate(Pair<Integer, Integer> value) {
+    public final boolean isValid(Pair<Integer, Integer> value) {
         // Every selectable pair is accepted.
         return true;
     }
 
     @Override
-    public final void applyValue(Pair<Integer, Integer> value) {
+    public final void onResult(Pair<Integer, Integer> value) {
 
         lowPicker.setValue(value.first);
         highPicker.setValue(value.second);
@@ -164,7 +170,7 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
         final int high = mgDlToDisplay((Float) ((StoredValueInteractor) highSetting).preference.getValue());
 
         final Pair<Integer, Integer> currentValue = Pair.create(low, high);
-        setCurrentValue(currentValue);
+        setValue(currentValue);
 
         // Update the high picker's range and keep the low picker's max value 1 below the high value.
 

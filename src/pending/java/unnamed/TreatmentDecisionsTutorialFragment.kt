@@ -8,14 +8,14 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 import io.reactivex.rxjava3.core.Observable
 
-class TreatmentDecisionsTutorialFragment : ng<Boolean>() {
+class TreatmentDecisionsTutorialFragment : SettingFragment<Boolean>() {
     companion object
 
     lateinit var viewModel: Interactor
     /**
      * With a null injector nothing is set, and reading viewModel then throws.
      */
-    override fun injectDependencies(injector: Injector?) {
+    override fun inject(injector: Injector?) {
         if (injector != null) {
             injector as AppInjector
             analytics = injector.clock.get()
@@ -26,7 +26,7 @@ class TreatmentDecisionsTutorialFragment : ng<Boolean>() {
         }
     }
 
-    override fun createSaveObservable(): Observable<Boolean> {
+    override fun createObservable(): Observable<Boolean> {
         return Observable.create(this::saveSetting)
     }
 
@@ -41,11 +41,11 @@ class TreatmentDecisionsTutorialFragment : ng<Boolean>() {
     /**
      * Both true and false are valid; only null is rejected.
      */
-    override fun isValidValue(value: Boolean?): Boolean {
+    override fun isValid(value: Boolean?): Boolean {
         return value != null
     }
 
-    override fun onValueChanged(value: Boolean?) {
+    override fun onResult(value: Boolean?) {
     }
 
     override fun onCreateView(

@@ -20,8 +20,9 @@ import io.reactivex.rxjava3.core.Observable;
  * Tutorial page for treatment decisions; its Boolean value says whether the treatment UI applies,
  * but the view always publishes true.
  */
-public class TutorialCoreFragment extends TutorialBaseFragment<Boolean> {
+public class TutorialCoreFragment extends SettingFragment<Boolean> {
 
+    public AlarmController alarmController;
     public Interactor treatmentHelper;
 
     public GlucoseUnit glucoseUnit;
@@ -33,7 +34,7 @@ public class TutorialCoreFragment extends TutorialBaseFragment<Boolean> {
     public int graphicRes;
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void inject(Injector injector) {
         AppComponent component = (AppComponent) injector;
         analytics = (Analytics) component.analyticsProvider.get();
         sas = (SAS) component.sasProvider.get();
@@ -50,7 +51,7 @@ public class TutorialCoreFragment extends TutorialBaseFragment<Boolean> {
     }
 
     @Override
-    public final int getMessageResId() {
+    public final int getSubtitleResId() {
         return R.string.blank;
     }
 
@@ -69,7 +70,7 @@ public class TutorialCoreFragment extends TutorialBaseFragment<Boolean> {
     }
 
     @Override
-    public final void onValueAvailable(Boolean showCoreTreatmentUI) {
+    public final void onResult(Boolean showCoreTreatmentUI) {
     }
 
     @Override
@@ -83,7 +84,7 @@ public class TutorialCoreFragment extends TutorialBaseFragment<Boolean> {
         super.onViewCreated(view, savedInstanceState);
 
         // Publishes true unconditionally, independent of the treatment check in createObservable.
-        publishValue(true);
+        setValue(true);
 
         // The treatment graphic depends on the configured glucose unit
         if (glucoseUnit == GlucoseUnit.MG_PER_DECILITER) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.jaldalin.app.cn.R
 import io.reactivex.rxjava3.core.Observable
 
-class VitaminCWarningFragment : ResultFragment<Boolean> () {
+class VitaminCWarningFragment : SettingFragment<Boolean>() {
     lateinit var presenter : Interactor
 
     override fun inject(injector : Injector?) {
@@ -26,18 +26,18 @@ class VitaminCWarningFragment : ResultFragment<Boolean> () {
         return Observable.create(SubscribeAction(5, this))
     }
 
-    override fun getTitleRes() : Int {
+    override fun getTitleResId() : Int {
         return R.string.blank
     }
 
-    override fun getSubtitleRes() : Int {
+    override fun getSubtitleResId() : Int {
         return R.string.blank
     }
 
     /**
      * Only null is rejected, so false counts as a valid result.
      */
-    override fun isResultValid (result : Boolean?) : Boolean {
+    override fun isValid (result : Boolean?) : Boolean {
         return result != null
     }
 
@@ -53,6 +53,6 @@ class VitaminCWarningFragment : ResultFragment<Boolean> () {
     override fun onViewCreated (mView : View , savedInstanceState : Bundle ? ) {
         super.onViewCreated(mView, savedInstanceState)
         // The result is emitted as soon as the view exists, without waiting for any user action.
-        emitResult (true)
+        value = true
     }
 }

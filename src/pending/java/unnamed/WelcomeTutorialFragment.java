@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Welcome screen that publishes true once its view exists. It can open safety information in a web
  * view.
  */
-public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements View.OnClickListener
+public class WelcomeTutorialFragment extends SettingFragment<Boolean> implements View.OnClickListener
 {
 
     public ImageView logoView;
@@ -30,12 +30,12 @@ public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements Vi
     public Interactor presenter;
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void inject(Injector injector) {
         // Any injector other than AppInjector fails this cast.
         AppInjector appInjector = (AppInjector) injector;
         this.analytics = (Analytics) appInjector.analyticsProvider.get();
         this.sas = (SAS) appInjector.sasProvider.get();
-        this.alarmController = (GlucoseAlarmController) appInjector.alarmControllerProvider.get();
+        this.glucoseAlarmController = (GlucoseAlarmController) appInjector.alarmControllerProvider.get();
         this.presenter = (Interactor) appInjector.interactorProvider.get();
     }
 
@@ -50,7 +50,7 @@ public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements Vi
     }
 
     @Override
-    public final int getDescriptionResId() {
+    public final int getSubtitleResId() {
         return R.string.blank;
     }
 
@@ -58,7 +58,7 @@ public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements Vi
      * Null means no value yet.
      */
     @Override
-    public final boolean hasValue(Boolean value) {
+    public final boolean isValid(Boolean value) {
         return value != null;
     }
 
@@ -100,7 +100,7 @@ public class WelcomeTutorialFragment extends BaseFragment<Boolean> implements Vi
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        publishValue(true);
+        setValue(true);
         // Must run after onCreateView, which assigns safetyInfoContainer.
         this.safetyInfoContainer.setOnClickListener(this);
         Activity activity = getActivity();

@@ -4,7 +4,8 @@ import android.app.AlarmManager;
 import android.os.Bundle;
 import android.widget.Button;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
@@ -20,13 +21,12 @@ import unnamed.AppDatabase2;
 import unnamed.AppInjector;
 import unnamed.AppPreference;
 import unnamed.AppUtils;
-import unnamed.BaseSettingsFragment;
 import unnamed.BleManager;
 import unnamed.DispatchingClickListener;
 import unnamed.InjectionChecks;
 import unnamed.Injector;
 import unnamed.Interactor;
-import unnamed.L2;
+import unnamed.SettingFragment;
 
 /**
  * Hosts one settings fragment, named by the "fragment" intent extra, under a done button whose
@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity2 {
 
     public Button doneButton;
 
-    public BaseSettingsFragment settingFragment;
+    public SettingFragment settingFragment;
     public Disposable pendingDisposable;
     public static final int DEFAULT_VALUE = 0;
 
@@ -74,14 +74,14 @@ public class SettingsActivity extends BaseActivity2 {
         doneButton.setOnClickListener(new DispatchingClickListener(this, 1));
         setupActionBar();
 
-        L2 actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Without a "title" extra, the title falls back to DEFAULT_VALUE (0).
             int title = getIntent().getIntExtra("title", DEFAULT_VALUE);
-            actionBar.x(title);
+            actionBar.setTitle(title);
         }
 
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Bundle args = new Bundle();
         // Every fragment opened from this screen gets isSetup set to false.
@@ -92,14 +92,13 @@ public class SettingsActivity extends BaseActivity2 {
         // With no "fragment" extra, nothing is added, settingFragment stays null and the done
         // button keeps its layout text.
         if (fragmentType != null) {
-            settingFragment = (BaseSettingsFragment) getSupportFragmentManager().F().a(fragmentType);
+            settingFragment = (SettingFragment) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentType);
             // Arguments are set before the fragment goes into the transaction.
             settingFragment.setArguments(args);
-            transaction.h(R.id.settingFrame, settingFragment, "settingFragment");
-            transaction.d(false);
+            transaction.replace(R.id.settingFrame, settingFragment, "settingFragment");
+            transaction.commit();
 
-            getSupportFragmentManager().x(true);
-            getSupportFragmentManager().D();
+            getSupportFragmentManager().executePendingTransactions();
             // The label is read only after the fragment has been created and added.
             doneButton.setText(settingFragment.getDoneButtonText());
         }

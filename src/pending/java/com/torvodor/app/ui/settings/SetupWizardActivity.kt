@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Button
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.BackStackRecord
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
@@ -49,7 +48,7 @@ import unnamed.PrefsReader
 import unnamed.RxDisposables
 import unnamed.ScanController
 import unnamed.ScopeFactory
-import unnamed.SetupPageFragment
+import unnamed.SettingFragment
 import unnamed.SharedState
 import unnamed.StringUtils3
 import unnamed.TextBuilder
@@ -64,7 +63,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
 
     lateinit var notificationManager: NotificationManager
 
-    var currentFragment: SetupPageFragment? = null
+    var currentFragment: SettingFragment<*>? = null
 
     var pageSubscription: Disposable? = null
 
@@ -323,9 +322,9 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                 val className = pageDescriptor.fragmentClass.name
                 // Pages are found by their class-name tag. An instance that is already added is
                 // reused as is, with no new transaction.
-                currentFragment = fragmentManager.findFragmentByTag(className) as SetupPageFragment?
+                currentFragment = fragmentManager.findFragmentByTag(className) as SettingFragment<*>?
                 if (currentFragment == null || !currentFragment!!.isAdded) {
-                    val transaction = BackStackRecord(fragmentManager)
+                    val transaction = fragmentManager.beginTransaction()
                     // currentPage still holds the old index here. Old < new slides in from the
                     // right. Anything else, including the first load where both are equal, slides
                     // in from the left.
@@ -344,22 +343,17 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                     // Every page created here gets isSetup = true in its arguments.
                     args.putBoolean("isSetup", true)
                     currentFragment = fragmentManager.fragmentFactory
-                        .create(className) as SetupPageFragment
+                        .instantiate(classLoader, className) as SettingFragment<*>
                     currentFragment!!.arguments = args
                     transaction.replace(
                         R.id.settingFrame, currentFragment!!,
                         className
                     )
-                    // false means state loss is not allowed, as with a plain commit().
-                    transaction.commitInternal(
-                        false
-                    )
+                    // A plain commit: state loss is not allowed.
+                    transaction.commit()
                     // Run the committed transaction right away.
-                    fragmentManager.execPendingActions(
-                        true
-                    )
                     // The page must be added before nextEnabledChanges is subscribed below.
-                    fragmentManager.forcePostponedTransactions()
+                    fragmentManager.executePendingTransactions()
                 }
             }
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 import unnamed.Setting
-import unnamed.SettingComponent
+import unnamed.Injector
 import unnamed.SettingFragment
 import unnamed.SymptomsDontMatchComponent
 import unnamed.TutorialContext
@@ -22,6 +22,7 @@ import unnamed.TutorialViewIds
 
 class SymptomsDontMatchSettingFragment : SettingFragment<Boolean>() {
     var setting: Setting<Boolean>? = null
+    var settingStore: Any? = null
     /**
      * Main-thread scope passed to the tutorial layout and cancelled only in onDestroy, so its work
      * outlives a destroyed view but not the fragment.
@@ -66,15 +67,15 @@ class SymptomsDontMatchSettingFragment : SettingFragment<Boolean>() {
      * A null component leaves settingStore and setting unset. Any other component type makes the
      * cast throw.
      */
-    override fun inject(component: SettingComponent?) {
-        if (component == null) return
-        (component as SymptomsDontMatchComponent).let { hc ->
+    override fun inject(injector: Injector?) {
+        if (injector == null) return
+        (injector as SymptomsDontMatchComponent).let { hc ->
             settingStore = hc.settingStore.get()
             setting = hc.settingProvider.get()
         }
     }
 
-    override fun createSaveObservable(): Observable<Boolean> {
+    override fun createObservable(): Observable<Boolean> {
         return Observable.create(this::saveSetting)
     }
 
@@ -90,9 +91,9 @@ class SymptomsDontMatchSettingFragment : SettingFragment<Boolean>() {
 
     override fun isValid(value: Boolean?): Boolean = value != null
     // Nothing to do once saved
-    override fun onSaved(value: Boolean?) {}
-    override fun titleResId() = R.string.treatmentDecisions
-    override fun subtitleResId() = R.string.treatmentDecisionsTest
+    override fun onResult(value: Boolean?) {}
+    override fun getTitleResId() = R.string.treatmentDecisions
+    override fun getSubtitleResId() = R.string.treatmentDecisionsTest
 
     companion object
 }
