@@ -39,7 +39,7 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
 
     @Override
     public final void inject(Injector injector) {
-        AppComponentImpl component = (AppComponentImpl) injector;
+        AppComponent component = (AppComponent) injector;
         analytics = (Analytics) component.analyticsProvider.get();
         sas = (SAS) component.sasProvider.get();
         settingService = (SettingService) component.settingServiceProvider.get();

@@ -31,8 +31,8 @@ public class WelcomeTutorialFragment extends SettingFragment<Boolean> implements
 
     @Override
     public final void inject(Injector injector) {
-        // Any injector other than AppInjector fails this cast.
-        AppInjector appInjector = (AppInjector) injector;
+        // Any injector other than AppComponent fails this cast.
+        AppComponent appInjector = (AppComponent) injector;
         this.analytics = (Analytics) appInjector.analyticsProvider.get();
         this.sas = (SAS) appInjector.sasProvider.get();
         this.glucoseAlarmController = (GlucoseAlarmController) appInjector.alarmControllerProvider.get();
