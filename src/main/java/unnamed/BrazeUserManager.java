@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.braze.Braze;
 import com.braze.BrazeUser;
@@ -9,6 +10,8 @@ import com.braze.models.outgoing.BrazeProperties;
 import com.braze.support.BrazeLogger;
 
 import java.util.UUID;
+
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -93,7 +96,7 @@ public final class BrazeUserManager
     public final void setExternalUserId(String externalId) {
         BrazeUser currentUser = this.getBraze().getCurrentUser();
         final String userId = (currentUser != null) ? currentUser.getUserId() : null;
-        final boolean sameId = StringReplacer.areEqual(externalId, userId, false);
+        final boolean sameId = StringsKt.equals(externalId, userId, false);
         // Returning early on the same id keeps the trait cache from being wiped for no change of
         // user.
         if (sameId) {
@@ -107,7 +110,7 @@ public final class BrazeUserManager
         if (traitCache != null) {
             TraitStore traitStore = (TraitStore) traitCache.store;
             if (traitStore != null) {
-                PreferencesEditor edit = (PreferencesEditor) TraitStore.PREFERENCES.get(traitStore.context).edit();
+                SharedPreferences.Editor edit = TraitStore.PREFERENCES.get(traitStore.context).edit();
                 edit.clear();
                 edit.apply();
             }
@@ -133,7 +136,7 @@ public final class BrazeUserManager
         BrazeUser currentUser = this.getBraze().getCurrentUser();
         // A current id starting with "anon" is kept, so repeated calls do not create new anonymous
         // users.
-        if ((currentUser != null) && ((currentUser.getUserId() != null) && StringUtils2.startsWith(currentUser.getUserId(), "anon", false))) {
+        if ((currentUser != null) && ((currentUser.getUserId() != null) && StringsKt.startsWith(currentUser.getUserId(), "anon", false))) {
                 return;
         }
         String TAG = "[Acme Transition] ";
