@@ -3,28 +3,28 @@ package com.torvodor.app.agreements.models
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import unnamed.AgreementDecline
 import unnamed.ConsentState
 import unnamed.ConsentType
+import unnamed.DeclineAction
 import unnamed.ParcelableCreatorFactory
 
 @Serializable
 data class AgreementModel(
-        var agreement: ConsentType,
-        var status: ConsentState = ConsentState.UNKNOWN,
-        var acceptedVersion: Int = -1,
-        var acceptedLocale: String? = "en-US",
-        var updatedVersion: Int = -1,
-        var enabled: Boolean = false,
-        var supportsUploading: Boolean = false,
-        var supportsUpdating: Boolean = false,
-        var requireAdult: Boolean = false,
-        var requireAcceptance: Boolean = false,
-        var requireLogin: Boolean = false,
-        var presentedToUser: Boolean = false,
-        var doOnDecline: AgreementDecline = AgreementDecline.NOTHING,
-        var contentForVersionPath: String? = null,
-        var contentForUpdatedVersionPath: String? = null
+        @JvmField var agreement: ConsentType,
+        @JvmField var status: ConsentState = ConsentState.UNKNOWN,
+        @JvmField var acceptedVersion: Int = -1,
+        @JvmField var acceptedLocale: String? = "en-US",
+        @JvmField var updatedVersion: Int = -1,
+        @JvmField var enabled: Boolean = false,
+        @JvmField var supportsUploading: Boolean = false,
+        @JvmField var supportsUpdating: Boolean = false,
+        @JvmField var requireAdult: Boolean = false,
+        @JvmField var requireAcceptance: Boolean = false,
+        @JvmField var requireLogin: Boolean = false,
+        @JvmField var presentedToUser: Boolean = false,
+        @JvmField var doOnDecline: DeclineAction = DeclineAction.NOTHING,
+        @JvmField var contentForVersionPath: String? = null,
+        @JvmField var contentForUpdatedVersionPath: String? = null
 ) : Parcelable {
         fun accept(presentedToUser: Boolean, locale: String, newVersion: Int?) {
                 // A null newVersion falls back to updatedVersion, so a versioned agreement stops
@@ -85,6 +85,7 @@ data class AgreementModel(
 
         companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<AgreementModel> = ParcelableCreatorFactory(3)
+                @Suppress("UNCHECKED_CAST")
+                val CREATOR: Parcelable.Creator<AgreementModel> = ParcelableCreatorFactory(3) as Parcelable.Creator<AgreementModel>
         }
 }

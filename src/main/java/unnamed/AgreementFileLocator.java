@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AgreementFileLocator {
     public static final AgreementCompanion Companion = new AgreementCompanion();
@@ -33,7 +34,7 @@ public final class AgreementFileLocator {
         Intrinsics.checkNotNullParameter(locale, "locale");
 
         String filePath = this.buildFilePath(name, version, locale);
-        this.logger.log(EnumSetKt.concat4("Looking for agreements in ", filePath, " for ", name));
+        this.logger.log(StringUtils3.concat("Looking for agreements in ", filePath, " for ", name));
 
         File[] files = new File(filePath).listFiles();
         if (files != null) {
@@ -41,8 +42,8 @@ public final class AgreementFileLocator {
                 this.logger.log("Agreements generateFilePath file name : " + file.getName());
                 String baseName = file.getName();
                 Intrinsics.checkNotNullExpressionValue(baseName, "getName(...)");
-                if (StringUtils2.substringAfterLast('.', baseName, "").equals("html")) {
-                    return StringUtils3.concat3(filePath, "/", file.getName());
+                if (StringsKt.substringAfterLast(baseName, '.', "").equals("html")) {
+                    return StringUtils3.concat(filePath, "/", file.getName());
                 }
             }
         }
