@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.SignOutUploadJob;
+import com.torvodor.app.network.NetworkService;
 import com.torvodor.app.network.NetworkServiceImpl;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -86,10 +87,10 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                      Observable signOut = ((NetworkServiceImpl) coordinator).signOut();
                      if (signOut != null) {
                         // Blocks the calling thread until the first response arrives.
-                        SignOutResult result = (SignOutResult) signOut.blockingFirst();
+                        NetworkService.Completion result = (NetworkService.Completion) signOut.blockingFirst();
                         if (result != null) {
                            // Any other result is only logged and not retried.
-                           if (result == SignOutResult.SUCCESSFUL) {
+                           if (result == NetworkService.Completion.SUCCESSFUL) {
                               SignOutUploadCompanion companion = SignOutUploadJob.Companion;
                               companion.recordStep(1);
                               App.sessionState.setState(3);

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.jaldalin.app.cn.R;
-import com.torvodor.app.network.NetworkCoordinator;
+import com.torvodor.app.network.NetworkServiceImpl;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -40,12 +40,12 @@ public class VersionCheckActivity extends BaseActivity2 {
         ProgressDialog progressDialog = ProgressDialog.show(
                 this, null, getString(R.string.checkingVersion), true);
 
-        // Assumes the injected versionPresenter is a NetworkCoordinator, otherwise this throws
+        // Assumes the injected versionPresenter is the NetworkServiceImpl, otherwise this throws
         // ClassCastException.
-        NetworkCoordinator coordinator = (NetworkCoordinator) versionPresenter;
+        NetworkServiceImpl coordinator = (NetworkServiceImpl) versionPresenter;
         // The two mappers run in order, 1 then 4. observeOn follows them, so the dismiss and both
         // consumers run on the main thread, as dialog and UI calls require.
-        Observable observable = coordinator.service.checkVersion(coordinator.productName, coordinator.productVersion)
+        Observable observable = coordinator.numera.getVersion(coordinator.domain, coordinator.gatewayType)
                 .map(new VersionMapper(coordinator, 1))
                 .map(new VersionMapper(coordinator, 4))
                 .observeOn(AndroidSchedulers.mainThread());

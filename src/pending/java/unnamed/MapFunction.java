@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.torvodor.app.network.NetworkService;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/** Kind 28: a checked account-server call that got through ends as SUCCESSFUL. */
+public final class MapFunction implements Function {
+    public final int kind;
+
+    public MapFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 28:
+                return NetworkService.Completion.SUCCESSFUL;
+            default:
+                throw new IllegalArgumentException("No mapping of kind " + this.kind);
+        }
+    }
+}
