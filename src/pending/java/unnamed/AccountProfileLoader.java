@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class AccountProfileLoader extends SuspendLambdaBase implements TwoArgInvoker {
         public final AccountProfileUpdateActivity activity;

@@ -5,6 +5,7 @@ import com.braze.ui.actions.brazeactions.steps.BaseBrazeActionStep$Companion$run
 import com.braze.ui.inappmessage.utils.BackgroundInAppMessagePreparer;
 import com.braze.ui.widget.BaseCardView;
 import com.torvodor.app.ui.account.AccountBenefitsActivity;
+import kotlin.Unit;
 
 /**
  * One Provider class whose behaviour is picked by kind; the kind is fixed at construction.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 // Сопрограмма в StreamingInformationFragment
 public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryFunction {

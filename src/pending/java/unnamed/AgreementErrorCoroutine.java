@@ -8,6 +8,7 @@ import java.net.UnknownHostException;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Shows the dialog that matches an error raised on the agreement screen.

@@ -7,6 +7,7 @@ import com.torvodor.app.core.App;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class AgreementModelFactory {
     /**

@@ -4,7 +4,7 @@ public final class BindingViewHolder extends androidx.recyclerview.widget.Recycl
     public final ListItemBinding binding;
 
     public BindingViewHolder(ListItemBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

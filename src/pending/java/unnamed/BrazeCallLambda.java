@@ -36,6 +36,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers one of many library calls. magic selects the call and fixes the types field1 and field2

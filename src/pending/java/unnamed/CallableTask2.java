@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import java.util.concurrent.Callable;
 
 import retrofit2.Response;
+import kotlin.Unit;
 
 /**
  * One task type per kind, using the three Object fields with a different meaning for each.

@@ -17,6 +17,7 @@ import java.util.Set;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static helpers plus abstract members that subclasses implement, including the interpolators

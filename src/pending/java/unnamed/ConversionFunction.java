@@ -12,6 +12,8 @@ import com.torvodor.app.ui.common.KtBaseActivity;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Behaviour is chosen by kind. Each case casts its argument to the type that case expects, so

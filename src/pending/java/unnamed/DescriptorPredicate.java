@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function1;
 
 public final class DescriptorPredicate extends FunctionBase implements Function1 {
     public final int kind;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
 
 /**
  * Dialog callbacks for StreamingInformationFragment, chosen by index. Every branch except 0 clears

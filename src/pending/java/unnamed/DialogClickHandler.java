@@ -26,6 +26,7 @@ import com.torvodor.app.ui.settings.SetupWizardActivity;
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogClickHandler implements CoroutineFunction {
 

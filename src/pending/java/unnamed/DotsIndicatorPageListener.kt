@@ -6,6 +6,7 @@ import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.DotsGradientDrawable
 
 /**
  * Dot widths, dot colors or slider position follow pager events. indicatorType 0 expects

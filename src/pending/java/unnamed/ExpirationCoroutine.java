@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Three stages run in order: fire expired timers, reconcile and fire alarms, then schedule

@@ -8,6 +8,7 @@ import com.torvodor.app.ui.help.AboutActivity;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 public final class FetchUdiJsonTask extends SuspendLambdaBase implements TwoArgInvoker {
     public final AboutActivity activity;

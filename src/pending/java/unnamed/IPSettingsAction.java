@@ -10,6 +10,8 @@ import com.torvodor.app.insulinpens.models.PenColor;
 import com.torvodor.app.insulinpens.models.PenDisplayKt;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class IPSettingsAction implements Function1 {
    public final int action;

@@ -4,6 +4,7 @@ import com.braze.BrazeUser;
 import com.braze.events.IValueCallback;
 import com.braze.location.GooglePlayLocationUtils;
 import com.braze.ui.inappmessage.jsinterface.InAppMessageUserJavascriptInterface;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter shared by three callbacks. switchId 0 and 1 require callback to be a

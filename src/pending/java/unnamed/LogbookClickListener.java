@@ -10,6 +10,7 @@ import java.util.TreeMap;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click handler for several logbook buttons, selected by kind. Kinds 3 and 4 behave the

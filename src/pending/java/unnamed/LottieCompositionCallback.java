@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
 
 public final class LottieCompositionCallback implements ResultCallback2 {
     public final int kind;

@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
+import com.squareup.timessquare.MonthDescriptor;
 
 public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInfoBuilderCompat, AssetLoaderFactory,
         WindowInsetsListener, AssetFetcherFactory, ItemListUpdateCallback, ServiceBindingCallback,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PropertyAccessor extends PropertyBase implements PropertyFunction {
    public final MutableProperty property;

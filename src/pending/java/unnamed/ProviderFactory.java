@@ -8,6 +8,7 @@ import com.torvodor.app.types.ApplicationConfigurationValues;
 import com.torvodor.app.types.LicenseAgreement;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind selects what get() builds. Providers are read again on every call, so nothing is cached

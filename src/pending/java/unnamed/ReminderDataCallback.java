@@ -17,6 +17,8 @@ import java.util.Iterator;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ReminderDataCallback implements Function1 {
     public final int kind;

@@ -14,6 +14,7 @@ import com.torvodor.app.upload.SensorEndedEvent;
 
 import java.sql.SQLException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SensorTerminationReporter {
     /**

@@ -12,6 +12,8 @@ import com.torvodor.app.ui.account.AccountProfileUpdateActivity;
 import com.torvodor.app.ui.common.KtBaseActivity;
 import com.torvodor.app.ui.settings.SettingsActivity;
 import com.torvodor.app.ui.settings.SettingsListActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * switchId 0 handles account rows taken from settingsItems by position. Any other value opens the

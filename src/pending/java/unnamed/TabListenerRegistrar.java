@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface TabListenerRegistrar {
-    void addTabListener(com.google.android.material.tabs.b onTabSelectedListener);
+    void addTabListener(com.google.android.material.tabs.TabLayout.OnTabSelectedListener onTabSelectedListener);
 }

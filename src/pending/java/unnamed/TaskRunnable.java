@@ -5,6 +5,9 @@ import androidx.work.impl.WorkDatabase;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkerWrapper;
 
 public abstract class TaskRunnable implements Runnable {
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import kotlin.Unit;
 
 public final class TimerUpdateCoroutine
         extends SuspendLambdaBase

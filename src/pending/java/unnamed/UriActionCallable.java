@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.braze.ui.actions.UriAction;
+import kotlin.jvm.functions.Function0;
 
 public final class UriActionCallable implements Function0 {
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body run when a watchdog alarm barks. It resets the BLE connection to the selected

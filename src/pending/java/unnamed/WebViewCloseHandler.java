@@ -6,6 +6,8 @@ import com.torvodor.app.types.Out;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.common.WebViewActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class WebViewCloseHandler implements Function1 {
 

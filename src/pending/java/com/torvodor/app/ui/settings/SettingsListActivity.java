@@ -34,6 +34,7 @@ import unnamed.SettingsItemBinding;
 import unnamed.SettingsListAdapter2;
 import unnamed.StateHolder;
 import unnamed.TriFunction;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows two settings lists, app settings and account settings, each with its own adapter.

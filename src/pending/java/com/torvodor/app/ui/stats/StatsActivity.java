@@ -49,6 +49,7 @@ import unnamed.TabSelectedListener;
 import unnamed.ReportType;
 import unnamed.ActivityPagerAdapter;
 import unnamed.TaggedDispatcher;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 @RequiredFlag
 public class StatsActivity
