@@ -6,6 +6,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.account.AccountLoginActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * which selects the action: 0 registers the active device, and any other value switches the
@@ -23,7 +24,7 @@ public final class AccountLoginDialogClick implements TwoArgInvoker {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        GX0 unit = GX0.a;
+        Unit unit = Unit.INSTANCE;
         AccountLoginActivity activity = this.activity;
         int which = this.which;
         DialogInterface dialogInterface = (DialogInterface) obj;

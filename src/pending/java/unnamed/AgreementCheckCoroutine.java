@@ -14,9 +14,13 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class AgreementCheckCoroutine extends JR0
-    implements EO
+public final class AgreementCheckCoroutine extends SuspendLambda
+    implements Function2
 {
 
     public final AgreementBottomSheetFragment fragment;
@@ -31,9 +35,9 @@ public final class AgreementCheckCoroutine extends JR0
     public final Object invoke(Object obj, Object obj1)
     {
         // Builds a fresh instance per call and runs the body once, synchronously. The result is
-        // always GX0.a.
+        // always Unit.INSTANCE.
         AgreementCheckCoroutine coroutine = (AgreementCheckCoroutine)create((CoroutineScope)obj, (Continuation)obj1);
-        GX0 unit = GX0.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -41,7 +45,7 @@ public final class AgreementCheckCoroutine extends JR0
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        Au suspended = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(obj);
         AgreementViewModel viewModel = fragment.getViewModel();
         // A single FALSE blocks acceptance. An empty list passes.
@@ -107,7 +111,7 @@ public final class AgreementCheckCoroutine extends JR0
                 events.i(new StartActivityEvent(nE0.a.b(SetupWizardActivity.class), true, Integer.valueOf(268468224), 4));
             }
         }
-        return GX0.a;
+        return Unit.INSTANCE;
     }
 
     public AgreementCheckCoroutine(AgreementBottomSheetFragment agreementbottomsheetfragment, Continuation continuation)

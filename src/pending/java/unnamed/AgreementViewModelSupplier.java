@@ -4,8 +4,10 @@ import android.app.Activity;
 
 import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AgreementViewModelSupplier implements BO {
+public final class AgreementViewModelSupplier implements Function0 {
     public final int caseId;
     public final AgreementBottomSheetWebViewFragment fragment;
 
@@ -22,7 +24,7 @@ public final class AgreementViewModelSupplier implements BO {
         int i = this.caseId;
         AgreementBottomSheetWebViewFragment fragment = this.fragment;
         // Case 0 builds the AgreementViewModel scoped to the fragment; every other id finishes the
-        // host activity, if the fragment has one, and returns GX0.a.
+        // host activity, if the fragment has one, and returns Unit.INSTANCE.
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -33,7 +35,7 @@ public final class AgreementViewModelSupplier implements BO {
                 if (activity != null) {
                     activity.finish();
                 }
-                return GX0.a;
+                return Unit.INSTANCE;
         }
     }
 }

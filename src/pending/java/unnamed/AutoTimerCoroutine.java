@@ -13,12 +13,16 @@ import java.sql.SQLException;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that restarts the automatic timer if one exists, otherwise starts a new one, and
  * optionally deletes the low and high glucose timers.
  */
-public final class AutoTimerCoroutine extends JR0 implements EO {
+public final class AutoTimerCoroutine extends SuspendLambda implements Function2 {
     public final AnchorView state;
     public final boolean clearLowHighTimers;
     public final Context context;
@@ -39,12 +43,12 @@ public final class AutoTimerCoroutine extends JR0 implements EO {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AutoTimerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(GX0.a);
+        return ((AutoTimerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Au coroutineSingletons = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         String str;
         TimerEntity timerEntity = null;
         j70.Y(obj);
@@ -100,6 +104,6 @@ public final class AutoTimerCoroutine extends JR0 implements EO {
             // for it.
             anchorView.launchCoroutine(new TimerUpdateCoroutine(anchorView, timerEntity, context, null));
         }
-        return GX0.a;
+        return Unit.INSTANCE;
     }
 }

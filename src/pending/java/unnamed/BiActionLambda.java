@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class BiActionLambda implements CO {
+public final class BiActionLambda implements Function1 {
     public final TimeUtils first;
     public final DeclarationDescriptor2 second;
 
@@ -19,6 +21,6 @@ public final class BiActionLambda implements CO {
         Intrinsics.checkNotNullParameter(declarationDescriptor22, "first");
         Intrinsics.checkNotNullParameter(declarationDescriptor2, "second");
         this.first.record(declarationDescriptor22, declarationDescriptor2);
-        return GX0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Value holder for one bottom-sheet row. equals and hashCode cover all six fields.
@@ -18,12 +19,12 @@ public final class BottomSheetItem {
 
     public final boolean showRightCarrot;
 
-    public final CO onClick;
+    public final Function1 onClick;
 
     public BottomSheetItem(Drawable itemImage,
             String itemTitle, String itemDetail,
             boolean isErrorItem, boolean showRightCarrot,
-            CO onClick) {
+            Function1 onClick) {
         super();
         this.itemImage         = itemImage;
         this.itemTitle         = itemTitle;

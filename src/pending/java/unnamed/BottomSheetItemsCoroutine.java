@@ -15,6 +15,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that builds the scan bottom sheet rows and binds them to the fragment's list. It
@@ -44,7 +46,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
     @Override
     public final Object invoke(Object scope, Object continuation) {
         BottomSheetItemsCoroutine coroutine = (BottomSheetItemsCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        GX0 unit = GX0.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -54,7 +56,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
         String errorTitle;
         BottomSheetItem errorItem;
         String doseSummary;
-        Au suspended = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(result);
         // With more than one error code, the generic "errors found" title is used and the flag is
         // also handed to the error dialog listener.
@@ -120,6 +122,6 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
         // The adapter is attached to the list before any rows are submitted.
         recyclerView.setAdapter(adapter);
         adapter.submitList(items);
-        return GX0.a;
+        return Unit.INSTANCE;
     }
 }

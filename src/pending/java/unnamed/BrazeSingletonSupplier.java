@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 /**
  * index is fixed at construction and picks which static accessor invoke() calls. Each call returns
  * that accessor's result at that moment.
  */
-public final class BrazeSingletonSupplier implements BO
+public final class BrazeSingletonSupplier implements Function0
 {
 
     public final int index;

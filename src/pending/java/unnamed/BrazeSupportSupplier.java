@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
-public final class BrazeSupportSupplier implements BO {
+public final class BrazeSupportSupplier implements Function0 {
     public final int caseId;
     public final Object argument;
 

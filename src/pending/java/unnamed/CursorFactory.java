@@ -5,8 +5,10 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
-public final class CursorFactory extends Qb0 implements HO {
+public final class CursorFactory extends Lambda implements Function4 {
     public final ER0 callback;
 
     public CursorFactory(ER0 er0) {

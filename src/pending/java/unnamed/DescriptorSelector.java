@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class holds 21 one-argument functions, picked by id 0 to 20; every shared instance passes
  * arity 1 to the superclass.
  */
-public final class DescriptorSelector extends Qb0 implements CO {
+public final class DescriptorSelector extends Lambda implements Function1 {
     public static final DescriptorSelector SEQUENCE_ITERATOR = new DescriptorSelector(1, 0);
     public static final DescriptorSelector IDENTITY = new DescriptorSelector(1, 1);
     public static final DescriptorSelector IS_NULL = new DescriptorSelector(1, 2);
@@ -40,7 +43,7 @@ public final class DescriptorSelector extends Qb0 implements CO {
     @Override
     public final Object invoke(Object o) {
         // Cases 3 and the default return this unit value instead of a result of their own.
-        GX0 unit = GX0.a;
+        Unit unit = Unit.INSTANCE;
         boolean result = false;
         switch (this.id) {
             case 0: {

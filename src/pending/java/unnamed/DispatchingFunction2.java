@@ -7,12 +7,14 @@ import android.net.Uri;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.alarm.activity.AlarmSetupGlucoseSoundActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One invoke body serves several callbacks. kind picks the branch, and target is cast to the type
  * that branch expects, so kind and target must be paired correctly when constructed.
  */
-public final class DispatchingFunction2 implements CO {
+public final class DispatchingFunction2 implements Function1 {
    public final int kind;
    public final Object target;
 
@@ -68,7 +70,7 @@ public final class DispatchingFunction2 implements CO {
             }
 
             (activity.ringtone = RingtoneManager.getRingtone(activity.getApplicationContext(), uri)).play();
-            return GX0.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             DeclarationDescriptor2 descriptor = (DeclarationDescriptor2) arg;
@@ -80,7 +82,7 @@ public final class DispatchingFunction2 implements CO {
             }
 
             ((DescriptorResolver) this.target).cache.add(descriptor);
-            return GX0.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             // Looks up a built-in class by its short name

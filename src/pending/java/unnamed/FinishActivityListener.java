@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A dialog callback that finishes the hosting activity. All three kinds do the same thing.
@@ -37,7 +38,7 @@ public final class FinishActivityListener implements TwoArgInvoker {
                activity.finish();
             }
 
-            return GX0.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             Fragment fragment = this.fragment;
@@ -47,7 +48,7 @@ public final class FinishActivityListener implements TwoArgInvoker {
                activity.finish();
             }
 
-            return GX0.a;
+            return Unit.INSTANCE;
          }
          default: {
             Fragment fragment = this.fragment;
@@ -57,7 +58,7 @@ public final class FinishActivityListener implements TwoArgInvoker {
                activity.finish();
             }
 
-            return GX0.a;
+            return Unit.INSTANCE;
          }
       }
    }

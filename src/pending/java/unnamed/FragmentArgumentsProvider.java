@@ -3,8 +3,10 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentArgumentsProvider extends Qb0 implements BO {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     public final int selector;
     public final Fragment fragment;
 

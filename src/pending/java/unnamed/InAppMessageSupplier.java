@@ -12,8 +12,9 @@ import com.braze.ui.inappmessage.views.InAppMessageImageView;
 import com.braze.ui.inappmessage.views.InAppMessageImmersiveBaseView;
 import com.braze.ui.inappmessage.views.InAppMessageModalView;
 import com.braze.ui.inappmessage.views.InAppMessageSlideupView;
+import kotlin.jvm.functions.Function0;
 
-public final class InAppMessageSupplier implements BO {
+public final class InAppMessageSupplier implements Function0 {
     public final int methodIndex;
 
     public InAppMessageSupplier(int methodIndex) {

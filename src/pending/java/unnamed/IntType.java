@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 public final class IntType extends qH0 {
     /**
@@ -6,7 +7,7 @@ public final class IntType extends qH0 {
      */
     public static final IntType INT = new IntType("Int", O80.B);
 
-    public IntType(String str, CO function1) {
+    public IntType(String str, Function1 function1) {
         super(str, function1);
     }
 }

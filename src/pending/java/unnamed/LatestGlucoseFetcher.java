@@ -11,12 +11,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reads the selected sensor's latest current and real-time readings, logs them and wraps both in a
  * GlucoseSample.
  */
-public final class LatestGlucoseFetcher extends JR0 implements EO {
+public final class LatestGlucoseFetcher extends SuspendLambda implements Function2 {
     public final NotesFragment fragment;
 
     public LatestGlucoseFetcher(NotesFragment fragment, Continuation continuation) {
@@ -28,7 +32,7 @@ public final class LatestGlucoseFetcher extends JR0 implements EO {
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance for the given continuation, so no state is
         // shared between runs.
-        return ((LatestGlucoseFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(GX0.a);
+        return ((LatestGlucoseFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +46,7 @@ public final class LatestGlucoseFetcher extends JR0 implements EO {
         GlucoseSample glucoseSample;
         CurrentGlucose latestCurrentGlucoseReading;
         RealTimeGlucose latestRealTimeGlucoseReading;
-        Au coroutineSingletons = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         j70.Y(obj);
         NotesFragment notesFragment = this.fragment;
         Logger2.debug("ADCFSLLINK-11597 check for null SaS = " + notesFragment.sas);

@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Returns the last dose left after filtering and sorting for pen penId, or fallbackDose when none
@@ -40,13 +42,13 @@ public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements Tw
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadNextDoseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(GX0.a);
+        return ((LoadNextDoseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Au coroutineSuspended = Au.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             NotificationUtils2.rethrowFailure(obj);
             try {
                 List<PenEntity> queryForAll = this.repository.penEntityDao.queryForAll();

@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.PassingObjects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles the return from the battery-optimization screen (request code 13579) and from the app's
@@ -21,7 +23,7 @@ public abstract class LocationPermissionCallbacks {
         Logger2.debug("Correct Codes: DOZE_CODE=13579");
         Activity activity = options.getActivity();
         // Stays null when there is no activity to work with
-        GX0 result = null;
+        Unit result = null;
         if (activity != null) {
             Logger2.debug("Activity is not null; checking against request code");
             // 13579 is the code handlePermissionsResult passes to startActivityForResult, so this
@@ -67,14 +69,14 @@ public abstract class LocationPermissionCallbacks {
                 // The dialog is skipped only while availability still reports the location
                 // permission as disabled.
                 if (alarmAvailability != AlarmAvailability.LOCATION_PERMISSION_DISABLED) {
-                    BO showAlarmsUnavailableDialogAccordingToState = options.getShowAlarmsUnavailableDialogAccordingToState();
+                    Function0 showAlarmsUnavailableDialogAccordingToState = options.getShowAlarmsUnavailableDialogAccordingToState();
                     if (showAlarmsUnavailableDialogAccordingToState != null) {
                         showAlarmsUnavailableDialogAccordingToState.invoke();
                     }
                 }
             }
             Logger2.debug("Checks complete, continuing");
-            result = GX0.a;
+            result = Unit.INSTANCE;
         }
         // result is set only inside the activity branch, so null here means there was no activity.
         if (result == null) {
@@ -101,7 +103,7 @@ public abstract class LocationPermissionCallbacks {
         Logger2.debug("Request Code: %s; Permissions: %s; Grant Results: %s", Integer.valueOf(requestCode), permissionsList, grantResultsText.append("]").toString());
         Logger2.debug("Correct Codes: PERMISSION_GRANTED=0");
         Activity activity = options.getActivity();
-        GX0 result = null;
+        Unit result = null;
         if (activity != null) {
             Logger2.debug("Activity is not null; checking against request code");
             Logger2.debug("Request code matches LOCATION_PERMISSION_REQUEST_CODE; continuing");
@@ -141,7 +143,7 @@ public abstract class LocationPermissionCallbacks {
                 }
             }
             Logger2.debug("Checks complete, continuing");
-            result = GX0.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
             Logger2.debug("Activity is null; not performing location permissions checks");

@@ -10,10 +10,11 @@ import com.jaldalin.app.cn.R;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final List menuItems;
-    public final CO clickListener;
+    public final Function1 clickListener;
 
     public MenuAdapter(ArrayList menuList, MenuClickHandler onClick) {
         Intrinsics.checkNotNullParameter(menuList, "menuList");

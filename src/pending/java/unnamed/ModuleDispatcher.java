@@ -22,6 +22,7 @@ import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.ExecutorsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared implementation of several small interfaces; {@code kind} selects the variant where behaviour differs.
@@ -302,7 +303,7 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
     }
 
-    public static final yN0 createType(TV0 attributes, cW0 constructor, List arguments, boolean z, MemberScope memberScope, CO refinedTypeFactory) {
+    public static final yN0 createType(TV0 attributes, cW0 constructor, List arguments, boolean z, MemberScope memberScope, Function1 refinedTypeFactory) {
         Intrinsics.checkNotNullParameter(attributes, "attributes");
         Intrinsics.checkNotNullParameter(constructor, "constructor");
         Intrinsics.checkNotNullParameter(arguments, "arguments");

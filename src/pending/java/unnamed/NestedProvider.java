@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NestedProvider extends Qb0 implements BO {
+public final class NestedProvider extends Lambda implements Function0 {
    public final int kind;
    public final sP0 owner;
 

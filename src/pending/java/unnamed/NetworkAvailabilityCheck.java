@@ -10,12 +10,15 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reports whether the network service is reachable by blocking on its
  * observables.
  */
-public final class NetworkAvailabilityCheck extends JR0 implements TwoArgInvoker {
+public final class NetworkAvailabilityCheck extends SuspendLambda implements TwoArgInvoker {
     public final Context context;
 
     public NetworkAvailabilityCheck(Context context, Continuation continuation) {
@@ -30,12 +33,12 @@ public final class NetworkAvailabilityCheck extends JR0 implements TwoArgInvoker
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NetworkAvailabilityCheck) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(GX0.a);
+        return ((NetworkAvailabilityCheck) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Au coroutineSingletons = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(result);
         // While the context tracker is enabled, the check is skipped and reports unavailable.
         if (App.contextTracker.isEnabled()) {

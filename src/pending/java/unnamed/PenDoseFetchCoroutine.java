@@ -6,12 +6,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class PenDoseFetchCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
 
     @Override
     public final Object invokeSuspend(Object it) {
-        Au suspended = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before any work starts.
         NotificationUtils2.rethrowFailure(it);
         try {
@@ -46,8 +48,8 @@ public final class PenDoseFetchCoroutine extends SuspendLambdaBase implements Tw
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Runs at once on a new instance, with GX0.a as the resume value.
-        return ((PenDoseFetchCoroutine)this.create((CoroutineScope) p1, (Continuation)p2)).invokeSuspend(GX0.a);
+        // Runs at once on a new instance, with Unit.INSTANCE as the resume value.
+        return ((PenDoseFetchCoroutine)this.create((CoroutineScope) p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public PenDoseFetchCoroutine(PenRepository repository, String penId, Continuation completion) {

@@ -14,6 +14,8 @@ import java.util.TimeZone;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Sync PenDoseEntities with NoteEntities.
@@ -36,14 +38,14 @@ public final class PenDoseNoteSync extends SuspendLambdaBase implements TwoArgIn
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((PenDoseNoteSync) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(GX0.a);
-        return GX0.a;
+        ((PenDoseNoteSync) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Au coroutineSuspended = Au.COROUTINE_SUSPENDED;
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
             NotificationUtils2.rethrowFailure(result);
             PenRepository repository = this.repository;
@@ -82,7 +84,7 @@ public final class PenDoseNoteSync extends SuspendLambdaBase implements TwoArgIn
                 }
             }
 
-            return GX0.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked DAO exceptions leave this method unwrapped and undeclared.
             throw sneakyThrow(thrown);

@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that fills the pen name settings screen with the current name and the hint, then
@@ -30,14 +32,14 @@ public final class PenNameBindingCoroutine extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         PenNameBindingCoroutine coroutine = (PenNameBindingCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        GX0 unit = GX0.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Au suspended = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(result);
         IPSettingsNameFragment fragment = this.fragment;
         // The binding is read again before each step. If it is null at a later step, the earlier
@@ -57,7 +59,7 @@ public final class PenNameBindingCoroutine extends SuspendLambdaBase implements 
                         // Each run adds another watcher; earlier watchers are not removed here.
                         nameInput.addTextChangedListener(new NameTextWatcher(1, fragment));
                     }
-                    return GX0.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -9,11 +9,14 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets the colour of the pen with the given serial and flags the data for upload.
  */
-public final class PenUpdateCoroutine extends JR0 implements EO
+public final class PenUpdateCoroutine extends SuspendLambda implements Function2
 {
     public final String penSerial;
     public final String colorName;
@@ -39,7 +42,7 @@ public final class PenUpdateCoroutine extends JR0 implements EO
     @Override
     public final Object invoke(final Object p1, final Object p2)
     {
-        return ((PenUpdateCoroutine) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(GX0.a);
+        return ((PenUpdateCoroutine) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

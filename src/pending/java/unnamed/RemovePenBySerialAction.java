@@ -8,6 +8,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Deactivates the pen with the given serial. Returns true when a pen was updated and false
@@ -31,14 +33,14 @@ public final class RemovePenBySerialAction extends SuspendLambdaBase implements 
     
     @Override
     public final Object invoke(Object obj, Object obj2) {
-            return ((RemovePenBySerialAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(GX0.a);
+            return ((RemovePenBySerialAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(Object obj) {
         // Dao calls throw SQLException, which is passed on unchecked
         try {
-    	    Object junk = Au.COROUTINE_SUSPENDED;
+    	    Object junk = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure delivered in the resume result is rethrown before any database work.
             NotificationUtils2.rethrowFailure(obj);
             

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ReturnTypeChecker implements ItemDescriptor {
-    public final CO returnType;
+    public final Function1 returnType;
 
-    public ReturnTypeChecker(String description, CO returnType) {
+    public ReturnTypeChecker(String description, Function1 returnType) {
         this.returnType = returnType;
         // The stored description carries a "must return " prefix, so the constructor argument
         // should be only the type phrase.

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
-public final class SdkCallDispatcher implements BO {
+public final class SdkCallDispatcher implements Function0 {
     public final int selector;
 
     public SdkCallDispatcher(int selector) {

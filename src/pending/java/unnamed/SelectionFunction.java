@@ -12,6 +12,7 @@ import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSel
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One function class serves five fragment callbacks; `type` chooses the fragment class that
@@ -36,8 +37,8 @@ public final class SelectionFunction extends ZO implements GO {
                 // The item is checked for null under the name "p0" before the fragment is called.
                 Intrinsics.checkNotNullParameter(color, "p0");
                 ((IPColorSelectionFragment) receiver).onItemSelected(color, index, view);
-                // Every branch returns GX0.a.
-                return GX0.a;
+                // Every branch returns Unit.INSTANCE.
+                return Unit.INSTANCE;
             }
             case 1: {
                 InsulinBrand brand = (InsulinBrand) item;
@@ -45,7 +46,7 @@ public final class SelectionFunction extends ZO implements GO {
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(brand, "p0");
                 ((IPInsulinBrandSelectionFragment) receiver).onItemSelected(brand, index, view);
-                return GX0.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 InsulinType insulinType = (InsulinType) item;
@@ -53,7 +54,7 @@ public final class SelectionFunction extends ZO implements GO {
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(insulinType, "p0");
                 ((IPInsulinTypeSelectionFragment) receiver).onItemSelected(insulinType, index, view);
-                return GX0.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PenInfo info = (PenInfo) item;
@@ -61,7 +62,7 @@ public final class SelectionFunction extends ZO implements GO {
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(info, "p0");
                 ((IPSelectionFragment) receiver).onItemSelected(info, index, view);
-                return GX0.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PenColor color = (PenColor) item;
@@ -69,7 +70,7 @@ public final class SelectionFunction extends ZO implements GO {
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(color, "p0");
                 ((IPSettingsColorFragment) receiver).onItemSelected(color, index, view);
-                return GX0.a;
+                return Unit.INSTANCE;
             }
         }
     }

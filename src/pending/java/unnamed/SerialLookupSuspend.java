@@ -7,8 +7,12 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SerialLookupSuspend extends JR0 implements EO {
+public final class SerialLookupSuspend extends SuspendLambda implements Function2 {
     public final PenRepository repository;
     public final String serial;
 
@@ -25,13 +29,13 @@ public final class SerialLookupSuspend extends JR0 implements EO {
     
     @Override
     public final Object invoke(final Object o, final Object o1) {
-        return ((SerialLookupSuspend)this.create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(GX0.a);
+        return ((SerialLookupSuspend)this.create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
         try {
-            Au suspended = Au.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             j70.Y(o);
             final List query = this.repository.penEntityDao.queryForEq("serial", new SelectArg(this.serial));
             Object findPenBySerial;

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
-public final class StringSupplier implements BO {
+public final class StringSupplier implements Function0 {
     public final int caseId;
     public final String value;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sequence over a source sequence with two transforming functions; iteration is done by {@link SequenceIterator}.
@@ -10,11 +11,11 @@ public final class TransformedIterable implements bL0 {
 
     public final bL0 source;
 
-    public final CO extraTransformer;
+    public final Function1 extraTransformer;
 
-    public final CO innerTransformer;
+    public final Function1 innerTransformer;
 
-    public TransformedIterable(bL0 sequence, CO transformer, CO innerTransformer) {
+    public TransformedIterable(bL0 sequence, Function1 transformer, Function1 innerTransformer) {
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = sequence;
         this.extraTransformer = transformer;

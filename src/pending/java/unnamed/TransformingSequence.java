@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class TransformingSequence implements bL0 {
     public final bL0 source;
-    public final CO transformer;
+    public final Function1 transformer;
 
     @Override
     public final Iterator iterator() {
@@ -13,7 +14,7 @@ public final class TransformingSequence implements bL0 {
         return new jV0(this);
     }
 
-    public TransformingSequence(bL0 source, CO transformer) {
+    public TransformingSequence(bL0 source, Function1 transformer) {
         // Only transformer is checked for null; source is stored as given.
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = source;

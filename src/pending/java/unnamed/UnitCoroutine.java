@@ -1,9 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class UnitCoroutine extends JR0
-    implements CO
+public final class UnitCoroutine extends SuspendLambda
+    implements Function1
 {
 
     @Override
@@ -16,7 +20,7 @@ public final class UnitCoroutine extends JR0
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        Au suspended = Au.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(obj);
         return null;
     }
@@ -28,7 +32,7 @@ public final class UnitCoroutine extends JR0
     @Override
     public final Object invoke(Object obj)
     {
-        ((UnitCoroutine)create((Continuation)obj)).invokeSuspend(GX0.a);
+        ((UnitCoroutine)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 

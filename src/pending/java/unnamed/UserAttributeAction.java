@@ -3,8 +3,9 @@ package unnamed;
 import com.braze.BrazeUser;
 import com.braze.ui.actions.brazeactions.steps.AddToCustomAttributeArrayStep;
 import com.braze.ui.inappmessage.jsinterface.InAppMessageUserJavascriptInterface;
+import kotlin.jvm.functions.Function1;
 
-public final  class UserAttributeAction implements CO {
+public final  class UserAttributeAction implements Function1 {
     public final  int kind;
     public final  String key;
     public final  String value;
