@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,7 +40,7 @@ public final class AlarmTutorialPermissionListener implements TwoArgInvoker {
                 dialog2.dismiss();
                 Logger2.info("Time to show notification connect permission");
                 String packageName = activity3.getPackageName();
-                if (Build.VERSION.SDK_INT >= 33 && si.J(activity3.getBaseContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity3.getBaseContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     if (activity3.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                         Logger2.debug("Redirect to app settings, they have to find the right permission");
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -49,7 +51,7 @@ public final class AlarmTutorialPermissionListener implements TwoArgInvoker {
                         break;
                     } else {
                         String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-                        si.j0(activity3, permissions, 13582);
+                        ActivityCompat.requestPermissions(activity3, permissions, 13582);
                         Logger2.debug("Requested OS notification permission");
                         break;
                     }

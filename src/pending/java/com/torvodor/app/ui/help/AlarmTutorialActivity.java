@@ -47,7 +47,7 @@ import unnamed.PrefsReader;
 import unnamed.StoredValue;
 import unnamed.StringUtils3;
 import unnamed.ViewVisibilityUtils;
-import unnamed.si;
+import androidx.core.content.ContextCompat;
 
 /**
  * Alarm tutorial pager with two modes. In the full mode, neither checkNearbyAndBattery nor
@@ -333,7 +333,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
     public final void advanceFlow() {
         boolean needsNotificationPermission = false;
         if (Build.VERSION.SDK_INT >= 33) {
-            needsNotificationPermission = si.J(this, "android.permission.POST_NOTIFICATIONS") != 0;
+            needsNotificationPermission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0;
         }
 
         if (needsNotificationPermission && !this.notificationPermissionRequested) {
@@ -351,7 +351,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
             // BLUETOOTH_CONNECT is a runtime permission only from API 31, so it is never requested
             // below that.
             if (Build.VERSION.SDK_INT >= 31) {
-                needsNearbyPermission = si.J(this, "android.permission.BLUETOOTH_CONNECT") != 0;
+                needsNearbyPermission = ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0;
             } else {
                 needsNearbyPermission = false;
             }
