@@ -35,6 +35,7 @@ public class SimulatedSensor {
     private double glucose = 100;
     private int dataQuality;
     private boolean streamingEnabled;
+    private byte[] authenticationData;
 
     /**
      * @param versionByte product family (high nibble) and generation (low nibble), e.g. 0x30 for a
@@ -104,15 +105,12 @@ public class SimulatedSensor {
         return streamingEnabled;
     }
 
-    /** Authentication data from enabling streaming: 10 bytes of the sensor, then a 16-bit nonce. */
+    /**
+     * Authentication data given when streaming was enabled: 10 bytes of the sensor, then a 16-bit
+     * nonce taken from the enable-streaming payload. Null before then.
+     */
     public byte[] getAuthenticationData() {
-        final byte[] auth = new byte[12];
-        for (int i = 0; i < 10; i++) {
-            auth[i] = (byte) (uid[i % 8] * 31 + i);
-        }
-        auth[10] = (byte) (uid[6] ^ minutes);
-        auth[11] = uid[7];
-        return auth;
+        return authenticationData == null ? null : authenticationData.clone();
     }
 
     public byte[] getUid() {
@@ -166,8 +164,14 @@ public class SimulatedSensor {
                     return ERROR;
                 }
                 streamingEnabled = true;
+                authenticationData = new byte[12];
+                for (int i = 0; i < 10; i++) {
+                    authenticationData[i] = (byte) (uid[i % 8] * 31 + i);
+                }
+                authenticationData[10] = (byte) (frame[4] ^ frame[6]);
+                authenticationData[11] = (byte) (frame[5] ^ frame[7]);
                 final byte[] answer = new byte[19];
-                System.arraycopy(getAuthenticationData(), 0, answer, 1, 12);
+                System.arraycopy(authenticationData, 0, answer, 1, 12);
                 System.arraycopy(getBleAddress(), 0, answer, 13, 6);
                 return answer;
             }

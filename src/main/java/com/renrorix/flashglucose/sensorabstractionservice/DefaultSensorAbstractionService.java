@@ -2489,7 +2489,7 @@ public class DefaultSensorAbstractionService<T> implements SensorAbstractionServ
         // then 0x12 gives 0x1234. Blocks of at least 10 bytes but another length pass −1. Shorter
         // blocks cannot fill the 10-byte prefix below and throw.
         if (authData.length == GEN2_ENABLE_STREAMING_RESPONSE_SIZE) {
-            nonce = ((int)(authData[GEN2_BLE_AUTH_DATA_SIZE + 1]) << 8 | (int)(authData[GEN2_BLE_AUTH_DATA_SIZE])) & 0xffff;
+            nonce = ((authData[GEN2_BLE_AUTH_DATA_SIZE + 1] & 0xff) << 8) | (authData[GEN2_BLE_AUTH_DATA_SIZE] & 0xff);
         } else if (authData.length >= GEN2_BLE_AUTH_DATA_SIZE) {
             nonce = -1;    
         } else {
