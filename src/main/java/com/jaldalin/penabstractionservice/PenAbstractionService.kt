@@ -7,7 +7,6 @@ import android.nfc.TagLostException
 import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.jaldalin.penabstractionservice.implementations.NovoSdkImplementation
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -15,31 +14,35 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-import unnamed.PenDataConsumer
 import unnamed.PenDatabase
-import unnamed.PenImplementation
+import unnamed.PenScanCallbacks
+import unnamed.PenScanner
 
 class PenAbstractionService {
 
-    private lateinit var penDatabase: PenDatabase
+    lateinit var database: PenDatabase
 
     /**
-     * Runs the database read on the IO dispatcher. penDatabase must be a PenDatabaseSqlLiteImpl,
-     * or the cast throws.
+     * Runs the database read on the IO dispatcher.
      */
     suspend fun fetchAllDevices() =
         coroutineScope {
             withContext(Dispatchers.IO) {
-                (penDatabase as PenDatabaseSqlLiteImpl).getAllDevices()
+                database.getAllDevices()
             }
         }
 
     /**
      * @param tag The reference to pen tag from NFC
      */
-    suspend fun scan(context: Context, tag: Tag?, consumer: PenDataConsumer?) =
+    suspend fun scan(context: Context, tag: Tag?, consumer: PenScanCallbacks?) =
         coroutineScope<Unit> {
             createPen(context, tag, consumer).scanPen()
+        }
+
+    suspend fun scanForMeta(context: Context, tag: Tag?, consumer: PenScanCallbacks?) =
+        coroutineScope<Unit> {
+            createPen(context, tag, consumer).scanPenForMeta()
         }
 
     /**
@@ -47,7 +50,7 @@ class PenAbstractionService {
      * the message-less TAG_LOST result. Any other failure is also reported as TAG_LOST, with a
      * message.
      */
-    private suspend fun PenImplementation?.scanPen() =
+    private suspend fun PenScanner?.scanPen() =
         coroutineScope {
             this@scanPen?.let { pen ->
                 try {
@@ -65,11 +68,11 @@ class PenAbstractionService {
     /**
      * Same handling as scanPen, but reads metadata through scanForMeta.
      */
-    private suspend fun PenImplementation?.scanPenForMeta() =
+    private suspend fun PenScanner?.scanPenForMeta() =
         coroutineScope {
             this@scanPenForMeta?.let { pen ->
                 try {
-                    pen.scanForMeta()
+                    pen.scanMeta()
                 } catch (e: TagLostException) {
                     Timber.e(e)
                     PenScanResults(false, PenScanErrors.TAG_LOST)
@@ -85,12 +88,11 @@ class PenAbstractionService {
             (createPen(context, null, null) as NovoSdkImplementation).wipe()
         }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun createPen(
         context: Context,
         tag: Tag?,
-        consumer: PenDataConsumer?
-    ): PenImplementation? {
-        return null
+        consumer: PenScanCallbacks?
+    ): PenScanner? {
+        return NovoSdkImplementation(context, tag, this, consumer)
     }
 }
