@@ -173,9 +173,9 @@ public final class BleGattCallback extends BluetoothGattCallback {
             AppServices services = App.services;
             try {
                 synchronized (blemVar) {
-                    ArrayList pendingWrites = blemVar.pendingWrites;
+                    ArrayList pendingWrites = blemVar.writeQueue;
                     pendingWrites.removeAll(pendingWrites);
-                    blemVar.pendingWriteCount = 0;
+                    blemVar.pendingWriteFlags = 0;
                 }
                 blemVar.gatt.discoverServices();
             } catch (SecurityException exception) {
@@ -195,9 +195,9 @@ public final class BleGattCallback extends BluetoothGattCallback {
             bluetoothGatt.close();
             blemVar.scheduleRetry(0L);
             synchronized (blemVar) {
-                ArrayList pendingWrites = blemVar.pendingWrites;
+                ArrayList pendingWrites = blemVar.writeQueue;
                 pendingWrites.removeAll(pendingWrites);
-                blemVar.pendingWriteCount = 0;
+                blemVar.pendingWriteFlags = 0;
             }
             blemVar.reconnectAttempts = 0;
         }

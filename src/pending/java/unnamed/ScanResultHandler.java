@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvodor.app.core.AppError;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -294,13 +296,13 @@ public final class ScanResultHandler implements Consumer {
                 Throwable error = (Throwable)o;
                 Logger2.debug("[NFC] sas error was %s", sas);
                 // While the count is at most 10, the same Tag is rescanned and the method returns
-                // without a dialog. A ReasonedError is logged on each attempt. Past the limit, the
+                // without a dialog. A ScanException is logged on each attempt. Past the limit, the
                 // retry state is reset and the error is reported.
                 if (scanSensorFragment.retryPending) {
                     // Rescan the same tag until the retry limit is reached
                     if (scanSensorFragment.scanRetryCount <= 10) {
                         Logger2.verbose("[NFC] [RETRYING] We are retrying " + scanSensorFragment.scanRetryCount);
-                        if (error instanceof ReasonedError) {
+                        if (error instanceof ScanException) {
                             EventLogService.requestLogError(context, ReasonedErrors.from(error).reason);
                         }
                         ScanSensorFragment.retrying = true;
@@ -316,24 +318,24 @@ public final class ScanResultHandler implements Consumer {
                 // One incompatible result during the retries replaces whatever error ended them.
                 if (scanSensorFragment.incompatibleSensorSeen) {
                     Logger2.info("[NFC][RETRYING] reporting incompatible sensor because we got at least one");
-                    error = new ReasonedError(ErrorKind.SAS_SENSOR_NOT_COMPATIBLE);
+                    error = new ScanException(AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE);
                 }
-                // Any error that is not a ReasonedError is reported as SAS_UNEXPECTED.
-                ErrorKind errorKind = ErrorKind.SAS_UNEXPECTED;
+                // Any error that is not a ScanException is reported as SAS_UNEXPECTED.
+                AppError.Reason errorKind = AppError.Reason.SAS_UNEXPECTED;
                 final FragmentActivity activity = scanSensorFragment.getActivity();
                 final BaseBundle arguments = scanSensorFragment.getArguments();
                 // getArguments() must be non-null here. OnErrorGoHome defaults to false.
                 final boolean goHomeOnError = arguments.getBoolean("OnErrorGoHome", false);
-                final boolean isReasonedError = error instanceof ReasonedError;
+                final boolean isReasonedError = error instanceof ScanException;
                 if (isReasonedError) {
-                    errorKind = ((ReasonedError)error).reason;
+                    errorKind = ((ScanException)error).reason;
                 }
                 Logger2.debug("[NFC] playing error sound");
                 scanSensorFragment.audioNotifier.notifyError();
                 Logger2.debug("[NFC] Handling sensor error: %s", errorKind);
-                final ErrorKind sensorHot = ErrorKind.SAS_SENSOR_HOT;
-                final ErrorKind sensorTemporaryProblem = ErrorKind.SAS_SENSOR_TEMPORARY_PROBLEM;
-                final ErrorKind sensorCold = ErrorKind.SAS_SENSOR_COLD;
+                final AppError.Reason sensorHot = AppError.Reason.SAS_SENSOR_HOT;
+                final AppError.Reason sensorTemporaryProblem = AppError.Reason.SAS_SENSOR_TEMPORARY_PROBLEM;
+                final AppError.Reason sensorCold = AppError.Reason.SAS_SENSOR_COLD;
                 // For hot, cold or temporary problems, a zero reading stamped with the current
                 // time and record 0 is published. These kinds, plus early attenuation, also skip
                 // the upload below.
@@ -341,7 +343,7 @@ public final class ScanResultHandler implements Consumer {
                     BleStatus.refresh();
                     scanSensorFragment.streamingController.publish(new GlucoseReading(Clock.now().getTime(), 0.0, 0, false));
                 }
-                if (errorKind == ErrorKind.SAS_SENSOR_EXPIRED) {
+                if (errorKind == AppError.Reason.SAS_SENSOR_EXPIRED) {
                     scanSensorFragment.logNfcScanEvent("true", "unknown", String.valueOf(337));
                 }
                 final Analytics.Event event = scanSensorFragment.analytics.createEvent("sas_error");
@@ -349,8 +351,8 @@ public final class ScanResultHandler implements Consumer {
                     event.putAttribute("exception_type", errorKind.name());
                     event.log();
                 }
-                final ErrorKind sensorNotActive = ErrorKind.SAS_SENSOR_NOT_ACTIVE;
-                final ErrorKind sensorEarlyAttenuation = ErrorKind.SAS_SENSOR_EARLY_ATTENUATION;
+                final AppError.Reason sensorNotActive = AppError.Reason.SAS_SENSOR_NOT_ACTIVE;
+                final AppError.Reason sensorEarlyAttenuation = AppError.Reason.SAS_SENSOR_EARLY_ATTENUATION;
                 PassingObjects.Dialog.Generic generic;
                 // A sensor that is not active gets a yes/no dialog offering to switch sensors
                 // instead of a plain error.
@@ -359,8 +361,8 @@ public final class ScanResultHandler implements Consumer {
                     final int icon = ColorSpace.iconOf(errorKind);
                     generic = PassingObjects.Dialog.yesNo(activity, scanSensorFragment.getString(ColorSpace.titleOf(errorKind)), ColorSpace.messageOf(context, errorKind), icon, new SensorSwitchHandler(scanSensorFragment, sas, (FragmentActivity)context, goHomeOnError), new DialogOptionHandler(0, scanSensorFragment, (FragmentActivity)context, goHomeOnError));
                 }
-                else if (errorKind == ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR) {
-                    final ErrorKind otherNfcAppsInterfering = ErrorKind.SENSOR_OTHER_NFC_APPS_INTERFERING;
+                else if (errorKind == AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR) {
+                    final AppError.Reason otherNfcAppsInterfering = AppError.Reason.SENSOR_OTHER_NFC_APPS_INTERFERING;
                     if (context != null) {
                         final PackageManager packageManager = context.getPackageManager();
                         final ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -481,11 +483,11 @@ public final class ScanResultHandler implements Consumer {
                     final int icon = ColorSpace.iconOf(errorKind);
                     generic = PassingObjects.Dialog.ok(activity, scanSensorFragment.getString(ColorSpace.titleOf(errorKind)), String.format(ColorSpace.messageTemplateOf(context, errorKind, true), waitText), icon, new DialogOptionHandler(1, scanSensorFragment, (FragmentActivity)context, goHomeOnError));
                 }
-                else if (errorKind == ErrorKind.ACTIVATE_SENSOR_IN_BACKGROUND) {
+                else if (errorKind == AppError.Reason.ACTIVATE_SENSOR_IN_BACKGROUND) {
                     // Background activation uses fixed strings and no icon.
                     generic = PassingObjects.Dialog.ok(scanSensorFragment.getActivity(), R.string.error_sensor_not_active_background_title, R.string.errorScanAgain, 0, new CancelAction(24));
                 }
-                else if (errorKind == ErrorKind.SAS_SENSOR_NOT_COMPATIBLE) {
+                else if (errorKind == AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE) {
                     final int icon = ColorSpace.iconOf(errorKind);
                     final int title = ColorSpace.titleOf(errorKind);
                     // With learn-more enabled, an extra listener handles the learn-more button.
@@ -507,9 +509,9 @@ public final class ScanResultHandler implements Consumer {
                     scanSensorFragment.progressDialog.dismiss();
                 }
                 // Non-reasoned errors report 0 for both the extended code and data quality.
-                final int extendedCode = isReasonedError ? ((ReasonedError)error).extendedCode : 0;
+                final int extendedCode = isReasonedError ? ((ScanException)error).extendedCode : 0;
                 final StringBuilder dialogMessage = EnumSetKt.stringBuilderOf("Show the dialog now, extended = ", extendedCode, " dq = ");
-                final int dataQuality = isReasonedError ? ((ReasonedError)error).dataQuality : 0;
+                final int dataQuality = isReasonedError ? ((ScanException)error).dataQuality : 0;
                 Logger2.debug(dialogMessage.append(dataQuality).toString());
                 // Replaces any previous error dialog so repeated scans show only one.
                 DialogUtils.dismiss(((BaseActivity2)scanSensorFragment.requireActivity()).errorDialog, "we only want one across multiple scans in a row");
@@ -525,9 +527,9 @@ public final class ScanResultHandler implements Consumer {
                         scanSensorFragment.textToSpeech = new TextToSpeech(context, new TtsInitListener(scanSensorFragment, spokenTitle));
                     }
                 }
-                ErrorKind reason;
+                AppError.Reason reason;
                 if (isReasonedError) {
-                    reason = ((ReasonedError)error).reason;
+                    reason = ((ScanException)error).reason;
                 }
                 else {
                     reason = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvodor.app.core.AppError;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +66,7 @@ import org.joda.time.DateTime;
 
 /**
  * Handles one NFC scan. It activates a new sensor or reads the current one, maps each sensor
- * exception to a ReasonedError kind, records error conditions and analytics, and decides whether
+ * exception to a ScanException kind, records error conditions and analytics, and decides whether
  * to retry.
  */
 public class ScanSensorFragment extends BaseFragment {
@@ -174,7 +176,7 @@ public class ScanSensorFragment extends BaseFragment {
 
     /**
      * Activates the sensor on the tag and makes it the selected sensor. Every failure leaves as a
-     * ReasonedError whose kind depends on the sensor exception.
+     * ScanException whose kind depends on the sensor exception.
      */
     public final SensorScanResult activateSensor(final Context context, final Tag tag, final SAS sas, final boolean switchingSensors) {
         final SensorState state = sas.getCurrentSensorState();
@@ -199,13 +201,13 @@ public class ScanSensorFragment extends BaseFragment {
                 ignoreTag(context, tag);
                 // a sensor that has been selected before must be the currently selected one
                 if (sas.getSelectionCount(newSensor) != 0 && !newSensor.equals(sas.getCurrentlySelectedSensor())) {
-                    throw new ReasonedError(ErrorKind.SAS_SENSOR_ALREADY_STARTED);
+                    throw new ScanException(AppError.Reason.SAS_SENSOR_ALREADY_STARTED);
                 }
                 if (state == SensorState.ENDED && newSensor.equals(sas.getCurrentlySelectedSensor())) {
                     // the sensor that had already ended was scanned again
-                    bleConnection.setEnabled(false);
+                    bleConnection.toggleForegroundService(false);
                     AppLog.debug("reporting sensor terminated from line 883");
-                    throw new ReasonedError(ErrorKind.SAS_SENSOR_EXPIRED);
+                    throw new ScanException(AppError.Reason.SAS_SENSOR_EXPIRED);
                 }
 
                 // clear log errors
@@ -232,16 +234,16 @@ public class ScanSensorFragment extends BaseFragment {
                 // Force reset BLE
                 if (bleConnection != null) {
                     AppLog.debug("[NFC] Resetting ble connection");
-                    bleConnection.reset();
+                    bleConnection.resetGattConnection();
                 }
                 // Without streaming support or a BLE address, connectSensor gets a null serial and
                 // an empty address.
                 if (!newSensor.getStreamingAvailable() || ble == null) {
                     AppLog.debug("[NFC] BLE Streaming not available");
-                    bleConnection.connectSensor(null, new byte[0], Boolean.TRUE);
+                    bleConnection.setActiveDevice(null, new byte[0], Boolean.TRUE);
                 } else {
                     AppLog.debug("[NFC] BLE Streaming available");
-                    bleConnection.connectSensor(newSensor.getSerialNumber(), ble, Boolean.FALSE);
+                    bleConnection.setActiveDevice(newSensor.getSerialNumber(), ble, Boolean.FALSE);
                 }
                 streamingController.resetAlarmStates();
 
@@ -285,7 +287,7 @@ public class ScanSensorFragment extends BaseFragment {
             } catch (final SensorRfTransmissionErrorException e) {
                 // activation_in_progress_serial is left as it is on a transmission error, so the
                 // next activation attempt passes the same serial to sas.activateSensor.
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR, e);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR, e);
             } catch (final SensorExpiredException e) {
                 final SensorState state1 = sas.getCurrentSensorState();
                 if (state1 == SensorState.IN_WARMUP || state1 == SensorState.READY) {
@@ -294,7 +296,7 @@ public class ScanSensorFragment extends BaseFragment {
                     logNfcScanEvent("true", "sensorStart", String.valueOf(335));
                     // Mapping this case to SAS_SENSOR_TRANSMISSION_ERROR puts it among the kinds
                     // handleScanError retries, so the current sensor is not ended.
-                    throw new ReasonedError(ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR,
+                    throw new ScanException(AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR,
                             e);
                 }
                 final Sensor<DateTime> currentSensor = sas.getCurrentlySelectedSensor();
@@ -317,22 +319,22 @@ public class ScanSensorFragment extends BaseFragment {
                 // Final failures clear activation_in_progress_serial, so the next activation
                 // passes null instead of this serial.
                 App.appPreferences.edit().putString("activation_in_progress_serial", "").apply();
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_EXPIRED, e);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_EXPIRED, e);
             } catch (final SensorAlreadyStartedException e) {
                 ignoreTag(context, tag);
                 App.appPreferences.edit().putString("activation_in_progress_serial", "").apply();
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_ALREADY_STARTED, e);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_ALREADY_STARTED, e);
             } catch (final SensorResponseCorruptException e) {
                 AppPrefs.setErrorCondition(context, ErrorCondition.RESPONSE_CORRUPT, now);
                 ignoreTag(context, tag);
                 App.appPreferences.edit().putString("activation_in_progress_serial", "").apply();
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_RESPONSE_CORRUPT, e);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_RESPONSE_CORRUPT, e);
             } catch (final SensorTerminatedException e) {
                 // a terminated indication is ignored while the current sensor is warming up or ready
                 final SensorState stateNow = sas.getCurrentSensorState();
                 if (stateNow == SensorState.IN_WARMUP || stateNow == SensorState.READY) {
                     AppLog.warn("Ignoring sensor terminated indication ");
-                    throw new ReasonedError(ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR,
+                    throw new ScanException(AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR,
                             e);
                 } else {
                     final Sensor<DateTime> currentSensor = sas.getCurrentlySelectedSensor();
@@ -358,17 +360,17 @@ public class ScanSensorFragment extends BaseFragment {
                     // Early termination is set to 1 here and set back to 0 by the next successful
                     // activation.
                     App.setEarlyTermination(context, 1);
-                    throw new ReasonedError(ErrorKind.SAS_SENSOR_TERMINATED, error, e.getDq(), e);
+                    throw new ScanException(AppError.Reason.SAS_SENSOR_TERMINATED, error, e.getDq(), e);
                 }
             } catch (final SensorNotCompatibleException e) {
                 ignoreTag(context, tag);
                 App.appPreferences.edit().putString("activation_in_progress_serial", "").apply();
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_NOT_COMPATIBLE, e);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE, e);
             } catch (final SensorNotCompatibleVitaminCException e) {
                 ignoreTag(context, tag);
                 App.appPreferences.edit().putString("activation_in_progress_serial", "").apply();
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_NOT_COMPATIBLE, e);
-            } catch (final ReasonedError e) {
+                throw new ScanException(AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE, e);
+            } catch (final ScanException e) {
                 // errors are reported where they originate
                 AppLog.exception(e);
                 // The errors thrown inside this try for an already started or expired sensor pass
@@ -380,7 +382,7 @@ public class ScanSensorFragment extends BaseFragment {
                 o[0] = e.getMessage();
                 AppLog.debug("Thrown error was %s", o);
                 App.appPreferences.edit().putString("activation_in_progress_serial", "").apply();
-                throw new ReasonedError(ErrorKind.SAS_UNEXPECTED, e);
+                throw new ScanException(AppError.Reason.SAS_UNEXPECTED, e);
             }
         }
         return SensorScanResult.NONE;
@@ -495,17 +497,17 @@ public class ScanSensorFragment extends BaseFragment {
      * Decides whether a failed scan is retried and logs the final scan event when it is not.
      */
     public final void handleScanError(final String errorCode, final Throwable t) {
-        if (t instanceof ReasonedError) {
+        if (t instanceof ScanException) {
             final String kind = ErrorMapper.kindOf(t).name();
             AppLog.error("[NFC] Error " + errorCode + " : " + kind);
 
             App.streamCount++;
             AppLog.error("[NFC] [RETRYING] Error scanning sensor " + kind + " [" + (retryStartTime + 15000L) + "] < " + Clock.now().getTime());
-            final ErrorKind group = ErrorMapper.kindOf(t);
+            final AppError.Reason group = ErrorMapper.kindOf(t);
             // transmission, corrupt and incompatible errors are retried within 15 seconds of the first scan
-            if ((group == ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR
-                    || group == ErrorKind.SAS_SENSOR_RESPONSE_CORRUPT
-                    || group == ErrorKind.SAS_SENSOR_NOT_COMPATIBLE) &&
+            if ((group == AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR
+                    || group == AppError.Reason.SAS_SENSOR_RESPONSE_CORRUPT
+                    || group == AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE) &&
                     retryStartTime + 15000L > Clock.now().getTime()) {
 
                 // Retries happen only for these three kinds, and only while less than 15000 ms
@@ -517,7 +519,7 @@ public class ScanSensorFragment extends BaseFragment {
                 retryPending = true;
                 retrying = true;
                 AppLog.debug("PSP scan retry count is " + scanRetryCount + " and analytics retry count is " + analyticsRetryCount);
-                if (group == ErrorKind.SAS_SENSOR_NOT_COMPATIBLE) {
+                if (group == AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE) {
                     incompatibleSensorSeen = true;
                     incompatibleCount++;
                     AppLog.error("Working on " + group.name() + ", count " + incompatibleCount);
@@ -549,11 +551,11 @@ public class ScanSensorFragment extends BaseFragment {
                 if (scanRetryCount <= 10) {
                     AppLog.info("[NFC] [RETRYING] Try scanning again " + scanRetryCount + " for exception " + App.lastSerial);
                 } else {
-                    if (group == ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR) {
+                    if (group == AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR) {
                         // Communication error with sensor
                         logNfcScanEvent("false", "unknown", String.valueOf(335));
                     }
-                    if (group == ErrorKind.SAS_SENSOR_RESPONSE_CORRUPT) {
+                    if (group == AppError.Reason.SAS_SENSOR_RESPONSE_CORRUPT) {
                         logNfcScanEvent("true", "unknown", String.valueOf(379));
                     }
                 }
@@ -561,11 +563,11 @@ public class ScanSensorFragment extends BaseFragment {
             } else {
                 // Final error notify user to try again
                 AppLog.info("[NFC] [RETRYING] Reporting failed scan %s", nativeError);
-                if (group == ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR) {
+                if (group == AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR) {
                     // Communication error with sensor
                     logNfcScanEvent("false", "unknown", String.valueOf(335));
                 }
-                if (group == ErrorKind.SAS_SENSOR_RESPONSE_CORRUPT) {
+                if (group == AppError.Reason.SAS_SENSOR_RESPONSE_CORRUPT) {
                     // Final nfc error
                     logNfcScanEvent("true", "unknown", String.valueOf(379));
                 }
@@ -685,7 +687,7 @@ public class ScanSensorFragment extends BaseFragment {
     /**
      * Reads the selected sensor through the tag and classifies the reading. Each sensor exception
      * records an error condition, logs a scan event where shown, and is rethrown as a
-     * ReasonedError.
+     * ScanException.
      */
     public final SensorScanResult scanSensor(final Context context, final Tag tag, final SAS sas) {
         final long now = Clock.now().getTime();
@@ -702,7 +704,7 @@ public class ScanSensorFragment extends BaseFragment {
 
             if (!sensor.equals(sas.getCurrentlySelectedSensor())) {
                 // the scanned sensor isn't the currently selected one
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_ALREADY_STARTED);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_ALREADY_STARTED);
             }
 
             final RealTimeGlucose<DateTime> reading = sas.getLatestRealTimeGlucoseReading(sensor);
@@ -730,9 +732,9 @@ public class ScanSensorFragment extends BaseFragment {
             AppPrefs.setErrorCondition(context, ErrorCondition.NOT_ACTIVE, now);
             ignoreTag(context, tag);
             logNfcScanEvent("true", "sensorStart", String.valueOf(336));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_NOT_ACTIVE, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_NOT_ACTIVE, e);
         } catch (SensorRfTransmissionErrorException e) {
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR, e);
         } catch (SensorTerminatedException e) {
             final SensorState state = sas.getCurrentSensorState();
             final int errorCode = e.getExtendedErrorCode();
@@ -754,12 +756,12 @@ public class ScanSensorFragment extends BaseFragment {
             // not ENDED. In that case only the reporting, the error condition and the
             // early-termination flag are skipped. This differs from activation, which maps that
             // case to a transmission error.
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_TERMINATED, errorCode, e.getDq(), e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_TERMINATED, errorCode, e.getDq(), e);
         } catch (SensorResponseCorruptException e) {
             ignoreTag(context, tag);
             // Nfc Error!
             logNfcScanEvent("true", "glucoseReading", "SAS_SENSOR_RESPONSE_CORRUPT");
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_RESPONSE_CORRUPT, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_RESPONSE_CORRUPT, e);
         } catch (SensorInWarmupException e) {
             ignoreTag(context, tag);
             final Sensor sensor2 = e.getSensor();
@@ -768,12 +770,12 @@ public class ScanSensorFragment extends BaseFragment {
                 // a previously selected sensor other than the current one is warming up
                 AppPrefs.setErrorCondition(context, ErrorCondition.ALREADY_STARTED, now);
                 logNfcScanEvent("true", "sensorStart", String.valueOf(372));
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_ALREADY_STARTED);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_ALREADY_STARTED);
             }
             AppPrefs.setErrorCondition(context, ErrorCondition.IN_WARMUP, now);
             // Sensor in warm up!
             logNfcScanEvent("true", "sensorStart", String.valueOf(338));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_IN_WARMUP, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_IN_WARMUP, e);
         } catch (SensorExpiredException e) {
             final Sensor<DateTime> sensor2 = sas.getCurrentlySelectedSensor();
             final SensorState state = sas.getCurrentSensorState();
@@ -783,7 +785,7 @@ public class ScanSensorFragment extends BaseFragment {
                 AppLog.warn("Ignoring sensor expired indication sensorState is " + state);
                 // A transmission error is one of the kinds handleScanError retries, so an early
                 // expired indication leads to another scan attempt rather than ending the sensor.
-                throw new ReasonedError(ErrorKind.SAS_SENSOR_TRANSMISSION_ERROR, e);
+                throw new ScanException(AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR, e);
             }
             NotificationPosterCompanion
                     .reportSensorEnded(context, sensorRepository.database, sensor2, false, null);
@@ -798,21 +800,21 @@ public class ScanSensorFragment extends BaseFragment {
             ignoreTag(context, tag);
             // Sensor has expired!
             logNfcScanEvent("true", "glucoseReading", String.valueOf(337));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_EXPIRED, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_EXPIRED, e);
         } catch (SensorTemperatureTooHighException e) {
             AppPrefs.setErrorCondition(context, ErrorCondition.TEMP_HIGH, now);
             ignoreTag(context, tag);
             // Sensor temperature too high!
             logNfcScanEvent("true", "glucoseReading", String.valueOf(374));
             reportReadingInterrupted(Analytics.ReadingInterruptedReason.TOO_HOT);
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_HOT, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_HOT, e);
         } catch (SensorTemperatureTooLowException e) {
             AppPrefs.setErrorCondition(context, ErrorCondition.TEMP_LOW, now);
             ignoreTag(context, tag);
             // Sensor temperature too low!
             logNfcScanEvent("true", "glucoseReading", String.valueOf(375));
             reportReadingInterrupted(Analytics.ReadingInterruptedReason.TOO_COLD);
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_COLD, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_COLD, e);
         } catch (SensorTemporaryProblemException e) {
             ignoreTag(context, tag);
             final int errorCode = e.getExtendedErrorCode();
@@ -821,33 +823,33 @@ public class ScanSensorFragment extends BaseFragment {
             // Sensor temporary error!
             logNfcScanEvent("true", "glucoseReading", "373" + errorText);
 
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_TEMPORARY_PROBLEM, errorCode, e.getDq(), e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_TEMPORARY_PROBLEM, errorCode, e.getDq(), e);
         } catch (SensorInsertionFailureException e) {
             AppPrefs.setErrorCondition(context, ErrorCondition.INSERTION_FAILURE, now);
             ignoreTag(context, tag);
             // Sensor insertion error!
             logNfcScanEvent("true", "unknown", String.valueOf(366));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_INSERTION_FAILURE, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_INSERTION_FAILURE, e);
         } catch (SensorNotCompatibleException e) {
             AppPrefs.setErrorCondition(context, ErrorCondition.NOT_COMPATIBLE, now);
             ignoreTag(context, tag);
             // Sensor is not compatible!
             logNfcScanEvent("true", "sensorStart", String.valueOf(367));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_NOT_COMPATIBLE, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE, e);
         } catch (SensorNotCompatibleVitaminCException e) {
             AppPrefs.setErrorCondition(context, ErrorCondition.NOT_COMPATIBLE, now);
             ignoreTag(context, tag);
             // Sensor is not compatible!
             logNfcScanEvent("true", "sensorStart", String.valueOf(367));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_NOT_COMPATIBLE, e);
+            throw new ScanException(AppError.Reason.SAS_SENSOR_NOT_COMPATIBLE, e);
         } catch (SensorEarlyAttenuationException e) {
             AppPrefs.setErrorConditionWithWait(context, ErrorCondition.EARLY_ATTENUATION, now,
                     e.getTimeToWaitInMilliseconds(), 0, 0);
             ignoreTag(context, tag);
             // Early attenuation error!
             logNfcScanEvent("true", "glucoseReading", String.valueOf(380));
-            throw new ReasonedError(ErrorKind.SAS_SENSOR_EARLY_ATTENUATION, e);
-        } catch (ReasonedError e) {
+            throw new ScanException(AppError.Reason.SAS_SENSOR_EARLY_ATTENUATION, e);
+        } catch (ScanException e) {
             // errors are reported where they originate
             AppLog.exception(e);
             throw e;
@@ -857,7 +859,7 @@ public class ScanSensorFragment extends BaseFragment {
             AppLog.unexpected(o);
             // Unexpected error!
             logNfcScanEvent("true", "unknown", String.valueOf(300));
-            throw new ReasonedError(ErrorKind.SAS_UNEXPECTED, e);
+            throw new ScanException(AppError.Reason.SAS_UNEXPECTED, e);
         } finally {
             // The lock is released only if it is held, so the finally block does not release a
             // lock this call failed to take.

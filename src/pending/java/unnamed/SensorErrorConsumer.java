@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvodor.app.core.AppError;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -23,9 +25,9 @@ public final class SensorErrorConsumer implements Consumer {
         switch (i) {
             case 0:
                 Logger2.logError(it, "[NFC][Sensor] Error activating sensor if needed");
-                // Only ReasonedError is passed to the fragment. Any other error is logged and
+                // Only ScanException is passed to the fragment. Any other error is logged and
                 // dropped.
-                if (it instanceof ReasonedError) {
+                if (it instanceof ScanException) {
                     fragment.handleScanError("activateSensorIfNeeded", it);
                     return;
                 }
@@ -33,7 +35,7 @@ public final class SensorErrorConsumer implements Consumer {
             default:
                 Logger2.logError(it, "[NFC][Sensor] Activated however, error scanning sensor");
                 // Scan errors reach the fragment only while no retry is pending.
-                if ((it instanceof ReasonedError) && !fragment.retryPending) {
+                if ((it instanceof ScanException) && !fragment.retryPending) {
                     fragment.handleScanError("ScanSensor", it);
                     return;
                 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import unnamed.ActivityLauncher
 import unnamed.AppClock
 import unnamed.AppComponent
-import unnamed.BleController
+import unnamed.BleManager
 import unnamed.ChartHelper
 import unnamed.ComponentHolder
 import unnamed.Coordinator
@@ -66,7 +66,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
         component.alarmManagerProvider.get() as AlarmManager
         analytics = component.analyticsProvider.get() as Analytics
         audioNotifier = component.audioNotifierProvider.get() as AudioNotifier
-        foregroundServiceController = component.foregroundServiceControllerProvider.get() as BleController
+        foregroundServiceController = component.foregroundServiceControllerProvider.get() as BleManager
         component.appSerialNameProvider.get() as String
         // This must be set before onCreate reaches setText; a null value leaves the country field
         // empty.

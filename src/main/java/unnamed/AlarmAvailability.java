@@ -1,9 +1,9 @@
-package com.torvodor.app.core.alarms;
+package unnamed;
 
 /**
  * Availability state of alarms. Every value except AVAILABLE names a cause.
  */
-public enum AlarmsAvailabilityStatus {
+public enum AlarmAvailability {
     AVAILABLE,
     MULTIPLE_CAUSES,
     NOTIFICATIONS_ARE_DISABLED,
@@ -14,5 +14,7 @@ public enum AlarmsAvailabilityStatus {
     LOCATION_PERMISSION_DISABLED,
     SOUNDS_AND_VIBRATION_OFF,
     DND_OVERRIDE_FOR_SERIOUS_LOW_ALARM_DISABLED,
-    BATTERY_OPTIMIZATION_ON
+    BATTERY_OPTIMIZATION_ON,
+    BLUETOOTH_CONNECT_IS_DISABLED,
+    WARMUP_TRANSITION
 }

@@ -41,7 +41,7 @@ import java.util.UUID;
 
 import org.joda.time.DateTime;
 
-public final class BleController {
+public final class BleManager {
     public BluetoothDevice device;
     public BluetoothGatt gatt;
     public BluetoothAdapter adapter;
@@ -78,7 +78,7 @@ public final class BleController {
     public String serialNumber;
     public String deviceAddress;
 
-    public BleController(App app, SAS sas, SharedPreferences preferences, GlucoseAlarmController dataM, TimeOsFunctions timeFunctions, Analytics analytics) {
+    public BleManager(App app, SAS sas, SharedPreferences preferences, GlucoseAlarmController dataM, TimeOsFunctions timeFunctions, Analytics analytics) {
 
         this.serviceUuid = UUID.fromString("0000fde3-0000-1000-8000-00805f9b34fb");
         this.loginUuid = UUID.fromString("0000f001-0000-1000-8000-00805f9b34fb");
@@ -108,7 +108,7 @@ public final class BleController {
         this.deviceAddress = preferences.getString("_activeDeviceAddress_", null);
     }
 
-    public static void onWriteCallback(BleController controller, int completedFlag) {
+    public static void onWriteCallback(BleManager controller, int completedFlag) {
         synchronized (controller) {
             // Clears the bit of the write that just finished, then starts the next queued write
             // only once no bit is left. For example, flags 3 with completedFlag 2 leaves 1, so the
@@ -130,7 +130,7 @@ public final class BleController {
      * temporary-problem conditions also carry the extended code and getDq value from
      * reportSensorException. Unknown types are only logged.
      */
-    public static void handleSensorException(BleController controller, Exception exc, Context context, long j) {
+    public static void handleSensorException(BleManager controller, Exception exc, Context context, long j) {
         if (exc instanceof SensorNotActiveException) {
             AppPrefs.setErrorCondition(context, ErrorCondition.NOT_ACTIVE, j);
         } else if (exc instanceof SensorResponseCorruptException) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.torvodor.app.core.AppError;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An error raised when a scan fails, carrying the reason and the codes reported for it.
  */
@@ -8,7 +11,7 @@ public final class ScanException extends Error {
   /**
    * The reason for the exception.
    */
-  public final ErrorKind reason;
+  public final AppError.Reason reason;
 
   /**
    * Primary error code.
@@ -24,16 +27,16 @@ public final class ScanException extends Error {
    * Extends Error, so catch (Exception) blocks do not catch it. Both codes stay 0 except through
    * the four-argument constructor.
    */
-  public ScanException(ErrorKind reason) {
+  public ScanException(AppError.Reason reason) {
     super();
-    RuntimeChecks.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(reason, "reason");
     this.reason = reason;
   }
 
   /**
    * Constructs a scan exception with zero codes and a custom message.
    */
-  public ScanException(ErrorKind reason, String message) {
+  public ScanException(AppError.Reason reason, String message) {
     // Unlike the one-argument and cause constructors, this one makes no null check on reason.
     super(message);
     this.reason = reason;
@@ -42,13 +45,13 @@ public final class ScanException extends Error {
   /**
    * Constructs a scan exception from another exception.
    */
-  public ScanException(ErrorKind reason, Throwable cause) {
+  public ScanException(AppError.Reason reason, Throwable cause) {
     super(cause);
-    RuntimeChecks.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(reason, "reason");
     this.reason = reason;
   }
 
-  public ScanException(ErrorKind reason, int primaryCode, int secondaryCode, Exception exception) {
+  public ScanException(AppError.Reason reason, int primaryCode, int secondaryCode, Exception exception) {
     super(exception);
     this.reason = reason;
     this.primaryCode = primaryCode;
