@@ -85,7 +85,7 @@ public final class AlarmsState {
         StringBuilder builder = new StringBuilder("AlarmsState\n\nLatest Glucose Reading:\n");
         GlucoseReading glucoseReading = this.latestReading;
         Object obj = "";
-        builder.append((glucoseReading == null || glucoseReading.measurementInMgPerDl == 0.0d) ? "" : Double.valueOf(glucoseReading.measurementInMgPerDl));
+        builder.append((glucoseReading == null || glucoseReading.value == 0.0d) ? "" : Double.valueOf(glucoseReading.value));
         builder.append("\n\nPresent\n");
         Object activeAlarm = this.activeAlarm;
         if (activeAlarm == null) {

@@ -323,7 +323,7 @@ public final class GlucoseAlarmController {
      * a diagnostic line is logged. An invalid reading is stored as the last reading and updates
      * status, but presents nothing and touches no episode.
      */
-    public final void processReading(AlarmReading reading, GlucoseInformation glucoseInformation) {
+    public final void processReading(GlucoseReading reading, GlucoseInformation glucoseInformation) {
         boolean valid = reading.isValid();
         long timestamp = reading.timestamp;
         AlarmsController controller = this.alarmsController;
@@ -363,7 +363,7 @@ public final class GlucoseAlarmController {
                             && timestamp - owner.getLastFixLowDismissTime() >= settings.fixLowDismissTimeout) {
                         controller.updateFixLowAlarm(true, false, timestamp);
                     }
-                    state.lastReading = reading;
+                    state.latestReading = reading;
                     boolean isCurrentGlucose = reading.isCurrentGlucose;
                     int glucoseId = reading.glucoseId;
                     // Exactly one of the two ids on the shared entity is set. For a non-current
@@ -617,7 +617,7 @@ public final class GlucoseAlarmController {
             Logger2.log(builder.toString());
         } else {
             Logger2.log("Processing invalid reading");
-            getAlarmsState().lastReading = reading;
+            getAlarmsState().latestReading = reading;
             controller.updateStatus(timestamp, glucoseInformation);
         }
     }
@@ -627,7 +627,7 @@ public final class GlucoseAlarmController {
      * timer, ends episodes from this or historic readings and saves the state. Nothing happens
      * unless the patch is paired for alarms and not in the wrong state.
      */
-    public final void processRealTimeReading(AlarmReading reading) {
+    public final void processRealTimeReading(GlucoseReading reading) {
         AlarmsController controller = this.alarmsController;
         Logger2.tag("ScanSensorFragment").info("Calling updateAlarmsAndEpisodesAccordingToRealTimeReading");
         AlarmsState state = (AlarmsState) controller.state;
@@ -646,7 +646,7 @@ public final class GlucoseAlarmController {
             controller.refreshPatch();
             GlucoseAlarmController owner = (GlucoseAlarmController) controller.owner;
             if (reading.isValid()) {
-                state.lastReading = reading;
+                state.latestReading = reading;
                 AlarmsStateEntity liveState = alarmsState;
                 liveState.realtimeGlucoseId = reading.glucoseId;
                 liveState.currentGlucoseId = 0;
@@ -1195,7 +1195,7 @@ public final class GlucoseAlarmController {
         state.fixLowEpisode = null;
         AlarmsStateEntity entity = alarmsState;
         entity.isSignalLossEpisodeOngoing = false;
-        state.lastReading = null;
+        state.latestReading = null;
         entity.realtimeGlucoseId = 0;
         entity.currentGlucoseId = 0;
         state.pendingAlert = null;

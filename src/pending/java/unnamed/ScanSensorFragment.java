@@ -159,11 +159,11 @@ public class ScanSensorFragment extends BaseFragment {
         audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
         final Interactor joinStore = (Interactor) component.activeSensorStoreProvider.get();
         final SensorJoinPolicy joinPolicy = component.sensorJoinPolicy;
-        joinPredicate = new JoinSensorPredicate(21, joinPolicy, joinStore);
+        joinPredicate = new MultiTask(21, joinPolicy, joinStore);
         final Interactor streamingStore = (Interactor) component.activeSensorStoreProvider.get();
         AppLog.debug("Checking to see if streaming is enabled for previously started sensor ");
-        enablingPredicate = new StreamingSensorPredicate(21, streamingStore);
-        serialNumberCallback = new ActivationSerialNumberHandler(10);
+        enablingPredicate = new TaggedDispatcher(21, streamingStore);
+        serialNumberCallback = new DispatchAdapter(10);
         streamingController = (GlucoseAlarmController) component.alarmControllerProvider.get();
         bleConnection = (BleManager) component.bleManagerProvider.get();
         activeSensorIdStore = (Interactor) component.activeSensorIdStoreProvider.get();
