@@ -51,6 +51,7 @@ import unnamed.ActivityBroadcastReceiver
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppDatabase
+import unnamed.AppDatabase2
 import unnamed.AppSetting
 import unnamed.AppUtils
 import unnamed.BleManager
@@ -144,7 +145,7 @@ abstract class BaseActivity2 : BaseActivity() {
     var secondaryLicenseAgreement: LicenseAgreement? = null
 
     @JvmField
-    var agreementChecker: AppDatabase? = null
+    var agreementChecker: AppDatabase2? = null
 
     @JvmField
     var timeOsFunctions: TimeOsFunctions? = null
@@ -224,7 +225,7 @@ abstract class BaseActivity2 : BaseActivity() {
         getToolbar()
     }
 
-    abstract fun setupComponent(component: AppComponent)
+    abstract fun setupComponent(component: Injector)
 
     /**
      * A null errorDialog throws inside the try and yields false rather than propagating.
@@ -659,11 +660,11 @@ abstract class BaseActivity2 : BaseActivity() {
         }
     }
 
-    open fun setupActionBar() {
-        val actionBar = s()
+    override fun setupActionBar() {
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.t()
-            actionBar.o(true)
+            actionBar.show()
+            actionBar.setDisplayHomeAsUpEnabled(true)
             getToolbar()!!.setNavigationOnClickListener(DispatchingClickListener2(4, this))
         }
     }
@@ -692,7 +693,7 @@ abstract class BaseActivity2 : BaseActivity() {
             actionBarToolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
             val toolbar = actionBarToolbar
             if (toolbar != null) {
-                v(toolbar)
+                setSupportActionBar(toolbar)
             }
         }
         return actionBarToolbar

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
-import unnamed.AppInjector
+import unnamed.AppComponent
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.Callback
 import unnamed.DialogUtils
@@ -36,9 +36,9 @@ class LogoutActivity : BaseActivity2() {
      * With a null injector, logoutAction stays uninitialized. A force_logout start would then
      * throw on first use.
      */
-    override fun injectDependencies(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
-            val appInjector = injector as AppInjector
+            val appInjector = injector as AppComponent
             licenseAgreement = appInjector.licenseAgreementProvider.get()
             secondaryLicenseAgreement = appInjector.secondaryLicenseAgreementProvider.get()
             preferences = appInjector.preferencesProvider.get()

@@ -23,7 +23,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.CallbackDispatcher
 import unnamed.DrawerRefreshRunnable
 import unnamed.Injector
@@ -58,9 +58,9 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     var backToListEnabled: Boolean = false
     var scanCallback: ScanResultListener? = null
 
-    override fun injectDependencies(appInjector: Injector?) {
+    override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
-            val injector = appInjector as AppInjector
+            val injector = appInjector as AppComponent
             firstLicenseAgreement = injector.licenseAgreementProvider.get()
             secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
             appState = injector.appStateProvider.get()
@@ -92,7 +92,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     var setupController: ScanCallbackHolder? = null
     var launchIntent: Intent? = null
 
-    override var navigationState: ValueProvider? = null
+    override var navigationState: ValueProvider<*>? = null
 
     /**
      * A tag is processed only while allowScanning is set through setFlag. Otherwise it is passed

@@ -28,7 +28,7 @@ import unnamed.AppDatabase2;
 import unnamed.AdapterObserver;
 import unnamed.AppClock;
 import unnamed.AppSetting;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.BaseFragment;
 import unnamed.GlucoseAlarmController;
@@ -49,6 +49,7 @@ import unnamed.TabSelectedListener;
 import unnamed.ReportType;
 import unnamed.ActivityPagerAdapter;
 import unnamed.TaggedDispatcher;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 @RequiredFlag
 public class StatsActivity
@@ -91,8 +92,8 @@ public class StatsActivity
     }
 
     @Override
-    public final void inject(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+    public final void setupComponent(Injector injector) {
+        AppComponent appInjector = (AppComponent) injector;
         this.termsAgreement =             (LicenseAgreement) appInjector.localeFormat.get();
         this.privacyAgreement =           (LicenseAgreement) appInjector.timeZoneSource.get();
         this.appDatabase =                (AppDatabase2)     appInjector.preferences.get();

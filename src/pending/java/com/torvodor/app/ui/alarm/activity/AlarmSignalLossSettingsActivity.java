@@ -20,7 +20,7 @@ import com.torvodor.app.types.SAS;
 import unnamed.AlarmMenuItem;
 import unnamed.AlarmSignalClickListener;
 import unnamed.AppClock;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
@@ -49,8 +49,8 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
     public GlucoseAlarmController alarmSettings;
 
     @Override
-    public final void inject(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+    public final void setupComponent(Injector injector) {
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
         appClock = (AppClock) appInjector.appClockProvider.get();
