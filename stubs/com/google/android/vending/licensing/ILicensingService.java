@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play licensing library's service interface (the library is not served): the
- * binder interface the app binds with action com.android.vending.licensing.ILicensingService.
+ * binder interface of the licensing service (its descriptor is the binder protocol's interface name).
  */
 package com.google.android.vending.licensing;
 
