@@ -26,7 +26,7 @@ import unnamed.AlarmMenuItem;
 import unnamed.AlarmSettingClickListener;
 import unnamed.AppClock;
 import unnamed.AppSetting;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
@@ -69,8 +69,8 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
     public ValueProvider glucoseUnitProvider;
 
     @Override
-    public final void inject(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+    public final void setupComponent(Injector injector) {
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
         appClock = (AppClock) appInjector.appClockProvider.get();
