@@ -105,21 +105,21 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                     if (agreementDialogViewModel != null) {
                         Intrinsics.checkNotNullParameter(view, "v");
                         androidx.lifecycle.LiveData agreementLiveData = agreementDialogViewModel.agreementLiveData;
-                        AgreementModel agreementModel = (AgreementModel) agreementLiveData.d();
+                        AgreementModel agreementModel = (AgreementModel) agreementLiveData.getValue();
                         // NOVO and RWE accept at once. TERMS_OF_USE and PRIVACY_NOTICE accept only
                         // if termsAccepted holds TRUE. HIPAA reports hipaaCode. Anything else,
                         // including a null model or unaccepted terms, shows the acceptance prompt.
                         if ((agreementModel != null ? agreementModel.agreementType : null) != AgreementType.NOVO) {
-                            AgreementModel rweModel = (AgreementModel) agreementLiveData.d();
+                            AgreementModel rweModel = (AgreementModel) agreementLiveData.getValue();
                             if ((rweModel != null ? rweModel.agreementType : null) != AgreementType.RWE) {
-                                AgreementModel termsModel = (AgreementModel) agreementLiveData.d();
+                                AgreementModel termsModel = (AgreementModel) agreementLiveData.getValue();
                                 AgreementType termsType = termsModel != null ? termsModel.agreementType : null;
                                 androidx.lifecycle.LiveData termsAcceptedLiveData = agreementDialogViewModel.termsAcceptedLiveData;
-                                if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
-                                    AgreementModel privacyModel = (AgreementModel) agreementLiveData.d();
+                                if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
+                                    AgreementModel privacyModel = (AgreementModel) agreementLiveData.getValue();
                                     if ((privacyModel != null ? privacyModel.agreementType : null) != AgreementType.PRIVACY_NOTICE
-                                            || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
-                                        AgreementModel hipaaModel = (AgreementModel) agreementLiveData.d();
+                                            || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
+                                        AgreementModel hipaaModel = (AgreementModel) agreementLiveData.getValue();
                                         if ((hipaaModel != null ? hipaaModel.agreementType : null) == AgreementType.HIPAA) {
                                             agreementDialogViewModel.onAgreementResult(agreementDialogViewModel.hipaaCode);
                                             return;

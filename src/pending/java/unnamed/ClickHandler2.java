@@ -54,7 +54,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 androidx.lifecycle.LiveData storage = v.header;
 
-                String str = (String) storage.d();
+                String str = (String) storage.getValue();
 
                 String lowerCase = null;
 
@@ -137,7 +137,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 // An empty or missing header never matches an error condition,
                                 // even if a title resolves to the same value.
                                 if (Intrinsics.areEqual(ahhhh, lowerCase) && lowerCase != null && lowerCase.length() > 0) {
-                                    object = storage.d();
+                                    object = storage.getValue();
 
                                     if (object == null) {
                                         return;
@@ -203,7 +203,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 // The header is read again here. A null header speaks nothing, which covers the
                 // case where a cleared context made the titles match.
-                String current = (String) storage.d();
+                String current = (String) storage.getValue();
                 if (current != null) {
                     Interactor interactor = BaseAnimator.isTTSEnabled;
                     if (interactor == null) {

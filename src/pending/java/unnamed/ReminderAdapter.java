@@ -75,10 +75,10 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
         if (binding != null) {
-            binding.B(21, reminderViewHolder.item);
-            binding.o();
-            binding.B(7, (Object) reminderViewHolder);
-            binding.o();
+            binding.setVariable(21, reminderViewHolder.item);
+            binding.executePendingBindings();
+            binding.setVariable(7, (Object) reminderViewHolder);
+            binding.executePendingBindings();
         } else {
             Logger2.log("not setting views and executing pending bindings - binding is null");
         }
@@ -149,8 +149,8 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
         if (binding != null) {
-            binding.B(7, (Object) null);
-            binding.o();
+            binding.setVariable(7, (Object) null);
+            binding.executePendingBindings();
             reminderViewHolder.item = null;
             return;
         }

@@ -29,12 +29,12 @@ public final class RoundOutlineProvider2 extends ViewOutlineProvider {
                 int height = imageFilterView.getHeight();
                 // The radius is mRoundPercent times half the shorter side. For a 200x100 view with
                 // mRoundPercent 1.0 the radius is 50, which gives fully rounded ends.
-                outline.setRoundRect(0, 0, width, height, Math.min(width, height) * imageFilterView.mRoundPercent / 2.0f);
+                outline.setRoundRect(0, 0, width, height, Math.min(width, height) * imageFilterView.getRoundPercent() / 2.0f);
                 break;
             default:
                 ImageFilterView imageFilterView2 = this.target;
                 // mRound is used directly as the corner radius, independent of the view's size.
-                outline.setRoundRect(0, 0, imageFilterView2.getWidth(), imageFilterView2.getHeight(), imageFilterView2.mRound);
+                outline.setRoundRect(0, 0, imageFilterView2.getWidth(), imageFilterView2.getHeight(), imageFilterView2.getRound());
                 break;
         }
     }
