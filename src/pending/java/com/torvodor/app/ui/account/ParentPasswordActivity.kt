@@ -33,11 +33,11 @@ class ParentPasswordActivity : AccountActivity() {
     var networkErrorDialog: AlertDialog? = null
     var errorDialog: AlertDialog? = null
     var passwordStore: Interactor? = null
-    var networkConnectionState: ValueProvider? = null
+    var networkConnectionState: ValueProvider<*>? = null
     var accountRepository: Coordinator? = null
     val tag = "ParentPasswordActivity"
 
-    override fun injectDependencies(injector: Injector?) {
+    override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appComponent = injector as AppComponent
             termsOfUse = appComponent.termsOfUseProvider.get()

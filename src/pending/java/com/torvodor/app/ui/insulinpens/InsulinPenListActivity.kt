@@ -15,7 +15,7 @@ import com.torvodor.app.ui.common.BaseActivity2
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
 import unnamed.ActivityLauncher
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.CallbackDispatcher
 import unnamed.DispatchingClickListener2
 import unnamed.Injector
@@ -45,9 +45,9 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
      * With a null injector no field is assigned. The results of several get() calls are discarded,
      * so those providers are resolved only for their side effects.
      */
-    override fun injectDependencies(appInjector: Injector?) {
+    override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
-            val injector = appInjector as AppInjector
+            val injector = appInjector as AppComponent
             firstLicenseAgreement = injector.licenseAgreementProvider.get()
             secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
             appState = injector.appStateProvider.get()
@@ -86,7 +86,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
 
     override val backDispatcher = onBackPressedDispatcher
 
-    override var navigationState: ValueProvider? = null
+    override var navigationState: ValueProvider<*>? = null
 
     /**
      * True makes back open the home screen instead of popping. setupToolbar sets it to the inverse

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Button
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.BackStackRecord
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
@@ -31,7 +30,6 @@ import unnamed.ActivityConsumer
 import unnamed.ActivityLauncher
 import unnamed.AgreementCompanion
 import unnamed.AppComponent
-import unnamed.AppComponentImpl
 import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.BackgroundTask
@@ -49,7 +47,7 @@ import unnamed.PrefsReader
 import unnamed.RxDisposables
 import unnamed.ScanController
 import unnamed.ScopeFactory
-import unnamed.SetupPageFragment
+import unnamed.SettingFragment
 import unnamed.SharedState
 import unnamed.StringUtils3
 import unnamed.TextBuilder
@@ -64,7 +62,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
 
     lateinit var notificationManager: NotificationManager
 
-    var currentFragment: SetupPageFragment? = null
+    var currentFragment: SettingFragment<*>? = null
 
     var pageSubscription: Disposable? = null
 
@@ -80,24 +78,24 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
     final override fun setupComponent(component: AppComponent) {
         // Each cast throws ClassCastException if the component supplies another type. Gets whose
         // result is dropped still run their provider.
-        val impl = component as AppComponentImpl
-        licenseAgreement = impl.localeFormat.get() as LicenseAgreement
-        secondaryLicenseAgreement = impl.timeZoneSource.get() as LicenseAgreement
-        agreementChecker = impl.preferences.get() as AppDatabase2
+        val impl = component as AppComponent
+        licenseAgreement = impl.licenseAgreement.get() as LicenseAgreement
+        secondaryLicenseAgreement = impl.termsAgreement.get() as LicenseAgreement
+        agreementChecker = impl.appDatabase.get() as AppDatabase2
         timeOsFunctions = impl.timeOsFunctions.get() as TimeOsFunctions
         StringUtils3.checkPresent(impl.sessionClock.get())
         scanController = impl.penRepository.get() as ScanController
         impl.sensorSerialSource.get()
         impl.trendHelper.get()
         impl.glucoseSummary.get()
-        intentProvider = impl.uploadJob
+        launchIntentProvider = impl.uploadJob
         alarmDefaultsSetter = impl.errorChannel.get() as SharedState
         tagIntentSupplier = impl.logger
         impl.rawReadingState.get()
         impl.sessionState.get()
         sasService = impl.sessionStore.get() as SAS
         impl.alarmManager.get()
-        analytics = impl.clock.get() as Analytics
+        analytics = impl.analytics.get() as Analytics
         audioNotifier = impl.sensorPairing.get() as AudioNotifier
         foregroundServiceController = impl.bluetoothConnection.get() as ForegroundServiceController
         pages = impl.alarmHub.get() as List<MenuItemDescriptor>
@@ -320,12 +318,12 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
             nextButton.isEnabled = false
             nextButton.setOnClickListener(null)
             supportFragmentManager.let { fragmentManager ->
-                val className = pageDescriptor.fragmentClass().name
+                val className = pageDescriptor.fragmentClass.name
                 // Pages are found by their class-name tag. An instance that is already added is
                 // reused as is, with no new transaction.
-                currentFragment = fragmentManager.findFragmentByTag(className) as SetupPageFragment?
+                currentFragment = fragmentManager.findFragmentByTag(className) as SettingFragment<*>?
                 if (currentFragment == null || !currentFragment!!.isAdded) {
-                    val transaction = BackStackRecord(fragmentManager)
+                    val transaction = fragmentManager.beginTransaction()
                     // currentPage still holds the old index here. Old < new slides in from the
                     // right. Anything else, including the first load where both are equal, slides
                     // in from the left.
@@ -344,22 +342,17 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                     // Every page created here gets isSetup = true in its arguments.
                     args.putBoolean("isSetup", true)
                     currentFragment = fragmentManager.fragmentFactory
-                        .create(className) as SetupPageFragment
+                        .instantiate(classLoader, className) as SettingFragment<*>
                     currentFragment!!.arguments = args
                     transaction.replace(
                         R.id.settingFrame, currentFragment!!,
                         className
                     )
-                    // false means state loss is not allowed, as with a plain commit().
-                    transaction.commitInternal(
-                        false
-                    )
+                    // A plain commit: state loss is not allowed.
+                    transaction.commit()
                     // Run the committed transaction right away.
-                    fragmentManager.execPendingActions(
-                        true
-                    )
                     // The page must be added before nextEnabledChanges is subscribed below.
-                    fragmentManager.forcePostponedTransactions()
+                    fragmentManager.executePendingTransactions()
                 }
             }
 
