@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import unnamed.Logger;
-import unnamed.NfcOsFunctions;
+import com.renrorix.flashglucose.sensorabstractionservice.rf.NfcOsFunctions;
 
 /**
  * Wraps each connection so that replies to two known command shapes are length-checked.

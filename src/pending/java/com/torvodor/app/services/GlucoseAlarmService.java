@@ -49,7 +49,7 @@ import unnamed.NotificationInput;
 import unnamed.NotificationTexts;
 import unnamed.StackPendingIntents;
 import unnamed.StringConcat;
-import unnamed.SensorGlucose;
+import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import unnamed.ActivityLauncher2;
 import unnamed.si;
 import unnamed.NotificationUtils2;

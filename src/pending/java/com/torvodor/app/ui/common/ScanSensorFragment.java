@@ -82,7 +82,7 @@ import unnamed.ScanMapper;
 import unnamed.ScanResult;
 import unnamed.ScanStepHandler;
 import unnamed.ScanTask;
-import unnamed.Sensor;
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import unnamed.SensorCache;
 import unnamed.SensorChannel;
 import unnamed.SensorChannelImpl;
