@@ -4,6 +4,7 @@ import android.util.Pair
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.torvodor.app.ui.help.AboutActivity
 
 suspend fun AboutActivity.aboutActivityIo(): List<Pair<Sensor, Any>> =
     withContext(Dispatchers.IO) {

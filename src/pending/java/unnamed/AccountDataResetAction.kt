@@ -4,6 +4,7 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.network.NetworkServiceImpl
 import kotlinx.coroutines.launch
+import com.torvodor.app.ui.common.NetworkErrorHandler
 
 class AccountDataResetAction(val model: AccountDeletionModel) {
     fun execute() {

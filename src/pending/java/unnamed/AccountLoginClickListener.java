@@ -18,6 +18,7 @@ import com.torvodor.app.ui.account.AccountLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torvodor.app.network.AgreementType;
 
 /**
  * One listener serves several login-screen controls. The action code fixed at construction picks

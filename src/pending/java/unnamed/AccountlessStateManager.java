@@ -9,6 +9,7 @@ import com.torvodor.app.types.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
+import com.torvodor.app.core.state.AppStateValue;
 
 public final class AccountlessStateManager {
     public static final PropertyRef[] properties;

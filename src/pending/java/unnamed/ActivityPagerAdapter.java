@@ -8,6 +8,7 @@ import com.torvodor.app.ui.common.WebViewActivity;
 import com.torvodor.app.ui.stats.StatsActivity;
 
 import java.util.List;
+import com.torvodor.app.ui.common.BaseActivity2;
 
 /**
  * One adapter serves two screens. Mode 0 pages the StatsActivity report tabs; mode 1 pages web

@@ -18,6 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.torvodor.app.network.AgreementType;
 
 public final class AgreementCheckCoroutine extends SuspendLambda
     implements Function2

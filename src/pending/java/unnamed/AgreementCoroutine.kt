@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.coroutineScope
+import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment
 
 suspend fun AgreementBottomSheetFragment.agreement() {
     // Returns after updateAgreementSheet finishes; any failure propagates to the caller.

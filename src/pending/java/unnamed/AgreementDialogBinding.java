@@ -14,6 +14,8 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
+import com.torvodor.app.network.AgreementType;
+import com.torvodor.app.ui.common.NetworkErrorHandler;
 
 /**
  * Dirty bits: 1, 2, 4, 16, 32, 64 and 128 are the observed fields at indexes 0 to 7, as 1 <<

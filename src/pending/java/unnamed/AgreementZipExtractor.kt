@@ -7,6 +7,7 @@ import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.coroutineScope
+import com.torvodor.app.ui.common.NetworkErrorHandler
 
 suspend fun agreementZipExtractor(
     inputStream: InputStream?,

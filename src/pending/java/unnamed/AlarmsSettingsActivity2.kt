@@ -13,6 +13,7 @@ import androidx.core.content.edit
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.common.BaseActivity2
+import com.torvodor.app.ui.common.NetworkErrorHandler
 
 /**
  * Base screen that explains why alarms are unavailable. It is registered with the alarm controller

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import unnamed.Exceptions2
 import unnamed.LazyHolder
 import unnamed.MediaParcelHelper
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 
 abstract class BaseInsulinPenFragment : Fragment() {
     /**

@@ -29,6 +29,7 @@ import java.util.regex.Pattern;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
+import com.torvodor.app.ui.stats.DataRequest;
 
 public abstract class BaseReportFragment extends BaseFragment {
     public static final Period FOURTEEN_DAYS;

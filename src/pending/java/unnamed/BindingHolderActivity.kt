@@ -1,4 +1,5 @@
 package unnamed
+import com.torvodor.app.ui.common.NetworkErrorHandler
 
 /**
  * Subclasses supply the data binding and the view model, and either may be null.

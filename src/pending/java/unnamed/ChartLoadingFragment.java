@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 import org.joda.time.Period;
+import com.torvodor.app.ui.stats.DataRequest;
 
 /**
  * Base class for report chart screens. Each load combines an enabled flag with the selected

@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import org.joda.time.DateTimeZone;
+import com.torvodor.app.ui.charts.types.GraphFeature;
 
 public final class ChartModelBuilder {
     /**

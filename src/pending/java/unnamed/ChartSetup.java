@@ -12,6 +12,7 @@ import java.util.AbstractCollection;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.AbstractInstant;
+import com.torvodor.app.ui.charts.types.GraphFeature;
 
 public abstract class ChartSetup {
     public static final ChartModelBuilder Companion = new ChartModelBuilder();

@@ -1,4 +1,5 @@
 package unnamed
+import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
 
 /**
  * Returns only after awaitColorSelection completes; exceptions reach the caller unchanged.

@@ -3,6 +3,7 @@ package unnamed
 import unnamed.PenRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.torvodor.app.database.pas.PenEntity
 
 suspend fun PenRepository.deviceEntityBySerial(serial: String): PenEntity? {
     PenRepository.logGetRequest("getDeviceEntity()", "{serial=$serial}")

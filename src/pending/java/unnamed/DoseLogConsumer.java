@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.joda.time.DateTime;
+import com.torvodor.app.ui.logbook.LogbookEntry;
 
 /**
  * Turns each PenDoseErrors value into a logbook entry for the one dose held here and appends it to

@@ -14,6 +14,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import kotlin.jvm.internal.Intrinsics;
+import com.torvodor.app.util.CoroutineUtils;
+import com.torvodor.app.ui.charts.types.GraphFeature;
 
 public final class GlucoseGraph {
     public static final GraphModelBuilder Companion = new GraphModelBuilder();

@@ -26,6 +26,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.ReadableInstant;
 import kotlin.jvm.internal.Intrinsics;
+import com.torvodor.app.ui.charts.types.GraphFeature;
 
 public final class GraphModelBuilder {
 

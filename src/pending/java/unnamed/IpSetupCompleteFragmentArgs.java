@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults;
 
 import java.io.Serializable;
+import com.torvodor.app.insulinpens.models.InsulinBrand;
+import com.torvodor.app.insulinpens.models.PenInfo;
 
 /**
  * Arguments for the setup-complete screen. All four are required and none has a default, so a

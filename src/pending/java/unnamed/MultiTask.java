@@ -50,6 +50,7 @@ import java.util.regex.Pattern;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.rx3.RxConvertKt;
 import kotlin.time.TimeSource;
+import com.torvodor.app.ui.stats.DataRequest;
 
 /**
  * A single class carries many callback interfaces. Each method switches on type, and primary and

@@ -41,6 +41,7 @@ import com.torvodor.app.ui.stats.StatsActivity;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.torvodor.app.ui.common.BaseActivity2;
 
 public abstract class NavigationDrawerActivity extends BaseActivity2 {
 

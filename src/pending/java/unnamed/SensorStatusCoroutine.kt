@@ -2,6 +2,7 @@ package unnamed
 
 import com.jaldalin.app.cn.R
 import kotlinx.coroutines.coroutineScope
+import com.torvodor.app.ui.help.AboutActivity
 
 suspend fun AboutActivity.sensorStatus() {
     val sensorList = coroutineScope {

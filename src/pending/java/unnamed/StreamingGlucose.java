@@ -15,6 +15,7 @@ import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
+import com.torvodor.app.ui.common.NetworkErrorHandler;
 
 /**
  * Combines an optional current reading with a real-time one. Each getter uses currentGlucose when

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
+import com.torvodor.app.util.CoroutineUtils;
 
 /**
  * What data and offset mean depends on kind, which each constructor fixes. Every method casts data

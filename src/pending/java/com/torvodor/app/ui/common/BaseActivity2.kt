@@ -82,6 +82,7 @@ import unnamed.StringBuilders
 import unnamed.StringChecks
 import unnamed.StringConcat
 import unnamed.ValueProvider
+import unnamed.Injector
 
 /**
  * Base for the app's activities. It routes NFC tags to a sensor scan or an insulin pen scan and
