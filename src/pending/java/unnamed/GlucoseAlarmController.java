@@ -381,13 +381,13 @@ public final class GlucoseAlarmController {
                         Logger2.log("No current glucose associated with alarm");
                         glucoseId = 0;
                     }
-                    AlarmCondition highTrigger = state.highCondition;
+                    GlucoseThresholdAlert highTrigger = state.highThreshold;
                     // Only one alarm is presented per reading, checked in the order high, then
                     // fixed low, then low, so a reading that meets two conditions presents only
                     // the first. Breaking out of this block skips presentation but still runs the
                     // episode updates below.
                     checkPresentation: {
-                        if (highTrigger.isAlarmTriggered(value)) {
+                        if (highTrigger.isAlertTriggered(value)) {
                             Logger2.debug("ADCFSLLINK-11670 high glucose alarm triggered with Timestamp: %s, reading: %s",
                                     timestamp, value);
                             long lastPresented = (Long) owner.lastHighPresentedTime.store.readPreference();
@@ -399,8 +399,8 @@ public final class GlucoseAlarmController {
                             // ms and a reading at 1,200,000 ms gives 200,000 < 300,000, so nothing
                             // is shown. A missing episode also suppresses the repeat.
                             if (readingTime - lastPresented < repeatInterval) {
-                                GlucoseEpisode episode = state.highEpisode;
-                                if (episode == null || !episode.status.equals("Ended")) {
+                                AlarmEpisode episode = state.highEpisode;
+                                if (episode == null || !episode.state.equals("Ended")) {
                                     break checkPresentation;
                                 }
                             }
@@ -414,9 +414,9 @@ public final class GlucoseAlarmController {
                                 Logger2.log("High alarm presented at %s", readingTime);
                                 owner.cancelAutoClearanceCheck();
                                 owner.armTimerToCheckAutoClearance();
-                                PresentedAlarm presented = new PresentedAlarm("high", reading.value, readingTime);
+                                ActiveAlarm presented = new ActiveAlarm("high", reading.value, readingTime);
                                 Logger2.debug("ADCFSLLINK-11670 setting lastPresentedAlarmType to HIGH");
-                                state.presentedAlarm = presented;
+                                state.activeAlarm = presented;
                                 owner.setLastPresentedAlarmType("high");
                                 owner.lastHighPresentedTime.setValue(readingTime);
                                 owner.triggerNotification(GlucoseNotificationType.HIGH_GLUCOSE, glucoseInformation);
@@ -425,13 +425,13 @@ public final class GlucoseAlarmController {
                                     owner.forceCurrentGlucoseUpload(glucoseId, readingTime);
                                 }
                             }
-                        } else if (state.fixLowCondition.isAlarmTriggered(value)) {
+                        } else if (state.fixLowThreshold.isAlertTriggered(value)) {
                             long lastPresented = (Long) owner.lastFixLowPresentedTime.store.readPreference();
                             long repeatInterval = settings.alarmRepeatInterval;
                             long readingTime = reading.timestamp;
                             if (readingTime - lastPresented < repeatInterval) {
-                                GlucoseEpisode episode = state.fixLowEpisode;
-                                if (episode == null || !episode.status.equals("Ended")) {
+                                AlarmEpisode episode = state.fixLowEpisode;
+                                if (episode == null || !episode.state.equals("Ended")) {
                                     break checkPresentation;
                                 }
                             }
@@ -440,7 +440,7 @@ public final class GlucoseAlarmController {
                                 Logger2.log("Fix Low alarm presented at %s", readingTime);
                                 owner.cancelAutoClearanceCheck();
                                 owner.armTimerToCheckAutoClearance();
-                                state.presentedAlarm = new PresentedAlarm("fix_low", reading.value, readingTime);
+                                state.activeAlarm = new ActiveAlarm("fix_low", reading.value, readingTime);
                                 owner.setLastPresentedAlarmType("fix_low");
                                 owner.lastFixLowPresentedTime.setValue(readingTime);
                                 owner.triggerNotification(GlucoseNotificationType.FIX_LOW_GLUCOSE, glucoseInformation);
@@ -449,13 +449,13 @@ public final class GlucoseAlarmController {
                                     owner.forceCurrentGlucoseUpload(glucoseId, readingTime);
                                 }
                             }
-                        } else if (state.lowCondition.isAlarmTriggered(value)) {
+                        } else if (state.lowThreshold.isAlertTriggered(value)) {
                             long lastPresented = (Long) owner.lastLowPresentedTime.store.readPreference();
                             long repeatInterval = settings.alarmRepeatInterval;
                             long readingTime = reading.timestamp;
                             if (readingTime - lastPresented < repeatInterval) {
-                                GlucoseEpisode episode = state.lowEpisode;
-                                if (episode == null || !episode.status.equals("Ended")) {
+                                AlarmEpisode episode = state.lowEpisode;
+                                if (episode == null || !episode.state.equals("Ended")) {
                                     break checkPresentation;
                                 }
                             }
@@ -464,7 +464,7 @@ public final class GlucoseAlarmController {
                                 Logger2.log("Low alarm presented at %s", readingTime);
                                 owner.cancelAutoClearanceCheck();
                                 owner.armTimerToCheckAutoClearance();
-                                state.presentedAlarm = new PresentedAlarm("low", reading.value, readingTime);
+                                state.activeAlarm = new ActiveAlarm("low", reading.value, readingTime);
                                 owner.setLastPresentedAlarmType("low");
                                 owner.lastLowPresentedTime.setValue(readingTime);
                                 owner.triggerNotification(GlucoseNotificationType.LOW_GLUCOSE, glucoseInformation);
@@ -518,72 +518,72 @@ public final class GlucoseAlarmController {
                     // start check. Both results are computed from the same value first, so one
                     // reading can end an episode and open a new one. The status strings "Ended"
                     // and "On Going" must match exactly.
-                    AlarmCondition highCondition = state.highCondition;
+                    GlucoseThresholdAlert highCondition = state.highThreshold;
                     if (highCondition.enabled) {
-                        boolean episodeEnded = highCondition.isEpisodeEnded(value);
-                        boolean episodeStarted = state.highCondition.isEpisodeStarted(value);
+                        boolean episodeEnded = highCondition.isOutOfRange(value);
+                        boolean episodeStarted = state.highThreshold.isBeyondThreshold(value);
                         if (episodeEnded) {
-                            GlucoseEpisode episode = state.highEpisode;
-                            if (episode != null && !episode.status.equals("Ended")) {
+                            AlarmEpisode episode = state.highEpisode;
+                            if (episode != null && !episode.state.equals("Ended")) {
                                 controller.endHighEpisode(value, timestamp);
                             } else if (state.previousHighEpisode != null) {
                                 controller.updateHighAlarm(false, false, timestamp);
                             }
                         }
                         if (episodeStarted) {
-                            GlucoseEpisode episode = state.highEpisode;
+                            AlarmEpisode episode = state.highEpisode;
                             // A new episode is opened only when none exists or the current one is
                             // not "On Going". Its start time is persisted so that real-time
                             // readings can find it.
-                            if (episode == null || !episode.status.equals("On Going")) {
+                            if (episode == null || !episode.state.equals("On Going")) {
                                 long startTime = reading.timestamp;
                                 controller.updateHighAlarm(false, true, startTime);
                                 owner.highEpisodeStart.setValue(startTime);
-                                state.highEpisode = new GlucoseEpisode("high", reading.value, startTime);
+                                state.highEpisode = new AlarmEpisode("high", reading.value, startTime);
                             }
                         }
                     }
-                    AlarmCondition lowCondition = state.lowCondition;
+                    GlucoseThresholdAlert lowCondition = state.lowThreshold;
                     if (lowCondition.enabled) {
-                        boolean episodeEnded = lowCondition.isEpisodeEnded(value);
-                        boolean episodeStarted = state.lowCondition.isEpisodeStarted(value);
+                        boolean episodeEnded = lowCondition.isOutOfRange(value);
+                        boolean episodeStarted = state.lowThreshold.isBeyondThreshold(value);
                         if (episodeEnded) {
-                            GlucoseEpisode episode = state.lowEpisode;
-                            if (episode != null && !episode.status.equals("Ended")) {
+                            AlarmEpisode episode = state.lowEpisode;
+                            if (episode != null && !episode.state.equals("Ended")) {
                                 controller.endLowEpisode(value, timestamp);
                             } else if (state.previousLowEpisode != null) {
                                 controller.updateLowAlarm(false, false, timestamp);
                             }
                         }
                         if (episodeStarted) {
-                            GlucoseEpisode episode = state.lowEpisode;
-                            if (episode == null || !episode.status.equals("On Going")) {
+                            AlarmEpisode episode = state.lowEpisode;
+                            if (episode == null || !episode.state.equals("On Going")) {
                                 long startTime = reading.timestamp;
                                 controller.updateLowAlarm(false, true, startTime);
                                 owner.lowEpisodeStart.setValue(startTime);
-                                state.lowEpisode = new GlucoseEpisode("low", reading.value, startTime);
+                                state.lowEpisode = new AlarmEpisode("low", reading.value, startTime);
                             }
                         }
                     }
-                    AlarmCondition fixLowCondition = state.fixLowCondition;
+                    GlucoseThresholdAlert fixLowCondition = state.fixLowThreshold;
                     if (fixLowCondition.enabled) {
-                        boolean episodeEnded = fixLowCondition.isEpisodeEnded(value);
-                        boolean episodeStarted = state.fixLowCondition.isEpisodeStarted(value);
+                        boolean episodeEnded = fixLowCondition.isOutOfRange(value);
+                        boolean episodeStarted = state.fixLowThreshold.isBeyondThreshold(value);
                         if (episodeEnded) {
-                            GlucoseEpisode episode = state.fixLowEpisode;
-                            if (episode != null && !episode.status.equals("Ended")) {
+                            AlarmEpisode episode = state.fixLowEpisode;
+                            if (episode != null && !episode.state.equals("Ended")) {
                                 controller.endFixLowEpisode(value, timestamp);
                             } else if (state.previousFixLowEpisode != null) {
                                 controller.updateFixLowAlarm(false, false, timestamp);
                             }
                         }
                         if (episodeStarted) {
-                            GlucoseEpisode episode = state.fixLowEpisode;
-                            if (episode == null || !episode.status.equals("On Going")) {
+                            AlarmEpisode episode = state.fixLowEpisode;
+                            if (episode == null || !episode.state.equals("On Going")) {
                                 long startTime = reading.timestamp;
                                 controller.updateFixLowAlarm(false, true, startTime);
                                 owner.fixLowEpisodeStart.setValue(startTime);
-                                state.fixLowEpisode = new GlucoseEpisode("fix_low", reading.value, startTime);
+                                state.fixLowEpisode = new AlarmEpisode("fix_low", reading.value, startTime);
                             }
                         }
                     }
@@ -725,7 +725,7 @@ public final class GlucoseAlarmController {
                 }
             }
             if (owner.getHighEpisodeStartTime() != 0L) {
-                if (noReading == 0 && state.highCondition.isEpisodeEnded(reading.value)) {
+                if (noReading == 0 && state.highThreshold.isOutOfRange(reading.value)) {
                     controller.endHighEpisode(reading.value, reading.timestamp);
                 } else {
                     long readingTime = reading.timestamp;
@@ -739,7 +739,7 @@ public final class GlucoseAlarmController {
                         // first value that meets the end condition. The end is stamped with this
                         // reading's time, not the historic reading's time.
                         for (int index = readings.size() - 1; index >= 0; index--) {
-                            if (state.highCondition.isEpisodeEnded(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
+                            if (state.highThreshold.isOutOfRange(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
                                 controller.endHighEpisode(((HistoricGlucose) readings.get(index)).getGlucoseValue(), readingTime);
                                 break;
                             }
@@ -748,7 +748,7 @@ public final class GlucoseAlarmController {
                 }
             }
             if (owner.getFixLowEpisodeStartTime() != 0L) {
-                if (noReading == 0 && state.fixLowCondition.isEpisodeEnded(reading.value)) {
+                if (noReading == 0 && state.fixLowThreshold.isOutOfRange(reading.value)) {
                     controller.endFixLowEpisode(reading.value, reading.timestamp);
                 } else {
                     long readingTime = reading.timestamp;
@@ -757,7 +757,7 @@ public final class GlucoseAlarmController {
                                     ? owner.getLastRealTimeReadingTime() : owner.getFixLowEpisodeStartTime());
                     if (readings != null && !readings.isEmpty()) {
                         for (int index = readings.size() - 1; index >= 0; index--) {
-                            if (state.fixLowCondition.isEpisodeEnded(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
+                            if (state.fixLowThreshold.isOutOfRange(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
                                 controller.endFixLowEpisode(((HistoricGlucose) readings.get(index)).getGlucoseValue(), readingTime);
                                 break;
                             }
@@ -766,7 +766,7 @@ public final class GlucoseAlarmController {
                 }
             }
             if (owner.getLowEpisodeStartTime() != 0L) {
-                if (noReading == 0 && state.lowCondition.isEpisodeEnded(reading.value)) {
+                if (noReading == 0 && state.lowThreshold.isOutOfRange(reading.value)) {
                     controller.endLowEpisode(reading.value, reading.timestamp);
                 } else {
                     long readingTime = reading.timestamp;
@@ -775,7 +775,7 @@ public final class GlucoseAlarmController {
                                     ? owner.getLastRealTimeReadingTime() : owner.getLowEpisodeStartTime());
                     if (readings != null && !readings.isEmpty()) {
                         for (int index = readings.size() - 1; index >= 0; index--) {
-                            if (state.lowCondition.isEpisodeEnded(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
+                            if (state.lowThreshold.isOutOfRange(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
                                 controller.endLowEpisode(((HistoricGlucose) readings.get(index)).getGlucoseValue(), readingTime);
                                 break;
                             }

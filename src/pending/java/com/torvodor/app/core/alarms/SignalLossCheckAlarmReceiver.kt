@@ -75,7 +75,7 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                         } else  {
                             // With signalLossMaxCount 3, stored counts 0 and 1 present the alarm;
                             // a stored 2 reaches 3 and auto-dismisses instead.
-                            if (count < GlucoseAlarmController.settings.signalLossMaxCount) {
+                            if (count < GlucoseAlarmController.settings.maxPresentationCount) {
                                 Logger.tag("Alarms-SignalLoss").warn("Signal loss presented at %s", now)
                                 state.activeAlarm = ActiveAlarm("signal_loss", 0.0, now)
                                 state.lastPresentedSignalLoss = now
@@ -87,8 +87,8 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                                 // The new count is persisted only when the alarm is presented; the
                                 // auto-dismiss path leaves the stored count unchanged.
                                 controller.setSignalLossPresentationCount(count)
-                                Logger.tag("Alarms-SignalLoss").warn(("presentSignalLossAlarm -- armTimerToCheckSignalLoss(%d)"), GlucoseAlarmController.settings.signalLossRearmInterval)
-                                controller.armSignalLossCheckAfter(GlucoseAlarmController.settings.signalLossRearmInterval)
+                                Logger.tag("Alarms-SignalLoss").warn(("presentSignalLossAlarm -- armTimerToCheckSignalLoss(%d)"), GlucoseAlarmController.settings.signalLossRepeatInterval)
+                                controller.armSignalLossCheckAfter(GlucoseAlarmController.settings.signalLossRepeatInterval)
                                 isPresented = true
                             } else {
                                 // auto dismiss

@@ -114,7 +114,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
         String alarmToneName;
 
         // The stored signalLossEnabled overrides the intent's value on every resume.
-        isEnabled = alarmSettings.settings.signalLossEnabled;
+        isEnabled = alarmSettings.settings.signalLossAlarmEnabled;
         if (isEnabled) {
             showAlarmOn();
         } else  {

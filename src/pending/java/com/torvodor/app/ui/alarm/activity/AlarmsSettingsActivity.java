@@ -52,7 +52,7 @@ import unnamed.StringUtils3;
 
 /**
  * Settings screen listing the glucose alarms. The list is rebuilt on every resume from
- * GlucoseAlarmController.alarmConfig, so changes made on other screens show when the user returns.
+ * GlucoseAlarmController.settings, so changes made on other screens show when the user returns.
  */
 public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     // Both patterns replace the plain %f placeholder with a one-decimal format.
@@ -242,9 +242,9 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
         super.onResume();
 
         // The three flags are read once, so every row in one rebuild sees the same configuration.
-        boolean lowAlarmOn = GlucoseAlarmController.alarmConfig.lowAlarmEnabled;
-        boolean highAlarmOn = GlucoseAlarmController.alarmConfig.highAlarmEnabled;
-        boolean signalLossAlarmOn = GlucoseAlarmController.alarmConfig.signalLossAlarmEnabled;
+        boolean lowAlarmOn = GlucoseAlarmController.settings.lowAlarmEnabled;
+        boolean highAlarmOn = GlucoseAlarmController.settings.highAlarmEnabled;
+        boolean signalLossAlarmOn = GlucoseAlarmController.settings.signalLossAlarmEnabled;
         boolean isMgDl = glucoseUnitSupplier.get() == GlucoseUnit.MG_PER_DECILITER;
 
         // Clearing first keeps repeated resumes from adding duplicate rows.
@@ -264,19 +264,19 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
             if (title.equals(getString(R.string.alarm_low_glucose))) {
                 status = lowAlarmOn ? getString(R.string.alarm_config_on) : getString(R.string.alarm_config_off);
                 // A float threshold is rounded to the nearest whole mg/dL, e.g. 69.6 becomes 70.
-                value = Math.round(GlucoseAlarmController.alarmConfig.lowThreshold);
-                stateIndex = GlucoseAlarmController.alarmConfig.lowAlarmStateIndex;
+                value = Math.round(GlucoseAlarmController.settings.lowAlarmThreshold);
+                stateIndex = GlucoseAlarmController.settings.lowAlarmTone;
                 alarmOn = lowAlarmOn;
                 isLowAlarm = true;
             } else if (title.equals(getString(R.string.alarm_high_glucose))) {
                 status = highAlarmOn ? getString(R.string.alarm_config_on) : getString(R.string.alarm_config_off);
-                value = Math.round(GlucoseAlarmController.alarmConfig.highThreshold);
-                stateIndex = GlucoseAlarmController.alarmConfig.highAlarmStateIndex;
+                value = Math.round(GlucoseAlarmController.settings.highAlarmThreshold);
+                stateIndex = GlucoseAlarmController.settings.highAlarmTone;
                 alarmOn = highAlarmOn;
                 isLowAlarm = false;
             } else {
                 status = signalLossAlarmOn ? getString(R.string.alarm_config_on) : getString(R.string.alarm_config_off);
-                stateIndex = GlucoseAlarmController.alarmConfig.signalLossAlarmStateIndex;
+                stateIndex = GlucoseAlarmController.settings.signalLossAlarmTone;
                 alarmOn = signalLossAlarmOn;
                 // A value of 0 means this row gets no threshold text.
                 value = 0;

@@ -109,7 +109,7 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
         topText.setText(getString(isLowAlarm ? R.string.alarm_config_low_msg : R.string.alarm_config_high_msg));
         // Starts as the low threshold and is replaced by the high one further down for the high
         // alarm.
-        float threshold = GlucoseAlarmController.alarmConfig.lowThreshold;
+        float threshold = GlucoseAlarmController.settings.lowAlarmThreshold;
 
         // mg/dL choices, from the highest value down to the lowest.
         ArrayList<Integer> mgDlList = new ArrayList<>();
@@ -135,7 +135,7 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
         mmolValues = mmolList;
 
         if (!isLowAlarm) {
-            threshold = GlucoseAlarmController.alarmConfig.highThreshold;
+            threshold = GlucoseAlarmController.settings.highAlarmThreshold;
         }
 
 
