@@ -33,7 +33,7 @@ import unnamed.AppClock
 import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.AppHelpers
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.AppPrefs
 import unnamed.CheckedChangeListener
 import unnamed.CollectionUtils
@@ -103,9 +103,9 @@ class RegistrationActivity : AccountActivity() {
     var placeOfBirth: String? = null
     var zipCode: String? = null
 
-    lateinit var emailValidator : ValueProvider
-    lateinit var passwordValidator : ValueProvider
-    lateinit var confirmValidator : ValueProvider
+    lateinit var emailValidator : ValueProvider<*>
+    lateinit var passwordValidator : ValueProvider<*>
+    lateinit var confirmValidator : ValueProvider<*>
     var interactor : Interactor? = null
     lateinit var sessionInteractor : Interactor
     lateinit var settingsStore : SettingsStore
@@ -113,11 +113,11 @@ class RegistrationActivity : AccountActivity() {
 
     var wipeDataDialog: AlertDialog? = null
 
-    override fun inject(component : Injector?) {
+    override fun setupComponent(component: Injector) {
         // With a null component nothing is assigned. The lateinit fields then stay unset, and any
         // later read of them throws.
         if (component == null) return
-        val injector = component as AppInjector
+        val injector = component as AppComponent
 
         this.termsAgreement = injector.timeZoneSource.get() as LicenseAgreement
         this.licenseAgreement = injector.localeFormat.get() as LicenseAgreement

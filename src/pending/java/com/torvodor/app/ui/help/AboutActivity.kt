@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AppClock
 import unnamed.AppSetting
-import unnamed.AppInjector
+import unnamed.AppComponent
 import unnamed.AppUtils2
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.BleManager
@@ -68,8 +68,8 @@ class AboutActivity : BaseActivity2() {
      * are not stored are still checked by their casts, which throw ClassCastException on a type
      * mismatch.
      */
-    public override fun injectDependencies(component: Injector) {
-        val appComponent = component as AppInjector
+    public override fun setupComponent(component: Injector) {
+        val appComponent = component as AppComponent
         licenseAgreement = appComponent.localeFormat.get() as LicenseAgreement
         privacyAgreement = appComponent.timeZoneSource.get() as LicenseAgreement
         chartHelper = appComponent.preferences.get() as ChartHelper
