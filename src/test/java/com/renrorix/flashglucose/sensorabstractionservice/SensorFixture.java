@@ -21,6 +21,7 @@ import org.joda.time.DateTime;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.JodaTimeOfDayAdapter;
+import unnamed.SensorDefaults;
 
 /**
  * The sensor service wired to the simulated sensor, a phone clock the test moves, and NFC work
@@ -51,8 +52,8 @@ class SensorFixture {
                 new AndroidSqliteDatabase(null, RuntimeEnvironment.getApplication()),
                 DataProcessingFactory.getDataProcessing(DataProcessingType.APOLLO_PG2),
                 new DefaultMathRuntimeChecks(), new DefaultNfcRfModule(new DefaultNfcOsFunctions()), clock,
-                new AlarmConfiguration(70, 240, 15), new NonActionableConfiguration(0), new GlucoseValueRange(40, 500),
-                new AttenuationConfiguration(30), TimeUnit.DAYS.toMillis(90), 1, 0, supportedTypeThreeGenerations, 0,
+                SensorDefaults.alarmConfiguration, SensorDefaults.nonActionableConfiguration, new GlucoseValueRange(40, 500),
+                SensorDefaults.attenuationConfiguration, SensorDefaults.longConfigValue, 1, 0, supportedTypeThreeGenerations, 0,
                 vitaminCOnly, false, PatchEventHandler.IGNORE, false);
         user = service.createUser("user");
         sensor = new SimulatedSensor(new byte[] {0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x07, (byte) 0xE0}, 0x30, 60, 14 * 24,

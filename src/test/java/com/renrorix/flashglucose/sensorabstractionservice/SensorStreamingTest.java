@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.JodaTimeOfDayAdapter;
+import unnamed.SensorDefaults;
 
 /**
  * A Gen2 sensor activated by NFC, then the Bluetooth handshake, and a streaming packet that
@@ -64,8 +65,8 @@ public class SensorStreamingTest {
                 new AndroidSqliteDatabase(null, RuntimeEnvironment.getApplication()),
                 DataProcessingFactory.getDataProcessing(DataProcessingType.APOLLO_PG2),
                 new DefaultMathRuntimeChecks(), new DefaultNfcRfModule(radio), clock,
-                new AlarmConfiguration(70, 240, 15), new NonActionableConfiguration(0), new GlucoseValueRange(40, 500),
-                new AttenuationConfiguration(30), TimeUnit.DAYS.toMillis(90), 1, 0, (1 << 9), 0);
+                SensorDefaults.alarmConfiguration, SensorDefaults.nonActionableConfiguration, new GlucoseValueRange(40, 500),
+                SensorDefaults.attenuationConfiguration, SensorDefaults.longConfigValue, 1, 0, (1 << 9), 0);
         service.setGen2RfModule(new DefaultNfcRfModuleGen2(radio));
         User user = service.createUser("user");
         SimulatedSensor sensor = new SimulatedSensor(new byte[] {(byte) 0xA1, 0x52, 0x63, (byte) 0x94, 0x05, 0x16, 0x07, (byte) 0xE0},
