@@ -107,8 +107,8 @@ public final class AppServiceProvider implements ValueProvider {
                 // The processing instance is initialized before the service receives it.
                 dataProcessing.initialize(app);
                 DefaultMathRuntimeChecks mathRuntimeChecks = new DefaultMathRuntimeChecks();
-                ByteArrayReader byteArrayReader = new ByteArrayReader(22);
-                TimeHelper timeHelper = new TimeHelper(timeOsFunctions);
+                JodaTimeOfDayAdapter byteArrayReader = new JodaTimeOfDayAdapter();
+                TimeOsFunctions timeHelper = timeOsFunctions;
                 BitmaskFilter bitmaskFilter = new BitmaskFilter(2);
                 String productType3 = App.countryConfig.getString(AppSetting.ProductType3);
                 Logger2.debug(Strings.concat("XXX Supported type 3 [", productType3, "]"));
@@ -157,11 +157,11 @@ public final class AppServiceProvider implements ValueProvider {
                         streaming
                 );
                 Logger2.info("lowVitCCheck = " + App.countryConfig.getBoolean(AppSetting.lowVitCCheck));
-                // timeHelper and dataProcessing are assigned again after initUser(). The service
+                // timeFunctions and dataProcessing are assigned after initUser(). The service
                 // therefore ends up holding the instances built here.
                 appService.setGen2RfModule(defaultNfcRfModuleGen2);
                 appService.initUser();
-                appService.timeHelper = timeHelper;
+                appService.timeFunctions = timeHelper;
                 appService.dataProcessing = dataProcessing;
                 // Fix to see if we detected an early termination and then died
                 Logger2.debug("Fix to see if we detected an early termination and then died");
