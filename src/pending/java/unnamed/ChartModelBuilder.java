@@ -165,7 +165,7 @@ public final class ChartModelBuilder {
         List<TimeChangeMarker> timeZoneChanges = graphModel.timeZoneChanges;
         ArrayList arrayList8 = new ArrayList();
         for (TimeChangeMarker timeChange : timeZoneChanges) {
-            float timestamp3 = (float) timeChange.time;
+            float timestamp3 = (float) timeChange.timestamp;
             Drawable drawable = ContextResources.getDrawable(context, R.drawable.timezone_button);
             // Time-zone markers sit at y = 0 and draw only their icon, carrying the
             // TimeChangeMarker as entry data.
@@ -197,7 +197,7 @@ public final class ChartModelBuilder {
             arrayList.add(dataSet);
         }
         // Note icons sit 2 density-scaled units below the axis base line.
-        float scaleForDensity = axisScale.baseY - TextMeasureUtils.scaleForDensity(2.0f);
+        float scaleForDensity = axisScale.upperBound - TextMeasureUtils.scaleForDensity(2.0f);
         boolean highLighOnNoteLine = graphFeatures.contains(GraphFeature.HIGHLIGHT_LINE_FOR_NOTES);
         List<NoteGroup> noteGroups = graphModel.noteGroups;
         ArrayList arrayList9 = new ArrayList();

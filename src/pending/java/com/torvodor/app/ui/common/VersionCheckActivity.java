@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.jaldalin.app.cn.R;
-import com.torvodor.app.network.NetworkCoordinator;
+import com.torvodor.app.network.NetworkServiceImpl;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.Coordinator;
 import unnamed.Injector;
 import unnamed.StoredValue;
@@ -40,12 +40,12 @@ public class VersionCheckActivity extends BaseActivity2 {
         ProgressDialog progressDialog = ProgressDialog.show(
                 this, null, getString(R.string.checkingVersion), true);
 
-        // Assumes the injected versionPresenter is a NetworkCoordinator, otherwise this throws
+        // Assumes the injected versionPresenter is the NetworkServiceImpl, otherwise this throws
         // ClassCastException.
-        NetworkCoordinator coordinator = (NetworkCoordinator) versionPresenter;
+        NetworkServiceImpl coordinator = (NetworkServiceImpl) versionPresenter;
         // The two mappers run in order, 1 then 4. observeOn follows them, so the dismiss and both
         // consumers run on the main thread, as dialog and UI calls require.
-        Observable observable = coordinator.service.checkVersion(coordinator.productName, coordinator.productVersion)
+        Observable observable = coordinator.numera.getVersion(coordinator.domain, coordinator.gatewayType)
                 .map(new VersionMapper(coordinator, 1))
                 .map(new VersionMapper(coordinator, 4))
                 .observeOn(AndroidSchedulers.mainThread());
@@ -58,13 +58,13 @@ public class VersionCheckActivity extends BaseActivity2 {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector component = (AppInjector) injector;
+        AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
-        agreementChecker = component.agreementChecker.get();
+        secondaryLicenseAgreement = component.termsAgreement.get();
+        agreementChecker = component.appDatabase.get();
         timeOsFunctions = component.timeOsFunctions.get();
         StringUtils3.checkValue(component.sessionClock.get());
-        serialNumberSource = component.penRepository.get();
+        scanController = component.penRepository.get();
         StoredValue sensorSerialSource = component.sensorSerialSource.get();
         StoredValue trendHelper = component.trendHelper.get();
         StoredValue glucoseSummary = component.glucoseSummary.get();
@@ -75,7 +75,7 @@ public class VersionCheckActivity extends BaseActivity2 {
         StoredValue sessionState = component.sessionState.get();
         sasService = component.sessionStore.get();
         AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.clock.get();
+        analytics = component.analytics.get();
         audioNotifier = component.sensorPairing.get();
         foregroundServiceController = component.bluetoothConnection.get();
         versionPresenter = component.sessionTracker.get();

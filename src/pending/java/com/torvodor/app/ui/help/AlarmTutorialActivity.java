@@ -32,7 +32,7 @@ import unnamed.AlarmTutorialItem;
 import unnamed.AlarmTutorialPageListener;
 import unnamed.AlarmTutorialPermissionListener;
 import unnamed.AppSetting;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.CollectionUtils;
 import unnamed.GlucoseAlarmController;
@@ -47,7 +47,7 @@ import unnamed.PrefsReader;
 import unnamed.StoredValue;
 import unnamed.StringUtils3;
 import unnamed.ViewVisibilityUtils;
-import unnamed.si;
+import androidx.core.content.ContextCompat;
 
 /**
  * Alarm tutorial pager with two modes. In the full mode, neither checkNearbyAndBattery nor
@@ -128,13 +128,13 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector component = (AppInjector) injector;
+        AppComponent component = (AppComponent) injector;
         licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.secondaryLicenseAgreement.get();
-        agreementChecker = component.agreementChecker.get();
+        secondaryLicenseAgreement = component.termsAgreement.get();
+        agreementChecker = component.appDatabase.get();
         timeOsFunctions = component.timeOsFunctions.get();
         StringUtils3.checkValue(component.sessionClock.get());
-        serialNumberSource = component.penRepository.get();
+        scanController = component.penRepository.get();
         StoredValue sensorSerialSource = component.sensorSerialSource.get();
         StoredValue trendHelper = component.trendHelper.get();
         StoredValue glucoseSummary = component.glucoseSummary.get();
@@ -145,7 +145,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
         StoredValue sessionState = component.sessionState.get();
         sasService = component.sessionStore.get();
         AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.clock.get();
+        analytics = component.analytics.get();
         audioNotifier = component.sensorPairing.get();
         foregroundServiceController = component.bluetoothConnection.get();
         alarmController = component.ssmService.get();
@@ -333,7 +333,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
     public final void advanceFlow() {
         boolean needsNotificationPermission = false;
         if (Build.VERSION.SDK_INT >= 33) {
-            needsNotificationPermission = si.J(this, "android.permission.POST_NOTIFICATIONS") != 0;
+            needsNotificationPermission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0;
         }
 
         if (needsNotificationPermission && !this.notificationPermissionRequested) {
@@ -351,7 +351,7 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
             // BLUETOOTH_CONNECT is a runtime permission only from API 31, so it is never requested
             // below that.
             if (Build.VERSION.SDK_INT >= 31) {
-                needsNearbyPermission = si.J(this, "android.permission.BLUETOOTH_CONNECT") != 0;
+                needsNearbyPermission = ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0;
             } else {
                 needsNearbyPermission = false;
             }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDatabase2;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreference;
 import unnamed.BleManager;
 import unnamed.CollectionsKt;
@@ -29,11 +29,12 @@ import unnamed.HomeIntents;
 import unnamed.InjectionChecks;
 import unnamed.Injector;
 import unnamed.Interactor;
-import unnamed.SettingsItem;
+import unnamed.SettingsListRow;
 import unnamed.SettingsItemBinding;
 import unnamed.SettingsListAdapter2;
-import unnamed.StateHolder;
+import unnamed.SettingsItemBindingHolder;
 import unnamed.TriFunction;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows two settings lists, app settings and account settings, each with its own adapter.
@@ -44,13 +45,13 @@ public class SettingsListActivity extends BaseActivity2 {
     public ListView accountSettingsList;
     public SettingsListAdapter2 appSettingsAdapter;
     public SettingsListAdapter2 accountSettingsAdapter;
-    public ArrayList<SettingsItem> settingsItems;
+    public ArrayList<SettingsListRow> settingsItems;
     public List items;
     public boolean goHome = false;
 
     @Override
     public final void setupComponent(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
         appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();
@@ -82,8 +83,8 @@ public class SettingsListActivity extends BaseActivity2 {
         // asks for home.
         goHome = getIntent().getBooleanExtra("extra_go_home", false);
         // Order is ACCOUNT, CHANGE_PASSWORD, then ACCOUNT_SETTING.
-        settingsItems = CollectionsKt.arrayListOf(new SettingsItem[]{SettingsItem.ACCOUNT, SettingsItem.CHANGE_PASSWORD});
-        settingsItems.add(SettingsItem.ACCOUNT_SETTING);
+        settingsItems = CollectionsKt.arrayListOf(new SettingsListRow[]{SettingsListRow.ACCOUNT, SettingsListRow.CHANGE_PASSWORD});
+        settingsItems.add(SettingsListRow.ACCOUNT_SETTING);
 
         appSettingsList = (ListView) findViewById(R.id.appSettingsList);
         accountSettingsList = (ListView) findViewById(R.id.accountSettingsList);
@@ -120,7 +121,7 @@ public class SettingsListActivity extends BaseActivity2 {
      */
     public final View bindSettingsItemView(SettingsListActivity activity, int position, View convertView, ViewGroup parent,
                                            TriFunction binder) {
-        StateHolder holder;
+        SettingsItemBindingHolder holder;
         View view = convertView;
 
         // Inflate a new row only when there is no recycled view to reuse
@@ -133,13 +134,13 @@ public class SettingsListActivity extends BaseActivity2 {
             SettingsItemBinding itemBinding = (SettingsItemBinding)
                     DataBindingInflater.inflate(inflater, layoutId, parent, false);
             view = itemBinding.root;
-            holder = new StateHolder();
-            holder.state = itemBinding;
+            holder = new SettingsItemBindingHolder();
+            holder.binding = itemBinding;
             // The holder tag is how a recycled row finds its binding later; a convertView not made
             // here would fail the cast below.
             view.setTag(holder);
         } else {
-            holder = (StateHolder) view.getTag();
+            holder = (SettingsItemBindingHolder) view.getTag();
         }
 
         // New and recycled rows get the same call, so binder must set every part of the row.

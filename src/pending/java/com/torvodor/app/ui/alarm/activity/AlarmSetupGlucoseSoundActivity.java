@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.AlarmMenuItem;
 import unnamed.AlarmSoundRequest;
 import unnamed.AppClock;
-import unnamed.AppInjector;
+import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
@@ -46,8 +46,8 @@ public class AlarmSetupGlucoseSoundActivity extends BaseActivity2 {
     public GlucoseAlarmController alarmSettings;
 
     @Override
-    public final void inject(Injector injector) {
-        AppInjector appInjector = (AppInjector) injector;
+    public final void setupComponent(Injector injector) {
+        AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
         appClock = (AppClock) appInjector.appClockProvider.get();
