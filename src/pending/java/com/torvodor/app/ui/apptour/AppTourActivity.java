@@ -1,7 +1,6 @@
 package com.torvodor.app.ui.apptour;
 
 import android.animation.AnimatorSet;
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,12 +24,12 @@ import com.torvodor.app.types.AudioNotifier;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.SAS;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import com.torvodor.app.ui.common.BaseActivity2;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import unnamed.AgreementCompanion;
-import unnamed.AppBaseActivity;
 import unnamed.AppClock;
 import unnamed.AppComponent;
 import unnamed.AppDatabase2;
@@ -42,7 +41,6 @@ import unnamed.ConsentType;
 import unnamed.DispatchRunnable;
 import unnamed.EntryFilter;
 import unnamed.ErrorKind;
-import unnamed.GlucoseAlarmController;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.Logger2;
@@ -55,7 +53,7 @@ import unnamed.StringUtils3;
  * button and a sign-in button. It is also reopened to ask the user to sign in again after an auth
  * problem.
  */
-public class AppTourActivity extends AppBaseActivity {
+public class AppTourActivity extends BaseActivity2 {
     public static final Pattern WHITESPACE_PATTERN = Pattern.compile("\\s");
     public boolean agreementDisplayed = false;
     public View getStartedButton;
@@ -95,25 +93,24 @@ public class AppTourActivity extends AppBaseActivity {
         secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
         agreementChecker = (AppDatabase2) component.appDatabase.get();
         timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
-        StringUtils3.checkNotNull(component.sessionClock.get());
+        component.sessionClock.get();
         scanController = (AppClock) component.penRepository.get();
-        Interactor sessionInteractor = (Interactor) component.sensorSerialSource.get();
-        Interactor userInteractor = (Interactor) component.trendHelper.get();
-        Interactor settingsInteractor = (Interactor) component.glucoseSummary.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
         launchIntentProvider = component.uploadJob;
         alarmDefaultsSetter = (Interactor) component.errorChannel.get();
         tagIntentSupplier = component.logger;
-        Interactor sensorInteractor = (Interactor) component.rawReadingState.get();
-        Interactor scanInteractor = (Interactor) component.sessionState.get();
+        component.rawReadingState.get();
+        component.sessionState.get();
         sasService = (SAS) component.sessionStore.get();
-        AlarmManager alarmManager = (AlarmManager) component.alarmManager.get();
+        component.alarmManager.get();
         analytics = (Analytics) component.analytics.get();
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
         foregroundServiceController = (BleManager) component.bluetoothConnection.get();
-        glucoseAlarmController = (GlucoseAlarmController) component.glucoseAlarmControllerProvider.get();
-        sharedBleManager = (BleManager) component.bleManagerProvider.get();
-        AppClock tourAppClock = (AppClock) component.appClockProvider.get();
-        Interactor tourInteractor = (Interactor) component.tourInteractorProvider.get();
+        component.ssmService.get();
+        component.bluetoothConnection.get();
+        component.penRepository.get();
     }
 
     @Override

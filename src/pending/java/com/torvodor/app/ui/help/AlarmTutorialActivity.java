@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.help;
 
-import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,23 +13,29 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldalin.app.cn.R;
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
 import com.torvodor.app.types.GlucoseNotificationType;
+import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.PassingObjects;
+import com.torvodor.app.types.SAS;
 import com.torvodor.app.ui.alarm.activity.AlarmsSettingsActivity;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import com.torvodor.app.ui.common.BaseActivity2;
 
 import java.util.ArrayList;
 
 import unnamed.ActivityLauncher;
 import unnamed.AlarmAvailability;
-import unnamed.AlarmBaseActivity;
 import unnamed.AlarmTutorialAdapter;
 import unnamed.AlarmTutorialClickListener;
 import unnamed.AlarmTutorialItem;
 import unnamed.AlarmTutorialPageListener;
 import unnamed.AlarmTutorialPermissionListener;
+import unnamed.AppClock;
+import unnamed.AppDatabase2;
 import unnamed.AppSetting;
 import unnamed.AppComponent;
 import unnamed.BleManager;
@@ -38,13 +43,13 @@ import unnamed.CollectionUtils;
 import unnamed.GlucoseAlarmController;
 import unnamed.HomeIntents;
 import unnamed.Injector;
+import unnamed.Interactor;
 import unnamed.LocationPermissionCallbacks;
 import unnamed.Logger2;
 import unnamed.NotificationUtils2;
 import unnamed.Oq;
 import unnamed.PermissionUtils;
 import unnamed.PrefsReader;
-import unnamed.StoredValue;
 import unnamed.StringUtils3;
 import unnamed.ViewVisibilityUtils;
 import androidx.core.content.ContextCompat;
@@ -54,7 +59,7 @@ import androidx.core.content.ContextCompat;
  * checkNotification is set. In the checks-only mode, one of them is set and a single settings page
  * is shown. After the pages, advanceFlow walks through the permission and settings steps.
  */
-public class AlarmTutorialActivity extends AlarmBaseActivity {
+public class AlarmTutorialActivity extends BaseActivity2 {
 
     /**
      * These three flags make each prompt appear at most once per activity instance. onCreate
@@ -129,33 +134,33 @@ public class AlarmTutorialActivity extends AlarmBaseActivity {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.termsAgreement.get();
-        agreementChecker = component.appDatabase.get();
-        timeOsFunctions = component.timeOsFunctions.get();
-        StringUtils3.checkValue(component.sessionClock.get());
-        scanController = component.penRepository.get();
-        StoredValue sensorSerialSource = component.sensorSerialSource.get();
-        StoredValue trendHelper = component.trendHelper.get();
-        StoredValue glucoseSummary = component.glucoseSummary.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        component.sessionClock.get();
+        scanController = (AppClock) component.penRepository.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
         launchIntentProvider = component.uploadJob;
-        alarmDefaultsSetter = component.errorChannel.get();
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
         tagIntentSupplier = component.logger;
-        StoredValue rawReadingState = component.rawReadingState.get();
-        StoredValue sessionState = component.sessionState.get();
-        sasService = component.sessionStore.get();
-        AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.analytics.get();
-        audioNotifier = component.sensorPairing.get();
-        foregroundServiceController = component.bluetoothConnection.get();
-        alarmController = component.ssmService.get();
-        // alarmHelper and bleManager come from the same provider, as do tutorialController and
-        // alarmController, and analytics and alarmAnalytics.
-        bleManager = component.bluetoothConnection.get();
-        alarmHelper = component.bluetoothConnection.get();
-        tutorialController = component.ssmService.get();
-        notificationManager = component.notificationManager.get();
-        alarmAnalytics = component.clock.get();
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
+        component.ssmService.get();
+        // alarmHelper and foregroundServiceController come from the same provider, as do
+        // tutorialController and the ssmService read above, and analytics and alarmAnalytics.
+        component.bluetoothConnection.get();
+        alarmHelper = (BleManager) component.bluetoothConnection.get();
+        tutorialController = (GlucoseAlarmController) component.ssmService.get();
+        notificationManager = (NotificationManager) component.notificationManager.get();
+        alarmAnalytics = (Analytics) component.analytics.get();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.help;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,25 +19,23 @@ import com.torvodor.app.ui.common.WebViewActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityCoordinator;
-import unnamed.ActivityHelper;
+import unnamed.AppClock;
 import unnamed.AppComponent;
+import unnamed.AppDatabase2;
 import unnamed.AppSetting;
 import unnamed.AppHelpers;
-import unnamed.AppRepository;
-import unnamed.AppStatus;
 import unnamed.AppUtils2;
 import com.torvodor.app.ui.common.BaseActivity2;
+import unnamed.BleManager;
 import unnamed.ConsumerAdapter;
 import unnamed.EntryFilter;
 import unnamed.HelpAdapter;
 import unnamed.HelpItem;
 import unnamed.HelpItemMapper;
 import unnamed.Injector;
+import unnamed.Interactor;
 import unnamed.LocaleHelper;
 import unnamed.Logger2;
-import unnamed.ProviderChecks;
-import unnamed.StoredPreference;
 import unnamed.WebLinkIntents;
 
 /**
@@ -59,31 +56,28 @@ public class HelpActivity extends BaseActivity2 implements AdapterView.OnItemCli
     public final void setupComponent(Injector injector) {
         // The injector must be an AppComponent, or this cast throws ClassCastException.
         AppComponent component = (AppComponent) injector;
-        this.primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
-        appStatus = (AppStatus) component.appStatusProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        ProviderChecks.check(component.checkedServiceProvider.get());
-        appRepository = (AppRepository) component.appRepositoryProvider.get();
-        StoredPreference settingsPreference = (StoredPreference) component.settingsPreferenceProvider.get();
-        StoredPreference userPreference = (StoredPreference) component.userPreferenceProvider.get();
-        StoredPreference sensorPreference = (StoredPreference) component.sensorPreferenceProvider.get();
-        settingProvider = component.settingProvider;
-        activityPreference = (StoredPreference) component.activityPreferenceProvider.get();
-        optionProvider = component.optionProvider;
-        StoredPreference displayPreference = (StoredPreference) component.displayPreferenceProvider.get();
-        StoredPreference accountPreference = (StoredPreference) component.accountPreferenceProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
-        analytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        activityHelper = (ActivityHelper) component.activityHelperProvider.get();
-        activityCoordinator = (ActivityCoordinator) component.activityCoordinatorProvider.get();
-        baseActivityHelper = (ActivityHelper) component.activityHelperProvider.get();
-        AppRepository repository = (AppRepository) component.appRepositoryProvider.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        component.sessionClock.get();
+        scanController = (AppClock) component.penRepository.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
         // onCreate streams this list, so a null here would make onCreate throw.
         items = (ArrayList) component.helpEntriesProvider.get();
-        Context context = (App) component.appProvider.get();
+        Context context = (App) component.appInstance.get();
         // Applies the locale named by the app's appLocale string resource.
         LocaleHelper.apply(context.getString(R.string.appLocale));
     }

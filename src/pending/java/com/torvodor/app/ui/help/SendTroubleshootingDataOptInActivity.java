@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.help;
 
-import android.app.AlarmManager;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -11,16 +10,14 @@ import com.torvodor.app.types.AudioNotifier;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.SAS;
 
-import unnamed.ActivityCoordinator;
-import unnamed.ActivityHelper;
+import unnamed.AppClock;
 import unnamed.AppComponent;
-import unnamed.AppRepository;
-import unnamed.AppStatus;
 import com.torvodor.app.ui.common.BaseActivity2;
+import unnamed.AppDatabase2;
+import unnamed.BleManager;
 import unnamed.Injector;
+import unnamed.Interactor;
 import unnamed.OptInClickListener;
-import unnamed.ProviderChecks;
-import unnamed.StoredPreference;
 
 /**
  * Opt-in screen for sending troubleshooting data. It offers three buttons: view the privacy
@@ -36,27 +33,25 @@ public class SendTroubleshootingDataOptInActivity extends BaseActivity2 {
     public final void setupComponent(Injector injector) {
         // The injector must be an AppComponent, or this cast throws ClassCastException.
         AppComponent component = (AppComponent) injector;
-        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
-        appStatus = (AppStatus) component.appStatusProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        ProviderChecks.check(component.checkedServiceProvider.get());
-        appRepository = (AppRepository) component.appRepositoryProvider.get();
-        StoredPreference settingsPreference = (StoredPreference) component.settingsPreferenceProvider.get();
-        StoredPreference userPreference = (StoredPreference) component.userPreferenceProvider.get();
-        StoredPreference sensorPreference = (StoredPreference) component.sensorPreferenceProvider.get();
-        settingProvider = component.settingProvider;
-        activityPreference = (StoredPreference) component.activityPreferenceProvider.get();
-        optionProvider = component.optionProvider;
-        StoredPreference displayPreference = (StoredPreference) component.displayPreferenceProvider.get();
-        StoredPreference accountPreference = (StoredPreference) component.accountPreferenceProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
-        analytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        activityHelper = (ActivityHelper) component.activityHelperProvider.get();
-        activityCoordinator = (ActivityCoordinator) component.activityCoordinatorProvider.get();
-        baseActivityHelper = (ActivityHelper) component.activityHelperProvider.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        component.sessionClock.get();
+        scanController = (AppClock) component.penRepository.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
     }
 
     @Override

@@ -1,14 +1,25 @@
 package com.torvodor.app.ui.logbook
 
+import android.content.Intent
 import android.os.Bundle
 
 import com.jaldalin.app.cn.R
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.types.SAS
 
+import unnamed.AppClock
 import unnamed.AppComponent
+import unnamed.AppDatabase2
+import unnamed.BleManager
 import unnamed.Injector
+import unnamed.Interactor
 import unnamed.NavigationDrawerActivity
 import unnamed.RequiredFlag
+import unnamed.ValueProvider
 
 @RequiredFlag
 class LogbookListActivity : NavigationDrawerActivity() {
@@ -18,14 +29,14 @@ class LogbookListActivity : NavigationDrawerActivity() {
     /**
      * The logbook item is the one marked checked in the navigation drawer.
      */
-    override val checkedItemId: Int get() = R.id.navigation_item_logbook
+    override fun getCheckedItemId(): Int = R.id.navigation_item_logbook
 
-    override val contentLayoutId: Int get() = R.layout.logbook_activity
+    override fun getContentLayoutId(): Int = R.layout.logbook_activity
 
     /**
      * This source identifies this screen to code that reads activitySource.
      */
-    override val activitySource: PassingObjects.ActivitySource get() = PassingObjects.ActivitySource.LOGBOOK_LIST_ACTIVITY
+    override fun getActivitySource(): PassingObjects.ActivitySource = PassingObjects.ActivitySource.LOGBOOK_LIST_ACTIVITY
 
     /**
      * With a null component no field is assigned, so each keeps its earlier value.
@@ -33,29 +44,29 @@ class LogbookListActivity : NavigationDrawerActivity() {
     override fun setupComponent(appComponent: Injector) {
         if (appComponent != null) {
             val injector = appComponent as AppComponent
-            localeFormat = injector.localeFormat.get()
-            timeZoneSource = injector.timeZoneSource.get()
-            database = injector.preferences.get()
-            timeOsFunctions = injector.timeOsFunctions.get()
+            licenseAgreement = injector.licenseAgreement.get() as LicenseAgreement?
+            secondaryLicenseAgreement = injector.termsAgreement.get() as LicenseAgreement?
+            agreementChecker = injector.appDatabase.get() as AppDatabase2?
+            timeOsFunctions = injector.timeOsFunctions.get() as TimeOsFunctions?
             injector.sessionClock.get()
-            appClock = injector.penRepository.get()
+            scanController = injector.penRepository.get() as AppClock?
             injector.sensorSerialSource.get()
             injector.trendHelper.get()
             injector.glucoseSummary.get()
-            uploadJob = injector.uploadJob
-            unitSource = injector.errorChannel.get()
-            logger = injector.logger
+            launchIntentProvider = injector.uploadJob as ValueProvider<Intent>
+            alarmDefaultsSetter = injector.errorChannel.get() as Interactor?
+            tagIntentSupplier = injector.logger as ValueProvider<Intent>
             injector.rawReadingState.get()
             injector.sessionState.get()
-            sas = injector.sessionStore.get()
+            sasService = injector.sessionStore.get() as SAS?
             injector.alarmManager.get()
-            analytics = injector.clock.get()
-            audioNotifier = injector.sensorPairing.get()
-            bleManager = injector.bluetoothConnection.get()
-            glucoseAlarmController = injector.ssmService.get()
-            bluetoothConnection = injector.bluetoothConnection.get()
-            firstNameValue = injector.calibrationState.get()
-            lastNameValue = injector.alarmSchedule.get()
+            analytics = injector.analytics.get() as Analytics?
+            audioNotifier = injector.sensorPairing.get() as AudioNotifier?
+            foregroundServiceController = injector.bluetoothConnection.get() as BleManager?
+            injector.ssmService.get()
+            injector.bluetoothConnection.get()
+            firstNameValue = injector.calibrationState.get() as Interactor?
+            lastNameValue = injector.alarmSchedule.get() as Interactor?
             startIntentSource = injector.uploadJob
         }
     }

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.notes;
 
-import android.app.AlarmManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.Button;
@@ -22,19 +21,16 @@ import java.util.regex.Pattern;
 
 import org.joda.time.DateTime;
 
-import unnamed.ActivityCoordinator;
-import unnamed.ActivityHelper;
+import unnamed.AppClock;
 import unnamed.AppComponent;
 import unnamed.AppDatabase2;
-import unnamed.AppRepository;
-import unnamed.AppStatus;
 import com.torvodor.app.ui.common.BaseActivity2;
+import unnamed.BleManager;
 import unnamed.Injector;
+import unnamed.Interactor;
 import unnamed.Logger2;
 import unnamed.ManualBgClickListener;
-import unnamed.ProviderChecks;
 import unnamed.ServiceLocator;
-import unnamed.StoredPreference;
 
 /**
  * Screen for entering a manual blood glucose value for the time passed in the launching intent.
@@ -55,27 +51,25 @@ public class ManualBgEntryActivity extends BaseActivity2 {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
-        appStatus = (AppStatus) component.appStatusProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        ProviderChecks.check(component.checkedServiceProvider.get());
-        appRepository = (AppRepository) component.appRepositoryProvider.get();
-        StoredPreference settingsPreference = (StoredPreference) component.settingsPreferenceProvider.get();
-        StoredPreference userPreference = (StoredPreference) component.userPreferenceProvider.get();
-        StoredPreference sensorPreference = (StoredPreference) component.sensorPreferenceProvider.get();
-        settingProvider = component.settingProvider;
-        activityPreference = (StoredPreference) component.activityPreferenceProvider.get();
-        optionProvider = component.optionProvider;
-        StoredPreference displayPreference = (StoredPreference) component.displayPreferenceProvider.get();
-        StoredPreference accountPreference = (StoredPreference) component.accountPreferenceProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
-        analytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        activityHelper = (ActivityHelper) component.activityHelperProvider.get();
-        activityCoordinator = (ActivityCoordinator) component.activityCoordinatorProvider.get();
-        baseActivityHelper = (ActivityHelper) component.activityHelperProvider.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        component.sessionClock.get();
+        scanController = (AppClock) component.penRepository.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
     }
 
     @Override

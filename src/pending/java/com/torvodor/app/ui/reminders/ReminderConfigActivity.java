@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.reminders;
 
-import android.app.AlarmManager;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -23,8 +22,6 @@ import unnamed.AppComponent;
 import unnamed.AppDatabase2;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
-import unnamed.GlucoseAlarmController;
-import unnamed.Injections;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.TimerConfigFragment;
@@ -39,27 +36,27 @@ public class ReminderConfigActivity extends BaseActivity2 {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
-        this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
-        this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();
-        this.preferences = (AppDatabase2) appComponent.preferences.get();
-        this.timeOsFunctions = (TimeOsFunctions) appComponent.timeOsFunctions.get();
-        Injections.consume(appComponent.sessionClock.get());
-        this.penRepository = (AppClock) appComponent.penRepository.get();
-        Interactor sensorSerialSource = (Interactor) appComponent.sensorSerialSource.get();
-        Interactor trendHelper = (Interactor) appComponent.trendHelper.get();
-        Interactor glucoseSummary = (Interactor) appComponent.glucoseSummary.get();
-        this.uploadJob = appComponent.uploadJob;
-        this.errorChannel = (Interactor) appComponent.errorChannel.get();
-        this.logger = appComponent.logger;
-        Interactor rawReadingState = (Interactor) appComponent.rawReadingState.get();
-        Interactor sessionState = (Interactor) appComponent.sessionState.get();
-        this.sessionStore = (SAS) appComponent.sessionStore.get();
-        AlarmManager alarmManager = (AlarmManager) appComponent.alarmManager.get();
-        this.clock = (Analytics) appComponent.clock.get();
-        this.sensorPairing = (AudioNotifier) appComponent.sensorPairing.get();
-        this.bluetoothConnection = (BleManager) appComponent.bluetoothConnection.get();
-        this.glucoseAlarmController = (GlucoseAlarmController) appComponent.ssmService.get();
-        this.bleManager = (BleManager) appComponent.bluetoothConnection.get();
+        licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) appComponent.termsAgreement.get();
+        agreementChecker = (AppDatabase2) appComponent.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) appComponent.timeOsFunctions.get();
+        appComponent.sessionClock.get();
+        scanController = (AppClock) appComponent.penRepository.get();
+        appComponent.sensorSerialSource.get();
+        appComponent.trendHelper.get();
+        appComponent.glucoseSummary.get();
+        launchIntentProvider = appComponent.uploadJob;
+        alarmDefaultsSetter = (Interactor) appComponent.errorChannel.get();
+        tagIntentSupplier = appComponent.logger;
+        appComponent.rawReadingState.get();
+        appComponent.sessionState.get();
+        sasService = (SAS) appComponent.sessionStore.get();
+        appComponent.alarmManager.get();
+        analytics = (Analytics) appComponent.analytics.get();
+        audioNotifier = (AudioNotifier) appComponent.sensorPairing.get();
+        foregroundServiceController = (BleManager) appComponent.bluetoothConnection.get();
+        appComponent.ssmService.get();
+        appComponent.bluetoothConnection.get();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.settings;
 
-import android.app.AlarmManager;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -17,13 +16,12 @@ import com.torvodor.app.ui.common.BaseActivity2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
-import unnamed.AppPreference;
 import unnamed.AppUtils;
 import unnamed.BleManager;
 import unnamed.DispatchingClickListener;
-import unnamed.InjectionChecks;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.SettingFragment;
@@ -44,25 +42,25 @@ public class SettingsActivity extends BaseActivity2 {
     public final void setupComponent(Injector injector) {
         // The injector must be an AppComponent; any other type fails this cast.
         AppComponent appInjector = (AppComponent) injector;
-        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
-        secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
-        appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();
-        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctionsProvider.get();
-        InjectionChecks.checkInjected(appInjector.requiredServiceProvider.get());
-        interactor = (Interactor) appInjector.interactorProvider.get();
-        AppPreference firstPreference = (AppPreference) appInjector.firstPreferenceProvider.get();
-        AppPreference secondPreference = (AppPreference) appInjector.secondPreferenceProvider.get();
-        AppPreference thirdPreference = (AppPreference) appInjector.thirdPreferenceProvider.get();
-        preferenceProvider = appInjector.preferenceProvider;
-        activePreference = (AppPreference) appInjector.activePreferenceProvider.get();
-        settingProvider = appInjector.settingProvider;
-        AppPreference fourthPreference = (AppPreference) appInjector.fourthPreferenceProvider.get();
-        AppPreference fifthPreference = (AppPreference) appInjector.fifthPreferenceProvider.get();
-        sas = (SAS) appInjector.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) appInjector.alarmManagerProvider.get();
-        analytics = (Analytics) appInjector.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) appInjector.audioNotifierProvider.get();
-        bleManager = (BleManager) appInjector.bleManagerProvider.get();
+        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
+        appInjector.sessionClock.get();
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
+        appInjector.alarmManager.get();
+        analytics = (Analytics) appInjector.analytics.get();
+        audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.settings;
 
-import android.app.AlarmManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,14 +18,13 @@ import com.torvodor.app.ui.common.BaseActivity2;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
-import unnamed.AppPreference;
 import unnamed.BleManager;
 import unnamed.CollectionsKt;
 import unnamed.DataBindingInflater;
 import unnamed.HomeIntents;
-import unnamed.InjectionChecks;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.SettingsListRow;
@@ -52,25 +50,25 @@ public class SettingsListActivity extends BaseActivity2 {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appInjector = (AppComponent) injector;
-        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
-        secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
-        appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();
-        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctionsProvider.get();
-        InjectionChecks.checkInjected(appInjector.requiredServiceProvider.get());
-        interactor = (Interactor) appInjector.interactorProvider.get();
-        AppPreference firstPreference = (AppPreference) appInjector.firstPreferenceProvider.get();
-        AppPreference secondPreference = (AppPreference) appInjector.secondPreferenceProvider.get();
-        AppPreference thirdPreference = (AppPreference) appInjector.thirdPreferenceProvider.get();
-        preferenceProvider = appInjector.preferenceProvider;
-        activePreference = (AppPreference) appInjector.activePreferenceProvider.get();
-        settingProvider = appInjector.settingProvider;
-        AppPreference fourthPreference = (AppPreference) appInjector.fourthPreferenceProvider.get();
-        AppPreference fifthPreference = (AppPreference) appInjector.fifthPreferenceProvider.get();
-        sas = (SAS) appInjector.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) appInjector.alarmManagerProvider.get();
-        analytics = (Analytics) appInjector.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) appInjector.audioNotifierProvider.get();
-        bleManager = (BleManager) appInjector.bleManagerProvider.get();
+        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
+        appInjector.sessionClock.get();
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
+        appInjector.alarmManager.get();
+        analytics = (Analytics) appInjector.analytics.get();
+        audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
         items = (List) appInjector.settingsListProvider.get();
     }
 

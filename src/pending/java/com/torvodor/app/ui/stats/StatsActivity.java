@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.stats;
 
-import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +30,6 @@ import unnamed.AppSetting;
 import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.BaseFragment;
-import unnamed.GlucoseAlarmController;
 import unnamed.IdPredicate;
 import unnamed.Injector;
 import unnamed.Interactor;
@@ -94,30 +92,30 @@ public class StatsActivity
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appInjector = (AppComponent) injector;
-        this.termsAgreement =             (LicenseAgreement) appInjector.localeFormat.get();
-        this.privacyAgreement =           (LicenseAgreement) appInjector.timeZoneSource.get();
-        this.appDatabase =                (AppDatabase2)     appInjector.preferences.get();
-        this.timeOsFunctions =            (TimeOsFunctions)  appInjector.timeOsFunctions.get();
-        StringUtils3.checkNotNull(appInjector.sessionClock.get());
-        this.appClock =                   (AppClock)         appInjector.penRepository.get();
-        Interactor sensorSerial            = (Interactor)     appInjector.sensorSerialSource.get();
-        Interactor trendInteractor         = (Interactor)     appInjector.trendHelper.get();
-        Interactor glucoseSummaryResource  = (Interactor)     appInjector.glucoseSummary.get();
-        this.uploadJob =                  appInjector.uploadJob;
-        this.unitSource =                 (Interactor)       appInjector.errorChannel.get();
-        this.logger =                     appInjector.logger;
-        Interactor rawReadingState         = (Interactor)     appInjector.rawReadingState.get();
-        Interactor sessionState            = (Interactor)     appInjector.sessionState.get();
-        this.sas =                        (SAS)              appInjector.sessionStore.get();
-        AlarmManager           alarmManager =  (AlarmManager)     appInjector.alarmManager.get();
-        this.analytics =                  (Analytics)        appInjector.clock.get();
-        this.audioNotifier =              (AudioNotifier)    appInjector.sensorPairing.get();
-        this.bleManager =                 (BleManager)       appInjector.bluetoothConnection.get();
-        this.alarmController =            (GlucoseAlarmController) appInjector.ssmService.get();
-        this.bleManagerSecondary =        (BleManager)       appInjector.bluetoothConnection.get();
-        this.firstNameValue =             (Interactor)       appInjector.calibrationState.get();
-        this.lastNameValue =              (Interactor)       appInjector.alarmSchedule.get();
-        this.startIntentSource =          appInjector.uploadJob;
+        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
+        appInjector.sessionClock.get();
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
+        appInjector.alarmManager.get();
+        analytics = (Analytics) appInjector.analytics.get();
+        audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
+        appInjector.ssmService.get();
+        appInjector.bluetoothConnection.get();
+        this.firstNameValue = (Interactor) appInjector.calibrationState.get();
+        this.lastNameValue = (Interactor) appInjector.alarmSchedule.get();
+        this.startIntentSource = appInjector.uploadJob;
     }
 
     @Override
