@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AppClock
+import unnamed.AppDatabase2
 import unnamed.AppSetting
 import unnamed.AppComponent
 import unnamed.AppUtils2
@@ -42,6 +43,7 @@ import unnamed.SensorStatusCoroutine
 import unnamed.StringConcat
 import unnamed.StringUtils2
 import unnamed.StringUtils3
+import unnamed.ValueProvider
 
 /**
  * About screen: shows app, version, UDI, device and country regulatory details, with each optional
@@ -51,8 +53,6 @@ class AboutActivity : BaseActivity2() {
     companion object
 
     lateinit var binding: ScreenLayoutBinding
-
-    var progressDialog: AlertDialog? = null
 
     lateinit var sas: SAS
 
@@ -70,28 +70,28 @@ class AboutActivity : BaseActivity2() {
      */
     public override fun setupComponent(component: Injector) {
         val appComponent = component as AppComponent
-        licenseAgreement = appComponent.localeFormat.get() as LicenseAgreement
-        privacyAgreement = appComponent.timeZoneSource.get() as LicenseAgreement
-        chartHelper = appComponent.preferences.get() as ChartHelper
-        timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions
-        StringUtils3.checkValue(appComponent.sessionClock.get())
-        appClock = appComponent.penRepository.get() as AppClock
-        appComponent.sensorSerialSource.get() as Interactor
-        appComponent.trendHelper.get() as Interactor
-        appComponent.glucoseSummary.get() as Interactor
-        uploadJob = appComponent.uploadJob
-        unitSource = appComponent.errorChannel.get() as Interactor
-        logger = appComponent.logger
-        appComponent.rawReadingState.get() as Interactor
-        appComponent.sessionState.get() as Interactor
-        sessionStore = appComponent.sessionStore.get() as SAS
-        appComponent.alarmManager.get() as AlarmManager
-        analytics = appComponent.clock.get() as Analytics
-        audioNotifier = appComponent.sensorPairing.get() as AudioNotifier
-        bleManager = appComponent.bluetoothConnection.get() as BleManager
-        alarmController = appComponent.ssmService.get() as GlucoseAlarmController
-        bleConnection = appComponent.bluetoothConnection.get() as BleManager
-        appComponent.torvoDorStatus.get() as FileLogTree
+        licenseAgreement = appComponent.licenseAgreement.get() as LicenseAgreement?
+        secondaryLicenseAgreement = appComponent.termsAgreement.get() as LicenseAgreement?
+        agreementChecker = appComponent.appDatabase.get() as AppDatabase2?
+        timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions?
+        appComponent.sessionClock.get()
+        scanController = appComponent.penRepository.get() as AppClock?
+        appComponent.sensorSerialSource.get()
+        appComponent.trendHelper.get()
+        appComponent.glucoseSummary.get()
+        launchIntentProvider = appComponent.uploadJob as ValueProvider<Intent>
+        alarmDefaultsSetter = appComponent.errorChannel.get() as Interactor?
+        tagIntentSupplier = appComponent.logger as ValueProvider<Intent>
+        appComponent.rawReadingState.get()
+        appComponent.sessionState.get()
+        sasService = appComponent.sessionStore.get() as SAS?
+        appComponent.alarmManager.get()
+        analytics = appComponent.analytics.get() as Analytics?
+        audioNotifier = appComponent.sensorPairing.get() as AudioNotifier?
+        foregroundServiceController = appComponent.bluetoothConnection.get() as BleManager?
+        appComponent.ssmService.get()
+        appComponent.bluetoothConnection.get()
+        appComponent.logTree.get() as FileLogTree
         sas = appComponent.sessionStore.get() as SAS
         backupStorage = appComponent.penRepository.get() as AppClock
         appConfig = appComponent.bleSession.get() as ApplicationConfigurationValues

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.notes;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +39,7 @@ import com.torvodor.app.types.GlucoseState;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.types.SAS;
+import com.torvodor.app.ui.common.BaseActivity2;
 import com.torvodor.app.ui.widget.GlucoseStateLayout;
 import com.torvodor.app.ui.widget.GlucoseTrendView;
 
@@ -57,14 +57,13 @@ import org.joda.time.DateTimeZone;
 
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityClickListener;
-import unnamed.ActivityHelper;
 import unnamed.ActivityTouchListener;
 import unnamed.AdapterItemFunction;
+import unnamed.AppClock;
 import unnamed.AppComponent;
+import unnamed.AppDatabase2;
 import unnamed.AppLog;
-import unnamed.AppPreferences;
-import unnamed.AppState;
-import com.torvodor.app.ui.common.BaseActivity;
+import unnamed.BleManager;
 import unnamed.ColorResources;
 import unnamed.CommentTextWatcher;
 import unnamed.DecimalInputWatcher;
@@ -72,13 +71,12 @@ import unnamed.DisplayDates;
 import unnamed.DoseTexts;
 import unnamed.DrawableResources;
 import unnamed.DrawableTints;
-import unnamed.EagerInit;
 import unnamed.ErrorLogger;
 import unnamed.FloatSetting;
-import com.torvodor.app.formatters.GlucoseFormatter;
 import unnamed.GlucoseRanges;
 import unnamed.Injector;
 import unnamed.InsulinNames;
+import unnamed.Interactor;
 import unnamed.NoteCombiners;
 import unnamed.NoteConsumer;
 import unnamed.NoteEntryConsumers;
@@ -92,7 +90,6 @@ import unnamed.PickerValueListener;
 import unnamed.RangeSetting;
 import unnamed.RxUtils;
 import unnamed.SaveNoteCallback;
-import unnamed.SettingStore;
 import unnamed.TextChanges;
 import unnamed.TextChecks;
 import unnamed.TextViewConsumer;
@@ -102,7 +99,7 @@ import unnamed.ViewClicksObservable;
 import unnamed.ViewUtils;
 import unnamed.VisibilityConsumer;
 
-public class NotesEntryActivity extends BaseActivity {
+public class NotesEntryActivity extends BaseActivity2 {
     /**
      * The rule is digits, then optionally one separator ('.', ',' or the Arabic decimal separator
      * U+066B) followed by at most one digit. "12.5", "12," and "" match. "12.55" does not.
@@ -246,29 +243,27 @@ public class NotesEntryActivity extends BaseActivity {
     }
 
     @Override
-    public final void inject(final Injector injector) {
+    public final void setupComponent(final Injector injector) {
         final AppComponent component = (AppComponent) injector;
-        termsOfUse = (LicenseAgreement) component.termsOfUseProvider.get();
-        privacyPolicy = (LicenseAgreement) component.privacyPolicyProvider.get();
-        appState = (AppState) component.appStateProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        EagerInit.init(component.eagerInitProvider.get());
-        appPreferences = (AppPreferences) component.appPreferencesProvider.get();
-        final SettingStore languageSetting = (SettingStore) component.languageSettingProvider.get();
-        final SettingStore regionSetting = (SettingStore) component.regionSettingProvider.get();
-        final SettingStore unitSetting = (SettingStore) component.unitSettingProvider.get();
-        platformFeatures = component.platformFeaturesProvider;
-        accountSetting = (SettingStore) component.accountSettingProvider.get();
-        timeFormatter = component.timeFormatterProvider;
-        final SettingStore alarmSetting = (SettingStore) component.alarmSettingProvider.get();
-        final SettingStore soundSetting = (SettingStore) component.soundSettingProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        final AlarmManager alarmManager = (AlarmManager) component.alarmManagerProvider.get();
-        analytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        glucoseFormatter = (GlucoseFormatter) component.glucoseFormatterProvider.get();
-        activityHelper = (ActivityHelper) component.activityHelperProvider.get();
-        sharedGlucoseFormatter = (GlucoseFormatter) component.glucoseFormatterProvider.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        component.sessionClock.get();
+        scanController = (AppClock) component.penRepository.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
         this.glucoseRanges = (GlucoseRanges) component.glucoseRangesProvider.get();
         this.carbUnitObservable = (Observable) component.carbUnitProvider.get();
         this.servingSizeSetting = component.servingSizeSetting;

@@ -29,26 +29,27 @@ import unnamed.ActionCallback2
 import unnamed.ActivityConsumer
 import unnamed.ActivityLauncher
 import unnamed.AgreementCompanion
+import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.BackgroundTask
 import unnamed.BaseChain
+import unnamed.BleManager
 import unnamed.ConsentType
 import unnamed.DispatchingClickListener
 import unnamed.EntryFilter
-import unnamed.ForegroundServiceController
 import unnamed.HomeIntents
+import unnamed.Injector
+import unnamed.Interactor
 import unnamed.LogFormat
 import unnamed.Logger2
 import unnamed.MenuItemDescriptor
 import unnamed.NotificationUtils2
 import unnamed.PrefsReader
 import unnamed.RxDisposables
-import unnamed.ScanController
 import unnamed.ScopeFactory
 import unnamed.SettingFragment
-import unnamed.SharedState
 import unnamed.StringUtils3
 import unnamed.TextBuilder
 import unnamed.ValueProvider
@@ -75,29 +76,29 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
     var currentPage = 0
 
     @Suppress("UNCHECKED_CAST")
-    final override fun setupComponent(component: AppComponent) {
+    final override fun setupComponent(component: Injector) {
         // Each cast throws ClassCastException if the component supplies another type. Gets whose
         // result is dropped still run their provider.
         val impl = component as AppComponent
-        licenseAgreement = impl.licenseAgreement.get() as LicenseAgreement
-        secondaryLicenseAgreement = impl.termsAgreement.get() as LicenseAgreement
-        agreementChecker = impl.appDatabase.get() as AppDatabase2
-        timeOsFunctions = impl.timeOsFunctions.get() as TimeOsFunctions
-        StringUtils3.checkPresent(impl.sessionClock.get())
-        scanController = impl.penRepository.get() as ScanController
+        licenseAgreement = impl.licenseAgreement.get() as LicenseAgreement?
+        secondaryLicenseAgreement = impl.termsAgreement.get() as LicenseAgreement?
+        agreementChecker = impl.appDatabase.get() as AppDatabase2?
+        timeOsFunctions = impl.timeOsFunctions.get() as TimeOsFunctions?
+        impl.sessionClock.get()
+        scanController = impl.penRepository.get() as AppClock?
         impl.sensorSerialSource.get()
         impl.trendHelper.get()
         impl.glucoseSummary.get()
-        launchIntentProvider = impl.uploadJob
-        alarmDefaultsSetter = impl.errorChannel.get() as SharedState
-        tagIntentSupplier = impl.logger
+        launchIntentProvider = impl.uploadJob as ValueProvider<Intent>
+        alarmDefaultsSetter = impl.errorChannel.get() as Interactor?
+        tagIntentSupplier = impl.logger as ValueProvider<Intent>
         impl.rawReadingState.get()
         impl.sessionState.get()
-        sasService = impl.sessionStore.get() as SAS
+        sasService = impl.sessionStore.get() as SAS?
         impl.alarmManager.get()
-        analytics = impl.analytics.get() as Analytics
-        audioNotifier = impl.sensorPairing.get() as AudioNotifier
-        foregroundServiceController = impl.bluetoothConnection.get() as ForegroundServiceController
+        analytics = impl.analytics.get() as Analytics?
+        audioNotifier = impl.sensorPairing.get() as AudioNotifier?
+        foregroundServiceController = impl.bluetoothConnection.get() as BleManager?
         pages = impl.alarmHub.get() as List<MenuItemDescriptor>
         initialIntentProvider = impl.uploadJob
         notificationManager = impl.notificationManager.get() as NotificationManager
