@@ -80,8 +80,8 @@ class LogbookChartFragment : BaseGlucoseChartFragment() {
         }
     }
 
-    var realTimeGlucose: RealTimeGlucose? = null
-    var currentGlucose: CurrentGlucose? = null
+    var realTimeGlucose: RealTimeGlucose<DateTime>? = null
+    var currentGlucose: CurrentGlucose<DateTime>? = null
     var note: NoteEntity? = null
 
     companion object {

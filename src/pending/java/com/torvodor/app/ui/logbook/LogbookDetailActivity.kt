@@ -16,9 +16,13 @@ import android.widget.TextView
 import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose
 import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
 import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
 import com.torvodor.app.types.GlucoseState
+import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.SAS
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView
 import com.torvodor.app.ui.widget.GlucoseStateLayout
@@ -30,22 +34,26 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import unnamed.AnchorView
 import com.torvodor.app.ui.common.BaseActivity2
+import unnamed.AppClock
+import unnamed.AppComponent
+import unnamed.AppDatabase2
+import unnamed.BleManager
 import unnamed.ChartHost
-import unnamed.ComponentChecks
 import unnamed.DateLabels
 import unnamed.DurationFormatter
 import unnamed.HtmlTexts
 import unnamed.Injector
+import unnamed.Interactor
 import unnamed.LifecycleScopes
-import unnamed.LoadLogbookDetailCoroutine
-import unnamed.LogbookNoteLoader
 import unnamed.Logger2
 import unnamed.NoteFormatter
 import unnamed.NoteGroup
 import unnamed.ParcelableExtras
 import unnamed.PreferenceWriter
-import unnamed.SessionComponent
 import unnamed.UnitSettings
+import unnamed.ValueProvider
+import unnamed.loadLogbookDetail
+import unnamed.loadLogbookNote
 
 class LogbookDetailActivity : BaseActivity2(), ChartHost {
 
@@ -57,7 +65,6 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
     }
 
     var glucoseSettings: UnitSettings? = null
-    var sasService: SAS? = null
     var stateLayout: GlucoseStateLayout? = null
     var trendView: GlucoseTrendView? = null
     var resultDateView: TextView? = null
@@ -74,51 +81,51 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
     var firstLoad: Boolean = true
     var selectedDate: DateTime? = null
 
-    var realTimeGlucose: RealTimeGlucose? = null
-    var currentGlucose: CurrentGlucose? = null
+    var realTimeGlucose: RealTimeGlucose<DateTime>? = null
+    var currentGlucose: CurrentGlucose<DateTime>? = null
 
     override fun setupComponent(component: Injector) {
-        val session = component as SessionComponent
-        licenseAgreement = session.localeFormat.get()
-        termsAgreement = session.timeZoneSource.get()
-        alarmsChartHelper = session.databaseHolder.get()
-        timeOsFunctions = session.timeOsFunctions.get()
-        ComponentChecks.verify(session.sessionClock.get())
-        appClock = session.penRepository.get()
+        val session = component as AppComponent
+        licenseAgreement = session.licenseAgreement.get() as LicenseAgreement?
+        secondaryLicenseAgreement = session.termsAgreement.get() as LicenseAgreement?
+        agreementChecker = session.appDatabase.get() as AppDatabase2?
+        timeOsFunctions = session.timeOsFunctions.get() as TimeOsFunctions?
+        session.sessionClock.get()
+        scanController = session.penRepository.get() as AppClock?
         session.sensorSerialSource.get()
         session.trendHelper.get()
         session.glucoseSummary.get()
-        uploadJob = session.uploadJob
-        unitSource = session.errorChannel.get()
-        logger = session.logger
+        launchIntentProvider = session.uploadJob as ValueProvider<Intent>
+        alarmDefaultsSetter = session.errorChannel.get() as Interactor?
+        tagIntentSupplier = session.logger as ValueProvider<Intent>
         session.rawReadingState.get()
         session.sessionState.get()
-        sas = session.sessionStore.get()
+        sasService = session.sessionStore.get() as SAS?
         session.alarmManager.get()
-        analytics = session.clock.get()
-        audioNotifier = session.sensorPairing.get()
-        bleManager = session.bluetoothConnection.get()
-        glucoseAlarmController = session.ssmService.get()
-        bleManagerSecondary = session.bluetoothConnection.get()
-        glucoseSettings = session.sensorEnable.get()
-        sasService = session.sessionStore.get()
+        analytics = session.analytics.get() as Analytics?
+        audioNotifier = session.sensorPairing.get() as AudioNotifier?
+        foregroundServiceController = session.bluetoothConnection.get() as BleManager?
+        session.ssmService.get()
+        session.bluetoothConnection.get()
+        glucoseSettings = session.sensorEnable.get() as UnitSettings?
+        sasService = session.sessionStore.get() as SAS?
     }
 
-    override fun onSensorGlucose(sensorReading: SensorGlucose) {
+    override fun onGlucoseSelected(sensorReading: SensorGlucose<DateTime>) {
         // A new reading drops any selected note, both here and in the chart.
         currentNote = null
         chartFragment?.note = null
         var date: DateTime? = null
         // Only one reading kind is kept; the other is cleared. A reading of neither kind leaves
         // both null and the date null.
-        if (sensorReading is RealTimeGlucose) {
+        if (sensorReading is RealTimeGlucose<DateTime>) {
             realTimeGlucose = sensorReading
             chartFragment?.realTimeGlucose = sensorReading
             currentGlucose = null
             // This cast throws if timestampLocal is not a DateTime.
             date = sensorReading.timestampLocal as DateTime
         } else {
-            currentGlucose = sensorReading as? CurrentGlucose
+            currentGlucose = sensorReading as? CurrentGlucose<DateTime>
             chartFragment?.currentGlucose = currentGlucose
             realTimeGlucose = null
             date = currentGlucose?.timestampLocal as DateTime?
@@ -128,7 +135,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
 
         // Note loading runs on the IO dispatcher, off the main thread.
         LifecycleScopes.of(this).launch(Dispatchers.IO) {
-            LogbookNoteLoader(this@LogbookDetailActivity, date)
+            loadLogbookNote(this@LogbookDetailActivity, date!!)
         }
         firstLoad = false
     }
@@ -375,7 +382,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         firstLoad = true
     }
 
-    override fun onNoteUpdated(result: AnchorView) {
+    override fun showAnchor(result: AnchorView) {
         // The readings are taken from the current note before that note may be replaced below.
         realTimeGlucose = currentNote?.realTimeGlucose
         currentGlucose = currentNote?.currentGlucose
@@ -391,7 +398,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         // The detail load is skipped on the first update after create or resume.
         if (!firstLoad) {
             LifecycleScopes.of(this).launch {
-                LoadLogbookDetailCoroutine(this@LogbookDetailActivity, result)
+                loadLogbookDetail(this@LogbookDetailActivity, result)
             }
         }
         firstLoad = false

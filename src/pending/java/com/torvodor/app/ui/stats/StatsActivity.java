@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppDatabase2;
-import unnamed.AdapterObserver;
 import unnamed.AppClock;
 import unnamed.AppSetting;
 import unnamed.AppComponent;
@@ -39,9 +37,6 @@ import unnamed.RequiredFlag;
 import unnamed.ViewVisibilityUtils;
 import unnamed.FunctionDispatcher;
 import unnamed.StringUtils3;
-import unnamed.TabLayoutMediator;
-import unnamed.TabLayoutPageListener;
-import unnamed.ViewPagerTabListener;
 import unnamed.ViewPagerPageListener;
 import unnamed.TabSelectedListener;
 import unnamed.ReportType;
@@ -199,27 +194,9 @@ public class StatsActivity
         viewPager.registerOnPageChangeCallback(new ViewPagerPageListener(5, this));
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TaggedDispatcher(22, this));
-        // Attachment runs in this order: the attached check, then the adapter, then the flag.
-        // Setting attached before the adapter check would mark a failed attach as done.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.adapter = viewPager.getAdapter();
-        if (mediator.adapter == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-
-        // These two listeners keep the tabs and the pager in step in both directions.
-        viewPager.registerOnPageChangeCallback(new TabLayoutPageListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(viewPager));
-        AdapterObserver observer = new AdapterObserver(3, mediator);
-        ((RecyclerView.Adapter) mediator.adapter).registerAdapterDataObserver(observer);
-        mediator.populateTabsFromPagerAdapter();
-
-        // Places the tab indicator on the current page now, without waiting for a page-change
-        // callback.
-        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0f, true);
+        // attach() checks the pager's adapter, keeps tabs and pages in step in both directions,
+        // creates the tabs and places the indicator on the current page.
+        mediator.attach();
 
         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, 0));
 
@@ -227,14 +204,10 @@ public class StatsActivity
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                // The custom view is set only after populateTabsFromPagerAdapter has created the
+                // The custom view is set only after attach() has created the
                 // tabs. Before that, the loop would find no tabs.
-                tab.customView = LayoutInflater.from(tab.view.getContext())
-                        .inflate(R.layout.custom_tab_text, tab.view, false);
-                TabLayout.TabView tabView = tab.view;
-                // customView is assigned directly, so update() is needed for the tab view to show
-                // it.
-                if (tabView != null) tabView.update();
+                tab.setCustomView(LayoutInflater.from(tab.view.getContext())
+                        .inflate(R.layout.custom_tab_text, tab.view, false));
             }
         }
 
