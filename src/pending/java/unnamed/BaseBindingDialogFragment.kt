@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jaldalin.app.cn.R
 
@@ -45,7 +46,7 @@ abstract class BaseBindingDialogFragment<DataBinding : ViewDataBinding, VM : Sco
             NavigationHelper.navigate(navigatorLazy.value, requireActivity(), parentFragmentManager, viewModel, this, viewLifecycleOwner)
         }
 
-        dataBinding = DataBindingInflater.inflate(
+        dataBinding = DataBindingUtil.inflate(
             inflater,
             getLayoutId(),
             container,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.torvodor.app.core.App
@@ -40,7 +41,7 @@ abstract class BaseBindingFragment<DataBinding : ViewDataBinding, ViewModelType 
             dataBindingHelper.attach(requireActivity(), parentFragmentManager, getViewModel(), this, viewLifecycleOwner)
         }
 
-        dataBinding = DataBindingInflater.inflate(inflater, getLayoutId(), container, false)
+        dataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 
         dataBinding.apply {
             // The binding observes LiveData only while the view is alive.

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.jaldalin.app.cn.R;
 
@@ -41,7 +40,6 @@ public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int noId = RowAlarmSettingsListItemBinding.NO_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         RowAlarmSettingsListItemBinding binding = (RowAlarmSettingsListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.row_alarm_settings_list_item, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new CardHolder(this, binding);

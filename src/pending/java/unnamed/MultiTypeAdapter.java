@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.insulinpens.models.InsulinBrand;
@@ -124,7 +123,6 @@ public final class MultiTypeAdapter extends Config {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater inflater = LayoutInflater.from((Context) this.data);
                 int layoutId = ListItemBinding.LAYOUT_ID;
-                DataBinderMapperImpl mapper = DataBindingInflater.mapper;
                 ListItemBinding listItemBinding = (ListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.simple_list_item, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(listItemBinding, "inflate(LayoutInflater.from(context))");
                 return new BindingViewHolder(listItemBinding);
@@ -134,7 +132,7 @@ public final class MultiTypeAdapter extends Config {
                 NovoPenScanViewHolder.Companion.getClass();
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int layoutId = NovoPenScanItemBinding.LAYOUT_ID;
-                NovoPenScanItemBinding scanBinding = (NovoPenScanItemBinding) DataBindingInflater.inflate(inflater, R.layout.list_item_novopen_bottomsheet_scan, viewGroup, false);
+                NovoPenScanItemBinding scanBinding = (NovoPenScanItemBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_novopen_bottomsheet_scan, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(scanBinding, "inflate(layoutInflater, parent, false)");
                 return new NovoPenScanViewHolder(scanBinding);
             }
@@ -143,7 +141,6 @@ public final class MultiTypeAdapter extends Config {
                 InsulinBrandViewHolder.Companion.getClass();
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int layoutId = TextBindingBase.LAYOUT_ID;
-                DataBinderMapperImpl mapper = DataBindingInflater.mapper;
                 TextBindingBase brandBinding = (TextBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.list_item_insulin_brand_selection, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(brandBinding, "inflate(layoutInflater, parent, false)");
                 return new InsulinBrandViewHolder(brandBinding);
@@ -153,7 +150,7 @@ public final class MultiTypeAdapter extends Config {
                 HolderState.Companion.getClass();
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int layoutId = BindingBase.LAYOUT_ID;
-                BindingBase agreementBinding = (BindingBase) DataBindingInflater.inflate(inflater, R.layout.list_item_agreement_bottomsheet, viewGroup, false);
+                BindingBase agreementBinding = (BindingBase) DataBindingUtil.inflate(inflater, R.layout.list_item_agreement_bottomsheet, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(agreementBinding, "inflate(layoutInflater, parent, false)");
                 return new HolderState(agreementBinding);
             }

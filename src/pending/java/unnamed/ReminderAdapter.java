@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -72,7 +71,6 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         // The holder remembers its item so that click handlers bound to it act on the current row.
         reminderViewHolder.item = reminderViewHolder.adapter.items.get(n);
         View view = reminderViewHolder.itemView;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
         if (binding != null) {
             binding.setVariable(21, reminderViewHolder.item);
@@ -133,7 +131,6 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
                 return new AlarmViewHolder(this, layoutInflater, viewGroup);
             }
             int marker = ReminderListHeaderBinding.layoutMarker;
-            DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
             return new HeaderViewHolder(this, (ReminderListHeaderBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.reminder_list_header, viewGroup, false, null));
         }
         return new TimerViewHolder(this, layoutInflater, viewGroup);
@@ -146,7 +143,6 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         // its old reminder.
         super.onViewRecycled((RecyclerView.ViewHolder) reminderViewHolder);
         View view = reminderViewHolder.itemView;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(view);
         if (binding != null) {
             binding.setVariable(7, (Object) null);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.jaldalin.app.cn.R;
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsListAdapter extends Config {
@@ -17,7 +18,7 @@ public final class SettingsListAdapter extends Config {
         LayoutInflater fromContext = LayoutInflater.from(parent.getContext());
         // Touches the binding class before inflating; the value is not used.
         int id = SettingsItemBinding.bindingId;
-        SettingsItemBinding inflate = (SettingsItemBinding) DataBindingInflater.inflate(
+        SettingsItemBinding inflate = (SettingsItemBinding) DataBindingUtil.inflate(
                 fromContext,
                 R.layout.settings_list_item,
                 parent,

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.jaldalin.app.cn.R;
 
@@ -44,7 +43,6 @@ public final class SoundListAdapter extends androidx.recyclerview.widget.Recycle
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
         int variableCount = SetupSoundListItemBinding.VARIABLE_COUNT;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingInflater.mapper;
         // Inflated without attaching to the parent, since RecyclerView attaches each row itself.
         SetupSoundListItemBinding binding = (SetupSoundListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflate, R.layout.setup_sound_list_item, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");

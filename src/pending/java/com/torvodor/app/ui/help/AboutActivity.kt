@@ -29,7 +29,6 @@ import unnamed.AppUtils2
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.BleManager
 import unnamed.ChartHelper
-import unnamed.DataBindingInflater
 import unnamed.DispatchTask5
 import unnamed.FileLogTree
 import unnamed.GlucoseAlarmController
@@ -43,6 +42,7 @@ import unnamed.SensorStatusCoroutine
 import unnamed.StringConcat
 import unnamed.StringUtils2
 import unnamed.StringUtils3
+import androidx.databinding.DataBindingUtil
 import unnamed.ValueProvider
 
 /**
@@ -106,7 +106,7 @@ class AboutActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         val layoutInflater = layoutInflater
-        val screenLayoutBinding = DataBindingInflater.inflate(layoutInflater, R.layout.activity_about, null, false) as ScreenLayoutBinding
+        val screenLayoutBinding = DataBindingUtil.inflate<ScreenLayoutBinding>(layoutInflater, R.layout.activity_about, null, false)
         binding = screenLayoutBinding
         setContentView(binding.root)
 

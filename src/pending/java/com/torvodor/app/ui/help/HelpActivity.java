@@ -97,7 +97,7 @@ public class HelpActivity extends BaseActivity2 implements AdapterView.OnItemCli
         adapter.addItem(new HelpItem(R.string.helpItemTitleGlucoseHelp, new Intent(this, WebViewActivity.class).setAction("glucoseReadings"), this));
         if (App.features.isEnabled(AppSetting.Streaming)) {
             // This entry gets no title resource here, so whether a click on it logs an event
-            // depends on the titleRes that HelpItem assigns.
+            // depends on the title that HelpItem assigns.
             adapter.addItem(new HelpItem(this, AutomaticGlucoseTutorialActivity.createIntent(this, true)));
         }
         if (App.features.isEnabled(AppSetting.EnableAlarms)) {
@@ -141,7 +141,7 @@ public class HelpActivity extends BaseActivity2 implements AdapterView.OnItemCli
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id){
         // The event is chosen by title resource. Titles with no case log nothing, and the alarms
         // case ends at the default break.
-        switch (((HelpItem) adapter.items.get(position)).titleRes) {
+        switch (((HelpItem) adapter.items.get(position)).title) {
             case R.string.alarms:
                 analytics.createEvent("didPress_help_alarms").log();
             default:

@@ -23,7 +23,6 @@ import unnamed.AppDatabase2;
 import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.CollectionsKt;
-import unnamed.DataBindingInflater;
 import unnamed.HomeIntents;
 import unnamed.Injector;
 import unnamed.Interactor;
@@ -32,6 +31,7 @@ import unnamed.SettingsItemBinding;
 import unnamed.SettingsListAdapter2;
 import unnamed.SettingsItemBindingHolder;
 import unnamed.TriFunction;
+import androidx.databinding.DataBindingUtil;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -130,7 +130,7 @@ public class SettingsListActivity extends BaseActivity2 {
             // The row is not attached to parent here because the ListView adds returned rows
             // itself.
             SettingsItemBinding itemBinding = (SettingsItemBinding)
-                    DataBindingInflater.inflate(inflater, layoutId, parent, false);
+                    DataBindingUtil.inflate(inflater, layoutId, parent, false);
             view = itemBinding.root;
             holder = new SettingsItemBindingHolder();
             holder.binding = itemBinding;
