@@ -36,6 +36,7 @@ public class SimulatedSensor {
     private int dataQuality;
     private boolean streamingEnabled;
     private byte[] authenticationData;
+    private int garbledReads;
 
     /**
      * @param versionByte product family (high nibble) and generation (low nibble), e.g. 0x30 for a
@@ -60,6 +61,11 @@ public class SimulatedSensor {
         return Tag.createMockTag(sensor.uid, new int[] {TagTechnology.NFC_V}, new Bundle[] {extras}, 0L);
     }
 
+    /** The sensor leaves the reader's field; frames sent to its tag are no longer answered. */
+    public static void withdraw(final SimulatedSensor sensor) {
+        PLACED.remove(Arrays.toString(sensor.uid));
+    }
+
     static SimulatedSensor at(final Tag tag) {
         return tag == null ? null : PLACED.get(Arrays.toString(tag.getId()));
     }
@@ -71,6 +77,11 @@ public class SimulatedSensor {
     /** Data-quality bits of the coming records (0 for none). */
     public void setDataQuality(final int dataQuality) {
         this.dataQuality = dataQuality;
+    }
+
+    /** The next count block reads come back with one bit flipped, as on a poor radio link. */
+    public void garbleReads(final int count) {
+        garbledReads = count;
     }
 
     /** The sensor's clock runs while it is in warm-up or active. */
@@ -148,7 +159,12 @@ public class SimulatedSensor {
                 if ((block + count) * 8 > MEMORY_SIZE) {
                     return ERROR;
                 }
-                return prefixed(Arrays.copyOfRange(memory, block * 8, (block + count) * 8));
+                final byte[] answer = prefixed(Arrays.copyOfRange(memory, block * 8, (block + count) * 8));
+                if (garbledReads > 0) {
+                    garbledReads--;
+                    answer[answer.length - 1] ^= 0x10;
+                }
+                return answer;
             }
             case (byte) 0xA0:
                 if (state != STATE_STORAGE || frame.length < 7) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.renrorix.flashglucose.sensorabstractionservice.dataprocessing.DataProcessingResult;
+import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,6 +73,20 @@ public class SensorScanErrorsTest {
                          expected.getExtendedErrorCode());
         }
         assertTrue(fixture.service.getSensors(fixture.user).get(0).getEndedEarly());
+    }
+
+    @Test(expected = SensorRfTransmissionErrorException.class)
+    public void sensorOutOfTheReadersFieldIsATransmissionError() throws Exception {
+        activateAndWear(120);
+        SimulatedSensor.withdraw(fixture.sensor);
+        fixture.scan();
+    }
+
+    @Test(expected = SensorResponseCorruptException.class)
+    public void memoryGarbledOnTheWayIsACorruptResponse() throws Exception {
+        activateAndWear(120);
+        fixture.sensor.garbleReads(1);
+        fixture.scan();
     }
 
     @Test(expected = SensorNotCompatibleException.class)
