@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import unnamed.Logger;
-import unnamed.NfcOsFunctions;
+import com.renrorix.flashglucose.sensorabstractionservice.rf.NfcOsFunctions;
 
 /**
  * Wraps each connection so that replies to two known command shapes are length-checked.
@@ -27,11 +27,11 @@ public class WrongLengthErrorNfcOsFunctions implements NfcOsFunctions
         }
     }
 
-    public static class ResponseLengthChecker implements NfcOsFunctions.Connection
+    public static class ResponseLengthChecker implements NfcOsFunctions.NfcOsHandle
     {
-        public final NfcOsFunctions.Connection delegate;
+        public final NfcOsFunctions.NfcOsHandle delegate;
 
-        public ResponseLengthChecker(NfcOsFunctions.Connection delegate)
+        public ResponseLengthChecker(NfcOsFunctions.NfcOsHandle delegate)
         {
             this.delegate = delegate;
         }
@@ -78,8 +78,8 @@ public class WrongLengthErrorNfcOsFunctions implements NfcOsFunctions
     }
 
     @Override
-    public NfcOsFunctions.Connection getConnection(Tag tag) {
-        final NfcOsFunctions.Connection connection = this.delegate.getConnection(tag);
+    public NfcOsFunctions.NfcOsHandle getConnection(Tag tag) {
+        final NfcOsFunctions.NfcOsHandle connection = this.delegate.getConnection(tag);
         // A null connection is passed on as null rather than wrapped.
         if (connection == null)
             return null;
