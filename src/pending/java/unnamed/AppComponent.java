@@ -14,6 +14,7 @@ import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.SensorNotificationType;
 import com.torvodor.app.types.SerializableEnumConverter;
+import com.torvodor.app.ui.reminders.ReminderService;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -25,10 +26,9 @@ public final class AppComponent
 {
 
     public final MultiTypeWrapper application;
-    public final DependencyProvider dependencies;
+    public final PreferenceModule dependencies;
     public final AppComponents appComponents;
     public final OwnerHolder owner;
-    public final ByteArrayReader config;
     public final ValueProvider timeOsFunctions;
     public final ValueProvider appDatabase;
     public final ValueProvider activityLifecycleTracker;
@@ -149,10 +149,9 @@ public final class AppComponent
             OwnerHolder contextHolder,
             MultiTypeWrapper multiTypeWrapper,
             SyncModule appModule,
-            DependencyProvider provider,
+            PreferenceModule provider,
             AppComponents appComponents,
             VisibilityUtils demoApi,
-            ByteArrayReader configModule,
             VisibilityUtils contextModule,
             ContextHolder componentActivity)
     {
@@ -160,7 +159,6 @@ public final class AppComponent
         this.dependencies = provider;
         this.appComponents = appComponents;
         this.owner = contextHolder;
-        this.config = configModule;
 
         // timeOsFunctions comes first because appDatabase, appStateSingle, bluetoothConnection and
         // every inject method take it.
@@ -576,14 +574,14 @@ public final class AppComponent
         app.localDatabase = (ReadingsRepository) this.databaseHolder.get();
         app.ttsSetting = (Interactor) this.appStateHolder.get();
         app.timeOsFunctions = (TimeOsFunctions) this.timeOsFunctions.get();
-        app.sensorLookup = this.uploadJob;
+        app.stateSource = this.uploadJob;
         this.sensorStateHolder.get();
         this.rawReadingState.get();
         this.sessionState.get();
         app.brazeApiKeySetting = (Interactor) this.licenseHolder.get();
         app.termsAgreement = (LicenseAgreement) this.licenseAgreement.get();
         app.privacyAgreement = (LicenseAgreement) this.termsAgreement.get();
-        app.accountSource = this.coreDependencies;
+        app.accountSource = this.sessionTracker;
         app.ttsEnabled = (Interactor) this.appStateHolder.get();
         app.labelingService = (AppClock) this.penRepository.get();
         app.localeSetting = (Interactor) this.historyRepository.get();
@@ -595,13 +593,9 @@ public final class AppComponent
         // Hands over the provider itself rather than its value, unlike most fields set here.
         app.sensorSource = this.sessionStore;
 
-        // The AnchorView is fully injected before it is stored, so App never holds it with unset
+        // The ReminderService injects itself when it is built, so App never holds it with unset
         // fields.
-        AnchorView lifecycleProvider = new AnchorView();
-
-        inject(lifecycleProvider);
-
-        app.anchorView = lifecycleProvider;
+        app.appLifecycle = new ReminderService();
 
         app.notificationManager = (NotificationManager) this.notificationManager.get();
         app.logTree = (FileLogTree) this.logTree.get();
@@ -634,12 +628,12 @@ public final class AppComponent
         return prefToClear;
     }
 
-    public final void inject(AnchorView appLifecycleProvider) {
+    public final void inject(ReminderService reminderService) {
 
-        appLifecycleProvider.owner = (AppDatabase2) this.appDatabase.get();
-        appLifecycleProvider.primary = (NotificationManager) this.notificationManager.get();
-        appLifecycleProvider.secondary = (TimeOsFunctions) this.timeOsFunctions.get();
-        appLifecycleProvider.tertiary = (AlarmManager) this.alarmManager.get();
+        reminderService.reminderDao = new ReminderDao((AppDatabase2) this.appDatabase.get());
+        reminderService.notificationManager = (NotificationManager) this.notificationManager.get();
+        reminderService.timeZoneSource = (TimeOsFunctions) this.timeOsFunctions.get();
+        reminderService.setAlarmManager((AlarmManager) this.alarmManager.get());
 
         // Throws NullPointerException when application is null. The result is unused.
         this.application.getClass();
@@ -650,7 +644,7 @@ public final class AppComponent
 
         StringUtils3.checkNotNull(coroutineScope);
 
-        appLifecycleProvider.extra = coroutineScope;
+        reminderService.scope = coroutineScope;
     }
 
     public final void inject(SensorAlarmService sensorAlarmService) {

@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
 
-object AppUtils {
+object AppUtils2 {
     /**
      * Exactly three numeric groups: "2.13.0" matches, "2.13.0.11566" does not.
      */

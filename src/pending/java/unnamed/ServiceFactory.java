@@ -5,9 +5,12 @@ import android.content.Context;
 import com.torvodor.app.core.App;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
 /**
  * One factoryId picks what get() builds, and every call builds a new object.
@@ -43,47 +46,12 @@ public final class ServiceFactory implements ValueProvider {
 
         // The HTTP response cache lives in "http" under the app cache directory.
         File directory = new File(context.getCacheDir(), "http");
-        DiskCache clientCache = new DiskCache(directory);
-        ConnectionSettings connectionSpec = ConnectionSettings.DEFAULT;
-        RuntimeChecks.checkNotNullParameter(connectionSpec, "connectionSpec");
-
-        boolean tlsVersionsPresent = connectionSpec.tlsVersionsPresent;
-        boolean cipherSuitesPresent = connectionSpec.cipherSuitesPresent;
-        if (!tlsVersionsPresent) {
-          throw new IllegalArgumentException("no TLS versions for cleartext connections".toString());
-        }
-        if (!tlsVersionsPresent) {
-          throw new IllegalArgumentException("no cipher suites for cleartext connections".toString());
-        }
-        // Only the two presence flags are copied; both lists are passed as null.
-        ConnectionSettings cleartextSpec = new ConnectionSettings(tlsVersionsPresent, cipherSuitesPresent, null, null);
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.cache = clientCache;
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        RuntimeChecks.checkNotNullParameter(timeUnit, "unit");
-
-        // 20 s is 20000 ms. The value must lie in 1..Integer.MAX_VALUE to fit the int field, which
-        // the checks below enforce.
-        long millis = timeUnit.toMillis(20L);
-        if (millis > 2147483647L) {
-          String message = "timeout" + " too large.";
-          throw new IllegalArgumentException(message.toString());
-        }
-        if (millis == 0L) {
-          String message = "timeout" + " too small.";
-          throw new IllegalArgumentException(message.toString());
-        }
-        builder.timeoutMillis = (int) millis;
-        List connectionSpecs = Collections.singletonList(cleartextSpec);
-        RuntimeChecks.checkNotNullParameter(connectionSpecs, "connectionSpecs");
-
-        connectionSpecs.equals(builder.connectionSpecs);
-        // Stored as an immutable copy.
-        builder.connectionSpecs = Timeouts.toImmutableList(connectionSpecs);
-        LoggingInterceptor logging = new LoggingInterceptor();
-        // An empty set leaves no header name marked for redaction in the log.
-        logging.redactedHeaders = Collections.emptySet();
-        builder.interceptors.add(logging);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(new Cache(directory, 10L * 1024 * 1024));
+        // Plain HTTP is allowed beside TLS, as the configured servers may use either.
+        builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
         return builder;
       }
       case 4: {

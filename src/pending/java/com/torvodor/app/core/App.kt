@@ -15,7 +15,9 @@ import android.speech.tts.TextToSpeech
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.ReadingsRepository
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.ConsentResponseUploadJob
@@ -35,6 +37,7 @@ import com.torvodor.app.types.ScanSound
 import com.torvodor.app.types.SensorNotificationType
 import com.torvodor.app.types.TextToSpeechEnable
 import com.torvodor.app.ui.common.BaseActivity2
+import com.torvodor.app.ui.reminders.ReminderService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
@@ -56,7 +59,6 @@ import unnamed.AgreementLogger
 import unnamed.AgreementManager
 import unnamed.AgreementPreferences
 import unnamed.AgreementStore
-import unnamed.AnchorView
 import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
@@ -97,7 +99,6 @@ import unnamed.MultiTypeWrapper
 import unnamed.NotificationUtils2
 import unnamed.PackageFlags
 import unnamed.PatchExpiryChecker
-import unnamed.PenRepository
 import unnamed.PreferenceWriter
 import unnamed.PrefsReader
 import unnamed.ScanDebugReceiver
@@ -140,7 +141,7 @@ open class App : Application(), LifecycleObserver {
     lateinit var analytics: Analytics
     lateinit var accountSource: ValueProvider<*>
     lateinit var stateSource: ValueProvider<*>
-    lateinit var appLifecycle: AnchorView
+    lateinit var appLifecycle: ReminderService
     lateinit var notificationManager: NotificationManager
 
     /**
@@ -183,7 +184,7 @@ open class App : Application(), LifecycleObserver {
         Logger2.verbose("Initializing mock tracking")
 
         // Fills the lateinit fields used below, such as logTree, analytics and alarmSettings.
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         // setup log file logging
         val loggingPrefs = LifecycleScopes.getPrefs(this, false)
@@ -230,13 +231,13 @@ open class App : Application(), LifecycleObserver {
         registerActivityLifecycleCallbacks(activityLifecycleTracker)
 
         // Throws ClassCastException if the injected database is not a NoteDataStore.
-        dataGateway = PenRepository(databaseRef as NoteDataStore, analytics)
+        dataGateway = PenDatabaseSqlLiteImpl(databaseRef as NoteDataStore, analytics)
 
-        sessionSupervisor = AppDatabase(dataGateway)
+        sessionSupervisor = PenAbstractionService(dataGateway)
         val gateway = dataGateway
         // Launched on appScope without waiting. initializeApp continues before the infrastructure
         // is ready.
-        appScope.launch { gateway.initializeInfrastructure() }
+        appScope.launch { gateway.createNotesForUnSetupDoses() }
 
         // legacy data was found: reset the upstream high water marks
         if (newYuDataFound && !contextTracker.isAccountless()) {
@@ -245,7 +246,7 @@ open class App : Application(), LifecycleObserver {
             localDatabase.rebuildHighWaterMarks()
         }
 
-        appLifecycle.scheduleReminders(this)
+        appLifecycle.processExpiredReminders(this)
 
         val token = PrefsReader.resolveUserToken(this, true)
         // Logged in requires a non-empty secure token that is not the literal "accountless" and a
@@ -1023,7 +1024,7 @@ open class App : Application(), LifecycleObserver {
         countryConfig = builder
 
         // inject again now that the country configuration is loaded
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         // build the agreement repositories
         initAgreements(this)
@@ -1354,8 +1355,8 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var lastLaunchStamp: Long = 0
         lateinit var contextTracker: AccountlessStateManager
-        lateinit var sessionSupervisor: AppDatabase
-        lateinit var dataGateway: PenRepository
+        lateinit var sessionSupervisor: PenAbstractionService
+        lateinit var dataGateway: PenDatabaseSqlLiteImpl
         lateinit var appContext: Context
         lateinit var appComponent: AppComponent
         lateinit var countryConfig: AppPreferences

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * kind 0: the target range page (low and high bounds, shown through the relay of the chosen
+ * unit); other kinds are not built yet from their callers.
+ */
+public final class DerivedProvider implements ValueProvider {
+    public final ValueProvider first;
+    public final ValueProvider second;
+    public final ValueProvider third;
+    public final int kind;
+
+    public DerivedProvider(ValueProvider first, ValueProvider second, ValueProvider third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        ReportSettingsProvider page = new ReportSettingsProvider();
+        page.reportRelay = (ReportRelay) this.first.get();
+        page.firstSource = (Interactor) this.second.get();
+        page.secondSource = (Interactor) this.third.get();
+        return page;
+    }
+}

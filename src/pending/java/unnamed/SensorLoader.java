@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.ui.HomeActivity;
+import com.torvodor.app.ui.apptour.AppTourActivity;
+import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
+import com.torvodor.app.ui.common.LicenseCheckActivity;
+import com.torvodor.app.ui.common.VersionCheckActivity;
+import com.torvodor.app.ui.help.AlarmTutorialActivity;
+import com.torvodor.app.ui.settings.SetupWizardActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The launch router: the intent of the first gate that is not passed yet, in the order licence
+ * check, version check, sign-in (app tour), app configuration, pending agreement, setup wizard,
+ * alarm tutorial; HomeActivity once every gate is passed. Each gate screen asks again when done.
+ */
+public final class SensorLoader implements ValueProvider<Intent> {
+    public final MultiTypeWrapper application;
+    public final ValueProvider networkService;
+    public final ValueProvider licenseCheckRequired;
+    public final ValueProvider labelingService;
+    public final ValueProvider versionCheckRequired;
+    public final ValueProvider setupComplete;
+    public final ValueProvider alarmTutorialCompleted;
+    public final ValueProvider pendingAgreement;
+    public final ValueProvider agreements;
+
+    public SensorLoader(MultiTypeWrapper application, ValueProvider networkService, ValueProvider licenseCheckRequired,
+                        ValueProvider labelingService, ValueProvider versionCheckRequired, ValueProvider setupComplete,
+                        ValueProvider alarmTutorialCompleted, ValueProvider pendingAgreement, ValueProvider agreements) {
+        this.application = application;
+        this.networkService = networkService;
+        this.licenseCheckRequired = licenseCheckRequired;
+        this.labelingService = labelingService;
+        this.versionCheckRequired = versionCheckRequired;
+        this.setupComplete = setupComplete;
+        this.alarmTutorialCompleted = alarmTutorialCompleted;
+        this.pendingAgreement = pendingAgreement;
+        this.agreements = agreements;
+    }
+
+    @Override
+    public final Intent get() {
+        Context context = (Context) this.application.target;
+        Intent next;
+        if (isSet(this.licenseCheckRequired)) {
+            next = new Intent(context, LicenseCheckActivity.class);
+        } else if (Boolean.TRUE.equals(this.versionCheckRequired.get())) {
+            next = new Intent(context, VersionCheckActivity.class);
+        } else if (!hasUserToken(context)) {
+            next = new Intent(context, AppTourActivity.class);
+        } else if (((com.torvodor.app.network.NetworkServiceImpl) this.networkService.get()).isSignedIn()
+                && isEmpty(((DistributionLabelingService) this.labelingService.get()).getAppConfigPrefs())) {
+            next = new Intent(context, AppConfigurationDownloadActivity.class);
+        } else if (this.pendingAgreement.get() != null) {
+            ArrayList<LicenseAgreement> pending = new ArrayList<>();
+            for (Object agreement : (ArrayList) this.agreements.get()) {
+                if (!((LicenseAgreement) agreement).hasBeenAccepted(context)) {
+                    pending.add((LicenseAgreement) agreement);
+                }
+            }
+            next = AgreementCompanion.createIntent(context, false, false, false, false, pending, null);
+        } else if (!Boolean.TRUE.equals(this.setupComplete.get())) {
+            next = new Intent(context, SetupWizardActivity.class);
+        } else if (!isSet(this.alarmTutorialCompleted)) {
+            next = new Intent(context, AlarmTutorialActivity.class);
+        } else {
+            next = new Intent(context, HomeActivity.class);
+        }
+        Logger2.debug("Launch route: %s", next.getComponent());
+        return next;
+    }
+
+    private static boolean isSet(ValueProvider setting) {
+        return Boolean.TRUE.equals(((PreferenceWriter) setting.get()).store.readPreference());
+    }
+
+    private static boolean isEmpty(PreferenceWriter setting) {
+        Object value = setting.store.readPreference();
+        return value == null || value.toString().isEmpty();
+    }
+
+    private static boolean hasUserToken(Context context) {
+        String token = PrefsReader.getUserToken(context);
+        return token != null && !token.isEmpty();
+    }
+}
