@@ -229,7 +229,7 @@ public final class AppComponent
         ValueProvider appProvider = this.appInstance;
         // Built without ScopedProvider.of and handed only to componentStateProvider.
         SyncCallback2 sessionFactoryAlt = new SyncCallback2(appModule, appProvider, 0);
-        ValueProvider componentStateProvider = ScopedProvider.of(new InjectorProvider(appModule, appProvider, this.serialNumberHolder, sessionFactoryAlt, this.bleSession, 3));
+        ValueProvider componentStateProvider = ScopedProvider.of(new ProviderFactory(appModule, appProvider, this.serialNumberHolder, sessionFactoryAlt, this.bleSession, 3));
         ValueProvider watchSyncFactoryProvider = ScopedProvider.of(new CompositeProvider(appModule, this.bleSession, this.uiScheduler, componentStateProvider, 1));
         this.pairingState = ScopedProvider.of(new StatefulProvider(contextModule, watchSyncFactoryProvider, 1));
 
@@ -268,7 +268,7 @@ public final class AppComponent
 
         // Needs licenseAgreement, termsAgreement, timeZoneProvider and analyticsModule.
         // clockSource and uploadJob are built from it afterwards.
-        this.dataSentCoordinator = ScopedProvider.of(new InjectorProvider(multiTypeWrapper, this.licenseAgreement, this.termsAgreement, this.timeZoneProvider, this.analyticsModule, 0));
+        this.dataSentCoordinator = ScopedProvider.of(new ProviderFactory(multiTypeWrapper, this.licenseAgreement, this.termsAgreement, this.timeZoneProvider, this.analyticsModule, 0));
 
         // context is another name for appInstance and is passed both to appDependency and to
         // coreDependencies.
@@ -447,7 +447,7 @@ public final class AppComponent
         ValueProvider valueFactory = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 22));
         ValueProvider serviceProvider = ScopedProvider.of(new CompositeProvider(multiTypeWrapper, this.appInstance, this.sessionHistory, valueFactory, 0));
 
-        this.sensorPairing = ScopedProvider.of(new InjectorProvider(multiTypeWrapper, this.appInstance, this.appLogFile, serviceProvider, this.sessionTimer, 2));
+        this.sensorPairing = ScopedProvider.of(new ProviderFactory(multiTypeWrapper, this.appInstance, this.appLogFile, serviceProvider, this.sessionTimer, 2));
 
         this.alarmCoordinatorTwo = ScopedProvider.of(
                 new ItemProvider(
@@ -535,7 +535,7 @@ public final class AppComponent
         ValueProvider backfillServing = ScopedProvider.of(new AppServiceProvider2(multiTypeWrapper, 11));
 
         this.sensorLink = ScopedProvider.of(
-                new InjectorProvider(
+                new ProviderFactory(
                         multiTypeWrapper,
                         this.appInstance,
                         this.pairingState,
