@@ -39,8 +39,8 @@ public final class AppServiceProvider2 implements ValueProvider {
       switch (this.index) {
          case 0:
             // getSystemService returns null when the service is unavailable.
-            AlarmManager alarmManager = (AlarmManager) ((App) module.app).getSystemService("alarm");
-            MediaParcelHelper.checkNotNull(alarmManager);
+            AlarmManager alarmManager = (AlarmManager) ((App) module.target).getSystemService("alarm");
+            StringUtils3.checkNotNull(alarmManager);
             return alarmManager;
          case 1:
             module.getClass();
@@ -48,8 +48,8 @@ public final class AppServiceProvider2 implements ValueProvider {
             Logger2.debug("Segment analytics disabled (Mock)");
             return new MockAnalytics();
          case 2:
-            App app = (App) module.app;
-            MediaParcelHelper.checkNotNull(app);
+            App app = (App) module.target;
+            StringUtils3.checkNotNull(app);
             return app;
          case 3:
             module.getClass();
@@ -111,8 +111,8 @@ public final class AppServiceProvider2 implements ValueProvider {
             LicenseAgreementEntry.Companion.getClass();
             return new LicenseAgreementEntry(DataPolicyType.HIPAA, R.string.hipaa, R.string.hipaa_yes, R.string.blank, R.string.hipaa_no, 96);
          case 8:
-            NotificationManager notificationManager = (NotificationManager) ((App) module.app).getSystemService("notification");
-            MediaParcelHelper.checkNotNull(notificationManager);
+            NotificationManager notificationManager = (NotificationManager) ((App) module.target).getSystemService("notification");
+            StringUtils3.checkNotNull(notificationManager);
             return notificationManager;
          case 9:
             module.getClass();
@@ -134,17 +134,17 @@ public final class AppServiceProvider2 implements ValueProvider {
             LicenseAgreementEntry.Companion.getClass();
             return new LicenseAgreementEntry(DataPolicyType.RWE, R.string.researchAgreement_title, R.string.blank, R.string.blank, 0, 112);
          case 13:
-            Context context = (App) module.app;
+            Context context = (App) module.target;
             // The preferences file is named after the package, opened with mode 0.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-            MediaParcelHelper.checkNotNull(sharedPreferences);
+            StringUtils3.checkNotNull(sharedPreferences);
             return sharedPreferences;
          case 14:
             module.getClass();
             AudioAttributes attributes = new AudioAttributes.Builder().setContentType(4).setLegacyStreamType(5).setUsage(5).build();
             // A one-stream pool plays at most one sound at a time.
             SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(1).build();
-            MediaParcelHelper.checkNotNull(soundPool);
+            StringUtils3.checkNotNull(soundPool);
             return soundPool;
          case 15:
             module.getClass();

@@ -16,11 +16,11 @@ public final class PreferenceFactory {
     }
 
     public final AnchorView getBoolean(String key, Boolean defaultValue) {
-        return new AnchorView(preferences, key, defaultValue, ModuleDispatcher.booleanAdapter, changes);
+        return new AnchorView(preferences, key, defaultValue, PrimitiveAdapter.BOOLEAN, changes);
     }
 
     public final AnchorView getFloat(String key, Float defaultValue) {
-        return new AnchorView(preferences, key, defaultValue, TypeCheckerContext.variant8, changes);
+        return new AnchorView(preferences, key, defaultValue, PrimitiveAdapter.FLOAT, changes);
     }
 
     /**
@@ -28,12 +28,12 @@ public final class PreferenceFactory {
      */
     public final AnchorView getInt(String key) {
         Integer defaultValue = 0;
-        return new AnchorView(preferences, key, defaultValue, ModuleDispatcher.integerAdapter, changes);
+        return new AnchorView(preferences, key, defaultValue, PrimitiveAdapter.INTEGER, changes);
     }
 
     public final AnchorView getLong(String key) {
         Long defaultValue = 0L;
-        return new AnchorView(preferences, key, defaultValue, ModuleDispatcher.longAdapter, changes);
+        return new AnchorView(preferences, key, defaultValue, PrimitiveAdapter.LONG, changes);
     }
 
     public final AnchorView getObject(String key, Object defaultValue, Converter2 converter) {

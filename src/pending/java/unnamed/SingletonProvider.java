@@ -26,7 +26,7 @@ public final class SingletonProvider implements ValueProvider {
                 // fails here, not later.
                 ApplicationRegion applicationRegion = ApplicationRegion.valueOf(App.countryConfig.getValue(AppSetting.MarketLevel));
 
-                MediaParcelHelper.checkNotNull(applicationRegion);
+                StringUtils3.checkNotNull(applicationRegion);
 
                 return applicationRegion;
 

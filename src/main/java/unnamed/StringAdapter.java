@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes a string preference.
+ */
+public final class StringAdapter implements PreferenceAdapter {
+    public static final StringAdapter instance = new StringAdapter();
+
+    @Override
+    public Object load(String key, SharedPreferences preferences, Object defaultValue) {
+        return preferences.getString(key, (String) defaultValue);
+    }
+
+    @Override
+    public void save(String key, Object value, SharedPreferences.Editor editor) {
+        editor.putString(key, (String) value);
+    }
+}
