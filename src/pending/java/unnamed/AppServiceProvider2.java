@@ -39,7 +39,7 @@ public final class AppServiceProvider2 implements ValueProvider {
       switch (this.index) {
          case 0:
             // getSystemService returns null when the service is unavailable.
-            AlarmManager alarmManager = (AlarmManager) ((App) module.app).getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) ((App) module.target).getSystemService("alarm");
             MediaParcelHelper.checkNotNull(alarmManager);
             return alarmManager;
          case 1:
@@ -48,7 +48,7 @@ public final class AppServiceProvider2 implements ValueProvider {
             Logger2.debug("Segment analytics disabled (Mock)");
             return new MockAnalytics();
          case 2:
-            App app = (App) module.app;
+            App app = (App) module.target;
             MediaParcelHelper.checkNotNull(app);
             return app;
          case 3:
@@ -111,7 +111,7 @@ public final class AppServiceProvider2 implements ValueProvider {
             LicenseAgreementEntry.Companion.getClass();
             return new LicenseAgreementEntry(DataPolicyType.HIPAA, R.string.hipaa, R.string.hipaa_yes, R.string.blank, R.string.hipaa_no, 96);
          case 8:
-            NotificationManager notificationManager = (NotificationManager) ((App) module.app).getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) ((App) module.target).getSystemService("notification");
             MediaParcelHelper.checkNotNull(notificationManager);
             return notificationManager;
          case 9:
@@ -134,7 +134,7 @@ public final class AppServiceProvider2 implements ValueProvider {
             LicenseAgreementEntry.Companion.getClass();
             return new LicenseAgreementEntry(DataPolicyType.RWE, R.string.researchAgreement_title, R.string.blank, R.string.blank, 0, 112);
          case 13:
-            Context context = (App) module.app;
+            Context context = (App) module.target;
             // The preferences file is named after the package, opened with mode 0.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
             MediaParcelHelper.checkNotNull(sharedPreferences);

@@ -89,7 +89,7 @@ public final class DispatchAction implements Action {
                 }
                 return;
             case 8:
-                DialogUtils.dismiss(((NameAndBirthDateActivity) this.target).progressDialog3, "doOnTerminate()");
+                DialogUtils.dismissSafely(((NameAndBirthDateActivity) this.target).progressDialog3, "doOnTerminate()");
                 return;
             case 9:
                 ((SAS) this.target).cancel();

@@ -134,12 +134,12 @@ public final class DispatchTask implements Runnable
             }
             case 1: {
                 LicenseResultListenerStub listener = (LicenseResultListenerStub) this.target;
-                LicenseService service = listener.service;
-                LicenseCallback callback = listener.callback;
+                RefreshHelper service = listener.helper;
+                RefreshRequest callback = listener.callback;
                 // The check is completed before the error handler runs for the same listener and
                 // callback.
                 service.completeCheck(callback);
-                LicenseService.handleServiceError(listener.service, listener.callback);
+                RefreshHelper.handleServiceError(listener.helper, listener.callback);
                 return;
             }
             case 2: {

@@ -29,7 +29,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
         Logger2.debug("License check job checking to see if we have work");
         AppComponent appComponent = App.appComponent;
         MultiTypeWrapper applicationRef = appComponent.application;
-        Object requestOptions = RefreshHelper.requestOptions;
+        Object requestOptions = RefreshHelper.RANDOM;
         Logger3 logger = new Logger3(13, (byte) 0);
         logger.value = 291;
         String key = App.countryConfig.getString(AppSetting.BASE64_PUBLIC_KEY);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.torvodor.app.core.AppError;
+
 import com.torvodor.app.jobs.LicenseCheckJob;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
 
@@ -14,6 +16,11 @@ import java.nio.charset.Charset;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Does one of two jobs chosen by kind: 0 flushes a FileLogTree's pending entries to disk and
@@ -37,11 +44,11 @@ public final class LogWriterConsumer implements Consumer {
                 ArrayList<LogEntry> entries = new ArrayList<>();
                 FileLogTree tree = (FileLogTree) obj2;
                 // Take a snapshot and empty the queue so each entry is written by only one flush.
-                CollectionHelpers.copyInto(tree.pendingEntries, entries);
+                CollectionsKt.toCollection(tree.pendingEntries, entries);
                 tree.pendingEntries.clear();
                 // With nothing to write, no folder is created and no old files are removed.
                 if (entries.size() != 0) {
-                    String folderPath = tree.folderPath;
+                    String folderPath = tree.logDirectory;
                     File folder = new File(folderPath);
                     if (!folder.exists()) {
                         folder.mkdirs();
@@ -53,13 +60,13 @@ public final class LogWriterConsumer implements Consumer {
                         for (File file : files) {
                             String name = file.getName();
                             // Remove log files older than 48 hours
-                            if (LocalDateTime.parse(StringHelpers.prefixOf(name, name), FileLogTree.FILE_NAME_FORMATTER)
+                            if (LocalDateTime.parse(StringsKt.substringBeforeLast(name, ".", name), FileLogTree.LOG_TIMESTAMP_FORMAT)
                                     .isBefore(LocalDateTime.now().minusHours(48L))) {
                                 file.delete();
                             }
                         }
                     }
-                    String currentPath = tree.currentFilePath;
+                    String currentPath = tree.logFileName;
                     File logFile;
                     // With no file chosen yet, a new name is made and kept on the tree for later
                     // flushes.
@@ -67,10 +74,10 @@ public final class LogWriterConsumer implements Consumer {
                         logFile = new File(currentPath);
                         // Start a new log file once the current one reaches the size limit
                         if (logFile.length() >= 1000000L) {
-                            tree.currentFilePath = FileLogTreeCompanion.newLogFilePath(folderPath);
+                            tree.logFileName = LogFileHelper.newLogFilePath(folderPath);
                         }
                     } else {
-                        String newPath = tree.currentFilePath = FileLogTreeCompanion.newLogFilePath(folderPath);
+                        String newPath = tree.logFileName = LogFileHelper.newLogFilePath(folderPath);
                         logFile = new File(newPath);
                     }
                     if (!logFile.exists()) {
@@ -79,22 +86,22 @@ public final class LogWriterConsumer implements Consumer {
                     Iterator<LogEntry> iterator = entries.iterator();
                     while (iterator.hasNext()) {
                         String line = iterator.next() + "\n";
-                        Charset charset = TextCharsets.DEFAULT;
+                        Charset charset = Charsets.UTF_8;
                         // Each entry opens its own append stream, so every line is closed before
                         // the next is written.
                         FileOutputStream stream = new FileOutputStream(logFile, true);
                         try {
-                            StreamText.write(stream, line, charset);
+                            stream.write(line.getBytes(charset));
                         } catch (Throwable e) {
                             // On a write failure the stream is closed and the error is rethrown,
                             // so the remaining entries of this flush are dropped.
                             try {
                                 throw e;
                             } finally {
-                                ResourceClosing.closeFinally(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                             }
                         }
-                        ResourceClosing.closeFinally(stream, null);
+                        CloseableKt.closeFinally(stream, null);
                     }
                 }
                 return;
@@ -104,11 +111,11 @@ public final class LogWriterConsumer implements Consumer {
                 // screen; every other error is retried later.
                 Throwable throwable = (Throwable) obj;
                 LicenseCheckJob licenseCheckJob = (LicenseCheckJob) obj2;
-                ErrorKind errorKindA = ErrorMapper.fromThrowable(throwable);
+                AppError.Reason errorKindA = AppError.Companion.toReason(throwable);
                 Logger.error("Failed to validate app was installed via play store reason [%s]", errorKindA.name());
                 // An invalid license is final: the visible screen, if any, is told and no retry is
                 // scheduled.
-                if (errorKindA == ErrorKind.SYS_INVALID_LICENSE) {
+                if (errorKindA == AppError.Reason.SYS_INVALID_LICENSE) {
                     LicenseCheckActivity licenseCheckActivity = LicenseCheckJob.activeActivity;
                     if (licenseCheckActivity != null) {
                         licenseCheckActivity.onLicenseChecked("Failure", Boolean.FALSE);
@@ -116,7 +123,7 @@ public final class LogWriterConsumer implements Consumer {
                     }
                     return;
                 }
-                if (errorKindA != ErrorKind.SYS_COMMUNICATION) {
+                if (errorKindA != AppError.Reason.SYS_COMMUNICATION) {
                     Context context = licenseCheckJob.getApplicationContext();
                     int i = LicenseCheckJob.retryCount;
                     // Backoff kept in a static field and shared by all jobs: 60 s first, then
@@ -132,7 +139,7 @@ public final class LogWriterConsumer implements Consumer {
                     }
                     long delaySeconds = LicenseCheckJob.retryCount;
                     Logger.debug("Reschedule the license check job for %d seconds", Long.valueOf(delaySeconds));
-                    WorkJobs.schedule(
+                    WorkJobs.rescheduleJob(
                         context,
                         LicenseCheckJob.class,
                         false,

@@ -515,21 +515,21 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
 
     @Override
     public void subscribe(CompletableEmitter completableEmitter) {
-        LicenseCallback owner = (LicenseCallback) this.primary;
-        NoteLoaderFactory noteLoaderFactory = (NoteLoaderFactory) this.secondary;
+        MultiTypeWrapper owner = (MultiTypeWrapper) this.primary;
+        RefreshHelper noteLoaderFactory = (RefreshHelper) this.secondary;
         owner.getClass();
-        LicenseCallback callback = new LicenseCallback(10, completableEmitter);
+        MultiTypeWrapper callback = new MultiTypeWrapper(10, completableEmitter);
         // Holding the factory lock keeps the service-bound check and the queue changes consistent
         // across callers.
         synchronized (noteLoaderFactory) {
-            ApiService apiService = noteLoaderFactory.apiService;
+            Logger3 apiService = noteLoaderFactory.policy;
             // Status 256 is answered at once without contacting the service.
-            if (apiService.status == 256) {
+            if (apiService.value == 256) {
                 callback.onLicenseOk(256);
             } else {
                 // Each request carries a fresh random int from the shared generator.
-                DataRequest dataRequest = new DataRequest(apiService, new IndexedAction(26), callback, NoteLoaderFactory.RANDOM.nextInt(), noteLoaderFactory.packageName, noteLoaderFactory.versionCode);
-                if (noteLoaderFactory.service == null) {
+                RefreshRequest dataRequest = new RefreshRequest(apiService, new IndexedAction(26), callback, RefreshHelper.RANDOM.nextInt(), noteLoaderFactory.packageName, noteLoaderFactory.versionCode);
+                if (noteLoaderFactory.boundService == null) {
                     try {
                         // When not yet bound, the request is queued only if binding starts. A
                         // refused bind hands the request to handleFailure, and a SecurityException

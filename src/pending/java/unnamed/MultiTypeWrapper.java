@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.AppError;
 import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -289,10 +290,10 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // 0, maps to an unexpected system error. Each of these callbacks ends the emitter exactly
         // once.
         if (i == 1 || i == 2 || i == 3 || i == 5) {
-            completableEmitter.onError(new AppException(ErrorCode.SYS_INVALID_LICENSE));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_INVALID_LICENSE));
         }
         else {
-            completableEmitter.onError(new AppException(ErrorCode.SYS_UNEXPECTED));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_UNEXPECTED));
         }
     }
 
@@ -356,15 +357,15 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // 561 maps to an invalid-license error and 291 to a communication error. Any other code
         // maps to NS_UNEXPECTED, which is a different code from the one onLicenseError uses.
         if (i == 561) {
-            completableEmitter.onError(new AppException(ErrorCode.SYS_INVALID_LICENSE));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_INVALID_LICENSE));
             return;
         }
         if (i == 291) {
             AppLog.warn("License check failed because of network issues");
-            completableEmitter.onError(new AppException(ErrorCode.SYS_COMMUNICATION));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_COMMUNICATION));
         }
         else {
-            completableEmitter.onError(new AppException(ErrorCode.NS_UNEXPECTED));
+            completableEmitter.onError(new AppError(AppError.Reason.NS_UNEXPECTED));
         }
     }
 

@@ -25,7 +25,7 @@ class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : Corout
      * the process.
      */
     companion object {
-        internal var activeActivity: LicenseCheckActivity? = null
-        private var retryCount: Int = 0
+        @JvmField var activeActivity: LicenseCheckActivity? = null
+        @JvmField var retryCount: Int = 0
     }
 }
