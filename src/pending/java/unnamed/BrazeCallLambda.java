@@ -115,10 +115,10 @@ public final class BrazeCallLambda implements Provider {
                 // touched.
                 reminderListActivity.getClass();
                 try {
-                    ArrayList timers = ((NoteDataStore)reminderListActivity.reminderStore).getActiveTimers();
-                    ArrayList expiredTimers = ((NoteDataStore)reminderListActivity.reminderStore).getExpiredTimers();
-                    ArrayList alarms = ((NoteDataStore)reminderListActivity.reminderStore).getActiveAlarms();
-                    ArrayList expiredAlarms = ((NoteDataStore)reminderListActivity.reminderStore).getExpiredAlarms();
+                    ArrayList timers = ((NoteDataStore)reminderListActivity.appDatabase2).getActiveTimers();
+                    ArrayList expiredTimers = ((NoteDataStore)reminderListActivity.appDatabase2).getExpiredTimers();
+                    ArrayList alarms = ((NoteDataStore)reminderListActivity.appDatabase2).getActiveAlarms();
+                    ArrayList expiredAlarms = ((NoteDataStore)reminderListActivity.appDatabase2).getExpiredAlarms();
 
                     // Active entries come first, then expired ones. The exact combined capacity
                     // avoids regrowth.

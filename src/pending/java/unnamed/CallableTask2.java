@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 
 import retrofit2.Response;
 import kotlin.Unit;
+import kotlin.io.FilesKt;
 
 /**
  * One task type per kind, using the three Object fields with a different meaning for each.
@@ -74,8 +75,8 @@ public final class CallableTask2
                         Logger2.error(e, "Network error calling labelingServerApi.getManualVersion");
                     }
                     String storedVersion;
-                    if (instance.getManualVersionPrefs().preference.isSet()) {
-                        storedVersion = (String) instance.getManualVersionPrefs().preference.get();
+                    if (instance.getManualVersionPrefs().store.hasSavedKey()) {
+                        storedVersion = (String) instance.getManualVersionPrefs().store.getValue();
                         // With a stored manual and no server version, the stored copy is served
                         // without downloading.
                         if (manualVersion == null) {
@@ -107,9 +108,9 @@ public final class CallableTask2
                                     file = instance.downloadTo(api.downloadManual(AppUtils2.getAppName(), versionName, countryCode, argument).execute(), (NoOpMarker) extra);
                                     File newFile = instance.getManualFile(manualVersion);
                                     AppUtils2.ensureDirectory(newFile);
-                                    FileUtils.copy(file, newFile);
-                                    instance.getManualVersionPrefs().set(manualVersion);
-                                    FileHelper.deleteRecursively(instance.getManualFile(storedVersion));
+                                    FilesKt.copyTo(file, newFile, false, 8192);
+                                    instance.getManualVersionPrefs().setValue(manualVersion);
+                                    FilesKt.deleteRecursively(instance.getManualFile(storedVersion));
                                     indexHtml = AppUtils2.findIndexHtml(newFile);
                                     if (file != null) {
                                         file.delete();

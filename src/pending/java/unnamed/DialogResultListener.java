@@ -67,7 +67,7 @@ public final class DialogResultListener implements TwoArgInvoker {
                     // intent.
                     Intent homeIntent = HomeIntents.getHomeIntent(((Context) this.target));
                     Activity activity = this.activity;
-                    ActivityLauncher.launch(homeIntent, activity, 1);
+                    ActivityLauncher.startLoggedActivity(homeIntent, activity, 1);
                 }
                 return null;
         }

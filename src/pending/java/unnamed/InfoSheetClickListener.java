@@ -38,13 +38,13 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 // The displayed flag is stored before the views are hidden, using the clicked
                 // view's context.
                 AppPrefs.setSensorActivationBottomSheetDisplayed(view.getContext());
-                final CoordinatorLayout activationLayout = sheet.activationLayout;
+                final CoordinatorLayout activationLayout = sheet.successSheet;
                 // The layout and the sheet view are null-checked and hidden independently, so
                 // either one may be absent.
                 if (activationLayout != null) {
                     activationLayout.setVisibility(8);
                 }
-                final View sheetView = sheet.sheetView;
+                final View sheetView = sheet.sensorSheetContainer;
                 if (sheetView != null) {
                     sheetView.setVisibility(8);
                     break;
@@ -58,12 +58,12 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 Logger2.log("Manually closing scan to new info bottom sheet");
                 // The new-info state is cleared through the activity's base context, not the
                 // view's context.
-                InfoSheetSettings.Companion.clearNewInfo(sheet2.activity.getBaseContext(), true);
-                final CoordinatorLayout newInfoLayout = sheet2.newInfoLayout;
+                InfoSheetSettings.Companion.clearNewInfo(sheet2.hostActivity.getBaseContext(), true);
+                final CoordinatorLayout newInfoLayout = sheet2.newInfoSheet;
                 if (newInfoLayout != null) {
                     newInfoLayout.setVisibility(8);
                 }
-                final View sheetView2 = sheet2.sheetView;
+                final View sheetView2 = sheet2.sensorSheetContainer;
                 if (sheetView2 != null) {
                     sheetView2.setVisibility(8);
                 }
@@ -83,8 +83,8 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullExpressionValue((Object)defaultIntent, "defaultIntent(v.context, true, false, false)");
                 // New-info state is cleared before the tutorial starts, so it is gone even if the
                 // launch throws.
-                InfoSheetSettings.Companion.clearNewInfo(sheet3.activity.getBaseContext(), true);
-                sheet3.activity.startActivity(defaultIntent);
+                InfoSheetSettings.Companion.clearNewInfo(sheet3.hostActivity.getBaseContext(), true);
+                sheet3.hostActivity.startActivity(defaultIntent);
                 break;
             }
             case 4: {
@@ -98,9 +98,9 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullExpressionValue((Object)context, "v.context");
                 // The late-join sheet is dismissed and the new-info state cleared before the
                 // tutorial activity is started.
-                sheet4.dismissLateJoin(context);
-                InfoSheetSettings.Companion.clearNewInfo(sheet4.activity.getBaseContext(), true);
-                sheet4.activity.startActivity(defaultIntent2);
+                sheet4.recordLateJoinSerial(context);
+                InfoSheetSettings.Companion.clearNewInfo(sheet4.hostActivity.getBaseContext(), true);
+                sheet4.hostActivity.startActivity(defaultIntent2);
                 break;
             }
             case 3: {
@@ -110,12 +110,12 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 Logger2.log("Manually closing scan to late join bottom sheet");
                 final Context context2 = view.getContext();
                 NullChecks.checkNotNullExpressionValue((Object)context2, "v.context");
-                sheet5.dismissLateJoin(context2);
-                final CoordinatorLayout lateJoinLayout = sheet5.lateJoinLayout;
+                sheet5.recordLateJoinSerial(context2);
+                final CoordinatorLayout lateJoinLayout = sheet5.lateJoinSheet;
                 if (lateJoinLayout != null) {
                     lateJoinLayout.setVisibility(8);
                 }
-                final View sheetView3 = sheet5.sheetView;
+                final View sheetView3 = sheet5.sensorSheetContainer;
                 if (sheetView3 != null) {
                     sheetView3.setVisibility(8);
                     break;
@@ -127,12 +127,12 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter((Object)sheet6, "this$0");
                 NullChecks.checkNotNullParameter((Object)view, "v");
                 Logger2.log("Navigating to scan sensor tutorial from scan to back fill bottom sheet");
-                final Activity parentActivity2 = sheet6.activity;
+                final Activity parentActivity2 = sheet6.hostActivity;
                 final Context baseContext = parentActivity2.getBaseContext();
                 NullChecks.checkNotNullExpressionValue((Object)baseContext, "parentActivity.baseContext");
                 // Opens the scan sensor tutorial with options built from the activity's base
                 // context. The sheet's views are not hidden here.
-                ActivityLauncher.launch(ActivityCompat.getOptions(baseContext), parentActivity2, 1);
+                ActivityLauncher.startLoggedActivity(ActivityCompat.getOptions(baseContext), parentActivity2, 1);
                 break;
             }
             case 1: {
@@ -140,23 +140,23 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter((Object)sheet7, "this$0");
                 NullChecks.checkNotNullParameter((Object)view, "v");
                 Logger2.log("Manually closing scan to back fill bottom sheet");
-                final Context baseContext2 = sheet7.activity.getBaseContext();
+                final Context baseContext2 = sheet7.hostActivity.getBaseContext();
                 NullChecks.checkNotNullExpressionValue((Object)baseContext2, "context");
                 AppPrefs.setScanToBackfillPromptedForGapEnd(baseContext2, 0L);
                 final SharedPreferences preferences = LifecycleScopes.getPreferences(baseContext2, false);
                 // A null preferences object counts as flag false, so dismissBackFill is skipped.
                 if (preferences != null && preferences.getBoolean("scan_to_backfill_should_display", false)) {
-                    sheet7.dismissBackFill();
+                    sheet7.logBackfillViewed();
                 }
                 AppPrefs.setScanToBackfillShouldDisplay(baseContext2, false);
                 // The scan hint view is hidden only when the sheet has one.
-                if (sheet7.hasScanHint) {
-                    final View scanHintView = sheet7.scanHintView;
+                if (sheet7.overlayEnabled) {
+                    final View scanHintView = sheet7.dimOverlay;
                     if (scanHintView != null) {
                         scanHintView.setVisibility(8);
                     }
                 }
-                final View sheetView4 = sheet7.sheetView;
+                final View sheetView4 = sheet7.sensorSheetContainer;
                 if (sheetView4 != null) {
                     sheetView4.setVisibility(8);
                     break;
@@ -175,11 +175,11 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 else {
                     context3 = null;
                 }
-                final View sheetView5 = sheet8.sheetView;
+                final View sheetView5 = sheet8.sensorSheetContainer;
                 if (sheetView5 != null) {
                     sheetView5.setVisibility(8);
                 }
-                final CoordinatorLayout mainLayout = sheet8.mainLayout;
+                final CoordinatorLayout mainLayout = sheet8.backfillSheet;
                 if (mainLayout != null) {
                     mainLayout.setVisibility(8);
                 }
@@ -199,8 +199,8 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 final Intent defaultIntent3 = AutomaticGlucoseTutorialActivity.defaultIntent(view.getContext(), false);
                 NullChecks.checkNotNullExpressionValue((Object)defaultIntent3, "defaultIntent(v.context, true, false, false)");
                 AppPrefs.setSensorActivationBottomSheetDisplayed(view.getContext());
-                InfoSheetSettings.Companion.clearNewInfo(sheet9.activity.getBaseContext(), true);
-                sheet9.activity.startActivity(defaultIntent3);
+                InfoSheetSettings.Companion.clearNewInfo(sheet9.hostActivity.getBaseContext(), true);
+                sheet9.hostActivity.startActivity(defaultIntent3);
                 break;
             }
         }

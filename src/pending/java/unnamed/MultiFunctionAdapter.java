@@ -148,7 +148,7 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
             case 15:
                 String s = (String) first;
                 Boolean isError = (Boolean) second;
-                Pattern pattern = NotesEntryActivity.C1;
+                Pattern pattern = NotesEntryActivity.DECIMAL_PATTERN;
                 // A true flag replaces the text with the fixed marker.
                 if (isError.booleanValue()) {
                     return "_no_error_";
@@ -157,14 +157,14 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
             case 16:
                 String s2 = (String) first;
                 PatternRule patternRule = (PatternRule) second;
-                Pattern pattern2 = NotesEntryActivity.C1;
+                Pattern pattern2 = NotesEntryActivity.DECIMAL_PATTERN;
                 // Null or empty text is accepted. Otherwise String.matches requires the whole
                 // string to match.
                 return s2 == null || s2.length() == 0 || s2.matches(patternRule.pattern);
             case 17:
                 Double d = (Double) first;
                 Range range = (Range) second;
-                Pattern pattern3 = NotesEntryActivity.C1;
+                Pattern pattern3 = NotesEntryActivity.DECIMAL_PATTERN;
                 // -1.0 is accepted without a range check.
                 return d.doubleValue() == -1.0 || range.contains(d);
             default:

@@ -444,7 +444,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
             }
             case 14: {
                 NoteResult noteResult = (NoteResult) this.secondary;
-                Pattern pattern = NotesEntryActivity.NOTE_PATTERN;
+                Pattern pattern = NotesEntryActivity.DECIMAL_PATTERN;
                 NotesEntryActivity activity = (NotesEntryActivity) this.primary;
                 activity.getClass();
                 try {
@@ -461,7 +461,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     if (noteEntity.penDoseEntity != null) {
                                         // Spinner position 1 means reversed. Any other position
                                         // clears the flag.
-                                        boolean reversed = activity.penSpinner.getSelectedItemPosition() == 1;
+                                        boolean reversed = activity.doseTypeSpinner.getSelectedItemPosition() == 1;
                                         noteEntity.penDoseEntity.setReversed(reversed);
                                         PenEntity pen = noteEntity.penDoseEntity.getPen();
                                         // A dose upload is launched only when the dose has a pen.
@@ -472,7 +472,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                         }
                                     }
                                     Logger2.debug("Save the modified note to the DB");
-                                    NoteEntity currentNote = activity.currentNote;
+                                    NoteEntity currentNote = activity.note;
                                     NoteDataStore noteDataStore = (NoteDataStore) activity.database;
                                     // The old and edited note are written in one transaction. If
                                     // it throws SQLException, no upload is scheduled and the
@@ -489,7 +489,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     activity.finish();
                                 }
                             } else {
-                                NoteEntity currentNote = activity.currentNote;
+                                NoteEntity currentNote = activity.note;
                                 PassingObjects.Dialog.dynamicDialog(activity,
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNote),
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNoteConfirmation),

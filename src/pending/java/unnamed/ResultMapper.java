@@ -53,7 +53,7 @@ public final class ResultMapper implements Function {
                 ScanSensorFragment scanSensorFragment = (ScanSensorFragment) this.owner;
                 // The enabled flag is read each time an item arrives, not when the mapper is
                 // built.
-                boolean enabled = scanSensorFragment.sensorStateHolder.enabled;
+                boolean enabled = scanSensorFragment.switchingSensors;
                 return scanSensorFragment.activateSensor(this.context, (Tag) this.parameter, (SAS) this.extra, enabled);
             case 1:
                 SensorScanResult sensorScanResult2 = (SensorScanResult) obj;

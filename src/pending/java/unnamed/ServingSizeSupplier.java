@@ -32,7 +32,7 @@ public final class ServingSizeSupplier implements ValueProvider {
                 owner.getClass();
                 // Both suppliers must yield PreferenceWriter instances holding Float values, which
                 // become the range's two ends.
-                return Range.of((Float) ((PreferenceWriter) numberPickerCountry).preference.getValue(), (Float) ((PreferenceWriter) numberPickerFraction).preference.getValue());
+                return Range.of((Float) ((PreferenceWriter) numberPickerCountry).store.getValue(), (Float) ((PreferenceWriter) numberPickerFraction).store.getValue());
             default:
                 PreferenceFactory prefs2 = (PreferenceFactory) prefsSupplier.get();
                 ApplicationConfigurationValues compositionLocal = (ApplicationConfigurationValues) valuesSupplier.get();

@@ -101,7 +101,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                     firebaseInAppMessagingDisplay.displayMessage(insulin, new InAppMessageData(
                             config.chainFactory, config.textSettings, config.actionSettings,
                             config.buttonSettings, config.timingSettings, config.imageSettings,
-                            config.layoutSettings, insulin, selection.label));
+                            config.layoutSettings, insulin, selection.text));
                 }
                 return;
             // Case 12: gathers distinct non-empty sensor ids across all devices and saves the set,
@@ -239,7 +239,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                 // Case 6 uses target as the qualified key under which the executor is looked up.
                 return new ConfigProvider(
                         (Context) container.get(Context.class),
-                        ((ConfigHolder) container.get(ConfigHolder.class)).getConfig(),
+                        ((ConfigHolder) container.get(ConfigHolder.class)).config,
                         container.getSet(QualifiedKey.of(ModuleDispatcher.class)),
                         container.getProvider(ClockSource.class),
                         (Executor) container.getDeferred((QualifiedKey) target));
@@ -325,8 +325,8 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                 // Both range ends are converted from display units to mg/dL before they are
                 // stored, low end first.
                 TargetRangeFragment targetRangeFragment = (TargetRangeFragment) obj;
-                ((PreferenceWriter) targetRangeFragment.lowSetting).setValue(targetRangeFragment.displayToMgDl((Integer) ((Pair) targetRangeFragment.rangePair).first));
-                ((PreferenceWriter) targetRangeFragment.highSetting).setValue(targetRangeFragment.displayToMgDl((Integer) ((Pair) targetRangeFragment.rangePair).second));
+                ((PreferenceWriter) targetRangeFragment.lowSetting).setValue(targetRangeFragment.displayToMgDl((Integer) ((Pair) targetRangeFragment.getValue()).first));
+                ((PreferenceWriter) targetRangeFragment.highSetting).setValue(targetRangeFragment.displayToMgDl((Integer) ((Pair) targetRangeFragment.getValue()).second));
                 observableEmitter.onNext(Boolean.TRUE);
                 observableEmitter.onComplete();
                 return;

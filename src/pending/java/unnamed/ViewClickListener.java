@@ -211,7 +211,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // title resource and analytics key, and getStepDays the file prefix and subject
                 // detail.
                 HistoricDataWindow historicDataWindow2 = (HistoricDataWindow) obj;
-                Period period = BaseReportFragment.DEFAULT_PERIOD;
+                Period period = BaseReportFragment.ONE_DAY;
                 BaseReportFragment baseReportFragment = (BaseReportFragment) obj2;
                 int defaultDays = baseReportFragment.getDefaultDays();
                 // This chain maps the same seven titles as the switch in kind 3. An unmatched id
