@@ -42,23 +42,23 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 // The agreement is shown only when the store holds one of that type. Otherwise the
                 // click does nothing.
                 List<AgreementModel> list = new ArrayList<>();
-                AgreementModel model = App.agreementStore.findAgreement(AgreementType.PRIVACY_NOTICE);
+                AgreementModel model = App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE);
                 if (model != null) {
                     list.add(model);
                 }
                 if (!list.isEmpty()) {
-                    accountLoginActivity.showAgreement(AgreementType.PRIVACY_NOTICE);
+                    accountLoginActivity.showAgreement(ConsentType.PRIVACY_NOTICE);
                     return;
                 }
                 return;
             case 1:
                 List<AgreementModel> list2 = new ArrayList<>();
-                AgreementModel model2 = App.agreementStore.findAgreement(AgreementType.TERMS_OF_USE);
+                AgreementModel model2 = App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE);
                 if (model2 != null) {
                     list2.add(model2);
                 }
                 if (!list2.isEmpty()) {
-                    accountLoginActivity.showAgreement(AgreementType.TERMS_OF_USE);
+                    accountLoginActivity.showAgreement(ConsentType.TERMS_OF_USE);
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ public final class ActionInvoker implements Provider {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Kinds 0 and 1 return Unit; 2 to 28 delegate to static factories. Every other value,
         // including negatives, falls through to the default.
         switch (this.kind) {

@@ -30,7 +30,7 @@ public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.Frag
   }
 
   @Override
-  public final Fragment d(int position) {
+  public final Fragment createFragment(int position) {
     switch (this.mode) {
       case 0:
         break;
@@ -43,8 +43,8 @@ public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.Frag
         stepFragment.setArguments(args);
         return stepFragment;
     }
-    AppLog.log(CommonUtils.newBuilder("Creating (", position, ") fragment --> ")
-        .append(((StatsTab) StatsActivity.reportTypes.get(position)).type.toString()).toString());
+    AppLog.log(new StringBuilder("Creating (").append(position).append(") fragment --> ")
+        .append(((ReportType) StatsActivity.reportTypes.get(position)).fragmentClassName).toString());
     return ((StatsActivity) this.activity).fragments[position];
   }
 
@@ -62,17 +62,17 @@ public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.Frag
   }
 
   @Override
-  public boolean c(long itemId) {
+  public boolean containsItem(long itemId) {
     switch (this.mode) {
       case 0:
-        for (StatsTab type : (List<StatsTab>) StatsActivity.reportTypes) {
-          if (type.id == itemId) {
+        for (ReportType type : (List<ReportType>) StatsActivity.reportTypes) {
+          if (type.reportId == itemId) {
             return true;
           }
         }
         return false;
       default:
-        return super.c(itemId);
+        return super.containsItem(itemId);
     }
   }
 
@@ -81,7 +81,7 @@ public final class ActivityPagerAdapter extends androidx.viewpager2.adapter.Frag
     switch (this.mode) {
       case 0:
         // Ids are report tab ids, not positions.
-        return ((StatsTab) StatsActivity.reportTypes.get(position)).id;
+        return ((ReportType) StatsActivity.reportTypes.get(position)).reportId;
       default:
         return super.getItemId(position);
     }

@@ -14,6 +14,7 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Behaviour is chosen by kind. Each case casts its argument to the type that case expects, so
@@ -55,13 +56,13 @@ public final class ConversionFunction implements Function1 {
             case 5:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "it");
-                return StringUtils2.trim(str2).toString();
+                return StringsKt.trim((CharSequence) str2).toString();
             case 6:
                 BannerData bannerData = (BannerData) obj;
                 // Case 6 never returns normally without a binding. If the base activity's binding
                 // is unset, the uninitialized-property exception for "binding" is thrown.
                 KtBaseActivity.Companion.getClass();
-                ActivityBindingBase activityBinding = BaseActivityHolder.getBaseActivity().activityBinding;
+                ActivityBindingBase activityBinding = BaseActivityHolder.getBaseActivity().binding;
                 if (activityBinding != null) {
                     activityBinding.bindTo(bannerData);
                     return Unit.INSTANCE;
@@ -88,7 +89,7 @@ public final class ConversionFunction implements Function1 {
                     } else {
                         NoteTimestamp noteTimestamp = note instanceof NoteTimestamp ? (NoteTimestamp) note : null;
                         if (noteTimestamp != null) {
-                            NoteEntity current = noteTimestamp.current;
+                            NoteEntity current = noteTimestamp.note;
                             if (current != null) {
                                 PenDoseEntity penDoseEntity2 = current.penDoseEntity;
                                 if (penDoseEntity2 != null) {

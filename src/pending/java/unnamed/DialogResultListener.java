@@ -13,6 +13,8 @@ import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity;
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment;
 
+import kotlin.Unit;
+
 /**
  * The mode selects the behaviour. Mode 0 handles the insulin brand selection result. Any other
  * mode dismisses the dialog, closes the NFC scan channel and can return home.
@@ -58,7 +60,7 @@ public final class DialogResultListener implements TwoArgInvoker {
                             "Please try again or with a different pen", R.drawable.ic_modal_caution,
                             new CancelAction(8)).show();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 dialogInterface.dismiss();
                 App.nfcScanChannelOpen = false;

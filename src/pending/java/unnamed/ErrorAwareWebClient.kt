@@ -11,22 +11,21 @@ import com.torvodor.app.types.PassingObjects
 
 class ErrorAwareWebClient(
     activity: Activity?,
-    okDialog: PassingObjects.Dialog.Generic,
-    redirectUrl: String,
-    webView: WebView,
-    errCallback: EO,
-    errorDialog: PassingObjects.Dialog.Generic,
-    multiplicator: Int
-) : InAppWebViewClient(activity, okDialog, redirectUrl, webView, errCallback, errorDialog, multiplicator) {
+    okDialog: PassingObjects.Dialog.Generic?,
+    redirectUrl: String? = null,
+    webView: WebView? = null,
+    errCallback: ((Boolean, Boolean) -> Unit)? = null,
+    errorDialog: PassingObjects.Dialog.Generic? = null
+) : InAppWebViewClient(activity, okDialog, redirectUrl, webView, errCallback, errorDialog) {
 
     @JvmField
-    var activity: Activity? = null
+    var activity3: Activity? = null
 
     // Set by the owner before use; guards against showing the SSL error dialog twice
     lateinit var errorFlag: Out<Boolean>
 
     @JvmField
-    var headers: LinkedHashMap<String, String>? = null
+    var extraHeaders: LinkedHashMap<String, String>? = null
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         Logger2.logFormatted("SSL Error: %d", error?.primaryError)
@@ -45,10 +44,10 @@ class ErrorAwareWebClient(
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         request?.url?.toString()?.let { url ->
-            headers?.let { view?.loadUrl(url, it) }
+            extraHeaders?.let { view?.loadUrl(url, it) }
         }
         // Returning true stops the WebView's own navigation. The URL loads only through loadUrl
-        // above, with headers attached, and not at all when headers is null.
+        // above, with headers attached, and not at all when extraHeaders is null.
         return true
     }
 
@@ -60,8 +59,11 @@ class ErrorAwareWebClient(
      * This returns this class's own field, which starts null, not the activity passed to the
      * superclass constructor.
      */
-    override fun getActivity(): Activity? {
-        return this.activity
+    override val activity: Activity?
+        get() = this.activity3
+
+    private fun onIncorrectCertificateDialog() {
+        activity3?.finish()
     }
 
 }

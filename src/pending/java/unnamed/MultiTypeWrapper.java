@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
+import kotlin.Unit;
 import com.squareup.timessquare.MonthDescriptor;
 
 public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInfoBuilderCompat, AssetLoaderFactory,
@@ -103,7 +104,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         ((DeclarationRenderer) target).renderTypeParameter(descriptor, sb, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -153,7 +154,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         DeclarationRenderer.renderProperty((DeclarationRenderer) target, descriptor, sb);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -166,7 +167,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         renderAccessor(descriptor, sb, "setter");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -251,7 +252,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             sb.append(" in context of ");
             b.renderName(view.module, sb, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -265,7 +266,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             sb.append(" in ");
             b.renderName(fragment.getContainingDeclaration(), sb, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -518,7 +519,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         b.renderTypeParameters(sb, typeAlias.getDeclaredTypeParameters(), false);
         b.renderCapturedTypeParameters(typeAlias, sb);
         sb.append(" = ").append(b.renderType(typeAlias.getUnderlyingType()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void renderAccessor(final PropertyAccessorDescriptor accessor, final StringBuilder sb, final String str) {
@@ -816,7 +817,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             b.renderName(klass, sb, true);
         }
         if (isEnumEntry) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         final List typeParameters = klass.getDeclaredTypeParameters();
         NullChecks.checkExpression(typeParameters, "klass.declaredTypeParameters");
@@ -852,7 +853,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             }
         }
         b.renderWhereSuffix(sb, typeParameters);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -981,7 +982,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         if ((Boolean) a.secondaryConstructorsAsPrimary.getValue(a, RendererOptions.PROPERTIES[24])) {
             b.renderWhereSuffix(sb, base.getTypeParameters());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeGroup(final int n, final Object o, final MessageSchema schema) {
@@ -999,7 +1000,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         this.renderAccessor(descriptor, sb, "getter");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeEnum(final int n, final int n2) {
@@ -1015,7 +1016,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final DeclarationRenderer target = (DeclarationRenderer) this.target;
         final boolean b = true;
         target.renderValueParameter(descriptor, b, sb, b);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeUInt64(final int n, final long n2) {
@@ -1057,7 +1058,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         ((DeclarationRenderer) this.target).renderName(descriptor, sb, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeFixedInt(final int n, final int n2) {
@@ -1177,13 +1178,13 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         NullChecks.checkParameter(descriptor, "descriptor");
         // Only the receiver's name is appended, without its type.
         sb.append(descriptor.getName());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object visitFunction(final FunctionDescriptor descriptor, final Object o) {
         this.renderFunction(descriptor, (StringBuilder) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public MultiTypeWrapper(final ConstraintLayout constraintLayout, final Button target) {

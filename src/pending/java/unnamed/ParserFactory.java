@@ -11,7 +11,7 @@ public final class ParserFactory implements ParserSource
   public final int type;
 
   // makes sure the registry class is initialised first
-  static { int generation = ExtensionRegistry.generation; }
+  static { int generation = ExtensionRegistry.DEFAULT_VALUE; }
   
   public ParserFactory(int type)
   {

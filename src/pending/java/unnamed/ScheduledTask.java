@@ -61,7 +61,7 @@ public final class ScheduledTask implements Runnable {
                 return;
             case 2:
                 DayPickerView dayPickerView = (DayPickerView) target;
-                ((LinearLayoutManager) dayPickerView.getLayoutManager()).e1(value, 0);
+                ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(value, 0);
                 dayPickerView.n0(dayPickerView.J0);
                 DayPickerView.OnPageListener onPageListener = dayPickerView.M0;
                 // The page listener is optional, and the scroll happens whether or not one is set.
