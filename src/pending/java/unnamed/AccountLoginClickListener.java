@@ -151,7 +151,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 if (accountLoginActivity.activitySource == PassingObjects.ActivitySource.APP_TOUR_ACTIVITY) {
                     PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.ACCOUNT_LOGIN_ACTIVITY;
                     Intent countryIntent = CountrySelectionCompanion.createIntent(accountLoginActivity, activitySource);
-                    ActivityLauncher.start(countryIntent, accountLoginActivity, 1);
+                    ActivityLauncher.startLoggedActivity(countryIntent, accountLoginActivity, 1);
                     return;
                 } else if (accountLoginActivity.getIntent().getBooleanExtra("createAccountSignin", false)) {
                     accountLoginActivity.onBackPressed();
@@ -164,7 +164,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                             intent = putExtra.putExtra("signinCreateAccount", true);
                         }
                     }
-                    ActivityLauncher.start(intent, accountLoginActivity, 1);
+                    ActivityLauncher.startLoggedActivity(intent, accountLoginActivity, 1);
                     return;
                 }
             default:

@@ -111,7 +111,7 @@ class DispatchingClickListener2(
             2 -> {
                 val activity = target as AlarmsSettingsActivity
                 activity.analytics.createEvent("didPress_learnMore")
-                ActivityLauncher.start(AlarmTutorialActivity.createIntent(activity, true, false, true), activity, 1)
+                ActivityLauncher.startLoggedActivity(AlarmTutorialActivity.createIntent(activity, true, false, true), activity, 1)
             }
             3 -> {
                 val activity = target as ApplicationLogActivity
@@ -145,7 +145,7 @@ class DispatchingClickListener2(
                     R.string.daily_patterns_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyPatterns").log()
                     R.string.daily_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyGraph").log()
                 }
-                PassingObjects.Dialog.ok(fragment.activity, fragment.summaryResId, fragment.descriptionResId, fragment.titleResId, DialogCallback(2)).show()
+                PassingObjects.Dialog.ok(fragment.activity, fragment.summaryResId, fragment.descriptionResId, fragment.titleResId, CancelAction(2)).show()
             }
             6 -> {
                 DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, view)
@@ -180,7 +180,7 @@ class DispatchingClickListener2(
             }
             13 -> {
                 val fragment = target as IPSettingsAboutFragment
-                fragment.dialog = PassingObjects.Dialog.redBlue(fragment.activity, R.string.novo_insulinPenSettings_dialogForgetPen_forget, R.string.novo_insulinPenSettings_dialogForgetPen_cancel, R.string.novo_insulinPenSettings_dialogForgetPen_title, R.string.novo_insulinPenSettings_dialogForgetPen_message, ClickActionHandler(1, fragment, view), DialogCallback(9)).show()
+                fragment.dialog = PassingObjects.Dialog.redBlue(fragment.activity, R.string.novo_insulinPenSettings_dialogForgetPen_forget, R.string.novo_insulinPenSettings_dialogForgetPen_cancel, R.string.novo_insulinPenSettings_dialogForgetPen_title, R.string.novo_insulinPenSettings_dialogForgetPen_message, ClickActionHandler(1, fragment, view), CancelAction(9)).show()
             }
             14 -> {
                 val fragment = target as IPSetupCompleteFragment
@@ -198,7 +198,7 @@ class DispatchingClickListener2(
                 val listIntent = if (activity != null) Intent(activity, InsulinPenListActivity::class.java) else null
                 // With no activity a null intent is passed on. NEW_TASK with CLEAR_TASK clears the
                 // task so the pen list becomes its root.
-                ActivityLauncher.start(
+                ActivityLauncher.startLoggedActivity(
                     listIntent?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
                     fragment.activity, 1
                 )
@@ -233,7 +233,7 @@ class DispatchingClickListener2(
                         val wizardIntent = Intent(fragment.activity, InsulinPenWizardActivity::class.java)
                             .putExtra("EXTRA_GO_IP_LIST_ON_BACK", true)
                             .putExtra("EXTRA_PEN_DATA_LIST", copy as java.io.Serializable?)
-                        ActivityLauncher.start(wizardIntent, fragment.activity, 2)
+                        ActivityLauncher.startLoggedActivity(wizardIntent, fragment.activity, 2)
                     }
                 }
             }
@@ -247,7 +247,7 @@ class DispatchingClickListener2(
             }
             21 -> {
                 val fragment = target as BaseGlucoseChartFragment
-                PassingObjects.Dialog.ok(fragment.activity, fragment.dateFormatId, fragment.reportTypeId, fragment.headerTextId, DialogCallback(13)).show()
+                PassingObjects.Dialog.ok(fragment.activity, fragment.dateFormatId, fragment.reportTypeId, fragment.headerTextId, CancelAction(13)).show()
             }
             22 -> {
                 val fragment = target as BaseReportFragment
@@ -262,7 +262,7 @@ class DispatchingClickListener2(
                     R.string.daily_patterns_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyPatterns").log()
                     R.string.daily_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyGraph").log()
                 }
-                PassingObjects.Dialog.ok(fragment.activity, fragment.defaultDays, fragment.maxDays, fragment.minDays, DialogCallback(14)).show()
+                PassingObjects.Dialog.ok(fragment.activity, fragment.defaultDays, fragment.maxDays, fragment.minDays, CancelAction(14)).show()
             }
             23 -> {
                 val activity = target as LogbookDetailActivity

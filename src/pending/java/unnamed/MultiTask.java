@@ -495,7 +495,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNoteConfirmation),
                                         0, com.jaldalin.app.cn.R.string.delete,
                                         com.jaldalin.app.cn.R.string.cancel, new DeleteNoteCallback(activity, currentNote, 1),
-                                        new DialogCallback(16)).show();
+                                        new CancelAction(16)).show();
                             }
                         } else {
                             activity.finish();
