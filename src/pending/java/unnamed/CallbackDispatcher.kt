@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.text.SpannableStringBuilder
 import android.view.MenuItem
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import bo.app.ce
 import bo.app.z0
 import com.braze.BrazeUser
@@ -107,11 +108,11 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val fragment = target as DeleteAccountFragment
             // True shows the invalid-password error. False clears it.
             if (it) {
-                val binding = fragment.requireBinding() as ActivityFormBinding
+                val binding = fragment.dataBinding as ActivityFormBinding
                 val error = fragment.getString(R.string.invalidPasswordErrorMessage)
                 binding.passwordField.setError(error)
             } else {
-                (fragment.requireBinding() as ActivityFormBinding).passwordField.setError(null)
+                (fragment.dataBinding as ActivityFormBinding).passwordField.setError(null)
             }
             Unit
         }
@@ -121,14 +122,14 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val fragment = target as IPColorSelectionFragment
             // The colour goes into penInfo before savePenInfo, so the saved record includes it.
             // Setup step 1 is saved before navigating.
-            fragment.args().penInfo?.color = fragment.selectedColor
-            Logger2.info("Selected color: " + fragment.selectedColor)
-            AppPrefs.savePenInfo(fragment.context, fragment.args().penInfo)
+            fragment.args.penInfo?.color = fragment.selectedItem
+            Logger2.info("Selected color: " + fragment.selectedItem)
+            AppPrefs.savePenInfo(fragment.context, fragment.args.penInfo)
             AppPrefs.saveSetupStep(fragment.context, 1)
-            FragmentNavigation.navController(fragment).navigate(
+            fragment.findNavController().navigate(
                 InsulinPenColorSelectionFragmentDirections.Companion.InsulinPenColorSelectionAction(
-                    fragment.args().penScanResults,
-                    fragment.args().penInfo
+                    fragment.args.penScanResults,
+                    fragment.args.penInfo
                 )
             )
             Unit

@@ -14,7 +14,6 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsulinFragment
 import com.torvodor.app.ui.reminders.ReminderConfigActivity
 import java.util.ArrayList
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -44,17 +43,17 @@ class ClickActionHandler(
                 val fragment = target as IPSettingsAboutFragment
                 di!!.dismiss()
                 fragment.pendingDialog = PassingObjects.Dialog.progress(fragment.activity, false, R.string.loading).show()
-                fragment.lifecycleScope.launch(
-                    block = PenDeactivateCoroutine(fragment, payload as View, null) as suspend CoroutineScope.() -> Unit
-                )
+                fragment.lifecycleScope.launch {
+                    PenDeactivateCoroutine(fragment, payload as View)
+                }
                 return Unit
             }
             2 -> {
                 val fragment = target as IPSettingsInsulinFragment
                 // Kind 2 leaves the dialog open and hands it to the coroutine instead.
-                fragment.lifecycleScope.launch(
-                    block = InsulinSaveCoroutine(fragment, payload as View, di, null) as suspend CoroutineScope.() -> Unit
-                )
+                fragment.lifecycleScope.launch {
+                    insulinSaveCoroutine(fragment, payload as View, di!!)
+                }
                 return Unit
             }
             3 -> {

@@ -4,6 +4,9 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import com.braze.ui.inappmessage.views.InAppMessageModalView
@@ -88,7 +91,7 @@ class DispatchingClickListener2(
                     // The progress dialog is shown before the coroutine starts, so it is visible
                     // for the whole call. Nothing in this branch dismisses it.
                     activity.progressDialog = PassingObjects.Dialog.progress(activity, false, R.string.sending).show()
-                    AndroidHelpers.getLifecycleScope(activity).launch {
+                    activity.lifecycleScope.launch {
                         ChangePasswordNetworkCall(activity, id, newPassword, currentPassword)
                     }
                 }
@@ -172,10 +175,10 @@ class DispatchingClickListener2(
             }
             12 -> {
                 val fragment = target as IPScanResultFragment
-                val navController = NavigationHelper.findNavController(fragment)
-                val navArgs = fragment.navArgs
-                val value = navArgs.value as OW
-                val value1 = navArgs.value as OW
+                val navController = fragment.findNavController()
+                val navArgs = fragment.args
+                val value = navArgs
+                val value1 = navArgs
                 navController.navigate(ScanResultDirections(value.penScanResults, value1.selectedPen))
             }
             13 -> {
@@ -185,7 +188,7 @@ class DispatchingClickListener2(
             14 -> {
                 val fragment = target as IPSetupCompleteFragment
                 fragment.findViewModel()?.setLoading(false)
-                val prefs = AndroidHelpers.getPreferences(fragment.context, false)
+                val prefs = LifecycleScopes.getPrefs(fragment.context, false)
                 // Without preferences the selected pen stays stored. apply() writes in the
                 // background.
                 if (prefs != null) {
@@ -209,12 +212,12 @@ class DispatchingClickListener2(
             16 -> {
                 val activity = target as InsulinPenBenefitsActivity
                 val loader = PenBenefitsLoader(activity, null)
-                AndroidHelpers.getLifecycleScope(activity).launch {
+                activity.lifecycleScope.launch {
                     SuspendBlockRunner(loader)
                 }
             }
             17 -> {
-                (target as NavigationController?)?.popBackStack()
+                (target as NavController?)?.popBackStack()
             }
             18 -> {
                 (target as InsulinPenListActivity).goBack()
@@ -314,7 +317,7 @@ class DispatchingClickListener2(
                     val errorCode = penDoseEntity.penErrorCode
                     if (errorCode != null) {
                         val errors = penDoseEntity.errors
-                        val dialogBuilder = PassingObjects.Dialog.novoError(activity, AndroidHelpers.getLifecycleScope(activity), errors, errorCode, null, null)
+                        val dialogBuilder = PassingObjects.Dialog.novoError(activity, activity.lifecycleScope, errors, errorCode, null, null)
                         if (dialogBuilder != null) {
                             activity.penDoseErrorDialog = dialogBuilder.show()
                         } else {
