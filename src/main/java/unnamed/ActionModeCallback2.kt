@@ -1,14 +1,36 @@
 package unnamed
 
+import android.content.Context
 import com.braze.BrazeUser
+import java.util.Locale
 
 /**
  * The messaging trait cache of a [BrazeUserManager]: a trait on the whitelist is set on the
  * current user only when its value differs from the one last sent.
+ * The agreements use the same holder in two more forms: kind 9 holds their store ([first]) and
+ * file locator ([second]); the context form gives the phone's language tag.
  */
-class ActionModeCallback2(private val manager: BrazeUserManager?) {
+class ActionModeCallback2 private constructor(
+    private val manager: BrazeUserManager?,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
+) {
+    constructor(manager: BrazeUserManager?) : this(manager, null, null)
+
+    constructor(kind: Int, first: Any?, second: Any?) : this(null, first, second)
+
+    constructor(context: Context, logger: AgreementLogger) : this(null, AgreementStore(context, logger), null)
+
     @JvmField
     val store: TraitStore? = manager?.let { TraitStore(it.context) }
+
+    val agreementStore: Any?
+        get() = first
+
+    val fileLocator: Any?
+        get() = second
+
+    fun getLanguageTag(): String = Locale.getDefault().toLanguageTag()
 
     fun setTrait(key: String, value: String, allowedTraits: List<String?>) {
         if (!allowedTraits.contains(key)) {

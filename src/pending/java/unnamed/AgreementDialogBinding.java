@@ -109,18 +109,18 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                         // NOVO and RWE accept at once. TERMS_OF_USE and PRIVACY_NOTICE accept only
                         // if termsAccepted holds TRUE. HIPAA reports hipaaCode. Anything else,
                         // including a null model or unaccepted terms, shows the acceptance prompt.
-                        if ((agreementModel != null ? agreementModel.agreementType : null) != AgreementType.NOVO) {
+                        if ((agreementModel != null ? agreementModel.agreement : null) != AgreementType.NOVO) {
                             AgreementModel rweModel = (AgreementModel) agreementLiveData.d();
-                            if ((rweModel != null ? rweModel.agreementType : null) != AgreementType.RWE) {
+                            if ((rweModel != null ? rweModel.agreement : null) != AgreementType.RWE) {
                                 AgreementModel termsModel = (AgreementModel) agreementLiveData.d();
-                                AgreementType termsType = termsModel != null ? termsModel.agreementType : null;
+                                AgreementType termsType = termsModel != null ? termsModel.agreement : null;
                                 androidx.lifecycle.LiveData termsAcceptedLiveData = agreementDialogViewModel.termsAcceptedLiveData;
                                 if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
                                     AgreementModel privacyModel = (AgreementModel) agreementLiveData.d();
-                                    if ((privacyModel != null ? privacyModel.agreementType : null) != AgreementType.PRIVACY_NOTICE
+                                    if ((privacyModel != null ? privacyModel.agreement : null) != AgreementType.PRIVACY_NOTICE
                                             || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
                                         AgreementModel hipaaModel = (AgreementModel) agreementLiveData.d();
-                                        if ((hipaaModel != null ? hipaaModel.agreementType : null) == AgreementType.HIPAA) {
+                                        if ((hipaaModel != null ? hipaaModel.agreement : null) == AgreementType.HIPAA) {
                                             agreementDialogViewModel.onAgreementResult(agreementDialogViewModel.hipaaCode);
                                             return;
                                         }

@@ -8,22 +8,22 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class AgreementDownloader(
         private val storage: AgreementFileLocator,
-        labelingService: LabelingService,
+        labelingService: AppClock,
         private val logger: AgreementLogger
 ) : AgreementSource {
 
   /**
    * Returns true or throws. On any failure, it retries once with the default variant and language.
    */
-  suspend fun downloadContents(variantFromAppConfig: AppVariant, languageFromAppConfig: String, agreement: AgreementModel, version: Int): Boolean {
-    logger.debug("""[Download][Contents] $variantFromAppConfig, Language: $languageFromAppConfig, Model: ${agreement.agreementType.name}, Version: $version""")
+  override suspend fun downloadContents(variantFromAppConfig: AppVariant, languageFromAppConfig: String, agreement: AgreementModel, version: Int): Boolean {
+    logger.debug("""[Download][Contents] $variantFromAppConfig, Language: $languageFromAppConfig, Model: ${agreement.agreement.name}, Version: $version""")
 
     val responseBody = try {
       val api = createApi(variantFromAppConfig)
       api.downloadAgreement(
           variantFromAppConfig.name,
           languageFromAppConfig,
-          agreement.agreementType.name.lowercase()
+          agreement.agreement.name.lowercase()
       )
     } catch (e: Exception) {
     // The first exception is only logged. The second becomes a DownloadException.
@@ -32,7 +32,7 @@ class AgreementDownloader(
         createApi(variantFromAppConfig).downloadAgreement(
             "FSTorvoDor",
             "en-US",
-            agreement.agreementType.name.lowercase()
+            agreement.agreement.name.lowercase()
         )
       } catch (e: Exception) {
         throw DownloadException("[Agreements] Failed to download agreement contents for ${variantFromAppConfig.name}...")
@@ -41,19 +41,20 @@ class AgreementDownloader(
     Logger2.w("Going for [" + version + "]");
     // The content is stored under the requested language even when the en-US fallback was
     // downloaded.
-    storage.extractAgreementZip(
-        zipByteStream = responseBody.byteStream(),
-        version = version,
-        agreementType = agreement.agreementType.name.lowercase(),
-        language = languageFromAppConfig
+    agreementZipExtractor(
+        responseBody.byteStream(),
+        storage,
+        version,
+        agreement.agreement.name.lowercase(),
+        languageFromAppConfig
     )
 
     return true
   }
 
   @Throws(DownloadException::class)
-  suspend fun downloadVersion(variant: AppVariant, language: String, agreement: AgreementModel): String? {
-    logger.debug("""[Download][Version] $variant, Language: $language, Model: ${agreement.agreementType.name}""")
+  override suspend fun downloadVersion(variant: AppVariant, language: String, agreement: AgreementModel): String? {
+    logger.debug("""[Download][Version] $variant, Language: $language, Model: ${agreement.agreement.name}""")
 
     // Agreements that can't be updated always report version "1" without a network call.
     return if(agreement.supportsUpdating.not()) {
@@ -62,7 +63,7 @@ class AgreementDownloader(
           createApi(variant).fetchAgreementVersion(
               type = variant.name,
               locale = language,
-              agreement = agreement.agreementType.name.lowercase()
+              agreement = agreement.agreement.name.lowercase()
           );
     } catch (e: Exception) {
       Logger2.e(e)
@@ -72,7 +73,7 @@ class AgreementDownloader(
             .fetchAgreementVersion(
                 type = "FSTorvoDor",
                 locale = "en-US",
-                agreement = agreement.agreementType.name.lowercase()
+                agreement = agreement.agreement.name.lowercase()
             )
       } catch (e: Exception) {
         throw DownloadException("[Agreements] Failed to download agreement version for ${variant.name}...")
@@ -88,7 +89,7 @@ class AgreementDownloader(
       // Lenient parsing accepts loosely formed JSON responses.
       val gson = GsonBuilder().setLenient().create()
       // The agreement host comes from the country configuration, with %s for the variant.
-      val baseUrl = App.countryConfig.getString(AppConfigKey.AgreementBaseUrl).format(variant.name)
+      val baseUrl = App.countryConfig.getString(AppSetting.AgreementBaseUrl)!!.format(variant.name)
       Logger2.w("[Download] Fetching from [%s]", baseUrl);
       val retrofit = Retrofit.Builder()
           .addConverterFactory(GsonConverterFactory.create(gson))

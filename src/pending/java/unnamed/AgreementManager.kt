@@ -31,7 +31,7 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
 
     fun logConsent(model: AgreementModel) {
         // Privacy notice and terms of use never produce a consent event.
-        if (model.agreementType == ConsentType.PRIVACY_NOTICE || model.agreementType == ConsentType.TERMS_OF_USE) {
+        if (model.agreement == ConsentType.PRIVACY_NOTICE || model.agreement == ConsentType.TERMS_OF_USE) {
             return
         }
         val analytics: Analytics? = App.instance?.analytics
@@ -44,7 +44,7 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             else -> {}
         }
         // The accountless-create entry point is reported as the first onboarding flow
-        val consentFlow = if (App.contextTracker.getEntryPoint() == AppStateValue.ACCOUNTLESS_CREATE)
+        val consentFlow = if (App.contextTracker.currentState == AppStateValue.ACCOUNTLESS_CREATE)
             "firstOnboarding"
         else "accountlessSignUp"
 
@@ -53,7 +53,7 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             ?.putAttribute("module", "onboarding")
             ?.putAttribute("action", "consent")
             ?.putAttribute("consentFlow", consentFlow)
-            ?.putAttribute("type", model.agreementType.name)
+            ?.putAttribute("type", model.agreement.name)
             ?.putAttribute("status", accepted)
             ?.log()
     }
@@ -63,8 +63,8 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         // than the enum.
         val built = ConsentType.entries.map { type ->
             logger.log("Building [${type.name}]")
-            AgreementModelFactory.buildAgreementModel(type, services, environment, preferencesHolder, logger, cache)
-        }.filter { it.isEnabled }
+            AgreementModelFactory.create(type, services, environment, preferencesHolder, logger, cache)
+        }.filter { it.enabled }
         logger.log("Building agreement list... Built ${built.size} agreements")
         // Assigns a new list; references to the old list keep the old models.
         agreements = ArrayList(built)
@@ -75,9 +75,9 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             val status = model.status
             // saveAgreement rebuilds agreements, but this loop keeps iterating the list it started
             // with.
-            if (status == ConsentState.REJECTED && model.isPresentedToUser) {
+            if (status == ConsentState.REJECTED && model.presentedToUser) {
                 model.status = status
-                model.isPresentedToUser = false
+                model.presentedToUser = false
                 saveAgreement(model)
             }
         }
@@ -87,8 +87,8 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         // An empty list returns false.
         var allAccepted = false
         for (a in agreements) {
-            val currentLocale = preferencesHolder.currentLocale()
-            val consentType = a.agreementType
+            val currentLocale = preferencesHolder.getLanguageTag()
+            val consentType = a.agreement
             // Types that need no consent count as accepted. Otherwise hasAgreement decides, using
             // the updated version and the current locale.
             allAccepted = if (!consentType.config.consentRequired) {
@@ -112,13 +112,13 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         // scope.
         val handler = AgreementDownloadExceptionHandler(CoroutineExceptionHandler, callback, scope)
         logger.log("Launching coroutine to download data")
-        scope.launch(handler, block = LocaleDownloadSuspendLambda(this, callback))
+        scope.launch(handler) { LocaleDownloadSuspendLambda(this@AgreementManager, callback).download() }
     }
 
     fun findAgreement(agreementType: ConsentType): AgreementModel? {
         return try {
             // first throws when nothing matches; that case is logged and turned into null.
-            agreements.first { model -> model.agreementType == agreementType }
+            agreements.first { model -> model.agreement == agreementType }
         } catch (e: NoSuchElementException) {
             logger.log("Agreement ${agreementType.name} not found.")
             null
@@ -140,16 +140,16 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         // Every type is built, including disabled ones, so the stored keys of all types are
         // cleared.
         val agreements = ConsentType.entries.map {
-            AgreementModelFactory.buildAgreementModel(it, services, environment, preferencesHolder, logger, cache)
+            AgreementModelFactory.create(it, services, environment, preferencesHolder, logger, cache)
         }
         agreements.forEach {
             val agreementStore = services.agreementStore as AgreementStore
-            val type = it.agreementType
+            val type = it.agreement
             agreementStore.agreementSource.log("Resetting agreement ${type.name}")
-            agreementStore.clearPreference("${type.name}_accepted")
-            agreementStore.clearPreference("${type.name}_acceptedVersion")
-            agreementStore.clearPreference("${type.name}_acceptedLocale")
-            agreementStore.clearPreference("${type.name}_presented")
+            agreementStore.removeAgreement("${type.name}_accepted")
+            agreementStore.removeAgreement("${type.name}_acceptedVersion")
+            agreementStore.removeAgreement("${type.name}_acceptedLocale")
+            agreementStore.removeAgreement("${type.name}_presented")
         }
 
         logger.log("Agreements successfully reset")
@@ -161,7 +161,7 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         val agreementStore = services.agreementStore as AgreementStore
 
         // Saved agreement info from preferences
-        val type = agreement.agreementType
+        val type = agreement.agreement
         // -1 when no version was stored for this type.
         val acceptedVersion = agreementStore.preferences.getInt("${type.name}_acceptedVersion", -1)
         val acceptedLocale = agreementStore.preferences.getString("${type.name}_acceptedLocale", null)
@@ -176,7 +176,7 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         agreementStore.agreementSource.log("Saving agreement ${type.name}")
         // Each key uses its own edit and apply, so the keys are not written as one atomic change.
         agreementStore.preferences.edit().putString("${type.name}_accepted", agreement.status.name).apply()
-        agreementStore.preferences.edit().putBoolean("${type.name}_presented", agreement.isPresentedToUser).apply()
+        agreementStore.preferences.edit().putBoolean("${type.name}_presented", agreement.presentedToUser).apply()
         agreementStore.preferences.edit().putInt("${type.name}_acceptedVersion", agreement.acceptedVersion).apply()
         // A null acceptedLocale keeps any locale stored earlier.
         if (agreement.acceptedLocale != null) {

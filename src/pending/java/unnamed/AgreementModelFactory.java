@@ -158,7 +158,7 @@ public final class AgreementModelFactory {
                 logger.log(StringUtils3.join("Built updated content path ", agreementModel.contentForUpdatedVersionPath));
             }
         } else {
-            StringReplacer.replace(languageTag, '-', '_');
+            languageTag.replace('-', '_');
 
             String novoBaseURL = App.countryConfig.getValue(AppSetting.NovoBaseURL);
             String countryLanguageCode = Exceptions.getCountryLanguageCode();

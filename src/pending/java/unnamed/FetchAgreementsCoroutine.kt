@@ -9,7 +9,7 @@ class FetchAgreementsCoroutine(
     private val locale: String
 ) {
     suspend operator fun invoke() {
-        val logger: ILogger = repository.logger
+        val logger: AgreementLogger = repository.logger
         logger.log("Fetching remote versions for locale $locale")
         // The product variant follows from the application id
         val appVariant =
@@ -29,10 +29,10 @@ class FetchAgreementsCoroutine(
             )
         }
         val store: AgreementStore =
-            repository.services.store as AgreementStore
+            repository.services.agreementStore as AgreementStore
         // Taken after all saves, so the stored time marks a finished check.
         val timeInMillis: Long = DateTime(Date()).millis
-        store.logger.log(
+        store.agreementSource.log(
             "Saving last agreement check time at $timeInMillis"
         )
         // apply() writes asynchronously; the value is epoch milliseconds.

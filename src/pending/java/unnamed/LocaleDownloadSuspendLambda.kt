@@ -7,7 +7,7 @@ class LocaleDownloadSuspendLambda(
   private val onComplete: SyncCompletionCallback?
 ) {
   suspend fun download() {
-    val preferredLocale = manager.preferencesHolder.getLocale()
+    val preferredLocale = manager.preferencesHolder.getLanguageTag()
     manager.logger.log("Downloading contents for locale... $preferredLocale")
 
     // coroutineScope returns only after work started in its scope finishes, so agreements, then
@@ -16,13 +16,12 @@ class LocaleDownloadSuspendLambda(
       FetchAgreementsCoroutine(
         manager,
         preferredLocale
-      ).executeAsyncInScope()
+      )()
     }
     coroutineScope {
-      FetchRemoteContentsCoroutine(
-        manager,
+      manager.fetchRemoteContents(
         preferredLocale
-      ).executeAsyncInScope()
+      )
     }
     // While agreements are still pending, also fetch for the session locale if it differs
     if (!manager.areAllAccepted()) {
@@ -32,13 +31,12 @@ class LocaleDownloadSuspendLambda(
           FetchAgreementsCoroutine(
             manager,
             sessionLocale
-          ).executeAsyncInScope()
+          )()
         }
         coroutineScope {
-          FetchRemoteContentsCoroutine(
-            manager,
+          manager.fetchRemoteContents(
             manager.sessionId
-          ).executeAsyncInScope()
+          )
         }
       }
     }
@@ -48,6 +46,6 @@ class LocaleDownloadSuspendLambda(
     // Runs only after every fetch above has returned; the completion callback fires last.
     manager.buildAgreements()
 
-    onComplete?.onSyncCompleted()
+    onComplete?.onComplete()
   }
 }

@@ -134,7 +134,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
                     // overrides it. An empty list leaves null.
                     agreementsLive.value = currArgs.firstOrNull()
                     for(agremmnt in currArgs) {
-                        if(agremmnt.agreementType == currentType.value)  {
+                        if(agremmnt.agreement == currentType.value)  {
                             agreementsLive.value = agremmnt
                         }
                     }
@@ -170,7 +170,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             isStandAlone.value = true
 
             // Null or unlisted types only log, so the button flags keep the values set just above.
-            when(agreementsLive.value?.agreementType) {
+            when(agreementsLive.value?.agreement) {
                 ConsentType.TERMS_OF_USE, ConsentType.PRIVACY_NOTICE -> {
                     // postValue is applied later on the main thread, after the direct .value
                     // assignments in this block.
@@ -214,7 +214,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             // This is the default label. RESEARCH and NOVO_DATA_PRIVACY post the opt-in text
             // afterwards, and the last posted value is the one delivered.
             acceptText.postValue(context.getString(R.string.accept))
-            when(agreementsLive.value?.agreementType) {
+            when(agreementsLive.value?.agreement) {
                 ConsentType.TERMS_OF_USE -> {
                     titleText.postValue(context.getString(R.string.termsOfUseTitle))
                 }
@@ -238,7 +238,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             // Only Terms of Use and Privacy Notice get a review title when the agreement was
             // updated.
             if(agreementUpdated) {
-                when (agreementsLive.value?.agreementType) {
+                when (agreementsLive.value?.agreement) {
                     ConsentType.TERMS_OF_USE -> postReviewTitle(R.string.agreementUpdateReviewTou)
                     ConsentType.PRIVACY_NOTICE -> postReviewTitle(R.string.agreementUpdateReviewPn)
                     else -> Unit
