@@ -9,6 +9,6 @@ suspend fun InsulinPenWizardActivity.tagProcessingCoroutine(tag: Tag) {
     // Without a session supervisor, the tag is dropped and no scan starts.
     val db = App.sessionSupervisor ?: return
     val applicationContext = applicationContext
-    val qg = setupController
+    val qg = setupController ?: return
     coroutineScope { NfcTagScanAsyncCoroutine(db, applicationContext, tag, qg) }
 }

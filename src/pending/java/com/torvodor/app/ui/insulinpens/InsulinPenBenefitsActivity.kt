@@ -13,7 +13,7 @@ import unnamed.BenefitsInfoItem
 import unnamed.BenefitsInitializer
 import unnamed.DispatchingClickListener2
 import com.torvodor.app.ui.common.NetworkErrorHandler
-import unnamed.getEncryptedSharedPreferences
+import unnamed.PreferencesHelper
 
 class InsulinPenBenefitsActivity : BenefitsActivity() {
 
@@ -65,7 +65,7 @@ class InsulinPenBenefitsActivity : BenefitsActivity() {
      * not opened from the pen wizard. In every other case it opens the home screen instead.
      */
     override fun onBackPressed() {
-        val sharedPreferences = this@InsulinPenBenefitsActivity.getEncryptedSharedPreferences(false)
+        val sharedPreferences = PreferencesHelper.getPreferences(this@InsulinPenBenefitsActivity, false)
         // Missing encrypted preferences and a missing key both count as no activated pen.
         val hasActivatedPen = sharedPreferences?.getBoolean("has_activated_pen", false) ?: false
         if (hasActivatedPen && !intent.getBooleanExtra(EXTRA_FROM_IP_WIZARD, false)) {

@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
@@ -20,13 +23,10 @@ import unnamed.CallbackDispatcher
 import unnamed.DispatchingClickListener2
 import unnamed.Injector
 import unnamed.InsulinPenListFragment2
-import unnamed.NavigationController
 import unnamed.NavigationDrawerActivity
 import unnamed.ParentActivityHolder
 import unnamed.ScanMode
 import unnamed.ValueProvider
-import unnamed.createBundle
-import unnamed.findNavigationController
 import unnamed.getScanMode
 import unnamed.setScanMode
 import unnamed.storePenScanResults
@@ -102,7 +102,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
     fun setupToolbar(
         showBackButton: Boolean,
         titleId: Int,
-        navController: NavigationController?
+        navController: NavController?
     ) {
         toolbarNavigationBack = showBackButton
         supportActionBar?.show()
@@ -130,7 +130,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
         }
     }
 
-    override fun bindPenItem(penView: InsulinPenListFragment2?) = super.bindPenItem(penView)
+    override fun bindPenItem(penView: InsulinPenListFragment2<*>?) = super.bindPenItem(penView)
 
     override fun setCallback(callback: CallbackDispatcher?) {
 
@@ -229,14 +229,14 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
             }
             // In the edit flow, back pops inside the graph rather than going home.
             backGoesHome = false
-            val arg = createBundle(
+            val arg = bundleOf(
                 "com.jaldalin.app.cn.extras.EDIT_NOTES" to true,
                 "com.jaldalin.app.cn.extras.NOTE" to note
             )
             val navHostFragment = supportFragmentManager.findFragmentById(navHostId)
             // If the nav host fragment is not found, no graph is set.
             if (navHostFragment != null) {
-                val navController = findNavigationController(navHostFragment)
+                val navController = navHostFragment.findNavController()
                 navController.setGraph(
                     navController.graphInflater.inflate(R.navigation.nav_graph_insulin_edit),
                     arg
@@ -249,7 +249,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
             intent.extras?.apply {
                 val navHostFragment = supportFragmentManager.findFragmentById(navHostId)
                 if (navHostFragment != null) {
-                    val navController = findNavigationController(navHostFragment)
+                    val navController = navHostFragment.findNavController()
                     navController.setGraph(
                         navController.graphInflater.inflate(R.navigation.nav_graph_insulin_edit),
                         this
@@ -259,7 +259,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
         } else {
             val navHostFragment = supportFragmentManager.findFragmentById(navHostId)
             if (navHostFragment != null) {
-                findNavigationController(navHostFragment).setGraph(R.navigation.nav_graph_insulin_pen_list)
+                navHostFragment.findNavController().setGraph(R.navigation.nav_graph_insulin_pen_list)
             }
         }
     }

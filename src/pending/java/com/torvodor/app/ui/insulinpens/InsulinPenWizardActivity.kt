@@ -29,18 +29,17 @@ import unnamed.DrawerRefreshRunnable
 import unnamed.Injector
 import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenScanCallback
-import unnamed.JsonParser
 import unnamed.Logger2
 import unnamed.ParentActivityHolder
 import unnamed.PenScanResultCallback
 import unnamed.ScanCallbackHolder
-import unnamed.ScanResultListener
-import unnamed.TagProcessingCoroutine
+import unnamed.tagProcessingCoroutine
 import unnamed.ValueProvider
 import unnamed.dismissQuietly
 import unnamed.dismissWithReason
-import unnamed.getEncryptedSharedPreferences
-import unnamed.nullableSerializer
+import unnamed.PreferencesHelper
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 import kotlin.coroutines.CoroutineContext
 
 class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivityHolder {
@@ -51,12 +50,12 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
      * before mainScope is assigned below and capture null.
      */
     override val coroutineContext: CoroutineContext
-        get() = mainScope.coroutineContext
+        get() = mainScope!!.coroutineContext
 
     var scanInProgress = false
     var allowScanning: Boolean = false
     var backToListEnabled: Boolean = false
-    var scanCallback: ScanResultListener? = null
+    var scanCallback: ((Any?) -> Any?)? = null
 
     override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
@@ -86,7 +85,6 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
         }
     }
 
-    var errorDialog: AlertDialog? = null
     var scanDialog: AlertDialog? = null
 
     var setupController: ScanCallbackHolder? = null
@@ -98,7 +96,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
      * A tag is processed only while allowScanning is set through setFlag. Otherwise it is passed
      * to the base class when back-to-list is enabled, and dropped in every other case.
      */
-    override fun processPenScan(tag: Tag?) {
+    override fun processPenScan2(tag: Tag?) {
         Logger2.info("processPenScan($tag); allowScanning=${allowScanning}")
 
         if (allowScanning) {
@@ -120,14 +118,16 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
 
             Logger2.info("About to scan insulin pen")
             // Runs in mainScope, so onDestroy cancels it.
-            launch(block = TagProcessingCoroutine(this@InsulinPenWizardActivity, tag))
+            launch { tagProcessingCoroutine(tag!!) }
             scanDialog?.dismissWithReason("just in case")
         } else if (backToListEnabled) {
-            super.processPenScan(tag)
+            super.processPenScan2(tag)
         }
     }
 
-    val mainScope = MainScope()
+    init {
+        mainScope = MainScope()
+    }
 
     /**
      * The checks run in priority order: the go-home extra, then the one-shot returnToPenList flag,
@@ -150,7 +150,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
             val intent = Intent(this, InsulinPenListActivity::class.java)
             ActivityLauncher.launch(intent, this, 2)
         } else if (nextFragment is IPSelectionFragment && !goInsulinPenList) {
-            App.taskRunner?.execute(scopeMainBaseActivity, InsulinPenScanCallback(this, 1))
+            App.taskRunner?.execute(mainScope, InsulinPenScanCallback(this, 1))
         } else {
             if (nextFragment is IPSetupCompleteFragment) {
                 return
@@ -168,15 +168,15 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
 
         // An empty string means no saved pen. Missing preferences are treated the same way, and
         // selectedPen stays null.
-        val selectedPenJson = getEncryptedSharedPreferences(false)?.getString("selected_pen", "") ?: ""
+        val selectedPenJson = PreferencesHelper.getPreferences(this, false)?.getString("selected_pen", "") ?: ""
         val selectedPen: PenInfo? = if (selectedPenJson != "") {
-            JsonParser.decode(selectedPenJson, nullableSerializer(PenInfo.serializer()))
+            Json.decodeFromString(PenInfo.serializer().nullable, selectedPenJson)
         } else {
             null
         }
         // The override is off unless the preference is explicitly true.
         val bypassChecks =
-            getEncryptedSharedPreferences(false)?.getBoolean("override_pen_error_enable", false) ?: false
+            PreferencesHelper.getPreferences(this, false)?.getBoolean("override_pen_error_enable", false) ?: false
 
         launchIntent = intent
         setupController =
@@ -196,7 +196,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
         App.nfcScanChannelOpen = false
     }
 
-    override fun bindPenItem(penView: InsulinPenListFragment2?) = super.bindPenItem(penView)
+    override fun bindPenItem(penView: InsulinPenListFragment2<*>?) = super.bindPenItem(penView)
 
     override fun setCallback(callback: CallbackDispatcher?) {
         scanCallback = callback
