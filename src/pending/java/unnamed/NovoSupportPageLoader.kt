@@ -30,10 +30,9 @@ class NovoSupportPageLoader(private val fragment: IPContactNovoPenSupportFragmen
         val info = if (db == null) {
             null
         } else {
-            // This throws ClassCastException unless the view model holds a PenModel.
-            val penModel = fragment.viewModel.value as PenModel
+            val penModel = fragment.viewModel
             val penData = coroutineScope {
-                db.penDao().loadPen(penModel.serial)
+                db.penDao().loadPen(penModel.penSerialNumber)
             } as PenData?
             penData?.info
         }

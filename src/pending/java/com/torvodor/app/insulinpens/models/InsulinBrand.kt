@@ -39,8 +39,9 @@ data class InsulinBrand(override val name: String, val text: String, val image: 
                 .toCollection(ArrayList())
         }
 
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<InsulinBrand> = ParcelableCreatorFactory(23)
+        val CREATOR: Parcelable.Creator<InsulinBrand> = ParcelableCreatorFactory(23) as Parcelable.Creator<InsulinBrand>
     }
 
     override fun describeContents() = 0

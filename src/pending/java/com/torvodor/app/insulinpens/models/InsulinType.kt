@@ -36,8 +36,9 @@ data class InsulinType(
             }
             return null
         }
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<InsulinType> = ParcelableCreatorFactory(24)
+        val CREATOR: Parcelable.Creator<InsulinType> = ParcelableCreatorFactory(24) as Parcelable.Creator<InsulinType>
     }
 
     fun localizedName(context: Context?): String? {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.core.content.res.ResourcesCompat
 import com.jaldalin.app.cn.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.DrawableLoader
 import unnamed.ParcelCreator
 
 @Serializable
@@ -37,13 +37,14 @@ data class PenColor(val id: Int, val value: String,override val name: String, va
             }
             // A drawable ID of 0 means no color or pen matched, so nothing is loaded.
             return if (drawableResId != 0) {
-                DrawableLoader.getDrawable(context.resources, drawableResId, context.theme)
+                ResourcesCompat.getDrawable(context.resources, drawableResId, context.theme)
             } else {
                 null
             }
         }
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PenColor> = ParcelCreator(17)
+        val CREATOR: Parcelable.Creator<PenColor> = ParcelCreator(17) as Parcelable.Creator<PenColor>
     }
 
     override fun describeContents() = 0

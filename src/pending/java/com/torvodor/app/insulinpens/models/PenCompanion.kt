@@ -6,5 +6,5 @@ class PenCompanion {
     /**
      * Returns the Pen serializer, which is built on first use and then reused.
      */
-    fun serializer(): KSerializer<*> = Pen.serializerLazy.value
+    fun serializer(): KSerializer<*> = Pen.deferredValue.value
 }
