@@ -54,13 +54,13 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
                     val otherCardView = child as CardView
                     otherCardView.findViewById<ImageView>(imageViewId)
                         .setImageResource(R.drawable.ic_radio_off)
-                    otherCardView.cardElevation = AppUtils2.dpToPx(context, 4f)
+                    otherCardView.cardElevation = AppUtils2.dpToPx(context, 4f).toFloat()
                 }
             }
         }
         // The selected card gets 12dp elevation against 4dp for the others, so it stands out.
         imageView?.setImageResource(R.drawable.ic_radio_on)
-        cardView?.cardElevation = AppUtils2.dpToPx(context, 12f)
+        cardView?.cardElevation = AppUtils2.dpToPx(context, 12f).toFloat()
         selectedPosition = position
         onItemSelected(item)
     }

@@ -28,7 +28,7 @@ public final class InsulinSelectionAdapter extends PenListAdapter {
 
         // Touches the binding class before inflating; the value is not used.
         int id = ListItemInsulinSelectionBinding.bindingId;
-        ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) DataBindingInflater.inflate(fromContext, R.layout.list_item_insulin_selection, parent, false);
+        ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) androidx.databinding.DataBindingUtil.inflate(fromContext, R.layout.list_item_insulin_selection, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new SelectionViewHolder(binding);

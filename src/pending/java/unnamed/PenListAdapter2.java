@@ -79,7 +79,7 @@ public final class PenListAdapter2 extends Config {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       int flags = ListItemInsulinPenBinding.DEFAULT_FLAGS;
       // attachToParent is false because RecyclerView attaches item views itself.
-      ListItemInsulinPenBinding binding = (ListItemInsulinPenBinding) DataBindingInflater.inflate(inflater, R.layout.list_item_insulin_pen, parent, false);
+      ListItemInsulinPenBinding binding = (ListItemInsulinPenBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.list_item_insulin_pen, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
       return new PenItemViewHolder(binding, onClickSettings, onClickInfo, processLastScanText);
    }

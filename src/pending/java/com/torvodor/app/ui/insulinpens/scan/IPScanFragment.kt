@@ -11,7 +11,7 @@ import unnamed.ActionCallback
 import unnamed.AppUtils
 import unnamed.BindingHolderActivity
 import unnamed.CallbackDispatcher
-import unnamed.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.FragmentArgumentsProvider
 import unnamed.LazyHolder
 import unnamed.LazyPenDetails
@@ -56,7 +56,7 @@ class IPScanFragment : BindingHolderActivity() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
+        val binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
         this.binding = binding as ScanBinding
         // Reading the value forces the view model to be created before the binding and callbacks
         // are wired.

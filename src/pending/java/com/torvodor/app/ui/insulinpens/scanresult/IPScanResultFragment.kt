@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.jaldalin.app.cn.R
 import kotlinx.coroutines.launch
-import unnamed.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.FragmentInsulinPenScanResultBinding
 import unnamed.IPScanResultFragmentArgs
 import unnamed.IPScanResultViewModel
@@ -31,7 +31,7 @@ class IPScanResultFragment : InsulinPenBaseFragment() {
   val closeAction: () -> Unit = { activity?.finish() }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_pen_scan_result, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_scan_result, container, false)
     binding.viewModel = viewModel
     // The view's lifecycle, not the fragment's, so bound observers stop when the view is destroyed
     // even if the fragment lives on.

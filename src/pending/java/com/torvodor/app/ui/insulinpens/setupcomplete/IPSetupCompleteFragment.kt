@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.jaldalin.app.cn.R
 import kotlinx.coroutines.launch
 import unnamed.BindingHolderActivity
-import unnamed.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.FragmentBinding
 import unnamed.IpSetupCompleteFragmentArgs
 import unnamed.LazyPenDetails
@@ -62,7 +62,7 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
     ): View {
         // Registered with the host before the view is inflated.
         parentHolder?.attachFragment(this)
-        binding = DataBindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_insulin_pen_setup_complete, container, false
         )
         binding.viewModel = viewModel

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import android.widget.Button
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
@@ -16,19 +17,18 @@ import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ColorSelectionViewModel
-import unnamed.DataBindingInflater
 import unnamed.DispatchingClickListener
 import unnamed.FragmentInsulinPenColorSelectionBinding
 import unnamed.IPColorSelectionFragmentArgs
-import unnamed.InsulinPenColorEnum
-import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
-import unnamed.ParentActivityViewModel
+import unnamed.PenColorType
+import unnamed.InsulinPenListFragment
+import unnamed.ParentActivityHolder
 
 class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {
     override lateinit var binding: FragmentInsulinPenColorSelectionBinding
     val viewModel: ColorSelectionViewModel by viewModels { defaultViewModelProviderFactory }
     val args: IPColorSelectionFragmentArgs by navArgs()
-    override val parentViewModel: ParentActivityViewModel? by lazy { ParentActivityViewModel(this) }
+    override val parentViewModel: ParentActivityHolder? by lazy { activity as? ParentActivityHolder }
 
     override lateinit var recyclerView: RecyclerView
     override lateinit var buttonGrey: Button
@@ -46,17 +46,17 @@ class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {
         buttonGrey = binding.insulinPenColorSelectionButtonNextGrey
         buttonBlue = binding.insulinPenColorSelectionButtonNextBlue
 
-        parentViewModel?.attach(this)
+        parentViewModel?.showFragment(this)
 
         // setDrawable is skipped when there is no pen info or no logo drawable.
         val drawable = args.penInfo?.getLogoDrawable(context)
         if (drawable != null) {
-            parentViewModel?.setDrawable(this, drawable)
+            parentViewModel?.showColorSelection(this, drawable)
         }
 
         // Tied to the view's lifecycle, so the back callback is removed when the view is
         // destroyed.
-        parentViewModel?.backPressedDispatcher()?.addCallback(viewLifecycleOwner) {
+        parentViewModel?.backDispatcher?.addCallback(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
 
@@ -69,13 +69,13 @@ class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {
                 // info or no context, the existing colours stay.
                 penInfo.supportedColors = if (penInfo.name == "NovoPen® 6") {
                     listOf(
-                        InsulinPenColorEnum.BLUE.getColor(context),
-                        InsulinPenColorEnum.SILVER.getColor(context)
+                        PenColorType.BLUE.toPenColor(context),
+                        PenColorType.SILVER.toPenColor(context)
                     )
                 } else {
                     listOf(
-                        InsulinPenColorEnum.BLUE.getColor(context),
-                        InsulinPenColorEnum.RED.getColor(context)
+                        PenColorType.BLUE.toPenColor(context),
+                        PenColorType.RED.toPenColor(context)
                     )
                 }
             }
@@ -102,7 +102,7 @@ class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_pen_color_selection, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_color_selection, container, false)
         // Reading both makes sure the binding is set and the view model is created
         binding
         viewModel

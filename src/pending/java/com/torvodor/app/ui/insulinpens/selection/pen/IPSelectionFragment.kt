@@ -11,14 +11,14 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenInfo
 import kotlinx.coroutines.launch
-import unnamed.DataBindingInflater
-import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
+import androidx.databinding.DataBindingUtil
+import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
 import unnamed.PenSelectionUiState
 import unnamed.SelectionListAdapter
 
-class IPSelectionFragment: InsulinPenListFragment<PenInfo>() {
+class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
     private lateinit var binding: InsulinPenSelectionBinding
     private val viewModel: PenSelectionUiState by viewModels(factoryProducer = { defaultViewModelProviderFactory })
@@ -69,7 +69,7 @@ class IPSelectionFragment: InsulinPenListFragment<PenInfo>() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingInflater.inflate<InsulinPenSelectionBinding>(
+        binding = DataBindingUtil.inflate<InsulinPenSelectionBinding>(
             inflater
             , R.layout.fragment_insulin_pen_selection
             , container

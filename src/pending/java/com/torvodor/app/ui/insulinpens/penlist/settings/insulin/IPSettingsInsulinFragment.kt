@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
 import unnamed.BundleParcelables
 import unnamed.ClickActionHandler
-import unnamed.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DialogUtils
 import unnamed.FragmentArgumentsProvider
 import unnamed.InsulinDataSource
@@ -68,7 +68,7 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private val arrowDownRes = R.drawable.ic_arrow_down
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = DataBindingInflater.inflate(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
+        val binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
         this.binding = binding as ScreenBinding
         binding.lifecycleOwner = viewLifecycleOwner
 

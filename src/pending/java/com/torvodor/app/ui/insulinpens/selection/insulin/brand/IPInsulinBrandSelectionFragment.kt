@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
@@ -17,12 +18,11 @@ import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.str
 import kotlinx.coroutines.launch
-import unnamed.DataBindingInflater
 import unnamed.FragmentInsulinSelectionBinding
 import unnamed.IPInsulinBrandSelectionFragmentArgs
-import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
+import unnamed.InsulinPenListFragment
 import unnamed.ModeIndex
-import unnamed.ParentActivityViewModel
+import unnamed.ParentActivityHolder
 import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
 import unnamed.color
@@ -35,7 +35,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   val args: IPInsulinBrandSelectionFragmentArgs by navArgs()
 
-  override val parentViewModel: ParentActivityViewModel? by lazy { ParentActivityViewModel(this) }
+  override val parentViewModel: ParentActivityHolder? by lazy { activity as? ParentActivityHolder }
 
   override lateinit var recyclerView: RecyclerView
   override lateinit var buttonGrey: Button
@@ -71,7 +71,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_selection, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_selection, container, false)
     binding.viewModel = viewModel
     binding.lifecycleOwner = viewLifecycleOwner
 
@@ -111,7 +111,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
       recyclerView = binding.fragmentInsulinSelectionRecyclerView
       buttonGrey = binding.fragmentInsulinSelectionButtonNextGrey
       buttonBlue = binding.fragmentInsulinSelectionButtonNextBlue
-      parentViewModel?.attach(this@IPInsulinBrandSelectionFragment)
+      parentViewModel?.showFragment(this@IPInsulinBrandSelectionFragment)
     }
   }
 

@@ -20,16 +20,16 @@ import com.torvodor.app.insulinpens.models.getStringResId
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.IPInsulinTypeSelectionFragmentArgs
-import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
+import unnamed.InsulinPenListFragment2
 import unnamed.PenListAdapter
 import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
 import unnamed.SelectionModes
 import unnamed.SettingsSelectionBinding
 
-class IPInsulinTypeSelectionFragment: InsulinPenListFragment<InsulinType>() {
+class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
 
     private lateinit var binding: SettingsSelectionBinding
     private val viewModel: ScreenStateViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
@@ -91,7 +91,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment<InsulinType>() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingInflater.inflate<SettingsSelectionBinding>(
+        binding = DataBindingUtil.inflate<SettingsSelectionBinding>(
             inflater, R.layout.fragment_insulin_selection, container, false).apply {
             viewModel = this@IPInsulinTypeSelectionFragment.viewModel
             // Tying the binding to the view lifecycle stops its observers when the view is
