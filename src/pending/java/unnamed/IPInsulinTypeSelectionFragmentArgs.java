@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Navigation arguments for the insulin type selection screen. All five keys are required, and
  * equals, hashCode and toString cover every field.
  */
-public final class IPInsulinTypeSelectionFragmentArgs implements NavigationArguments {
+public final class IPInsulinTypeSelectionFragmentArgs implements androidx.navigation.NavArgs {
     public static final IPInsulinTypeSelectionFragmentArgsCompanion Companion = new IPInsulinTypeSelectionFragmentArgsCompanion();
     public final PenScanResults penScanResults;
     public final PenInfo selectedPen;

@@ -8,7 +8,7 @@ data class IPSettingsColorFragmentArgs(
   val penColor: Int,
   val penSerialNumber: String?,
   val penColors: Array<PenColor>,
-) : nn0 {
+) : androidx.navigation.NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): IPSettingsColorFragmentArgs {

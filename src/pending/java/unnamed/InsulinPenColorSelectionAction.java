@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Navigation action whose type, brand and serial number are always null, since the only
  * constructor sets them so.
  */
-public final class InsulinPenColorSelectionAction implements NavigationAction {
+public final class InsulinPenColorSelectionAction implements androidx.navigation.NavDirections {
     public final PenScanResults penScanResults;
     public final PenInfo selectedPen;
     public final InsulinType penInsulinType;

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Navigation arguments for pen settings: serial number, insulin type and brand. Equality and
  * hashing use all three.
  */
-public final class InsulinPenSettingsArgs implements NavigationArgs {
+public final class InsulinPenSettingsArgs implements androidx.navigation.NavArgs {
     public static final InsulinPenSettingsArgsCompanion Companion = new InsulinPenSettingsArgsCompanion();
     public final String penSerialNumber;
     public final InsulinType insulinType;

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Arguments for the setup-complete screen. All four are required and none has a default, so a
  * missing key fails in fromBundle rather than yielding null.
  */
-public final class IpSetupCompleteFragmentArgs implements nn0 {
+public final class IpSetupCompleteFragmentArgs implements androidx.navigation.NavArgs {
     public static final ArgsFactory2 Companion = new ArgsFactory2();
     public final PenScanResults penScanResults;
     public final com.torvodor.app.insulinpens.models.PenInfo selectedPen;

@@ -63,7 +63,7 @@ class IPScanFragment : BindingHolderActivity() {
         viewModel.value
         binding.lifecycleOwner = viewLifecycleOwner
         val callback = CallbackDispatcher(8, this)
-        getViewModel()?.addCallback(callback)
+        getViewModel()?.setCallback(callback)
 
         // Runs in the view model's scope, so observation outlives this view.
         viewModel.value.scope.launch {
@@ -79,12 +79,12 @@ class IPScanFragment : BindingHolderActivity() {
         super.onDestroy()
         // The controller is set active on resume but inactive only here, so it stays active while
         // paused.
-        getViewModel()?.setActive(false)
+        getViewModel()?.setFlag(false)
     }
 
     override fun onResume() {
         super.onResume()
         val scanController = getViewModel()
-        scanController?.setActive(true)
+        scanController?.setFlag(true)
     }
 }

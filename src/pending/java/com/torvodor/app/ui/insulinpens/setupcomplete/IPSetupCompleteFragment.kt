@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.jaldalin.app.cn.R
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import unnamed.BindingHolderActivity
 import androidx.databinding.DataBindingUtil
 import unnamed.FragmentBinding
 import unnamed.IpSetupCompleteFragmentArgs
-import unnamed.LazyPenDetails
 import unnamed.ParentActivityHolder
 import unnamed.SetupCompleteAnimator
 import unnamed.SetupCompleteViewModel
-import unnamed.ViewModelLazies
 
 class IPSetupCompleteFragment : BindingHolderActivity() {
 
@@ -25,21 +25,9 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
      * The store and creation extras come from the hosting activity, so this fragment shares the
      * activity-scoped view model instead of owning one.
      */
-    private val viewModel: SetupCompleteViewModel by run {
-        val factoryProducer = { defaultViewModelProviderFactory }
-        val ownerProducer = { requireActivity() }
-        // The owner is resolved lazily so the activity is only looked up on first access
-        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        ViewModelLazies.create(
-            this,
-            SetupCompleteViewModel::class,
-            { owner.value.viewModelStore },
-            { owner.value.defaultViewModelCreationExtras },
-            factoryProducer
-        )
-    }
+    private val viewModel: SetupCompleteViewModel by activityViewModels()
 
-    private val args: IpSetupCompleteFragmentArgs by LazyPenDetails(IpSetupCompleteFragmentArgs::class) { requireArguments() }
+    private val args: IpSetupCompleteFragmentArgs by navArgs()
 
     /**
      * Stays null when the activity is not a ParentActivityHolder; attach, next and resume calls
@@ -61,7 +49,7 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
         savedInstanceState: Bundle?
     ): View {
         // Registered with the host before the view is inflated.
-        parentHolder?.attachFragment(this)
+        parentHolder?.showFragment(this)
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_insulin_pen_setup_complete, container, false
         )
@@ -76,6 +64,6 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
 
     override fun onResume() {
         super.onResume()
-        parentHolder?.onResumed(true)
+        parentHolder?.setBackEnabled(true)
     }
 }
