@@ -31,7 +31,7 @@ public final class InsulinPenColorSelectionAction implements androidx.navigation
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle res = new Bundle();
         // The check is on the declared class, not the value, so each field always takes the same
         // branch, even when null.

@@ -21,7 +21,7 @@ class PenDoseSyncCoroutine(
         val scanDialog = fragmentManager.findFragmentByTag("tag_fragment_ip_bottomSheet_dialog_fragment")
         if (scanDialog != null && scanDialog.isVisible) {
             App.pendingFlag = true
-            (scanDialog as? androidx.fragment.app.DialogFragment)?.I()
+            (scanDialog as? androidx.fragment.app.DialogFragment)?.dismiss()
         } else {
             App.pendingFlag = false
         }
@@ -29,7 +29,7 @@ class PenDoseSyncCoroutine(
         Logger2.log("Start pen dose sync")
         // The sync and all its children finish before the dialog is dismissed or a sheet is shown.
         val result = coroutineScope {
-            PenScanSyncCoroutine(results, activity).invoke()
+            PenScanSyncCoroutine(results, activity).run(this)
         }
         Logger2.log("Finish pen dose sync")
         dialog?.dismiss()

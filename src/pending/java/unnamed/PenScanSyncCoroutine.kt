@@ -27,22 +27,22 @@ class PenScanSyncCoroutine(
         val database: AppDatabase? = App.sessionSupervisor
         val penData: PenData? = database?.let { coroutineScope { penDataFor(it, serial) } }
 
-        var brand: String? = penData?.brand
-        var type: String? = penData?.type
+        var brand: String? = penData?.insulinBrand
+        var type: String? = penData?.insulinType
         var label: String? = penData?.let {
-            it.getInsulinLabel(activity, it.brand, it.type)
+            it.getInsulinLabel(activity, it.insulinType, it.insulinBrand)
         }
 
         // With a dismiss pending, doses are not synced. A non-empty scanned brand then overrides
         // brand and type, and the label uses the stored pen with the scanned values.
         if (ScanBottomSheetFragment.dismissPending) {
-            if (results.penData.brand != "") {
+            if (results.penData.insulinBrand != "") {
                 Logger2.info("Skipping sync of new dosages to DB")
                 label = results.penData.let {
-                    brand = it.brand
-                    type = it.type
+                    brand = it.insulinBrand
+                    type = it.insulinType
                     penData?.let { selectedPen ->
-                        selectedPen.getInsulinLabel(activity, brand, type)
+                        selectedPen.getInsulinLabel(activity, type.orEmpty(), brand.orEmpty())
                     }
                 }
             }
@@ -66,8 +66,8 @@ class PenScanSyncCoroutine(
         // Zero when App.dataGateway is null.
         val numDoses = newDoses?.size ?: 0
         val color: Drawable? = penData?.let { it.getPenColorDrawable(activity) }
-        val penName: String? = penData?.name
-        val colorCode: String? = penData?.colorCode
+        val penName: String? = penData?.penName
+        val colorCode: String? = penData?.penColor
         // Launched and not awaited, so run returns before penSyncTask ends.
         scope.launch(Dispatchers.IO) { penSyncTask(results) }
         // A null label becomes an empty string.
