@@ -2,7 +2,10 @@ package unnamed
 
 import android.content.DialogInterface
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.jaldalin.app.cn.R
+import com.torvodor.app.core.App
+import com.torvodor.app.database.pas.updateNewDosesInsulin
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
@@ -18,11 +21,11 @@ suspend fun insulinSaveCoroutine(param: IPSettingsInsulinFragment, view: View, d
         val brand = param.insulinBrand
         val brandText = brand?.text
         val insulinType = param.insulinType
-        val insulinTypeName = insulinType?.getLocalizedName(param.context)
-        val storeResult = coroutineScope(InsulinStoreCoroutine(param, insulinTypeName, brandText))
+        val insulinTypeName = insulinType?.localizedName(param.context)
+        val storeResult = coroutineScope { App.dataGateway.updateNewDosesInsulin(brandText.orEmpty(), insulinTypeName.orEmpty()) }
         storeResult
     } else {
-        val validityResult = coroutineScope(InsulinSettingsValidityCoroutine(param))
+        val validityResult = coroutineScope { insulinSettingsValidityCoroutine(param) }
         validityResult
     }
 
@@ -41,8 +44,8 @@ suspend fun insulinSaveCoroutine(param: IPSettingsInsulinFragment, view: View, d
                 finishActivity.finishWithScanResults(penScanResults)
             }
         } else {
-            val navController = NavigationHelper.findNavController(param)
-            navController.navigateBack()
+            val navController = param.findNavController()
+            navController.navigateUp()
         }
         return
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.torvodor.app.core.App
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
@@ -16,10 +17,9 @@ internal suspend fun CoroutineScope.PenDeactivateCoroutine(
     view: View
 ) {
     // Without a serial number, the error is shown and nothing further runs.
-    val penSerialNumber: String = fragment.viewModel.value.penSerialNumber
+    val penSerialNumber: String = fragment.viewModel.penSerialNumber
         ?: run {
-            IPSettingsAboutFragment.showForgetPenError(
-                fragment,
+            fragment.showForgetPenError(
                 view
             )
             return
@@ -28,16 +28,14 @@ internal suspend fun CoroutineScope.PenDeactivateCoroutine(
     // A missing session supervisor counts as failure, the same as a false result.
     val scanTime = App.sessionSupervisor?.let { sessionSupervisor ->
         coroutineScope {
-            ScanTimeCoroutineB(
-                sessionSupervisor,
+            (sessionSupervisor.database as PenDatabaseSqlLiteImpl).deactivateDevice(
                 penSerialNumber
             )
         }
     } ?: false
 
     if (!scanTime) {
-        val showForgetPenError = IPSettingsAboutFragment.showForgetPenError(
-            fragment,
+        val showForgetPenError = fragment.showForgetPenError(
             view
         )
         return
@@ -45,17 +43,16 @@ internal suspend fun CoroutineScope.PenDeactivateCoroutine(
 
     // A missing supervisor or a null pen list shows the same error and stops.
     val penList = App.sessionSupervisor?.let { sessionSupervisor ->
-        coroutineScope { LoadOnIoCoroutine2(sessionSupervisor) } as ArrayList<PenData>?
+        coroutineScope { sessionSupervisor.fetchAllDevices() }
     } ?: run {
-        IPSettingsAboutFragment.showForgetPenError(
-            fragment,
+        fragment.showForgetPenError(
             view
         )
         return
     }
 
     // True when no pen is active, including when the list is empty.
-    val hasNoPenInDb = penList.none { penData -> penData.active }
+    val hasNoPenInDb = penList.none { penData -> penData.activated }
 
     // The tooltip-viewed flag is cleared only when no active pen remains.
     hasNoPenInDb.takeIf { it }?.let {

@@ -1,5 +1,7 @@
 package com.torvodor.app.core
 
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
@@ -61,7 +63,6 @@ import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppSetting
-import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppEventHandler
 import androidx.lifecycle.Lifecycle
@@ -97,7 +98,6 @@ import unnamed.MultiTypeWrapper
 import unnamed.NotificationUtils2
 import unnamed.PackageFlags
 import unnamed.PatchExpiryChecker
-import unnamed.PenRepository
 import unnamed.PreferenceWriter
 import unnamed.PrefsReader
 import unnamed.ScanDebugReceiver
@@ -230,9 +230,9 @@ open class App : Application(), LifecycleObserver {
         registerActivityLifecycleCallbacks(activityLifecycleTracker)
 
         // Throws ClassCastException if the injected database is not a NoteDataStore.
-        dataGateway = PenRepository(databaseRef as NoteDataStore, analytics)
+        dataGateway = PenDatabaseSqlLiteImpl(databaseRef as NoteDataStore, analytics)
 
-        sessionSupervisor = AppDatabase(dataGateway)
+        sessionSupervisor = PenAbstractionService(dataGateway)
         val gateway = dataGateway
         // Launched on appScope without waiting. initializeApp continues before the infrastructure
         // is ready.
@@ -1354,8 +1354,8 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var lastLaunchStamp: Long = 0
         lateinit var contextTracker: AccountlessStateManager
-        lateinit var sessionSupervisor: AppDatabase
-        lateinit var dataGateway: PenRepository
+        lateinit var sessionSupervisor: PenAbstractionService
+        lateinit var dataGateway: PenDatabaseSqlLiteImpl
         lateinit var appContext: Context
         lateinit var appComponent: AppComponent
         lateinit var countryConfig: AppPreferences

@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.insulinpens
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.nfc.Tag
@@ -11,6 +12,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.fragment.app.Fragment
 import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.ui.HomeActivity
@@ -225,5 +227,12 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     override fun showColorSelection(fragment: IPColorSelectionFragment?, penColor: Drawable?) =
         super.showColorSelection(fragment, penColor)
 
-    companion object
+    companion object {
+        /** Opens the wizard with the pens already stored, which a scanned pen is checked against. */
+        fun start(context: Context, pens: MutableList<PenData>) {
+            val intent = Intent(context, InsulinPenWizardActivity::class.java)
+                .putExtra("EXTRA_PEN_DATA_LIST", ArrayList(pens) as java.io.Serializable)
+            context.startActivity(intent)
+        }
+    }
 }

@@ -24,15 +24,13 @@ import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
-import unnamed.BundleParcelables
+import unnamed.BundleCompat2
 import unnamed.ClickActionHandler
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogUtils
-import unnamed.FragmentArgumentsProvider
 import unnamed.InsulinDataSource
 import unnamed.InsulinPenSettingsArgs
 import unnamed.InsulinTypeRepository
-import unnamed.LazyPenDetails
 import unnamed.ScreenBinding
 import unnamed.setExpanded
 
@@ -43,10 +41,10 @@ import unnamed.setExpanded
 class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private lateinit var binding: ScreenBinding
     private var insulinRepository: InsulinDataSource? = null
-    private var insulinType: InsulinType? = null
-    private var insulinBrand: InsulinBrand? = null
-    private var serialNumber: String? = null
-    private var penScanResults: PenScanResults? = null
+    var insulinType: InsulinType? = null
+    var insulinBrand: InsulinBrand? = null
+    var serialNumber: String? = null
+    var penScanResults: PenScanResults? = null
     private var progressBar: ProgressBar? = null
     private var brandList: RecyclerView? = null
     private var typeList: RecyclerView? = null
@@ -59,9 +57,9 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private var serialArrow: ImageView? = null
     private var saveButton: Button? = null
     private var resetButton: Button? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private var editMode = false
-    private var updatePenSelection = false
+    var updatePenSelection = false
     private var note: NoteEntity? = null
     private val selectionRadioId = R.id.item_insulinPenInsulinSelection_radio
     private val arrowUpRes = R.drawable.ic_arrow_up
@@ -108,7 +106,7 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
 
             val typeContext = this.context
             if (typeContext != null) {
-                insulinTypeResId = getStringResId(typeContext, insulinTypeName)
+                insulinTypeResId = typeContext.getStringResId(insulinTypeName)
             }
 
             insulinType = InsulinType.findByTypeResId(this.context, insulinTypeResId)
@@ -117,16 +115,12 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
             // From API 33 the typed parcelable reader is used; older versions read the same extra
             // by key.
             penScanResults =
-                if (Build.VERSION.SDK_INT >= 33) arguments?.let { BundleParcelables.readPenScanResults(it) as PenScanResults? }
+                if (Build.VERSION.SDK_INT >= 33) arguments?.let { BundleCompat2.getPenScanResults(it) as PenScanResults? }
                 else arguments?.getParcelable("EXTRA_PEN_SCAN_RESULTS")
         } else {
             // Neither flag is set, so type, brand and serial come from the pen details in the
             // fragment arguments.
-            val lazyPenDetails = LazyPenDetails<InsulinPenSettingsArgs>(
-                InsulinPenSettingsArgs::class,
-                FragmentArgumentsProvider(this, 22)
-            )
-            val penDetails = lazyPenDetails.value
+            val penDetails = InsulinPenSettingsArgs.fromBundle(requireArguments())
             insulinType = penDetails.insulinType
             insulinBrand = penDetails.insulinBrand
             serialNumber = penDetails.penSerialNumber
@@ -160,7 +154,7 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
             // Updates insulin settings for a pen note
             note?.penDoseEntity?.insulinBrand = insulinBrand?.text
             // The type is stored as its name in the current locale, not as a resource id.
-            note?.penDoseEntity?.insulinType = insulinType?.getLocalizedName(context)
+            note?.penDoseEntity?.insulinType = insulinType?.localizedName(context)
 
             note?.let { notes ->
                 (activity as InsulinPenListActivity?)?.finishWithNote(notes)
