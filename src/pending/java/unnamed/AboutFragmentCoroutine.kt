@@ -5,5 +5,5 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun IPSettingsAboutFragment.aboutFragmentCoroutine() {
     // Suspends until the load and any child coroutines it starts have finished.
-    coroutineScope { SettingsAboutLoadCoroutine(this@aboutFragmentCoroutine) }
+    coroutineScope { loadSettingsAbout(this@aboutFragmentCoroutine) }
 }

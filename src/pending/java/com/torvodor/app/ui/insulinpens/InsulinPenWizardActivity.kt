@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import unnamed.DialogUtils
 import unnamed.ActivityLauncher
 import unnamed.AppComponent
 import unnamed.CallbackDispatcher
@@ -37,8 +38,6 @@ import unnamed.PenScanResultCallback
 import unnamed.ScanCallbackHolder
 import unnamed.tagProcessingCoroutine
 import unnamed.ValueProvider
-import unnamed.dismissQuietly
-import unnamed.dismissWithReason
 import unnamed.PreferencesHelper
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -121,7 +120,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
             Logger2.info("About to scan insulin pen")
             // Runs in mainScope, so onDestroy cancels it.
             launch { tagProcessingCoroutine(tag!!) }
-            scanDialog?.dismissWithReason("just in case")
+            DialogUtils.dismissSafely(scanDialog, "just in case")
         } else if (backToListEnabled) {
             super.processPenScan2(tag)
         }
@@ -189,8 +188,8 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
         // Cancels every coroutine launched from this activity, including tag processing, before
         // the dialogs are dismissed and the base teardown runs.
         cancel("calling onDestroy()")
-        errorDialog?.dismissQuietly()
-        scanDialog?.dismissQuietly()
+        DialogUtils.dismissSafely(errorDialog)
+        DialogUtils.dismissSafely(scanDialog)
         super.onDestroy()
         Logger2.debug("[NFC] scan process ended")
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.torvodor.app.core.App
@@ -17,16 +18,13 @@ import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.skydoves.balloon.Balloon
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AnchorView
-import unnamed.InsulinPenListLoader
+import unnamed.FragmentInsulinPenListBinding
 import unnamed.PenListAdapter2
 import unnamed.PenListLambda
-import unnamed.PenListRefreshCoroutine
-import unnamed.ViewBindingUtils
 
 class InsulinPenListFragment : Fragment() {
 
-	lateinit var binding: AnchorView
+	lateinit var binding: FragmentInsulinPenListBinding
 
 	var tooltip: Balloon? = null
 	var recyclerView: RecyclerView? = null
@@ -44,9 +42,9 @@ class InsulinPenListFragment : Fragment() {
 	suspend fun loadPenList() {
 		recyclerView?.adapter = adapter
 		// Only activated pens are listed
-		val connectedSerialNumber = App.penRepository?.let {
-			(coroutineScope(InsulinPenListLoader(it, null)) as ArrayList<PenData>?)
-					?.filterTo(ArrayList()) { pen -> pen.isActivated }
+		val connectedSerialNumber = App.dataGateway.let {
+			(coroutineScope { it.getAllDevices() } as ArrayList<PenData>?)
+					?.filterTo(ArrayList()) { pen -> pen.activated }
 		}
 		adapter?.setItems(connectedSerialNumber)
 		// Refreshes the whole list, because the item set may be replaced entirely.
@@ -61,18 +59,18 @@ class InsulinPenListFragment : Fragment() {
 		// example, if the recycler view is absent, the message names
 		// insulin_pen_list_recycler_view.
 		var id = R.id.insulin_pen_list_button_add_pen
-		val addPenButton = ViewBindingUtils.findChildViewById(R.id.insulin_pen_list_button_add_pen, view) as TextView?
+		val addPenButton = ViewBindings.findChildViewById<View>(view, R.id.insulin_pen_list_button_add_pen) as TextView?
 		if (addPenButton != null) {
 			id = R.id.insulin_pen_list_recycler_view
-			val penRecyclerView = ViewBindingUtils.findChildViewById(R.id.insulin_pen_list_recycler_view, view) as RecyclerView?
+			val penRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.insulin_pen_list_recycler_view) as RecyclerView?
 			if (penRecyclerView != null) {
 				id = R.id.novo_insulinPenSelection_progressBar
-				val progressBar = ViewBindingUtils.findChildViewById(R.id.novo_insulinPenSelection_progressBar, view) as ProgressBar?
+				val progressBar = ViewBindings.findChildViewById<View>(view, R.id.novo_insulinPenSelection_progressBar) as ProgressBar?
 				if (progressBar != null) {
 					id = R.id.topText
-					val topText = ViewBindingUtils.findChildViewById(R.id.topText, view) as TextView?
+					val topText = ViewBindings.findChildViewById<View>(view, R.id.topText) as TextView?
 					if (topText != null) {
-						binding = AnchorView(view as LinearLayout, addPenButton, penRecyclerView, progressBar, topText)
+						binding = FragmentInsulinPenListBinding(view as LinearLayout, addPenButton, penRecyclerView, progressBar, topText)
 						activityProvider.value?.setupToolbar(false, R.string.novo_menuItem_insulinPens, null)
 						// Each update notification is tied to the fragment's lifecycleScope.
 						App.penUpdateNotifier?.observe(lifecycleScope, PenListLambda(this, 0))
@@ -88,7 +86,7 @@ class InsulinPenListFragment : Fragment() {
 	override fun onResume() {
 		super.onResume()
 		// Reloads on every resume, including returning from another screen.
-		lifecycleScope.launch(block = PenListRefreshCoroutine(this, null))
+		lifecycleScope.launch { loadPenList() }
 	}
 
 	companion object

@@ -15,18 +15,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 import kotlinx.coroutines.launch
-import unnamed.AboutFragmentCoroutine
+import unnamed.DialogUtils
+import unnamed.aboutFragmentCoroutine
 import unnamed.BaseInsulinPenFragment
 import unnamed.CancelAction
-import unnamed.ClientTimeout
+import unnamed.FragmentInsulinPenSettingsAboutBinding
 import unnamed.DispatchingClickListener2
 import unnamed.IPSettingsAboutFragmentArgs
 import unnamed.ToStringHelpers
-import unnamed.ViewBindingUtils
-import unnamed.dismissSafe
 
 class IPSettingsAboutFragment : BaseInsulinPenFragment() {
 
@@ -34,7 +34,7 @@ class IPSettingsAboutFragment : BaseInsulinPenFragment() {
 	var errorDialog: AlertDialog? = null
 	var pendingDialog: AlertDialog? = null
 	val viewModel: IPSettingsAboutFragmentArgs by navArgs()
-	lateinit var binding: ClientTimeout
+	lateinit var binding: FragmentInsulinPenSettingsAboutBinding
 	/**
 	 * Each required view is checked in order, and id records the current one. The exception
 	 * therefore names the first missing view.
@@ -43,20 +43,20 @@ class IPSettingsAboutFragment : BaseInsulinPenFragment() {
 
 		val view = inflater.inflate(R.layout.fragment_insulin_pen_settings_about, null, false)
 		var id = R.id.insulin_pen_settings_about_button_forget_pen
-		val forgetPenButton = ViewBindingUtils.findChildViewById(R.id.insulin_pen_settings_about_button_forget_pen, view) as TextView?
+		val forgetPenButton = ViewBindings.findChildViewById<View>(view, R.id.insulin_pen_settings_about_button_forget_pen) as TextView?
 		if (forgetPenButton != null) {
 			id = R.id.insulin_pen_settings_about_frame_layout
 			// The frame layout is only checked for presence; it is not stored in the binding.
-			if ((ViewBindingUtils.findChildViewById(R.id.insulin_pen_settings_about_frame_layout, view) as FrameLayout?) != null) {
+			if ((ViewBindings.findChildViewById<View>(view, R.id.insulin_pen_settings_about_frame_layout) as FrameLayout?) != null) {
 				id = R.id.insulin_pen_settings_about_recycler_view
-				val recyclerView = ViewBindingUtils.findChildViewById(R.id.insulin_pen_settings_about_recycler_view, view) as RecyclerView?
+				val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.insulin_pen_settings_about_recycler_view) as RecyclerView?
 				if (recyclerView != null) {
 					id = R.id.novo_insulinPenSettingsAbout_progressBar
-					val progressBar = ViewBindingUtils.findChildViewById(R.id.novo_insulinPenSettingsAbout_progressBar, view) as ProgressBar?
+					val progressBar = ViewBindings.findChildViewById<View>(view, R.id.novo_insulinPenSettingsAbout_progressBar) as ProgressBar?
 					if (progressBar != null) {
-						binding = ClientTimeout(view as ConstraintLayout, forgetPenButton, recyclerView, progressBar, 17)
+						binding = FragmentInsulinPenSettingsAboutBinding(view as ConstraintLayout, forgetPenButton, recyclerView, progressBar)
 						return binding.root.also {
-							lifecycleScope.launch(block = AboutFragmentCoroutine(this@IPSettingsAboutFragment, null))
+							lifecycleScope.launch { aboutFragmentCoroutine() }
 						}
 					}
 				}
@@ -78,9 +78,9 @@ class IPSettingsAboutFragment : BaseInsulinPenFragment() {
 	 * and skipped.
 	 */
 	override fun onDestroy() {
-		dialog?.dismissSafe("IPSettingsAboutFragment::onDestroy()")
-		errorDialog?.dismissSafe("IPSettingsAboutFragment::onDestroy()")
-		pendingDialog?.dismissSafe("IPSettingsAboutFragment::onDestroy()")
+		DialogUtils.dismissSafely(dialog, "IPSettingsAboutFragment::onDestroy()")
+		DialogUtils.dismissSafely(errorDialog, "IPSettingsAboutFragment::onDestroy()")
+		DialogUtils.dismissSafely(pendingDialog, "IPSettingsAboutFragment::onDestroy()")
 		super.onDestroy()
 	}
 

@@ -18,6 +18,7 @@ import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.str
 import kotlinx.coroutines.launch
+import unnamed.DialogUtils
 import unnamed.FragmentInsulinSelectionBinding
 import unnamed.IPInsulinBrandSelectionFragmentArgs
 import unnamed.InsulinPenListFragment
@@ -27,7 +28,6 @@ import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
 import unnamed.color
 import unnamed.drawable
-import unnamed.safeDismiss
 
 class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   val viewModel: ScreenStateViewModel by viewModels { defaultViewModelProviderFactory }
@@ -96,7 +96,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   override fun onDestroy() {
     // Dismissed before super.onDestroy so the dialog does not outlive the fragment.
-    alertDialog?.safeDismiss("IPSettingsInsulinBrandSelectionFragment::onDestroy()")
+    DialogUtils.dismissSafely(alertDialog, "IPSettingsInsulinBrandSelectionFragment::onDestroy()")
     super.onDestroy()
   }
 
