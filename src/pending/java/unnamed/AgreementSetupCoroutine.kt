@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun setupAgreement(fragment: IPAgreementFragment) {
     // Without the home button the up arrow hides; otherwise validation runs only inside the pen
     // list activity.
-    if (!fragment.penViewModel.value.shouldDisplayHomeButton) fragment.hideActionBarUp()
+    if (!fragment.penViewModel.shouldDisplayHomeButton) fragment.hideActionBarUp()
     else if (fragment.penListActivity != null) validateEC(fragment)
     val activityName = fragment.activity?.localClassName
     // The pen list screen sets up its own action bar; any other host hides the up button.

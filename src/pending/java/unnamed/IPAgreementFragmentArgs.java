@@ -10,7 +10,7 @@ import com.torvodor.app.insulinpens.models.PenInfo;
 
 import java.io.Serializable;
 
-public final class IPAgreementFragmentArgs implements NavigationArgs {
+public final class IPAgreementFragmentArgs implements androidx.navigation.NavArgs {
     public static final IPAgreementFragmentArgsCompanion Companion = new IPAgreementFragmentArgsCompanion();
     public final PenScanResults penScanResults;
     public final PenInfo selectedPen;

@@ -20,15 +20,15 @@ import com.torvodor.app.types.PassingObjects
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.AgreementFragmentSupplier
-import unnamed.AgreementSetupCoroutine
+import unnamed.setupAgreement
 import unnamed.BindingHolderFragment
-import unnamed.ConsentType
+import unnamed.ConsentUploadType
 import unnamed.HelpLayoutBinding
 import unnamed.IPAgreementFragmentArgs
 import unnamed.IPAgreementViewModel
 import unnamed.IPBaseViewModel
 import unnamed.Logger2
-import unnamed.SharedPreferencesProvider
+import unnamed.PreferencesHelper
 
 class IPAgreementFragment : BindingHolderFragment() {
 
@@ -42,7 +42,7 @@ class IPAgreementFragment : BindingHolderFragment() {
 	/**
 	 * Holds navigation arguments read through navArgs(), not a view model.
 	 */
-	private val penViewModel: IPAgreementFragmentArgs by navArgs()
+	val penViewModel: IPAgreementFragmentArgs by navArgs()
 	override val viewModel: IPBaseViewModel by lazy(AgreementFragmentSupplier(this, 1))
 
 	lateinit var binding: HelpLayoutBinding
@@ -63,7 +63,7 @@ class IPAgreementFragment : BindingHolderFragment() {
 
 			// Runs in the fragment's lifecycleScope, so it can outlive this view until the
 			// fragment itself is destroyed.
-			lifecycleScope.launch(block = AgreementSetupCoroutine(this, null))
+			lifecycleScope.launch { setupAgreement(this@IPAgreementFragment) }
 		}
 	}
 
@@ -72,24 +72,24 @@ class IPAgreementFragment : BindingHolderFragment() {
 	 * preferences are returned, nothing is stored, but the upload is still scheduled.
 	 */
 	fun recordConsentResponse(didUserAcceptNovo: Boolean) {
-		SharedPreferencesProvider.get(context, false)?.edit()?.run {
+		PreferencesHelper.getPreferences(context, false)?.edit()?.run {
 			putBoolean("did_user_accept_novo", didUserAcceptNovo)
 			apply()
 		}
 
-		SharedPreferencesProvider.get(context, false)?.edit()?.run {
+		PreferencesHelper.getPreferences(context, false)?.edit()?.run {
 			putBoolean("pending_novo_consent", false)
 			apply()
 		}
 
-		SharedPreferencesProvider.get(context, false)?.edit()?.run {
+		PreferencesHelper.getPreferences(context, false)?.edit()?.run {
 			putBoolean("has_set_pending_novo_consent", true)
 			apply()
 		}
 
 		// This is scheduled only after the three preference edits are queued, so the upload is set
 		// up after the local state records the answer.
-		ConsentResponseUploadJob.schedule(context, ConsentType.PEN, didUserAcceptNovo, false)
+		ConsentResponseUploadJob.schedule(context, ConsentUploadType.PEN, didUserAcceptNovo, false)
 
 		Logger2.info("didUserAcceptNovo=$didUserAcceptNovo; upload should happen soon")
 
