@@ -8,8 +8,7 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun validateName(fragment: IPSettingsNameFragment, view: View) = Unit
     .let {
-        // The screen state must be a PenNameState here, or the cast throws.
-        val nameState = fragment.state.value as PenNameState
+        val nameState = fragment.nameViewModel
         val binding = fragment.binding
         val other = binding.nameInput.text.toString()
         // Without a session the name counts as invalid and the screen stays open.

@@ -46,7 +46,7 @@ public final class PenNameBindingCoroutine extends SuspendLambdaBase implements 
         // steps stay applied and the coroutine then fails.
         IPSettingsNameBinding binding = fragment.binding;
         if (binding != null) {
-            binding.setName(((NameSettings) fragment.nameState.getValue()).name);
+            binding.setName(fragment.getNameViewModel().getName());
             IPSettingsNameBinding hintBinding = fragment.binding;
             if (hintBinding != null) {
                 hintBinding.setNameHint(fragment.getString(R.string.novo_insulinPenSettings_pen_name));

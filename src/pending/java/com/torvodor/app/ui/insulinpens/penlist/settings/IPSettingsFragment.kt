@@ -11,16 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
-import unnamed.LazyPenDetails
+import unnamed.FragmentInsulinPenSettingsBinding
 import unnamed.ListLoader
 import unnamed.PenNameState
 import unnamed.PenSelectionUiState
 import unnamed.SettingsScanCoroutine
-import unnamed.ViewBindingHelper
 
 class IPSettingsFragment : BaseInsulinPenFragment() {
     private val penSettingsViewModel: PenSelectionUiState by viewModels { defaultViewModelProviderFactory }
@@ -29,7 +29,7 @@ class IPSettingsFragment : BaseInsulinPenFragment() {
 
     private var penColors = arrayOf<PenColor>()
 
-    private lateinit var binding: LazyPenDetails
+    lateinit var binding: FragmentInsulinPenSettingsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -41,21 +41,21 @@ class IPSettingsFragment : BaseInsulinPenFragment() {
         var id = R.id.insulin_pen_settings_frame_layout
         // Each lookup first stores its id in id, so a missing view makes the throw below name that
         // view. The frame layout is required but not kept.
-        if (ViewBindingHelper.findChildViewById(id, root) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(root, id) as FrameLayout? != null) {
             id = R.id.insulin_pen_settings_recycler_view
-            val recycler = ViewBindingHelper.findChildViewById(id, root) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById<View>(root, id) as RecyclerView?
             if (recycler != null) {
                 id = R.id.novo_insulinPenSettings_progressBar
-                val spinner = ViewBindingHelper.findChildViewById(id, root) as ProgressBar?
+                val spinner = ViewBindings.findChildViewById<View>(root, id) as ProgressBar?
                 if (spinner != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    binding = LazyPenDetails(root as ConstraintLayout, recycler, spinner, 16)
+                    binding = FragmentInsulinPenSettingsBinding(root as ConstraintLayout, recycler, spinner)
 
                     // launchWhenResumed runs the loader only while the fragment is at least
                     // resumed and suspends it otherwise.
                     lifecycleScope.launchWhenResumed(ListLoader(this, null))
-                    return binding.root as ConstraintLayout
+                    return binding.root
                 }
             }
         }
@@ -67,6 +67,6 @@ class IPSettingsFragment : BaseInsulinPenFragment() {
         super.onResume()
         // Every resume starts a fresh coroutine, so coming back to this screen runs the scan
         // again.
-        lifecycleScope.launch(block = SettingsScanCoroutine(this, null))
+        lifecycleScope.launch { SettingsScanCoroutine(this@IPSettingsFragment) }
     }
 }

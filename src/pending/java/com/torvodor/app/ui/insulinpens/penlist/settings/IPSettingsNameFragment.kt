@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
 import unnamed.IPSettingsNameBinding
 import unnamed.NameFieldFocusListener
-import unnamed.NameSettings
-import unnamed.NameSettingsSubmitter
-import unnamed.NameValidationCoroutine
+import unnamed.PenNameState
+import unnamed.submit
+import unnamed.validateName
 
 class IPSettingsNameFragment : BaseInsulinPenFragment() {
 
-    private lateinit var binding: IPSettingsNameBinding
-    private val nameViewModel: NameSettings by navArgs()
+    lateinit var binding: IPSettingsNameBinding
+    val nameViewModel: PenNameState by navArgs()
 
     fun onClickCancel(v: View) {
         binding.nameInput.run {
@@ -30,7 +30,7 @@ class IPSettingsNameFragment : BaseInsulinPenFragment() {
 
     fun onClickSave(v: View) {
         // Validation runs in a coroutine; the clicked view is passed to it.
-        lifecycleScope.launch(block = NameValidationCoroutine(this, v, null))
+        lifecycleScope.launch { validateName(this@IPSettingsNameFragment, v) }
     }
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class IPSettingsNameFragment : BaseInsulinPenFragment() {
 
         // Launched in the fragment's lifecycleScope on every onCreateView, so each recreated view
         // starts another run.
-        lifecycleScope.launch(block = NameSettingsSubmitter(this, null))
+        lifecycleScope.launch { submit() }
         return binding.root
     }
 }
