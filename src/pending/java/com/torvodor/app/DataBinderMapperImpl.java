@@ -19,6 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +41,6 @@ import unnamed.AgreementBottomSheetBinding;
 import unnamed.AgreementDialogBinding;
 import unnamed.AgreementItemBinding;
 import unnamed.AgreementScreenBindingImpl;
-import unnamed.BinderMapper;
 import unnamed.BottomSheetBinding2;
 import unnamed.ConsentBannerBindingImpl;
 import unnamed.DeleteAccountFragmentBinding;
@@ -88,7 +89,7 @@ import unnamed.ViewAgreementCheckboxBinding;
  * Data binding mapper for this app's layouts. It checks the root view's tag against the expected
  * layout tag and constructs the matching binding over that view.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps each R.layout id to a dense index from 1 to 48, which the switch in getDataBinder
@@ -159,7 +160,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * Returns the other mappers to consult besides this one.
      */
     @Override
-    public final List<BinderMapper> getDataBinderMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The list holds exactly one mapper, so a capacity of 1 fits it. A new mapper instance is
         // created on every call.
         ArrayList arrayList = new ArrayList(1);
@@ -175,7 +176,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * IllegalArgumentException when the tag does not match.
      */
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 
         // Views that a binding keeps no field for are still cast, which checks their types.
         int index = layoutIds.get(layoutId);
@@ -857,7 +858,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * examined.
      */
     @Override
-    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The empty check comes first, so views[0] is never read from an empty array.
         if (views.length == 0) {
             return null;
@@ -869,6 +870,18 @@ public class DataBinderMapperImpl extends BinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         // Reached both for an unmapped layout and for a mapped one whose first view is tagged.
+        return null;
+    }
+
+    /** The first commit carries no tag-to-layout table: tags are not mapped back to layouts here. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The first commit carries no BR name table. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }
