@@ -46,7 +46,7 @@ public final class AuthenticateMapper implements Function {
         if (!this.changeUser && response.isSuccessful()) {
             NumeraWebApi.AuthenticationResult result = (NumeraWebApi.AuthenticationResult) response.getResult();
             String accountId = result.accountId != null ? result.accountId : result.registerAccountID;
-            String storedAccountId = (String) ((PreferenceWriter) this.service.accountIdSetting).preference.get();
+            String storedAccountId = (String) ((PreferenceWriter) this.service.accountIdSetting).store.get();
             if (TextUtil.isNotEmpty(storedAccountId) && !storedAccountId.equals(accountId)) {
                 throw new AppError(AppError.Reason.APP_ACCOUNT_ID_CHANGED);
             }

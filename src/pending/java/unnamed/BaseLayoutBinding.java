@@ -7,6 +7,6 @@ public abstract class BaseLayoutBinding extends androidx.databinding.ViewDataBin
      * Passes straight to the binding base and adds no fields.
      */
     public BaseLayoutBinding(Object obj, int i, View view) {
-        super(obj, i, view);
+        super(obj, view, i);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class NoTrackCrashLogger {
     public static final NoTrackCrashLoggerCompanion Companion = new NoTrackCrashLoggerCompanion();
     /**
@@ -8,7 +10,7 @@ public abstract class NoTrackCrashLogger {
      */
     public static final void recordException(Exception exception, String str) {
         Companion.getClass();
-        CoreUtils.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         Logger2.log("NoTrack recordException %s, %s", exception.getMessage(), str);
     }
 }

@@ -32,7 +32,7 @@ public final class ResponseMapper implements Function {
             case 2: {
                 NumeraWebApi.AuthenticationResult result = (NumeraWebApi.AuthenticationResult) response.getResult();
                 if (result != null && result.domainData != null) {
-                    ((PreferenceWriter) this.service.domainDataSetting).set(result.domainData);
+                    ((PreferenceWriter) this.service.domainDataSetting).setValue(result.domainData);
                 }
                 return Boolean.TRUE;
             }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Function of three untyped arguments returning an untyped result.
  */
-public interface TriFunction extends FunctionMarker {
+public interface TriFunction extends kotlin.Function<Object> {
   Object invoke(Object first, Object second, Object third);
 }

@@ -22,7 +22,7 @@ public final class ViewClickObservable extends Observable {
         // is set, so the observer can dispose before any click. Setting the listener replaces any
         // click listener already on the view.
         if (!NotificationUtils2.checkMainThread(observer)) return;
-        ViewClickListener listener = new ViewClickListener(this.view, observer);
+        ViewClickDisposable listener = new ViewClickDisposable(this.view, observer);
         observer.onSubscribe(listener);
         this.view.setOnClickListener(listener);
     }

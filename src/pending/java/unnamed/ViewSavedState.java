@@ -10,14 +10,14 @@ public final class ViewSavedState
     public float progress;
     public int mode;
 
-    public ViewSavedState(SuperState superState) {
+    public ViewSavedState(Parcelable superState) {
         super(superState);
     }
 
     public ViewSavedState(Parcel parcel) {
         // Reads must follow writeToParcel's order: super state, then the progress float, then the
         // mode int. The class loader lets the nested state be rebuilt.
-        super(parcel.readParcelable(ViewSavedState.class.getClassLoader()));
+        super((Parcelable) parcel.readParcelable(ViewSavedState.class.getClassLoader()));
         this.progress = parcel.readFloat();
         this.mode = parcel.readInt();
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * DataPolicyType's companion object.
+ */
+public final class DataPolicyTypeCompanion {
+}
