@@ -445,7 +445,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
             }
             case 14: {
                 NoteResult noteResult = (NoteResult) this.secondary;
-                Pattern pattern = NotesEntryActivity.NOTE_PATTERN;
+                Pattern pattern = NotesEntryActivity.DECIMAL_PATTERN;
                 NotesEntryActivity activity = (NotesEntryActivity) this.primary;
                 activity.getClass();
                 try {
@@ -462,7 +462,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     if (noteEntity.penDoseEntity != null) {
                                         // Spinner position 1 means reversed. Any other position
                                         // clears the flag.
-                                        boolean reversed = activity.penSpinner.getSelectedItemPosition() == 1;
+                                        boolean reversed = activity.doseTypeSpinner.getSelectedItemPosition() == 1;
                                         noteEntity.penDoseEntity.setReversed(reversed);
                                         PenEntity pen = noteEntity.penDoseEntity.getPen();
                                         // A dose upload is launched only when the dose has a pen.
@@ -473,7 +473,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                         }
                                     }
                                     Logger2.debug("Save the modified note to the DB");
-                                    NoteEntity currentNote = activity.currentNote;
+                                    NoteEntity currentNote = activity.note;
                                     NoteDataStore noteDataStore = (NoteDataStore) activity.database;
                                     // The old and edited note are written in one transaction. If
                                     // it throws SQLException, no upload is scheduled and the
@@ -490,13 +490,13 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     activity.finish();
                                 }
                             } else {
-                                NoteEntity currentNote = activity.currentNote;
+                                NoteEntity currentNote = activity.note;
                                 PassingObjects.Dialog.dynamicDialog(activity,
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNote),
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNoteConfirmation),
                                         0, com.jaldalin.app.cn.R.string.delete,
                                         com.jaldalin.app.cn.R.string.cancel, new DeleteNoteCallback(activity, currentNote, 1),
-                                        new DialogCallback(16)).show();
+                                        new CancelAction(16)).show();
                             }
                         } else {
                             activity.finish();
@@ -516,21 +516,21 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
 
     @Override
     public void subscribe(CompletableEmitter completableEmitter) {
-        LicenseCallback owner = (LicenseCallback) this.primary;
-        NoteLoaderFactory noteLoaderFactory = (NoteLoaderFactory) this.secondary;
+        MultiTypeWrapper owner = (MultiTypeWrapper) this.primary;
+        RefreshHelper noteLoaderFactory = (RefreshHelper) this.secondary;
         owner.getClass();
-        LicenseCallback callback = new LicenseCallback(10, completableEmitter);
+        MultiTypeWrapper callback = new MultiTypeWrapper(10, completableEmitter);
         // Holding the factory lock keeps the service-bound check and the queue changes consistent
         // across callers.
         synchronized (noteLoaderFactory) {
-            ApiService apiService = noteLoaderFactory.apiService;
+            Logger3 apiService = noteLoaderFactory.policy;
             // Status 256 is answered at once without contacting the service.
-            if (apiService.status == 256) {
+            if (apiService.value == 256) {
                 callback.onLicenseOk(256);
             } else {
                 // Each request carries a fresh random int from the shared generator.
-                DataRequest dataRequest = new DataRequest(apiService, new IndexedAction(26), callback, NoteLoaderFactory.RANDOM.nextInt(), noteLoaderFactory.packageName, noteLoaderFactory.versionCode);
-                if (noteLoaderFactory.service == null) {
+                RefreshRequest dataRequest = new RefreshRequest(apiService, new IndexedAction(26), callback, RefreshHelper.RANDOM.nextInt(), noteLoaderFactory.packageName, noteLoaderFactory.versionCode);
+                if (noteLoaderFactory.boundService == null) {
                     try {
                         // When not yet bound, the request is queued only if binding starts. A
                         // refused bind hands the request to handleFailure, and a SecurityException

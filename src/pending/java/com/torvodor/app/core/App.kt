@@ -1,5 +1,7 @@
 package com.torvodor.app.core
 
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
@@ -15,7 +17,9 @@ import android.speech.tts.TextToSpeech
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.ReadingsRepository
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.ConsentResponseUploadJob
@@ -35,6 +39,7 @@ import com.torvodor.app.types.ScanSound
 import com.torvodor.app.types.SensorNotificationType
 import com.torvodor.app.types.TextToSpeechEnable
 import com.torvodor.app.ui.common.BaseActivity2
+import com.torvodor.app.ui.reminders.ReminderService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
@@ -56,12 +61,10 @@ import unnamed.AgreementLogger
 import unnamed.AgreementManager
 import unnamed.AgreementPreferences
 import unnamed.AgreementStore
-import unnamed.AnchorView
 import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppSetting
-import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppEventHandler
 import androidx.lifecycle.Lifecycle
@@ -97,7 +100,6 @@ import unnamed.MultiTypeWrapper
 import unnamed.NotificationUtils2
 import unnamed.PackageFlags
 import unnamed.PatchExpiryChecker
-import unnamed.PenRepository
 import unnamed.PreferenceWriter
 import unnamed.PrefsReader
 import unnamed.ScanDebugReceiver
@@ -140,7 +142,7 @@ open class App : Application(), LifecycleObserver {
     lateinit var analytics: Analytics
     lateinit var accountSource: ValueProvider<*>
     lateinit var stateSource: ValueProvider<*>
-    lateinit var appLifecycle: AnchorView
+    lateinit var appLifecycle: ReminderService
     lateinit var notificationManager: NotificationManager
 
     /**
@@ -183,7 +185,7 @@ open class App : Application(), LifecycleObserver {
         Logger2.verbose("Initializing mock tracking")
 
         // Fills the lateinit fields used below, such as logTree, analytics and alarmSettings.
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         // setup log file logging
         val loggingPrefs = LifecycleScopes.getPrefs(this, false)
@@ -230,13 +232,13 @@ open class App : Application(), LifecycleObserver {
         registerActivityLifecycleCallbacks(activityLifecycleTracker)
 
         // Throws ClassCastException if the injected database is not a NoteDataStore.
-        dataGateway = PenRepository(databaseRef as NoteDataStore, analytics)
+        dataGateway = PenDatabaseSqlLiteImpl(databaseRef as NoteDataStore, analytics)
 
-        sessionSupervisor = AppDatabase(dataGateway)
+        sessionSupervisor = PenAbstractionService(dataGateway)
         val gateway = dataGateway
         // Launched on appScope without waiting. initializeApp continues before the infrastructure
         // is ready.
-        appScope.launch { gateway.initializeInfrastructure() }
+        appScope.launch { gateway.createNotesForUnSetupDoses() }
 
         // legacy data was found: reset the upstream high water marks
         if (newYuDataFound && !contextTracker.isAccountless()) {
@@ -245,7 +247,7 @@ open class App : Application(), LifecycleObserver {
             localDatabase.rebuildHighWaterMarks()
         }
 
-        appLifecycle.scheduleReminders(this)
+        appLifecycle.processExpiredReminders(this)
 
         val token = PrefsReader.resolveUserToken(this, true)
         // Logged in requires a non-empty secure token that is not the literal "accountless" and a
@@ -1023,7 +1025,7 @@ open class App : Application(), LifecycleObserver {
         countryConfig = builder
 
         // inject again now that the country configuration is loaded
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         // build the agreement repositories
         initAgreements(this)
@@ -1354,8 +1356,8 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var lastLaunchStamp: Long = 0
         lateinit var contextTracker: AccountlessStateManager
-        lateinit var sessionSupervisor: AppDatabase
-        lateinit var dataGateway: PenRepository
+        lateinit var sessionSupervisor: PenAbstractionService
+        lateinit var dataGateway: PenDatabaseSqlLiteImpl
         lateinit var appContext: Context
         lateinit var appComponent: AppComponent
         lateinit var countryConfig: AppPreferences

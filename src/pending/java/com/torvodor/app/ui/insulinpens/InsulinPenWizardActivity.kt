@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.insulinpens
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.nfc.Tag
@@ -11,6 +12,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.fragment.app.Fragment
 import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.ui.HomeActivity
@@ -22,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import unnamed.DialogUtils
 import unnamed.ActivityLauncher
 import unnamed.AppComponent
 import unnamed.CallbackDispatcher
@@ -29,18 +32,15 @@ import unnamed.DrawerRefreshRunnable
 import unnamed.Injector
 import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenScanCallback
-import unnamed.JsonParser
 import unnamed.Logger2
 import unnamed.ParentActivityHolder
 import unnamed.PenScanResultCallback
 import unnamed.ScanCallbackHolder
-import unnamed.ScanResultListener
-import unnamed.TagProcessingCoroutine
+import unnamed.tagProcessingCoroutine
 import unnamed.ValueProvider
-import unnamed.dismissQuietly
-import unnamed.dismissWithReason
-import unnamed.getEncryptedSharedPreferences
-import unnamed.nullableSerializer
+import unnamed.PreferencesHelper
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 import kotlin.coroutines.CoroutineContext
 
 class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivityHolder {
@@ -51,12 +51,12 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
      * before mainScope is assigned below and capture null.
      */
     override val coroutineContext: CoroutineContext
-        get() = mainScope.coroutineContext
+        get() = mainScope!!.coroutineContext
 
     var scanInProgress = false
     var allowScanning: Boolean = false
     var backToListEnabled: Boolean = false
-    var scanCallback: ScanResultListener? = null
+    var scanCallback: ((Any?) -> Any?)? = null
 
     override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
@@ -86,7 +86,6 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
         }
     }
 
-    var errorDialog: AlertDialog? = null
     var scanDialog: AlertDialog? = null
 
     var setupController: ScanCallbackHolder? = null
@@ -98,7 +97,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
      * A tag is processed only while allowScanning is set through setFlag. Otherwise it is passed
      * to the base class when back-to-list is enabled, and dropped in every other case.
      */
-    override fun processPenScan(tag: Tag?) {
+    override fun processPenScan2(tag: Tag?) {
         Logger2.info("processPenScan($tag); allowScanning=${allowScanning}")
 
         if (allowScanning) {
@@ -120,14 +119,16 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
 
             Logger2.info("About to scan insulin pen")
             // Runs in mainScope, so onDestroy cancels it.
-            launch(block = TagProcessingCoroutine(this@InsulinPenWizardActivity, tag))
-            scanDialog?.dismissWithReason("just in case")
+            launch { tagProcessingCoroutine(tag!!) }
+            DialogUtils.dismissSafely(scanDialog, "just in case")
         } else if (backToListEnabled) {
-            super.processPenScan(tag)
+            super.processPenScan2(tag)
         }
     }
 
-    val mainScope = MainScope()
+    init {
+        mainScope = MainScope()
+    }
 
     /**
      * The checks run in priority order: the go-home extra, then the one-shot returnToPenList flag,
@@ -150,7 +151,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
             val intent = Intent(this, InsulinPenListActivity::class.java)
             ActivityLauncher.launch(intent, this, 2)
         } else if (nextFragment is IPSelectionFragment && !goInsulinPenList) {
-            App.taskRunner?.execute(scopeMainBaseActivity, InsulinPenScanCallback(this, 1))
+            App.taskRunner?.execute(mainScope, InsulinPenScanCallback(this, 1))
         } else {
             if (nextFragment is IPSetupCompleteFragment) {
                 return
@@ -168,15 +169,15 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
 
         // An empty string means no saved pen. Missing preferences are treated the same way, and
         // selectedPen stays null.
-        val selectedPenJson = getEncryptedSharedPreferences(false)?.getString("selected_pen", "") ?: ""
+        val selectedPenJson = PreferencesHelper.getPreferences(this, false)?.getString("selected_pen", "") ?: ""
         val selectedPen: PenInfo? = if (selectedPenJson != "") {
-            JsonParser.decode(selectedPenJson, nullableSerializer(PenInfo.serializer()))
+            Json.decodeFromString(PenInfo.serializer().nullable, selectedPenJson)
         } else {
             null
         }
         // The override is off unless the preference is explicitly true.
         val bypassChecks =
-            getEncryptedSharedPreferences(false)?.getBoolean("override_pen_error_enable", false) ?: false
+            PreferencesHelper.getPreferences(this, false)?.getBoolean("override_pen_error_enable", false) ?: false
 
         launchIntent = intent
         setupController =
@@ -187,8 +188,8 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
         // Cancels every coroutine launched from this activity, including tag processing, before
         // the dialogs are dismissed and the base teardown runs.
         cancel("calling onDestroy()")
-        errorDialog?.dismissQuietly()
-        scanDialog?.dismissQuietly()
+        DialogUtils.dismissSafely(errorDialog)
+        DialogUtils.dismissSafely(scanDialog)
         super.onDestroy()
         Logger2.debug("[NFC] scan process ended")
 
@@ -196,7 +197,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
         App.nfcScanChannelOpen = false
     }
 
-    override fun bindPenItem(penView: InsulinPenListFragment2?) = super.bindPenItem(penView)
+    override fun bindPenItem(penView: InsulinPenListFragment2<*>?) = super.bindPenItem(penView)
 
     override fun setCallback(callback: CallbackDispatcher?) {
         scanCallback = callback
@@ -225,5 +226,12 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     override fun showColorSelection(fragment: IPColorSelectionFragment?, penColor: Drawable?) =
         super.showColorSelection(fragment, penColor)
 
-    companion object
+    companion object {
+        /** Opens the wizard with the pens already stored, which a scanned pen is checked against. */
+        fun start(context: Context, pens: MutableList<PenData>) {
+            val intent = Intent(context, InsulinPenWizardActivity::class.java)
+                .putExtra("EXTRA_PEN_DATA_LIST", ArrayList(pens) as java.io.Serializable)
+            context.startActivity(intent)
+        }
+    }
 }
