@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jaldalin.app.cn.R;
+
 import java.util.Objects;
 
 import unnamed.ByteBufferReader;
@@ -16,7 +18,6 @@ import unnamed.CountdownTimer;
 import unnamed.CountDownFormatter;
 import unnamed.OnFinishListener;
 import unnamed.SavedState;
-import unnamed.ThemeAttrIds;
 
 /**
  * TextView that counts down to endTimeMillis. A timer runs only while the view is attached and
@@ -46,7 +47,7 @@ public class CountDownTextView
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrIds.countDownTextViewAttrs, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownTextView, 0, 0);
         // In the layout editor the text attributes are not read, so prefix, suffix and
         // finishedText stay null.
         if (!isInEditMode()) {

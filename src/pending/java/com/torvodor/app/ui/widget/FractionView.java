@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
 
-import unnamed.ThemeAttrIds;
 
 /**
  * Numerator and denominator text with a divider line. All three share one color, and both texts
@@ -33,13 +32,13 @@ public class FractionView
     public FractionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflateViews(context);
-        applyAttributes(context.obtainStyledAttributes(attrs, ThemeAttrIds.fractionViewAttrs));
+        applyAttributes(context.obtainStyledAttributes(attrs, R.styleable.FractionView));
     }
 
     public FractionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflateViews(context);
-        applyAttributes(context.obtainStyledAttributes(attrs, ThemeAttrIds.fractionViewAttrs, defStyleAttr, 0));
+        applyAttributes(context.obtainStyledAttributes(attrs, R.styleable.FractionView, defStyleAttr, 0));
     }
 
     public final void applyAttributes(TypedArray a) {

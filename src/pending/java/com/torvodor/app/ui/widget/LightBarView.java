@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ThemeAttrIds;
+import com.jaldalin.app.cn.R;
+
 
 /**
  * Bar of lightBarSize equal segments. The first lightCount segments are drawn lit over the
@@ -31,7 +32,7 @@ public class LightBarView
 
     public LightBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = context.obtainStyledAttributes(attrs, ThemeAttrIds.lightBarViewAttrs, defStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LightBarView, defStyle, 0);
         lightBarSize = array.getInt(2, 0);
         lightCount = array.getInt(3, 0);
         backgroundDrawable = array.getDrawable(0);
