@@ -65,16 +65,16 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         /** Cast the injector to the AppComponent type */
         AppComponent overridenInjector = (AppComponent) th;
         /** Assign analytics */
-        this.analytics = ((Analytics) overridenInjector.clock.get());
-        /** Assign sas provider */
-        this.sasProvider = ((SAS) overridenInjector.sessionStore.get());
+        this.analytics = ((Analytics) overridenInjector.analytics.get());
+        /** Resolve the sas provider; the report's own sas field below keeps the instance */
+        overridenInjector.sessionStore.get();
         /** Assign alarms controller */
         this.alarmController = ((GlucoseAlarmController) overridenInjector.ssmService.get());
         this.presenter = ((UnitSettings) overridenInjector.sensorEnable.get());
         this.database = ((ReadingsRepository) overridenInjector.databaseHolder.get());
         GlucoseNumberFormat wtf = (GlucoseNumberFormat) overridenInjector.glucoseOutcome.get();
         this.sas = ((SAS) overridenInjector.sessionStore.get());
-        this.chartHelper = ((AppDatabase2) overridenInjector.preferences.get());
+        this.chartHelper = ((AppDatabase2) overridenInjector.appDatabase.get());
     }
 
     @Override

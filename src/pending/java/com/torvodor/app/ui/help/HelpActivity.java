@@ -95,32 +95,32 @@ public class HelpActivity extends BaseActivity2 implements AdapterView.OnItemCli
         adapter.addItem(new HelpItem(R.string.helpItemTitleApplySensor, AppHelpers.applySensorIntent(this), this));
         adapter.addItem(new HelpItem(R.string.helpItemTitleScanSensor, AppHelpers.scanSensorIntent(this), this));
         adapter.addItem(new HelpItem(R.string.helpItemTitleGlucoseHelp, new Intent(this, WebViewActivity.class).setAction("glucoseReadings"), this));
-        if (App.features.isEnabled(AppSetting.Streaming)) {
+        if (App.countryConfig.isEnabled(AppSetting.Streaming)) {
             // This entry gets no title resource here, so whether a click on it logs an event
             // depends on the title that HelpItem assigns.
             adapter.addItem(new HelpItem(this, AutomaticGlucoseTutorialActivity.createIntent(this, true)));
         }
-        if (App.features.isEnabled(AppSetting.EnableAlarms)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableAlarms)) {
             adapter.addItem(new HelpItem(R.string.alarms, AlarmTutorialActivity.createIntent(this, true, false, true), this));
         }
-        if (App.features.isEnabled(AppSetting.EnableQuickStartGuide)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableQuickStartGuide)) {
             adapter.addItem(new HelpItem(R.string.quickStartGuide, new Intent(this, WebViewActivity.class).setAction("showQSG"), this));
         }
-        if (App.features.isEnabled(AppSetting.EnableQuickReferenceGuide)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableQuickReferenceGuide)) {
             adapter.addItem(new HelpItem(R.string.quickReferenceGuide, new Intent(this, WebViewActivity.class).setAction("showQRG"), this));
         }
         adapter.addItem(new HelpItem(R.string.helpItemTitleUserGuide, new Intent(this, WebViewActivity.class).addFlags(0x4000000).setAction("showManual"), this));
-        if (App.features.isEnabled(AppSetting.InsulinPenFeature)) {
+        if (App.countryConfig.isEnabled(AppSetting.InsulinPenFeature)) {
             adapter.addItem(new HelpItem(R.string.novoInsulinPenUserGuide, new Intent(this, WebViewActivity.class).addFlags(0x4000000).setAction("showInsulinPenUserGuide"), this));
         }
         // The compatible-sensors row is shown only when AppUtils2 reports a sensor URL.
         if (AppUtils2.hasAndroidSensorUrl()) {
             adapter.addItem(new HelpItem(R.string.helpItemTitleCompatibleSensors, WebLinkIntents.forTitle(this, R.string.helpItemTitleCompatibleSensors), this));
         }
-        if (App.features.isEnabled(AppSetting.HELP_MENU_PRODUCT_INSERT)) {
+        if (App.countryConfig.isEnabled(AppSetting.HELP_MENU_PRODUCT_INSERT)) {
             adapter.addItem(new HelpItem(R.string.product_insert, new Intent(this, WebViewActivity.class).setAction("showProductInsert"), this));
         }
-        if (App.features.isEnabled(AppSetting.EnableSafetyInformation)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableSafetyInformation)) {
             adapter.addItem(new HelpItem(R.string.safetyInformation, new Intent(this, WebViewActivity.class).setAction("showSafetyInformation"), this));
         }
         adapter.addItem(new HelpItem(R.string.helpItemTitleEventLog, new Intent(this, EventLogActivity.class).setAction("android.intent.action.VIEW"), this));

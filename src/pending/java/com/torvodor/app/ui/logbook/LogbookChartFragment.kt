@@ -5,38 +5,45 @@ import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.database.ReadingsRepository
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.SAS
 import io.reactivex.rxjava3.core.Observable
 import org.joda.time.DateTime
 import org.joda.time.Interval
-import unnamed.AppFeature
+import unnamed.AppComponent
+import unnamed.AppDatabase2
+import unnamed.AppSetting
 import unnamed.BaseGlucoseChartFragment
+import unnamed.GlucoseAlarmController
+import unnamed.GlucoseNumberFormat
 import unnamed.GraphState
 import unnamed.Injector
 import unnamed.Logger2
-import unnamed.SessionComponent
+import unnamed.UnitSettings
 
 class LogbookChartFragment : BaseGlucoseChartFragment() {
 
-    override fun inject(component: Injector?) {
+    override fun inject(component: Injector) {
         // With a null component nothing is assigned and every dependency keeps its previous value.
         if (component != null) {
-            val session = component as SessionComponent
-            analytics = session.clock.get()
-            sasService = session.sessionStore.get()
-            alarmController = session.ssmService.get()
-            glucoseRange = session.sensorEnable.get()
-            dataSource = session.glucoseOutcome.get()
-            sas = session.sessionStore.get()
-            settings = session.databaseHolder.get()
-            noteDao = session.readingsRepository.get()
-            stateHolder = session.ssmService.get()
+            val session = component as AppComponent
+            analytics = session.analytics.get() as Analytics?
+            session.sessionStore.get()
+            alarmController = session.ssmService.get() as GlucoseAlarmController?
+            glucoseRange = session.sensorEnable.get() as UnitSettings?
+            dataSource = session.glucoseOutcome.get() as GlucoseNumberFormat?
+            sas = session.sessionStore.get() as SAS?
+            settings = session.appDatabase.get() as AppDatabase2?
+            noteDao = session.databaseHolder.get() as ReadingsRepository?
+            stateHolder = session.ssmService.get() as GlucoseAlarmController?
         }
     }
 
     override fun createDataObservable(): Observable<*> {
         // Each emitted date becomes one whole local day: any time on the 5th maps to [5th 00:00,
         // 6th 00:00), since Joda interval ends are exclusive.
-        return currentDate.map { date: DateTime ->
+        return dateSubject.map { date: DateTime ->
             val span = Interval(date.withTimeAtStartOfDay(), date.withTimeAtStartOfDay().plusDays(1))
             span
         }
@@ -44,7 +51,7 @@ class LogbookChartFragment : BaseGlucoseChartFragment() {
 
     override fun getDataDays(): Int {
         // One extra day of data when the Streaming feature is on: 6 instead of 5.
-        return if (App.features.isEnabled(AppFeature.Streaming)) 6 else 5
+        return if (App.countryConfig.isEnabled(AppSetting.Streaming)) 6 else 5
     }
 
     override fun getHeaderTextId(): Int {

@@ -126,7 +126,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
         }
 
         // Toolbar navigation clicks go to onClick, which steps back one page.
-        actionToolbar().setNavigationOnClickListener(this)
+        getToolbar()!!.setNavigationOnClickListener(this)
 
         navigateToPage(currentPage)
     }
@@ -205,7 +205,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                         )
                     ) {
                         Logger2.debug("Start alarm tutorial")
-                        ActivityLauncher.start(
+                        ActivityLauncher.startLoggedActivity(
                             Intent(
                                 this,
                                 AlarmTutorialActivity::class.java
@@ -218,7 +218,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                         // versions skip the tutorial.
                         if (Build.VERSION.SDK_INT >= 33) {
                             Logger2.debug("Start alarm tutorial for notification permission only")
-                            ActivityLauncher.start(
+                            ActivityLauncher.startLoggedActivity(
                                 Intent(
                                     this,
                                     AlarmTutorialActivity::class.java
@@ -231,7 +231,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                             )
                         } else {
                             Logger2.info("allAlarmsAreDefaultedOn=false, or Germany; navigating home")
-                            ActivityLauncher.start(
+                            ActivityLauncher.startLoggedActivity(
                                 HomeIntents.create(this), this, 1
                             )
                         }
@@ -247,7 +247,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                     )
                 ) {
                     Logger2.debug("Start alarm tutorial")
-                    ActivityLauncher.start(
+                    ActivityLauncher.startLoggedActivity(
                         Intent(
                             this,
                             AlarmTutorialActivity::class.java
@@ -258,7 +258,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                 } else {
                     if (Build.VERSION.SDK_INT >= 33) {
                         Logger2.debug("Start alarm tutorial for notification permission only")
-                        ActivityLauncher.start(
+                        ActivityLauncher.startLoggedActivity(
                             Intent(
                                 this,
                                 AlarmTutorialActivity::class.java
@@ -272,7 +272,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                     } else {
                         // With neither Streaming nor API 33, this branch uses the injected initial
                         // intent rather than the home intent used when alarms are enabled.
-                        ActivityLauncher.start(
+                        ActivityLauncher.startLoggedActivity(
                             initialIntentProvider.get() as Intent, this, 1
                         )
                     }
@@ -288,13 +288,13 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                     "]"
                 )
             )
-            val actionBar = supportBar()
+            val actionBar = supportActionBar
             if (actionBar != null) {
                 // The back arrow is visible and usable only after the first page.
-                actionBar.setBackVisible(i > 0)
-                actionBar.setBackEnabled(i > 0)
+                actionBar.setDisplayHomeAsUpEnabled(i > 0)
+                actionBar.setHomeButtonEnabled(i > 0)
                 actionBar.setTitle(pageDescriptor.title)
-                val title = actionBar.currentTitle()
+                val title = actionBar.title
                 // The page titled with the welcome string hides the toolbar. The comparison
                 // ignores case.
                 if (title != null && title.toString().equals(
