@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.jaldalin.app.cn.R
+import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.types.SAS
 import io.reactivex.rxjava3.core.Observable
 
 class TreatmentDecisionsTutorialFragment : SettingFragment<Boolean>() {
@@ -15,12 +17,12 @@ class TreatmentDecisionsTutorialFragment : SettingFragment<Boolean>() {
     /**
      * With a null injector nothing is set, and reading viewModel then throws.
      */
-    override fun inject(injector: Injector?) {
+    override fun inject(injector: Injector) {
         if (injector != null) {
             injector as AppComponent
-            analytics = injector.clock.get()
-            sas = injector.sessionStore.get()
-            glucoseAlarmController = injector.ssmService.get()
+            analytics = injector.analytics.get() as Analytics?
+            sas = injector.sessionStore.get() as SAS?
+            glucoseAlarmController = injector.ssmService.get() as GlucoseAlarmController?
             // Throws if the provided object is not an Interactor.
             viewModel = injector.rateAlarmState.get() as Interactor
         }

@@ -36,11 +36,11 @@ public class TutorialCoreFragment extends SettingFragment<Boolean> {
     @Override
     public final void inject(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        analytics = (Analytics) component.analyticsProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        alarmController = (AlarmController) component.alarmControllerProvider.get();
+        analytics = (Analytics) component.analytics.get();
+        sas = (SAS) component.sessionStore.get();
+        alarmController = (AlarmController) component.ssmService.get();
         treatmentHelper = (Interactor) component.treatmentHelperProvider.get();
-        glucoseUnit = component.glucoseUnit();
+        glucoseUnit = component.getGlucoseUnit();
     }
 
     @Override

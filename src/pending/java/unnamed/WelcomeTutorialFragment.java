@@ -33,9 +33,9 @@ public class WelcomeTutorialFragment extends SettingFragment<Boolean> implements
     public final void inject(Injector injector) {
         // Any injector other than AppComponent fails this cast.
         AppComponent appInjector = (AppComponent) injector;
-        this.analytics = (Analytics) appInjector.analyticsProvider.get();
-        this.sas = (SAS) appInjector.sasProvider.get();
-        this.glucoseAlarmController = (GlucoseAlarmController) appInjector.alarmControllerProvider.get();
+        this.analytics = (Analytics) appInjector.analytics.get();
+        this.sas = (SAS) appInjector.sessionStore.get();
+        this.glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
         this.presenter = (Interactor) appInjector.interactorProvider.get();
     }
 

@@ -39,16 +39,14 @@ import unnamed.AppComponent
 import unnamed.AppDatabase2
 import unnamed.BleManager
 import unnamed.ChartHost
+import unnamed.ClientCallResult
 import unnamed.DateLabels
 import unnamed.DurationFormatter
-import unnamed.HtmlTexts
 import unnamed.Injector
 import unnamed.Interactor
 import unnamed.LifecycleScopes
 import unnamed.Logger2
-import unnamed.NoteFormatter
 import unnamed.NoteGroup
-import unnamed.ParcelableExtras
 import unnamed.PreferenceWriter
 import unnamed.UnitSettings
 import unnamed.ValueProvider
@@ -197,8 +195,8 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
                 )
             }
             noteButton?.text = getString(R.string.editNote)
-            val noteHtml = NoteFormatter.buildNoteHtml(this, note, R.string.logbookDetailSeparator, false)
-            val noteString = HtmlTexts.fromHtml(
+            val noteHtml = ClientCallResult.buildNoteText(this, note, R.string.logbookDetailSeparator, false)
+            val noteString = Html.fromHtml(
                 noteHtml,
                 Html.FROM_HTML_MODE_COMPACT
             )
@@ -300,7 +298,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
                             // API 33 and later use the typed lookup; older versions use the
                             // deprecated untyped call.
                             currentNote = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                ParcelableExtras.getNoteExtra(data) as NoteEntity?
+                                data.getParcelableExtra("com.jaldalin.app.cn.extras.NOTE", NoteEntity::class.java)
                             } else {
                                 @Suppress("DEPRECATION")
                                 data.getParcelableExtra("com.jaldalin.app.cn.extras.NOTE")
@@ -354,7 +352,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         }
         if (intent.hasExtra("com.jaldalin.app.cn.extras.NOTE")) {
             currentNote = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ParcelableExtras.getNoteExtra(intent) as NoteEntity?
+                intent.getParcelableExtra("com.jaldalin.app.cn.extras.NOTE", NoteEntity::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra("com.jaldalin.app.cn.extras.NOTE")
