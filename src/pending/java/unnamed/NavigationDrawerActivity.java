@@ -213,7 +213,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
             case R.id.navigation_item_low_glucose:
             case R.id.navigation_item_sensor_usage:
                 Object[] statsStringFormat = new Object[1];
-                List reportIds = StatsActivity.reportIds;
+                List reportIds = StatsActivity.reportTypes;
                 Intent statsIntent = new Intent(NavigationDrawerActivity.this, StatsActivity.class).putExtra("reportId", menuItem.getItemId()).addFlags(67108864);
                 statsStringFormat[0] = statsIntent;
                 Logger2.log("StartingActivity: %s", statsStringFormat);

@@ -55,7 +55,7 @@ public class AlarmTrampolineActivity extends Activity {
         // This is where we forward notifications to the alarm service
         switch (action) {
             case ACTION_ALARM_TAPPED: {
-                EnumMap notificationStates = GlucoseAlarmService.notificationStates;
+                EnumMap notificationStates = GlucoseAlarmService.notificationTags;
                 // Send to service
                 Intent serviceIntent = new Intent(this, GlucoseAlarmService.class);
                 serviceIntent.setAction(ACTION_ALARM_TAPPED);
@@ -78,7 +78,7 @@ public class AlarmTrampolineActivity extends Activity {
                 break;
             }
             case ACTION_ALARM_DISMISSED: {
-                EnumMap notificationStates = GlucoseAlarmService.notificationStates;
+                EnumMap notificationStates = GlucoseAlarmService.notificationTags;
                 Intent serviceIntent = new Intent(this, GlucoseAlarmService.class);
                 serviceIntent.setAction(ACTION_ALARM_DISMISSED);
                 serviceIntent.putExtra(NOTIFICATION_TYPE, type.getSerializedValue());
@@ -86,7 +86,7 @@ public class AlarmTrampolineActivity extends Activity {
                 break;
             }
             case ACTION_ALARM_CLEARED:
-                EnumMap notificationStates = GlucoseAlarmService.notificationStates;
+                EnumMap notificationStates = GlucoseAlarmService.notificationTags;
                 Logger2.info("Creating user cleared intent");
                 Intent serviceIntent = new Intent(this, AlarmTrampolineActivity.class);
                 serviceIntent.putExtra(NOTIFICATION_TYPE, type.getSerializedValue());

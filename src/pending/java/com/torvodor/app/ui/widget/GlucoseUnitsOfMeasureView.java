@@ -29,7 +29,7 @@ public class GlucoseUnitsOfMeasureView
      * shows mg/dL.
      */
     public void set(GlucoseUnit unit) {
-        int defaultFormat = GlucoseNumberFormat.defaultFormat;
+        int defaultFormat = GlucoseNumberFormat.INDEX_ZERO;
         int numeratorId;
         int denominatorId;
         switch (GlucoseUnitSwitchMap.$SwitchMap$com$torvodor$app$types$GlucoseUnit[(unit != null ? unit : GlucoseUnit.MG_PER_DECILITER).ordinal()]) {
