@@ -13,6 +13,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.database.pas.PenDoseEntity;
@@ -48,15 +53,15 @@ public final class ChartModelBuilder {
         // not known.
         ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(labelTimes, 10));
         Iterator it = labelTimes.iterator();
-        AxisScale axisScale = graphModel.axisScale;
+        AxisScale axisScale = graphModel.scale;
         // Each axis label is a point at y = 5 on an invisible line. It has width 0 and colour 0,
         // which is fully transparent ARGB. Only its value text, formatted as a time in the graph's
         // zone, is drawn.
         while (it.hasNext()) {
             float timestamp = (float) ((Number) it.next()).longValue();
-            arrayList2.add(new ChartEntry(timestamp, 5.0f));
+            arrayList2.add(new Entry(timestamp, 5.0f));
         }
-        LineSeries lineDataSet = new LineSeries(arrayList2);
+        LineDataSet lineDataSet = new LineDataSet(arrayList2);
         lineDataSet.setLineWidth(0.0f);
         lineDataSet.setColor(0);
         lineDataSet.drawValues = true;
@@ -69,16 +74,16 @@ public final class ChartModelBuilder {
         if (lineDataSet.values.size() > 0) {
             arrayList.add(lineDataSet);
         }
-        TimeRange timeRange = graphModel.timeRange;
+        ChartXAxis timeRange = graphModel.xModel;
         float f = timeRange.start;
         float valueOf = (float) graphModel.targetHigh;
         float f2 = timeRange.end;
         // The target band is two horizontal two-point lines, at targetHigh and targetLow, spanning
         // timeRange.start to timeRange.end. The area between them is filled.
-        List targetLineHigh = ArrayLists.listOf(new ChartEntry[]{new ChartEntry(f, valueOf), new ChartEntry(f2, valueOf)});
+        List targetLineHigh = ArrayLists.listOf(new Entry[]{new Entry(f, valueOf), new Entry(f2, valueOf)});
         float f3 = timeRange.start;
         float valueOf2 = (float) graphModel.targetLow;
-        List targetLineLow = ArrayLists.listOf(new ChartEntry[]{new ChartEntry(f3, valueOf2), new ChartEntry(f2, valueOf2)});
+        List targetLineLow = ArrayLists.listOf(new Entry[]{new Entry(f3, valueOf2), new Entry(f2, valueOf2)});
         RangeDataSet targetSet = new RangeDataSet(targetLineHigh, targetLineLow);
         targetSet.mode = 1;
         targetSet.setLineWidth(0.0f);
@@ -93,9 +98,9 @@ public final class ChartModelBuilder {
         targetSet.highlightEnabled = false;
         // The target band is always added, even when no other set is.
         arrayList.add(targetSet);
-        ArrayList<LineSeries> arrayList5 = new ArrayList<>();
+        ArrayList<LineDataSet> arrayList5 = new ArrayList<>();
         Iterator it2 = graphModel.glucoseLines.iterator();
-        PointColor noColor = PointColor.NONE;
+        GlucoseLevelColors noColor = GlucoseLevelColors.NONE;
         while (it2.hasNext()) {
             List<GraphElementModel> models = (List) it2.next();
             ArrayList arrayList6 = new ArrayList();
@@ -103,13 +108,13 @@ public final class ChartModelBuilder {
             for (GraphElementModel graphElement : models) {
                 float timestamp2 = (float) graphElement.timestamp;
                 float seriesScale = graphElement.x;
-                arrayList6.add(new ChartEntry(timestamp2, seriesScale, graphElement));
-                PointColor highlightColor = graphElement.highlightColor;
-                // Each point carries its own circle colour. PointColor.NONE maps to 0, so that
+                arrayList6.add(new Entry(timestamp2, seriesScale, graphElement));
+                GlucoseLevelColors highlightColor = graphElement.highlightColor;
+                // Each point carries its own circle colour. GlucoseLevelColors.NONE maps to 0, so that
                 // point's circle is transparent.
-                arrayList7.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextResources.getColor(context, highlightColor.colorRes)));
+                arrayList7.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextResources.getColor(context, highlightColor.backgroundColor)));
             }
-            LineSeries seriesSet = new LineSeries(arrayList6);
+            LineDataSet seriesSet = new LineDataSet(arrayList6);
             seriesSet.mode = 1;
             GraphElementModel firstElement = (GraphElementModel) ListLookups.firstOrNull(models);
             int seriesColor;
@@ -142,7 +147,7 @@ public final class ChartModelBuilder {
         // Maps each glucose line to true when every point has y at or below 70. A line with no
         // points also maps to true. The comparator below reads this map.
         Map linkedHashMap = new LinkedHashMap();
-        for (LineSeries lineDataSet3 : arrayList5) {
+        for (LineDataSet lineDataSet3 : arrayList5) {
             List p3 = lineDataSet3.values;
             float f5 = (float) 70;
             Iterator it3 = p3.iterator();
@@ -153,7 +158,7 @@ public final class ChartModelBuilder {
                 }
                 // The loop stops at the first point above 70, and the flag stays false from then
                 // on.
-                if (!(z && ((ChartEntry) it3.next()).getY() <= f5)) {
+                if (!(z && ((Entry) it3.next()).getY() <= f5)) {
                     z = false;
                     break;
                 }
@@ -170,9 +175,9 @@ public final class ChartModelBuilder {
             Drawable drawable = ContextResources.getDrawable(context, R.drawable.timezone_button);
             // Time-zone markers sit at y = 0 and draw only their icon, carrying the
             // TimeChangeMarker as entry data.
-            arrayList8.add(new ChartEntry(timestamp3, 0.0f, drawable, timeChange));
+            arrayList8.add(new Entry(timestamp3, 0.0f, drawable, timeChange));
         }
-        LineSeries dataSet = new LineSeries(arrayList8);
+        LineDataSet dataSet = new LineDataSet(arrayList8);
         dataSet.mode = 1;
         dataSet.colors = NotificationUtils2.singletonListOf(0);
         dataSet.drawValues = false;
@@ -188,10 +193,10 @@ public final class ChartModelBuilder {
         list.add(Integer.valueOf(0));
         dataSet.drawHorizontalHighlight = false;
         dataSet.drawVerticalHighlight = false;
-        ChartPoint b = ChartPoint.of(0.0f, -18.0f);
+        MPPointF b = MPPointF.getInstance(0.0f, -18.0f);
         // The offset is copied field by field into the existing iconsOffset object rather than
         // replacing it.
-        ChartPoint m = dataSet.iconsOffset;
+        MPPointF m = dataSet.iconsOffset;
         m.x = b.x;
         m.y = b.y;
         if (dataSet.values.size() > 0) {
@@ -324,7 +329,7 @@ public final class ChartModelBuilder {
                 }
                 // The icon is 24 by 36 before density scaling. The bitmap is square at the scaled
                 // width, and the scaled height is used only to place the badge.
-                ChartPoint iconSize = ChartPoint.of(24.0f, 36.0f);
+                MPPointF iconSize = MPPointF.getInstance(24.0f, 36.0f);
                 iconSize.x = TextMeasureUtils.scaleForDensity(iconSize.x);
                 float scaledHeight = iconSize.y = TextMeasureUtils.scaleForDensity(iconSize.y);
                 int width = (int) iconSize.x;
@@ -382,10 +387,10 @@ public final class ChartModelBuilder {
                 float noteTime = (float) noteGroup.timestamp;
                 // The NoteGroup is attached to the entry so a selected icon can be traced back to
                 // its group.
-                arrayList9.add(new ChartEntry(noteTime, scaleForDensity, noteIcon, noteGroup));
+                arrayList9.add(new Entry(noteTime, scaleForDensity, noteIcon, noteGroup));
             }
         }
-        LineSeries seriesSet = new LineSeries(arrayList9);
+        LineDataSet seriesSet = new LineDataSet(arrayList9);
         seriesSet.mode = 1;
         seriesSet.colors = NotificationUtils2.singletonListOf(0);
         seriesSet.drawValues = false;
@@ -393,8 +398,8 @@ public final class ChartModelBuilder {
         seriesSet.drawCircleHole = false;
         // The icon is lifted by a density-scaled 5 plus a fixed 22.5 so it sits above the note
         // line.
-        ChartPoint dataOffset = ChartPoint.of(0.0f, -(TextMeasureUtils.scaleForDensity(5.0f) + (18.0f + 4.5f)));
-        ChartPoint m2 = seriesSet.iconsOffset;
+        MPPointF dataOffset = MPPointF.getInstance(0.0f, -(TextMeasureUtils.scaleForDensity(5.0f) + (18.0f + 4.5f)));
+        MPPointF m2 = seriesSet.iconsOffset;
         m2.x = dataOffset.x;
         m2.y = dataOffset.y;
         seriesSet.drawCircles = false;
@@ -407,9 +412,9 @@ public final class ChartModelBuilder {
         // Note icons can be highlighted. The dashed vertical line (8 on, 4 off, phase 4) is shown
         // only with HIGHLIGHT_LINE_FOR_NOTES.
         seriesSet.highlightEnabled = true;
-        seriesSet.highLightColor = -12303292;
+        seriesSet.highlightColor = -12303292;
         seriesSet.highlightLineWidth = TextMeasureUtils.scaleForDensity(1.0f);
-        seriesSet.highlightDashPathEffect = new DashPathEffect(new float[]{8.0f, 4.0f}, 4.0f);
+        seriesSet.dashPathEffectHighlight = new DashPathEffect(new float[]{8.0f, 4.0f}, 4.0f);
         seriesSet.drawHorizontalHighlight = false;
         seriesSet.drawVerticalHighlight = highLighOnNoteLine;
         if (seriesSet.values.size() > 0) {
@@ -422,12 +427,12 @@ public final class ChartModelBuilder {
         for (GraphElementModel re : realtimeModels) {
             float timestamp4 = (float) re.timestamp;
             float power = re.x;
-            anArrayList10.add(new ChartEntry(timestamp4, power, re));
-            PointColor highlightColor = re.highlightColor;
-            anArrayList11.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextResources.getColor(context, highlightColor.colorRes)));
+            anArrayList10.add(new Entry(timestamp4, power, re));
+            GlucoseLevelColors highlightColor = re.highlightColor;
+            anArrayList11.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextResources.getColor(context, highlightColor.backgroundColor)));
         }
         // With line width 0, the realtime points show as circles only, each in its own colour.
-        LineSeries leakSet = new LineSeries(anArrayList10);
+        LineDataSet leakSet = new LineDataSet(anArrayList10);
         leakSet.mode = 1;
         leakSet.colors = NotificationUtils2.singletonListOf(0);
         leakSet.drawValues = false;
@@ -438,15 +443,15 @@ public final class ChartModelBuilder {
         leakSet.circleColors = anArrayList11;
         leakSet.highlightEnabled = true;
         leakSet.highlightLineWidth = TextMeasureUtils.scaleForDensity(1.0f);
-        leakSet.highLightColor = -12303292;
-        leakSet.highlightDashPathEffect = new DashPathEffect(new float[]{8.0f, 4.0f}, 4.0f);
+        leakSet.highlightColor = -12303292;
+        leakSet.dashPathEffectHighlight = new DashPathEffect(new float[]{8.0f, 4.0f}, 4.0f);
         leakSet.drawHorizontalHighlight = false;
         // The vertical highlight is drawn only with HIGHLIGHT_LINE_FOR_REALTIME.
         leakSet.drawVerticalHighlight = highlightRealtime;
         if (leakSet.values.size() > 0) {
             arrayList.add(leakSet);
         }
-        SeriesCollection data = new SeriesCollection(arrayList);
+        LineData data = new LineData(arrayList);
         // The note, realtime and time-zone sets go into the bundle even when they are empty and
         // were left out of the data.
         return new ChartBundle(data, graphModel, seriesSet, leakSet, dataSet);

@@ -55,7 +55,7 @@ public abstract class ChartSetup {
             int graphType = model.graphType;
             // Alarm lines appear only for graph types with that feature and GraphModel models, and
             // each line only when its threshold is non-null.
-            if (EnumSetKt.featuresOf(graphType).contains(GraphFeature.SHOWS_ALARM_THRESHOLD) && (model instanceof GraphModel)) {
+            if (GraphTypes.graphFeatures(graphType).contains(GraphFeature.SHOWS_ALARM_THRESHOLD) && (model instanceof GraphModel)) {
                 GraphModel graphModel = (GraphModel) model;
                 Integer num = graphModel.highAlarm;
                 if (num != null) {
@@ -121,7 +121,7 @@ public abstract class ChartSetup {
             chartView.getAxisRight().enabled = false;
             chartView.getLegend().enabled = false;
             chartView.setMinOffset(0.0f);
-            AbstractCollection features = EnumSetKt.featuresOf(graphType);
+            AbstractCollection features = GraphTypes.graphFeatures(graphType);
             // For example, with header and realtime highlight, 36 + 10 + 9 + 4 = 59; with neither,
             // 13 is raised to the 35 minimum.
             chartView.setExtraTopOffset(Math.max(35.0f, (axisScale.hasHeader ? 36.0f : 0.0f) + (features.contains(GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME) ? 10.0f : 0.0f) + 9.0f + 4));

@@ -38,7 +38,7 @@ public final class ErrorDialogClickListener implements TwoArgInvoker {
         if (goHomeOnDismiss) {
             Logger2.log("Time to go home");
             HomeActivity.Companion.getClass();
-            host.startActivity(HomeIntents.homeIntent(context));
+            host.startActivity(HomeIntents.createIntent(context));
         }
 
         // Only the sensor-terminated and sensor-removed titles clear the sensor ready

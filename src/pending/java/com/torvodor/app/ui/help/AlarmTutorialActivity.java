@@ -349,8 +349,8 @@ public class AlarmTutorialActivity extends BaseActivity2 {
             PassingObjects.Dialog.next(this, this.getString(R.string.enable_post_notification_title), message, false, new AlarmTutorialPermissionListener(this, 1), null).show();
         } else if (this.checkNotification) {
             Logger2.info("Nothing left to do, go home");
-            Logger2.debug("StartingActivity: %s", HomeIntents.create(this));
-            this.startActivity(HomeIntents.create(this));
+            Logger2.debug("StartingActivity: %s", HomeIntents.createIntent(this));
+            this.startActivity(HomeIntents.createIntent(this));
         } else {
             boolean needsNearbyPermission;
             // BLUETOOTH_CONNECT is a runtime permission only from API 31, so it is never requested
@@ -406,8 +406,8 @@ public class AlarmTutorialActivity extends BaseActivity2 {
                         PermissionUtils.openDoNotDisturbTutorial(this);
                     } else {
                         Logger2.info("Nothing left to do, go home");
-                        Logger2.debug("StartingActivity: %s", HomeIntents.create(this));
-                        this.startActivity(HomeIntents.create(this));
+                        Logger2.debug("StartingActivity: %s", HomeIntents.createIntent(this));
+                        this.startActivity(HomeIntents.createIntent(this));
                     }
                 }
             }

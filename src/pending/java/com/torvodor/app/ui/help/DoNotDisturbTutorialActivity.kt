@@ -89,7 +89,7 @@ class DoNotDisturbTutorialActivity : BaseActivity() {
             var intentExtra: String
             // The branch picks both the destination and which notification extra key is forwarded.
             if (BaseChain.isActive()) {
-                homeIntent = HomeIntents.create(this)
+                homeIntent = HomeIntents.createIntent(this)
                 notificationOpenActivity = HomeActivity::class.java
                 intentExtra = "com.jaldalin.app.cn.extras.SENSOR_NOTIFICATION_TYPE"
             } else {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.types.Analytics;
@@ -22,7 +24,6 @@ import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
 import unnamed.BleManager;
-import unnamed.CollectionsKt;
 import unnamed.HomeIntents;
 import unnamed.Injector;
 import unnamed.Interactor;
@@ -31,7 +32,6 @@ import unnamed.SettingsItemBinding;
 import unnamed.SettingsListAdapter2;
 import unnamed.SettingsItemBindingHolder;
 import unnamed.TriFunction;
-import androidx.databinding.DataBindingUtil;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -131,7 +131,7 @@ public class SettingsListActivity extends BaseActivity2 {
             // itself.
             SettingsItemBinding itemBinding = (SettingsItemBinding)
                     DataBindingUtil.inflate(inflater, layoutId, parent, false);
-            view = itemBinding.root;
+            view = itemBinding.getRoot();
             holder = new SettingsItemBindingHolder();
             holder.binding = itemBinding;
             // The holder tag is how a recycled row finds its binding later; a convertView not made

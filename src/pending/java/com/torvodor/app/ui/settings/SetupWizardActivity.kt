@@ -232,7 +232,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                         } else {
                             Logger2.info("allAlarmsAreDefaultedOn=false, or Germany; navigating home")
                             ActivityLauncher.startLoggedActivity(
-                                HomeIntents.create(this), this, 1
+                                HomeIntents.createIntent(this), this, 1
                             )
                         }
                     }
