@@ -111,12 +111,12 @@ public final class AppServiceProvider implements ValueProvider {
                 TimeHelper timeHelper = new TimeHelper(timeOsFunctions);
                 BitmaskFilter bitmaskFilter = new BitmaskFilter(2);
                 String productType3 = App.countryConfig.getString(AppSetting.ProductType3);
-                Logger2.debug(Strings.concat("XXX Supported type 3 [", productType3, "]"));
+                Logger2.debug(StringUtils3.concat("XXX Supported type 3 [", productType3, "]"));
                 // Each product-type string from the country config becomes an int bit mask. The
                 // name passed in matches the key that was read.
                 int productType3Bits = bitmaskFilter.parseSasBits("ProductType3", productType3);
                 String productType0 = App.countryConfig.getString(AppSetting.ProductType0);
-                Logger2.debug(Strings.concat("Supported type 0 [", productType0, "]"));
+                Logger2.debug(StringUtils3.concat("Supported type 0 [", productType0, "]"));
                 int productType0Bits = bitmaskFilter.parseSasBits("ProductType0", productType0);
                 int algoGeneration = App.countryConfig.getInt(AppSetting.AlgoGeneration);
                 Logger2.debug("Max algorithm version %s", new Object[]{algoGeneration});
@@ -161,7 +161,7 @@ public final class AppServiceProvider implements ValueProvider {
                 // therefore ends up holding the instances built here.
                 appService.setGen2RfModule(defaultNfcRfModuleGen2);
                 appService.initUser();
-                appService.timeHelper = timeHelper;
+                appService.timeFunctions = timeHelper;
                 appService.dataProcessing = dataProcessing;
                 // Fix to see if we detected an early termination and then died
                 Logger2.debug("Fix to see if we detected an early termination and then died");
@@ -203,7 +203,7 @@ public final class AppServiceProvider implements ValueProvider {
 
                         Context appContext = app.getApplicationContext();
                         Context intentContext = app.getApplicationContext();
-                        int serviceId = SensorAlarmService.serviceId;
+                        int serviceId = SensorAlarmService.defaultFlags;
                         // After recovery, the alarm service is restarted with the sensor-activated
                         // action.
                         Intent quickCaptureIntent = new Intent(

@@ -12,6 +12,7 @@ import com.jaldalin.app.cn.R
 import com.google.android.material.textfield.TextInputLayout
 import com.torvodor.app.core.App
 import com.torvodor.app.types.Analytics
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -54,25 +55,25 @@ class DeleteAccountFragmentBinding private constructor(
         submitButton.tag = null
         passwordField.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        A(view)
+        setRootTag(view)
         textChangedCallback = TextChangedCallback(this)
         clickCallback = ClickCallbackListener(2, 1, this)
         // Replaces the initial -1 with only the initial-bind bit and requests a rebind.
-        s()
+        invalidateAll()
     }
 
     /**
      * Only variable id 31 (the view model) is accepted. Setting it marks bit 4, which refreshes
      * both the text and the submit state.
      */
-    override fun B(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (31 == variableId) {
             viewModel = variable as AccountDeletionModel?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4L
             }
-            l(31)
-            x()
+            notifyPropertyChanged(31)
+            requestRebind()
             return true
         }
         return false
@@ -88,12 +89,12 @@ class DeleteAccountFragmentBinding private constructor(
             val app = App.instance
             val analytics: Analytics? = app?.analytics
             Logger2.log("Delete Account Button Pressed")
-            val scope = Bt0.A(model)
+            val scope = model.viewModelScope
             scope.launch(Dispatchers.IO, block = DeleteAccountCoroutine(model, analytics))
         }
     }
 
-    override fun m() {
+    override fun executeBindings() {
         // Flags are read and cleared under the lock, so changes made during this pass set fresh
         // bits for the next one.
         val dirty = synchronized(this) {
@@ -150,7 +151,7 @@ class DeleteAccountFragmentBinding private constructor(
         }
     }
 
-    override fun q(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false
@@ -159,18 +160,18 @@ class DeleteAccountFragmentBinding private constructor(
         return true
     }
 
-    override fun s() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L
         }
-        x()
+        requestRebind()
     }
 
     /**
      * Local field 0 (input text) sets bit 1 and field 1 (submit enabled) sets bit 2. Only fieldId
      * 0 marks anything dirty.
      */
-    override fun v(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             if (localFieldId != 1) {

@@ -211,9 +211,9 @@ class DispatchingClickListener2(
             }
             16 -> {
                 val activity = target as InsulinPenBenefitsActivity
-                val loader = PenBenefitsLoader(activity, null)
+                val loader = PenBenefitsLoader(activity)
                 activity.lifecycleScope.launch {
-                    SuspendBlockRunner(loader)
+                    loader.load()
                 }
             }
             17 -> {
@@ -228,11 +228,11 @@ class DispatchingClickListener2(
                 // The wizard opens only when both the adapter and its pen list exist. Otherwise
                 // the click does nothing.
                 if (adapter != null) {
-                    val pens = adapter.activityHolder.penList
+                    val pens = adapter.currentList
                     if (pens != null) {
                         // A copy of the pens is sent as a Serializable extra, and the result
                         // returns under request code 2.
-                        val copy = ViewController.toArrayList(pens)
+                        val copy = ArrayList(pens)
                         val wizardIntent = Intent(fragment.activity, InsulinPenWizardActivity::class.java)
                             .putExtra("EXTRA_GO_IP_LIST_ON_BACK", true)
                             .putExtra("EXTRA_PEN_DATA_LIST", copy as java.io.Serializable?)
@@ -310,7 +310,7 @@ class DispatchingClickListener2(
             25 -> {
                 val activity = target as NotesEntryActivity
                 Logger2.info("Display error dialog")
-                val penDoseEntity = activity.penDoseState.penDoseEntity
+                val penDoseEntity = activity.note.penDoseEntity
                 // Each missing piece, whether entity, error code or dialog, logs a warning and
                 // shows no dialog.
                 if (penDoseEntity != null) {
@@ -319,7 +319,7 @@ class DispatchingClickListener2(
                         val errors = penDoseEntity.errors
                         val dialogBuilder = PassingObjects.Dialog.novoError(activity, activity.lifecycleScope, errors, errorCode, null, null)
                         if (dialogBuilder != null) {
-                            activity.penDoseErrorDialog = dialogBuilder.show()
+                            activity.errorDialog = dialogBuilder.show()
                         } else {
                             Logger2.warn("Unable to build dialog")
                         }
