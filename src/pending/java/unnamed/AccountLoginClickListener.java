@@ -15,6 +15,7 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.account.AccountBenefitsActivity;
 import com.torvodor.app.ui.account.AccountLoginActivity;
+import com.torvodor.app.ui.setup.CountrySelectionActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +151,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 // sign-in extras.
                 if (accountLoginActivity.activitySource == PassingObjects.ActivitySource.APP_TOUR_ACTIVITY) {
                     PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.ACCOUNT_LOGIN_ACTIVITY;
-                    Intent countryIntent = CountrySelectionCompanion.createIntent(accountLoginActivity, activitySource);
+                    Intent countryIntent = CountrySelectionActivity.Companion.createIntent(accountLoginActivity, activitySource);
                     ActivityLauncher.startLoggedActivity(countryIntent, accountLoginActivity, 1);
                     return;
                 } else if (accountLoginActivity.getIntent().getBooleanExtra("createAccountSignin", false)) {

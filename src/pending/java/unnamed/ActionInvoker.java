@@ -26,7 +26,7 @@ public final class ActionInvoker implements Provider {
             case 0: {
                 // Reading the companion field triggers class initialisation of
                 // AccountBenefitsActivity; the call still returns Unit.
-                AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
+                AccountBenefitsActivity.Companion companion = AccountBenefitsActivity.Companion;
                 return unit;
             }
             case 1: {

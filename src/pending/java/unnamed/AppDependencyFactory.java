@@ -12,6 +12,7 @@ import com.torvodor.app.types.LicenseAgreement;
 import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * One provider class serves several app dependencies. The kind value picks which object get()
@@ -52,13 +53,13 @@ public final class AppDependencyFactory implements ValueProvider {
                 App app = (App) this.provider.get();
                 this.module.getClass();
                 String string = app.getString(R.string.appLocale);
-                MediaParcelHelper.requireProvided(string);
+                Objects.requireNonNull(string);
                 return string;
             case 2:
                 App app2 = (App) this.provider.get();
                 this.module.getClass();
                 String countryName = MultiTypeWrapper.getCountryName(app2, App.countryConfig.getValue(AppSetting.CountryCode));
-                MediaParcelHelper.requireProvided(countryName);
+                Objects.requireNonNull(countryName);
                 return countryName;
             case 3:
                 AppDatabase2 appDatabase2 = (AppDatabase2) this.provider.get();
@@ -78,7 +79,7 @@ public final class AppDependencyFactory implements ValueProvider {
             case 6:
                 SharedPreferences sharedPreferences = (SharedPreferences) this.provider.get();
                 this.module.getClass();
-                CommonUtils.requireNonNull(sharedPreferences, "preferences == null");
+                Objects.requireNonNull(sharedPreferences, "preferences == null");
                 return new PreferenceFactory(sharedPreferences);
             default:
                 PreferenceFactory preferenceFactory = (PreferenceFactory) this.provider.get();

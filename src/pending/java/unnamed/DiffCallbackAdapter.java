@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.jaldalin.penabstractionservice.nfc.results.PenData;
 import com.torvodor.app.insulinpens.models.InsulinBrand;
 import com.torvodor.app.insulinpens.models.Pen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind picks the item type compared by both checks. Values outside 0 to 5 are treated as Pen.
  */
-public final class DiffCallbackAdapter extends ItemDiffCallback {
+public final class DiffCallbackAdapter extends DiffUtil.ItemCallback {
     public final int kind;
 
     public DiffCallbackAdapter(int kind) {
@@ -20,12 +24,12 @@ public final class DiffCallbackAdapter extends ItemDiffCallback {
      * never count as a content change.
      */
     @Override
-    public final boolean isEqualValue(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (kind) {
             case 0:
                 SettingsItem settingsItem = (SettingsItem) obj;
                 SettingsItem settingsItem2 = (SettingsItem) obj2;
-                return Checks.areEqual(settingsItem.key, settingsItem2.key);
+                return Intrinsics.areEqual(settingsItem.key, settingsItem2.key);
             case 1:
                 // Relies on equals of these types; with reference equality, every new instance
                 // would count as changed.
@@ -35,13 +39,13 @@ public final class DiffCallbackAdapter extends ItemDiffCallback {
             case 3:
                 SettingsItem settingsItem3 = (SettingsItem) obj;
                 SettingsItem settingsItem4 = (SettingsItem) obj2;
-                return Checks.areEqual(settingsItem3.key, settingsItem4.key);
+                return Intrinsics.areEqual(settingsItem3.key, settingsItem4.key);
             case 4:
                 return ((InsulinBrand) obj).equals((InsulinBrand) obj2);
             case 5:
                 PenData penData = (PenData) obj;
                 PenData penData2 = (PenData) obj2;
-                return Checks.areEqual(penData.penId, penData2.penId);
+                return Intrinsics.areEqual(penData.penId, penData2.penId);
             default:
                 return ((Pen) obj).equals((Pen) obj2);
         }
@@ -52,36 +56,36 @@ public final class DiffCallbackAdapter extends ItemDiffCallback {
      * items equal in content must also count as the same item.
      */
     @Override
-    public final boolean isSameValue(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (kind) {
             case 0:
                 SettingsItem settingsItem = (SettingsItem) obj;
                 SettingsItem settingsItem2 = (SettingsItem) obj2;
-                return Checks.areEqual(settingsItem.key, settingsItem2.key);
+                return Intrinsics.areEqual(settingsItem.key, settingsItem2.key);
             case 1:
                 AgreementItem agreementItem = (AgreementItem) obj;
                 AgreementItem agreementItem2 = (AgreementItem) obj2;
-                return Checks.areEqual(agreementItem.id, agreementItem2.id);
+                return Intrinsics.areEqual(agreementItem.id, agreementItem2.id);
             case 2:
                 BottomSheetItem bottomSheetItem = (BottomSheetItem) obj;
                 BottomSheetItem bottomSheetItem2 = (BottomSheetItem) obj2;
-                return Checks.areEqual(bottomSheetItem.itemTitle, bottomSheetItem2.itemTitle);
+                return Intrinsics.areEqual(bottomSheetItem.itemTitle, bottomSheetItem2.itemTitle);
             case 3:
                 SettingsItem settingsItem3 = (SettingsItem) obj;
                 SettingsItem settingsItem4 = (SettingsItem) obj2;
-                return Checks.areEqual(settingsItem3.key, settingsItem4.key);
+                return Intrinsics.areEqual(settingsItem3.key, settingsItem4.key);
             case 4:
                 InsulinBrand insulinBrand = (InsulinBrand) obj;
                 InsulinBrand insulinBrand2 = (InsulinBrand) obj2;
-                return Checks.areEqual(insulinBrand.name, insulinBrand2.name);
+                return Intrinsics.areEqual(insulinBrand.name, insulinBrand2.name);
             case 5:
                 PenData penData = (PenData) obj;
                 PenData penData2 = (PenData) obj2;
-                return Checks.areEqual(penData.penId, penData2.penId);
+                return Intrinsics.areEqual(penData.penId, penData2.penId);
             default:
                 Pen pen = (Pen) obj;
                 Pen pen2 = (Pen) obj2;
-                return Checks.areEqual(pen.getName(), pen2.getName());
+                return Intrinsics.areEqual(pen.getName(), pen2.getName());
         }
     }
 }

@@ -85,7 +85,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 }
                 break;
             default:
-                RegistrationCompanion companion = RegistrationActivity.Companion;
+                RegistrationActivity.Companion companion = RegistrationActivity.Companion;
                 AccountActivity activity = (RegistrationActivity) target;
                 // The radio field counts as valid only while a button is checked, since RadioGroup
                 // reports -1 when the check is cleared. Validation is then re-run.
