@@ -52,7 +52,7 @@ public final class FunctionDispatcher implements Function {
             case 6:
                 // A null button yields null instead of throwing.
                 ImageView imageView = (ImageButton) t;
-                int defaultInt = DailySummaryFragment.DEFAULT_INT;
+                int defaultInt = DailySummaryFragment.INITIAL_STATE;
                 if (imageView != null) {
                     return imageView.getDrawable();
                 }
@@ -66,7 +66,7 @@ public final class FunctionDispatcher implements Function {
                 // RxJava's just() rejects null.
                 return Flowable.just((t));
             case 10:
-                return ((ValueHolder) t).value;
+                return ((ValueHolder) t).getValue();
             case 11:
                 return Maybe.just((t));
             case 12:
