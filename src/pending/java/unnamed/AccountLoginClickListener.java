@@ -19,6 +19,7 @@ import com.torvodor.app.ui.setup.CountrySelectionActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torvodor.app.network.AgreementType;
 
 /**
  * One listener serves several login-screen controls. The action code fixed at construction picks

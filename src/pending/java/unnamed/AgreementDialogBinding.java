@@ -14,6 +14,8 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
+import com.torvodor.app.network.AgreementType;
+import com.torvodor.app.ui.common.NetworkErrorHandler;
 
 /**
  * Dirty bits: 1, 2, 4, 16, 32, 64 and 128 are the observed fields at indexes 0 to 7, as 1 <<
@@ -105,22 +107,22 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                     if (agreementDialogViewModel != null) {
                         Intrinsics.checkNotNullParameter(view, "v");
                         androidx.lifecycle.LiveData agreementLiveData = agreementDialogViewModel.agreementLiveData;
-                        AgreementModel agreementModel = (AgreementModel) agreementLiveData.d();
+                        AgreementModel agreementModel = (AgreementModel) agreementLiveData.getValue();
                         // NOVO and RWE accept at once. TERMS_OF_USE and PRIVACY_NOTICE accept only
                         // if termsAccepted holds TRUE. HIPAA reports hipaaCode. Anything else,
                         // including a null model or unaccepted terms, shows the acceptance prompt.
-                        if ((agreementModel != null ? agreementModel.agreementType : null) != AgreementType.NOVO) {
-                            AgreementModel rweModel = (AgreementModel) agreementLiveData.d();
-                            if ((rweModel != null ? rweModel.agreementType : null) != AgreementType.RWE) {
-                                AgreementModel termsModel = (AgreementModel) agreementLiveData.d();
-                                AgreementType termsType = termsModel != null ? termsModel.agreementType : null;
+                        if ((agreementModel != null ? agreementModel.agreement : null) != AgreementType.NOVO) {
+                            AgreementModel rweModel = (AgreementModel) agreementLiveData.getValue();
+                            if ((rweModel != null ? rweModel.agreement : null) != AgreementType.RWE) {
+                                AgreementModel termsModel = (AgreementModel) agreementLiveData.getValue();
+                                AgreementType termsType = termsModel != null ? termsModel.agreement : null;
                                 androidx.lifecycle.LiveData termsAcceptedLiveData = agreementDialogViewModel.termsAcceptedLiveData;
-                                if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
-                                    AgreementModel privacyModel = (AgreementModel) agreementLiveData.d();
-                                    if ((privacyModel != null ? privacyModel.agreementType : null) != AgreementType.PRIVACY_NOTICE
-                                            || !Intrinsics.areEqual(termsAcceptedLiveData.d(), Boolean.TRUE)) {
-                                        AgreementModel hipaaModel = (AgreementModel) agreementLiveData.d();
-                                        if ((hipaaModel != null ? hipaaModel.agreementType : null) == AgreementType.HIPAA) {
+                                if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
+                                    AgreementModel privacyModel = (AgreementModel) agreementLiveData.getValue();
+                                    if ((privacyModel != null ? privacyModel.agreement : null) != AgreementType.PRIVACY_NOTICE
+                                            || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
+                                        AgreementModel hipaaModel = (AgreementModel) agreementLiveData.getValue();
+                                        if ((hipaaModel != null ? hipaaModel.agreement : null) == AgreementType.HIPAA) {
                                             agreementDialogViewModel.onAgreementResult(agreementDialogViewModel.hipaaCode);
                                             return;
                                         }

@@ -40,7 +40,7 @@ public final class AppServiceProvider2 implements ValueProvider {
          case 0:
             // getSystemService returns null when the service is unavailable.
             AlarmManager alarmManager = (AlarmManager) ((App) module.target).getSystemService("alarm");
-            MediaParcelHelper.checkNotNull(alarmManager);
+            StringUtils3.checkNotNull(alarmManager);
             return alarmManager;
          case 1:
             module.getClass();
@@ -49,7 +49,7 @@ public final class AppServiceProvider2 implements ValueProvider {
             return new MockAnalytics();
          case 2:
             App app = (App) module.target;
-            MediaParcelHelper.checkNotNull(app);
+            StringUtils3.checkNotNull(app);
             return app;
          case 3:
             module.getClass();
@@ -112,7 +112,7 @@ public final class AppServiceProvider2 implements ValueProvider {
             return new LicenseAgreementEntry(DataPolicyType.HIPAA, R.string.hipaa, R.string.hipaa_yes, R.string.blank, R.string.hipaa_no, 96);
          case 8:
             NotificationManager notificationManager = (NotificationManager) ((App) module.target).getSystemService("notification");
-            MediaParcelHelper.checkNotNull(notificationManager);
+            StringUtils3.checkNotNull(notificationManager);
             return notificationManager;
          case 9:
             module.getClass();
@@ -137,14 +137,14 @@ public final class AppServiceProvider2 implements ValueProvider {
             Context context = (App) module.target;
             // The preferences file is named after the package, opened with mode 0.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-            MediaParcelHelper.checkNotNull(sharedPreferences);
+            StringUtils3.checkNotNull(sharedPreferences);
             return sharedPreferences;
          case 14:
             module.getClass();
             AudioAttributes attributes = new AudioAttributes.Builder().setContentType(4).setLegacyStreamType(5).setUsage(5).build();
             // A one-stream pool plays at most one sound at a time.
             SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(1).build();
-            MediaParcelHelper.checkNotNull(soundPool);
+            StringUtils3.checkNotNull(soundPool);
             return soundPool;
          case 15:
             module.getClass();
