@@ -110,7 +110,7 @@ public final class DispatchAdapter implements SerializableEnum.DeserializerV2, C
         Logger.log("Saving activation serial number %s", serialNumber);
         // SharedPreferences.apply writes asynchronously, so an immediate crash can lose the
         // serial.
-        App.preferences.edit().putString("activation_in_progress_serial", serialNumber).apply();
+        App.appPreferences.edit().putString("activation_in_progress_serial", serialNumber).apply();
     }
 
     @Override // com.torvodor.app.types.SerializableEnum.Deserializer

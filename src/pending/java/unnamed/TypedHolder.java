@@ -242,11 +242,11 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
                     return false;
                 }
                 NavigationDrawerActivity activity = (NavigationDrawerActivity) ((TaggedDispatcher) listener).target;
-                activity.handleNavigationItem(menuItem);
-                activity.drawer.close(false);
+                activity.onDrawerItemSelected(menuItem);
+                activity.drawerLayout.closeDrawers();
                 // Runs after the item is handled, so the checked item matches what the activity
                 // now reports as current.
-                activity.navigationView.setCheckedItem(activity.currentNavigationItem());
+                activity.navigationView.setCheckedItem(activity.getCheckedItemId());
                 return true;
             default:
                 ActionModeInterface actionModeInterface = ((Toolbar) target).mMenuBuilderCallback;
