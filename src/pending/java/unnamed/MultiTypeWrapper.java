@@ -306,10 +306,10 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
     }
 
     public ProviderGraph createProviders() {
-        final AppModule target = (AppModule) this.target;
+        final MultiTypeWrapper target = (MultiTypeWrapper) this.target;
         // A module is required. Without it, no providers are built.
         if (target == null) {
-            throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            throw new IllegalStateException(MultiTypeWrapper.class.getCanonicalName() + " must be set");
         }
         final ProviderGraph graph = new ProviderGraph();
         graph.primaryProvider = Memoizer.of(new ModuleProvider(target, 0));
