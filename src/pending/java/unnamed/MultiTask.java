@@ -11,6 +11,8 @@ import android.os.Trace;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.renrorix.flashglucose.sensorabstractionservice.AllowJoiningPreviouslyStartedSensorPredicate;
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
@@ -467,7 +469,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                         PenEntity pen = noteEntity.penDoseEntity.getPen();
                                         // A dose upload is launched only when the dose has a pen.
                                         if (pen != null) {
-                                            TypeCheckerContext.launchDoseUpload(ActivityScopes.scopeOf(activity), pen.getSerialNumber(),
+                                            TypeCheckerContext.launchDoseUpload(LifecycleOwnerKt.getLifecycleScope(activity), pen.getSerialNumber(),
                                                     noteEntity.penDoseEntity.getDoseId(), noteEntity.penDoseEntity.getDoseTimestamp(),
                                                     noteEntity.penDoseEntity.getDoseType());
                                         }
@@ -478,7 +480,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     // The old and edited note are written in one transaction. If
                                     // it throws SQLException, no upload is scheduled and the
                                     // emitter gets onError instead of onNext.
-                                    TransactionManager.callInTransaction(noteDataStore.helper.getConnectionSource(),
+                                    TransactionManager.callInTransaction(noteDataStore.databaseHelper.getConnectionSource(),
                                             new NoteTransaction(noteDataStore, currentNote, noteEntity));
                                     DataUploadJob.scheduleUpload(noteDataStore.context);
                                     LifecycleScopes.setNoteEdited(activity.getBaseContext(), true);
@@ -726,7 +728,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
 
     @Override
     public boolean shouldAllowJoiningSensor(String serialNumber, long l, long l2) {
-        LateJoinPolicy lateJoinPolicy = (LateJoinPolicy) this.primary;
+        SensorJoinPolicy lateJoinPolicy = (SensorJoinPolicy) this.primary;
         // Cleared first, so a refused join or the already-associated path leaves no joined serial
         // set.
         lateJoinPolicy.joinedSerial = null;

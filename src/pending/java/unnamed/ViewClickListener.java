@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.braze.models.cards.CaptionedImageCard;
 import com.braze.models.cards.ImageOnlyCard;
 import com.braze.models.cards.ShortNewsCard;
@@ -18,6 +20,7 @@ import com.braze.ui.widget.ImageOnlyCardView;
 import com.braze.ui.widget.ShortNewsCardView;
 import com.braze.ui.widget.TextAnnouncementCardView;
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.AppError;
 import com.torvodor.app.database.TorvoDorReportsFileProvider;
 import com.torvodor.app.services.EventLogService;
 import com.torvodor.app.types.PassingObjects;
@@ -168,7 +171,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Uri uriForFile = FileUriProvider.getUriForFile(chartLoadingFragment.getContext(), "com.jaldalin.app.cn.fileprovider", createTempFile);
+                    Uri uriForFile = FileProvider.getUriForFile(chartLoadingFragment.getContext(), "com.jaldalin.app.cn.fileprovider", createTempFile);
                     Object[] objArr = new Object[1];
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -185,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 } catch (Throwable th) {
                     Logger2.error(th, "Unable to share report");
-                    ErrorKind errorKind = ErrorKind.SYS_UNEXPECTED;
+                    AppError.Reason errorKind = AppError.Reason.SYS_UNEXPECTED;
                     String message = ErrorMessages.getErrorMessage(chartLoadingFragment.getContext(), errorKind);
                     PassingObjects.Dialog.ok(chartLoadingFragment.getActivity(), null, message, 0, DialogHelper.PRIMARY_POOL).show();
                     EventLogService.requestLogError(chartLoadingFragment.getActivity(), 500);
@@ -278,7 +281,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     createBitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
                     fileOutputStream2.flush();
                     fileOutputStream2.close();
-                    Uri uriForFile2 = FileUriProvider.getUriForFile(baseReportFragment.getContext(), "com.jaldalin.app.cn.fileprovider", createTempFile2);
+                    Uri uriForFile2 = FileProvider.getUriForFile(baseReportFragment.getContext(), "com.jaldalin.app.cn.fileprovider", createTempFile2);
                     Object[] objArr2 = new Object[1];
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.SEND");
@@ -293,7 +296,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 } catch (Throwable th2) {
                     Logger2.error(th2, "Unable to share report");
-                    ErrorKind errorKind2 = ErrorKind.SYS_UNEXPECTED;
+                    AppError.Reason errorKind2 = AppError.Reason.SYS_UNEXPECTED;
                     String message2 = ErrorMessages.getErrorMessage(baseReportFragment.getContext(), errorKind2);
                     PassingObjects.Dialog.ok(baseReportFragment.getActivity(), null, message2, 0, DialogHelper.PRIMARY_POOL).show();
                     EventLogService.requestLogError(baseReportFragment.getActivity(), 500);
