@@ -18,6 +18,7 @@ import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.ui.account.AccountChangePasswordActivity
 import com.torvodor.app.ui.account.AccountProfileUpdateActivity
@@ -83,7 +84,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val nsApi = target as AppConfigurationDownloadActivity
             // The progress dialog is dismissed before the error dialog shows. It may be null.
             nsApi.progressDialog2?.dismiss()
-            val reason = ReasonedError(ErrorKind.NS_UNEXPECTED, it)
+            val reason = AppError(AppError.Reason.NS_UNEXPECTED, it)
             val listener = DialogClickHandler(2, nsApi)
             NetworkErrorDialogs.showNetworkErrorDefault(nsApi, reason, listener)
             null

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.jaldalin.app.cn.R
 import com.google.android.material.textfield.TextInputLayout
 import com.torvodor.app.core.App
@@ -90,7 +91,7 @@ class DeleteAccountFragmentBinding private constructor(
             val analytics: Analytics? = app?.analytics
             Logger2.log("Delete Account Button Pressed")
             val scope = model.viewModelScope
-            scope.launch(Dispatchers.IO, block = DeleteAccountCoroutine(model, analytics))
+            scope.launch(Dispatchers.IO) { DeleteAccountCoroutine(model, analytics)(this) }
         }
     }
 
@@ -147,7 +148,7 @@ class DeleteAccountFragmentBinding private constructor(
             }
         }
         if ((dirty and 0xdL) != 0L) {
-            HL0.F(passwordField, text)
+            TextViewBindingAdapter.setText(passwordField, text)
         }
     }
 

@@ -388,7 +388,7 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
     @Override
     public boolean onClick(View v) {
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.data;
-        bottomSheetBehavior.C(this.offset);
+        bottomSheetBehavior.setState(this.offset);
         return true;
     }
 
