@@ -92,7 +92,7 @@ class DispatchingClickListener2(
                     // for the whole call. Nothing in this branch dismisses it.
                     activity.progressDialog = PassingObjects.Dialog.progress(activity, false, R.string.sending).show()
                     activity.lifecycleScope.launch {
-                        ChangePasswordNetworkCall(activity, id, newPassword, currentPassword)
+                        activity.performNetworkRequest(this, currentPassword, newPassword, confirmPassword)
                     }
                 }
             }

@@ -176,7 +176,7 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
         NoteEntity noteEntity = (NoteEntity) item;
         switch (kind) {
             case 18:
-                LocalDateTime localDate = noteEntity.getDateTime().toLocalDateTime();
+                LocalDateTime localDate = noteEntity.getTimestampLocal().toLocalDateTime();
                 // Packs the date as YYYYMMDD in one int, so numeric order equals calendar order.
                 return localDate.getYear() * 10000 + localDate.getMonthOfYear() * 100 + localDate.getDayOfMonth();
             case 19:

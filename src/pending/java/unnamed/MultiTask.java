@@ -580,7 +580,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
         float startValue = start;
         // Records the horizontal span the text covers when drawn from start, e.g. start 10 with a
         // measured width of 24 gives the range 10..34.
-        Range range = Range.of(start, timeAxisRenderer.paint.measureText(text) + startValue);
+        Range range = Range.of(start, timeAxisRenderer.axisLabelPaint.measureText(text) + startValue);
         ((List) this.secondary).add(range);
     }
 

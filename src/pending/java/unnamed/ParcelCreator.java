@@ -175,7 +175,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 13:
                 // Fields are read one by one in the writer's fixed order. readValue carries its
                 // own type tag, so boxed fields may come back null.
-                NoteEntity noteEntity = new NoteEntity(0);
+                NoteEntity noteEntity = new NoteEntity();
                 noteEntity.isAssociatedToScan = false;
                 noteEntity.realtimeGlucose = (RealTimeGlucose) parcel.readParcelable(RealTimeGlucose.class.getClassLoader());
                 noteEntity.currentGlucose = (CurrentGlucose) parcel.readParcelable(CurrentGlucose.class.getClassLoader());
