@@ -94,16 +94,14 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 if (textView2 != null) {
                     textView2.setError(null);
                 }
-                DelegatedProperty[] properties = AccountLoginActivity.emailValidProperties;
-                PropertyDelegate emailValidDelegate = accountLoginActivity.emailValidDelegate;
                 // Login goes ahead on the email flag alone. The password field's error is cleared
                 // but its content is not checked here.
-                if ((Boolean) emailValidDelegate.getValue(accountLoginActivity, properties[0])) {
+                if (accountLoginActivity.getEmailValid()) {
                     accountLoginActivity.logDebugState(null, "submit clicked");
                     accountLoginActivity.performLogin(R.string.networkNotConnectedSetup, false, false, false);
                     return;
                 }
-                if (!(Boolean) emailValidDelegate.getValue(accountLoginActivity, properties[0])) {
+                if (!accountLoginActivity.getEmailValid()) {
                     accountLoginActivity.logDebugState(null, "email is invalid, not logging in");
                 } else {
                     accountLoginActivity.logDebugState(null, "password is invalid, not logging in");
@@ -173,7 +171,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 accountLoginActivity.logDebugState(null, "forgot password clicked");
                 // The trimmed email is stored as the user id before the dialog opens, and the
                 // dialog receives the same provider. A missing field stores an empty string.
-                StringStore savedUserIdProvider = accountLoginActivity.savedUserIdProvider;
+                Interactor savedUserIdProvider = accountLoginActivity.savedUserIdProvider;
                 if (savedUserIdProvider != null) {
                     EditText editText4 = accountLoginActivity.emailField;
                     Editable text2;

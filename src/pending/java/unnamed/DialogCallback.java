@@ -4,11 +4,13 @@ import android.app.AlertDialog;
 
 import com.torvodor.app.types.PassingObjects;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Binds the two invokers to an AlertDialog's buttons. kind chooses which PassingObjects.Dialog
  * binder is used.
  */
-public final class DialogCallback implements UnaryCallback {
+public final class DialogCallback implements Function1 {
     public final int kind;
     public final TwoArgInvoker first;
     public final TwoArgInvoker second;

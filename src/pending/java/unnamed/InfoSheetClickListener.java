@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.help.AutomaticGlucoseTutorialActivity;
@@ -68,10 +69,10 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                     sheetView2.setVisibility(8);
                 }
                 App.verboseLogging = false;
-                // After the views are hidden, an update_bottom_sheet intent is dispatched through
-                // AnchorView so the change is announced.
+                // After the views are hidden, an update_bottom_sheet intent is sent through
+                // the local broadcast manager so the change is announced.
                 final Intent intent = new Intent("update_bottom_sheet");
-                AnchorView.getInstance(view.getContext()).dispatchIntent(intent);
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
                 break;
             }
             case 5: {
@@ -186,7 +187,7 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 if (context3 != null) {
                     InfoSheetSettings.Companion.getClass();
                     final Intent intent2 = new Intent("update_bottom_sheet");
-                    AnchorView.getInstance(context3).dispatchIntent(intent2);
+                    LocalBroadcastManager.getInstance(context3).sendBroadcast(intent2);
                     break;
                 }
                 break;

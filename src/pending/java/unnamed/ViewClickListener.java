@@ -28,6 +28,8 @@ import com.torvodor.app.types.PassingObjects;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kotlin.jvm.functions.Function1;
+
 import org.joda.time.Period;
 
 /**
@@ -203,7 +205,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 InsulinPenListFragment2 insulinPenListFragment2 = (InsulinPenListFragment2) obj2;
                 NullChecks.checkParameter(insulinPenListFragment2, "this$0");
-                UnaryCallback func = (UnaryCallback) obj;
+                Function1 func = (Function1) obj;
                 NullChecks.checkParameter(func, "$func");
                 insulinPenListFragment2.selectionChanged = true;
                 NullChecks.checkValue(view, "view");
