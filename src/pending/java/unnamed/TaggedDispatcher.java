@@ -264,7 +264,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
         // checks are reached.
         if (App.countryConfig.getBoolean(AppSetting.EnableSensorTransition)) {
             PreferenceWriter preferenceWriter = (PreferenceWriter) ((Interactor) target);
-            if (preferenceWriter.store.isPresent() && str.equals(preferenceWriter.store.getValue())) {
+            if (preferenceWriter.store.hasSavedKey() && str.equals(preferenceWriter.store.getValue())) {
                 return true;
             }
         }
