@@ -63,14 +63,10 @@ public final class RefreshHelper implements ServiceConnection {
         }
     }
 
-    /** A request that could not reach the service: the answer is "retry" (291). */
+    /** A request that could not reach the service: the answer is "retry" (291), which refuses. */
     public synchronized void handleFailure(RefreshRequest request) {
         policy.value = 291;
-        if (policy.value == 256) {
-            request.callback.onLicenseOk(291);
-        } else {
-            request.callback.onLicenseFailed(291);
-        }
+        request.callback.onLicenseFailed(291);
     }
 
     public static void handleServiceError(RefreshHelper helper, RefreshRequest request) {

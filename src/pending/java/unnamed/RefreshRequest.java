@@ -51,12 +51,9 @@ public final class RefreshRequest {
         }
     }
 
+    /** Records the answer in the policy; none of the answers handled here allows access. */
     private void handleResponse(int response) {
         policy.value = response;
-        if (policy.value == 256) {
-            callback.onLicenseOk(response);
-        } else {
-            callback.onLicenseFailed(response);
-        }
+        callback.onLicenseFailed(response);
     }
 }
