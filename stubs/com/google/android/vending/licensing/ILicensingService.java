@@ -11,7 +11,7 @@ import android.os.RemoteException;
 
 public interface ILicensingService extends IInterface {
 
-    String DESCRIPTOR = "com.android.vending.licensing.ILicensingService";
+    String DESCRIPTOR = ILicensingService.class.getName();
     int TRANSACTION_CHECK_LICENSE = IBinder.FIRST_CALL_TRANSACTION;
 
     void checkLicense(long nonce, String packageName, IInterface listener) throws RemoteException;
