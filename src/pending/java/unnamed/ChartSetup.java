@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.DashPathEffect;
 
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
@@ -35,13 +39,13 @@ public abstract class ChartSetup {
             GraphXYModel model = basePresenter.model;
             GlucoseUnit glucoseUnit = model.unit;
             NullChecks.checkParameterNotNull(glucoseUnit, "UOM");
-            ValueAxis leftAxis = chartView.getAxisLeft();
+            YAxis leftAxis = chartView.getAxisLeft();
             leftAxis.labelMode = 1;
             leftAxis.gridEnabled = true;
             AxisScale axisScale = model.scale;
-            leftAxis.setUpperBound(axisScale.upperBound);
+            leftAxis.setAxisMaximum(axisScale.upperBound);
             // The lower bound is fixed at 0; the upper bound comes from the model's scale.
-            leftAxis.setLowerBound(0);
+            leftAxis.setAxisMinimum(0);
             leftAxis.inverted = false;
             leftAxis.setGranularity(0.0f);
             leftAxis.textColor = CommonUtils.getColor(context, R.color.graphLabelAxisColor);
@@ -62,7 +66,7 @@ public abstract class ChartSetup {
                     int intValue = num.intValue();
                     int highColor = CommonUtils.getColor(context, R.color.highAlarmThresholdColor);
                     float f = intValue;
-                    ThresholdLine limitLine = new ThresholdLine(f);
+                    LimitLine limitLine = new LimitLine(f);
                     limitLine.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
                     // Dashes 8 on, 4 off, starting 4 into the pattern.
                     limitLine.dashEffect = new DashPathEffect(new float[]{8.0f, 4.0f}, 4.0f);
@@ -74,7 +78,7 @@ public abstract class ChartSetup {
                     int intValue2 = num2.intValue();
                     int lowColor = CommonUtils.getColor(context, R.color.lowAlarmThresholdColor);
                     float low2 = intValue2;
-                    ThresholdLine limitLine2 = new ThresholdLine(low2);
+                    LimitLine limitLine2 = new LimitLine(low2);
                     limitLine2.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
                     limitLine2.dashEffect = new DashPathEffect(new float[]{8.0f, 4.0f}, 4.0f);
                     limitLine2.color = lowColor;
@@ -85,34 +89,34 @@ public abstract class ChartSetup {
             if (graphType == 7 && context != null) {
                 float high = (float) model.rangeHigh;
                 int borderColor = CommonUtils.getColor(context, R.color.graphTargetRangeBorderColor);
-                ThresholdLine limitLine3 = new ThresholdLine(high);
+                LimitLine limitLine3 = new LimitLine(high);
                 limitLine3.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
                 limitLine3.color = borderColor;
                 leftAxis.addLimitLine(limitLine3);
                 float low3 = (float) model.rangeLow;
                 int borderColor2 = CommonUtils.getColor(context, R.color.graphTargetRangeBorderColor);
-                ThresholdLine limitLine4 = new ThresholdLine(low3);
+                LimitLine limitLine4 = new LimitLine(low3);
                 limitLine4.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
                 limitLine4.color = borderColor2;
                 leftAxis.addLimitLine(limitLine4);
             }
-            Logger2.logFormat("Setup yAxis %f to %f", Float.valueOf(leftAxis.minimum), Float.valueOf(leftAxis.maximum));
+            Logger2.logFormat("Setup yAxis %f to %f", Float.valueOf(leftAxis.axisMinimum), Float.valueOf(leftAxis.axisMaximum));
             ChartXAxis xModel = model.xModel;
             NullChecks.checkParameterNotNull(xModel, "model");
             AbstractInstant graphTime = model.graphTime;
             NullChecks.checkParameterNotNull(graphTime, "graphTime");
-            TimeAxis xAxis = chartView.getXAxis();
+            XAxis xAxis = chartView.getXAxis();
             // The x axis is configured only when a context is present. Its bounds are millisecond
             // values, which is why they are logged as DateTime.
             if (xAxis != null && context != null) {
                 xAxis.labelPosition = 2;
                 xAxis.gridEnabled = false;
-                xAxis.setUpperBound(xModel.end);
-                xAxis.setLowerBound(xModel.start);
+                xAxis.setAxisMaximum(xModel.end);
+                xAxis.setAxisMinimum(xModel.start);
                 DateTimeZone zone = graphTime.getZone();
                 NullChecks.checkExpressionNotNull(zone, "graphTime.zone");
                 xAxis.valueFormatter = new Container(context, zone);
-                Logger2.logFormat("Setup xAxis %s to %s", new DateTime((long) xAxis.minimum).toString(), new DateTime((long) xAxis.maximum).toString());
+                Logger2.logFormat("Setup xAxis %s to %s", new DateTime((long) xAxis.axisMinimum).toString(), new DateTime((long) xAxis.axisMaximum).toString());
                 xAxis.setGranularity(1.0f);
                 xAxis.axisLineColor = CommonUtils.getColor(context, R.color.graphAxisColor);
                 xAxis.textColor = CommonUtils.getColor(context, R.color.graphLabelAxisColor);
