@@ -16,7 +16,7 @@ import com.torvodor.app.database.AlarmEntity
 import com.torvodor.app.database.TimerEntity
 import com.torvodor.app.receivers.ReminderStatusReceiver
 import com.torvodor.app.types.TimerType
-import com.torvodor.app.ui.HomeActivity
+
 import java.sql.SQLException
 import java.util.ArrayList
 import javax.inject.Inject
@@ -29,6 +29,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.Duration
 import org.joda.time.MutableDateTime
 import unnamed.AppComponent
+import unnamed.HomeIntents
 import timber.log.Timber
 import unnamed.ReminderDao
 import unnamed.TimeUtils
@@ -135,7 +136,7 @@ class ReminderService {
             // Request code 0 with FLAG_UPDATE_CURRENT means all reminder notifications share one
             // PendingIntent. The newest notification's REMINDER extra replaces the extra behind
             // older ones.
-            HomeActivity.createIntent(context).putExtra("com.jaldalin.app.cn.extras.REMINDER", item).let {
+            HomeIntents.createIntent(context).putExtra("com.jaldalin.app.cn.extras.REMINDER", item).let {
                 setContentIntent(
                     PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
