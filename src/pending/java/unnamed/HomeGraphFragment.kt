@@ -36,7 +36,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
     }
 
     final override fun showDisplayModel(graphStateModel: GraphState) {
-        val model = graphStateModel.displayModel?.model
+        val model = graphStateModel.chartBundle?.model
         if (model != null) {
             val xyModel = model as GraphXYModel
             computeStats(GlucoseReadingList(xyModel.readings))

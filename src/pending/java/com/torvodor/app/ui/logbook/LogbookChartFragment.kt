@@ -43,7 +43,8 @@ class LogbookChartFragment : BaseGlucoseChartFragment() {
     override fun createDataObservable(): Observable<*> {
         // Each emitted date becomes one whole local day: any time on the 5th maps to [5th 00:00,
         // 6th 00:00), since Joda interval ends are exclusive.
-        return dateSubject.map { date: DateTime ->
+        return dateSubject.map { value ->
+            val date = value as DateTime
             val span = Interval(date.withTimeAtStartOfDay(), date.withTimeAtStartOfDay().plusDays(1))
             span
         }

@@ -224,7 +224,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         logbookList?.visibility = if (entries != null && entries.isEmpty()) View.GONE else View.VISIBLE
         emptyView?.visibility = if (entries != null && entries.isEmpty()) View.VISIBLE else View.GONE
 
-        dateText?.text = DateLabels.formatDate(activity, selectedDate, 20)
+        dateText?.text = DateLabels.format(activity, selectedDate, 20)
 
         if (contentView == null) {
             throw IllegalStateException("Content view must be initialized before")
@@ -336,7 +336,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         if (selectedDate == null) {
             selectedDate = today?.toLocalDate()
         }
-        dateText?.text = DateLabels.formatDate(activity, selectedDate, 20)
+        dateText?.text = DateLabels.format(activity, selectedDate, 20)
 
         logbookList?.onItemClickListener = LogbookItemClickListener(this)
         dateBar?.setOnClickListener(LogbookClickListener(this, 0))
