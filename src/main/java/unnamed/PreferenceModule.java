@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The module that the preference providers belong to; it holds no state.
+ */
+public final class PreferenceModule {
+}
