@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.AppError;
 import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -41,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
+import kotlin.Unit;
 import com.squareup.timessquare.MonthDescriptor;
 
 public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInfoBuilderCompat, AssetLoaderFactory,
@@ -102,7 +104,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         ((DeclarationRenderer) target).renderTypeParameter(descriptor, sb, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -152,7 +154,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         DeclarationRenderer.renderProperty((DeclarationRenderer) target, descriptor, sb);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -165,7 +167,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         renderAccessor(descriptor, sb, "setter");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -250,7 +252,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             sb.append(" in context of ");
             b.renderName(view.module, sb, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -264,7 +266,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             sb.append(" in ");
             b.renderName(fragment.getContainingDeclaration(), sb, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -289,10 +291,10 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // 0, maps to an unexpected system error. Each of these callbacks ends the emitter exactly
         // once.
         if (i == 1 || i == 2 || i == 3 || i == 5) {
-            completableEmitter.onError(new AppException(ErrorCode.SYS_INVALID_LICENSE));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_INVALID_LICENSE));
         }
         else {
-            completableEmitter.onError(new AppException(ErrorCode.SYS_UNEXPECTED));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_UNEXPECTED));
         }
     }
 
@@ -356,15 +358,15 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // 561 maps to an invalid-license error and 291 to a communication error. Any other code
         // maps to NS_UNEXPECTED, which is a different code from the one onLicenseError uses.
         if (i == 561) {
-            completableEmitter.onError(new AppException(ErrorCode.SYS_INVALID_LICENSE));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_INVALID_LICENSE));
             return;
         }
         if (i == 291) {
             AppLog.warn("License check failed because of network issues");
-            completableEmitter.onError(new AppException(ErrorCode.SYS_COMMUNICATION));
+            completableEmitter.onError(new AppError(AppError.Reason.SYS_COMMUNICATION));
         }
         else {
-            completableEmitter.onError(new AppException(ErrorCode.NS_UNEXPECTED));
+            completableEmitter.onError(new AppError(AppError.Reason.NS_UNEXPECTED));
         }
     }
 
@@ -517,7 +519,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         b.renderTypeParameters(sb, typeAlias.getDeclaredTypeParameters(), false);
         b.renderCapturedTypeParameters(typeAlias, sb);
         sb.append(" = ").append(b.renderType(typeAlias.getUnderlyingType()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void renderAccessor(final PropertyAccessorDescriptor accessor, final StringBuilder sb, final String str) {
@@ -815,7 +817,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             b.renderName(klass, sb, true);
         }
         if (isEnumEntry) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         final List typeParameters = klass.getDeclaredTypeParameters();
         NullChecks.checkExpression(typeParameters, "klass.declaredTypeParameters");
@@ -851,7 +853,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             }
         }
         b.renderWhereSuffix(sb, typeParameters);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -980,7 +982,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         if ((Boolean) a.secondaryConstructorsAsPrimary.getValue(a, RendererOptions.PROPERTIES[24])) {
             b.renderWhereSuffix(sb, base.getTypeParameters());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeGroup(final int n, final Object o, final MessageSchema schema) {
@@ -998,7 +1000,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         this.renderAccessor(descriptor, sb, "getter");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeEnum(final int n, final int n2) {
@@ -1014,7 +1016,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final DeclarationRenderer target = (DeclarationRenderer) this.target;
         final boolean b = true;
         target.renderValueParameter(descriptor, b, sb, b);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeUInt64(final int n, final long n2) {
@@ -1056,7 +1058,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final StringBuilder sb = (StringBuilder) o;
         NullChecks.checkParameter(descriptor, "descriptor");
         ((DeclarationRenderer) this.target).renderName(descriptor, sb, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void writeFixedInt(final int n, final int n2) {
@@ -1176,13 +1178,13 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         NullChecks.checkParameter(descriptor, "descriptor");
         // Only the receiver's name is appended, without its type.
         sb.append(descriptor.getName());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object visitFunction(final FunctionDescriptor descriptor, final Object o) {
         this.renderFunction(descriptor, (StringBuilder) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public MultiTypeWrapper(final ConstraintLayout constraintLayout, final Button target) {

@@ -1,5 +1,7 @@
 package com.torvodor.app.core
 
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
@@ -63,7 +65,6 @@ import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppSetting
-import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppEventHandler
 import androidx.lifecycle.Lifecycle
