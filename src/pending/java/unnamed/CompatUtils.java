@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.services.AlarmBLEService;
@@ -37,6 +38,14 @@ public abstract class CompatUtils
     public static BlendModeColorFilter createBlendModeColorFilter(int color, BlendMode mode)
     {
         return new BlendModeColorFilter(color, mode);
+    }
+
+    public static boolean hasText(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
+
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     public static void noOp(){}

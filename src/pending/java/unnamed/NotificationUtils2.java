@@ -52,8 +52,8 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     public static final String SCHEDULED_REMINDERS_CHANNEL_ID = "scheduledRemindersChannelId";
     public static final String SENSOR_STATUS_CHANNEL_ID = "sensorStatusChannelId";
     public static final String SIGNAL_LOSS_ALARM_CHANNEL_ID = "signalLossAlarmChannelId";
-    public static GO sharedInstance;
-    public static YQ sharedState;
+    public static TypeCheckerContext eventLogger;
+    public static AppEventHandler eventHandler;
     public static boolean initialized;
     public static final ItemComparator SORT_ORDER = new ItemComparator(6);
     /**

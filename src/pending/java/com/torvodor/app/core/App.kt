@@ -151,8 +151,8 @@ open class App : Application(), LifecycleObserver {
      */
     init {
         val registry = WatchdogManager()
-        registry.app = this
-        registry.watchdogs = HashMap()
+        registry.context = this
+        registry.watchdogs = HashMap<Any?, Any?>()
         watchdogRegistry = registry
         ScanDebugReceiver()
     }
@@ -196,7 +196,7 @@ open class App : Application(), LifecycleObserver {
         // disposed.
         if (loggingEnabled) {
             // drive the log tree every 5 seconds
-            logTree.subscription = Observable.interval(5L, TimeUnit.SECONDS)
+            logTree.writeDisposable = Observable.interval(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .doOnError(LogErrorHandlers.onIntervalError)
                 .doFinally(LogTreeAction(4, logTree))
@@ -219,7 +219,7 @@ open class App : Application(), LifecycleObserver {
                 trees.add(tree)
                 // The array snapshot is rebuilt under the same lock as the list, so readers
                 // iterate a consistent copy.
-                Logger2.treeArray = trees.toArray(arrayOfNulls<LogTree>(trees.size))
+                Logger2.treeArray = trees.toTypedArray()
             }
         }
 
@@ -465,7 +465,7 @@ open class App : Application(), LifecycleObserver {
                 }
             }
 
-            appSensorStreaming = AppUtils2.isStreamingSensor(mostRecentSensor.serialNumber)
+            appSensorStreaming = AppUtils2.startsWithThree(mostRecentSensor.serialNumber)
 
         }
         val versionAPI: Int = Build.VERSION.SDK_INT
@@ -957,7 +957,7 @@ open class App : Application(), LifecycleObserver {
         // load the country configuration
         val tempPrefs = applicationContext!!;
 
-        val builder = AppPreferences(18, false)
+        val builder = AppPreferences()
 
         // The file name comes from preferences with a built-in default, and is looked up under the
         // assets "config/" folder.
