@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
+import unnamed.ValueProvider
 import unnamed.AgreementStore
 import unnamed.AppComponent
 import unnamed.AppSetting
@@ -123,7 +124,7 @@ class HomeActivity : NavigationDrawerActivity() {
             appComponent.glucoseSummary.get()
             launchIntentProvider = appComponent.uploadJob
             alarmDefaultsSetter = appComponent.errorChannel.get()
-            tagIntentSupplier = appComponent.logger
+            tagIntentSupplier = appComponent.logger as ValueProvider<Boolean>
             appComponent.rawReadingState.get()
             appComponent.sessionState.get()
             sasService = appComponent.sessionStore.get()
@@ -339,7 +340,7 @@ class HomeActivity : NavigationDrawerActivity() {
      * and the sensor has not ended.
      */
     fun checkAgreements() {
-        if (!tagIntentSupplier.get()) {
+        if (!tagIntentSupplier!!.get()) {
             val sharedPreferences =
                 PreferencesHelper.getPreferences(applicationContext, false)
             sharedPreferences?.getBoolean("override_network_time_check", false)

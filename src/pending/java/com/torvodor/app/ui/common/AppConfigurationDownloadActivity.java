@@ -60,8 +60,8 @@ public class AppConfigurationDownloadActivity extends BaseActivity2 {
         analytics = (Analytics) component.analytics.get();
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
         foregroundServiceController = (BleManager) component.bluetoothConnection.get();
-        this.appConfig = (AppClock) component.appClockProvider.get();
-        this.nextIntent = component.launchIntentProvider;
+        this.appConfig = (AppClock) component.penRepository.get();
+        this.nextIntent = component.uploadJob;
     }
 
     @Override

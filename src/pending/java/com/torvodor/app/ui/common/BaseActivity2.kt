@@ -161,7 +161,7 @@ abstract class BaseActivity2 : BaseActivity() {
     var alarmDefaultsSetter: Interactor? = null
 
     @JvmField
-    var tagIntentSupplier: ValueProvider<Intent>? = null
+    var tagIntentSupplier: ValueProvider<Boolean>? = null
 
     @JvmField
     var sasService: SAS? = null

@@ -88,8 +88,8 @@ public class DataMigrationActivity extends BaseActivity2 {
         analytics = (Analytics) component.analytics.get();
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
         foregroundServiceController = (BleManager) component.bluetoothConnection.get();
-        this.nextIntent = component.launchIntentProvider;
-        this.databaseHelper = (AppDatabase2) component.databaseProvider.get();
+        this.nextIntent = component.uploadJob;
+        this.databaseHelper = (AppDatabase2) component.appDatabase.get();
     }
 
     @Override

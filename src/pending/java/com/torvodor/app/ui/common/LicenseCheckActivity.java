@@ -53,8 +53,8 @@ public class LicenseCheckActivity extends BaseActivity2 {
         analytics = (Analytics) component.analytics.get();
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
         foregroundServiceController = (BleManager) component.bluetoothConnection.get();
-        this.nextIntent = component.launchIntentProvider;
-        this.licenseProvider = (Interactor) component.licenseInteractorProvider.get();
+        this.nextIntent = component.uploadJob;
+        this.licenseProvider = (Interactor) component.syncReceiver.get();
     }
 
     @Override
@@ -63,10 +63,10 @@ public class LicenseCheckActivity extends BaseActivity2 {
         Logger2.debug("Scheduling license validation job (network connection required to proceed)");
         // The job reaches this activity through this static field, so it is set before the job is
         // scheduled.
-        LicenseCheckJob.activity = this;
+        LicenseCheckJob.activeActivity = this;
         // Cancelling by tag first leaves at most one pending license check job.
-        WorkJobs.cancel(this, "license_check_tag");
-        WorkJobs.schedule(this, LicenseCheckJob.class, false, "license_check_tag", "LicenseCheckJob failure",
+        WorkJobs.cancelUploadJob(this, "license_check_tag");
+        WorkJobs.scheduleJob(this, LicenseCheckJob.class, false, "license_check_tag", "LicenseCheckJob failure",
                 new IllegalArgumentException("Job issues"), null);
     }
 

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.ui.common.LicenseCheckActivity;
+
+/**
+ * Work posted to the UI thread, chosen by kind: 17 acts on a finished licence check (a licensed
+ * install goes on to the next launch screen, otherwise the check's failure is shown and the app
+ * ends when it is dismissed); 19 refreshes the account items of the navigation drawer.
+ */
+public final class DrawerRefreshRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DrawerRefreshRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 17: {
+                LicenseCheckActivity activity = (LicenseCheckActivity) this.target;
+                if (Boolean.TRUE.equals(activity.licenseValid)) {
+                    activity.startActivity((Intent) activity.nextIntent.get());
+                    activity.finish();
+                } else {
+                    new AlertDialog.Builder(activity)
+                            .setMessage(R.string.licenseCheckFailed)
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish())
+                            .show();
+                }
+                break;
+            }
+            case 19: {
+                NavigationDrawerActivity activity = (NavigationDrawerActivity) this.target;
+                activity.updateAccountMenuItems(activity.navigationView.getMenu());
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("No UI work of kind " + this.kind);
+        }
+    }
+}
