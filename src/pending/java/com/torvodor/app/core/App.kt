@@ -17,9 +17,7 @@ import android.speech.tts.TextToSpeech
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.jaldalin.app.cn.R
-import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.torvodor.app.database.NoteDataStore
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.ReadingsRepository
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.ConsentResponseUploadJob
@@ -672,7 +670,7 @@ open class App : Application(), LifecycleObserver {
      */
     fun updateTtsUserProperty() {
         val prefWriter = ttsSetting as PreferenceWriter
-        val tts = prefWriter.store.value() as TextToSpeechEnable
+        val tts = prefWriter.store.value as TextToSpeechEnable
         if (tts == TextToSpeechEnable.ON) {
             analytics.setUserProperty("text_to_speech", "true")
         } else {
@@ -1062,7 +1060,7 @@ open class App : Application(), LifecycleObserver {
 
             val pw = brazeApiKeySetting as PreferenceWriter
             // Throws ClassCastException if the stored value is not a String.
-            val stagingApiKey = pw.store.value() as String
+            val stagingApiKey = pw.store.value as String
 
             val dataCenterEndpoint =
                 countryConfig.getValue(AppSetting.AppMessagingSDKEndpoint)

@@ -18,7 +18,7 @@ import android.os.Vibrator
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.BackStackRecord
+import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.Fragment
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
@@ -54,6 +54,7 @@ import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppSetting
 import unnamed.AppUtils
+import unnamed.CompatUtils
 import unnamed.BleManager
 import unnamed.CancelAction
 import unnamed.DialogHelper
@@ -63,7 +64,6 @@ import unnamed.DrawerRefreshRunnable
 import unnamed.ErrorLogger
 import unnamed.Interactor
 import unnamed.LifecycleScopes
-import unnamed.LifecycleState
 import unnamed.Logger2
 import unnamed.NewInfoBottomSheetHelper
 import unnamed.NfcDialogClickListener
@@ -78,9 +78,7 @@ import unnamed.ScanBottomSheetFragment
 import unnamed.ScanCallbackHolder
 import unnamed.ScanSensorFragment
 import unnamed.ScopeFactory
-import unnamed.StringBuilders
-import unnamed.StringChecks
-import unnamed.StringConcat
+import unnamed.StringUtils3
 import unnamed.ValueProvider
 import unnamed.Injector
 
@@ -262,7 +260,7 @@ abstract class BaseActivity2 : BaseActivity() {
             "account_created", "login_attempt" -> {
                 analytics!!.createEvent(eventType).putAttribute("module", "authentication").putAttribute("action", "login")
                     .putAttribute("isSuccessful", "true").log()
-                analytics!!.setUserId(App.appPreferences.getString("KEY_ACCOUNT_ID", null))
+                analytics!!.setUserId(App.appPreferences!!.getString("KEY_ACCOUNT_ID", null))
                 analytics!!.setUserProperty("app_language", appLocale)
                 accountType = "LibreView"
                 analyticsValue = "true"
@@ -323,7 +321,7 @@ abstract class BaseActivity2 : BaseActivity() {
             Logger2.debug("[NFC] Blocking NFC scanning")
             return
         }
-        if (!(isHomeActivity() && (App.contextTracker.isReady() || StringChecks.hasValue(PrefsReader.resolveUserToken(this, true))))) {
+        if (!(isHomeActivity() && (App.contextTracker.isReady() || CompatUtils.hasText(PrefsReader.resolveUserToken(this, true))))) {
             return
         }
         if (isMockMode || (tag != null && NfcV.get(tag) != null)) {
@@ -336,9 +334,9 @@ abstract class BaseActivity2 : BaseActivity() {
             NewInfoBottomSheetHelper.clearNewInfo(this, false)
             val supportFragmentManager = getSupportFragmentManager()
             val fragment = supportFragmentManager.findFragmentByTag("ScanSensorFragment")
-            val transaction = BackStackRecord(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             if (fragment != null) {
-                transaction.g(fragment)
+                transaction.remove(fragment)
             }
             Logger2.debug("[NFC] BaseActivity creating ScanSensorFragment. isForegroundDispatch = %s", isForegroundDispatch)
             // The mock path passes a TagWrapper under "TagWrapper" and the real path passes the
@@ -352,9 +350,9 @@ abstract class BaseActivity2 : BaseActivity() {
                 bundle.putBoolean("IsForegroundDispatch", foregroundDispatch)
                 bundle.putBoolean("OnErrorGoHome", false)
                 scanFragment.arguments = bundle
-                Logger2.verbose(StringConcat.of("Creating wrapper instance, isforeground ", foregroundDispatch))
-                transaction.e(0, scanFragment, "ScanSensorFragment", 1)
-                transaction.d(false)
+                Logger2.verbose(StringUtils3.concat("Creating wrapper instance, isforeground ", foregroundDispatch))
+                transaction.add(scanFragment, "ScanSensorFragment")
+                transaction.commit()
             } else {
                 val foregroundDispatch = isForegroundDispatch
                 val scanFragment: Fragment = ScanSensorFragment()
@@ -364,15 +362,15 @@ abstract class BaseActivity2 : BaseActivity() {
                 bundle.putBoolean("OnErrorGoHome", false)
                 scanFragment.arguments = bundle
                 Logger2.verbose("Creating instance")
-                transaction.e(0, scanFragment, "ScanSensorFragment", 1)
-                transaction.d(false)
+                transaction.add(scanFragment, "ScanSensorFragment")
+                transaction.commit()
             }
             isForegroundDispatch = true
         } else if (App.countryConfig.isEnabled(AppSetting.InsulinPenFeature) && IsoDep.get(tag) != null) {
             Logger2.debug("[NFC] Assuming any other scans are for insulin pens, sending to handlePenScanning")
             // handlePenScanResults sets this while a dose sync runs and onDestroy clears it. Pen
             // taps in between are ignored.
-            if (App.previousUpgradeState) {
+            if (App.previousUpgradeState == true) {
                 Logger2.debug("Pen dose sync in progress; ignore this scan")
                 return
             } else {
@@ -461,7 +459,7 @@ abstract class BaseActivity2 : BaseActivity() {
             (alarmDefaultsSetter as PreferenceWriter).setValue(false)
         }
         lifecycleRegistry = androidx.lifecycle.LifecycleRegistry(this)
-        lifecycleRegistry!!.g(LifecycleState.CREATED)
+        lifecycleRegistry!!.setCurrentState(Lifecycle.State.CREATED)
         // This is the process-wide RxJava handler, replaced on every onCreate. Errors that cannot
         // be delivered go to ErrorLogger instead of the thread's uncaught-exception handler.
         RxJavaPlugins.setErrorHandler(ErrorLogger(0))
@@ -479,7 +477,7 @@ abstract class BaseActivity2 : BaseActivity() {
         ScanBottomSheetFragment.sheetShown = false
         ScanBottomSheetFragment.scanStarted = false
         pendingPenScanResults = null
-        lifecycleRegistry!!.g(LifecycleState.DESTROYED)
+        lifecycleRegistry!!.setCurrentState(Lifecycle.State.DESTROYED)
         val cancellationException = CancellationException("Calling " + localClassName + "::onDestroy()")
         val iterator = jobs.iterator()
         // Null entries are allowed in jobs and are skipped.
@@ -493,7 +491,7 @@ abstract class BaseActivity2 : BaseActivity() {
         DialogUtils.dismissSafely(progressDialog, "progressDialogPenScan")
         DialogUtils.dismissSafely(bannerErrorDialog, "dialogBannerError")
         val compositeDisposable = disposables
-        AppUtils.disposeQuietly(compositeDisposable)
+        AppUtils.disposeSafely(compositeDisposable)
         DialogUtils.dismissSafely(progressDialog, "progressDialogPenScan")
         if (compositeDisposable != null && !compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
@@ -508,9 +506,9 @@ abstract class BaseActivity2 : BaseActivity() {
             val supportFragmentManager = getSupportFragmentManager()
             val fragment = supportFragmentManager.findFragmentByTag("ScanSensorFragment")
             if (fragment != null && fragment.isVisible) {
-                val transaction = BackStackRecord(supportFragmentManager)
-                transaction.g(fragment)
-                transaction.d(false)
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.remove(fragment)
+                transaction.commit()
             }
             // disableReaderMode throws IllegalStateException when the activity is not resumed,
             // which is always the case by onDestroy.
@@ -518,7 +516,7 @@ abstract class BaseActivity2 : BaseActivity() {
                 Logger2.trace("[NFC] Disabling NFC reader mode")
                 defaultAdapter.disableReaderMode(this)
             } catch (e: Exception) {
-                Logger2.trace(StringBuilders.startWith(javaClass.simpleName, " -> ").append(e.message).toString())
+                Logger2.trace(StringUtils3.builder(javaClass.simpleName, " -> ").append(e.message).toString())
             }
         }
         // onResume registers the receiver, so an activity destroyed without ever resuming would
@@ -565,17 +563,17 @@ abstract class BaseActivity2 : BaseActivity() {
     public override fun onResume() {
         super.onResume()
         Logger2.trace("%s -> onResume()", javaClass.simpleName)
-        lifecycleRegistry!!.g(LifecycleState.RESUMED)
+        lifecycleRegistry!!.setCurrentState(Lifecycle.State.RESUMED)
         // handlePenScanResults runs while pendingPenSync is still true, so this path shows no
         // progress dialog. The flag is cleared afterwards.
         if (pendingPenSync) {
             ScanBottomSheetFragment.dismissPending = true
             handlePenScanResults(PrefsReader.getPenScanResult(this))
             pendingPenSync = false
-        } else if (!ScanBottomSheetFragment.scanStarted && pendingPenScanResults != null && !App.previousUpgradeState) {
+        } else if (!ScanBottomSheetFragment.scanStarted && pendingPenScanResults != null && App.previousUpgradeState != true) {
             ScanBottomSheetFragment.dismissPending = true
             handlePenScanResults(pendingPenScanResults)
-        } else if (App.previousUpgradeState) {
+        } else if (App.previousUpgradeState == true) {
             ScanBottomSheetFragment.sheetShown = false
         }
         if (App.appReady) {
@@ -639,7 +637,7 @@ abstract class BaseActivity2 : BaseActivity() {
         super.onStart()
         Logger2.trace("%s -> onStart()", javaClass.simpleName)
         startedActivityCount++
-        lifecycleRegistry!!.g(LifecycleState.STARTED)
+        lifecycleRegistry!!.setCurrentState(Lifecycle.State.STARTED)
     }
 
     public override fun onStop() {
@@ -714,7 +712,7 @@ abstract class BaseActivity2 : BaseActivity() {
         val isMockSensor = intent.getBooleanExtra("com.jaldalin.app.cn.extras.MOCK_SENSOR", false)
         // Outside the home activity, with no tag, or without a ready context and user token, only
         // a mock sensor carrying a TagWrapper goes on, routed with a null tag.
-        if (!isHomeActivity() || tag == null || !(App.contextTracker.isReady() || StringChecks.hasValue(PrefsReader.resolveUserToken(this, true)))) {
+        if (!isHomeActivity() || tag == null || !(App.contextTracker.isReady() || CompatUtils.hasText(PrefsReader.resolveUserToken(this, true)))) {
             val parcelableExtra = intent.getParcelableExtra<Parcelable>("TagWrapper")
             Logger2.trace("Process mock tag")
             if (parcelableExtra is TagWrapper && isMockSensor) {
