@@ -377,7 +377,7 @@ public final class AppComponent
                 this.trendHelper,
                 2);
         // constructed but not stored
-        new ConfigHolder(
+        new ProviderList(
                 multiTypeWrapper,
                 this.sessionStore,
                 this.sensorRetry,
@@ -491,7 +491,7 @@ public final class AppComponent
         ServiceFactory timerService = new ServiceFactory(this.appStateHolder, 6);
 
         // Shares unitProvider, alarmBuilder, alarmChecker and sensorSwitch with alarmHub.
-        this.alertDispatch = ScopedProvider.of(new ConfigHolder(demoApi, this.unitProvider, this.alarmBuilder, this.alarmChecker, this.sensorSwitch, timerService, 1));
+        this.alertDispatch = ScopedProvider.of(new ProviderList(demoApi, this.unitProvider, this.alarmBuilder, this.alarmChecker, this.sensorSwitch, timerService, 1));
 
         this.reloadClock = ScopedProvider.of(new SingletonProvider(appComponents, 2));
 
