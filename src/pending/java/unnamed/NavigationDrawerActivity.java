@@ -50,6 +50,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
     public LeadingMarginSpan.Standard titleIndentSpan;
     public boolean toolbarNavigationBack = false;
     public final UploadStatusReceiver uploadStatusReceiver = new UploadStatusReceiver(5, this);
+    public GlucoseAlarmController glucoseAlarmController;
     public ValueProvider startIntentSource;
     public Interactor firstNameValue;
     public Interactor lastNameValue;

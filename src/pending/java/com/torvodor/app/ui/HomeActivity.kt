@@ -1,5 +1,13 @@
 package com.torvodor.app.ui
 
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.BleManager
+import unnamed.GlucoseAlarmController
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Intent
@@ -112,37 +120,35 @@ class HomeActivity : NavigationDrawerActivity() {
         // fail.
         if (component != null) {
             val appComponent = component as AppComponent
-            licenseAgreement = appComponent.licenseAgreement.get()
-            secondaryLicenseAgreement = appComponent.termsAgreement.get()
-            agreementChecker = appComponent.appDatabase.get()
-            timeOsFunctions = appComponent.timeOsFunctions.get()
+            licenseAgreement = appComponent.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = appComponent.termsAgreement.get() as LicenseAgreement
+            agreementChecker = appComponent.appDatabase.get() as AppDatabase2
+            timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions
             // resolved without keeping the instance
             appComponent.sessionClock.get()
-            scanController = appComponent.penRepository.get()
+            scanController = appComponent.penRepository.get() as AppClock
             appComponent.sensorSerialSource.get()
             appComponent.trendHelper.get()
             appComponent.glucoseSummary.get()
             launchIntentProvider = appComponent.uploadJob
-            alarmDefaultsSetter = appComponent.errorChannel.get()
+            alarmDefaultsSetter = appComponent.errorChannel.get() as Interactor
             tagIntentSupplier = appComponent.logger as ValueProvider<Boolean>
             appComponent.rawReadingState.get()
             appComponent.sessionState.get()
-            sasService = appComponent.sessionStore.get()
+            sasService = appComponent.sessionStore.get() as SAS
             appComponent.alarmManager.get()
-            analytics = appComponent.analytics.get()
-            audioNotifier = appComponent.sensorPairing.get()
-            foregroundServiceController = appComponent.bluetoothConnection.get()
-            glucoseAlarmController = appComponent.glucoseAlarmControllerProvider.get()
-            secondaryBleManager = appComponent.bleManagerProvider.get()
-            glucoseStateLayout = appComponent.glucoseStateLayoutProvider.get()
-            glucoseTrendView = appComponent.glucoseTrendViewProvider.get()
-            scanTimeView = appComponent.launchIntentSource
-            sensorService = appComponent.sasProvider.get()
-            notificationManager = appComponent.notificationManagerProvider.get()
-            sensorNotificationHandler = appComponent.sensorNotificationHandler()
-            sensorTransitionStore = appComponent.sensorTransitionStoreProvider.get()
+            analytics = appComponent.analytics.get() as Analytics
+            audioNotifier = appComponent.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = appComponent.bluetoothConnection.get() as BleManager
+            glucoseAlarmController = appComponent.ssmService.get() as GlucoseAlarmController
+            firstNameValue = appComponent.calibrationState.get() as Interactor
+            lastNameValue = appComponent.alarmSchedule.get() as Interactor
+            startIntentSource = appComponent.uploadJob
+            sensorService = appComponent.sessionStore.get() as SAS
+            notificationManager = appComponent.notificationManager.get() as NotificationManager
+            sensorNotificationHandler = appComponent.lastDismissedNotificationPreference()
             // Combined with the feature flag and the store value in isSensorTransitionActive.
-            sensorTransitionEnabled = appComponent.isSensorTransitionEnabled()
+            sensorTransitionEnabled = appComponent.isProductTypeEnabled()
         }
     }
 
