@@ -1348,6 +1348,8 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var nfcScanChannelOpen = false
         @JvmField
+        var newInfoBottomSheetExpanded = false
+        @JvmField
         var lastEventTime: Long = 0
         @JvmField
         var pendingFlag = false

@@ -178,7 +178,7 @@ class HomeActivity : NavigationDrawerActivity() {
         var sheetType = 1
 
         val isStreamingModeEnabled =
-            App.featureConfig.isEnabled(AppSetting.Streaming)
+            App.countryConfig.isEnabled(AppSetting.Streaming)
         // Late-join and Streaming together decide which branch below runs.
         val isLateJoin = glucoseAlarmController.isLateJoin()
 
@@ -293,12 +293,12 @@ class HomeActivity : NavigationDrawerActivity() {
                     PreferencesHelper.getPreferences(this.baseContext, false)
                         ?.getBoolean("previous_app_sensor_streaming", false) ?: false
 
-                val isAnUpgrade = App.isAnUpgrade
+                val isAnUpgrade = App.isUpgrade == true
                 // This only applies to an upgrade whose previous sensor was not streaming, when
                 // SensorUtils.isLibre3Sensor is false and Streaming is enabled. The flag is
                 // written first, so later calls take the forced path above.
                 if (isAnUpgrade && !previouslySensorStreaming) {
-                    if (!SensorUtils.isLibre3Sensor(s) && App.featureConfig.isEnabled(AppSetting.Streaming)) {
+                    if (!SensorUtils.isLibre3Sensor(s) && App.countryConfig.isEnabled(AppSetting.Streaming)) {
                         val et = PreferencesHelper.getPreferences(this.baseContext, false)?.edit()
                         if (et != null) {
                             et.putBoolean("display_new_info_bottom_sheet", true)
@@ -310,7 +310,7 @@ class HomeActivity : NavigationDrawerActivity() {
 
                 val isSensorXBetweenStreamingAndBlue = SensorUtils.isLibre3Sensor(s)
                 val msg =
-                    "Bottom sheet type ${BottomSheetTypeNames.describe(sheetType)}, is upgrade [${App.isAnUpgrade}], " +
+                    "Bottom sheet type ${BottomSheetTypeNames.describe(sheetType)}, is upgrade [${App.isUpgrade}], " +
                         "previous streaming [$previouslySensorStreaming], between [$isSensorXBetweenStreamingAndBlue]"
                 Logger2.info(msg)
             }
@@ -362,7 +362,7 @@ class HomeActivity : NavigationDrawerActivity() {
             val agreementCheckRunnable = UpdateCheckObserver(this)
             // The last fetch time is kept in the agreement store's preferences under
             // last_checked_timestamp.
-            val agreementManager = App.agreementManager
+            val agreementManager = App.agreementStore
             val currentTimeMillis = System.currentTimeMillis()
             val agreementStore = agreementManager.preferencesHolder.store as AgreementStore
             val lastChecked = agreementStore.preferences.getLong("last_checked_timestamp", -1L)
@@ -440,7 +440,7 @@ class HomeActivity : NavigationDrawerActivity() {
         val state = SensorState.getState(activeSensor, timeOsFunctions)
         val isLateJoinSensor = glucoseAlarmController.isLateJoin()
         val isTransitionActive = isSensorTransitionActive
-        val isStreamingEnabled = App.isStreaming
+        val isStreamingEnabled = App.inStreamingMode
         Logger2.debug(
             "Selecting next fragment sensor: state " + state + ", terminated early [" + sensorTerminatedEarly
                     + "], latejoin [" + isLateJoinSensor
@@ -460,7 +460,7 @@ class HomeActivity : NavigationDrawerActivity() {
         // beats a READY state. A late-join or non-streaming warmup is only caught by the later
         // IN_WARMUP branch.
         val entry = when {
-            (state == SensorState.IN_WARMUP && App.isStreaming) && !isLateJoinSensor -> {
+            (state == SensorState.IN_WARMUP && App.inStreamingMode) && !isLateJoinSensor -> {
                 val warmupEndTime = activeSensor?.warmupEndTime
                 val warmupFragment = WarmupFragment()
                 val bundle = Bundle()
@@ -560,7 +560,7 @@ class HomeActivity : NavigationDrawerActivity() {
             val flowId = (sensorTransitionStore as SensorNotificationInteractor?)
                 ?.transitionStore?.currentValue() as String?
             val isSensorTransitionFeatureEnabled =
-                App.featureConfig.isEnabled(AppSetting.EnableSensorTransition)
+                App.countryConfig.isEnabled(AppSetting.EnableSensorTransition)
             return flowId != null && isSensorTransitionFeatureEnabled && sensorTransitionEnabled
         }
 
@@ -812,7 +812,7 @@ class HomeActivity : NavigationDrawerActivity() {
         }
         Logger2.debug("[NFC] enable nfc scanning")
         // Re-enables NFC scanning when this screen goes away.
-        App.nfcScanningDisabled = false
+        App.nfcScanChannelOpen = false
         val localBroadcastManagerSensorEnded = BroadcastHub.getInstance(this)
         localBroadcastManagerSensorEnded.unregister(sensorEndedReceiver)
         val localBroadcastManagerDismissSensorEnded = BroadcastHub.getInstance(this)

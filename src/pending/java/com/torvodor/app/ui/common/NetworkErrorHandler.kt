@@ -12,18 +12,12 @@ import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.account.AccountLoginActivity
 import com.torvodor.app.util.CoroutineUtils
 import java.util.Calendar
-import unnamed.AccountModule
-import unnamed.AlarmModule
-import unnamed.AppModule
-import unnamed.DaggerAppComponent
-import unnamed.DatabaseModule
+import kotlinx.coroutines.launch
+import unnamed.AppBuilder
+import unnamed.ClientCallResult
 import unnamed.DialogListeners
+import unnamed.MultiTypeWrapper
 import unnamed.ErrorDialogResources
-import unnamed.NetworkModule
-import unnamed.PenModule
-import unnamed.SensorModule
-import unnamed.ServiceModule
-import unnamed.StorageModule
 import unnamed.TextResources
 import unnamed.p25
 
@@ -104,25 +98,16 @@ object NetworkErrorHandler {
             }
             // No dialog here, so dialogHandle stays null. The component graph is rebuilt, pen data
             // wiped, the user logged out, and the launch intent started in a new task that clears
-            // the back stack. Nothing happens if App.from returns null.
-            AppError.Reason.AuthWipeData -> App.from(activity)?.let { app ->
-                app.unregisterActivityLifecycleCallbacks(app.activityLifecycleCallbacks)
+            // the back stack. Nothing happens if the activity's application is not App.
+            AppError.Reason.AuthWipeData -> (activity.application as? App)?.let { app ->
+                app.unregisterActivityLifecycleCallbacks(app.activityLifecycleTracker)
                 // Rebuild the dependency graph from fresh modules
-                val appModule = AppModule(app)
-                App.component = DaggerAppComponent(
-                    NetworkModule(),
-                    appModule,
-                    DatabaseModule(),
-                    SensorModule(),
-                    ServiceModule(),
-                    StorageModule(),
-                    AccountModule(),
-                    AlarmModule(),
-                    PenModule()
-                )
-                App.penAbstractionService.wipe(CoroutineUtils.newScope("PASWipe"), app)
-                app.setLoggedIn(false)
-                app.launchIntentProvider.get().let { intent ->
+                val appBuilder = AppBuilder()
+                appBuilder.appModule = MultiTypeWrapper(0, app)
+                App.appComponent = appBuilder.build()
+                CoroutineUtils.createNamedDefaultScope("PASWipe").launch { App.sessionSupervisor.wipe(app) }
+                ClientCallResult.clearUserToken(app, true)
+                App.appComponent.uploadJob.get().let { intent ->
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     p25.d.a("StartingActvity: %s", intent)
                     app.startActivity(intent)
