@@ -1,11 +1,19 @@
 package com.torvodor.app.types
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 
 /** Objects the screens pass around: where a screen was started from, and the app's dialogs. */
 class PassingObjects {
@@ -49,6 +57,77 @@ class PassingObjects {
 
             @JvmStatic
             fun attachTo(intent: Intent, source: ActivitySource?): Intent = toIntent(intent, source)
+        }
+    }
+
+    /**
+     * The action bar of a screen: the toolbar [toolbarId] in [activity]'s layout becomes its
+     * support action bar titled [titleRes], with a back button that runs [onBackClick].
+     */
+    class Toolbar @JvmOverloads constructor(
+        val activity: AppCompatActivity,
+        @IdRes val toolbarId: Int,
+        @StringRes val titleRes: Int,
+        val showTitle: Boolean = true,
+        val onBackClick: View.OnClickListener? = null,
+    ) {
+        constructor(activity: AppCompatActivity, @IdRes toolbarId: Int, @StringRes titleRes: Int, onBackClick: View.OnClickListener?) :
+            this(activity, toolbarId, titleRes, true, onBackClick)
+
+        fun addBackButtonToActionBar(): androidx.appcompat.widget.Toolbar {
+            val toolbar: androidx.appcompat.widget.Toolbar = activity.findViewById(toolbarId)
+            activity.setSupportActionBar(toolbar)
+            activity.supportActionBar?.let { bar ->
+                bar.setTitle(titleRes)
+                bar.setDisplayShowTitleEnabled(showTitle)
+                bar.setDisplayHomeAsUpEnabled(true)
+            }
+            toolbar.setNavigationOnClickListener(onBackClick)
+            return toolbar
+        }
+    }
+
+    /**
+     * What the location and nearby-devices permission callbacks need from the screen that asked:
+     * the screen, its Bluetooth and alarm managers, the permission and dialog flags, where it was
+     * started from, and how it shows the alarms-unavailable dialog.
+     */
+    class LocationPermissions(
+        val activity: Activity,
+        val context: Context,
+        val bleManager: Any?,
+        val alarmsMan: Any?,
+        val hasLocationPermission: Boolean?,
+        val showLocationDialog: Boolean?,
+        val source: ActivitySource,
+        val showAlarmsUnavailableDialogAccordingToState: Function0<*>?,
+    )
+
+    /** The tutorial pages: the views of one page, their ids, and the texts and image shown. */
+    object Tutorial {
+        object Welcome {
+            class Core(
+                val context: Context?,
+                val view: View?,
+                val topText: TextView?,
+                val image: ImageView?,
+                val title: TextView?,
+                val message: TextView?,
+            )
+
+            class Elements(
+                @IdRes val topTextId: Int,
+                @IdRes val imageId: Int,
+                @IdRes val titleId: Int,
+                @IdRes val messageId: Int,
+            )
+
+            class Data(
+                @StringRes val topTextRes: Int,
+                @DrawableRes val imageRes: Int,
+                @StringRes val titleRes: Int,
+                @StringRes val messageRes: Int,
+            )
         }
     }
 
