@@ -76,7 +76,7 @@ public final class AccountlessStateManager {
                 SharedPreferences preferences2 = LifecycleScopes.getPreferences(context, false);
                 if (preferences2 != null ? !preferences2.getBoolean("report_signout", false) : true) {
                     AppPrefs.setReportSignout(context, true);
-                    SignOutUploadJob.Companion.enqueue(context, false);
+                    SignOutUploadJob.schedule(context, false);
                 } else {
                     Logger2.debug("Already in account-less state, don't upload state change");
                 }

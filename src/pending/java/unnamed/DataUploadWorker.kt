@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.NotificationManager
+import androidx.work.ListenableWorker.Result
 import com.google.gson.Gson
 import com.torvodor.app.core.App
 import com.torvodor.app.database.NoteDataStore
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * Returns success even when the upload throws; such errors are only logged here.
  */
-suspend fun uploadPendingData(job: DataUploadJob): WorkResult {
+suspend fun uploadPendingData(job: DataUploadJob): Result {
     Logger2.info("Upload job checking to see if we have work")
 
     with(App.appComponent) {
@@ -44,8 +45,8 @@ suspend fun uploadPendingData(job: DataUploadJob): WorkResult {
     }
     // Sets state 4 after every run, including skipped and failed ones, and overrides any state set
     // during the attempt.
-    DataUploadJob.setUploadState(job.applicationContext, 4)
-    return WorkResult.success()
+    UploadJobScheduler.setUploadState(job.applicationContext, 4)
+    return Result.success()
 }
 
 private suspend fun uploadIfReady(job: DataUploadJob, configStore: AppClock?) {
@@ -113,7 +114,7 @@ private fun sendUpload(
             // reportUploadFailure.
             if (response.blockingFirst() == null) return
             Logger2.debug("Update complete")
-            DataUploadJob.setUploadState(job.applicationContext, 1)
+            UploadJobScheduler.setUploadState(job.applicationContext, 1)
             DataUploadJob.onUploadSuccess(job, dataSentToUpload)
             dataSentToUpload.segmented
         } catch (throwable: Throwable) {
@@ -123,9 +124,9 @@ private fun sendUpload(
         try {
             // A segmented upload schedules a retry with no error; otherwise the state is set to 4.
             if (wasSegmented) {
-                DataUploadJob.scheduleRetry(job.applicationContext, null)
+                UploadJobScheduler.scheduleRetry(job.applicationContext, null)
             } else {
-                DataUploadJob.setUploadState(job.applicationContext, 4)
+                UploadJobScheduler.setUploadState(job.applicationContext, 4)
             }
         } catch (throwable: Throwable) {
             job.reportUploadFailure(throwable)
@@ -140,7 +141,7 @@ private fun DataUploadJob.reportUploadFailure(throwable: Throwable) {
         Logger2.error("Stack ${throwable.stackTraceString()}")
         // Any failure while reporting is caught, so the caller never receives an exception from
         // here.
-        DataUploadJob.scheduleRetry(applicationContext, throwable)
+        UploadJobScheduler.scheduleRetry(applicationContext, throwable)
     } catch (throwable: Throwable) {
         Logger2.error("Stack ${throwable.stackTraceString()}")
     }

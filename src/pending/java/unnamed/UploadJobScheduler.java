@@ -10,13 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UploadJobScheduler {
 
     // Returns false only when a new upload job is free to start.
-    public final boolean setUploadState(Context context, int state) {
-        synchronized (this) {
+    public static boolean setUploadState(Context context, int state) {
+        synchronized (UploadJobScheduler.class) {
             // Each ordinal changes the shared static fields on DataUploadJob, and this method runs
-            // under this instance's lock.
-            EnumSetKt.checkNotNull(state, "type");
+            // under the class lock.
             Intrinsics.checkNotNullParameter(context, "context");
-            switch (StringUtils3.ordinal(state)) {
+            switch (state - 1) {
                 case 1:
                     // The first failure sets a 60 second delay and broadcasts. Later failures
                     // double it up to 3600: 60, 120, 240, 480, 960, 1920, then capped at 3600.
@@ -65,20 +64,20 @@ public final class UploadJobScheduler {
                     return true;
                 default:
                     // Any other ordinal throws.
-                    throw new UninitializedException(8);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
 
-    public final void scheduleRetry(Context context, Throwable t) {
+    public static void scheduleRetry(Context context, Throwable t) {
         Intrinsics.checkNotNullParameter(context, "context");
         // In account-less mode nothing is scheduled and the upload state is left untouched.
-        if(App.contextTracker.isAccountLess()) {
+        if(App.contextTracker.isAccountless()) {
             Logger2.a("In account-less mode, don't schedule job");
             return;
         }
 
-        this.setUploadState(context, 2);
+        setUploadState(context, 2);
         Logger2.a("Data upload retry delay of %d seconds", new Object[]{DataUploadJob.retryCount});
         // The delay is read after setUploadState has run.
         long delay = DataUploadJob.retryCount;
@@ -87,17 +86,17 @@ public final class UploadJobScheduler {
         WorkJobs.rescheduleJob(context, DataUploadJob.class, true, "data_upload_job_tag", "uploadMeasurements(data) failure", t, t == null ? 0L : delay, null);
     }
 
-    public final void scheduleUpload(Context context) {
+    public static void scheduleUpload(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if(App.contextTracker.isAccountLess()) {
+        if(App.contextTracker.isAccountless()) {
             Logger2.a("In account-less mode, don't schedule job");
             return;
         }
 
         // Scheduling goes ahead only when this returns false. Then state 1 is applied, and any job
         // with the same tag is cancelled before the new one is scheduled.
-        if (!this.setUploadState(context, 3)) {
-            this.setUploadState(context, 1);
+        if (!setUploadState(context, 3)) {
+            setUploadState(context, 1);
             Logger2.a("Scheduling data upload job");
             WorkJobs.cancelUploadJob(context, "data_upload_job_tag");
             WorkJobs.scheduleJob(context, DataUploadJob.class, true, "data_upload_job_tag", "DataUploadJob failure", new IllegalArgumentException("Job issues"), null);

@@ -16,6 +16,7 @@ import kotlinx.coroutines.coroutineScope
 import unnamed.AppDatabase2
 import unnamed.Logger2
 import unnamed.UploadJobScheduler
+import unnamed.uploadPendingData
 import unnamed.ValueProvider
 
 class DataUploadJob(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
@@ -23,8 +24,10 @@ class DataUploadJob(context: Context, workerParams: WorkerParameters) : Coroutin
         const val NOTIFICATION_ID = 1001
         const val NOTIFICATION_TAG = "DataUpload"
 
+        @JvmField
         var uploadInProgress: Boolean = false
-        private var retryCount: Int = 0
+        @JvmField
+        var retryCount: Int = 0
 
         @JvmStatic
         fun scheduleUpload(context: Context) {
@@ -51,7 +54,7 @@ class DataUploadJob(context: Context, workerParams: WorkerParameters) : Coroutin
                     (databaseHelper as NoteDataStore).uploadDataSentDao.createOrUpdate(uploadDataSentEntity)
                     // Reached only after createOrUpdate returns; a failed write skips the
                     // increment.
-                    App.contextTracker.increment(1)
+                    App.contextTracker.countEvent(1)
                 }
             } catch (e: SQLException) {
                 Logger2.error(e, "Failed to save upload info")
@@ -72,7 +75,7 @@ class DataUploadJob(context: Context, workerParams: WorkerParameters) : Coroutin
     var databaseHelper: AppDatabase2? = null
     internal var analytics: Analytics? = null
 
-    override suspend fun doWork(): Result = coroutineScope { dataUpload() }
+    override suspend fun doWork(): Result = coroutineScope { uploadPendingData(this@DataUploadJob) }
 
     /**
      * The event log entry is always requested; the analytics event is logged only when analytics

@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import unnamed.BrazeWhitelistDownloadAction
 import unnamed.AppClock
 import unnamed.Interactor
 import unnamed.Logger2
@@ -31,5 +33,5 @@ class DownloadBrazeWhitelist(context: Context, workerParams: WorkerParameters) :
     lateinit var whitelistRepository: Interactor
     lateinit var whitelistStore: AppClock
 
-    override suspend fun doWork(): Result = coroutineScope { whitelistDownload() }
+    override suspend fun doWork(): Result = coroutineScope(BrazeWhitelistDownloadAction(this, null) as suspend CoroutineScope.() -> Result)
 }

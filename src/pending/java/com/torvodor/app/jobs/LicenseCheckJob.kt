@@ -6,7 +6,9 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.torvodor.app.ui.common.LicenseCheckActivity
 import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import unnamed.LicenseCheckCoroutine
 import unnamed.Interactor
 
 class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
@@ -15,7 +17,7 @@ class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : Corout
      * coroutineScope keeps the worker running until all child coroutines of the check have
      * finished.
      */
-    override suspend fun doWork(): Result = coroutineScope { licenseCheck() }
+    override suspend fun doWork(): Result = coroutineScope(LicenseCheckCoroutine(this, null) as suspend CoroutineScope.() -> Result)
 
     lateinit var licenseCompletable: Completable
     lateinit var licenseStore: Interactor
@@ -25,7 +27,9 @@ class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : Corout
      * the process.
      */
     companion object {
-        internal var activeActivity: LicenseCheckActivity? = null
-        private var retryCount: Int = 0
+        @JvmField
+        var activeActivity: LicenseCheckActivity? = null
+        @JvmField
+        var retryCount: Int = 0
     }
 }
