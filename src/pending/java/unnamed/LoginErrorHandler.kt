@@ -2,6 +2,7 @@ package unnamed
 
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.account.AccountLoginActivity
 
@@ -21,24 +22,24 @@ class LoginErrorHandler(
         // With the error mapper off, every throwable is reported as NETWORK_UNREACHABLE and its
         // own reason is dropped.
         val reasonedError = if (state.usesErrorMapper) {
-            ReasonedError(ErrorMapper.fromThrowable(throwable))
+            AppError(AppError.toReason(throwable))
         } else {
-            ReasonedError(ErrorKind.NETWORK_UNREACHABLE)
+            AppError(AppError.Reason.NETWORK_UNREACHABLE)
         }
 
         val apiReason = reasonedError.reason
         activity.logDebugState(apiReason, "error handling login activity")
 
-        val kind = ErrorMapper.kindOf(reasonedError)
+        val kind = reasonedError.reason
         Logger2.log(PreferencesHelper.concat(kind, "Reason"))
 
-        // Branches on the ErrorKind ordinal
+        // Branches on the AppError.Reason ordinal
         when (kind.ordinal) {
-            // Reordering ErrorKind entries changes which branch each kind takes.
+            // Reordering AppError.Reason entries changes which branch each kind takes.
             12 -> {
                 activity.logDebugState(null, "was locked out")
                 activity.passwordField?.setError(
-                    ErrorMessages.buildErrorMessage(activity, apiReason, false)
+                    ColorSpace.buildErrorMessage(activity, apiReason, false)
                 )
             }
             29 -> {

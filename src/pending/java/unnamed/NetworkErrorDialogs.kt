@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
 import com.torvodor.app.jobs.DownloadBrazeWhitelist
 import com.torvodor.app.services.EventLogService
 import com.torvodor.app.types.PassingObjects
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  * lastError and lastErrorTime are shared by every caller in the process.
  */
 object NetworkErrorDialogs {
-    private var lastError: ErrorKind? = null
+    private var lastError: AppError.Reason? = null
     private var lastErrorTime: Calendar? = null
 
     @JvmStatic
@@ -26,7 +27,7 @@ object NetworkErrorDialogs {
         onClick: ((DialogInterface, Int) -> Unit)?,
     ) {
         Logger2.error(e, "Network Error")
-        val errorKind = ErrorMapper.map(e)
+        val errorKind = AppError.toReason(e)
 
         val now = Calendar.getInstance()
         // Prevent displaying the same error dialog twice within 1 second
@@ -42,16 +43,16 @@ object NetworkErrorDialogs {
         now.add(Calendar.SECOND, 1)
         lastErrorTime = now
 
-        val titleRes = ErrorMessages.getErrorTitle(errorKind)
-        val iconRes = ErrorMessages.getErrorIcon(errorKind)
+        val titleRes = ColorSpace.getErrorTitle(errorKind)
+        val iconRes = ColorSpace.getErrorIcon(errorKind)
 
         val title = getStringOrNull(activity, titleRes)
         var dialog: PassingObjects.Dialog.Generic? = null
 
         // With no activity, the message is null.
-        val message: String? = if (activity != null) ErrorMessages.buildErrorMessage(activity, errorKind, false) else null
+        val message: String? = if (activity != null) ColorSpace.buildErrorMessage(activity, errorKind, false) else null
         when (errorKind) {
-            ErrorKind.GATEWAY_UPGRADE -> {
+            AppError.Reason.GATEWAY_UPGRADE -> {
                 dialog = PassingObjects.Dialog.signInOkay(
                     activity,
                     title, message,
@@ -60,7 +61,7 @@ object NetworkErrorDialogs {
                 )
             }
 
-            ErrorKind.DIRTY_MASTER_PASSWORD -> {
+            AppError.Reason.DIRTY_MASTER_PASSWORD -> {
                 dialog = PassingObjects.Dialog.custom(
                     activity,
                     title, message,
@@ -74,7 +75,7 @@ object NetworkErrorDialogs {
 
             // This branch uses resource ids and the caller's defaultMessage rather than the built
             // message.
-            ErrorKind.LOGGED_OUT -> {
+            AppError.Reason.LOGGED_OUT -> {
                 dialog = PassingObjects.Dialog.ok(
                     activity,
                     titleRes, defaultMessage,
@@ -83,7 +84,7 @@ object NetworkErrorDialogs {
                 )
             }
 
-            ErrorKind.LOGIN_FAILED, ErrorKind.ERROR_IN_HANDSHAKE -> {
+            AppError.Reason.LOGIN_FAILED, AppError.Reason.ERROR_IN_HANDSHAKE -> {
                 dialog = PassingObjects.Dialog.custom(
                     activity,
                     title, message,
@@ -96,7 +97,7 @@ object NetworkErrorDialogs {
                 Logger2.debug("Done showing error/sign in")
             }
 
-            ErrorKind.RESYNC_API -> {
+            AppError.Reason.RESYNC_API -> {
                 // Reset the app state and relaunch it in a new task
                 val app = App.from(activity)
                 // Without an App from the activity, RESYNC_API does nothing and shows no dialog.
@@ -139,8 +140,8 @@ object NetworkErrorDialogs {
             }
         }
         // Only kinds with a positive logCode are reported.
-        if (errorKind.logCode > 0) {
-            EventLogService.requestLogError(activity, errorKind.logCode)
+        if (errorKind.code > 0) {
+            EventLogService.requestLogError(activity, errorKind.code)
         }
         // dialog stays null for RESYNC_API.
         dialog?.show()

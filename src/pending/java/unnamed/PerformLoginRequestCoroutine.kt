@@ -11,7 +11,7 @@ suspend fun AccountLoginActivity.performLoginRequest(
 ) {
     val tag = "performNetworkRequest"
     val progressDialog = loginState.progressDialog
-    val onFailure: ((Throwable?) -> Unit)? = LoginErrorHandler(this, loginState, successCode)
+    val onFailure: ((Throwable) -> Unit)? = LoginErrorHandler(this, loginState, successCode)
     Logger2.withTag(tag).log("----------")
     Logger2.withTag(tag).log("About to perform a network request")
     Logger2.withTag(tag).log("\t\tLocation: $localClassName")
@@ -30,7 +30,7 @@ suspend fun AccountLoginActivity.performLoginRequest(
             null
         }
 
-    Logger2.withTag(tag).log(LogFormat.describe(result, "Network request result: "))
+    Logger2.withTag(tag).log(LogFormat.withPrefix(result, "Network request result: "))
 
     // The dialog is dismissed whether the request succeeded or failed.
     if (progressDialog != null) {
@@ -41,7 +41,7 @@ suspend fun AccountLoginActivity.performLoginRequest(
     // A result that is not a Boolean counts as false here.
     val success = result as? Boolean ?: false
 
-    Logger2.withTag(tag).log(LogFormat.describeBool("The result as a boolean: ", success))
+    Logger2.withTag(tag).log(LogFormat.concat("The result as a boolean: ", success))
 
     // Any non-null result, even false, takes the success path; login completes only when the
     // result is exactly true.
@@ -49,12 +49,12 @@ suspend fun AccountLoginActivity.performLoginRequest(
         Logger2.withTag(tag).log("Request was successful; invoking onSuccess()")
         if (result == true) {
             Logger2.log("finishing login")
-            AccountLoginActivity.completeLogin(this)
+            completeLogin()
         }
     } else {
         Logger2.withTag(tag).log("Request was NOT successful; invoking onFailure() or handling error")
         // The error stays null when the action returned null without throwing.
-        onFailure?.invoke(error) ?: RequestErrorHandler.handle(this, error, null)
+        error?.let { onFailure?.invoke(it) } ?: RequestErrorHandler.handle(this, error, null)
     }
 
     Logger2.withTag(tag).log("Done with performNetworkRequest()")

@@ -62,7 +62,7 @@ internal class PerformNetworkRequestCoroutine(
             activity.accountData = accountData1
             activity.userIsMinor = userIsInAgeGroup
 
-            activity.initViews(0, 0)
+            activity.setContentLayout(0, 0)
 
             // Without account data the inputs stay unfilled, but visibleFieldCount is still
             // updated below.

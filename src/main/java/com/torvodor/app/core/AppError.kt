@@ -107,7 +107,15 @@ class AppError : Error {
         HTTP_SERVICE_UNAVAILABLE,
         HTTP_OTHER_NETWORK_ERROR,
 
-        NETWORK_UNREACHABLE;
+        NETWORK_UNREACHABLE,
+
+        // Account-server session errors shown by the network error dialogs
+        GATEWAY_UPGRADE,
+        DIRTY_MASTER_PASSWORD,
+        LOGGED_OUT,
+        LOGIN_FAILED,
+        ERROR_IN_HANDSHAKE,
+        RESYNC_API;
 
         companion object {
             @JvmStatic

@@ -46,6 +46,7 @@ import unnamed.DialogUtils
 import unnamed.DrawableTint
 import unnamed.EmailValidDelegate
 import unnamed.GlucoseAlarmController
+import unnamed.Injector
 import unnamed.Interactor
 import unnamed.InteractorImpl
 import unnamed.Logger2
@@ -107,7 +108,7 @@ class AccountLoginActivity : AccountActivity() {
      * implementation. Some providers are fetched only for their side effects and their results are
      * discarded.
      */
-    override fun injectDependencies(factory: AppComponent?) {
+    override fun setupComponent(factory: Injector) {
         if (factory != null) {
             val component = factory as AppComponent
             licenseAgreement = component.licenseAgreementProvider.get()
@@ -146,7 +147,7 @@ class AccountLoginActivity : AccountActivity() {
         }
     }
 
-    override fun screenName(): String {
+    override fun getScreenTag(): String {
         return logTag
     }
 
@@ -212,7 +213,7 @@ class AccountLoginActivity : AccountActivity() {
                 Logger2.debug("Rescheduling DataUploadJob and ActiveSensorUploadJob to finish uploading data the user had while accontless.")
                 // The same user keeps data recorded while accountless, so uploads are rescheduled
                 // rather than discarded.
-                DataUploadJob.schedule(this)
+                DataUploadJob.scheduleUpload(this)
                 ActiveSensorUploadJob.schedule(this)
                 intent = intentProvider?.get()
             }
@@ -363,7 +364,7 @@ class AccountLoginActivity : AccountActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupLayout(R.string.normal_user_login_text, R.layout.account_login_activity)
+        setHeader(R.string.normal_user_login_text, R.layout.account_login_activity)
         submitButton = findViewById(R.id.submit)
         emailField = findViewById(R.id.email)
         emailWrapper = findViewById(R.id.email_wrapper)
@@ -388,7 +389,7 @@ class AccountLoginActivity : AccountActivity() {
 
         val intent = intent
         activitySource = PassingObjects.ActivitySource.fromIntent(intent)
-        getHeaderBinding().also {
+        binding().also {
             (it.topText as TextView).setText(getIntent().getIntExtra("topText", R.string.normal_user_login_text))
         }
 

@@ -234,7 +234,7 @@ class AccountProfileUpdateActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.setupToolbar()
+        this.setupActionBar()
 
         if (savedInstanceState != null) {
             // On API 33 and later the typed bundle lookup is used; older versions fall back to the

@@ -61,7 +61,7 @@ class RegistrationActivity : AccountActivity() {
 
     val logTag = "RegistrationActivity"
 
-    override fun getTagName(): String {
+    override fun getScreenTag(): String {
         return logTag
     }
 
@@ -181,7 +181,7 @@ class RegistrationActivity : AccountActivity() {
         hipaaAccepted = LifecycleScopes.preferencesOf(this, false)
                 ?.getBoolean("did_user_accept_hipaa",false) ?: false
 
-        setupActivity()
+        setupActionBar()
 
         isMinor = intent.getBooleanExtra("isMinor", false)
         // Missing string extras become empty strings, so these lateinit fields are always

@@ -1,0 +1,77 @@
+package com.torvodor.app.ui.account
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewStub
+import android.widget.TextView
+import com.jaldalin.app.cn.R
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
+import com.torvodor.app.ui.common.BaseActivity2
+import unnamed.AccountActivityBinding
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.ValueProvider
+
+/**
+ * Base of the account screens (sign in, registration, profile, parent password): a frame with a
+ * header title and top text, and a stub that takes the screen's own content layout. The fields
+ * hold what the screens take from the app component.
+ */
+abstract class AccountActivity : BaseActivity2() {
+    var termsAgreement: LicenseAgreement? = null
+    var termsOfUse: Any? = null
+    var privacyPolicy: Any? = null
+    var appDatabase: AppDatabase2? = null
+    var appClock: AppClock? = null
+    var sas: SAS? = null
+    var sensorSession: Any? = null
+    var sessionStore: Any? = null
+    var mainIntentProvider: ValueProvider<Intent>? = null
+    var loginSetting: Any? = null
+    var logger: Any? = null
+    var userManager: Any? = null
+    var sessionManager: Any? = null
+    var settingsInteractor: Any? = null
+    var bleManager: Any? = null
+    var accountBleManager: Any? = null
+    var bleController: Any? = null
+    var bluetoothConnection: Any? = null
+    var glucoseAlarmController: Any? = null
+    var alarmController: Any? = null
+    var mAlarmsManager: Any? = null
+    var notificationChannels: Any? = null
+    var unitSource: Any? = null
+
+    private var frameBinding: AccountActivityBinding? = null
+
+    /** The tag this screen logs under. */
+    abstract fun getScreenTag(): String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.account_activity)
+    }
+
+    fun binding(): AccountActivityBinding {
+        return frameBinding ?: AccountActivityBinding.bind(findViewById(android.R.id.content)).also { frameBinding = it }
+    }
+
+    /** Shows the title above the content and puts the screen's layout into the frame. */
+    open fun setHeader(textResId: Int, layoutResId: Int) {
+        if (textResId != 0) {
+            (binding().headerTitle as TextView).setText(textResId)
+        }
+        setContentLayout(0, layoutResId)
+    }
+
+    /** Inflates the content layout into the frame's stub; the stub is used once. */
+    open fun setContentLayout(flags: Int, layoutResId: Int) {
+        val viewStub = findViewById<View>(R.id.viewStubAccountActivity) as ViewStub?
+        if (viewStub != null && layoutResId != 0) {
+            viewStub.layoutResource = layoutResId
+            viewStub.inflate()
+        }
+    }
+}
