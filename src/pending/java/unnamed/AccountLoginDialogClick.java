@@ -47,7 +47,7 @@ public final class AccountLoginDialogClick implements TwoArgInvoker {
                 activity.logDebugState(null, "change logged in user");
                 activity.userChanged = true;
 
-                App.agreementStore.clear();
+                App.agreementStore.resetAgreements();
                 activity.performLogin(R.string.networkNotConnectedSetup, false, true, false);
                 break;
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActiveSensorUploadScheduler {
     public final void scheduleUpload(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (App.contextTracker.isAccountlessMode()) {
+        if (App.contextTracker.isAccountless()) {
             Logger2.info("Skipping active sensor upload, in account-less mode");
         } else if (!updateJobState(context, 3)) {
             Logger2.info("Varnel Scheduling active sensor upload job");
@@ -24,9 +24,8 @@ public final class ActiveSensorUploadScheduler {
 
     public final synchronized boolean updateJobState(Context context, int i) {
         int i2;
-        EnumSetKt.checkType(i, "type");
         Intrinsics.checkNotNullParameter(context, "context");
-        int i3 = StringUtils3.resolveType(i);
+        int i3 = i - 1;
         if (i3 == 0) {
             ActiveSensorUploadJob.uploadInProgress = true;
             if (ActiveSensorUploadJob.attemptCount != 0) {
@@ -44,7 +43,7 @@ public final class ActiveSensorUploadScheduler {
                     ActiveSensorUploadJob.attemptCount = 0;
                     return true;
                 }
-                throw new UninitializedException(8);
+                throw new kotlin.NoWhenBranchMatchedException();
             } else if (ActiveSensorUploadJob.uploadInProgress) {
                 Logger2.warn("Job already in progress");
                 return true;

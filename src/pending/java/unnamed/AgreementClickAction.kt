@@ -14,7 +14,7 @@ class AgreementClickAction private constructor(
     val action: Int,
     val view: View,
     val fragment: AgreementBottomSheetFragment,
-) : Provider<Unit> {
+) : () -> Unit {
 
     constructor(view: View, fragment: AgreementBottomSheetFragment) : this(1, view, fragment)
 
@@ -24,13 +24,13 @@ class AgreementClickAction private constructor(
         when (action) {
             0 -> {
                 if (fragment.activity != null) {
-                    val app = App.getApp(view.context)
+                    val app = App.get(view.context)
                     if (app != null) {
                         // Runs once the reset request has finished
                         val onComplete = AgreementClickAction(view, fragment)
                         // The current user token is saved as the previous one before the reset
                         // request is launched.
-                        AppPrefs.setPreviousUserToken(app, UserTokenResolver.resolveUserToken(app, true))
+                        AppPrefs.setPreviousUserToken(app, PrefsReader.resolveUserToken(app, true))
                         val scope = ScopeFactory.createIoScope("BaseActivityIOReset")
                         val networkService = app.accountSource.get()
                         // The request runs in its own IO scope, so the analytics user id is
@@ -48,9 +48,9 @@ class AgreementClickAction private constructor(
                 App.contextTracker.setEnabled(false)
                 App.contextTracker.setState(3)
                 AppPrefs.setReportSignout(context, true)
-                ClientCallResult.clear(context)
+                ClientCallResult.clearUserToken(context, true)
                 ClientCallResult.setFlag(context, true)
-                App.agreementStore.clear()
+                App.agreementStore.resetAgreements()
                 // Blocks the calling thread for one second before the task is closed and the
                 // process exits with status 0.
                 Thread.sleep(1000L)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment
 import kotlinx.coroutines.coroutineScope
 
 suspend fun AgreementBottomSheetFragment.agreement() {

@@ -42,8 +42,8 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
     }
 
     // Matching relies on equality between the argument models and the stored ones.
-    val contains_termsUse = agreementList.contains(App.agreementStore.get(ConsentType.TERMS_OF_USE))
-    val contains_privacyNotice = agreementList.contains(App.agreementStore.get(ConsentType.PRIVACY_NOTICE))
+    val contains_termsUse = agreementList.contains(App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE))
+    val contains_privacyNotice = agreementList.contains(App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE))
     viewModel.let { vm ->
 
         if (contains_termsUse && contains_privacyNotice) {
@@ -69,7 +69,7 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
 
         // Item order follows the argument list.
         agreementList.forEach { agreementModel ->
-            when (agreementModel.agreementType) {
+            when (agreementModel.agreement) {
                 ConsentType.PRIVACY_NOTICE -> {
                     agreementItemList.add(
                         vm.createItem(
@@ -91,7 +91,7 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
                 else -> {
                     // Unsupported types are logged and skipped, so they get no row and no checkbox
                     // state.
-                    Logger2.i("Error creating agreementList item type of ${agreementModel.agreementType.name}")
+                    Logger2.i("Error creating agreementList item type of ${agreementModel.agreement.name}")
                 }
             }
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.jaldalin.app.cn.R
-import com.torvodor.app.network.DeleteAccountCall
+import com.torvodor.app.network.DeleteAccountCoroutine as DeleteAccountCall
 import com.torvodor.app.types.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +26,11 @@ class DeleteAccountCoroutine(
         } else {
             val coroutineContext = scope.coroutineContext
             val password = deleteAccountScreen.password.value as String?
-            result = withContext(coroutineContext) { DeleteAccountCall(accountApi, password)(this) } as ApiResult?
+            result = withContext(coroutineContext) { DeleteAccountCall(accountApi, password ?: "")() } as ApiResult?
         }
         if (result is ApiSuccess) {
             Logger.d("Handling successful response in delete account")
-            val response = result.data as DeleteAccountResponse
+            val response = result.data as ApiErrorResponse
             val status = response.status
             // Status 0 is the only success; every other code picks a dialog below.
             if (status != 0) {

@@ -169,7 +169,7 @@ open class InAppWebViewClient(
             val emailIntent = Intent(Intent.ACTION_SENDTO, mailto)
 
             try {
-                ActivityLauncher.launch(
+                ActivityLauncher.startLoggedActivity(
                     Intent.createChooser(emailIntent, ""),
                     activity,
                     1
@@ -187,13 +187,13 @@ open class InAppWebViewClient(
 
             // An exact match on the privacy URL opens the privacy notice sheet instead of loading
             // the page.
-            ActivityLauncher.launch(AgreementBottomSheetActivity.newIntent(activity, ConsentType.PRIVACY_NOTICE, ""),activity,1)
+            ActivityLauncher.startLoggedActivity(AgreementBottomSheetActivity.newIntent(activity, ConsentType.PRIVACY_NOTICE, ""),activity,1)
 
         }
         else if (url.contains("penGuide") || url.contains("Fmanual") || url.contains("/Payloads/IFU/")) view.loadUrl(url)
         else if (url.contains("smartpendeveloper")) {
             // These links go to an external app through ACTION_VIEW rather than this WebView.
-            ActivityLauncher.launch(Intent(Intent.ACTION_VIEW)
+            ActivityLauncher.startLoggedActivity(Intent(Intent.ACTION_VIEW)
                 .apply { data = Uri.parse(url) }, activity,1
             )
         }

@@ -72,7 +72,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                     Logger2.log("Rescheduling DataUploadJob and ActiveSensorUploadJob to finish uploading data the user had while accontless.")
 
                     DataUploadJob.scheduleUpload(activity)
-                    ActiveSensorUploadJob.scheduleUpload(activity)
+                    ActiveSensorUploadJob.schedule(activity)
                 }
                 // The messaging user id is set only when AppMessaging is enabled for the country.
                 if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
@@ -117,7 +117,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                 // apply() writes asynchronously; the flag marks a login as in progress.
                 editor?.putBoolean("in-progress_login", true)
                 editor?.apply()
-                App.agreementStore.reset()
+                App.agreementStore.resetAgreements()
 
                 Logger2.log("reporting signup_attempt")
                 analytics.createEvent("signup_attempt")

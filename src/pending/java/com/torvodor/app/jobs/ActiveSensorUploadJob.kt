@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
+import unnamed.ActiveSensorUploadScheduler
 import unnamed.AppClock
 import unnamed.Interactor
 import unnamed.ValueProvider
@@ -29,8 +30,17 @@ class ActiveSensorUploadJob(context: Context, workerParams: WorkerParameters) : 
      * them.
      */
     companion object {
+        @JvmField
         var uploadInProgress: Boolean = false
+        @JvmField
         var attemptCount: Int = 0
+
+        private val scheduler = ActiveSensorUploadScheduler()
+
+        @JvmStatic
+        fun schedule(context: Context) {
+            scheduler.scheduleUpload(context)
+        }
     }
 
 }

@@ -1,18 +1,18 @@
 package com.torvodor.app.network
 
 import java.io.IOException
-import unnamed.Failure
+import unnamed.ApiError
+import unnamed.ApiSuccess
 import unnamed.Logger2
 import unnamed.PrefsReader
 import unnamed.RestCallHandlerImpl
-import unnamed.Success
 
 class DeleteAccountCoroutine(
     private val handler: RestCallHandlerImpl,
     private val password: String
 ) {
     /**
-     * Never throws. A 2xx response with a body becomes Success(body). Any other response, and any
+     * Never throws. A 2xx response with a body becomes ApiSuccess(body). Any other response, and any
      * exception raised while making the call, becomes Failure.
      */
     suspend operator fun invoke(): Any {
@@ -31,10 +31,10 @@ class DeleteAccountCoroutine(
             val body = response.body()
             // A successful status with a null body still counts as a failure.
             if (response.isSuccessful && body != null) {
-                Success(body)
+                ApiSuccess(body)
             } else {
                 Logger2.logError("RestCallHandlerImpl call was unsuccessful")
-                Failure(
+                ApiError(
                     Exception(
                         response.errorBody().toString()
                     )
@@ -42,13 +42,13 @@ class DeleteAccountCoroutine(
             }
         } catch (e: Exception) {
             // IOException is only logged differently as a network error. Both branches return
-            // Failure(e).
+            // ApiError(e).
             if (e is IOException) {
                 Logger2.logError("RestCallHandlerImpl call threw network error: " + e.localizedMessage)
             } else {
                 Logger2.logError("RestCallHandlerImpl call threw error: " + e.localizedMessage)
             }
-            Failure(e)
+            ApiError(e)
         }
     }
 }

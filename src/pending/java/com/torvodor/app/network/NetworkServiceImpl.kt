@@ -272,7 +272,7 @@ class NetworkServiceImpl : Coordinator {
                 // An exception here is logged and swallowed, so sign-in still succeeds. Agreements
                 // after the one that threw are left unchanged.
                 try {
-                    val hipaaModel = App.Companion.agreementStore.getAgreement(ConsentType.HIPAA)
+                    val hipaaModel = App.Companion.agreementStore.findAgreement(ConsentType.HIPAA)
                     if (hipaaModel != null) {
                         if (consents.hipaa != null) {
                             if (consents.hipaa > 0) {
@@ -287,10 +287,10 @@ class NetworkServiceImpl : Coordinator {
                         } else {
                             hipaaModel.status = ConsentState.UNKNOWN
                         }
-                        App.Companion.agreementStore.updateAgreement(hipaaModel)
+                        App.Companion.agreementStore.saveAgreement(hipaaModel)
                     }
 
-                    val rweModel = App.Companion.agreementStore.getAgreement(ConsentType.RWE)
+                    val rweModel = App.Companion.agreementStore.findAgreement(ConsentType.RWE)
                     if (rweModel != null) {
                         if (consents.realWorldEvidence != null) {
                             if (consents.realWorldEvidence > 0) {
@@ -305,10 +305,10 @@ class NetworkServiceImpl : Coordinator {
                         } else {
                             rweModel.status = ConsentState.UNKNOWN
                         }
-                        App.Companion.agreementStore.updateAgreement(rweModel)
+                        App.Companion.agreementStore.saveAgreement(rweModel)
                     }
 
-                    val novoModel = App.Companion.agreementStore.getAgreement(ConsentType.NOVO)
+                    val novoModel = App.Companion.agreementStore.findAgreement(ConsentType.NOVO)
                     if (novoModel != null) {
                         if (consents.novoProductSharing != null) {
                             if (consents.novoProductSharing > 0) {
@@ -323,7 +323,7 @@ class NetworkServiceImpl : Coordinator {
                         } else {
                             novoModel.status = ConsentState.UNKNOWN
                         }
-                        App.Companion.agreementStore.updateAgreement(novoModel)
+                        App.Companion.agreementStore.saveAgreement(novoModel)
                     }
                 } catch (ex: Exception) {
                     Logger2.logException(ex, "dev")
@@ -670,7 +670,7 @@ class NetworkServiceImpl : Coordinator {
 
         (ttsEnableSetting as PreferenceWriter).set(TextToSpeechEnable.OFF)
 
-        App.Companion.agreementStore.clear()
+        App.Companion.agreementStore.resetAgreements()
         (activeSensorSetting as PreferenceWriter).clear()
 
         analytics!!.setUserId("na")

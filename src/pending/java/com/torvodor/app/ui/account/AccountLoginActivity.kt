@@ -193,17 +193,17 @@ class AccountLoginActivity : AccountActivity() {
         // and the accountless branch below.
         App.isReturningUser = !userChanged
         val intent: Intent?
-        if (App.contextTracker.currentState() == AppStateValue.SIGNIN_ACCOUNTLESS) {
-            Logger2.info("current app state: " + App.contextTracker.currentState())
+        if (App.contextTracker.currentState == AppStateValue.SIGNIN_ACCOUNTLESS) {
+            Logger2.info("current app state: " + App.contextTracker.currentState)
             if (userChanged) {
                 Logger2.debug("User changed")
                 val agreements = ArrayList<AgreementModel>()
-                App.agreementRepository.getAgreement(ConsentType.TERMS_OF_USE)?.let { agreements.add(it) }
-                App.agreementRepository.getAgreement(ConsentType.PRIVACY_NOTICE)?.let { agreements.add(it) }
+                App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE)?.let { agreements.add(it) }
+                App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE)?.let { agreements.add(it) }
                 // With neither terms nor privacy agreement on record, intent stays null, so the
                 // launch below gets null.
                 if (agreements.isNotEmpty()) {
-                    intent = AgreementBottomSheetActivity.createIntent(this, true, true, false, false, agreements)
+                    intent = AgreementBottomSheetActivity.newIntent(this, true, agreements, null)
                     startActivity(intent)
                 } else {
                     intent = null
@@ -218,7 +218,7 @@ class AccountLoginActivity : AccountActivity() {
                 intent = intentProvider?.get()
             }
         } else {
-            Logger2.info("current app state: " + App.contextTracker.currentState())
+            Logger2.info("current app state: " + App.contextTracker.currentState)
             intent = intentProvider?.get()
         }
         App.agreementRepository.sync()
@@ -230,7 +230,7 @@ class AccountLoginActivity : AccountActivity() {
             editor.apply()
         }
         // Request code 1. Intent may be null here (see above).
-        ActivityLauncher.launch(intent, this, 1)
+        ActivityLauncher.startLoggedActivity(intent, this, 1)
     }
 
     fun logDebugState(value: Any?, message: String) {
@@ -291,7 +291,7 @@ class AccountLoginActivity : AccountActivity() {
         Logger2.debug("Clear timestamp when registering")
         // Outside the accountless flow, registering marks the user as changed, which makes
         // completeLogin wipe local data.
-        if (App.contextTracker.currentState() != AppStateValue.SIGNIN_ACCOUNTLESS) {
+        if (App.contextTracker.currentState != AppStateValue.SIGNIN_ACCOUNTLESS) {
             userChanged = true
         }
 
@@ -357,7 +357,7 @@ class AccountLoginActivity : AccountActivity() {
             else -> null
         }
         // Falls back to default Back handling when there is no intent or the launch returns null.
-        if (intent?.let { ActivityLauncher.launch(it, this, 2) } == null) {
+        if (intent?.let { ActivityLauncher.startLoggedActivity(it, this, 2) } == null) {
             super.onBackPressed()
         }
     }

@@ -43,7 +43,6 @@ import unnamed.DialogUtils
 import unnamed.DrawableTint
 import unnamed.FieldType2
 import unnamed.Injector
-import unnamed.IntentExtras
 import unnamed.Interactor
 import unnamed.InteractorImpl
 import unnamed.LifecycleScopes
@@ -191,7 +190,7 @@ class RegistrationActivity : AccountActivity() {
         lastName = intent.getStringExtra("lastName") ?: ""
 
         val localDate: LocalDate? = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getDateOfBirth(intent) as LocalDate?
+            intent.getSerializableExtra("dateOfBirth", LocalDate::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("dateOfBirth") as LocalDate
@@ -399,7 +398,7 @@ class RegistrationActivity : AccountActivity() {
             app.stopService(Intent(app, AlarmBLEService::class.java))
             // UI
             context.wipeDataDialog = PassingObjects.Dialog.progress(context, false, R.string.loading).show()
-            App.agreementStore.clear()
+            App.agreementStore.resetAgreements()
             AppPrefs.setDidUserViewPenTooltip(context, false)
             AppPrefs.setAlarmTutorialCompletedOnce(context, false)
             AlarmSyncFactory.resetAlarms(context, context.mAlarmsManager)

@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.agreements
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -14,8 +15,6 @@ import com.torvodor.app.ui.common.BaseActivity
 import unnamed.AgreementComparator
 import unnamed.ConsentType
 import unnamed.Logger2
-import unnamed.anchorExtra
-import unnamed.toArrayList
 
 /**
  * Hosts the agreement navigation graphs. The agreement list and flags are read from the companion
@@ -33,6 +32,31 @@ class AgreementBottomSheetActivity : BaseActivity() {
         @JvmField var progressDialog: ProgressDialog? = null
         @JvmField var fragmentManager: FragmentManager? = null
         @JvmField var launchIntent: Intent? = null
+
+        /**
+         * The sheet listing the given agreements. During onboarding they are shown as new, otherwise
+         * as updated.
+         */
+        @JvmStatic
+        fun newIntent(fragmentActivity: Context, isOnboarding: Boolean, agreementModels: List<AgreementModel>, progressDialog: ProgressDialog?): Intent {
+            agreements = agreementModels
+            agreementUpdated = !isOnboarding
+            showAll = false
+            this.progressDialog = progressDialog
+            return Intent(fragmentActivity, AgreementBottomSheetActivity::class.java)
+                .putExtra("EXTRA_SHOW_BOTTOM_SHEET", true)
+        }
+
+        /** One agreement on its own page, opened at the given anchor. */
+        @JvmStatic
+        fun newIntent(context: Context, agreement: ConsentType, anchor: String): Intent {
+            agreements = listOfNotNull(App.agreementStore.findAgreement(agreement))
+            agreementUpdated = false
+            return Intent(context, AgreementBottomSheetActivity::class.java)
+                .putExtra("EXTRA_IS_STAND_ALONE", true)
+                .putExtra("EXTRA_AGREEMENT", agreement)
+                .putExtra("anchor", anchor)
+        }
     }
 
     //================================================
@@ -54,7 +78,7 @@ class AgreementBottomSheetActivity : BaseActivity() {
         if (showBottomSheet) {
             // A null list returns right after setContentView, and an empty list skips the graph,
             // leaving an empty host.
-            val displayAgreements = agreements?.sortedWith(AgreementComparator(1))?.toArrayList() ?: return
+            val displayAgreements = agreements?.sortedWith(AgreementComparator(1))?.let { ArrayList(it) } ?: return
             if (displayAgreements.isNotEmpty()) {
 
                 val args = bundleOf(
@@ -75,7 +99,7 @@ class AgreementBottomSheetActivity : BaseActivity() {
             val isStandAlone = intent.getBooleanExtra("EXTRA_IS_STAND_ALONE", false)
 
             if (isStandAlone) {
-                val displayAgreements = agreements?.sortedWith(AgreementComparator(1))?.toArrayList() ?: return
+                val displayAgreements = agreements?.sortedWith(AgreementComparator(1))?.let { ArrayList(it) } ?: return
                 if (displayAgreements.isNotEmpty()) {
 
                     val args = bundleOf(
@@ -86,7 +110,7 @@ class AgreementBottomSheetActivity : BaseActivity() {
                         "EXTRA_AGREEMENT" to (launchIntent?.getSerializableExtra("EXTRA_AGREEMENT") as? ConsentType),
                         "com.jaldalin.app.cn.extras.AGREEMENT_LIST" to displayAgreements,
                         "anchor" to if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            launchIntent?.anchorExtra
+                            launchIntent?.getSerializableExtra("anchor", java.io.Serializable::class.java)
                         } else {
                             // On older SDKs a missing anchor becomes the text "null", because
                             // toString() is called on a nullable value.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import unnamed.AgreementBottomSheetBinding
 import unnamed.AgreementBottomSheetViewModel
 import unnamed.AgreementClickAction
-import unnamed.AgreementCoroutine
+import unnamed.agreement
 import unnamed.BaseBindingDialogFragment
 import unnamed.SheetStateCallback
 
@@ -26,15 +26,17 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
     //Instance Variables
     //================================================
 
-    override val layoutId: Int = R.layout.agreement_bottom_sheet
+    override fun getLayoutId(): Int = R.layout.agreement_bottom_sheet
 
     /**
      * Lazy, so the view model is scoped to this fragment and created on first access in
      * onViewCreated.
      */
-    override val viewModel: AgreementBottomSheetViewModel by lazy {
+    val bottomSheetViewModel: AgreementBottomSheetViewModel by lazy {
         ViewModelProvider(this)[AgreementBottomSheetViewModel::class.java]
     }
+
+    override fun getViewModel(): AgreementBottomSheetViewModel = bottomSheetViewModel
 
     //================================================
     //Lifecycle Methods
@@ -52,7 +54,7 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
         super.onViewCreated(view, savedInstanceState)
 
         val fragmentArgs = arguments
-        with(viewModel) {
+        with(bottomSheetViewModel) {
             // Unlike agreementUpdated, this stays null rather than false when there are no
             // arguments.
             showAll = fragmentArgs?.getBoolean("EXTRA_SHOW_ALL", false)
@@ -76,7 +78,7 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
         // The coroutine is tied to the fragment lifecycle and is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            AgreementCoroutine(this@AgreementBottomSheetFragment)
+            this@AgreementBottomSheetFragment.agreement()
         }
 
         //Ensure the bottom sheet open up at its max height

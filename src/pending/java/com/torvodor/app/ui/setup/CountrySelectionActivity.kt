@@ -26,15 +26,14 @@ import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.BleManager
 import unnamed.ChartHelper
-import unnamed.ComponentHolder
 import unnamed.Coordinator
 import unnamed.CountrySelectionClickListener
 import unnamed.DialogUtils
 import unnamed.InjectionUtils
-import unnamed.IntentExtras
+import unnamed.Injector
 import unnamed.LocaleUtils
 import unnamed.StringStore
-import unnamed.log
+import unnamed.Logger2
 
 class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
     /**
@@ -46,7 +45,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
      * Every cast here throws ClassCastException if a provider returns another type, even where the
      * result is discarded.
      */
-    override fun setupComponent(component: ComponentHolder) {
+    override fun setupComponent(component: Injector) {
         component as AppComponent
         licenseAgreement = component.licenseAgreementProvider.get() as LicenseAgreement
         secondaryLicenseAgreement = component.secondaryLicenseAgreementProvider.get() as LicenseAgreement
@@ -107,7 +106,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
         val activitySource = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("extra_activity_source") as? ActivitySource
         } else {
-            IntentExtras.getActivitySource(intent) as ActivitySource?
+            intent.getSerializableExtra("extra_activity_source", ActivitySource::class.java)
         }
         // With no source extra, the default back behaviour applies.
         if (activitySource != null) {
@@ -124,7 +123,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
                 // NEW_TASK with CLEAR_TASK removes the current task, so pressing back on the tour
                 // cannot return to this screen.
                 intentToReturnTo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ActivityLauncher.launch(intentToReturnTo, this, 2)
+                ActivityLauncher.startLoggedActivity(intentToReturnTo, this, 2)
             } else {
                 // Sources other than the three login and account screens fall back to the default
                 // behaviour.
@@ -136,9 +135,9 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
     }
 
     override fun onDestroy() {
-        log("calling onDestroy() of CountrySelectionActivity")
+        Logger2.log("calling onDestroy() of CountrySelectionActivity")
         // Any dialog is dismissed before super.onDestroy(), while the activity is still alive.
-        DialogUtils.dismiss(null, "destroying dialog")
+        DialogUtils.dismissSafely(null, "destroying dialog")
         super.onDestroy()
     }
 
