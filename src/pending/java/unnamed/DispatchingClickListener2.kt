@@ -4,6 +4,9 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import com.braze.ui.inappmessage.views.InAppMessageModalView
@@ -88,7 +91,7 @@ class DispatchingClickListener2(
                     // The progress dialog is shown before the coroutine starts, so it is visible
                     // for the whole call. Nothing in this branch dismisses it.
                     activity.progressDialog = PassingObjects.Dialog.progress(activity, false, R.string.sending).show()
-                    AndroidHelpers.getLifecycleScope(activity).launch {
+                    activity.lifecycleScope.launch {
                         ChangePasswordNetworkCall(activity, id, newPassword, currentPassword)
                     }
                 }
@@ -111,7 +114,7 @@ class DispatchingClickListener2(
             2 -> {
                 val activity = target as AlarmsSettingsActivity
                 activity.analytics.createEvent("didPress_learnMore")
-                ActivityLauncher.start(AlarmTutorialActivity.createIntent(activity, true, false, true), activity, 1)
+                ActivityLauncher.startLoggedActivity(AlarmTutorialActivity.createIntent(activity, true, false, true), activity, 1)
             }
             3 -> {
                 val activity = target as ApplicationLogActivity
@@ -145,7 +148,7 @@ class DispatchingClickListener2(
                     R.string.daily_patterns_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyPatterns").log()
                     R.string.daily_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyGraph").log()
                 }
-                PassingObjects.Dialog.ok(fragment.activity, fragment.summaryResId, fragment.descriptionResId, fragment.titleResId, DialogCallback(2)).show()
+                PassingObjects.Dialog.ok(fragment.activity, fragment.summaryResId, fragment.descriptionResId, fragment.titleResId, CancelAction(2)).show()
             }
             6 -> {
                 DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, view)
@@ -172,20 +175,20 @@ class DispatchingClickListener2(
             }
             12 -> {
                 val fragment = target as IPScanResultFragment
-                val navController = NavigationHelper.findNavController(fragment)
-                val navArgs = fragment.navArgs
-                val value = navArgs.value as OW
-                val value1 = navArgs.value as OW
+                val navController = fragment.findNavController()
+                val navArgs = fragment.args
+                val value = navArgs
+                val value1 = navArgs
                 navController.navigate(ScanResultDirections(value.penScanResults, value1.selectedPen))
             }
             13 -> {
                 val fragment = target as IPSettingsAboutFragment
-                fragment.dialog = PassingObjects.Dialog.redBlue(fragment.activity, R.string.novo_insulinPenSettings_dialogForgetPen_forget, R.string.novo_insulinPenSettings_dialogForgetPen_cancel, R.string.novo_insulinPenSettings_dialogForgetPen_title, R.string.novo_insulinPenSettings_dialogForgetPen_message, ClickActionHandler(1, fragment, view), DialogCallback(9)).show()
+                fragment.dialog = PassingObjects.Dialog.redBlue(fragment.activity, R.string.novo_insulinPenSettings_dialogForgetPen_forget, R.string.novo_insulinPenSettings_dialogForgetPen_cancel, R.string.novo_insulinPenSettings_dialogForgetPen_title, R.string.novo_insulinPenSettings_dialogForgetPen_message, ClickActionHandler(1, fragment, view), CancelAction(9)).show()
             }
             14 -> {
                 val fragment = target as IPSetupCompleteFragment
                 fragment.findViewModel()?.setLoading(false)
-                val prefs = AndroidHelpers.getPreferences(fragment.context, false)
+                val prefs = LifecycleScopes.getPrefs(fragment.context, false)
                 // Without preferences the selected pen stays stored. apply() writes in the
                 // background.
                 if (prefs != null) {
@@ -198,7 +201,7 @@ class DispatchingClickListener2(
                 val listIntent = if (activity != null) Intent(activity, InsulinPenListActivity::class.java) else null
                 // With no activity a null intent is passed on. NEW_TASK with CLEAR_TASK clears the
                 // task so the pen list becomes its root.
-                ActivityLauncher.start(
+                ActivityLauncher.startLoggedActivity(
                     listIntent?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
                     fragment.activity, 1
                 )
@@ -209,12 +212,12 @@ class DispatchingClickListener2(
             16 -> {
                 val activity = target as InsulinPenBenefitsActivity
                 val loader = PenBenefitsLoader(activity, null)
-                AndroidHelpers.getLifecycleScope(activity).launch {
+                activity.lifecycleScope.launch {
                     SuspendBlockRunner(loader)
                 }
             }
             17 -> {
-                (target as NavigationController?)?.popBackStack()
+                (target as NavController?)?.popBackStack()
             }
             18 -> {
                 (target as InsulinPenListActivity).goBack()
@@ -233,7 +236,7 @@ class DispatchingClickListener2(
                         val wizardIntent = Intent(fragment.activity, InsulinPenWizardActivity::class.java)
                             .putExtra("EXTRA_GO_IP_LIST_ON_BACK", true)
                             .putExtra("EXTRA_PEN_DATA_LIST", copy as java.io.Serializable?)
-                        ActivityLauncher.start(wizardIntent, fragment.activity, 2)
+                        ActivityLauncher.startLoggedActivity(wizardIntent, fragment.activity, 2)
                     }
                 }
             }
@@ -247,7 +250,7 @@ class DispatchingClickListener2(
             }
             21 -> {
                 val fragment = target as BaseGlucoseChartFragment
-                PassingObjects.Dialog.ok(fragment.activity, fragment.dateFormatId, fragment.reportTypeId, fragment.headerTextId, DialogCallback(13)).show()
+                PassingObjects.Dialog.ok(fragment.activity, fragment.dateFormatId, fragment.reportTypeId, fragment.headerTextId, CancelAction(13)).show()
             }
             22 -> {
                 val fragment = target as BaseReportFragment
@@ -262,7 +265,7 @@ class DispatchingClickListener2(
                     R.string.daily_patterns_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyPatterns").log()
                     R.string.daily_info_title -> fragment.analytics.createEvent("didPress_reports_info_dailyGraph").log()
                 }
-                PassingObjects.Dialog.ok(fragment.activity, fragment.defaultDays, fragment.maxDays, fragment.minDays, DialogCallback(14)).show()
+                PassingObjects.Dialog.ok(fragment.activity, fragment.defaultDays, fragment.maxDays, fragment.minDays, CancelAction(14)).show()
             }
             23 -> {
                 val activity = target as LogbookDetailActivity
@@ -314,7 +317,7 @@ class DispatchingClickListener2(
                     val errorCode = penDoseEntity.penErrorCode
                     if (errorCode != null) {
                         val errors = penDoseEntity.errors
-                        val dialogBuilder = PassingObjects.Dialog.novoError(activity, AndroidHelpers.getLifecycleScope(activity), errors, errorCode, null, null)
+                        val dialogBuilder = PassingObjects.Dialog.novoError(activity, activity.lifecycleScope, errors, errorCode, null, null)
                         if (dialogBuilder != null) {
                             activity.penDoseErrorDialog = dialogBuilder.show()
                         } else {

@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Navigation action whose type, brand and serial number are always null, since the only
  * constructor sets them so.
  */
-public final class InsulinPenColorSelectionAction implements NavigationAction {
+public final class InsulinPenColorSelectionAction implements androidx.navigation.NavDirections {
     public final PenScanResults penScanResults;
     public final PenInfo selectedPen;
     public final InsulinType penInsulinType;
@@ -31,7 +31,7 @@ public final class InsulinPenColorSelectionAction implements NavigationAction {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle res = new Bundle();
         // The check is on the declared class, not the value, so each field always takes the same
         // branch, even when null.

@@ -27,9 +27,7 @@ class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : Corout
      * the process.
      */
     companion object {
-        @JvmField
-        var activeActivity: LicenseCheckActivity? = null
-        @JvmField
-        var retryCount: Int = 0
+        @JvmField var activeActivity: LicenseCheckActivity? = null
+        @JvmField var retryCount: Int = 0
     }
 }

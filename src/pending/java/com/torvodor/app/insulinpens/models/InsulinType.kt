@@ -36,13 +36,14 @@ data class InsulinType(
             }
             return null
         }
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<InsulinType> = ParcelableCreatorFactory(24)
+        val CREATOR: Parcelable.Creator<InsulinType> = ParcelableCreatorFactory(24) as Parcelable.Creator<InsulinType>
     }
 
     fun localizedName(context: Context?): String? {
             if (context != null) {
-                val localizedName = PenList.getResourceName(context, typeResId)
+                val localizedName = context.getResourceName(typeResId)
                 if (localizedName != null) {
                     return localizedName
                 }
