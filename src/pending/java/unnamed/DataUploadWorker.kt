@@ -54,7 +54,7 @@ private suspend fun uploadIfReady(job: DataUploadJob, configStore: AppClock?) {
         configStore != null && (configStore as AppClockImpl).configHolder().config.isFilePresent()
     val coordinator = job.dataStore?.get() as Coordinator?
     val userIsLoggedIn =
-        coordinator != null && (coordinator as NetworkServiceImpl).isUserLoggedIn
+        coordinator != null && (coordinator as NetworkServiceImpl).isSignedIn()
     // A missing store counts as setup not complete.
     val setupIsComplete = job.sessionStore?.get() as Boolean? ?: false
     val dataMigrationIsNotInProgress =

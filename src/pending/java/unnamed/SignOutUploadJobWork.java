@@ -113,7 +113,7 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                                  if (accountStore != null) {
                                     Coordinator accountCoordinator = (Coordinator) accountStore.get();
                                     if (accountCoordinator != null) {
-                                       Observable account = ((NetworkServiceImpl) accountCoordinator).fetchAccount();
+                                       Observable account = ((NetworkServiceImpl) accountCoordinator).getProfile();
                                        if (account != null) {
                                           AccountInfo accountInfo = (AccountInfo) account.blockingFirst();
                                           if (accountInfo != null) {

@@ -2,7 +2,7 @@ package com.torvodor.app.network
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
 import com.google.gson.Gson
@@ -48,7 +48,7 @@ import unnamed.PreferenceWriter
 import unnamed.PrefsReader
 import unnamed.ResponseMapper
 import unnamed.ResultMapper
-import unnamed.TextUtil
+import android.text.TextUtils
 import unnamed.UploadMapper
 import unnamed.ValueProvider
 
@@ -142,7 +142,7 @@ class NetworkServiceImpl : Coordinator {
      */
     fun isSignedIn(): Boolean {
         val userToken = PrefsReader.getUserToken(app)
-        return userToken != null && TextUtil.isNotEmpty(userToken) && userToken != "accountless"
+        return userToken != null && !TextUtils.isEmpty(userToken) && userToken != "accountless"
     }
 
     fun logSignupAttempt(errorCode: String?) {
@@ -207,7 +207,7 @@ class NetworkServiceImpl : Coordinator {
         return 1
     }
 
-    fun getProfile(): Observable<Any?> {
+    fun getProfile(): Observable<Any> {
         val parameters = GetProfileParameters()
         parameters.userToken = PrefsReader.getUserToken(app!!)
         parameters.domain = domain
@@ -223,12 +223,12 @@ class NetworkServiceImpl : Coordinator {
     ): Boolean {
         // Read before the new account id is written below, so this is the account that was signed
         // in before this response.
-        val previousAccountId = (accountIdSetting as PreferenceWriter).preference.get() as String?
+        val previousAccountId = (accountIdSetting as PreferenceWriter).store.get() as String?
         Logger2.log("changeUser = %b", changeUser)
         Logger2.log("accountId = %s", previousAccountId)
         // Local data is wiped only on a user change when a previous account existed. A first
         // sign-in keeps existing data.
-        if (changeUser && TextUtil.isNotEmpty(previousAccountId)) {
+        if (changeUser && !TextUtils.isEmpty(previousAccountId)) {
             Logger2.log("Removing previous user data...")
             clearUserData()
             // Runs asynchronously in owner. This method does not wait for it to finish.
@@ -249,20 +249,20 @@ class NetworkServiceImpl : Coordinator {
         // Falls back to registerAccountID when accountId is null, and records the same analytics
         // for either id.
         if (result.accountId != null) {
-            (accountIdSetting as PreferenceWriter).set(result.accountId)
+            (accountIdSetting as PreferenceWriter).setValue(result.accountId)
             analytics!!.setUserId(result.accountId)
             analytics!!.setUserProperty("user_id", result.accountId)
             analytics!!.setUserProperty("logged_in", "true")
         } else {
-            (accountIdSetting as PreferenceWriter).set(result.registerAccountID)
+            (accountIdSetting as PreferenceWriter).setValue(result.registerAccountID)
             analytics!!.setUserId(result.registerAccountID)
             analytics!!.setUserProperty("user_id", result.registerAccountID)
             analytics!!.setUserProperty("logged_in", "true")
         }
-        (emailSetting as PreferenceWriter).set(result.email)
-        (firstNameSetting as PreferenceWriter).set(result.firstName)
-        (lastNameSetting as PreferenceWriter).set(result.lastName)
-        (countrySetting as PreferenceWriter).set(result.country)
+        (emailSetting as PreferenceWriter).setValue(result.email)
+        (firstNameSetting as PreferenceWriter).setValue(result.firstName)
+        (lastNameSetting as PreferenceWriter).setValue(result.lastName)
+        (countrySetting as PreferenceWriter).setValue(result.country)
         // Per agreement: a positive value accepts, zero or negative rejects, null marks UNKNOWN.
         // An agreement with no stored model is skipped.
         if (!skipConsents) {
@@ -332,7 +332,7 @@ class NetworkServiceImpl : Coordinator {
         }
 
         if (result.dateOfBirth != null) {
-            (dateOfBirthSetting as PreferenceWriter).set(result.dateOfBirth)
+            (dateOfBirthSetting as PreferenceWriter).setValue(result.dateOfBirth)
         }
 
         // domainData is a JSON string. Null or non-object data takes the else branch below.
@@ -357,17 +357,17 @@ class NetworkServiceImpl : Coordinator {
                 ) {
                     // App started in Accountless mode and a sensor was already found and is active
                     if (changeUser) {
-                        (activeSensorSetting as PreferenceWriter).set(sessionActiveSensor)
+                        (activeSensorSetting as PreferenceWriter).setValue(sessionActiveSensor)
                         (sensorSerialSetting as PreferenceWriter).clear()
                     } else {
                         // Create active sensor from an accountless session
                         if (sessionActiveSensor !== sas!!.currentlySelectedSensor.serialNumber) {
                             val activeSensor = sas!!.currentlySelectedSensor.serialNumber
-                            (sensorSerialSetting as PreferenceWriter).set(activeSensor)
+                            (sensorSerialSetting as PreferenceWriter).setValue(activeSensor)
                         }
                     }
                 } else {
-                    (activeSensorSetting as PreferenceWriter).set(sessionActiveSensor)
+                    (activeSensorSetting as PreferenceWriter).setValue(sessionActiveSensor)
                     (sensorSerialSetting as PreferenceWriter).clear()
                 }
             }
@@ -375,7 +375,7 @@ class NetworkServiceImpl : Coordinator {
             // With no usable server domain data, the locally selected sensor's serial is kept, if
             // there is one.
             if (sas!!.currentlySelectedSensor != null) {
-                (sensorSerialSetting as PreferenceWriter).set(sas!!.currentlySelectedSensor.getSerialNumber())
+                (sensorSerialSetting as PreferenceWriter).setValue(sas!!.currentlySelectedSensor.getSerialNumber())
             }
         }
         return success
@@ -386,16 +386,16 @@ class NetworkServiceImpl : Coordinator {
      * dob stays null when the preference is unset, which makes checkMinorAge emit false without a
      * network request.
      */
-    fun checkMinorFromSettings(): Observable<Any?> {
+    fun checkMinorFromSettings(): Observable<Any> {
         var dob: LocalDate? = null
-        if ((dateOfBirthSetting as PreferenceWriter).preference.isSet) {
-            dob = (dateOfBirthSetting as PreferenceWriter).preference.get() as LocalDate?
+        if ((dateOfBirthSetting as PreferenceWriter).store.isSet) {
+            dob = (dateOfBirthSetting as PreferenceWriter).store.get() as LocalDate?
         }
-        val country = (countrySetting as PreferenceWriter).preference.get() as String
+        val country = (countrySetting as PreferenceWriter).store.get() as String
         return checkMinorAge(country, dob)
     }
 
-    fun checkMinorAge(country: String, dob: LocalDate?): Observable<Any?> {
+    fun checkMinorAge(country: String, dob: LocalDate?): Observable<Any> {
         // No date of birth means no request is sent, and the result is false.
         if (dob == null) {
             return Observable.just(false)
@@ -501,7 +501,7 @@ class NetworkServiceImpl : Coordinator {
 
             15 -> throw AppError(AppError.Reason.NS_INVALID_DOMAIN)
             37 -> {
-                (versionOutdatedSetting as PreferenceWriter).set(true)
+                (versionOutdatedSetting as PreferenceWriter).setValue(true)
                 throw AppError(AppError.Reason.NS_INVALID_VERSION)
             }
 
@@ -561,7 +561,7 @@ class NetworkServiceImpl : Coordinator {
 
         AppPrefs.setUserToken(app, result.userToken)
 
-        return TextUtil.isNotEmpty(result.userToken)
+        return !TextUtils.isEmpty(result.userToken)
     }
 
     fun authenticate(
@@ -573,13 +573,13 @@ class NetworkServiceImpl : Coordinator {
         changeUser: Boolean,
         skipConsents: Boolean,
         isUnlockEvent: Boolean
-    ): Observable<Any?> {
+    ): Observable<Any> {
         val parameters = AuthenticateParameters()
         parameters.domain = domain
         parameters.gatewayType = gatewayType
         parameters.userName = userName
         parameters.password = password
-        parameters.applicationId = (applicationIdSetting as PreferenceWriter).preference.get() as String
+        parameters.applicationId = (applicationIdSetting as PreferenceWriter).store.get() as String
         parameters.setDevice = setDevice
         parameters.appCultureCode = appCultureProvider!!.get() as String
 
@@ -596,7 +596,7 @@ class NetworkServiceImpl : Coordinator {
     }
 
     fun register(
-        owner: LifecycleCoroutineScopeImpl,
+        owner: LifecycleCoroutineScope,
         context: Context,
         firstName: String?,
         lastName: String?,
@@ -610,7 +610,7 @@ class NetworkServiceImpl : Coordinator {
         hcpDetails3: String?,
         country: String?,
         crmAgreement: Boolean
-    ): Observable<Any?> {
+    ): Observable<Any> {
         val parameters = RegisterParameters()
         parameters.domain = domain
         parameters.gatewayType = gatewayType
@@ -626,7 +626,7 @@ class NetworkServiceImpl : Coordinator {
         parameters.country = country
         parameters.crmAgreement = crmAgreement
         parameters.dateOfBirth = dateOfBirth
-        parameters.applicationId = (applicationIdSetting as PreferenceWriter).preference.get() as String
+        parameters.applicationId = (applicationIdSetting as PreferenceWriter).store.get() as String
         parameters.appCultureCode = appCultureProvider!!.get() as String
         parameters.phoneCultureCode = phoneCultureProvider!!.get() as String
         // Details are built only when the first field is non-null. The other two may be null.
@@ -668,7 +668,7 @@ class NetworkServiceImpl : Coordinator {
 
         (localeSetting as PreferenceWriter).clear()
 
-        (ttsEnableSetting as PreferenceWriter).set(TextToSpeechEnable.OFF)
+        (ttsEnableSetting as PreferenceWriter).setValue(TextToSpeechEnable.OFF)
 
         App.Companion.agreementStore.resetAgreements()
         (activeSensorSetting as PreferenceWriter).clear()
@@ -715,7 +715,7 @@ class NetworkServiceImpl : Coordinator {
             .map(MapFunction(28))
     }
 
-    fun updateActiveSensor(sensorSerial: String?): Observable<Any?> {
+    fun updateActiveSensor(sensorSerial: String?): Observable<Any> {
         val parameters = DomainDataUpdateParameters()
         parameters.domain = domain
         parameters.gatewayType = gatewayType
@@ -730,7 +730,7 @@ class NetworkServiceImpl : Coordinator {
             .map(MapFunction(28))
     }
 
-    fun updateConsent(consent: Consent): Observable<Any?> {
+    fun updateConsent(consent: Consent): Observable<Any> {
         val parameters = UpdateConsentParameters()
         parameters.domain = domain
         parameters.gatewayType = gatewayType
@@ -743,7 +743,7 @@ class NetworkServiceImpl : Coordinator {
             .map(MapFunction(28))
     }
 
-    fun uploadData(deviceData: UniversalUpload, context: Context): Observable<Any?> {
+    fun uploadData(deviceData: UniversalUpload, context: Context): Observable<Any> {
         val parameters = UploadData.Parameters()
         parameters.deviceData = deviceData
         parameters.userToken = PrefsReader.getUserToken(app!!)

@@ -39,16 +39,16 @@ import com.torvodor.app.core.state.AppStateValue
 import unnamed.BrazeList
 import unnamed.CheckedChangeListener
 import unnamed.ConsentType
-import unnamed.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import unnamed.Coordinator
-import unnamed.CoreExtensions
+import unnamed.LifecycleScopes
 import unnamed.DialogUtils
-import unnamed.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.EmailValidDelegate
 import unnamed.GlucoseAlarmController
 import unnamed.Injector
 import unnamed.Interactor
-import unnamed.InteractorImpl
+import unnamed.PreferenceWriter
 import unnamed.Logger2
 import unnamed.LoginRetryCoroutine
 import unnamed.LoginState
@@ -158,7 +158,7 @@ class AccountLoginActivity : AccountActivity() {
      */
     suspend fun completeLogin() {
         App.contextTracker.setPending(false)
-        val preferences = CoreExtensions.preferences(this, false)
+        val preferences = LifecycleScopes.getPrefs(this, false)
         if (preferences?.getBoolean("report_signout", false) == true) {
             Logger2.debug("Cancel signout upload job")
             WorkJobs.cancelByTag(this, "signout_upload_tag")
@@ -171,7 +171,7 @@ class AccountLoginActivity : AccountActivity() {
             wipeUserData()
         }
         if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
-            App.messagingUserManager.changeUser(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
+            App.messagingUserManager.changeUser(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
             val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
             if (currentlySelectedSensor == null) {
                 analytics.setUserProperty("sensor_status", "false")
@@ -185,7 +185,7 @@ class AccountLoginActivity : AccountActivity() {
                 analytics.setUserProperty("sensor_serial_number", serialNumber)
             }
         }
-        analytics.setUserId(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
+        analytics.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
         analytics.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
                 .putAttribute("isSuccessful", "true").log()
         analytics.setUserProperty("logged_in", "true")
@@ -224,7 +224,7 @@ class AccountLoginActivity : AccountActivity() {
         App.agreementRepository.sync()
         // This flag is written before launching, so it is already set when the next screen starts.
         // If preferences are unavailable it is silently skipped.
-        val editor = CoreExtensions.preferences(this, false)?.edit()
+        val editor = LifecycleScopes.getPrefs(this, false)?.edit()
         if (editor != null) {
             editor.putBoolean("in-progress_login", true)
             editor.apply()
@@ -279,7 +279,7 @@ class AccountLoginActivity : AccountActivity() {
         } else {
             logDebugState(null, "email and/or password are wrong")
         }
-        CoreExtensions.lifecycleScopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
+        LifecycleScopes.scopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
     }
 
     fun registerActiveDevice() {
@@ -376,8 +376,8 @@ class AccountLoginActivity : AccountActivity() {
         agreementCheckBoxText = findViewById(R.id.agreementCheckBoxText)
         // mutate() gives this drawable its own state, so the red tint does not leak into other
         // users of the same resource.
-        errorIcon = ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp)?.mutate()?.also {
-            DrawableTint.setTint(it, ServiceLocator.getColor(this, R.color.red))
+        errorIcon = ContextCompat.getDrawable(this, R.drawable.ic_error_white_24dp)?.mutate()?.also {
+            DrawableCompat.setTint(it, ServiceLocator.getColor(this, R.color.red))
         }
         if (App.countryConfig.isEnabled(AppSetting.PN_TOU_Log)){
           agreementCheckBoxLayout?.setVisibility(View.VISIBLE)
@@ -398,8 +398,8 @@ class AccountLoginActivity : AccountActivity() {
         // is not overwritten.
         if (savedInstanceState == null) {
             emailField?.setText(
-                if (savedUserIdProvider != null && (savedUserIdProvider as InteractorImpl).source.isSet())
-                    (savedUserIdProvider as InteractorImpl?)?.source?.read() as String?
+                if (savedUserIdProvider != null && (savedUserIdProvider as PreferenceWriter).store.isSet())
+                    (savedUserIdProvider as PreferenceWriter?)?.store?.read() as String?
                 else null
             )
         }

@@ -37,14 +37,14 @@ import unnamed.AppComponent
 import unnamed.AppPrefs
 import unnamed.CheckedChangeListener
 import unnamed.CollectionUtils
-import unnamed.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import unnamed.Coordinator
 import unnamed.DialogUtils
-import unnamed.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.FieldType2
 import unnamed.Injector
 import unnamed.Interactor
-import unnamed.InteractorImpl
+import unnamed.PreferenceWriter
 import unnamed.LifecycleScopes
 import unnamed.NotificationUtils2
 import unnamed.RadioGroupListener
@@ -168,7 +168,7 @@ class RegistrationActivity : AccountActivity() {
 
         // The trimmed email is handed over before the coroutine launches, so the request sees the
         // current input. A missing field gives an empty string.
-        interactor?.let { (it as InteractorImpl).setValue(emailInput?.text?.toString()?.trim() ?: "") }
+        interactor?.let { (it as PreferenceWriter).setValue(emailInput?.text?.toString()?.trim() ?: "") }
         LifecycleScopes.scopeOf(this).launch(block = RegistrationRequestCoroutine(this, null))
     }
 
@@ -235,11 +235,11 @@ class RegistrationActivity : AccountActivity() {
         agreementCheckBoxLayout = findViewById(R.id.agreementCheckBoxLayout)
         agreementCheckBoxText = findViewById(R.id.agreementCheckBoxText)
 
-        ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp)?.let {
+        ContextCompat.getDrawable(this, R.drawable.ic_error_white_24dp)?.let {
             // mutate() gives this drawable its own state, so the red tint does not spread to other
             // users of the same resource.
             errorIcon = it.mutate()
-            DrawableTint.setTint(errorIcon!!, ServiceLocator.getColor(this, R.color.red))
+            DrawableCompat.setTint(errorIcon!!, ServiceLocator.getColor(this, R.color.red))
         }
 
         if (App.countryConfig.getValue(AppSetting.CountryCode) == "JP") {

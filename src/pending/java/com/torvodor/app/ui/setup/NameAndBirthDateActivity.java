@@ -52,14 +52,14 @@ import unnamed.AppComponent;
 import unnamed.AppPreference;
 import unnamed.AppUtils;
 import unnamed.BleManager;
-import unnamed.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.Coordinator;
 import unnamed.CountryPickerField;
 import unnamed.DialogHelper;
 import unnamed.DialogUtils;
 import unnamed.DispatchAction;
 import unnamed.DispatchingFocusListener;
-import unnamed.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.GenderPicker;
 import unnamed.InjectionChecks;
 import unnamed.Injector;
@@ -160,12 +160,12 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
         zipCodeField.addTextChangedListener(new NameTextWatcher(2, this));
         submitButton.setOnClickListener(new NameAndBirthDateClickListener(this, 1));
         Context context = this;
-        Drawable drawable = ContextCompatHelper.getDrawable(context, R.drawable.ic_error_white_24dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_error_white_24dp);
         // Fails at once if the error icon cannot be loaded, rather than later when it is tinted or
         // shown.
         Objects.requireNonNull(drawable);
         errorIcon = drawable;
-        DrawableTint.setTint(drawable, ServiceLocator.getColor(context, R.color.red));
+        DrawableCompat.setTint(drawable, ServiceLocator.getColor(context, R.color.red));
         setupActionBar();
         // With no key listener the date cannot be typed; it only comes from the picker or from
         // saved state.
@@ -294,7 +294,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
         } else {
             progressDialog3 = ProgressDialog.show(this, null, this.getString(R.string.sending), true);
             Coordinator repository = this.repository;
-            Observable request = ((NetworkServiceImpl)repository).submitBirthDate(this.countryCode, this.dateOfBirth);
+            Observable request = ((NetworkServiceImpl)repository).checkMinorAge(this.countryCode, this.dateOfBirth);
             request = request.map(new MapFunction(13));
             request = request.subscribeOn(Schedulers.io());
             request = request.observeOn(AndroidSchedulers.mainThread());
