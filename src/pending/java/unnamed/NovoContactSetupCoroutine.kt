@@ -14,7 +14,7 @@ internal suspend fun NovoContactSetupCoroutine(
     // Suspends until the support page loader finishes, so the back callback and title are set only
     // after loading.
     coroutineScope {
-        NovoSupportPageLoader(fragment)
+        NovoSupportPageLoader(fragment).load()
     }
 
     val webView = fragment.webView

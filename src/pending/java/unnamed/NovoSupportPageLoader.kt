@@ -26,15 +26,15 @@ class NovoSupportPageLoader(private val fragment: IPContactNovoPenSupportFragmen
             { error -> fragment.showServerError(error) },
             fragment.errorDialog
         )
-        val db = App.appDatabase
+        val db = App.dataGateway
         val info = if (db == null) {
             null
         } else {
             val penModel = fragment.viewModel
             val penData = coroutineScope {
-                db.penDao().loadPen(penModel.penSerialNumber)
-            } as PenData?
-            penData?.info
+                db.getDevice(penModel.penSerialNumber.orEmpty())
+            }
+            penData
         }
         val webView = fragment.webView
         // The support URL is only built when pen data is available

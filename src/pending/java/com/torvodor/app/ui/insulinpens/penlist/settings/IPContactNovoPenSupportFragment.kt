@@ -36,7 +36,7 @@ class IPContactNovoPenSupportFragment : BaseInsulinPenFragment() {
 			lifecycleOwner = viewLifecycleOwner
 		}
 		return binding.run {
-			lifecycleScope.launch(block = NovoContactSetupCoroutine(this@IPContactNovoPenSupportFragment, null))
+			lifecycleScope.launch { NovoContactSetupCoroutine(this@IPContactNovoPenSupportFragment) }
 			root
 		}
 	}

@@ -12,7 +12,7 @@ import com.jaldalin.app.cn.R
 import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
 import unnamed.IfuBinding
-import unnamed.InstructionForUseSetupCoroutine
+import unnamed.setupInstructionForUse
 import unnamed.PenSettingsFragmentArgs
 import java.util.Locale
 
@@ -44,7 +44,7 @@ class IPInstructionForUseFragment : BaseInsulinPenFragment() {
 			lifecycleOwner = viewLifecycleOwner
 		}
 		return binding.run {
-			lifecycleScope.launch(block = InstructionForUseSetupCoroutine(this@IPInstructionForUseFragment, null))
+			lifecycleScope.launch { setupInstructionForUse(this@IPInstructionForUseFragment) }
 			root
 		}
 	}
