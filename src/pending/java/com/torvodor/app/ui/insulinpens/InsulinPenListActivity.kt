@@ -238,7 +238,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
             if (navHostFragment != null) {
                 val navController = navHostFragment.findNavController()
                 navController.setGraph(
-                    navController.graphInflater.inflate(R.navigation.nav_graph_insulin_edit),
+                    navController.navInflater.inflate(R.navigation.nav_graph_insulin_edit),
                     arg
                 )
             }
@@ -251,7 +251,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
                 if (navHostFragment != null) {
                     val navController = navHostFragment.findNavController()
                     navController.setGraph(
-                        navController.graphInflater.inflate(R.navigation.nav_graph_insulin_edit),
+                        navController.navInflater.inflate(R.navigation.nav_graph_insulin_edit),
                         this
                     )
                 }

@@ -6,8 +6,7 @@ import com.jaldalin.app.cn.R
 
 /** From the pen list to the settings of one pen, carrying the pen's name. */
 data class PenNameAction(val name: String?) : NavDirections {
-    override val actionId: Int = R.id.action_insulinPenListFragment_to_IPSettingsFragment
+    override fun getActionId(): Int = R.id.action_insulinPenListFragment_to_IPSettingsFragment
 
-    override val arguments: Bundle
-        get() = PenNameState(name).toBundle()
+    override fun getArguments(): Bundle = PenNameState(name).toBundle()
 }
