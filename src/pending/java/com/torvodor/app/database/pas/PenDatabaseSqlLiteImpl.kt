@@ -171,6 +171,19 @@ class PenDatabaseSqlLiteImpl(
         return penDoseDao.queryForEq("newDose", SelectArg(true))
     }
 
+    /** The new doses of the pen with this serial number. */
+    fun getNewDosesForDevice(serial: String): List<PenDoseEntity> =
+        getAllNewDoses().filter { it.pen?.serialNumber == serial }
+
+    /** Marks every new dose as seen, so that only the next sync's doses count as new. */
+    suspend fun resetNewDoses() = withContext(Dispatchers.IO) {
+        getAllNewDoses().forEach { dose ->
+            dose.clearNewDose()
+            dose.updateCrc()
+            penDoseDao.update(dose)
+        }
+    }
+
     fun getMaxAvailableDevices(scope: CoroutineScope, callback: (Int) -> Unit) {
         logGetRequest("getMaxAvailableDevices()", "Get max available devices")
 

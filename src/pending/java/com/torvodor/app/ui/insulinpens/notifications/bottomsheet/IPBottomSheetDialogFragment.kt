@@ -1,20 +1,211 @@
 package com.torvodor.app.ui.insulinpens.notifications.bottomsheet
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.jaldalin.penabstractionservice.constants.PenDoseErrors
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.core.App
 import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.database.pas.PenEntity
+import com.torvodor.app.database.pas.loadDeviceEntity
+import com.torvodor.app.database.pas.syncDoses
+import com.torvodor.app.ui.common.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
+import unnamed.BaseDialogFragment
+import unnamed.BottomSheetBinding
+import unnamed.DoseErrorDialogHelper
 import unnamed.PenDoseErrorUtils
-import unnamed.p25
+import unnamed.hasBottomSheet
+import unnamed.mostSevereError
+import unnamed.toPenDoseError
 
-class IPBottomSheetDialogFragment {
+class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
+    lateinit var binding: BottomSheetBinding
+    var alertDialog: AlertDialog? = null
+
+    private suspend fun showBottomSheetAndDialogEvaluation() {
+        val dosageErrors = mutableListOf<PenDoseErrors>()
+        // Null doses leave the list empty. Codes that map to no PenDoseErrors value are skipped.
+        args.doses?.forEach { penDose ->
+            penDose.errorCode().toPenDoseError()?.let { doseError ->
+                dosageErrors.add(doseError)
+            }
+        }
+        // Each error appears once, so repeated codes across doses don't repeat rows or dialogs.
+        val combinedList =
+            dosageErrors
+                .distinct()
+                .toMutableList()
+
+        val messageModel =
+            DoseErrorDialogHelper.mostSevereMessageModel(args.pen?.penName(), combinedList)
+        val doseErrorUserFriendlyContainer =
+            if (messageModel == null) {
+                setupRecyclerView(combinedList = combinedList)
+                // Without a message model, only the plain error list is shown. Nothing below runs,
+                // so no dialog opens and nothing is logged.
+                return
+            } else {
+                messageModel
+            }
+
+        val (dosageErrorMessageModel, mostSevereDosageError) =
+            doseErrorUserFriendlyContainer
+
+        val doseTime =
+            formatDoseTime(args.doses)
+        val date = getFromDate(args.doses, args.pen)
+
+        // Errors without a bottom sheet hide the scan layout and go straight to a dialog instead.
+        if (!mostSevereDosageError.hasBottomSheet()) {
+            binding.novoPenBottomsheetScanLayout.visibility = View.GONE
+            (activity as BaseActivity).doseErrorDialog = dosageErrorMessageModel.show(
+                activity,
+                lifecycleScope
+            ) { doseUpdatedListener() }
+        } else {
+            val priority =
+                listOf(
+                    PenDoseErrors.ST_WARNING_EOL,
+                    PenDoseErrors.ST_CRC_CORRUPTED,
+                    PenDoseErrors.ST_RECOVERABLE_ERR
+                )
+            val dosesWithEOLAndOnlyWarnings =
+                if (combinedList.size == 1) {
+                    null
+                } else {
+                    // Any of these errors rules out the paired-warning flow.
+                    if (combinedList.any {
+                            it == PenDoseErrors.ST_DOSE_IN_PROGRESS ||
+                                it == PenDoseErrors.ST_UNRECOVERABLE_ERR ||
+                                it == PenDoseErrors.ST_EXP_END_OF_LIFE
+                        }) {
+                        null
+                    } else {
+                        val warningModels =
+                            combinedList.filter { priority.contains(it) }
+                                .partition { it == PenDoseErrors.ST_WARNING_EOL }
+                        // Both halves must be present. For example, [ST_WARNING_EOL,
+                        // ST_CRC_CORRUPTED] yields a pair, while [ST_WARNING_EOL] alone yields
+                        // null.
+                        if (warningModels.first.isEmpty() || warningModels.second.isEmpty()) {
+                            null
+                        } else if (combinedList.filter { priority.contains(it) }.size ==
+                            warningModels.first.size + warningModels.second.size
+                        ) {
+                            // The first dialog of the pair is always the end-of-life warning. The
+                            // second is the first other priority warning.
+                            DoseErrorDialogHelper.forError(
+                                warningModels.first.first(),
+                                args.pen?.penName() ?: ""
+                            ) to DoseErrorDialogHelper.forError(
+                                warningModels.second.first(),
+                                args.pen?.penName() ?: ""
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                }
+
+            if (dosesWithEOLAndOnlyWarnings == null) {
+                // Whether the doses are listed together with the error message
+                val showDoses =
+                    when (mostSevereDosageError?.ordinal) {
+                        // This depends on the enum's ordinal order, so reordering PenDoseErrors
+                        // changes which errors list their doses.
+                        null, 0, 5, 8, 9 -> false
+                        1, 2, 3, 4, 6, 7 -> true
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                if (showDoses) {
+                    setupRecyclerView(
+                        dosageErrorMessageModel,
+                        args.doses,
+                        combinedList
+                    )
+                } else {
+                    setupRecyclerView(combinedList = combinedList)
+                }
+                // Sensor, big-dose and interrupted-dose errors are dropped before the most severe
+                // remaining error is picked.
+                val criticalDosageErrorContainer =
+                    combinedList.filterNot {
+                        listOf(
+                            PenDoseErrors.ST_SENSOR_ERR,
+                            PenDoseErrors.ST_BIG_DOSE,
+                            PenDoseErrors.ST_INTERRUPTED_DOSE
+                        ).contains(it)
+                    }.toMutableList().mostSevereError()
+                if (criticalDosageErrorContainer != null) {
+                    // Only these ordinals raise an extra dialog with the dose date and time.
+                    when (criticalDosageErrorContainer.ordinal) {
+                        1, 4, 7 -> {
+                            (activity as BaseActivity).doseErrorDialog =
+                                DoseErrorDialogHelper.forError(
+                                    criticalDosageErrorContainer,
+                                    args.pen?.penName() ?: ""
+                                )?.show(
+                                    activity,
+                                    lifecycleScope,
+                                    date,
+                                    doseTime
+                                )
+                        }
+
+                        else -> {}
+                    }
+                }
+            } else {
+                // The info action reopens the first warning dialog.
+                setupRecyclerView(
+                    dosesWithEOLAndOnlyWarnings.first,
+                    args.doses,
+                    combinedList,
+                    showAdditionalDoseErrorInfoModal = {
+                        (activity as BaseActivity).doseErrorDialog =
+                            dosesWithEOLAndOnlyWarnings.first?.show(
+                                activity,
+                                lifecycleScope,
+                                date,
+                                doseTime
+                            )
+                    }
+                )
+                // The second warning opens only as a follow-up to the first, so the two never show
+                // at once.
+                alertDialog =
+                    dosesWithEOLAndOnlyWarnings.first?.showWithFollowUp(
+                        activity,
+                        lifecycleScope,
+                        date,
+                        doseTime
+                    ) {
+                        (activity as BaseActivity).doseErrorDialog =
+                            dosesWithEOLAndOnlyWarnings.second?.show(
+                                activity,
+                                lifecycleScope,
+                                date,
+                                doseTime
+                            )
+                    }
+            }
+        }
+        Timber.d(
+            "Error dialog prompted to show ${mostSevereDosageError} of type " +
+                "${getString(dosageErrorMessageModel.nameRes)} with bottom sheet " +
+                mostSevereDosageError.hasBottomSheet(),
+        )
+    }
+
 
     companion object {
         @JvmField
@@ -32,13 +223,13 @@ class IPBottomSheetDialogFragment {
 
         val insulinType: String?,
 
-        val penCode: String?,
+        val insulinBrand: String?,
 
         val model: String?,
 
         val doses: List<PenDoseEntity>?,
 
-        val scanResults: PenScanResults,
+        val penScanResults: PenScanResults,
         val pen: PenEntity?,
     ) {
         companion object {
@@ -48,28 +239,28 @@ class IPBottomSheetDialogFragment {
              */
             suspend fun fromScanResults(penScanResults: PenScanResults, activity: Activity): Args = coroutineScope {
 
-                val serial = penScanResults.penData.serial
+                val serial = penScanResults.penData.serialNumber
 
                 // Read before any sync, so the drawable, pen name and model describe the stored
                 // device. All of them are null if the service is absent or the device is not
                 // found.
-                val penData = App.penAbstractionService?.let { penPasService ->
+                val penData = App.sessionSupervisor.let { penPasService ->
                     withContext(Dispatchers.IO) {
-                        (penPasService.penDatabase as PenDatabaseSqlLiteImpl).getDevice(serial)
+                        (penPasService.database as PenDatabaseSqlLiteImpl).getDevice(serial)
                     }
                 }
 
                 var type = penData?.insulinType
-                var code = penData?.penCode
+                var code = penData?.insulinBrand
                 var name = penData?.let { PenDoseErrorUtils.getInsulinName(it, activity) }
 
                 // While suppressed, nothing is written to the database. Type and code are taken
                 // from the scan, but only when the scanned insulin type is non-empty.
                 if (isSuppressed) {
                     if(penScanResults.penData.insulinType != "") {
-                        p25.d.j("Skipping sync of new dosages to DB")
+                        Timber.i("Skipping sync of new dosages to DB")
                         type = penScanResults.penData.insulinType
-                        code = penScanResults.penData.penCode
+                        code = penScanResults.penData.insulinBrand
                         // Insulin name from the scanned type and code
                         name = penData?.let {
                             PenDoseErrorUtils.getInsulinNameForType(
@@ -81,26 +272,26 @@ class IPBottomSheetDialogFragment {
                         }
                     }
                 } else {
-                    p25.d.j("Syncing new dosages to DB and creating notes")
+                    Timber.i("Syncing new dosages to DB and creating notes")
 
                     // Reset any new doses, then sync the scanned ones
-                    App.penDatabaseImpl?.resetNewDoses()
-                    App.penAbstractionService?.let { penPasService ->
+                    App.dataGateway.resetNewDoses()
+                    App.sessionSupervisor.let { penPasService ->
                         withContext(Dispatchers.IO) {
-                            (penPasService.penDatabase as PenDatabaseSqlLiteImpl).syncDoses(
+                            (penPasService.database as PenDatabaseSqlLiteImpl).syncDoses(
                                 penScanResults
                             )
                         }
                     }
 
-                    App.penDatabaseImpl?.createNotesForUnSetupDoses()
+                    App.dataGateway.createNotesForUnSetupDoses()
                 }
 
                 // In the suppressed path this reads doses already stored, without the ones from
                 // this scan.
-                val doses = App.penDatabaseImpl?.getNewDosesForDevice(serial)
+                val doses = App.dataGateway.getNewDosesForDevice(serial)
 
-                val pen = App.penDatabaseImpl?.getDeviceEntity(serial)
+                val pen = App.dataGateway.loadDeviceEntity(serial)
 
                 // Zero when the database is unavailable.
                 val newDoseCount = doses?.size ?: 0
@@ -113,13 +304,13 @@ class IPBottomSheetDialogFragment {
                     // Any exception is caught here so a logging failure cannot cancel the
                     // enclosing scope and fail the whole Args build.
                     try {
-                        p25.d.a("Pen Scanned")
-                        p25.d.a("Serial: ${penScanResults.penData.serial}")
+                        Timber.d("Pen Scanned")
+                        Timber.d("Serial: ${penScanResults.penData.serialNumber}")
                         penScanResults.doses?.forEach { dose ->
-                            p25.d.a("dose: ${dose.units} - ${dose.timestamp}")
+                            Timber.d("dose: ${dose.units} - ${dose.timestamp}")
                         }
                     } catch (e: Exception) {
-                        p25.d.d(e, "Error logging all doses")
+                        Timber.e(e, "Error logging all doses")
                     }
                 }
 
@@ -130,7 +321,7 @@ class IPBottomSheetDialogFragment {
                     penName = penName,
                     newDoseCount = newDoseCount,
                     insulinName = name ?: "",
-                    penSerialNumber = penScanResults.penData.serial,
+                    penSerialNumber = penScanResults.penData.serialNumber,
 
                     type,
                     code,

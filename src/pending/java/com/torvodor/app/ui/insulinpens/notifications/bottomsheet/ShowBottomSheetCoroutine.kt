@@ -35,7 +35,7 @@ internal suspend fun showBottomSheet(
     }
 
     val args = IPBottomSheetDialogFragment.Args.fromScanResults(penScanResults, activity)
-    val bottomSheet = IPBottomSheetDialogFragment(args, null)
+    val bottomSheet = IPBottomSheetDialogFragment(args)
     // This uses the same tag as the lookup above, so the next call finds and replaces this sheet.
     bottomSheet.show(fragmentManager, "tag_fragment_ip_bottomSheet_dialog_fragment")
 
