@@ -1,5 +1,8 @@
 package unnamed
 
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.torvodor.app.insulinpens.InsulinPenUtils
+
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun CoroutineScope.runDeviceAddJob(
-    session: PenNfcSession?,
+    session: PenAbstractionService?,
     results: PenScanResults?,
     coroutineScope: CoroutineScope,
     fragment: IPInsulinBrandSelectionFragment,
@@ -20,7 +23,7 @@ internal suspend fun CoroutineScope.runDeviceAddJob(
         // addDevice runs off the main thread. A null session skips it and still goes on to check
         // the results.
         withContext(Dispatchers.IO) {
-            session?.addDevice()
+            with(InsulinPenUtils) { session?.addDevice(results) }
         }
     } catch (e: PenException) {
         Logger.exception(e)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.jaldalin.penabstractionservice.PenAbstractionService
+
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun CoroutineScope.scheduleDeviceAdd(
-    session: PenNfcSession?,
+    session: PenAbstractionService?,
     results: PenScanResults?,
     coroutineScope: CoroutineScope,
     fragment: IPInsulinBrandSelectionFragment,

@@ -61,7 +61,7 @@ suspend fun InsulinPenSetupCoroutine(scope: CoroutineScope, fragment: IPInsulinB
         // Without a session supervisor the filled pen data is not handed on.
         App.sessionSupervisor?.let {
             supervisorScope {
-                DeviceAddScheduler(it, scanResults, null, scope, fragment, callback)
+                scheduleDeviceAdd(it, scanResults, scope, fragment, callback)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.jaldalin.penabstractionservice.nfc.results.PenDose
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.core.App
 import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.pas.editExistingDose
@@ -102,6 +103,16 @@ object InsulinPenUtils {
             // implementation.
             withContext(Dispatchers.IO) {
                 (database as PenDatabaseSqlLiteImpl).deleteAllDevicesAndDoses()
+            }
+        }
+
+    /**
+     * Store the scanned pen (the wizard's new pen) in the pen database.
+     */
+    internal suspend fun PenAbstractionService.addDevice(results: PenScanResults) =
+        coroutineScope {
+            withContext(Dispatchers.IO) {
+                (database as PenDatabaseSqlLiteImpl).insertPenScanResults(results)
             }
         }
 

@@ -1,8 +1,10 @@
 package com.torvodor.app.database.pas
 
+import com.jaldalin.penabstractionservice.PenDeviceAlreadyExistsException
 import com.jaldalin.penabstractionservice.PenDeviceDoesntExistException
 import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.jaldalin.penabstractionservice.nfc.results.PenDose
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.SelectArg
 import com.j256.ormlite.support.ConnectionSource
@@ -169,6 +171,21 @@ class PenDatabaseSqlLiteImpl(
         logGetRequest("getAllNewDoses()", "")
         // SelectArg binds true as a query parameter instead of putting it into the SQL text.
         return penDoseDao.queryForEq("newDose", SelectArg(true))
+    }
+
+    /**
+     * Stores the scanned pen with a fresh CRC. A create that writes no row counts as a pen already
+     * stored under this serial; the pen_added event is sent only after a stored row.
+     */
+    suspend fun insertPenScanResults(penScanResults: PenScanResults) = withContext(Dispatchers.IO) {
+        logInsertRequest("insertDevice()", "{penScanResults=$penScanResults}")
+        val newPen = PenEntity(penScanResults.penData)
+        newPen.updateCrc()
+        if (penDao.create(newPen) == 0) {
+            throw PenDeviceAlreadyExistsException("Pen with serial ${penScanResults.penData.serialNumber} already exists")
+        }
+        updatePenBundle("pen_added", penScanResults.penData)
+        logInsertResponse("insertDevice()", "{serial=${penScanResults.penData.serialNumber}}")
     }
 
     /** The new doses of the pen with this serial number. */
