@@ -10,16 +10,16 @@ suspend fun IPSetupCompleteFragment.animateSetupComplete() {
     // A null activity skips the helper.
     activity?.let { ProgressDialogHelper.instance.awaitProgressDialog(it, dialog, true) }
     initViews()
-    val selectedPen = navArgs.value.selectedPen
+    val selectedPen = args.selectedPen
 
     if (selectedPen != null) {
-        val penImage = selectedPen.getImage(context)
+        val penImage = selectedPen.getLogoDrawable(context)
 
         if (penImage != null) {
-            viewModel.value.image.setValue(penImage)
+            viewModel.image.setValue(penImage)
         }
 
-        val penColor = selectedPen.color
+        val penColor = selectedPen.selectedColor
 
         if (penColor != null) {
             val context = context
@@ -28,7 +28,7 @@ suspend fun IPSetupCompleteFragment.animateSetupComplete() {
 
             val nameContext = getContext()
             if (nameContext != null) {
-                val nameResId = nameContext.getStringResId(navArgs.value.selectedPen?.type)
+                val nameResId = nameContext.getStringResId(args.selectedPen?.model)
                 penName = getContext()?.getString(nameResId)
             }
 

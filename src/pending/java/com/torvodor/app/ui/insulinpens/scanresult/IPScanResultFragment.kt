@@ -13,7 +13,7 @@ import unnamed.FragmentInsulinPenScanResultBinding
 import unnamed.IPScanResultFragmentArgs
 import unnamed.IPScanResultViewModel
 import com.torvodor.app.ui.insulinpens.core.InsulinPenBaseFragment
-import unnamed.ParentActivityViewModel
+import unnamed.ParentActivityHolder
 
 class IPScanResultFragment : InsulinPenBaseFragment() {
   lateinit var binding: FragmentInsulinPenScanResultBinding
@@ -22,7 +22,7 @@ class IPScanResultFragment : InsulinPenBaseFragment() {
 
   val args: IPScanResultFragmentArgs by navArgs()
 
-  override val parentViewModel: ParentActivityViewModel? by lazy { ParentActivityViewModel(this) }
+  val parentViewModel: ParentActivityHolder? by lazy { activity as? ParentActivityHolder }
 
   /**
    * Finishes the hosting activity; does nothing while the fragment is detached, because activity
@@ -40,7 +40,7 @@ class IPScanResultFragment : InsulinPenBaseFragment() {
     // Attaching runs in the view model's scope, so it completes after onCreateView has returned
     // the root.
     viewModel.scope.launch {
-      parentViewModel?.attach(this@IPScanResultFragment)
+      parentViewModel?.showFragment(this@IPScanResultFragment)
     }
 
     return binding.root

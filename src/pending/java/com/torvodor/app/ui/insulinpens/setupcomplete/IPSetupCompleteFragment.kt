@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import unnamed.FragmentBinding
 import unnamed.IpSetupCompleteFragmentArgs
 import unnamed.ParentActivityHolder
-import unnamed.SetupCompleteAnimator
+import unnamed.animateSetupComplete
 import unnamed.SetupCompleteViewModel
 
 class IPSetupCompleteFragment : BindingHolderActivity() {
@@ -25,9 +25,9 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
      * The store and creation extras come from the hosting activity, so this fragment shares the
      * activity-scoped view model instead of owning one.
      */
-    private val viewModel: SetupCompleteViewModel by activityViewModels()
+    val viewModel: SetupCompleteViewModel by activityViewModels()
 
-    private val args: IpSetupCompleteFragmentArgs by navArgs()
+    val args: IpSetupCompleteFragmentArgs by navArgs()
 
     /**
      * Stays null when the activity is not a ParentActivityHolder; attach, next and resume calls
@@ -39,7 +39,7 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
 
     lateinit var binding: FragmentBinding
 
-    private val onCompleteListener = View.OnClickListener {
+    val onCompleteListener = View.OnClickListener {
         navigationHost?.next()
     }
 
@@ -58,7 +58,7 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Launched in the view model's scope, not the view's lifecycle scope.
-        viewModel.scope.launch { SetupCompleteAnimator(this@IPSetupCompleteFragment).run() }
+        viewModel.scope.launch { animateSetupComplete() }
         return binding.root
     }
 
