@@ -13,7 +13,6 @@ import unnamed.BindingHolderActivity
 import unnamed.CallbackDispatcher
 import androidx.databinding.DataBindingUtil
 import unnamed.FragmentArgumentsProvider
-import unnamed.LazyHolder
 import unnamed.LazyPenDetails
 import unnamed.Logger2
 import unnamed.OwnerFactory
@@ -46,17 +45,17 @@ class IPScanFragment : BindingHolderActivity() {
         ScanResultsModel::class,
         FragmentArgumentsProvider(this, 11)
     )
-    private val scanControllerHolder = LazyHolder(OwnerFactory(this, 1))
+    private val scanControllerHolder = lazy { activity as? ParentActivityHolder }
 
     /**
      * Returns the scan controller holder, not the ScanViewModel, and may be null.
      */
     override fun getViewModel(): ParentActivityHolder? {
-        return scanControllerHolder.value as ParentActivityHolder?
+        return scanControllerHolder.value
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
+        val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
         this.binding = binding as ScanBinding
         // Reading the value forces the view model to be created before the binding and callbacks
         // are wired.

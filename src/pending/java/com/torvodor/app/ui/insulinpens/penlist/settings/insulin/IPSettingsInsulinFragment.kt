@@ -66,7 +66,7 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private val arrowDownRes = R.drawable.ic_arrow_down
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
+        val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
         this.binding = binding as ScreenBinding
         binding.lifecycleOwner = viewLifecycleOwner
 
