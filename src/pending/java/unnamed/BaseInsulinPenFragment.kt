@@ -2,8 +2,8 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import unnamed.Exceptions2
-import unnamed.LazyHolder
-import unnamed.MediaParcelHelper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.findNavController
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 
 abstract class BaseInsulinPenFragment : Fragment() {
@@ -11,7 +11,7 @@ abstract class BaseInsulinPenFragment : Fragment() {
      * requireActivity throws when detached; the cast throws if the host is another activity type.
      */
     private val activityHolder =
-        LazyHolder { requireActivity() as InsulinPenListActivity? }
+        lazy { requireActivity() as InsulinPenListActivity? }
 
     val penListActivity: InsulinPenListActivity?
         get() = activityHolder.value
@@ -19,7 +19,7 @@ abstract class BaseInsulinPenFragment : Fragment() {
     fun navigateBack() {
         // Does nothing unless the host pen list activity is available.
         if (penListActivity != null) {
-            Exceptions2.popBackStack(this)
+            findNavController().popBackStack()
         }
     }
 
@@ -27,13 +27,13 @@ abstract class BaseInsulinPenFragment : Fragment() {
         val activity = penListActivity
 
         if (activity != null) {
-            activity.setupToolbar(true, position, MediaParcelHelper.getNavigation(this))
+            activity.setupToolbar(true, position, findNavController())
         }
     }
 
     fun hideActionBarUp() {
         if (penListActivity != null) {
-            val activity = Exceptions2.getBaseActivity(this)
+            val activity = this.activity as? AppCompatActivity
             if (activity != null) {
                 // Unlinks first, then hides the Up arrow on both support and framework action
                 // bars.
