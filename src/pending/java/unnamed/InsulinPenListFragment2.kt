@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
@@ -28,6 +29,11 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
     abstract fun getImageViewId(): Int
     abstract fun getRecyclerView(): RecyclerView
     abstract fun getSelectedItem(): Pen?
+    abstract fun getAdapter(): PenListAdapter
+    abstract fun getBinding(): ViewDataBinding
+
+    override val dataBinding: ViewDataBinding?
+        get() = getBinding()
 
     protected fun setButtonClickListener(button: Button, action: (InsulinPenListFragment2<T>) -> Unit) {
         button.setOnClickListener { action(this) }
@@ -65,7 +71,7 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
         onItemSelected(item)
     }
 
-    protected abstract fun onItemSelected(item: Pen)
+    protected abstract fun onItemSelected(item: Pen?)
 
     /**
      * Attaches a vertical list, shows it, and restores any earlier selection.
@@ -94,7 +100,7 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
                     getRecyclerView().scrollToPosition(selectedPosition)
                 }
             }
-            getDataBinding().lifecycleOwner = viewLifecycleOwner
+            getBinding().lifecycleOwner = viewLifecycleOwner
         }
     }
 }

@@ -16,7 +16,6 @@ import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
 import unnamed.PenSelectionUiState
-import unnamed.SelectionListAdapter
 
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
@@ -54,7 +53,7 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
     override fun getSelectedItem(): Pen? = selectedPen
 
     @Override
-    override suspend fun loadItems(adapter: SelectionListAdapter?, items: List<PenInfo>?) {
+    override suspend fun loadItems(adapter: PenListAdapter, items: MutableList<Pen>) {
         // The progress bar is hidden only after the base load returns.
         val progressBar = binding.novoInsulinPenSelectionProgressBar
         super.loadItems(adapter, items)

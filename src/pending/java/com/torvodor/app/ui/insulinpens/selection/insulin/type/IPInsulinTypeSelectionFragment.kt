@@ -78,8 +78,8 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
     override fun onItemSelected(item: Pen?) { selectedItem = item as InsulinType? }
 
     @Override
-    override fun bindItem(item: InsulinType, position: Int, view : CardView?) {
-        super.bindItem(item, position, view)
+    override fun selectItem(item: Pen, position: Int, view : CardView?) {
+        super.selectItem(item, position, view)
         // Runs for every bound item, so the primary button turns blue with white text as soon as
         // any item is shown.
         viewModel.buttonBackground.value = AppUtils.getDrawable(context, R.drawable.button_blue)
