@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback
 import unnamed.AppUtils
@@ -13,7 +14,6 @@ import unnamed.BindingHolderActivity
 import unnamed.CallbackDispatcher
 import androidx.databinding.DataBindingUtil
 import unnamed.FragmentArgumentsProvider
-import unnamed.LazyPenDetails
 import unnamed.Logger2
 import unnamed.OwnerFactory
 import unnamed.ParentActivityHolder
@@ -41,10 +41,7 @@ class IPScanFragment : BindingHolderActivity() {
         )
     }
 
-    private val scanResultsModel = LazyPenDetails<ScanResultsModel>(
-        ScanResultsModel::class,
-        FragmentArgumentsProvider(this, 11)
-    )
+    private val scanResultsModel = navArgs<ScanResultsModel>()
     private val scanControllerHolder = lazy { activity as? ParentActivityHolder }
 
     /**
