@@ -55,7 +55,7 @@ class InsulinPenScanCallback(
 
                     // Shows only when both strings were set.
                     if (errorTitle != null && errorMessage != null) {
-                        errorDialog2 = PassingObjects.Dialog.ok(
+                        errorDialog = PassingObjects.Dialog.ok(
                             this@with,
                             R.string.ok,
                             errorTitle,

@@ -40,10 +40,10 @@ class PenScanResultCallback(
         }
         if (penScanResults != null && penScanResults.success) {
             val penData = penScanResults.penData
-            Logger2.log("Insulin pen scan succeeded [" + penData.identifier + "]")
+            Logger2.log("Insulin pen scan succeeded [" + penData.serialNumber + "]")
             // Closes any earlier error dialog so only one stays visible across repeated scans.
-            activity.errorDialog2?.let { DialogUtils.dismiss(it, "we only want one across multiple scans in a row") }
-            activity.scanDialog?.let { DialogUtils.dismiss(it, "scan success") }
+            activity.errorDialog?.let { DialogUtils.dismissSafely(it, "we only want one across multiple scans in a row") }
+            activity.scanDialog?.let { DialogUtils.dismissSafely(it, "scan success") }
             val intent = activity.launchIntent
             if (intent != null && intent.hasExtra("EXTRA_PEN_DATA_LIST")) {
                 // API 33 and above read the list through BundleCompat2; lower levels use
@@ -55,7 +55,7 @@ class PenScanResultCallback(
                 }
                 // A pen is a duplicate only if an active entry has the same serial number; a
                 // matching inactive entry does not block it.
-                val duplicate = penDataList.any { it.serialNumber == penData.serialNumber && it.active }
+                val duplicate = penDataList.any { it.serialNumber == penData.serialNumber && it.activated }
                 if (duplicate) {
                     PassingObjects.Dialog.ok(
                         activity,
@@ -68,8 +68,8 @@ class PenScanResultCallback(
             }
             activity.scanCallback?.invoke(penScanResults)
         } else {
-            activity.errorDialog2?.let { DialogUtils.dismiss(it, "we only want one across multiple scans in a row") }
-            activity.scanDialog?.let { DialogUtils.dismiss(it, "scan failure") }
+            activity.errorDialog?.let { DialogUtils.dismissSafely(it, "we only want one across multiple scans in a row") }
+            activity.scanDialog?.let { DialogUtils.dismissSafely(it, "scan failure") }
             var doseErrors: List<PenDoseErrors>? = null
             val message: String
             val title: String
@@ -123,7 +123,7 @@ class PenScanResultCallback(
                 message = activity.getString(R.string.novo_error_scanFailed_message)
                 title = activity.getString(R.string.novo_error_scanFailed_title)
             }
-            activity.errorDialog2 = PassingObjects.Dialog.ok(
+            activity.errorDialog = PassingObjects.Dialog.ok(
                 activity,
                 R.string.ok,
                 title,

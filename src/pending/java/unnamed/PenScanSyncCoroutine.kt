@@ -4,7 +4,11 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.torvodor.app.core.App
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+import com.torvodor.app.database.pas.loadDeviceEntity
+import com.torvodor.app.database.pas.syncDoses
 import com.torvodor.app.database.pas.PenEntity
 import com.torvodor.app.insulinpens.models.getInsulinLabel
 import com.torvodor.app.insulinpens.models.getPenColorDrawable
@@ -24,8 +28,8 @@ class PenScanSyncCoroutine(
     suspend fun run(scope: CoroutineScope): ScanArgs {
         val serial: String = results.penData.serialNumber
 
-        val database: AppDatabase? = App.sessionSupervisor
-        val penData: PenData? = database?.let { coroutineScope { penDataFor(it, serial) } }
+        val database: PenAbstractionService? = App.sessionSupervisor
+        val penData: PenData? = database?.let { coroutineScope { (it.database as PenDatabaseSqlLiteImpl).getDevice(serial) } }
 
         var brand: String? = penData?.insulinBrand
         var type: String? = penData?.insulinType
@@ -50,17 +54,17 @@ class PenScanSyncCoroutine(
             // The sync runs before the new-dose and pen queries below.
             Logger2.debug("Syncing new dosages to DB and creating notes")
             App.sessionSupervisor?.let { db ->
-                coroutineScope { penScanResultsIo(db, results) }
+                coroutineScope { (db.database as PenDatabaseSqlLiteImpl).syncDoses(results) }
             }
-            App.dataGateway?.runCoroutineScope()
+            App.dataGateway.createNotesForUnSetupDoses()
         }
 
         val newDoses = App.dataGateway?.let { repository ->
-            coroutineScope { fetchNewDosesForDevice(repository, serial) }
+            coroutineScope { repository.getNewDosesForDevice(serial) }
         }
 
         val penDbEntity: PenEntity? = App.dataGateway?.let { repository ->
-            coroutineScope { deviceEntityBySerial(repository, serial) }
+            coroutineScope { repository.loadDeviceEntity(serial) }
         }
 
         // Zero when App.dataGateway is null.
