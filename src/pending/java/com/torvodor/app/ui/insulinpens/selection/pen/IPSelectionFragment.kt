@@ -16,6 +16,7 @@ import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
 import unnamed.PenSelectionUiState
+import unnamed.setupPenSelection
 
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
@@ -78,7 +79,7 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
             }
         activity?.title = getString(R.string.novo_insulinPenSelection_title)
         // Started after the binding is assigned, because the coroutine receives this fragment.
-        viewModel.scope.launch { viewModel.penSelectionCoroutine(this@IPSelectionFragment) }
+        viewModel.scope.launch { setupPenSelection(this@IPSelectionFragment) }
         return binding.root
     }
 

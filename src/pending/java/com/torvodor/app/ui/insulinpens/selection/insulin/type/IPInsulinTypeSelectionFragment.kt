@@ -28,6 +28,7 @@ import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
 import unnamed.SelectionModes
 import unnamed.SettingsSelectionBinding
+import unnamed.insulinTypeSelectionSetup
 
 class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
 
@@ -50,7 +51,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
     private var insulinType: InsulinType? = null
     private var insulinBrand: InsulinBrand? = null
     private var serialNumber: String? = null
-    private var penListActivity: InsulinPenListActivity? = null
+    private var hostListActivity: InsulinPenListActivity? = null
     private var scanResults: PenScanResults? = null
 
     @Override
@@ -99,7 +100,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
             lifecycleOwner = viewLifecycleOwner
         }
         // Null when hosted by another activity, so the activity updates below are skipped.
-        penListActivity = activity as? InsulinPenListActivity
+        hostListActivity = activity as? InsulinPenListActivity
         // 2: opened for an existing note, 3: opened with the pen data passed as extras
         when (SelectionModes.ordinal(PrefsReader.getSelectionMode(context))) {
             2 -> {
@@ -111,25 +112,24 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
                 // Falls back to R.string.blank when there is no context to resolve the note's
                 // insulin type.
                 insulinType = InsulinType.findByTypeResId(context,
-                    context?.let { getStringResId(it, note?.penDoseEntity?.insulinType) } ?: R.string.blank)
+                    context?.let { it.getStringResId(note?.penDoseEntity?.insulinType) } ?: R.string.blank)
                 // The brand name fills both display and model, with an empty manual; it stays null
                 // when the note has no brand.
                 insulinBrand = note?.penDoseEntity?.insulinBrand?.let { InsulinBrand(
-                    display = it,
-                    model = it,
-                    manual = "") }
+                    name = it,
+                    text = it,
+                    image = "") }
                 serialNumber = note?.penDoseEntity?.pen?.serialNumber
             }
             3 -> {
                 fromExtras = true
-                insulinBrand = InsulinBrand(display = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString(),
-                    model = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString(),
-                    manual = "")
+                insulinBrand = InsulinBrand(name = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString(),
+                    text = arguments?.getString("EXTRA_INSULIN_BRAND", "").toString(),
+                    image = "")
                 insulinType = InsulinType.findByTypeResId(
                     context,
                     context?.let {
-                        getStringResId(
-                            it,
+                        it.getStringResId(
                             arguments?.getString("EXTRA_INSULIN_TYPE").toString())
                     } ?: R.string.blank
                 )
@@ -151,10 +151,10 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
             }
         }
         // Assigned in every mode, so in note mode the activity's scan results become null.
-        penListActivity?.scanResults = scanResults
+        hostListActivity?.scanResults = scanResults
         // Launched only after every field above is set, because the coroutine receives this
         // fragment.
-        viewModel.scope.launch { viewModel.insulinTypeSelectionCoroutine(this@IPInsulinTypeSelectionFragment) }
+        viewModel.scope.launch { insulinTypeSelectionSetup(this@IPInsulinTypeSelectionFragment) }
         return binding.root
     }
 
