@@ -19,7 +19,7 @@ import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.str
 import kotlinx.coroutines.launch
 import unnamed.DialogUtils
-import unnamed.FragmentInsulinSelectionBinding
+import unnamed.SettingsSelectionBinding
 import unnamed.IPInsulinBrandSelectionFragmentArgs
 import unnamed.InsulinPenListFragment
 import unnamed.ModeIndex
@@ -31,7 +31,7 @@ import unnamed.drawable
 
 class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   val viewModel: ScreenStateViewModel by viewModels { defaultViewModelProviderFactory }
-  override lateinit var binding: FragmentInsulinSelectionBinding
+  override lateinit var binding: SettingsSelectionBinding
 
   val args: IPInsulinBrandSelectionFragmentArgs by navArgs()
 
@@ -72,7 +72,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_selection, container, false)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.lifecycleOwner = viewLifecycleOwner
 
     // A mode index other than 1, 2 or 3 sets none of the flags.
@@ -108,9 +108,9 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
     // Wiring happens in the view model's scope, so the views and the parent attachment are not yet
     // set when onViewCreated returns.
     viewModel.scope.launch {
-      recyclerView = binding.fragmentInsulinSelectionRecyclerView
-      buttonGrey = binding.fragmentInsulinSelectionButtonNextGrey
-      buttonBlue = binding.fragmentInsulinSelectionButtonNextBlue
+      recyclerView = binding.itemList
+      buttonGrey = binding.secondaryButton
+      buttonBlue = binding.primaryButton
       parentViewModel?.showFragment(this@IPInsulinBrandSelectionFragment)
     }
   }

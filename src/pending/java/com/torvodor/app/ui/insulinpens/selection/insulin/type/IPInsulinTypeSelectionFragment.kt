@@ -94,7 +94,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
     ): View {
         binding = DataBindingUtil.inflate<SettingsSelectionBinding>(
             inflater, R.layout.fragment_insulin_selection, container, false).apply {
-            viewModel = this@IPInsulinTypeSelectionFragment.viewModel
+            setViewModel(this@IPInsulinTypeSelectionFragment.viewModel)
             // Tying the binding to the view lifecycle stops its observers when the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
