@@ -2,18 +2,19 @@ package unnamed
 
 import android.content.Context
 import android.nfc.Tag
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import kotlinx.coroutines.supervisorScope
 
 internal suspend fun NfcTagScanAsyncCoroutine(
-    repository: AppDatabase,
+    repository: PenAbstractionService,
     context: Context,
     tag: Tag,
     listener: ScanCallbackHolder,
 ): Any? {
-    val nfcScanWorker = Container(context, tag, repository, listener)
+    val callbacks = PenScanCallbacks(onScan = listener.onResult, onScanMeta = listener.onResult)
 
     // Returns the continuation's result, and a failing child does not cancel its siblings.
     return supervisorScope {
-        NfcScanContinuation(nfcScanWorker)
+        repository.scanForMeta(context, tag, callbacks)
     }
 }
