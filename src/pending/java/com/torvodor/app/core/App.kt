@@ -17,7 +17,9 @@ import android.speech.tts.TextToSpeech
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.ReadingsRepository
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.ConsentResponseUploadJob
@@ -37,6 +39,7 @@ import com.torvodor.app.types.ScanSound
 import com.torvodor.app.types.SensorNotificationType
 import com.torvodor.app.types.TextToSpeechEnable
 import com.torvodor.app.ui.common.BaseActivity2
+import com.torvodor.app.ui.reminders.ReminderService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
@@ -58,7 +61,6 @@ import unnamed.AgreementLogger
 import unnamed.AgreementManager
 import unnamed.AgreementPreferences
 import unnamed.AgreementStore
-import unnamed.AnchorView
 import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
@@ -140,7 +142,7 @@ open class App : Application(), LifecycleObserver {
     lateinit var analytics: Analytics
     lateinit var accountSource: ValueProvider<*>
     lateinit var stateSource: ValueProvider<*>
-    lateinit var appLifecycle: AnchorView
+    lateinit var appLifecycle: ReminderService
     lateinit var notificationManager: NotificationManager
 
     /**
@@ -183,7 +185,7 @@ open class App : Application(), LifecycleObserver {
         Logger2.verbose("Initializing mock tracking")
 
         // Fills the lateinit fields used below, such as logTree, analytics and alarmSettings.
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         // setup log file logging
         val loggingPrefs = LifecycleScopes.getPrefs(this, false)
@@ -236,7 +238,7 @@ open class App : Application(), LifecycleObserver {
         val gateway = dataGateway
         // Launched on appScope without waiting. initializeApp continues before the infrastructure
         // is ready.
-        appScope.launch { gateway.initializeInfrastructure() }
+        appScope.launch { gateway.createNotesForUnSetupDoses() }
 
         // legacy data was found: reset the upstream high water marks
         if (newYuDataFound && !contextTracker.isAccountless()) {
@@ -245,7 +247,7 @@ open class App : Application(), LifecycleObserver {
             localDatabase.rebuildHighWaterMarks()
         }
 
-        appLifecycle.scheduleReminders(this)
+        appLifecycle.processExpiredReminders(this)
 
         val token = PrefsReader.resolveUserToken(this, true)
         // Logged in requires a non-empty secure token that is not the literal "accountless" and a
@@ -1023,7 +1025,7 @@ open class App : Application(), LifecycleObserver {
         countryConfig = builder
 
         // inject again now that the country configuration is loaded
-        appComponent.injectApp(this)
+        appComponent.inject(this)
 
         // build the agreement repositories
         initAgreements(this)
