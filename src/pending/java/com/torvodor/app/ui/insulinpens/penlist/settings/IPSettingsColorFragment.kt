@@ -18,7 +18,6 @@ import unnamed.ColorFragmentArgs
 import unnamed.ColorSettingsCoroutine
 import unnamed.InsulinPenListFragment2
 import unnamed.Logger2
-import unnamed.ParentActivityHolder
 import unnamed.PenColorType
 import unnamed.PenListAdapter
 import unnamed.PenSelectionUiState
@@ -40,14 +39,14 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
     /**
      * Lazy, so one holder is created on first access and reused for every later call.
      */
-    private val adapterLazy: ParentActivityHolder by lazy { ParentActivityHolder(this) }
-    override fun getParentActivityHolder(): ParentActivityHolder? = adapterLazy
+    private val adapterLazy: PenListAdapter by lazy { PenListAdapter(this) }
+    override fun getAdapter(): PenListAdapter = adapterLazy
     override fun getPrimaryButton(): Button? = buttonBlue
     override fun getSecondaryButton(): Button? = buttonGrey
     override fun getImageViewId(): Int = selectionRadioId
     override fun getRecyclerView(): RecyclerView? = recyclerView
     override fun getSelectedItem(): Pen? = selectedColor
-    override fun onItemSelected(item: Pen) {
+    override fun onItemSelected(item: Pen?) {
         // Only PenColor items are expected here; any other Pen subtype throws ClassCastException.
         selectedColor = item as PenColor
     }
