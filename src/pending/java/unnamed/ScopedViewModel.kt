@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -14,9 +15,9 @@ import kotlinx.coroutines.cancel
  *   - 1: built from a [WeakReference]; [job] and [scope] drive coroutines on the main thread.
  */
 @Suppress("unused")
-abstract class ScopedViewModel : F01 {
+abstract class ScopedViewModel : ViewModel {
     /**
-     * Fixed by the constructor; the casts in b() rely on it matching.
+     * Fixed by the constructor; the casts in onCleared() rely on it matching.
      */
     val variant: Int
     val owner: Any
@@ -45,7 +46,7 @@ abstract class ScopedViewModel : F01 {
     /**
      * Variant 0 clears only owner; job and scope keep their values.
      */
-    final override fun b() {
+    final override fun onCleared() {
         when (variant) {
             0 -> (owner as ObservableValue).setValue(null)
             else -> (scope as CoroutineScope).cancel("calling onCleared()")

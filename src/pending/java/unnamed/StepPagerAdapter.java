@@ -14,7 +14,7 @@ public final class StepPagerAdapter extends androidx.viewpager2.adapter.Fragment
      * marks it as hosted in the pager.
      */
     @Override
-    public final Fragment d(int i) {
+    public final Fragment createFragment(int i) {
         StepFragment stepFragment = new StepFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("stepNumber", i);

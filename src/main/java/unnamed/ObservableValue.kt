@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A live value a view model holds for its screen; [update] sets it for the observers.
+ */
+open class ObservableValue : MutableLiveData<Any?>() {
+    fun update(value: Any?) {
+        setValue(value)
+    }
+}
