@@ -25,7 +25,6 @@ public final class X86BranchConverter implements ByteTransform {
                 reader.readChars(head);
                 reader.readChars(textChars);
                 String text = new String(textChars);
-                int formatDefault = FormatConstants.defaultValue;
                 int length = text.length();
                 char[] digitChars = new char[length];
                 int digitCount = 0;

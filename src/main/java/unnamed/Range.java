@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Comparator;
 
 /**
- * Closed range under NaturalOrderComparator. The bounds are swapped when needed, so lower never
+ * Closed range under NaturalOrderComparator2. The bounds are swapped when needed, so lower never
  * compares above upper.
  */
 public final class Range implements Serializable {
@@ -27,7 +27,7 @@ public final class Range implements Serializable {
 		if(obj == null || num == null) {
 			throw new IllegalArgumentException("Elements in a range must not be null: element1=" + obj + ", element2=" + num);
 		} else {
-			Comparator order = NaturalOrderComparator.INSTANCE;
+			Comparator order = NaturalOrderComparator2.NATURAL_ORDER;
 			this.comparator = order;
 			// A result below 1 means the first is lower or equal, so equal bounds keep argument
 			// order.

@@ -90,7 +90,7 @@ public class NotificationBuilder {
         if (mutableThis.style != null) {
             contentViewHere = mutableThis.style.makeContentView(mBuilder);
         }
-        Notification n = NotificationBuildHelper.build(mBuilder.platformBuilder);
+        Notification n = mBuilder.platformBuilder.build();
         // A view made by the style wins over the contentView field. The field is used only when
         // the style yields none.
         if (contentViewHere != null) {
@@ -164,10 +164,8 @@ public class NotificationBuilder {
                         true /* filter the bitmap by using bilinear */);
                 }
             }
-            PorterDuff.Mode tintMode = IconCompat.k;
-            // Icon of type 1 wraps the bitmap directly.
-            r = new IconCompat(1);
-            r.b = b;
+            // A bitmap icon wraps the bitmap directly.
+            r = IconCompat.createWithBitmap(b);
         }
         // A null bitmap clears the large icon.
         largeIcon = r;
@@ -178,9 +176,8 @@ public class NotificationBuilder {
         // Choosing a sound resets the stream type and attaches sonification attributes with
         // notification usage.
         notification.audioStreamType = Notification.STREAM_DEFAULT;
-        notification.audioAttributes = AudioAttributesHelper.build(
-            AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(),
-                AudioAttributes.CONTENT_TYPE_SONIFICATION), AudioAttributes.USAGE_NOTIFICATION));
+        notification.audioAttributes = new AudioAttributes.Builder()
+            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
     }
 
     /**
