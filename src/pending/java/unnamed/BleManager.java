@@ -167,7 +167,7 @@ public final class BleManager {
                 // The long wait time is narrowed to int, so a wait above Integer.MAX_VALUE ms
                 // (about 24.8 days) would wrap.
                 AppPrefs.setErrorConditionWithWait(context, ErrorCondition.EARLY_ATTENUATION, j, (int) timeToWaitInMilliseconds, 0, 0);
-                EventLogService.logEvent(context, 380);
+                EventLogService.requestLogError(context, 380);
             } else if (exc instanceof SensorTemporaryProblemException) {
                 int silentErrorCode = controller.reportSensorException(exc);
                 AppPrefs.setErrorConditionWithCode(context, ErrorCondition.TEMPORARY_PROBLEM, j, silentErrorCode, ((SensorTemporaryProblemException) exc).getDq());
