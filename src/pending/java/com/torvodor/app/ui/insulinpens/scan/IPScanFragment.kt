@@ -11,7 +11,7 @@ import unnamed.ActionCallback
 import unnamed.AppUtils
 import unnamed.BindingHolderActivity
 import unnamed.CallbackDispatcher
-import unnamed.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.FragmentArgumentsProvider
 import unnamed.LazyHolder
 import unnamed.LazyPenDetails
@@ -56,14 +56,14 @@ class IPScanFragment : BindingHolderActivity() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = DataBindingInflater.inflate(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
+        val binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
         this.binding = binding as ScanBinding
         // Reading the value forces the view model to be created before the binding and callbacks
         // are wired.
         viewModel.value
         binding.lifecycleOwner = viewLifecycleOwner
         val callback = CallbackDispatcher(8, this)
-        getViewModel()?.addCallback(callback)
+        getViewModel()?.setCallback(callback)
 
         // Runs in the view model's scope, so observation outlives this view.
         viewModel.value.scope.launch {
@@ -79,12 +79,12 @@ class IPScanFragment : BindingHolderActivity() {
         super.onDestroy()
         // The controller is set active on resume but inactive only here, so it stays active while
         // paused.
-        getViewModel()?.setActive(false)
+        getViewModel()?.setFlag(false)
     }
 
     override fun onResume() {
         super.onResume()
         val scanController = getViewModel()
-        scanController?.setActive(true)
+        scanController?.setFlag(true)
     }
 }
