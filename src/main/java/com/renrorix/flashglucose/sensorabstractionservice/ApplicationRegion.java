@@ -1,11 +1,9 @@
 package com.renrorix.flashglucose.sensorabstractionservice;
 
 /**
- * Market level of the country configuration, passed on to the patch support check.
+ * Market of the country configuration (its MarketLevel value), passed on to the patch support
+ * check.
  */
 public enum ApplicationRegion {
-    LEVEL_0,
-    LEVEL_1,
-    LEVEL_2,
-    LEVEL_3
+    CN
 }

@@ -48,7 +48,7 @@ class SensorFixture {
             }
         };
         service = new DefaultSensorAbstractionService<DateTime>(
-                ApplicationRegion.LEVEL_1, new JodaTimeOfDayAdapter(),
+                ApplicationRegion.CN, new JodaTimeOfDayAdapter(),
                 new AndroidSqliteDatabase(null, RuntimeEnvironment.getApplication()),
                 DataProcessingFactory.getDataProcessing(DataProcessingType.APOLLO_PG2),
                 new DefaultMathRuntimeChecks(), new DefaultNfcRfModule(new DefaultNfcOsFunctions()), clock,

@@ -61,7 +61,7 @@ public class SensorStreamingTest {
         };
         DefaultNfcOsFunctions radio = new DefaultNfcOsFunctions();
         DefaultSensorAbstractionService<DateTime> service = new DefaultSensorAbstractionService<DateTime>(
-                ApplicationRegion.LEVEL_1, new JodaTimeOfDayAdapter(),
+                ApplicationRegion.CN, new JodaTimeOfDayAdapter(),
                 new AndroidSqliteDatabase(null, RuntimeEnvironment.getApplication()),
                 DataProcessingFactory.getDataProcessing(DataProcessingType.APOLLO_PG2),
                 new DefaultMathRuntimeChecks(), new DefaultNfcRfModule(radio), clock,
