@@ -39,15 +39,16 @@ import com.torvodor.app.core.state.AppStateValue
 import unnamed.BrazeList
 import unnamed.CheckedChangeListener
 import unnamed.ConsentType
-import unnamed.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import unnamed.Coordinator
-import unnamed.CoreExtensions
+import unnamed.LifecycleScopes
 import unnamed.DialogUtils
-import unnamed.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.EmailValidDelegate
 import unnamed.GlucoseAlarmController
+import unnamed.Injector
 import unnamed.Interactor
-import unnamed.InteractorImpl
+import unnamed.PreferenceWriter
 import unnamed.Logger2
 import unnamed.LoginRetryCoroutine
 import unnamed.LoginState
@@ -107,7 +108,7 @@ class AccountLoginActivity : AccountActivity() {
      * implementation. Some providers are fetched only for their side effects and their results are
      * discarded.
      */
-    override fun injectDependencies(factory: AppComponent?) {
+    override fun setupComponent(factory: Injector) {
         if (factory != null) {
             val component = factory as AppComponent
             licenseAgreement = component.licenseAgreementProvider.get()
@@ -146,7 +147,7 @@ class AccountLoginActivity : AccountActivity() {
         }
     }
 
-    override fun screenName(): String {
+    override fun getScreenTag(): String {
         return logTag
     }
 
@@ -157,7 +158,7 @@ class AccountLoginActivity : AccountActivity() {
      */
     suspend fun completeLogin() {
         App.contextTracker.setPending(false)
-        val preferences = CoreExtensions.preferences(this, false)
+        val preferences = LifecycleScopes.getPrefs(this, false)
         if (preferences?.getBoolean("report_signout", false) == true) {
             Logger2.debug("Cancel signout upload job")
             WorkJobs.cancelByTag(this, "signout_upload_tag")
@@ -170,7 +171,7 @@ class AccountLoginActivity : AccountActivity() {
             wipeUserData()
         }
         if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
-            App.messagingUserManager.changeUser(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
+            App.messagingUserManager.changeUser(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
             val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
             if (currentlySelectedSensor == null) {
                 analytics.setUserProperty("sensor_status", "false")
@@ -184,7 +185,7 @@ class AccountLoginActivity : AccountActivity() {
                 analytics.setUserProperty("sensor_serial_number", serialNumber)
             }
         }
-        analytics.setUserId(userIdProvider?.let { (it as InteractorImpl).source.read() as String? })
+        analytics.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
         analytics.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
                 .putAttribute("isSuccessful", "true").log()
         analytics.setUserProperty("logged_in", "true")
@@ -192,17 +193,17 @@ class AccountLoginActivity : AccountActivity() {
         // and the accountless branch below.
         App.isReturningUser = !userChanged
         val intent: Intent?
-        if (App.contextTracker.currentState() == AppStateValue.SIGNIN_ACCOUNTLESS) {
-            Logger2.info("current app state: " + App.contextTracker.currentState())
+        if (App.contextTracker.currentState == AppStateValue.SIGNIN_ACCOUNTLESS) {
+            Logger2.info("current app state: " + App.contextTracker.currentState)
             if (userChanged) {
                 Logger2.debug("User changed")
                 val agreements = ArrayList<AgreementModel>()
-                App.agreementRepository.getAgreement(ConsentType.TERMS_OF_USE)?.let { agreements.add(it) }
-                App.agreementRepository.getAgreement(ConsentType.PRIVACY_NOTICE)?.let { agreements.add(it) }
+                App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE)?.let { agreements.add(it) }
+                App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE)?.let { agreements.add(it) }
                 // With neither terms nor privacy agreement on record, intent stays null, so the
                 // launch below gets null.
                 if (agreements.isNotEmpty()) {
-                    intent = AgreementBottomSheetActivity.createIntent(this, true, true, false, false, agreements)
+                    intent = AgreementBottomSheetActivity.newIntent(this, true, agreements, null)
                     startActivity(intent)
                 } else {
                     intent = null
@@ -212,24 +213,24 @@ class AccountLoginActivity : AccountActivity() {
                 Logger2.debug("Rescheduling DataUploadJob and ActiveSensorUploadJob to finish uploading data the user had while accontless.")
                 // The same user keeps data recorded while accountless, so uploads are rescheduled
                 // rather than discarded.
-                DataUploadJob.schedule(this)
+                DataUploadJob.scheduleUpload(this)
                 ActiveSensorUploadJob.schedule(this)
                 intent = intentProvider?.get()
             }
         } else {
-            Logger2.info("current app state: " + App.contextTracker.currentState())
+            Logger2.info("current app state: " + App.contextTracker.currentState)
             intent = intentProvider?.get()
         }
         App.agreementRepository.sync()
         // This flag is written before launching, so it is already set when the next screen starts.
         // If preferences are unavailable it is silently skipped.
-        val editor = CoreExtensions.preferences(this, false)?.edit()
+        val editor = LifecycleScopes.getPrefs(this, false)?.edit()
         if (editor != null) {
             editor.putBoolean("in-progress_login", true)
             editor.apply()
         }
         // Request code 1. Intent may be null here (see above).
-        ActivityLauncher.launch(intent, this, 1)
+        ActivityLauncher.startLoggedActivity(intent, this, 1)
     }
 
     fun logDebugState(value: Any?, message: String) {
@@ -278,7 +279,7 @@ class AccountLoginActivity : AccountActivity() {
         } else {
             logDebugState(null, "email and/or password are wrong")
         }
-        CoreExtensions.lifecycleScopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
+        LifecycleScopes.scopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
     }
 
     fun registerActiveDevice() {
@@ -290,7 +291,7 @@ class AccountLoginActivity : AccountActivity() {
         Logger2.debug("Clear timestamp when registering")
         // Outside the accountless flow, registering marks the user as changed, which makes
         // completeLogin wipe local data.
-        if (App.contextTracker.currentState() != AppStateValue.SIGNIN_ACCOUNTLESS) {
+        if (App.contextTracker.currentState != AppStateValue.SIGNIN_ACCOUNTLESS) {
             userChanged = true
         }
 
@@ -356,14 +357,14 @@ class AccountLoginActivity : AccountActivity() {
             else -> null
         }
         // Falls back to default Back handling when there is no intent or the launch returns null.
-        if (intent?.let { ActivityLauncher.launch(it, this, 2) } == null) {
+        if (intent?.let { ActivityLauncher.startLoggedActivity(it, this, 2) } == null) {
             super.onBackPressed()
         }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupLayout(R.string.normal_user_login_text, R.layout.account_login_activity)
+        setHeader(R.string.normal_user_login_text, R.layout.account_login_activity)
         submitButton = findViewById(R.id.submit)
         emailField = findViewById(R.id.email)
         emailWrapper = findViewById(R.id.email_wrapper)
@@ -375,8 +376,8 @@ class AccountLoginActivity : AccountActivity() {
         agreementCheckBoxText = findViewById(R.id.agreementCheckBoxText)
         // mutate() gives this drawable its own state, so the red tint does not leak into other
         // users of the same resource.
-        errorIcon = ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp)?.mutate()?.also {
-            DrawableTint.setTint(it, ServiceLocator.getColor(this, R.color.red))
+        errorIcon = ContextCompat.getDrawable(this, R.drawable.ic_error_white_24dp)?.mutate()?.also {
+            DrawableCompat.setTint(it, ServiceLocator.getColor(this, R.color.red))
         }
         if (App.countryConfig.isEnabled(AppSetting.PN_TOU_Log)){
           agreementCheckBoxLayout?.setVisibility(View.VISIBLE)
@@ -388,7 +389,7 @@ class AccountLoginActivity : AccountActivity() {
 
         val intent = intent
         activitySource = PassingObjects.ActivitySource.fromIntent(intent)
-        getHeaderBinding().also {
+        binding().also {
             (it.topText as TextView).setText(getIntent().getIntExtra("topText", R.string.normal_user_login_text))
         }
 
@@ -397,8 +398,8 @@ class AccountLoginActivity : AccountActivity() {
         // is not overwritten.
         if (savedInstanceState == null) {
             emailField?.setText(
-                if (savedUserIdProvider != null && (savedUserIdProvider as InteractorImpl).source.isSet())
-                    (savedUserIdProvider as InteractorImpl?)?.source?.read() as String?
+                if (savedUserIdProvider != null && (savedUserIdProvider as PreferenceWriter).store.isSet())
+                    (savedUserIdProvider as PreferenceWriter?)?.store?.read() as String?
                 else null
             )
         }

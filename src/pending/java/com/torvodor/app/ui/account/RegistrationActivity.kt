@@ -37,15 +37,14 @@ import unnamed.AppComponent
 import unnamed.AppPrefs
 import unnamed.CheckedChangeListener
 import unnamed.CollectionUtils
-import unnamed.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import unnamed.Coordinator
 import unnamed.DialogUtils
-import unnamed.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.FieldType2
 import unnamed.Injector
-import unnamed.IntentExtras
 import unnamed.Interactor
-import unnamed.InteractorImpl
+import unnamed.PreferenceWriter
 import unnamed.LifecycleScopes
 import unnamed.NotificationUtils2
 import unnamed.RadioGroupListener
@@ -61,7 +60,7 @@ class RegistrationActivity : AccountActivity() {
 
     val logTag = "RegistrationActivity"
 
-    override fun getTagName(): String {
+    override fun getScreenTag(): String {
         return logTag
     }
 
@@ -169,7 +168,7 @@ class RegistrationActivity : AccountActivity() {
 
         // The trimmed email is handed over before the coroutine launches, so the request sees the
         // current input. A missing field gives an empty string.
-        interactor?.let { (it as InteractorImpl).setValue(emailInput?.text?.toString()?.trim() ?: "") }
+        interactor?.let { (it as PreferenceWriter).setValue(emailInput?.text?.toString()?.trim() ?: "") }
         LifecycleScopes.scopeOf(this).launch(block = RegistrationRequestCoroutine(this, null))
     }
 
@@ -181,7 +180,7 @@ class RegistrationActivity : AccountActivity() {
         hipaaAccepted = LifecycleScopes.preferencesOf(this, false)
                 ?.getBoolean("did_user_accept_hipaa",false) ?: false
 
-        setupActivity()
+        setupActionBar()
 
         isMinor = intent.getBooleanExtra("isMinor", false)
         // Missing string extras become empty strings, so these lateinit fields are always
@@ -191,7 +190,7 @@ class RegistrationActivity : AccountActivity() {
         lastName = intent.getStringExtra("lastName") ?: ""
 
         val localDate: LocalDate? = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getDateOfBirth(intent) as LocalDate?
+            intent.getSerializableExtra("dateOfBirth", LocalDate::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("dateOfBirth") as LocalDate
@@ -236,11 +235,11 @@ class RegistrationActivity : AccountActivity() {
         agreementCheckBoxLayout = findViewById(R.id.agreementCheckBoxLayout)
         agreementCheckBoxText = findViewById(R.id.agreementCheckBoxText)
 
-        ContextCompatHelper.getDrawable(this, R.drawable.ic_error_white_24dp)?.let {
+        ContextCompat.getDrawable(this, R.drawable.ic_error_white_24dp)?.let {
             // mutate() gives this drawable its own state, so the red tint does not spread to other
             // users of the same resource.
             errorIcon = it.mutate()
-            DrawableTint.setTint(errorIcon!!, ServiceLocator.getColor(this, R.color.red))
+            DrawableCompat.setTint(errorIcon!!, ServiceLocator.getColor(this, R.color.red))
         }
 
         if (App.countryConfig.getValue(AppSetting.CountryCode) == "JP") {
@@ -399,7 +398,7 @@ class RegistrationActivity : AccountActivity() {
             app.stopService(Intent(app, AlarmBLEService::class.java))
             // UI
             context.wipeDataDialog = PassingObjects.Dialog.progress(context, false, R.string.loading).show()
-            App.agreementStore.clear()
+            App.agreementStore.resetAgreements()
             AppPrefs.setDidUserViewPenTooltip(context, false)
             AppPrefs.setAlarmTutorialCompletedOnce(context, false)
             AlarmSyncFactory.resetAlarms(context, context.mAlarmsManager)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback
 import unnamed.AppUtils
@@ -13,8 +14,6 @@ import unnamed.BindingHolderActivity
 import unnamed.CallbackDispatcher
 import androidx.databinding.DataBindingUtil
 import unnamed.FragmentArgumentsProvider
-import unnamed.LazyHolder
-import unnamed.LazyPenDetails
 import unnamed.Logger2
 import unnamed.OwnerFactory
 import unnamed.ParentActivityHolder
@@ -42,21 +41,18 @@ class IPScanFragment : BindingHolderActivity() {
         )
     }
 
-    private val scanResultsModel = LazyPenDetails<ScanResultsModel>(
-        ScanResultsModel::class,
-        FragmentArgumentsProvider(this, 11)
-    )
-    private val scanControllerHolder = LazyHolder(OwnerFactory(this, 1))
+    private val scanResultsModel = navArgs<ScanResultsModel>()
+    private val scanControllerHolder = lazy { activity as? ParentActivityHolder }
 
     /**
      * Returns the scan controller holder, not the ScanViewModel, and may be null.
      */
     override fun getViewModel(): ParentActivityHolder? {
-        return scanControllerHolder.value as ParentActivityHolder?
+        return scanControllerHolder.value
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
+        val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
         this.binding = binding as ScanBinding
         // Reading the value forces the view model to be created before the binding and callbacks
         // are wired.
