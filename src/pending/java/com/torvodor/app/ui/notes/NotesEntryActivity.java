@@ -855,9 +855,9 @@ public class NotesEntryActivity extends BaseActivity2 {
             // plain note header with the note's date and time is shown instead.
             if (this.realTimeGlucose != null && this.glucoseRanges != null && this.glucoseTrendView != null && this.nonActionableIcon != null) {
                 final double glucoseValue = this.realTimeGlucose.getGlucoseValue();
-                final Float low = (Float) ((RangeSetting) this.glucoseRanges.lowTarget).store.current();
+                final Float low = (Float) ((RangeSetting) this.glucoseRanges.lowTarget).store.getValue();
                 final double lowValue = low != null ? low.floatValue() : 0.0F;
-                final Float high = (Float) ((RangeSetting) this.glucoseRanges.highTarget).store.current();
+                final Float high = (Float) ((RangeSetting) this.glucoseRanges.highTarget).store.getValue();
                 layout.setGlucoseState(GlucoseState.getState(glucoseValue, lowValue, high != null ? high.floatValue() : 0.0F, this.glucoseRanges.glucoseUnit()));
                 this.glucoseTrendView.setSensorGlucose(this.realTimeGlucose, this.glucoseRanges);
                 this.showDateTime(this.scanResultDateView, this.scanResultTimeView, this.dateTime);
@@ -867,9 +867,9 @@ public class NotesEntryActivity extends BaseActivity2 {
             }
             else if (this.currentGlucose != null && this.glucoseTrendView != null && this.nonActionableIcon != null) {
                 final double glucoseValue = this.currentGlucose.getGlucoseValue();
-                final Float low = (Float) ((RangeSetting) this.glucoseRanges.lowTarget).store.current();
+                final Float low = (Float) ((RangeSetting) this.glucoseRanges.lowTarget).store.getValue();
                 final double lowValue = low != null ? low.floatValue() : 0.0F;
-                final Float high = (Float) ((RangeSetting) this.glucoseRanges.highTarget).store.current();
+                final Float high = (Float) ((RangeSetting) this.glucoseRanges.highTarget).store.getValue();
                 layout.setGlucoseState(GlucoseState.getState(glucoseValue, lowValue, high != null ? high.floatValue() : 0.0F, this.glucoseRanges.glucoseUnit()));
                 this.glucoseTrendView.setCurrentGlucose(this.currentGlucose, this.glucoseRanges);
                 this.showDateTime(this.scanResultDateView, this.scanResultTimeView, this.dateTime);
