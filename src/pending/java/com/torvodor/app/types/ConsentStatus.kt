@@ -2,6 +2,7 @@ package com.torvodor.app.types
 
 import com.torvodor.app.core.App
 
+import unnamed.PreferenceWriter
 import unnamed.AppSetting
 import unnamed.Interactor
 import unnamed.Logger2
@@ -39,7 +40,7 @@ enum class ConsentStatus {
             }
 
             // A null stored value never displays consent.
-            val code = preference.store.getValue() as Long?
+            val code = (preference as PreferenceWriter).store.getValue() as Long?
 
             return if (code != null && statusCheck(fromLong(code))) {
                 Logger2.logFormat("Consent display $name")

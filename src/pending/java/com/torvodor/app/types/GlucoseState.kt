@@ -105,7 +105,7 @@ enum class GlucoseState(val highlightColor: GlucoseLevelColors, @StringRes val r
         @JvmStatic
         fun getState(
             valueMgdl: Double,
-            targetRange: Range<*>,
+            targetRange: Range,
             units: GlucoseUnit?,
         ): GlucoseState = getState(
             valueMgdl,

@@ -67,7 +67,7 @@ public enum TextToSpeechEnable
     public static boolean isTtsEnabled(Interactor i) {
         boolean isTextToSpeechEnabled = false;
         if(i != null) {
-            TextToSpeechEnable enable = (TextToSpeechEnable) ((PreferenceWriter)i).store.get();
+            TextToSpeechEnable enable = (TextToSpeechEnable) ((PreferenceWriter)i).store.getValue();
             if(enable != null) {
                 isTextToSpeechEnabled = enable.equals( TextToSpeechEnable.ON );
             }

@@ -10,7 +10,7 @@ import java.text.ParsePosition;
 import org.apache.commons.lang3.NotImplementedException;
 import org.apache.commons.lang3.ObjectUtils;
 
-import unnamed.ValueHolder;
+import unnamed.ValueProvider;
 
 /**
  * Reads the unit from the holder on every call, so a unit change applies without a new formatter.
@@ -18,9 +18,9 @@ import unnamed.ValueHolder;
  */
 public class GlucoseFormatter extends NumberFormat {
     public static final int DEFAULT_VALUE = 0;
-    private final ValueHolder<GlucoseUnit> units;
+    private final ValueProvider<GlucoseUnit> units;
 
-    public GlucoseFormatter(ValueHolder<GlucoseUnit> unitsHolder) {
+    public GlucoseFormatter(ValueProvider<GlucoseUnit> unitsHolder) {
         this.units = unitsHolder;
     }
 
