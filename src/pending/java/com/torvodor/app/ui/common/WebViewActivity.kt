@@ -1,5 +1,16 @@
 package com.torvodor.app.ui.common
 
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.BleManager
+import unnamed.Interactor
+import unnamed.SyntheticHelpers
+import unnamed.ValueProvider
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
@@ -48,7 +59,6 @@ import unnamed.NoOpMarker
 import unnamed.NonNullErrorConsumer
 import unnamed.PrefsReader
 import unnamed.StepPagerAdapter
-import unnamed.SyntheticHelpers
 import unnamed.WebViewCloseHandler
 
 class WebViewActivity : BaseActivity2() {
@@ -60,38 +70,38 @@ class WebViewActivity : BaseActivity2() {
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appInjector = injector as AppComponent
-            licenseAgreement = appInjector.localeFormat.get()
-            privacyAgreement = appInjector.timeZoneSource.get()
-            chartHelper = appInjector.preferences.get()
-            timeOsFunctions = appInjector.timeOsFunctions.get()
-            SyntheticHelpers.consume(appInjector.sessionClock.get())
-            mLabelingService = appInjector.penRepository.get()
+            licenseAgreement = appInjector.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = appInjector.termsAgreement.get() as LicenseAgreement
+            agreementChecker = appInjector.appDatabase.get() as AppDatabase2
+            timeOsFunctions = appInjector.timeOsFunctions.get() as TimeOsFunctions
+            appInjector.sessionClock.get()
+            scanController = appInjector.penRepository.get() as AppClock
             appInjector.sensorSerialSource.get()
             appInjector.trendHelper.get()
             appInjector.glucoseSummary.get()
-            uploadJob = appInjector.uploadJob
-            targetFlow = appInjector.errorChannel.get()
-            logger = appInjector.logger
+            launchIntentProvider = appInjector.uploadJob
+            alarmDefaultsSetter = appInjector.errorChannel.get() as Interactor
+            tagIntentSupplier = appInjector.logger as ValueProvider<Boolean>
             appInjector.rawReadingState.get()
             appInjector.sessionState.get()
-            sas = appInjector.sessionStore.get()
+            sasService = appInjector.sessionStore.get() as SAS
             appInjector.alarmManager.get()
-            glucoseAlarmController = appInjector.clock.get()
-            preferenceProvider = appInjector.sensorPairing.get()
-            sensorDataCollector = appInjector.bluetoothConnection.get()
-            glucoseAlarmSetup = appInjector.ssmService.get()
-            bleController = appInjector.bluetoothConnection.get()
+            analytics = appInjector.analytics.get() as Analytics
+            audioNotifier = appInjector.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = appInjector.bluetoothConnection.get() as BleManager
+            appInjector.ssmService.get()
+            appInjector.bluetoothConnection.get()
             glucoseUnit = appInjector.getGlucoseUnit()
-            coordinator = appInjector.coreDependencies.get()
+            coordinator = appInjector.sessionTracker.get() as Coordinator
             // The bundled version string must be in x.y.z form
-            val matcher = AppUtils2.versionPattern.matcher("2.13.0")
+            val matcher = AppUtils2.VERSION_PATTERN.matcher("2.13.0")
             if (!matcher.matches()) {
                 throw RuntimeException("version is not in x.y.z format")
             }
             matcher.group(1)!!.toInt()
             matcher.group(2)!!.toInt()
             matcher.group(3)!!.toInt()
-            configValues = appInjector.bleSession.get()
+            configValues = appInjector.bleSession.get() as ApplicationConfigurationValues
         }
     }
 
@@ -237,30 +247,30 @@ class WebViewActivity : BaseActivity2() {
             }
             "showQSG" -> {
                 setTitle(R.string.quickStartGuide)
-                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), mLabelingService, 1, this, noOpMarker)
+                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), scanController!!, 1, this, noOpMarker)
             }
             "showQRG" -> {
                 setTitle(R.string.quickReferenceGuide)
-                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), mLabelingService, 2, this, noOpMarker)
+                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), scanController!!, 2, this, noOpMarker)
             }
             "showSafetyInformation" -> {
                 setTitle(R.string.safetyInformation)
-                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), mLabelingService, 3, this, noOpMarker)
+                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), scanController!!, 3, this, noOpMarker)
             }
             "showInsulinPenUserGuide" -> {
                 setTitle(R.string.novoInsulinPenUserGuide)
-                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), mLabelingService, 4, this, noOpMarker)
+                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), scanController!!, 4, this, noOpMarker)
             }
             "showProductInsert" -> {
                 setTitle(R.string.product_insert)
-                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), mLabelingService, 5, this, noOpMarker)
+                LabelingDialogHelper.showLabelingProgress(pendingDialog.get(), scanController!!, 5, this, noOpMarker)
             }
             "showManual" -> {
                 setTitle(R.string.helpItemTitleUserGuide)
                 val dialog = pendingDialog.get()
                 // Any unit other than mg/dL, including an unset one, requests the mmol manual.
                 val unit = if (GlucoseUnit.MG_PER_DECILITER == glucoseUnit) "mg" else "mmol"
-                val labelingService = mLabelingService as DistributionLabelingService
+                val labelingService = scanController as DistributionLabelingService
                 val userManualObservable = Observable.fromCallable(CallableTask2(labelingService, unit, noOpMarker, 1))
                     .doOnError(ErrorLogger(5))
                 // The manual loads on the io scheduler and is delivered on the main thread; the
