@@ -1,5 +1,15 @@
 package com.torvodor.app.ui.common
 
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.BleManager
+import unnamed.Interactor
+import unnamed.ValueProvider
 import android.app.AlertDialog
 import android.os.Bundle
 import android.widget.Button
@@ -39,28 +49,28 @@ class LogoutActivity : BaseActivity2() {
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appInjector = injector as AppComponent
-            licenseAgreement = appInjector.licenseAgreementProvider.get()
-            secondaryLicenseAgreement = appInjector.secondaryLicenseAgreementProvider.get()
-            preferences = appInjector.preferencesProvider.get()
-            timeOsFunctions = appInjector.timeOsFunctionsProvider.get()
-            appInjector.sessionClockProvider.get()
-            penRepository = appInjector.penRepositoryProvider.get()
-            appInjector.sensorSerialSourceProvider.get()
-            appInjector.trendHelperProvider.get()
-            appInjector.glucoseSummaryProvider.get()
-            uploadJobProvider = appInjector.uploadJobProvider
-            errorChannel = appInjector.errorChannelProvider.get()
-            loggerProvider = appInjector.loggerProvider
-            appInjector.rawReadingStateProvider.get()
-            appInjector.sessionStateProvider.get()
-            sas = appInjector.sasProvider.get()
-            appInjector.alarmManagerProvider.get()
-            analytics = appInjector.analyticsProvider.get()
-            audioNotifier = appInjector.audioNotifierProvider.get()
-            bluetoothConnection = appInjector.bluetoothConnectionProvider.get()
-            ssmService = appInjector.ssmServiceProvider.get()
-            activityBluetoothConnection = appInjector.bluetoothConnectionProvider.get()
-            appInjector.sessionTrackerProvider.get()
+            licenseAgreement = appInjector.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = appInjector.termsAgreement.get() as LicenseAgreement
+            agreementChecker = appInjector.appDatabase.get() as AppDatabase2
+            timeOsFunctions = appInjector.timeOsFunctions.get() as TimeOsFunctions
+            appInjector.sessionClock.get()
+            scanController = appInjector.penRepository.get() as AppClock
+            appInjector.sensorSerialSource.get()
+            appInjector.trendHelper.get()
+            appInjector.glucoseSummary.get()
+            launchIntentProvider = appInjector.uploadJob
+            alarmDefaultsSetter = appInjector.errorChannel.get() as Interactor
+            tagIntentSupplier = appInjector.logger as ValueProvider<Boolean>
+            appInjector.rawReadingState.get()
+            appInjector.sessionState.get()
+            sasService = appInjector.sessionStore.get() as SAS
+            appInjector.alarmManager.get()
+            analytics = appInjector.analytics.get() as Analytics
+            audioNotifier = appInjector.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = appInjector.bluetoothConnection.get() as BleManager
+            appInjector.ssmService.get()
+            appInjector.bluetoothConnection.get()
+            appInjector.sessionTracker.get()
             logoutAction = appInjector.logoutActionProvider.get()
         }
     }
