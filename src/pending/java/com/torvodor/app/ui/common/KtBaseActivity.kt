@@ -5,19 +5,18 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.databinding.DataBinderMapperImpl
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import unnamed.ActivityBindingBase
 import com.torvodor.app.ui.common.BaseActivity
-import unnamed.DataBindingInflater
 import unnamed.DispatchingClickListener2
-import unnamed.EntryCache
 
 class KtBaseActivity : BaseActivity() {
     lateinit var binding: ActivityBindingBase
-    lateinit var navController: EntryCache
+    lateinit var navController: NavController
 
     /**
      * This must stay in attachBaseContext, because applyOverrideConfiguration throws once
@@ -45,15 +44,14 @@ class KtBaseActivity : BaseActivity() {
             statusBarColor = getColor(R.color.theme_primary_dark)
         }
 
-        val defaultComponent: DataBinderMapperImpl = DataBindingInflater.defaultComponent
+        val defaultComponent = DataBindingUtil.getDefaultComponent()
         setContentView(R.layout.activity_ktbase)
         // Binds the content root that setContentView just inflated, so it must come after that
         // call. lifecycleOwner lets lifecycle-aware bindings update.
-        binding = (DataBindingInflater.bind(
-            window.decorView.findViewById<ViewGroup>(android.R.id.content),
-            0,
-            R.layout.activity_ktbase
-        ) as ActivityBindingBase).apply { lifecycleOwner = this@KtBaseActivity }
+        binding = DataBindingUtil.bind<ActivityBindingBase>(
+            window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0),
+            defaultComponent
+        )!!.apply { lifecycleOwner = this@KtBaseActivity }
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.settings_host_fragment) as NavHostFragment
@@ -71,7 +69,7 @@ class KtBaseActivity : BaseActivity() {
         // Holds the most recently created instance. It is set only after setup finishes.
         instance = this
 
-        App.getDaggerComponent()
+        App.appComponent
     }
 
     /**
