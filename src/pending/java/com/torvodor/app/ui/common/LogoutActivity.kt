@@ -109,7 +109,7 @@ class LogoutActivity : BaseActivity2() {
                             onBackClick = LogoutClickListener(this, 1)
                         ).addBackButtonToActionBar()
                         // Runs after the Toolbar helper has added the back button.
-                        setupToolbar()
+                        setupActionBar()
 
 
                         (binding.second as Button).setOnClickListener(signOutClickListener)

@@ -176,7 +176,7 @@ class WebViewActivity : BaseActivity2() {
             this, true, R.string.loading, R.string.cancel,
             WebViewCloseHandler(this, 0)
         ))
-        setupToolbar()
+        setupActionBar()
 
         val url = App.countryConfig.getSetting(AppSetting.AndroidCompatibleSensorUrl)
         if (this.url == url) {
@@ -239,7 +239,7 @@ class WebViewActivity : BaseActivity2() {
             }
             "glucoseReadings" -> {
                 setTitle(R.string.helpItemTitleGlucoseHelp)
-                setupToolbar()
+                setupActionBar()
                 val vp = findViewById<ViewPager2>(R.id.viewPager)
                 val indicator = findViewById<DotsIndicator>(R.id.pageIndicator)
                 vp.adapter = StepPagerAdapter(this)
@@ -321,7 +321,7 @@ class WebViewActivity : BaseActivity2() {
     //endregion
 
     fun setupPager() {
-        setupToolbar()
+        setupActionBar()
         val vp = findViewById<ViewPager2>(R.id.viewPager)
         val indicator = findViewById<DotsIndicator>(R.id.pageIndicator)
         vp.adapter = ActivityPagerAdapter(this)
