@@ -76,7 +76,6 @@ import unnamed.ReaderModeCallback
 import unnamed.RequiredFlag
 import unnamed.ScanBottomSheetFragment
 import unnamed.ScanCallbackHolder
-import unnamed.ScanSensorFragment
 import unnamed.ScopeFactory
 import unnamed.StringUtils3
 import unnamed.ValueProvider
@@ -303,7 +302,7 @@ abstract class BaseActivity2 : BaseActivity() {
             Logger2.trace("About to scan insulin pen")
             val scanCallbackHolder = ScanCallbackHolder(PenScanCallback(this, 0), PenScanCallback(this, 1))
             Logger2.debug("Time to scan the pen")
-            LifecycleScopes.scopeOf(this).launch(block = NfcTagScanCoroutine(sessionSupervisor, this, tag, scanCallbackHolder, null))
+            LifecycleScopes.scopeOf(this).launch { NfcTagScanCoroutine(sessionSupervisor, this@BaseActivity2, tag!!, scanCallbackHolder) }
             return
         }
         Logger2.info("PAS is null; not scanning")
@@ -397,14 +396,14 @@ abstract class BaseActivity2 : BaseActivity() {
             // The sync flag and the sheet flags are set before launching, so pen taps and onResume
             // see a sync in progress right away.
             App.previousUpgradeState = true
-            ScanBottomSheetFragment.sheetShown = false
-            ScanBottomSheetFragment.scanStarted = false
+            ScanBottomSheetFragment.isShown = false
+            ScanBottomSheetFragment.isScanInProgress = false
             val coroutineScope2 = mainScope
             val supportFragmentManager = getSupportFragmentManager()
             val alertDialog = progressDialog
             // mainScope is created in onCreate and handed to cancelScope in onDestroy, so the sync
             // coroutine is tied to this activity.
-            coroutineScope2!!.launch(block = PenDoseSyncCoroutine(supportFragmentManager, this, penScanResults, alertDialog, null))
+            coroutineScope2!!.launch { PenDoseSyncCoroutine(supportFragmentManager, this@BaseActivity2, penScanResults, alertDialog)() }
         }
     }
 
@@ -474,8 +473,8 @@ abstract class BaseActivity2 : BaseActivity() {
         ScopeFactory.cancelScope(mainScope, "BaseActivity::onDestroy()")
         ScopeFactory.cancelScope(ioScope, "BaseActivity::onDestroy()")
         App.previousUpgradeState = false
-        ScanBottomSheetFragment.sheetShown = false
-        ScanBottomSheetFragment.scanStarted = false
+        ScanBottomSheetFragment.isShown = false
+        ScanBottomSheetFragment.isScanInProgress = false
         pendingPenScanResults = null
         lifecycleRegistry!!.setCurrentState(Lifecycle.State.DESTROYED)
         val cancellationException = CancellationException("Calling " + localClassName + "::onDestroy()")
@@ -567,14 +566,14 @@ abstract class BaseActivity2 : BaseActivity() {
         // handlePenScanResults runs while pendingPenSync is still true, so this path shows no
         // progress dialog. The flag is cleared afterwards.
         if (pendingPenSync) {
-            ScanBottomSheetFragment.dismissPending = true
+            ScanBottomSheetFragment.isScanFinished = true
             handlePenScanResults(PrefsReader.getPenScanResult(this))
             pendingPenSync = false
-        } else if (!ScanBottomSheetFragment.scanStarted && pendingPenScanResults != null && App.previousUpgradeState != true) {
-            ScanBottomSheetFragment.dismissPending = true
+        } else if (!ScanBottomSheetFragment.isScanInProgress && pendingPenScanResults != null && App.previousUpgradeState != true) {
+            ScanBottomSheetFragment.isScanFinished = true
             handlePenScanResults(pendingPenScanResults)
         } else if (App.previousUpgradeState == true) {
-            ScanBottomSheetFragment.sheetShown = false
+            ScanBottomSheetFragment.isShown = false
         }
         if (App.appReady) {
             Logger2.debug("Starting foreground service that was delayed because we were in the background last time we tried")
@@ -630,7 +629,7 @@ abstract class BaseActivity2 : BaseActivity() {
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Once state is saved, sheetShown is true, which marks the sheet as already shown.
-        ScanBottomSheetFragment.sheetShown = true
+        ScanBottomSheetFragment.isShown = true
     }
 
     public override fun onStart() {
