@@ -8,10 +8,10 @@ import com.torvodor.app.core.ConfigTag
 import com.torvodor.app.insulinpens.InsulinPenUtils
 import com.torvodor.app.network.NetworkService
 
-import unnamed.AlarmsManager
+import unnamed.GlucoseAlarmController
 import unnamed.PenDataUtils
 import unnamed.PenDialogActivity
-import unnamed.PreferencesUtils
+import unnamed.PreferencesHelper
 import unnamed.p25
 
 class DataManager {
@@ -29,22 +29,22 @@ class DataManager {
             p25.d.a("Pen database successfully wiped? $success")
         }
 
-        fun setupDefaultAlarms(context: Context, mAlarmsManager: AlarmsManager) {
-            // If no editor is returned, the first-time flag is skipped but the alarm defaults
-            // below are still applied. apply() writes asynchronously.
-            PreferencesUtils.getEditor(context, commit = false)?.let {
+        fun setupDefaultAlarms(context: Context, mAlarmsManager: GlucoseAlarmController) {
+            // If no preferences are returned, the first-time flag is skipped but the alarm
+            // defaults below are still applied. apply() writes asynchronously.
+            PreferencesHelper.getPreferences(context, false)?.edit()?.let {
                 it.putBoolean("setting_alarm_for_first_time", true)
                 it.apply()
             }
 
-            mAlarmsManager.setAlarmEnabled(4, App.config.getBoolean(ConfigTag.FixedLowAlarmDefaultEnabled));
-            mAlarmsManager.setAlarmThreshold(4, App.config.getThreshold(ConfigTag.FixedLowAlarmDefaultThreshold));
-            mAlarmsManager.setAlarmEnabled(3, App.config.getBoolean(ConfigTag.LowAlarmDefaultEnabled));
-            mAlarmsManager.setAlarmThreshold(3, App.config.getThreshold(ConfigTag.LowAlarmDefaultThreshold));
-            mAlarmsManager.setAlarmEnabled(2, App.config.getBoolean(ConfigTag.HighAlarmDefaultEnabled));
-            mAlarmsManager.setAlarmThreshold(2, App.config.getThreshold(ConfigTag.HighAlarmDefaultThreshold));
+            mAlarmsManager.setAlarmEnabled(4, App.countryConfig.getBoolean(ConfigTag.FixedLowAlarmDefaultEnabled));
+            mAlarmsManager.setAlarmThreshold(4, App.countryConfig.getThreshold(ConfigTag.FixedLowAlarmDefaultThreshold));
+            mAlarmsManager.setAlarmEnabled(3, App.countryConfig.getBoolean(ConfigTag.LowAlarmDefaultEnabled));
+            mAlarmsManager.setAlarmThreshold(3, App.countryConfig.getThreshold(ConfigTag.LowAlarmDefaultThreshold));
+            mAlarmsManager.setAlarmEnabled(2, App.countryConfig.getBoolean(ConfigTag.HighAlarmDefaultEnabled));
+            mAlarmsManager.setAlarmThreshold(2, App.countryConfig.getThreshold(ConfigTag.HighAlarmDefaultThreshold));
             // The signal-loss alarm gets only an enabled flag. No threshold is set for it.
-            mAlarmsManager.setAlarmEnabled(5, App.config.getBoolean(ConfigTag.SignalLossAlarmDefaultEnabled));
+            mAlarmsManager.setAlarmEnabled(5, App.countryConfig.getBoolean(ConfigTag.SignalLossAlarmDefaultEnabled));
         }
     }
 }
