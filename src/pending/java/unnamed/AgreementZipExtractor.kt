@@ -23,13 +23,13 @@ suspend fun agreementZipExtractor(
         ".zip"
     )
     // The archive is stored at zipPath first, and extraction reads it back from disk.
-    coroutineScope { AgreementDownloadAction(zipPath, inputStream) }
+    coroutineScope { AgreementDownloadAction(zipPath, inputStream)() }
     val logger = fileLocator.logger
     logger.log("[Agreements][Download][Storing] $agreementName version $index to $zipPath")
     val zipFile = File(zipPath)
     FileInputStream(zipFile).use { fis ->
         ZipInputStream(fis).use { zis ->
-            val entries = SequenceUtils.generate(NetworkErrorHandler(7, zis))
+            val entries = generateSequence { zis.nextEntry }
             for (entry in entries) {
                 val zipEntry = entry as ZipEntry
                 val basePath = fileLocator.buildFilePath(agreementName, index, agreementLocale)
@@ -62,7 +62,7 @@ suspend fun agreementZipExtractor(
                 }
                 outputFile.createNewFile()
                 FileOutputStream(outputFile).use { fos ->
-                    StreamUtils.copyStream(zis, fos)
+                    zis.copyTo(fos)
                 }
             }
         }

@@ -41,7 +41,7 @@ suspend fun uploadPendingData(job: DataUploadJob): Result {
     try {
         uploadIfReady(job, configStore)
     } catch (throwable: Throwable) {
-        Logger2.error("Stack ${throwable.stackTraceString()}")
+        Logger2.error("Stack ${throwable.stackTraceToString()}")
     }
     // Sets state 4 after every run, including skipped and failed ones, and overrides any state set
     // during the attempt.
@@ -138,11 +138,11 @@ private fun DataUploadJob.reportUploadFailure(throwable: Throwable) {
     try {
         val cause = throwable.cause
         Logger2.debug("Upload failed: ${throwable.message} -> $cause")
-        Logger2.error("Stack ${throwable.stackTraceString()}")
+        Logger2.error("Stack ${throwable.stackTraceToString()}")
         // Any failure while reporting is caught, so the caller never receives an exception from
         // here.
         UploadJobScheduler.scheduleRetry(applicationContext, throwable)
     } catch (throwable: Throwable) {
-        Logger2.error("Stack ${throwable.stackTraceString()}")
+        Logger2.error("Stack ${throwable.stackTraceToString()}")
     }
 }

@@ -33,16 +33,16 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
         var error: Throwable? = null
         try {
             // Any throwable is kept for the error dialog, leaving result null.
-            result = withContext(Dispatchers.IO) { NetworkRequestTask(activity) }
+            result = withContext(Dispatchers.IO) { NetworkRequestTask(activity)() }
         } catch (e: Throwable) {
             error = e
         }
 
-        Logger2.tagged(TAG).log(LogFormat.format(result, "Network request result: "))
+        Logger2.tagged(TAG).log(LogFormat.withPrefix(result, "Network request result: "))
 
         // Dismissed before branching, so the dialog closes on success and failure alike.
         progDialog?.let {
-            ContextResources.dismissSafely(it, "CoroutineUtils.performNetworkRequest()")
+            DialogUtils.dismissSafely(it, "CoroutineUtils.performNetworkRequest()")
         }
         Logger2.tagged(TAG).log("Dismissed the progress dialog")
 
@@ -54,14 +54,14 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
             // not a Boolean result
         }
 
-        Logger2.tagged(TAG).log(LogFormat.formatFlag("The result as a boolean: ", success))
+        Logger2.tagged(TAG).log(LogFormat.concat("The result as a boolean: ", success))
         // Any non-null result takes this branch, even false or a non-Boolean.
         if ((result != null) || success) {
             Logger2.tagged(TAG).log("Request was successful; invoking onSuccess()")
             // Only a literal true finishes sign-up; other non-null results just log and show no
             // error.
             if (result == true) {
-                App.contextTracker.resetContext(false)
+                App.contextTracker.setAccountless(false)
                 // Accepted agreement wipes local data; otherwise uploads are rescheduled so data
                 // gathered without an account is sent.
                 if (agreementAccepted) {
@@ -100,7 +100,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
 
                 // Reset again just before isAccountFlow is read, so the source reflects the reset
                 // state.
-                App.contextTracker.resetContext(false)
+                App.contextTracker.setAccountless(false)
 
                 val source: PassingObjects.ActivitySource
                 source = if (App.contextTracker.isAccountFlow) {
@@ -109,7 +109,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                     PassingObjects.ActivitySource.APP_TOUR_ACTIVITY
                 }
 
-                AppInitializer.setReportSignout(activity, false)
+                AppPrefs.setReportSignout(activity, false)
 
                 val prefs: SharedPreferences? =
                     PreferencesHelper.getPreferences(activity, false)
@@ -144,7 +144,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                 }
 
                 // The source is attached to the intent; request code 1.
-                ActivityLauncher.launchForResult(
+                ActivityLauncher.startLoggedActivity(
                     PassingObjects.ActivitySource.toIntent(intent, source),
                     activity,
                     1

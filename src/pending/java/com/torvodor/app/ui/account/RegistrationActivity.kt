@@ -49,7 +49,7 @@ import unnamed.LifecycleScopes
 import unnamed.NotificationUtils2
 import unnamed.RadioGroupListener
 import unnamed.RegistrationClickListener
-import unnamed.RegistrationRequestCoroutine
+import unnamed.registrationRequest
 import unnamed.ServiceLocator
 import unnamed.SettingsStore
 import unnamed.StringUtils3
@@ -169,7 +169,7 @@ class RegistrationActivity : AccountActivity() {
         // The trimmed email is handed over before the coroutine launches, so the request sees the
         // current input. A missing field gives an empty string.
         interactor?.let { (it as PreferenceWriter).setValue(emailInput?.text?.toString()?.trim() ?: "") }
-        LifecycleScopes.scopeOf(this).launch(block = RegistrationRequestCoroutine(this, null))
+        LifecycleScopes.scopeOf(this).launch { registrationRequest(this@RegistrationActivity) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,13 +12,13 @@ import unnamed.AppComponent
 import unnamed.BannerData
 import unnamed.BaseActivityHolder
 import unnamed.BaseBindingFragment
-import unnamed.ComponentHolder
 import unnamed.DeleteAccountBinding
 import unnamed.GlucoseUnitSupplier
+import unnamed.Injector
 import unnamed.RamSensorInfoProvider
 
 class DeleteAccountFragment : BaseBindingFragment<DeleteAccountBinding, AccountDeletionModel>() {
-    override val layoutId = R.layout.fragment_delete_account
+    override fun getLayoutId() = R.layout.fragment_delete_account
 
     lateinit var navigator: GlucoseUnitSupplier
 
@@ -26,7 +26,7 @@ class DeleteAccountFragment : BaseBindingFragment<DeleteAccountBinding, AccountD
      * A null component leaves navigator uninitialized; a later signOut() would then throw
      * UninitializedPropertyAccessException.
      */
-    override fun injectComponent(component: ComponentHolder?) {
+    override fun inject(component: Injector) {
         if (component == null) {
             return
         }
@@ -35,12 +35,14 @@ class DeleteAccountFragment : BaseBindingFragment<DeleteAccountBinding, AccountD
         component.ramSensorInfoProvider.get() as RamSensorInfoProvider
     }
 
-    override val viewModel by viewModels<AccountDeletionModel>()
+    private val deletionModel by viewModels<AccountDeletionModel>()
+
+    override fun getViewModel(): AccountDeletionModel = deletionModel
 
     override fun onBindingReady() {
         // Any value emitted by result signs out, whatever it holds. Observing with
         // viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.result.observe(viewLifecycleOwner) { signOut() }
+        deletionModel.result.observe(viewLifecycleOwner) { signOut() }
     }
 
     private fun signOut() {
@@ -52,21 +54,21 @@ class DeleteAccountFragment : BaseBindingFragment<DeleteAccountBinding, AccountD
     override fun onPause() {
         super.onPause()
         // Posting null clears the banner whenever this screen is not in the foreground.
-        viewModel.deleteBannerFlow.post(null)
+        deletionModel.deleteBannerFlow.post(null)
     }
 
     override fun onResume() {
         super.onResume()
         // The red warning banner is posted again on every resume, so it shows only while this
         // screen is resumed.
-        viewModel.deleteBannerFlow.post(BannerData(
-            label = viewModel.context.getString(R.string.deleteAccountWarningHeader),
-            color = viewModel.context.resources.getColor(R.color.red_700, null)))
+        deletionModel.deleteBannerFlow.post(BannerData(
+            deletionModel.context.getString(R.string.deleteAccountWarningHeader),
+            deletionModel.context.resources.getColor(R.color.red_700, null)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BaseActivityHolder.currentActivity().actionBarToolbar?.setTitle(R.string.deleteAccountTitle)
-        BaseActivityHolder.currentActivity().setupToolbar()
+        BaseActivityHolder.getBaseActivity().actionBarToolbar?.setTitle(R.string.deleteAccountTitle)
+        BaseActivityHolder.getBaseActivity().setupToolbar()
     }
 }
