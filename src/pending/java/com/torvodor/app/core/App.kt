@@ -1,7 +1,5 @@
 package com.torvodor.app.core
 
-import com.jaldalin.penabstractionservice.PenAbstractionService
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
@@ -17,9 +15,7 @@ import android.speech.tts.TextToSpeech
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.jaldalin.app.cn.R
-import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.torvodor.app.database.NoteDataStore
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.ReadingsRepository
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.ConsentResponseUploadJob
@@ -151,8 +147,8 @@ open class App : Application(), LifecycleObserver {
      */
     init {
         val registry = WatchdogManager()
-        registry.app = this
-        registry.watchdogs = HashMap()
+        registry.context = this
+        registry.watchdogs = HashMap<Any?, Any?>()
         watchdogRegistry = registry
         ScanDebugReceiver()
     }
@@ -196,7 +192,7 @@ open class App : Application(), LifecycleObserver {
         // disposed.
         if (loggingEnabled) {
             // drive the log tree every 5 seconds
-            logTree.subscription = Observable.interval(5L, TimeUnit.SECONDS)
+            logTree.writeDisposable = Observable.interval(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .doOnError(LogErrorHandlers.onIntervalError)
                 .doFinally(LogTreeAction(4, logTree))
@@ -219,7 +215,7 @@ open class App : Application(), LifecycleObserver {
                 trees.add(tree)
                 // The array snapshot is rebuilt under the same lock as the list, so readers
                 // iterate a consistent copy.
-                Logger2.treeArray = trees.toArray(arrayOfNulls<LogTree>(trees.size))
+                Logger2.treeArray = trees.toTypedArray()
             }
         }
 
@@ -465,7 +461,7 @@ open class App : Application(), LifecycleObserver {
                 }
             }
 
-            appSensorStreaming = AppUtils2.isStreamingSensor(mostRecentSensor.serialNumber)
+            appSensorStreaming = AppUtils2.startsWithThree(mostRecentSensor.serialNumber)
 
         }
         val versionAPI: Int = Build.VERSION.SDK_INT
@@ -672,7 +668,7 @@ open class App : Application(), LifecycleObserver {
      */
     fun updateTtsUserProperty() {
         val prefWriter = ttsSetting as PreferenceWriter
-        val tts = prefWriter.store.value() as TextToSpeechEnable
+        val tts = prefWriter.store.value as TextToSpeechEnable
         if (tts == TextToSpeechEnable.ON) {
             analytics.setUserProperty("text_to_speech", "true")
         } else {
@@ -957,7 +953,7 @@ open class App : Application(), LifecycleObserver {
         // load the country configuration
         val tempPrefs = applicationContext!!;
 
-        val builder = AppPreferences(18, false)
+        val builder = AppPreferences()
 
         // The file name comes from preferences with a built-in default, and is looked up under the
         // assets "config/" folder.
@@ -1062,7 +1058,7 @@ open class App : Application(), LifecycleObserver {
 
             val pw = brazeApiKeySetting as PreferenceWriter
             // Throws ClassCastException if the stored value is not a String.
-            val stagingApiKey = pw.store.value() as String
+            val stagingApiKey = pw.store.value as String
 
             val dataCenterEndpoint =
                 countryConfig.getValue(AppSetting.AppMessagingSDKEndpoint)
@@ -1349,6 +1345,8 @@ open class App : Application(), LifecycleObserver {
         var inStreamingMode = false
         @JvmField
         var nfcScanChannelOpen = false
+        @JvmField
+        var newInfoBottomSheetExpanded = false
         @JvmField
         var lastEventTime: Long = 0
         @JvmField

@@ -1,5 +1,13 @@
 package com.torvodor.app.ui
 
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.BleManager
+import unnamed.GlucoseAlarmController
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Intent
@@ -36,6 +44,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
+import unnamed.ValueProvider
 import unnamed.AgreementStore
 import unnamed.AppComponent
 import unnamed.AppSetting
@@ -111,37 +120,35 @@ class HomeActivity : NavigationDrawerActivity() {
         // fail.
         if (component != null) {
             val appComponent = component as AppComponent
-            licenseAgreement = appComponent.licenseAgreement.get()
-            secondaryLicenseAgreement = appComponent.termsAgreement.get()
-            agreementChecker = appComponent.appDatabase.get()
-            timeOsFunctions = appComponent.timeOsFunctions.get()
+            licenseAgreement = appComponent.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = appComponent.termsAgreement.get() as LicenseAgreement
+            agreementChecker = appComponent.appDatabase.get() as AppDatabase2
+            timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions
             // resolved without keeping the instance
             appComponent.sessionClock.get()
-            scanController = appComponent.penRepository.get()
+            scanController = appComponent.penRepository.get() as AppClock
             appComponent.sensorSerialSource.get()
             appComponent.trendHelper.get()
             appComponent.glucoseSummary.get()
             launchIntentProvider = appComponent.uploadJob
-            alarmDefaultsSetter = appComponent.errorChannel.get()
-            tagIntentSupplier = appComponent.logger
+            alarmDefaultsSetter = appComponent.errorChannel.get() as Interactor
+            tagIntentSupplier = appComponent.logger as ValueProvider<Boolean>
             appComponent.rawReadingState.get()
             appComponent.sessionState.get()
-            sasService = appComponent.sessionStore.get()
+            sasService = appComponent.sessionStore.get() as SAS
             appComponent.alarmManager.get()
-            analytics = appComponent.analytics.get()
-            audioNotifier = appComponent.sensorPairing.get()
-            foregroundServiceController = appComponent.bluetoothConnection.get()
-            glucoseAlarmController = appComponent.glucoseAlarmControllerProvider.get()
-            secondaryBleManager = appComponent.bleManagerProvider.get()
-            glucoseStateLayout = appComponent.glucoseStateLayoutProvider.get()
-            glucoseTrendView = appComponent.glucoseTrendViewProvider.get()
-            scanTimeView = appComponent.launchIntentSource
-            sensorService = appComponent.sasProvider.get()
-            notificationManager = appComponent.notificationManagerProvider.get()
-            sensorNotificationHandler = appComponent.sensorNotificationHandler()
-            sensorTransitionStore = appComponent.sensorTransitionStoreProvider.get()
+            analytics = appComponent.analytics.get() as Analytics
+            audioNotifier = appComponent.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = appComponent.bluetoothConnection.get() as BleManager
+            glucoseAlarmController = appComponent.ssmService.get() as GlucoseAlarmController
+            firstNameValue = appComponent.calibrationState.get() as Interactor
+            lastNameValue = appComponent.alarmSchedule.get() as Interactor
+            startIntentSource = appComponent.uploadJob
+            sensorService = appComponent.sessionStore.get() as SAS
+            notificationManager = appComponent.notificationManager.get() as NotificationManager
+            sensorNotificationHandler = appComponent.lastDismissedNotificationPreference()
             // Combined with the feature flag and the store value in isSensorTransitionActive.
-            sensorTransitionEnabled = appComponent.isSensorTransitionEnabled()
+            sensorTransitionEnabled = appComponent.isProductTypeEnabled()
         }
     }
 
@@ -171,7 +178,7 @@ class HomeActivity : NavigationDrawerActivity() {
         var sheetType = 1
 
         val isStreamingModeEnabled =
-            App.featureConfig.isEnabled(AppSetting.Streaming)
+            App.countryConfig.isEnabled(AppSetting.Streaming)
         // Late-join and Streaming together decide which branch below runs.
         val isLateJoin = glucoseAlarmController.isLateJoin()
 
@@ -286,12 +293,12 @@ class HomeActivity : NavigationDrawerActivity() {
                     PreferencesHelper.getPreferences(this.baseContext, false)
                         ?.getBoolean("previous_app_sensor_streaming", false) ?: false
 
-                val isAnUpgrade = App.isAnUpgrade
+                val isAnUpgrade = App.isUpgrade == true
                 // This only applies to an upgrade whose previous sensor was not streaming, when
                 // SensorUtils.isLibre3Sensor is false and Streaming is enabled. The flag is
                 // written first, so later calls take the forced path above.
                 if (isAnUpgrade && !previouslySensorStreaming) {
-                    if (!SensorUtils.isLibre3Sensor(s) && App.featureConfig.isEnabled(AppSetting.Streaming)) {
+                    if (!SensorUtils.isLibre3Sensor(s) && App.countryConfig.isEnabled(AppSetting.Streaming)) {
                         val et = PreferencesHelper.getPreferences(this.baseContext, false)?.edit()
                         if (et != null) {
                             et.putBoolean("display_new_info_bottom_sheet", true)
@@ -303,7 +310,7 @@ class HomeActivity : NavigationDrawerActivity() {
 
                 val isSensorXBetweenStreamingAndBlue = SensorUtils.isLibre3Sensor(s)
                 val msg =
-                    "Bottom sheet type ${BottomSheetTypeNames.describe(sheetType)}, is upgrade [${App.isAnUpgrade}], " +
+                    "Bottom sheet type ${BottomSheetTypeNames.describe(sheetType)}, is upgrade [${App.isUpgrade}], " +
                         "previous streaming [$previouslySensorStreaming], between [$isSensorXBetweenStreamingAndBlue]"
                 Logger2.info(msg)
             }
@@ -339,7 +346,7 @@ class HomeActivity : NavigationDrawerActivity() {
      * and the sensor has not ended.
      */
     fun checkAgreements() {
-        if (!tagIntentSupplier.get()) {
+        if (!tagIntentSupplier!!.get()) {
             val sharedPreferences =
                 PreferencesHelper.getPreferences(applicationContext, false)
             sharedPreferences?.getBoolean("override_network_time_check", false)
@@ -355,7 +362,7 @@ class HomeActivity : NavigationDrawerActivity() {
             val agreementCheckRunnable = UpdateCheckObserver(this)
             // The last fetch time is kept in the agreement store's preferences under
             // last_checked_timestamp.
-            val agreementManager = App.agreementManager
+            val agreementManager = App.agreementStore
             val currentTimeMillis = System.currentTimeMillis()
             val agreementStore = agreementManager.preferencesHolder.store as AgreementStore
             val lastChecked = agreementStore.preferences.getLong("last_checked_timestamp", -1L)
@@ -433,7 +440,7 @@ class HomeActivity : NavigationDrawerActivity() {
         val state = SensorState.getState(activeSensor, timeOsFunctions)
         val isLateJoinSensor = glucoseAlarmController.isLateJoin()
         val isTransitionActive = isSensorTransitionActive
-        val isStreamingEnabled = App.isStreaming
+        val isStreamingEnabled = App.inStreamingMode
         Logger2.debug(
             "Selecting next fragment sensor: state " + state + ", terminated early [" + sensorTerminatedEarly
                     + "], latejoin [" + isLateJoinSensor
@@ -453,7 +460,7 @@ class HomeActivity : NavigationDrawerActivity() {
         // beats a READY state. A late-join or non-streaming warmup is only caught by the later
         // IN_WARMUP branch.
         val entry = when {
-            (state == SensorState.IN_WARMUP && App.isStreaming) && !isLateJoinSensor -> {
+            (state == SensorState.IN_WARMUP && App.inStreamingMode) && !isLateJoinSensor -> {
                 val warmupEndTime = activeSensor?.warmupEndTime
                 val warmupFragment = WarmupFragment()
                 val bundle = Bundle()
@@ -553,7 +560,7 @@ class HomeActivity : NavigationDrawerActivity() {
             val flowId = (sensorTransitionStore as SensorNotificationInteractor?)
                 ?.transitionStore?.currentValue() as String?
             val isSensorTransitionFeatureEnabled =
-                App.featureConfig.isEnabled(AppSetting.EnableSensorTransition)
+                App.countryConfig.isEnabled(AppSetting.EnableSensorTransition)
             return flowId != null && isSensorTransitionFeatureEnabled && sensorTransitionEnabled
         }
 
@@ -805,7 +812,7 @@ class HomeActivity : NavigationDrawerActivity() {
         }
         Logger2.debug("[NFC] enable nfc scanning")
         // Re-enables NFC scanning when this screen goes away.
-        App.nfcScanningDisabled = false
+        App.nfcScanChannelOpen = false
         val localBroadcastManagerSensorEnded = BroadcastHub.getInstance(this)
         localBroadcastManagerSensorEnded.unregister(sensorEndedReceiver)
         val localBroadcastManagerDismissSensorEnded = BroadcastHub.getInstance(this)

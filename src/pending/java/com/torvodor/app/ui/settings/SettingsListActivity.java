@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.types.Analytics;
@@ -22,8 +24,6 @@ import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
 import unnamed.BleManager;
-import unnamed.CollectionsKt;
-import unnamed.DataBindingInflater;
 import unnamed.HomeIntents;
 import unnamed.Injector;
 import unnamed.Interactor;
@@ -130,8 +130,8 @@ public class SettingsListActivity extends BaseActivity2 {
             // The row is not attached to parent here because the ListView adds returned rows
             // itself.
             SettingsItemBinding itemBinding = (SettingsItemBinding)
-                    DataBindingInflater.inflate(inflater, layoutId, parent, false);
-            view = itemBinding.root;
+                    DataBindingUtil.inflate(inflater, layoutId, parent, false);
+            view = itemBinding.getRoot();
             holder = new SettingsItemBindingHolder();
             holder.binding = itemBinding;
             // The holder tag is how a recycled row finds its binding later; a convertView not made
