@@ -11,7 +11,7 @@ class AccountDataResetAction(val model: AccountDeletionModel) {
         Logger2.log("clearing data please wait...")
         // The Braze user is cleared only in countries whose config enables app messaging.
         if (App.countryConfig.has(AppSetting.AppMessaging)) {
-            App.brazeSdk.setUser(null)
+            App.brazeSdk.setExternalUserId(null)
         }
         App.getApp(model.context)?.let { app ->
             val scope = ScopeFactory.create("BaseActivityIOReset")

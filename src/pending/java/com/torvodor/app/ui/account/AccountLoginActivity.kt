@@ -161,8 +161,8 @@ class AccountLoginActivity : AccountActivity() {
         val preferences = LifecycleScopes.getPrefs(this, false)
         if (preferences?.getBoolean("report_signout", false) == true) {
             Logger2.debug("Cancel signout upload job")
-            WorkJobs.cancelByTag(this, "signout_upload_tag")
-            AppPrefs.setReportSignOut(this, false)
+            WorkJobs.cancelUploadJob(this, "signout_upload_tag")
+            AppPrefs.setReportSignout(this, false)
         }
         if (userChanged) {
             Logger2.debug("User changed - about to wipe data")
@@ -323,7 +323,7 @@ class AccountLoginActivity : AccountActivity() {
      */
     suspend fun wipeUserData() {
         // stop glucose alarms
-        val context = App.getApp(this)
+        val context = App.get(this)!!
         context.stopService(Intent(context, AlarmBLEService::class.java))
 
         dialogWipeData = PassingObjects.Dialog.progress(
@@ -345,7 +345,7 @@ class AccountLoginActivity : AccountActivity() {
         }
 
         val notificationService: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        NotificationUtils2.cancelAll(notificationService)
+        notificationService.cancelAll()
 
         dialogWipeData?.let { DialogUtils.dismissSafely(it, "destroying dialogWipeData; finished") }
     }

@@ -392,7 +392,7 @@ class RegistrationActivity : AccountActivity() {
          */
         suspend fun wipeData(context: RegistrationActivity) {
             // stop the alarm BLE service
-            val app = App.getApp(context)
+            val app = App.get(context)!!
             // The alarm BLE service is stopped before alarms, preferences and the session are
             // reset, so it is not running during the wipe.
             app.stopService(Intent(app, AlarmBLEService::class.java))
@@ -408,10 +408,10 @@ class RegistrationActivity : AccountActivity() {
             }
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            NotificationUtils2.clearNotifications(notificationManager)
+            notificationManager.cancelAll()
             // The dialog is dismissed last, after notifications are cleared.
             if (context.wipeDataDialog != null) {
-                DialogUtils.dismissAndLog(context.wipeDataDialog!!,"destroying dialogWipeData; finished")
+                DialogUtils.dismissSafely(context.wipeDataDialog!!,"destroying dialogWipeData; finished")
             }
         }
     }
