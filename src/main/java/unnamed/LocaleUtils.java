@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.icu.util.ULocale;
+
 import java.util.Locale;
 
 public abstract class LocaleUtils
@@ -41,7 +43,7 @@ public abstract class LocaleUtils
         }
 
         // Resolve the script of the first locale from its likely subtags
-        String likelyLanguage1 = IcuLocales.getScript(IcuLocales.addLikelySubtags(IcuLocales.toIcuLocale(thisLaunguage)));
+        String likelyLanguage1 = ULocale.addLikelySubtags(ULocale.forLocale(thisLaunguage)).getScript();
 
         // If the first locale has no script, only a differing country makes the locales different.
         if (likelyLanguage1.isEmpty()) {
@@ -55,7 +57,7 @@ public abstract class LocaleUtils
             }
         } else {
             //If there is a script, the locales are equivalent when both scripts match.
-            String likelyLanguage2 = IcuLocales.getScript(IcuLocales.addLikelySubtags(IcuLocales.toIcuLocale(thatLanguage)));
+            String likelyLanguage2 = ULocale.addLikelySubtags(ULocale.forLocale(thatLanguage)).getScript();
             // Countries are ignored here. zh-CN and zh-SG both resolve to Hans and match, while
             // zh-TW resolves to Hant and does not.
             return likelyLanguage1.equals(likelyLanguage2);
