@@ -9,7 +9,7 @@ public final class CircularRevealRunnable implements Runnable {
    public final long duration;
    public final Provider listener;
 
-   public CircularRevealRunnable(View view, long duration, RevealCallback listener) {
+   public CircularRevealRunnable(View view, long duration, Provider listener) {
       this.view = view;
       this.duration = duration;
       this.listener = listener;
