@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.ChartData;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePresenter implements ScreenContract {
