@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvodor.app.core.alarms.AlarmsPatchInformation;
 import com.torvodor.app.database.AlarmsStateEntity;
 
 import java.util.BitSet;
@@ -19,10 +20,10 @@ public final class AlarmsState {
     public GlucoseThresholdAlert lowThreshold;
     public GlucoseThresholdAlert fixLowThreshold;
     public BitmaskFilter bitmaskFilter;
-    public PatchExpiryChecker patchExpiryChecker;
+    public AlarmsPatchInformation patchExpiryChecker;
     public AlarmAvailability availabilityStatus;
     public ActiveAlarm activeAlarm;
-    public RetryTask clearRetryTask;
+    public ActiveAlarm clearRetryTask;
     public AlarmEpisode highEpisode;
     public AlarmEpisode lowEpisode;
     public AlarmEpisode fixLowEpisode;
@@ -41,6 +42,11 @@ public final class AlarmsState {
     public boolean fixLowAlarmActive;
     public boolean signalLossAlarmActive;
     public AlarmSetting signalLossAlarmSound;
+    public boolean sensorTerminated;
+    public String presentationBits;
+    public AlarmEpisode previousHighEpisode;
+    public AlarmEpisode previousLowEpisode;
+    public AlarmEpisode previousFixLowEpisode;
 
     public final void setAvailabilityStatus(AlarmAvailability alarmAvailability) {
         Logger.tag("Alarms-Availability").info("AlarmsSystemState -- setAvailabilityStatus %s", alarmAvailability);
@@ -165,8 +171,8 @@ public final class AlarmsState {
         }
         builder.append(dismissPeriod4);
         builder.append("\n\nSensor Start Time:\n ");
-        PatchExpiryChecker patchExpiryChecker = this.patchExpiryChecker;
-        builder.append(patchExpiryChecker == null ? "" : Long.valueOf(patchExpiryChecker.startDate.getTime() + this.patchExpiryChecker.startOffset));
+        AlarmsPatchInformation patchExpiryChecker = this.patchExpiryChecker;
+        builder.append(patchExpiryChecker == null ? "" : Long.valueOf(patchExpiryChecker.activationTime.getTime() + this.patchExpiryChecker.warmUpPeriod));
         builder.append("\n\nlast signal loss time:\n ");
         long j = this.lastSignalLossTime;
         if (j != 0) {

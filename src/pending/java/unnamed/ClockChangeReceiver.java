@@ -7,7 +7,6 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 public final class ClockChangeReceiver extends BroadcastReceiver {
-    public static final ClockChangeReceiverCompanion Companion = new ClockChangeReceiverCompanion();
     public static final ArrayList listeners = new ArrayList();
 
     @Override
@@ -16,7 +15,7 @@ public final class ClockChangeReceiver extends BroadcastReceiver {
         // ConcurrentModificationException. Each listener reads the time separately.
         for (GlucoseAlarmController next : (ArrayList<GlucoseAlarmController>) listeners) {
             final long now = GlucoseAlarmController.currentTime();
-            next.alarmsController.reschedule(now, null);
+            next.alarmsController.updateStatus(now, null);
         }
     }
 }

@@ -20,6 +20,7 @@ import com.renrorix.flashglucose.sensorabstractionservice.ResultFilter;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.TimestampType;
 import com.torvodor.app.core.App;
+import com.torvodor.app.core.alarms.AlarmsPatchInformation;
 import com.torvodor.app.core.alarms.AutoClearanceCheckAlarmReceiver;
 import com.torvodor.app.core.alarms.BootCompletedReceiver;
 import com.torvodor.app.core.alarms.SensorExpireCheckAlarmReceiver;
@@ -59,42 +60,42 @@ public final class GlucoseAlarmController {
     public static AlarmsStateEntity alarmsState;
     public static AlarmSettingEntity alarmSettingEntity;
     public final App app;
-    public AlarmActionBarController patchHolder;
+    public AlarmPatchHolder patchHolder;
     public final ValueProvider sensorSource;
     public final ValueProvider unitSource;
     public final NotificationManager notificationManager;
     public final AppDatabase2 database;
-    public final PreferenceWriter1 highAlarmStatus;
-    public final PreferenceWriter1 lowAlarmStatus;
-    public final PreferenceWriter1 signalLossAlarmStatus;
-    public final PreferenceWriter1 lowAlarmThreshold;
-    public final PreferenceWriter1 highAlarmThreshold;
-    public final PreferenceWriter1 recentReadingTime;
-    public final PreferenceWriter1 sensorWarmUpTime;
-    public final PreferenceWriter1 lastHighPresentedTime;
-    public final PreferenceWriter1 lastLowPresentedTime;
-    public final PreferenceWriter1 lastFixLowPresentedTime;
-    public final PreferenceWriter1 signalLossPresentedTime;
-    public final PreferenceWriter1 lastHighDismissTime;
-    public final PreferenceWriter1 lastLowDismissTime;
-    public final PreferenceWriter1 lastFixLowDismissTime;
-    public final PreferenceWriter1 lastSignalLossDismissTime;
-    public final PreferenceWriter1 signalLossPresentationCount;
-    public final PreferenceWriter1 signalLossTone;
-    public final PreferenceWriter1 highAlarmTone;
-    public final PreferenceWriter1 lowAlarmTone;
-    public final PreferenceWriter1 lastPresentedAlarm;
-    public final PreferenceWriter1 alarmsUnavailableShown;
-    public final PreferenceWriter1 sensorLateJoin;
-    public final PreferenceWriter1 fixLowEpisodeStart;
-    public final PreferenceWriter1 lowEpisodeStart;
-    public final PreferenceWriter1 highEpisodeStart;
-    public final PreferenceWriter1 lastProcessedRealTimeReading;
-    public final PreferenceWriter1 lastRealTimeReading;
+    public final PreferenceWriter highAlarmStatus;
+    public final PreferenceWriter lowAlarmStatus;
+    public final PreferenceWriter signalLossAlarmStatus;
+    public final PreferenceWriter lowAlarmThreshold;
+    public final PreferenceWriter highAlarmThreshold;
+    public final PreferenceWriter recentReadingTime;
+    public final PreferenceWriter sensorWarmUpTime;
+    public final PreferenceWriter lastHighPresentedTime;
+    public final PreferenceWriter lastLowPresentedTime;
+    public final PreferenceWriter lastFixLowPresentedTime;
+    public final PreferenceWriter signalLossPresentedTime;
+    public final PreferenceWriter lastHighDismissTime;
+    public final PreferenceWriter lastLowDismissTime;
+    public final PreferenceWriter lastFixLowDismissTime;
+    public final PreferenceWriter lastSignalLossDismissTime;
+    public final PreferenceWriter signalLossPresentationCount;
+    public final PreferenceWriter signalLossTone;
+    public final PreferenceWriter highAlarmTone;
+    public final PreferenceWriter lowAlarmTone;
+    public final PreferenceWriter lastPresentedAlarm;
+    public final PreferenceWriter alarmsUnavailableShown;
+    public final PreferenceWriter sensorLateJoin;
+    public final PreferenceWriter fixLowEpisodeStart;
+    public final PreferenceWriter lowEpisodeStart;
+    public final PreferenceWriter highEpisodeStart;
+    public final PreferenceWriter lastProcessedRealTimeReading;
+    public final PreferenceWriter lastRealTimeReading;
     public final ArrayList pendingReceivers;
     public final AlarmsController alarmsController;
 
-    public GlucoseAlarmController(App app, AlarmActionBarController patchHolder, ValueProvider sensorSource,
+    public GlucoseAlarmController(App app, AlarmPatchHolder patchHolder, ValueProvider sensorSource,
             SharedPreferences preferences, NotificationManager notificationManager,
             PreferenceProviderFactory unitSource, AppDatabase2 database) {
         this.app = app;
@@ -104,70 +105,70 @@ public final class GlucoseAlarmController {
         this.notificationManager = notificationManager;
         ((SAS) sensorSource.get()).getCurrentlySelectedSensor();
         this.database = database;
-        Requirements.requireNonNull(preferences, "preferences == null");
+        java.util.Objects.requireNonNull(preferences, "preferences == null");
         PreferenceFactory preferenceFactory = new PreferenceFactory(preferences);
         // Enabled flags and thresholds default to the country config values. The other preferences
         // use the factory's defaults.
-        StoredPreference highStatusPref = preferenceFactory.getBoolean("pref_high_glucose_alarm_status",
+        AnchorView highStatusPref = preferenceFactory.getBoolean("pref_high_glucose_alarm_status",
                 App.countryConfig.getBoolean(AppSetting.HighAlarmDefaultEnabled));
-        highAlarmStatus = new PreferenceWriter1(highStatusPref);
-        StoredPreference lowStatusPref = preferenceFactory.getBoolean("pref_low_glucose_alarm_status",
+        highAlarmStatus = new PreferenceWriter(highStatusPref);
+        AnchorView lowStatusPref = preferenceFactory.getBoolean("pref_low_glucose_alarm_status",
                 App.countryConfig.getBoolean(AppSetting.LowAlarmDefaultEnabled));
-        lowAlarmStatus = new PreferenceWriter1(lowStatusPref);
-        StoredPreference signalLossStatusPref = preferenceFactory.getBoolean("pref_signal_loss_alarm_status",
+        lowAlarmStatus = new PreferenceWriter(lowStatusPref);
+        AnchorView signalLossStatusPref = preferenceFactory.getBoolean("pref_signal_loss_alarm_status",
                 App.countryConfig.getBoolean(AppSetting.SignalLossAlarmDefaultEnabled));
-        signalLossAlarmStatus = new PreferenceWriter1(signalLossStatusPref);
-        StoredPreference lowValuePref = preferenceFactory.getFloat("pref_low_glucose_alarm_value",
+        signalLossAlarmStatus = new PreferenceWriter(signalLossStatusPref);
+        AnchorView lowValuePref = preferenceFactory.getFloat("pref_low_glucose_alarm_value",
                 (float) App.countryConfig.getFloat(AppSetting.LowAlarmDefaultThreshold));
-        lowAlarmThreshold = new PreferenceWriter1(lowValuePref);
-        StoredPreference highValuePref = preferenceFactory.getFloat("pref_high_glucose_alarm_value",
+        lowAlarmThreshold = new PreferenceWriter(lowValuePref);
+        AnchorView highValuePref = preferenceFactory.getFloat("pref_high_glucose_alarm_value",
                 (float) App.countryConfig.getFloat(AppSetting.HighAlarmDefaultThreshold));
-        highAlarmThreshold = new PreferenceWriter1(highValuePref);
-        StoredPreference recentReadingPref = preferenceFactory.getLong("recent_current_glucose_reading_time");
-        recentReadingTime = new PreferenceWriter1(recentReadingPref);
-        StoredPreference warmUpPref = preferenceFactory.getLong("sensor_warm_up_time");
-        this.sensorWarmUpTime = new PreferenceWriter1(warmUpPref);
-        StoredPreference highPresentedPref = preferenceFactory.getLong("pref_last_high_presentation_time");
-        this.lastHighPresentedTime = new PreferenceWriter1(highPresentedPref);
-        StoredPreference lowPresentedPref = preferenceFactory.getLong("pref_last_low_presentation_time");
-        lastLowPresentedTime = new PreferenceWriter1(lowPresentedPref);
-        StoredPreference fixLowPresentedPref = preferenceFactory.getLong("pref_last_fix_low_presentation_time");
-        lastFixLowPresentedTime = new PreferenceWriter1(fixLowPresentedPref);
-        StoredPreference signalLossPresentedPref = preferenceFactory.getLong("pref_signal_loss_presentation_time");
-        this.signalLossPresentedTime = new PreferenceWriter1(signalLossPresentedPref);
-        StoredPreference highDismissPref = preferenceFactory.getLong("pref_last_high_alarm_dismiss_time");
-        lastHighDismissTime = new PreferenceWriter1(highDismissPref);
-        StoredPreference lowDismissPref = preferenceFactory.getLong("pref_last_low_alarm_dismiss_time");
-        lastLowDismissTime = new PreferenceWriter1(lowDismissPref);
-        StoredPreference fixLowDismissPref = preferenceFactory.getLong("pref_last_fix_low_alarm_dismiss_time");
-        lastFixLowDismissTime = new PreferenceWriter1(fixLowDismissPref);
-        StoredPreference signalLossDismissPref = preferenceFactory.getLong("pref_last_signal_loss_alarm_dismiss_time");
-        lastSignalLossDismissTime = new PreferenceWriter1(signalLossDismissPref);
-        StoredPreference presentationCountPref = preferenceFactory.getInt("signal_loss_consecutive_presentation_count");
-        this.signalLossPresentationCount = new PreferenceWriter1(presentationCountPref);
-        StoredPreference signalLossTonePref = preferenceFactory.getInt("pref_signal_loss_alarm_tone");
-        signalLossTone = new PreferenceWriter1(signalLossTonePref);
-        StoredPreference highTonePref = preferenceFactory.getInt("pref_high_glucose_alarm_tone");
-        highAlarmTone = new PreferenceWriter1(highTonePref);
-        StoredPreference lowTonePref = preferenceFactory.getInt("pref_low_glucose_alarm_tone");
-        this.lowAlarmTone = new PreferenceWriter1(lowTonePref);
-        StoredPreference lastPresentedPref = preferenceFactory.getString("pref_last_presented_alarm", "");
-        lastPresentedAlarm = new PreferenceWriter1(lastPresentedPref);
+        highAlarmThreshold = new PreferenceWriter(highValuePref);
+        AnchorView recentReadingPref = preferenceFactory.getLong("recent_current_glucose_reading_time");
+        recentReadingTime = new PreferenceWriter(recentReadingPref);
+        AnchorView warmUpPref = preferenceFactory.getLong("sensor_warm_up_time");
+        this.sensorWarmUpTime = new PreferenceWriter(warmUpPref);
+        AnchorView highPresentedPref = preferenceFactory.getLong("pref_last_high_presentation_time");
+        this.lastHighPresentedTime = new PreferenceWriter(highPresentedPref);
+        AnchorView lowPresentedPref = preferenceFactory.getLong("pref_last_low_presentation_time");
+        lastLowPresentedTime = new PreferenceWriter(lowPresentedPref);
+        AnchorView fixLowPresentedPref = preferenceFactory.getLong("pref_last_fix_low_presentation_time");
+        lastFixLowPresentedTime = new PreferenceWriter(fixLowPresentedPref);
+        AnchorView signalLossPresentedPref = preferenceFactory.getLong("pref_signal_loss_presentation_time");
+        this.signalLossPresentedTime = new PreferenceWriter(signalLossPresentedPref);
+        AnchorView highDismissPref = preferenceFactory.getLong("pref_last_high_alarm_dismiss_time");
+        lastHighDismissTime = new PreferenceWriter(highDismissPref);
+        AnchorView lowDismissPref = preferenceFactory.getLong("pref_last_low_alarm_dismiss_time");
+        lastLowDismissTime = new PreferenceWriter(lowDismissPref);
+        AnchorView fixLowDismissPref = preferenceFactory.getLong("pref_last_fix_low_alarm_dismiss_time");
+        lastFixLowDismissTime = new PreferenceWriter(fixLowDismissPref);
+        AnchorView signalLossDismissPref = preferenceFactory.getLong("pref_last_signal_loss_alarm_dismiss_time");
+        lastSignalLossDismissTime = new PreferenceWriter(signalLossDismissPref);
+        AnchorView presentationCountPref = preferenceFactory.getInt("signal_loss_consecutive_presentation_count");
+        this.signalLossPresentationCount = new PreferenceWriter(presentationCountPref);
+        AnchorView signalLossTonePref = preferenceFactory.getInt("pref_signal_loss_alarm_tone");
+        signalLossTone = new PreferenceWriter(signalLossTonePref);
+        AnchorView highTonePref = preferenceFactory.getInt("pref_high_glucose_alarm_tone");
+        highAlarmTone = new PreferenceWriter(highTonePref);
+        AnchorView lowTonePref = preferenceFactory.getInt("pref_low_glucose_alarm_tone");
+        this.lowAlarmTone = new PreferenceWriter(lowTonePref);
+        AnchorView lastPresentedPref = preferenceFactory.getString("pref_last_presented_alarm", "");
+        lastPresentedAlarm = new PreferenceWriter(lastPresentedPref);
         Boolean defaultFalse = Boolean.FALSE;
-        StoredPreference unavailableShownPref = preferenceFactory.getBoolean("alarms_unavailable_shown", defaultFalse);
-        alarmsUnavailableShown = new PreferenceWriter1(unavailableShownPref);
-        StoredPreference lateJoinPref = preferenceFactory.getBoolean("sensor_late_join", defaultFalse);
-        sensorLateJoin = new PreferenceWriter1(lateJoinPref);
-        StoredPreference fixLowEpisodePref = preferenceFactory.getLong("pref_fix_low_episode_start_time");
-        fixLowEpisodeStart = new PreferenceWriter1(fixLowEpisodePref);
-        StoredPreference lowEpisodePref = preferenceFactory.getLong("pref_low_episode_start_time");
-        lowEpisodeStart = new PreferenceWriter1(lowEpisodePref);
-        StoredPreference highEpisodePref = preferenceFactory.getLong("pref_high_episode_start_time");
-        highEpisodeStart = new PreferenceWriter1(highEpisodePref);
-        StoredPreference processedRealTimePref = preferenceFactory.getLong("pref_last_processed_real_time_reading");
-        lastProcessedRealTimeReading = new PreferenceWriter1(processedRealTimePref);
-        StoredPreference realTimePref = preferenceFactory.getLong("pref_last_real_time_reading");
-        lastRealTimeReading = new PreferenceWriter1(realTimePref);
+        AnchorView unavailableShownPref = preferenceFactory.getBoolean("alarms_unavailable_shown", defaultFalse);
+        alarmsUnavailableShown = new PreferenceWriter(unavailableShownPref);
+        AnchorView lateJoinPref = preferenceFactory.getBoolean("sensor_late_join", defaultFalse);
+        sensorLateJoin = new PreferenceWriter(lateJoinPref);
+        AnchorView fixLowEpisodePref = preferenceFactory.getLong("pref_fix_low_episode_start_time");
+        fixLowEpisodeStart = new PreferenceWriter(fixLowEpisodePref);
+        AnchorView lowEpisodePref = preferenceFactory.getLong("pref_low_episode_start_time");
+        lowEpisodeStart = new PreferenceWriter(lowEpisodePref);
+        AnchorView highEpisodePref = preferenceFactory.getLong("pref_high_episode_start_time");
+        highEpisodeStart = new PreferenceWriter(highEpisodePref);
+        AnchorView processedRealTimePref = preferenceFactory.getLong("pref_last_processed_real_time_reading");
+        lastProcessedRealTimeReading = new PreferenceWriter(processedRealTimePref);
+        AnchorView realTimePref = preferenceFactory.getLong("pref_last_real_time_reading");
+        lastRealTimeReading = new PreferenceWriter(realTimePref);
         this.pendingReceivers = new ArrayList<>();
         // Enabled flags, thresholds and tones are loaded from stored preferences. The fixed-low
         // flag, the mode and the feature switch come from config and defaults instead.
@@ -181,7 +182,7 @@ public final class GlucoseAlarmController {
         settings.lowAlarmTone = (Integer) lowTonePref.readPreference();
         settings.signalLossAlarmTone = (Integer) signalLossTonePref.readPreference();
         settings.fixLowAlarmEnabled = App.countryConfig.getBoolean(AppSetting.FixedLowAlarmDefaultEnabled);
-        settings.alarmMode = AlarmDefaults.defaultMode;
+        settings.alarmMode = AlarmDefaults.DEFAULT_VALUE;
         AlarmSettings alarmSettings = settings;
         AppPreferences appPreferences = App.countryConfig;
         AppSetting enableAlarmsKey = AppSetting.EnableAlarms;
@@ -230,7 +231,7 @@ public final class GlucoseAlarmController {
         long now = currentTime();
         // Owner and state are attached before loadPatch and start, so those calls run with them in
         // place.
-        AlarmsController controller = new AlarmsController(0);
+        AlarmsController controller = new AlarmsController();
         controller.alarmTriggered = false;
         controller.owner = this;
         AlarmsState state = new AlarmsState();
@@ -266,13 +267,13 @@ public final class GlucoseAlarmController {
         ArrayList autoClearanceListeners = AutoClearanceCheckAlarmReceiver.listeners;
         autoClearanceListeners.clear();
         autoClearanceListeners.add(this);
-        ArrayList signalLossListeners = SignalLossCheckAlarmReceiver.listeners;
+        ArrayList signalLossListeners = SignalLossCheckAlarmReceiver.signalLossListeners;
         signalLossListeners.clear();
         signalLossListeners.add(this);
         ArrayList unavailableListeners = SignalLossAlarmsUnavailableReceiver.listeners;
         unavailableListeners.clear();
         unavailableListeners.add(this);
-        ArrayList sensorExpireListeners = SensorExpireCheckAlarmReceiver.listeners;
+        ArrayList sensorExpireListeners = SensorExpireCheckAlarmReceiver.expireListeners;
         sensorExpireListeners.clear();
         sensorExpireListeners.add(this);
         ArrayList ringerModeListeners = ClockChangeReceiver.listeners;
@@ -310,11 +311,8 @@ public final class GlucoseAlarmController {
         }
     }
 
-    /**
-     * Alarm timing reads ClockSource rather than the system clock directly.
-     */
     public static long currentTime() {
-        return ClockSource.now().getTime();
+        return System.currentTimeMillis();
     }
 
     /**
@@ -336,17 +334,17 @@ public final class GlucoseAlarmController {
             args[1] = timestamp;
             Logger2.log("Got Current reading %s at %s", args);
             AlarmsState state = (AlarmsState) controller.state;
-            PatchInfo patch = state.patchExpiry;
+            AlarmsPatchInformation patch = state.patchExpiryChecker;
             GlucoseAlarmController owner = (GlucoseAlarmController) controller.owner;
-            if (patch != null && patch.isPairedForAlarms()) {
-                PatchInfo currentPatch = state.patchExpiry;
+            if (patch != null && patch.isPairedSystemE()) {
+                AlarmsPatchInformation currentPatch = state.patchExpiryChecker;
                 long warmupOffset = settings.warmupOffset;
                 // Readings are used only after activation time + warmupDuration + warmupOffset,
                 // all in milliseconds. For example, activation at 0 with a 3,600,000 ms warm-up
                 // and offset 0 ignores any reading before 3,600,000 and falls through to the
                 // diagnostic log below.
-                if (timestamp >= currentPatch.activationTime.getTime() + currentPatch.warmupDuration + warmupOffset
-                        && !state.patchExpiry.inWrongState) {
+                if (timestamp >= currentPatch.activationTime.getTime() + currentPatch.warmUpPeriod + warmupOffset
+                        && !state.patchExpiryChecker.sensorInWrongState) {
                     controller.refreshPatch();
                     // A dismiss time of 0 means no dismissal is recorded. Once a recorded
                     // dismissal is at least highDismissTimeout old, the controller is told through
@@ -373,7 +371,7 @@ public final class GlucoseAlarmController {
                         AlarmsStateEntity entity = alarmsState;
                         entity.realtimeGlucoseId = 0;
                         entity.currentGlucoseId = glucoseId;
-                        Logger2.log(IntStrings.appendTo(glucoseId, "Current glucose associated with alarm "));
+                        Logger2.log("Current glucose associated with alarm " + glucoseId);
                     } else {
                         AlarmsStateEntity entity = alarmsState;
                         entity.realtimeGlucoseId = glucoseId;
@@ -605,14 +603,14 @@ public final class GlucoseAlarmController {
             }
             Logger2.log("Issue with patch information and not processing the info for alarms");
             // The first value logged is whether the patch information is missing.
-            StringBuilder builder = new StringBuilder(" Got info: ").append(state.patchExpiry == null);
-            PatchInfo currentPatch = state.patchExpiry;
+            StringBuilder builder = new StringBuilder(" Got info: ").append(state.patchExpiryChecker == null);
+            AlarmsPatchInformation currentPatch = state.patchExpiryChecker;
             if (currentPatch != null) {
                 long warmupOffset = settings.warmupOffset;
-                builder.append("\n Not paired for alarms: ").append(!currentPatch.isPairedForAlarms())
+                builder.append("\n Not paired for alarms: ").append(!currentPatch.isPairedSystemE())
                         .append("\n In warmup: ")
-                        .append(timestamp < currentPatch.activationTime.getTime() + currentPatch.warmupDuration + warmupOffset)
-                        .append("\n Wrong state: ").append(currentPatch.inWrongState);
+                        .append(timestamp < currentPatch.activationTime.getTime() + currentPatch.warmUpPeriod + warmupOffset)
+                        .append("\n Wrong state: ").append(currentPatch.sensorInWrongState);
             }
             Logger2.log(builder.toString());
         } else {
@@ -631,8 +629,8 @@ public final class GlucoseAlarmController {
         AlarmsController controller = this.alarmsController;
         Logger2.tag("ScanSensorFragment").info("Calling updateAlarmsAndEpisodesAccordingToRealTimeReading");
         AlarmsState state = (AlarmsState) controller.state;
-        PatchInfo patch = state.patchExpiry;
-        if (patch != null && patch.isPairedForAlarms() && !state.patchExpiry.inWrongState) {
+        AlarmsPatchInformation patch = state.patchExpiryChecker;
+        if (patch != null && patch.isPairedSystemE() && !state.patchExpiryChecker.sensorInWrongState) {
             int noReading;
             // A value of exactly 0.0 counts as no reading. It neither restarts the signal loss
             // timer nor ends an episode directly; episodes are then checked only against historic
@@ -656,7 +654,7 @@ public final class GlucoseAlarmController {
             AlarmsStateEntity entity = owner.getLastSavedAlarmsState();
             if (entity == null) {
                 owner.getAlarmsState().setLastSavedAlarmState(alarmsState);
-                entity = owner.getAlarmsState().alarmsStateEntity;
+                entity = owner.getAlarmsState().lastSavedAlarmState;
             }
             // A presented high alarm in an ongoing episode that was never dismissed (dismiss time
             // 0) is dismissed by the arrival of a real-time reading.
@@ -907,7 +905,7 @@ public final class GlucoseAlarmController {
         intent.setAction("armTimerToCheckAutoClearance");
         intent.putExtra("intent-build-identifier", "2.13.0");
         // The check fires autoClearanceDelay (300,000 ms) after now.
-        AppUtils2.scheduleAlarm(context, "armTimerToCheckAutoClearance",
+        AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckAutoClearance",
                 PendingIntent.getBroadcast(context, 0, intent, 201326592), currentTime() + settings.autoClearanceDelay);
     }
 
@@ -929,7 +927,7 @@ public final class GlucoseAlarmController {
             App context = this.app;
             Intent intent = SignalLossCheckAlarmReceiver.createSignalLossIntent(context, "armTimerToCheckSignalLossAt");
             intent.putExtra("intent-build-identifier", "2.13.0");
-            AppUtils2.scheduleAlarm(context, "armTimerToCheckSignalLossAt",
+            AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckSignalLossAt",
                     PendingIntent.getBroadcast(context, 0, intent, 201326592), time);
             App.lastLaunchStamp = time;
         }
@@ -943,12 +941,12 @@ public final class GlucoseAlarmController {
         Logger2.debug("ADCFSLLINK-11553 clear notification of type %s", type);
         App context = this.app;
         if (context != null) {
-            EnumMap notificationTypes = GlucoseAlarmService.notificationTypes;
+            EnumMap notificationTypes = GlucoseAlarmService.notificationTags;
             Intent intent = new Intent(context, GlucoseAlarmService.class);
             intent.setAction("com.jaldalin.app.cn.action.ALARM_CLEARED");
             intent.putExtra("com.jaldalin.app.cn.extras.IS_USER_CLEARED", false);
             intent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", type.getSerializedValue());
-            GlucoseAlarmService.enqueueWork(context, intent);
+            GlucoseAlarmService.enqueueAlarmWork(context, intent);
         }
     }
 
@@ -973,11 +971,11 @@ public final class GlucoseAlarmController {
      */
     public final void clearPresentationBit(int alarmType) {
         AlarmsState state = (AlarmsState) alarmsController.state;
-        BitSet bitSet = state.presentationSet;
+        BitSet bitSet = state.flags;
         if (bitSet != null) {
-            bitSet.clear(StringUtils3.toAlarmType(alarmType));
-            Logger2.log("Clearing bit ".concat(StringUtils3.intToString(alarmType)));
-            state.presentationSet = bitSet;
+            bitSet.clear(alarmType - 1);
+            Logger2.log("Clearing bit ".concat(String.valueOf(alarmType)));
+            state.flags = bitSet;
             state.presentationBits = AlarmsController.encodeBits(bitSet);
         }
     }
@@ -1064,13 +1062,13 @@ public final class GlucoseAlarmController {
      * settings and is not persisted. The controller is notified for every type.
      */
     public final void setAlarmEnabled(int alarmType, boolean enabled) {
-        int type = StringUtils3.toAlarmType(alarmType);
+        int type = alarmType - 1;
         AlarmsController controller = this.alarmsController;
         if (type != 1) {
             if (type != 2) {
                 if (type != 3) {
                     if (type == 4) {
-                        PreferenceWriter1 signalLossStatus = this.signalLossAlarmStatus;
+                        PreferenceWriter signalLossStatus = this.signalLossAlarmStatus;
                         signalLossStatus.setValue(enabled);
                         settings.signalLossAlarmEnabled = (Boolean) signalLossStatus.store.readPreference();
                         if (enabled) {
@@ -1093,12 +1091,12 @@ public final class GlucoseAlarmController {
                     settings.fixLowAlarmEnabled = enabled;
                 }
             } else {
-                PreferenceWriter1 lowStatus = this.lowAlarmStatus;
+                PreferenceWriter lowStatus = this.lowAlarmStatus;
                 lowStatus.setValue(enabled);
                 settings.lowAlarmEnabled = (Boolean) lowStatus.store.readPreference();
             }
         } else {
-            PreferenceWriter1 highStatus = this.highAlarmStatus;
+            PreferenceWriter highStatus = this.highAlarmStatus;
             highStatus.setValue(enabled);
             settings.highAlarmEnabled = (Boolean) highStatus.store.readPreference();
         }
@@ -1109,15 +1107,15 @@ public final class GlucoseAlarmController {
      * Only high and low thresholds are stored. Other types only notify the controller.
      */
     public final void setAlarmThreshold(int alarmType, float threshold) {
-        int type = StringUtils3.toAlarmType(alarmType);
+        int type = alarmType - 1;
         if (type != 1) {
             if (type == 2) {
-                PreferenceWriter1 lowThreshold = this.lowAlarmThreshold;
+                PreferenceWriter lowThreshold = this.lowAlarmThreshold;
                 lowThreshold.setValue(threshold);
                 settings.lowAlarmThreshold = (Float) lowThreshold.store.readPreference();
             }
         } else {
-            PreferenceWriter1 highThreshold = this.highAlarmThreshold;
+            PreferenceWriter highThreshold = this.highAlarmThreshold;
             highThreshold.setValue(threshold);
             settings.highAlarmThreshold = (Float) highThreshold.store.readPreference();
         }
@@ -1129,24 +1127,24 @@ public final class GlucoseAlarmController {
      * notified.
      */
     public final void setAlarmTone(int alarmType, int tone) {
-        int type = StringUtils3.toAlarmType(alarmType);
+        int type = alarmType - 1;
         if (type != 1) {
             if (type != 2) {
                 if (type == 4) {
                     Integer value = tone;
-                    PreferenceWriter1 signalLossTonePref = this.signalLossTone;
+                    PreferenceWriter signalLossTonePref = this.signalLossTone;
                     signalLossTonePref.setValue(value);
                     settings.signalLossAlarmTone = (Integer) signalLossTonePref.store.readPreference();
                 }
             } else {
                 Integer value = tone;
-                PreferenceWriter1 lowTonePref = this.lowAlarmTone;
+                PreferenceWriter lowTonePref = this.lowAlarmTone;
                 lowTonePref.setValue(value);
                 settings.lowAlarmTone = (Integer) lowTonePref.store.readPreference();
             }
         } else {
             Integer value = tone;
-            PreferenceWriter1 highTonePref = this.highAlarmTone;
+            PreferenceWriter highTonePref = this.highAlarmTone;
             highTonePref.setValue(value);
             settings.highAlarmTone = (Integer) highTonePref.store.readPreference();
         }
@@ -1173,7 +1171,7 @@ public final class GlucoseAlarmController {
         controller.loadPatch();
         // With a patch, the recent reading time becomes now so that the signal loss interval is
         // measured from the reset. Without one it stays 0.
-        if (state.patchExpiry == null) {
+        if (state.patchExpiryChecker == null) {
             Logger2.log("resetAlarmStates -- null == patch ");
             owner.recentReadingTime.setValue(0L);
         } else {
@@ -1198,7 +1196,7 @@ public final class GlucoseAlarmController {
         state.latestReading = null;
         entity.realtimeGlucoseId = 0;
         entity.currentGlucoseId = 0;
-        state.pendingAlert = null;
+        state.clearRetryTask = null;
         owner.unArmTimerToCheckSignalLoss();
         owner.unArmTimerToShowAlarmsUnavailableDueToSignalLoss();
         controller.refreshAlarms(now);
@@ -1218,12 +1216,12 @@ public final class GlucoseAlarmController {
             if (type == GlucoseNotificationType.SIGNAL_LOSS) {
                 Logger2.debug("ADCFSLLINK-11670 type was signal_loss");
             }
-            EnumMap notificationTypes = GlucoseAlarmService.notificationTypes;
+            EnumMap notificationTypes = GlucoseAlarmService.notificationTags;
             Intent intent = new Intent(context, GlucoseAlarmService.class)
                     .setAction("com.jaldalin.app.cn.action.ALARM_TRIGGERED");
             intent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", type.getSerializedValue());
             intent.putExtra("glucose_state_calculator::glucose_information", glucoseInformation);
-            GlucoseAlarmService.enqueueWork(context, intent);
+            GlucoseAlarmService.enqueueAlarmWork(context, intent);
         }
     }
 }

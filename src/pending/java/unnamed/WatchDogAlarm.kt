@@ -21,7 +21,7 @@ class WatchDogAlarm {
         Logger.d("[Watchdog] [WATCHDOG_BLUETOOTH] Waking...")
         // The interval is multiplied in Int before widening, so it must stay below 2,147,483
         // seconds; 300 gives a wakeup 300,000 ms from now.
-        AppUtils.scheduleAlarm(
+        AppUtils2.scheduleAlarm(
             context,
             "BaseWatchDog.Wake",
             pendingIntent,

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 
+import androidx.core.app.JobIntentService;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow;
@@ -50,7 +51,6 @@ import unnamed.NotificationTexts;
 import unnamed.StackPendingIntents;
 import unnamed.StringConcat;
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
-import unnamed.ActivityLauncher2;
 import unnamed.si;
 import unnamed.NotificationUtils2;
 import unnamed.AppComponent;
@@ -60,7 +60,7 @@ import unnamed.AppComponent;
  * turns taps, dismissals and clears into alarm-controller updates. Each alarm type has one
  * notification slot, keyed by its tag and the fixed id 12.
  */
-public class GlucoseAlarmService extends ActivityLauncher2 {
+public class GlucoseAlarmService extends JobIntentService {
 
     public NotificationManager notificationManager;
     public GlucoseAlarmController alarmManager;
@@ -91,7 +91,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
 
     public static void enqueueAlarmWork(Context context, Intent intent) {
         Logger2.logInfo("adcfsllink-11670 enqueueWork and work is %s and extras are %s", intent, intent.getExtras());
-        ActivityLauncher2.enqueueWork(context, GlucoseAlarmService.class, WORK_ID, intent);
+        JobIntentService.enqueueWork(context, GlucoseAlarmService.class, WORK_ID, intent);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                         case "com.jaldalin.app.cn.action.ALARM_TAPPED":
                             long now = GlucoseAlarmController.currentTime();
                             AlarmsController alarms = alarmManager.alarmsController;
-                            alarms.prepareAlarms();
+                            alarms.refreshPatch();
                             // A tap presents the alarm as acknowledged. Only high and low alarms
                             // then record a dismissal, and only in streaming mode, before the next
                             // alarm is scheduled.
@@ -180,9 +180,9 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                                 case HIGH_GLUCOSE:
                                 case LOW_GLUCOSE:
                                     if (App.inStreamingMode) {
-                                        alarms.recordDismissal(type, now);
+                                        alarms.dismissAlarm(type, now);
                                     }
-                                    alarms.scheduleNext(now);
+                                    alarms.refreshAlarms(now);
                                     break;
                                 default:
                                     break;
@@ -193,7 +193,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                             // after prepareAlarms.
                             GlucoseAlarmController.currentTime();
                             AlarmsController dismissedAlarms = alarmManager.alarmsController;
-                            dismissedAlarms.prepareAlarms();
+                            dismissedAlarms.refreshPatch();
                             // For signal loss, the episode is marked as ongoing, user-dismissed
                             // and not cleared before the dismissal is recorded, so scheduling sees
                             // the updated state.
@@ -204,8 +204,8 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                                 alarmsState.isSignalLossAlarmCleared = false;
                             }
                             long dismissedAt = GlucoseAlarmController.currentTime();
-                            dismissedAlarms.recordDismissal(type, dismissedAt);
-                            dismissedAlarms.scheduleNext(dismissedAt);
+                            dismissedAlarms.dismissAlarm(type, dismissedAt);
+                            dismissedAlarms.refreshAlarms(dismissedAt);
                             break;
                         case "com.jaldalin.app.cn.action.ALARM_CLEARED":
                             Logger2.logInfo("ADCFSLLINK-11670 in performWork");
@@ -459,7 +459,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                 Uri soundUri;
                 // A sound setting of 0 selects the bundled alarm sound. Any other value uses the
                 // device's default notification sound.
-                if (GlucoseAlarmController.alarmsConfig.highGlucoseSound == 0) {
+                if (GlucoseAlarmController.settings.highAlarmTone == 0) {
                     soundUri = AlarmSounds.highGlucoseUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -511,7 +511,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                 action = new NotificationAction(dismissIcon, dismissTitle, dismissIntent, actionExtras,
                         textInputArray, dataOnlyInputArray, true, 0, true, false, false);
                 packageName = getPackageName();
-                if (GlucoseAlarmController.alarmsConfig.lowGlucoseSound == 0) {
+                if (GlucoseAlarmController.settings.lowAlarmTone == 0) {
                     soundUri = AlarmSounds.lowGlucoseUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -545,7 +545,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                 packageName = getPackageName();
                 // The fixed-low alarm follows the low-glucose sound setting. Its fallback is the
                 // default alarm sound rather than the notification sound.
-                if (GlucoseAlarmController.alarmsConfig.lowGlucoseSound == 0) {
+                if (GlucoseAlarmController.settings.lowAlarmTone == 0) {
                     soundUri = AlarmSounds.fixedLowGlucoseUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
@@ -578,7 +578,7 @@ public class GlucoseAlarmService extends ActivityLauncher2 {
                 action = new NotificationAction(dismissIcon, dismissTitle, dismissIntent, actionExtras,
                         textInputArray, dataOnlyInputArray, true, 0, true, false, false);
                 packageName = getPackageName();
-                if (GlucoseAlarmController.alarmsConfig.signalLossSound == 0) {
+                if (GlucoseAlarmController.settings.signalLossAlarmTone == 0) {
                     soundUri = AlarmSounds.signalLossUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import java.util.ArrayList
 
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.GlucoseAlarmController
 import unnamed.Logger
 
@@ -14,14 +14,14 @@ class SensorExpireCheckAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         Logger.info("Receiver processing ${intent.action}")
-        // Intents that fail AppUtils.isValidBuildIntent are dropped before any listener is
+        // Intents that fail AppUtils2.isValidBuildIntent are dropped before any listener is
         // notified.
-        if (!AppUtils.isValidBuildIntent(intent)) {
+        if (!AppUtils2.isValidBuildIntent(intent)) {
             return
         }
 
         // Listeners run in list order; an empty list makes this broadcast a no-op.
-        expireListeners.forEach { it.onSensorExpiredTerminated() }
+        expireListeners.forEach { it.sensorExpiredTerminatedTriggered() }
     }
 
     companion object {

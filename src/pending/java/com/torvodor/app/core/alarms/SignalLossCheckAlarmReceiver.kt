@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 import unnamed.ActiveAlarm
 import unnamed.AlarmsState
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.GlucoseAlarmController
 import unnamed.Logger
 
@@ -40,27 +40,27 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                     val pendingIntent =  PendingIntent.getBroadcast(context, 0, signalLossIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                     alarmManager?.cancel(pendingIntent)
-                    AppUtils.scheduleAlarm(context, "reArmTimerToCheckSignalLossAt", pendingIntent, mLastLaunchStamp)
+                    AppUtils2.scheduleAlarm(context, "reArmTimerToCheckSignalLossAt", pendingIntent, mLastLaunchStamp)
                 }
             }
             "com.torvodor.signal_loss_check" -> {
                 Logger.info("Signal loss reported via [$source]")
                 // Only the signal loss action is checked with isValidBuildIntent; the permission
                 // branch above is not.
-                if (!AppUtils.isValidBuildIntent(intent)) return
+                if (!AppUtils2.isValidBuildIntent(intent)) return
 
                 signalLossListeners.forEach {
                     val now = GlucoseAlarmController.currentTime()
                     with(it.alarmsController) {
                         Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- start")
 
-                        beginSignalLossCheck()
+                        refreshPatch()
 
-                        val controller = it.alarmsController.controller as GlucoseAlarmController
+                        val controller = it.alarmsController.owner as GlucoseAlarmController
 
                         // The stored presentation count plus one: a stored 2 gives 3, which is
                         // then compared with signalLossMaxCount.
-                        val count = (controller.alarmPreferences.signalLossPresentationCount.read() as Int) + 1
+                        val count = (controller.signalLossPresentationCount.store.readPreference() as Int) + 1
                         Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- count = %d", count)
                         recordSignalLossTime(now)
 
@@ -68,7 +68,7 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                         val checker = state.patchExpiryChecker
                         // A missing expiry checker, an expired patch or an inhibited state ends
                         // the episode without presenting anything.
-                        if (checker == null || checker.isExpired(now) || state.isSignalLossInhibited) {
+                        if (checker == null || checker.isExpired(now) || state.sensorTerminated) {
                             Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- patch expired/terminated, isSignalLossEpisodeOngoing = false")
                             GlucoseAlarmController.alarmsState.isSignalLossEpisodeOngoing = false
                             Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- patch expired/terminated, do not present")
@@ -78,21 +78,21 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                             if (count < GlucoseAlarmController.settings.maxPresentationCount) {
                                 Logger.tag("Alarms-SignalLoss").warn("Signal loss presented at %s", now)
                                 state.activeAlarm = ActiveAlarm("signal_loss", 0.0, now)
-                                state.lastPresentedSignalLoss = now
+                                state.lastSignalLossTime = now
                                 controller.setLastPresentedAlarmType("signal_loss")
-                                controller.setSignalLossPresentedTime(now)
-                                controller.sendAlarmTriggered(GlucoseNotificationType.SIGNAL_LOSS, null)
+                                controller.setSignalLossPresentationTime(now)
+                                controller.triggerNotification(GlucoseNotificationType.SIGNAL_LOSS, null)
                                 Logger.tag("Alarms-SignalLoss").warn("presentSignalLossAlarm -- setSignalLossConsecutivePresentationCount = %s", count.toString())
 
                                 // The new count is persisted only when the alarm is presented; the
                                 // auto-dismiss path leaves the stored count unchanged.
-                                controller.setSignalLossPresentationCount(count)
+                                controller.setSignalLossConsecutivePresentationCount(count)
                                 Logger.tag("Alarms-SignalLoss").warn(("presentSignalLossAlarm -- armTimerToCheckSignalLoss(%d)"), GlucoseAlarmController.settings.signalLossRepeatInterval)
-                                controller.armSignalLossCheckAfter(GlucoseAlarmController.settings.signalLossRepeatInterval)
-                                isPresented = true
+                                controller.armTimerToCheckSignalLoss(GlucoseAlarmController.settings.signalLossRepeatInterval)
+                                alarmTriggered = true
                             } else {
                                 // auto dismiss
-                                autoDismissSignalLoss(now)
+                                clearSignalLossAlarm(now)
                                 Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- setting isSignalLossAlarmAutoDismissed = true")
                                 GlucoseAlarmController.alarmsState.isSignalLossAlarmAutoDismissed = true
                             }
@@ -102,11 +102,11 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                         }
                         // These three steps run on every path, including the expired or inhibited
                         // one.
-                        finishSignalLossCheck(now)
+                        updateStatus(now, null)
 
-                        controller.cancelSignalLossCheck()
+                        controller.unArmTimerToShowAlarmsUnavailableDueToSignalLoss()
 
-                        endSignalLossCheck(now)
+                        saveState(now)
 
                     }
                 }

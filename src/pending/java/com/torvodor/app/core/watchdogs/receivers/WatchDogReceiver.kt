@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.Logger
 import unnamed.WatchDogIntentHandler
 
@@ -19,7 +19,7 @@ class WatchDogReceiver : BroadcastReceiver() {
         Logger.verbose("[WatchDog][Receiver] Receiver processing intent with name ${intent?.action}")
         // A null intent, or one that fails isValidBuildIntent, is dropped.
         if (intent != null) {
-            if(AppUtils.isValidBuildIntent(intent)) {
+            if(AppUtils2.isValidBuildIntent(intent)) {
                 // The handler runs later on the main dispatcher, in a new scope not tied to the
                 // receiver, so onReceive returns before it runs.
                 CoroutineScope(Job()+ Dispatchers.Main).launch {

@@ -3,7 +3,6 @@ package com.torvodor.app.core.alarms;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.StringBuilders;
 
 /**
  * Sensor state used by alarm logic. All fields are public and mutable.
@@ -78,12 +77,19 @@ public class AlarmsPatchInformation {
     }
 
     /**
+     * The sensor's wear time is over at the time (ms), or it ended early.
+     */
+    public boolean isExpired(long time) {
+        return this.errorTerminated || time >= this.activationTime.getTime() + this.endOfLifePeriod;
+    }
+
+    /**
      * Durations are truncated, e.g. a warmUpPeriod of 3,600,000 ms prints 60 minutes, and 1.5 days
      * prints 1 day. elapsedTime is not printed.
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("family= ");
+        StringBuilder builder = new StringBuilder("family= ");
         builder.append(this.family);
         builder.append("\nactivationTime= ");
         builder.append(this.activationTime);
