@@ -113,6 +113,10 @@ public class NotificationBuilder {
         return n;
     }
 
+    public final void setContentTitle(CharSequence title) {
+        contentTitle = limitCharSequence(title);
+    }
+
     public void setContentText(CharSequence text) {
         contentText = limitCharSequence(text);
     }

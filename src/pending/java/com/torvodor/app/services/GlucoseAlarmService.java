@@ -15,6 +15,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 
 import androidx.core.app.JobIntentService;
+import androidx.core.app.NavUtils;
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow;
@@ -27,31 +29,23 @@ import com.torvodor.app.types.GlucoseState;
 import com.torvodor.app.types.TextToSpeechEnable;
 import com.torvodor.app.ui.AlarmTrampolineActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
+import com.torvodor.app.util.SoundFileUtils;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 
-import unnamed.AlarmSounds;
 import unnamed.Interactor;
 import unnamed.GlucoseInformation;
 import unnamed.GlucoseAlarmController;
-import unnamed.BaseChain;
 import unnamed.AlarmsController;
 import unnamed.UnitSettings;
 import unnamed.NoTrackCrashLogger;
-import unnamed.StringUtils2;
 import unnamed.GlucoseSpeech;
-import unnamed.TimeUtils;
 import unnamed.Logger2;
 import unnamed.TextEditor;
 import unnamed.NotificationAction;
-import unnamed.NotificationInput;
-import unnamed.NotificationTexts;
-import unnamed.StackPendingIntents;
-import unnamed.StringConcat;
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
-import unnamed.si;
 import unnamed.NotificationUtils2;
 import unnamed.AppComponent;
 
@@ -250,12 +244,12 @@ public class GlucoseAlarmService extends JobIntentService {
                 // Parent activities go in front of the tutorial to form the back stack
                 int mInsertIndex = mIntents.size();
                 try {
-                    Intent mainIntent = si.X(context, mComponent);
+                    Intent mainIntent = NavUtils.getParentActivityIntent(context, mComponent);
                     // Walks up the parent chain until no further parent is returned. A component
                     // the package manager cannot find becomes an IllegalArgumentException.
                     while (mainIntent != null) {
                         mIntents.add(mInsertIndex, mainIntent);
-                        mainIntent = si.X(context, mainIntent.getComponent());
+                        mainIntent = NavUtils.getParentActivityIntent(context, mainIntent.getComponent());
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     throw new IllegalArgumentException(e);
@@ -272,7 +266,7 @@ public class GlucoseAlarmService extends JobIntentService {
             // stack above home.
             backStack[0] = new Intent(backStack[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            PendingIntent resultPendingIntent = StackPendingIntents.create(
+            PendingIntent resultPendingIntent = PendingIntent.getActivities(
                     context,
                     0,
                     backStack,
@@ -343,7 +337,7 @@ public class GlucoseAlarmService extends JobIntentService {
             case FIX_LOW_GLUCOSE:
                 // The fixed-low alarm falls back to the low-glucose channel when the fixed-low
                 // setting reports disabled.
-                channel = BaseChain.isFixedLowEnabled(this)
+                channel = GlucoseAlarmController.settings.fixLowAlarmEnabled
                         ? "fixedLowGlucoseAlarmChannelId"
                         : "lowGlucoseAlarmChannelId";
                 break;
@@ -368,7 +362,7 @@ public class GlucoseAlarmService extends JobIntentService {
         // Two spaces and a warning sign follow the resource text, matching the signal-loss and
         // alarms-unavailable titles.
         final String title = getString(resId) + "  ⚠️" ;
-        SpannableString contentTitle = TimeUtils.newSpannable(1, title);
+        SpannableString contentTitle = new SpannableString(title);
         Logger2.logDebug("contentTitle=%s", contentTitle);
         return contentTitle;
     }
@@ -404,13 +398,13 @@ public class GlucoseAlarmService extends JobIntentService {
             if (ttsEnabled) {
                 Resources resources = context.getResources();
                 String spokenText = GlucoseSpeech.spokenText(resources, sensorGlucose.getGlucoseValue(), glucoseInfo.unit, trendArrow);
-                if (!StringUtils2.isBlank(checkBgMessage)) {
-                    spokenText = StringConcat.concat(spokenText, " - ", checkBgMessage);
+                if (!checkBgMessage.trim().isEmpty()) {
+                    spokenText = spokenText + " - " + checkBgMessage;
                 }
-                Logger2.logDebug(StringConcat.surround("Spoken text [", spokenText, "]"));
-                contentText = TimeUtils.newSpannable(0, spokenText);
+                Logger2.logDebug("Spoken text [" + spokenText + "]");
+                contentText = new SpannableString(spokenText);
             } else if (state.isOutOfRange()) {
-                contentText = TimeUtils.newSpannable(0, glucoseText + "  " + checkBgMessage);
+                contentText = new SpannableString(glucoseText + "  " + checkBgMessage);
             } else {
                 String unitText = glucoseInfo.unit.toString(context);
                 // NOT_DETERMINED leaves the symbol empty. For example, "5.6", "mmol/L" and STABLE
@@ -434,7 +428,7 @@ public class GlucoseAlarmService extends JobIntentService {
                         trendSymbol = " \u2191 ";
                         break;
                 }
-                contentText = TimeUtils.newSpannable(0, glucoseText + " " + unitText + " " + trendSymbol + " " + checkBgMessage);
+                contentText = new SpannableString(glucoseText + " " + unitText + " " + trendSymbol + " " + checkBgMessage);
             }
 
         } else {
@@ -444,7 +438,7 @@ public class GlucoseAlarmService extends JobIntentService {
             if (context != null) {
                 message = context.getString(R.string.dismiss_alarm);
             }
-            contentText = TimeUtils.newSpannable(0, message != null ? message : "");
+            contentText = new SpannableString(message != null ? message : "");
         }
         return contentText;
     }
@@ -460,7 +454,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 // A sound setting of 0 selects the bundled alarm sound. Any other value uses the
                 // device's default notification sound.
                 if (GlucoseAlarmController.settings.highAlarmTone == 0) {
-                    soundUri = AlarmSounds.highGlucoseUri(packageName);
+                    soundUri = SoundFileUtils.getHighGlucoseSoundUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
@@ -469,13 +463,13 @@ public class GlucoseAlarmService extends JobIntentService {
                 String dismissLabel = getString(R.string.dismiss_3d);
                 IconCompat dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
                 Bundle actionExtras = new Bundle();
-                CharSequence dismissTitle = NotificationTexts.limitLength(dismissLabel);
-                ArrayList<NotificationInput> dataOnlyInputs = new ArrayList<>();
-                ArrayList<NotificationInput> textInputs = new ArrayList<>();
+                CharSequence dismissTitle = TextEditor.limitCharSequence(dismissLabel);
+                ArrayList<RemoteInput> dataOnlyInputs = new ArrayList<>();
+                ArrayList<RemoteInput> textInputs = new ArrayList<>();
                 // Both input lists are always empty here, so the action is built with null input
                 // arrays.
-                NotificationInput[] dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new NotificationInput[dataOnlyInputs.size()]);
-                NotificationInput[] textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new NotificationInput[textInputs.size()]) : null;
+                RemoteInput[] dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new RemoteInput[dataOnlyInputs.size()]);
+                RemoteInput[] textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new RemoteInput[textInputs.size()]) : null;
                 NotificationAction action = new NotificationAction(dismissIcon, dismissTitle, dismissIntent, actionExtras,
                         textInputArray, dataOnlyInputArray, true, 0, true, false, false);
 
@@ -484,7 +478,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 // reports ALARM_DISMISSED.
                 highGlucoseAlarmBuilder.notification.deleteIntent = clearIntent;
                 highGlucoseAlarmBuilder.setContentTitle(getString(R.string.alarm_high_glucose));
-                highGlucoseAlarmBuilder.contentTitle = NotificationTexts.limitLength(getContentTitle(R.string.alarm_high_glucose));
+                highGlucoseAlarmBuilder.contentTitle = TextEditor.limitCharSequence(getContentTitle(R.string.alarm_high_glucose));
                 highGlucoseAlarmBuilder.setContentText(getContentText(glucoseInformation));
                 highGlucoseAlarmBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 highGlucoseAlarmBuilder.priority = 4;
@@ -492,7 +486,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 highGlucoseAlarmBuilder.actions.add(action);
                 // All glucose and signal-loss alarms share this group. ALARMS_UNAVAILABLE is
                 // grouped under errors instead.
-                highGlucoseAlarmBuilder.group = "alarmsChannelId";
+                highGlucoseAlarmBuilder.groupKey = "alarmsChannelId";
                 highGlucoseAlarmBuilder.channelId = "highGlucoseAlarmChannelId";
 
                 notification = highGlucoseAlarmBuilder.build();
@@ -503,29 +497,29 @@ public class GlucoseAlarmService extends JobIntentService {
                 dismissLabel = getString(R.string.dismiss_3d);
                 dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
                 actionExtras = new Bundle();
-                dismissTitle = NotificationTexts.limitLength(dismissLabel);
+                dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 dataOnlyInputs = new ArrayList<>();
                 textInputs = new ArrayList<>();
-                dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new NotificationInput[dataOnlyInputs.size()]);
-                textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new NotificationInput[textInputs.size()]) : null;
+                dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new RemoteInput[dataOnlyInputs.size()]);
+                textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new RemoteInput[textInputs.size()]) : null;
                 action = new NotificationAction(dismissIcon, dismissTitle, dismissIntent, actionExtras,
                         textInputArray, dataOnlyInputArray, true, 0, true, false, false);
                 packageName = getPackageName();
                 if (GlucoseAlarmController.settings.lowAlarmTone == 0) {
-                    soundUri = AlarmSounds.lowGlucoseUri(packageName);
+                    soundUri = SoundFileUtils.getLowGlucoseSoundUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
                 TextEditor lowGlucoseAlarmBuilder = createBuilderForType(this, GlucoseNotificationType.LOW_GLUCOSE);
                 lowGlucoseAlarmBuilder.notification.deleteIntent = clearIntent;
                 lowGlucoseAlarmBuilder.setContentTitle(getString(R.string.alarm_low_glucose));
-                lowGlucoseAlarmBuilder.contentTitle = NotificationTexts.limitLength(getContentTitle(R.string.alarm_low_glucose));
+                lowGlucoseAlarmBuilder.contentTitle = TextEditor.limitCharSequence(getContentTitle(R.string.alarm_low_glucose));
                 lowGlucoseAlarmBuilder.setContentText(getContentText(glucoseInformation));
                 lowGlucoseAlarmBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 lowGlucoseAlarmBuilder.priority = 4;
                 lowGlucoseAlarmBuilder.setSound(soundUri);
                 lowGlucoseAlarmBuilder.actions.add(action);
-                lowGlucoseAlarmBuilder.group = "alarmsChannelId";
+                lowGlucoseAlarmBuilder.groupKey = "alarmsChannelId";
                 lowGlucoseAlarmBuilder.channelId = "lowGlucoseAlarmChannelId";
                 notification = lowGlucoseAlarmBuilder.build();
                 break;
@@ -535,31 +529,31 @@ public class GlucoseAlarmService extends JobIntentService {
                 dismissLabel = getString(R.string.dismiss_3d);
                 dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
                 actionExtras = new Bundle();
-                dismissTitle = NotificationTexts.limitLength(dismissLabel);
+                dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 dataOnlyInputs = new ArrayList<>();
                 textInputs = new ArrayList<>();
-                dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new NotificationInput[dataOnlyInputs.size()]);
-                textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new NotificationInput[textInputs.size()]) : null;
+                dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new RemoteInput[dataOnlyInputs.size()]);
+                textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new RemoteInput[textInputs.size()]) : null;
                 action = new NotificationAction(dismissIcon, dismissTitle, dismissIntent, actionExtras,
                         textInputArray, dataOnlyInputArray, true, 0, true, false, false);
                 packageName = getPackageName();
                 // The fixed-low alarm follows the low-glucose sound setting. Its fallback is the
                 // default alarm sound rather than the notification sound.
                 if (GlucoseAlarmController.settings.lowAlarmTone == 0) {
-                    soundUri = AlarmSounds.fixedLowGlucoseUri(packageName);
+                    soundUri = SoundFileUtils.getFixedLowGlucoseSoundUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
                 }
                 TextEditor fixLowAlarmBuilder = createBuilderForType(this, GlucoseNotificationType.FIX_LOW_GLUCOSE);
                 fixLowAlarmBuilder.notification.deleteIntent = clearIntent;
                 fixLowAlarmBuilder.setContentTitle(getString(R.string.alarm_serious_low_glucose));
-                fixLowAlarmBuilder.contentTitle = NotificationTexts.limitLength(getContentTitle(R.string.alarm_serious_low_glucose));
+                fixLowAlarmBuilder.contentTitle = TextEditor.limitCharSequence(getContentTitle(R.string.alarm_serious_low_glucose));
                 fixLowAlarmBuilder.setContentText(getContentText(glucoseInformation));
                 fixLowAlarmBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 fixLowAlarmBuilder.priority = 4;
                 fixLowAlarmBuilder.setSound(soundUri);
                 fixLowAlarmBuilder.actions.add(action);
-                fixLowAlarmBuilder.group = "alarmsChannelId";
+                fixLowAlarmBuilder.groupKey = "alarmsChannelId";
                 fixLowAlarmBuilder.channelId = "fixedLowGlucoseAlarmChannelId";
                 notification = fixLowAlarmBuilder.build();
                 break;
@@ -570,16 +564,16 @@ public class GlucoseAlarmService extends JobIntentService {
                 dismissLabel = getString(R.string.dismiss_3d);
                 dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
                 actionExtras = new Bundle();
-                dismissTitle = NotificationTexts.limitLength(dismissLabel);
+                dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 dataOnlyInputs = new ArrayList<>();
                 textInputs = new ArrayList<>();
-                dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new NotificationInput[dataOnlyInputs.size()]);
-                textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new NotificationInput[textInputs.size()]) : null;
+                dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new RemoteInput[dataOnlyInputs.size()]);
+                textInputArray = !textInputs.isEmpty() ? textInputs.toArray(new RemoteInput[textInputs.size()]) : null;
                 action = new NotificationAction(dismissIcon, dismissTitle, dismissIntent, actionExtras,
                         textInputArray, dataOnlyInputArray, true, 0, true, false, false);
                 packageName = getPackageName();
                 if (GlucoseAlarmController.settings.signalLossAlarmTone == 0) {
-                    soundUri = AlarmSounds.signalLossUri(packageName);
+                    soundUri = SoundFileUtils.getSignalLossSoundUri(packageName);
                 } else {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
@@ -589,13 +583,13 @@ public class GlucoseAlarmService extends JobIntentService {
                 signalLossBuilder.setContentTitle(getString(R.string.alarm_signal_loss));
                 // Signal loss uses fixed message text instead of glucose details, and below it
                 // replaces the builder's default icon.
-                signalLossBuilder.contentTitle = NotificationTexts.limitLength(getString(R.string.signal_loss_title) + "  ⚠️");
+                signalLossBuilder.contentTitle = TextEditor.limitCharSequence(getString(R.string.signal_loss_title) + "  ⚠️");
                 signalLossBuilder.setContentText(getString(R.string.signal_loss_msg));
                 signalLossBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 signalLossBuilder.priority = 4;
                 signalLossBuilder.actions.add(action);
                 signalLossBuilder.setSound(soundUri);
-                signalLossBuilder.group = "alarmsChannelId";
+                signalLossBuilder.groupKey = "alarmsChannelId";
                 signalLossBuilder.channelId = "signalLossAlarmChannelId";
                 signalLossBuilder.notification.icon = R.drawable.ic_stat_notify_unavailable_grey_red;
                 notification = signalLossBuilder.build();
@@ -604,17 +598,17 @@ public class GlucoseAlarmService extends JobIntentService {
             // createBuilderForType.
             case ALARMS_UNAVAILABLE:
                 clearIntent = GlucoseAlarmService.createUserClearedIntent(this, type);
-                soundUri = AlarmSounds.alarmsUnavailableUri(getPackageName());
+                soundUri = SoundFileUtils.getErrorSoundUri(getPackageName());
                 TextEditor alarmsUnavailableBuilder = createBuilderForType(this, GlucoseNotificationType.ALARMS_UNAVAILABLE);
                 alarmsUnavailableBuilder.notification.deleteIntent = clearIntent;
                 alarmsUnavailableBuilder.setContentTitle(getString(R.string.alarms_unavailable_title));
-                alarmsUnavailableBuilder.contentTitle = NotificationTexts.limitLength(getString(R.string.alarms_unavailable_title) + "  ⚠️");
+                alarmsUnavailableBuilder.contentTitle = TextEditor.limitCharSequence(getString(R.string.alarms_unavailable_title) + "  ⚠️");
                 alarmsUnavailableBuilder.setContentText(getString(R.string.alarms_unavailable_msg7));
                 alarmsUnavailableBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 alarmsUnavailableBuilder.priority = 4;
                 alarmsUnavailableBuilder.setSound(soundUri);
                 alarmsUnavailableBuilder.notification.icon = R.drawable.ic_stat_notify_unavailable_grey;
-                alarmsUnavailableBuilder.group = "errorsChannelId";
+                alarmsUnavailableBuilder.groupKey = "errorsChannelId";
                 // Overrides the builder default so that reposting this notification does not sound
                 // or vibrate again.
                 alarmsUnavailableBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
