@@ -1,5 +1,6 @@
 package com.torvodor.app.services;
 
+import androidx.core.app.JobIntentService;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -28,7 +29,6 @@ import org.joda.time.Days;
 import org.joda.time.Hours;
 import org.joda.time.Minutes;
 
-import unnamed.ActivityLauncher2;
 import unnamed.AppSetting;
 import unnamed.AppDatabase2;
 import unnamed.AppUtils2;
@@ -47,13 +47,12 @@ import unnamed.TerminationRunnable;
 import unnamed.TextEditor;
 import unnamed.TimeUtils;
 import unnamed.ValueProvider;
-import unnamed.ViewVisibilityUtils;
 
 /**
  * Keeps one notification per sensor stage current and schedules the next check through a single
  * recheck alarm.
  */
-public class SensorAlarmService extends ActivityLauncher2 {
+public class SensorAlarmService extends JobIntentService {
     public static final int defaultFlags;
 
     public TimeOsFunctions timeOsFunctions;
@@ -73,7 +72,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
      * Queues the intent for onHandleIntent under job id 1001.
      */
     public static void startSensorAlarm(Context context, Intent intent) {
-        ActivityLauncher2.enqueue(context, SensorAlarmService.class, 1001, intent);
+        JobIntentService.enqueueWork(context, SensorAlarmService.class, 1001, intent);
     }
 
     /**
@@ -138,7 +137,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
         // The fields are filled by this injection, so nothing below may run before it.
         App.appComponent.inject(this);
         try {
-            Logger2.debug("Got intent %s", intent.getAction() + " [last = " + ((PreferenceWriter) sensorNotificationStore).lastNotificationType.read() + "]");
+            Logger2.debug("Got intent %s", intent.getAction() + " [last = " + ((PreferenceWriter) sensorNotificationStore).store.readPreference() + "]");
             Boolean bool = (Boolean) this.serviceEnabledSetting.get();
             if (!bool) {
                 return;
@@ -166,12 +165,12 @@ public class SensorAlarmService extends ActivityLauncher2 {
             if ("android.intent.action.DELETE".equals(intent.getAction())) {
                 final SensorNotificationType deserializeValue = SensorNotificationType.deserializeValue(intent.getIntExtra("com.jaldalin.app.cn.extras.SENSOR_NOTIFICATION_TYPE", 0));
                 Logger2.info("Notification dismissed for %s", deserializeValue.name());
-                ((PreferenceWriter) sensorNotificationStore).setLastNotificationType(deserializeValue);
+                ((PreferenceWriter) sensorNotificationStore).setValue(deserializeValue);
             }
             else if ("com.jaldalin.app.cn.action.SENSOR_ACTIVATED".equals(intent.getAction())) {
                 // Resetting to NONE lets every stage notification fire again for the new sensor.
                 Logger2.info("New sensor activated, resetting notifications");
-                ((PreferenceWriter) sensorNotificationStore).setLastNotificationType(SensorNotificationType.NONE);
+                ((PreferenceWriter) sensorNotificationStore).setValue(SensorNotificationType.NONE);
                 notificationManager.cancel("SensorWarmup", 0);
                 notificationManager.cancel("SensorActive", 0);
                 notificationManager.cancel("SensorExpired", 0);
@@ -208,10 +207,10 @@ public class SensorAlarmService extends ActivityLauncher2 {
                 new Handler(this.getBaseContext().getMainLooper()).post(new TerminationRunnable(18, this, this));
                 // The reminder repeats every 5 minutes only while the signal-loss alarm is on, and
                 // the signal-loss check is cancelled at the same time.
-                if (GlucoseAlarmController.settings.enabled) {
+                if (GlucoseAlarmController.settings.signalLossAlarmEnabled) {
                     Logger2.debug("Signal loss alarm enabled so schedule redisplay");
                     this.scheduleTerminationAlarm();
-                    this.signalLossConfig.cancelSignalLossCheck();
+                    this.signalLossConfig.unArmTimerToCheckSignalLoss();
                 }
                 return;
             }
@@ -219,7 +218,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
                 // Reposted for as long as this preference reports no acknowledgement. Once it
                 // turns false the chain stops, because no new alarm is set.
                 if (PrefsReader.isNeedSensorTerminatedNotification(this.getApplicationContext())) {
-                    if (GlucoseAlarmController.settings.enabled) {
+                    if (GlucoseAlarmController.settings.signalLossAlarmEnabled) {
                         Logger2.debug("Signal loss alarm enabled so schedule redisplay");
                         this.scheduleTerminationAlarm();
                     }
@@ -239,7 +238,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
                 notificationManager.cancel("SensorExpiring60Minutes", 0);
                 notificationManager.cancel("SensorExpiring1Day", 0);
                 notificationManager.cancel("SensorExpiring3Day", 0);
-                if (((PreferenceWriter) sensorNotificationStore).lastNotificationType.read() != SensorNotificationType.EXPIRED) {
+                if (((PreferenceWriter) sensorNotificationStore).store.readPreference() != SensorNotificationType.EXPIRED) {
                     Logger2.info("Posting expired notification for %s", expireTime);
                     // A sensor that ended early via a scan gets the end report and the
                     // cancellations, but no expired notification.
@@ -279,7 +278,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
                 }
                 else if (millisLeft <= TimeUnit.HOURS.toMillis(24L)) {
                     Logger2.info("Processing %s", SensorNotificationType.EXPIRES_1DAY);
-                    if (((PreferenceWriter) sensorNotificationStore).lastNotificationType.read() != SensorNotificationType.EXPIRES_1DAY) {
+                    if (((PreferenceWriter) sensorNotificationStore).store.readPreference() != SensorNotificationType.EXPIRES_1DAY) {
                         Logger2.info("Posting sensor ending notification expires in %d hours for %s", hours, warmupEndTime);
                         notificationManager.cancel("SensorExpiring60Minutes", 0);
                         notificationManager.cancel("SensorExpiring3Day", 0);
@@ -291,7 +290,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
                 }
                 else if (millisLeft <= TimeUnit.DAYS.toMillis(3L)) {
                     Logger2.info("Processing %s", SensorNotificationType.EXPIRES_3DAYS);
-                    if (((PreferenceWriter) sensorNotificationStore).lastNotificationType.read() != SensorNotificationType.EXPIRES_3DAYS) {
+                    if (((PreferenceWriter) sensorNotificationStore).store.readPreference() != SensorNotificationType.EXPIRES_3DAYS) {
                         Logger2.info("Posting sensor ending notification expires in %d days for %s", days, warmupEndTime);
                         notificationManager.cancel("SensorExpiring60Minutes", 0);
                         notificationManager.cancel("SensorExpiring1Day", 0);
@@ -306,7 +305,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
                     // The ready notification is offered only within the first 5 minutes after
                     // warmup ends. Later passes just reschedule.
                     final int minutesSinceWarmup = Minutes.minutesBetween(warmupEndTime, now).getMinutes();
-                    if (((PreferenceWriter) sensorNotificationStore).lastNotificationType.read() != SensorNotificationType.READY && minutesSinceWarmup < 5) {
+                    if (((PreferenceWriter) sensorNotificationStore).store.readPreference() != SensorNotificationType.READY && minutesSinceWarmup < 5) {
                         Logger2.info("Posting ready notification expires in %d days for %s", days, warmupEndTime);
                         final User user = ((SAS) this.sasProvider.get()).getCurrentlySelectedSensor().getUser();
                         // Readings are looked up in a 4-minute window centred on the warmup end.
@@ -336,7 +335,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
             }
             else {
                 if (state != SensorState.ENDED) {
-                    ((PreferenceWriter) sensorNotificationStore).setLastNotificationType(SensorNotificationType.NONE);
+                    ((PreferenceWriter) sensorNotificationStore).setValue(SensorNotificationType.NONE);
                     final int minutesToReady = Minutes.minutesBetween(now, warmupEndTime).getMinutes();
                     Logger2.info("Posting warming up notification ready in %d minutes for %s", minutesToReady, startTime);
                     // For example, 59 min 20 s to ready gives 59, shown as "60 minutes". A count
@@ -420,7 +419,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
         notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(this.getString(R.string.error_sensor_terminated_title));
         notificationBuilder.setContentText(this.getString(R.string.error_sensor_terminated_msg));
         notificationBuilder.priority = 4;
-        notificationBuilder.group = "errorsChannelId";
+        notificationBuilder.groupKey = "errorsChannelId";
         notificationBuilder.setFlag(8, true);
         notificationBuilder.setFlag(16, true);
         // Posted on the signal-loss alarm channel rather than the sensor status channel set by the
@@ -437,7 +436,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
             charSequence = this.getResources().getQuantityString(R.plurals.sensorReadyInMins, count, new Object[]{count});
         }
         else {
-            charSequence = ViewVisibilityUtils.startBuilder(this.getResources().getString(R.string.sensorReadyAt) + " ").append((Object) ScopeFactory.formatTime(date, this)).toString();
+            charSequence = new StringBuilder(this.getResources().getString(R.string.sensorReadyAt) + " ").append((Object) ScopeFactory.formatTime(date, this)).toString();
         }
         final TextEditor notificationBuilder = createSensorNotificationBuilder(this, SensorNotificationType.WARMUP);
         notificationBuilder.setTicker(this.getString(R.string.sensorActivated));
@@ -457,7 +456,7 @@ public class SensorAlarmService extends ActivityLauncher2 {
      */
     public final void scheduleAlarm(final DateTime dateTime) {
         this.alarmManager.cancel(createAlarmIntent(this));
-        AppUtils2.scheduleAlarm(this, "scheduleAlarm", createAlarmIntent(this), dateTime.getMillis());
+        AppUtils2.INSTANCE.scheduleAlarm(this, "scheduleAlarm", createAlarmIntent(this), dateTime.getMillis());
     }
 
     public final void scheduleTerminationAlarm() {
@@ -465,6 +464,6 @@ public class SensorAlarmService extends ActivityLauncher2 {
         // Uses the system clock, not timeOsFunctions as the stage checks do.
         final DateTime alarmTime = DateTime.now().plusMinutes(5);
         Logger2.info("Scheduling termination alarm for %s", alarmTime);
-        AppUtils2.scheduleAlarm(this, "scheduleTerminationAlarm", createTerminationAlarmIntent(this), alarmTime.getMillis());
+        AppUtils2.INSTANCE.scheduleAlarm(this, "scheduleTerminationAlarm", createTerminationAlarmIntent(this), alarmTime.getMillis());
     }
 }

@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.nfc.Tag;
+
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
+import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
+import com.torvodor.app.core.App;
+import com.torvodor.app.core.alarms.SignalLossCheckAlarmReceiver;
+import com.torvodor.app.services.GlucoseAlarmService;
+import com.torvodor.app.types.GlucoseNotificationType;
+import com.torvodor.app.types.SAS;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * Glucose alarms as the app joins them: a streamed low reading from the started sensor presents
+ * the low alarm and the notification's dismiss keeps it quiet; with no reading for the
+ * signal-loss time the armed check presents signal loss.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlucoseAlarmsTest {
+
+    private static final int LOW = 3;
+
+    private GlucoseAlarmController alarms;
+    private long afterWarmup;
+
+    @Before
+    public void startStreamingSensor() throws Exception {
+        alarms = (GlucoseAlarmController) App.appComponent.ssmService.get();
+        SAS sas = (SAS) alarms.sensorSource.get();
+        SimulatedSensor device = new SimulatedSensor(
+                new byte[] {(byte) 0xA1, 0x52, 0x63, (byte) 0x94, 0x05, 0x16, 0x07, (byte) 0xE0}, 0x39, 60, 15 * 24, true);
+        Tag tag = SimulatedSensor.place(device);
+        Sensor sensor = Executors.newSingleThreadExecutor().submit(
+                () -> sas.activateSensor(tag, "user", (serial, age, warmup) -> true, serial -> true, serial -> { })).get();
+        sas.selectSensor(sensor);
+        alarms.setAlarmEnabled(LOW, true);
+        alarms.setAlarmThreshold(LOW, 70f);
+        alarms.checkAlarms();
+        afterWarmup = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(75);
+    }
+
+    @Test
+    public void lowReadingRaisesLowAlarmAndDismissKeepsItQuiet() {
+        alarms.processReading(new GlucoseReading(afterWarmup, 60.0, 1, true), null);
+
+        assertEquals("low", alarms.getLastPresentedAlarmType());
+        assertEquals("low", alarms.getAlarmsState().activeAlarm.type);
+
+        Intent dismiss = new Intent("com.jaldalin.app.cn.action.ALARM_DISMISSED")
+                .putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", GlucoseNotificationType.LOW_GLUCOSE.getSerializedValue());
+        Robolectric.buildService(GlucoseAlarmService.class).create().get().onHandleWork(dismiss);
+
+        assertNull(alarms.getAlarmsState().activeAlarm);
+        assertTrue(alarms.getLastLowDismissTime() > 0);
+        alarms.processReading(new GlucoseReading(afterWarmup + TimeUnit.MINUTES.toMillis(10), 58.0, 2, true), null);
+        assertNull("dismissed for the dismiss period", alarms.getAlarmsState().activeAlarm);
+    }
+
+    @Test
+    public void noReadingForSignalLossTimePresentsSignalLoss() {
+        alarms.setAlarmEnabled(5, true);
+        alarms.processReading(new GlucoseReading(afterWarmup, 120.0, 1, true), null);
+
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager clock = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm check = clock.getNextScheduledAlarm();
+        assertNotNull("signal-loss check armed", check);
+        assertEquals(TimeUnit.MILLISECONDS.toMinutes(GlucoseAlarmController.settings.signalLossInterval),
+                TimeUnit.MILLISECONDS.toMinutes(check.triggerAtTime - System.currentTimeMillis()), 1);
+
+        new SignalLossCheckAlarmReceiver().onReceive(app, shadowOf(check.operation).getSavedIntent());
+
+        assertEquals("signal_loss", alarms.getLastPresentedAlarmType());
+        assertEquals("signal_loss", alarms.getAlarmsState().activeAlarm.type);
+        assertTrue("repeat armed", App.lastLaunchStamp > 0);
+    }
+}
