@@ -10,7 +10,7 @@ implements CallableDescriptor, FunctionMember {
      * Visibility and hidden state come from the container, not from the proto.
      */
     @Override
-    public final Visibility getVisibility() {
+    public final DescriptorVisibility getVisibility() {
         return this.getContainer().visibility;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Modifier flags, visibility and derived copies of a function declaration.
  */
-public interface FunctionDescriptor extends DeclarationDescriptor2 {
+public interface FunctionDescriptor extends DeclarationDescriptor2, DeclarationDescriptor, FunctionDescriptorBase {
    boolean isSuspend();
 
    boolean isInline();
@@ -18,11 +18,23 @@ public interface FunctionDescriptor extends DeclarationDescriptor2 {
 
    boolean isTailrec();
 
-   Visibility getVisibility();
+   DescriptorVisibility getVisibility();
 
    FunctionDescriptor getOriginal();
 
    FunctionDescriptor substitute(Substitutor substitutor);
 
    FunctionDescriptor copy();
+
+   java.util.List getContextReceiverParameters();
+
+   java.util.Collection getOverriddenDescriptors();
+
+   boolean isHiddenToOvercomeSignatureClash();
+
+   boolean isHiddenForResolutionEverywhereBesideSupercalls();
+
+   boolean hasSynthesizedParameterNames();
+
+   TypeModel getReturnType();
 }

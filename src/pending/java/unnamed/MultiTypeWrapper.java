@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import com.squareup.timessquare.MonthDescriptor;
 
 public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInfoBuilderCompat, AssetLoaderFactory,
@@ -849,7 +850,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                     || !BuiltIns.isAnyOrNullableAny((TypeModel) supertypes.iterator().next()))) {
                 DeclarationRenderer.renderSpaceIfNeeded(sb);
                 sb.append(": ");
-                CollectionJoins.joinTo((Iterable) supertypes, sb, ", ", null, null, new TypeRenderFunction(b, 2), 60);
+                CollectionsKt.joinTo((Iterable) supertypes, sb, ", ", "", "", -1, "...", new TypeRenderFunction(b, 2));
             }
         }
         b.renderWhereSuffix(sb, typeParameters);
@@ -973,7 +974,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 if (!withoutDefaults.isEmpty()) {
                     sb.append(" : ");
                     sb.append(b.renderKeyword("this"));
-                    sb.append(CollectionJoins.joinToString(withoutDefaults, ", ", "(", ")", StaticLambdas.EMPTY_RENDERER, 24));
+                    sb.append(CollectionsKt.joinToString(withoutDefaults, ", ", "(", ")", -1, "...", parameter -> ""));
                 }
             }
         }

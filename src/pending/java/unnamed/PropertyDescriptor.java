@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Describes a property declaration. getOriginal and substitute are redeclared to return a
  * PropertyDescriptor.
  */
-public interface PropertyDescriptor extends DeclarationDescriptor2, ConstantDescriptor
+public interface PropertyDescriptor extends DeclarationDescriptor2, DeclarationDescriptor, ConstantDescriptor
 {
     PropertyField getPrimaryField();
     

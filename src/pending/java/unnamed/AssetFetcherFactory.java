@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes the loader for asset URIs.
+ */
+public interface AssetFetcherFactory {
+    ResourceLoader createResourceLoader(LoaderRegistry registry);
+}

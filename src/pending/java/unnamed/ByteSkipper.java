@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Skips bytes of an input.
+ */
+public interface ByteSkipper {
+    long skipBytes(long count);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A constructor as its class names it.
+ */
+public interface ConstructorDeclaration {
+}

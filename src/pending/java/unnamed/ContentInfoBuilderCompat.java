@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Builds a content info (clip, source, flags, link and extras) on any platform level.
+ */
+public interface ContentInfoBuilderCompat {
+    CompatContentInfo buildContentInfo();
+
+    void setClipUri(android.net.Uri uri);
+
+    void setClipFlags(int flags);
+
+    void setExtras(android.os.Bundle extras);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The visibility of a declaration.
+ */
+public interface DescriptorVisibility {
+    String getName();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the function declarations.
+ */
+public abstract class FunctionDescriptorImpl implements FunctionDescriptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A module holding packages.
+ */
+public interface ModuleDescriptor extends DeclarationDescriptor {
+}

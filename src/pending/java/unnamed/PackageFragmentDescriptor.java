@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The part of a package that one source contributes.
+ */
+public interface PackageFragmentDescriptor extends DeclarationDescriptor {
+}

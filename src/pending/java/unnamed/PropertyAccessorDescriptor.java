@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The getter or setter of a property.
+ */
+public interface PropertyAccessorDescriptor extends FunctionDescriptor {
+}

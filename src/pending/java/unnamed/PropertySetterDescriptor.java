@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The setter of a property.
+ */
+public interface PropertySetterDescriptor extends PropertyAccessorDescriptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type as the declarations use it.
+ */
+public abstract class TypeModel {
+}

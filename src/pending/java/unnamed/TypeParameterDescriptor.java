@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type parameter of a class, alias or function.
+ */
+public interface TypeParameterDescriptor extends DeclarationDescriptor {
+}
