@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class LengthLimitedInputStream extends FilterInputStream {
     // 0: reads are limited to a fixed number of bytes; 1: reads are limited by the read limit of the current mark.
@@ -15,7 +16,7 @@ public final class LengthLimitedInputStream extends FilterInputStream {
         this.remaining = length;
     }
 
-    public LengthLimitedInputStream(WrappedInputStream in) {
+    public LengthLimitedInputStream(InputStream in) {
         super(in);
         this.mode = 1;
         this.remaining = Integer.MIN_VALUE; // Initially UNLIMITED
