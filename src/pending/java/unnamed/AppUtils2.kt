@@ -72,7 +72,7 @@ object AppUtils2 {
     @Throws(IOException::class)
     fun ensureDirectory(dir: File) {
         val exists = dir.absolutePath
-        Logger2.info("Directory deleted? ${TextIo.isMissing(dir)}; Path: $exists")
+        Logger2.info("Directory deleted? ${!dir.exists()}; Path: $exists")
         // mkdirs also returns false when the directory already exists, so an existing directory
         // raises IOException too.
         if (!dir.mkdirs()) {
@@ -149,19 +149,19 @@ object AppUtils2 {
         Logger2.info("[Application] Resetting entire application")
         // Both preference stores are cleared, the one opened with false and the one opened with
         // true.
-        var pref = PreferencesFactory.getPreferences(app, false)
+        var pref = PreferencesHelper.getPreferences(app, false)
         if (pref != null) {
             pref.edit()
                 ?.clear()
                 ?.apply()
         }
-        pref = PreferencesFactory.getPreferences(app, true)
+        pref = PreferencesHelper.getPreferences(app, true)
         if (pref != null) {
             pref.edit()
                 ?.clear()
                 ?.apply()
         }
-        App.userToken = null
+        App.userTokenStatus = null
         App.contextTracker.setEnabled(false)
         bleManager.resetGattConnection()
         // The serial number is cleared under the bleManager lock, so code that locks on it reads
@@ -171,7 +171,7 @@ object AppUtils2 {
             bleManager.serialNumber = null
             Unit
         })
-        val app2 = App.getApp(app)
+        val app2 = app
         app2.stopService(Intent(app2, AlarmBLEService::class.java))
         AppPrefs.setDidUserViewPenTooltip(app, false)
         AppPrefs.setAlarmTutorialCompletedOnce(app, false)
@@ -254,7 +254,7 @@ object AppUtils2 {
     fun startsWithThree(serial: String?): Boolean = if (serial != null) serial[0].toString() == "3" else false
 
     fun hasAndroidSensorUrl(): Boolean
-    = App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl).isNotEmpty()
+    = !App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl).isNullOrEmpty()
 
     /**
      * Searches level by level; at each depth, index.html beats any other .html, and a shallower
@@ -315,7 +315,7 @@ object AppUtils2 {
         }
         Logger2.debug("About to navigate")
         // Does not navigate; the caller must start the returned intent.
-        return AppTourActivity.createIntent(activity, App.appPreferences.getBoolean("report_newyu_auth", false))
+        return AppTourActivity.createIntent(activity, App.appPreferences!!.getBoolean("report_newyu_auth", false))
     }
 
     fun isValidBuildIntent(intent: Intent): Boolean {
@@ -350,6 +350,6 @@ object AppUtils2 {
             val appName =
                 App.countryConfig.getString(AppSetting.UrlAppName)
             // An empty configured name falls back to the default.
-            return if (appName.isEmpty()) "JaldaLinLink" else appName
+            return if (appName.isNullOrEmpty()) "JaldaLinLink" else appName
         }
 }
