@@ -16,7 +16,7 @@ import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
 import unnamed.PenSelectionUiState
-import unnamed.SelectionListAdapter
+import unnamed.setupPenSelection
 
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
@@ -54,7 +54,7 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
     override fun getSelectedItem(): Pen? = selectedPen
 
     @Override
-    override suspend fun loadItems(adapter: SelectionListAdapter?, items: List<PenInfo>?) {
+    override suspend fun loadItems(adapter: PenListAdapter, items: MutableList<Pen>) {
         // The progress bar is hidden only after the base load returns.
         val progressBar = binding.novoInsulinPenSelectionProgressBar
         super.loadItems(adapter, items)
@@ -79,7 +79,7 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
             }
         activity?.title = getString(R.string.novo_insulinPenSelection_title)
         // Started after the binding is assigned, because the coroutine receives this fragment.
-        viewModel.scope.launch { viewModel.penSelectionCoroutine(this@IPSelectionFragment) }
+        viewModel.scope.launch { setupPenSelection(this@IPSelectionFragment) }
         return binding.root
     }
 
