@@ -32,13 +32,13 @@ public final class AccountLoginDialogClick implements TwoArgInvoker {
         int intValue = ((Integer) obj2).intValue();
         switch (which) {
             case 0:
-                AccountLoginCompanion companion = AccountLoginActivity.Companion;
+                AccountLoginActivity.Companion companion = AccountLoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
                 activity.registerActiveDevice();
                 break;
             default:
-                AccountLoginCompanion companion2 = AccountLoginActivity.Companion;
+                AccountLoginActivity.Companion companion2 = AccountLoginActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");

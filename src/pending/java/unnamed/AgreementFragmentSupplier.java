@@ -27,7 +27,7 @@ public final class AgreementFragmentSupplier implements Provider {
       Fragment fragment = this.fragment;
       switch (this.kind) {
          case 0: {
-            IPAgreementFragmentCompanion companion = IPAgreementFragment.Companion;
+            IPAgreementFragment.Companion companion = IPAgreementFragment.Companion;
             AppViewModelFactoryCompanion factoryCompanion = AppViewModelFactory.Companion;
             // getContext is null while the fragment is detached, and that null is passed into the
             // factory.
@@ -36,7 +36,7 @@ public final class AgreementFragmentSupplier implements Provider {
             return new AppViewModelFactory(context);
          }
          default: {
-            IPAgreementFragmentCompanion companion = IPAgreementFragment.Companion;
+            IPAgreementFragment.Companion companion = IPAgreementFragment.Companion;
             FragmentActivity activity = fragment.getActivity();
             // Null when the fragment is detached or is hosted by an activity of another type.
             return activity instanceof InsulinPenListActivity ? (InsulinPenListActivity) activity : null;

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torvodor.app.ui.account.AccountChangePasswordActivity
+import com.torvodor.app.core.AppError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +30,7 @@ suspend fun AccountChangePasswordActivity.performNetworkRequest(
     logger().debug(resultIsTrue)
 
     // Dismissed before branching, so it closes on both the success and the error path.
-    progressDialog?.dismissSafely("CoroutineUtils.performNetworkRequest()")
+    progressDialog?.let { DialogUtils.dismissSafely(it, "CoroutineUtils.performNetworkRequest()") }
     logger().debug("Dismissed the progress dialog")
 
     val successValue = result.getOrNull() ?: false
@@ -39,7 +40,7 @@ suspend fun AccountChangePasswordActivity.performNetworkRequest(
     // the error; any non-null result, including false, finishes.
     if (result.getOrNull() == null && !successValue) {
         logger().debug("Request was NOT successful; invoking onFailure() or handling error")
-        showNetworkErrorDefault(result.exceptionOrNull(), null)
+        NetworkErrorDialogs.showNetworkErrorDefault(this, result.exceptionOrNull() ?: AppError(AppError.Reason.NS_UNEXPECTED), null)
     } else {
         logger().debug("Request was successful; invoking onSuccess()")
         finish()

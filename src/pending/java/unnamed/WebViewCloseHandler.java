@@ -36,11 +36,11 @@ public final class WebViewCloseHandler implements Function1 {
             }
             case 0: {
                 final View view = (View)o;
-                final WebViewActivityCompanion companion = WebViewActivity.Companion;
+                final WebViewActivity.Companion companion = WebViewActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
                 Intrinsics.checkNotNullParameter(view, "");
                 activity.onBackPressed();
-                final PassingObjects.Dialog.Generic generic = (PassingObjects.Dialog.Generic)WebViewActivity.currentDialog.get();
+                final PassingObjects.Dialog.Generic generic = (PassingObjects.Dialog.Generic)WebViewActivity.Companion.getPendingDialog().get();
                 if (generic != null) {
                     generic.dismiss();
                 }
