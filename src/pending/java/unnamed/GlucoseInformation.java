@@ -21,9 +21,23 @@ import kotlin.jvm.internal.Intrinsics;
  * format and classify it.
  */
 public final class GlucoseInformation implements Parcelable {
-    public static final GlucoseInformationCompanion Companion = new GlucoseInformationCompanion();
 
-    public static final Parcelable.Creator<GlucoseInformation> CREATOR = new GlucoseInformationCreator();
+    public static final Parcelable.Creator<GlucoseInformation> CREATOR = new Parcelable.Creator<GlucoseInformation>() {
+        @Override
+        public GlucoseInformation createFromParcel(Parcel in) {
+            StreamingGlucose glucose = StreamingGlucose.CREATOR.createFromParcel(in);
+            TrendArrow trend = TrendArrow.valueOf(in.readString());
+            ErrorCondition.LastSasException exception = in.readInt() == 0 ? null
+                    : ErrorCondition.LastSasException.CREATOR.createFromParcel(in);
+            return new GlucoseInformation(glucose, null, trend, exception, AlarmAvailability.valueOf(in.readString()),
+                    GlucoseUnit.valueOf(in.readString()), in.readDouble(), in.readDouble(), in.readInt() != 0, 0);
+        }
+
+        @Override
+        public GlucoseInformation[] newArray(int size) {
+            return new GlucoseInformation[size];
+        }
+    };
 
     public final StreamingGlucose sensorGlucose;
     public final UnitSettings userProfile;
@@ -59,7 +73,7 @@ public final class GlucoseInformation implements Parcelable {
                 Object u;
                 // The interactor must be a PreferenceWriter, otherwise the cast throws
                 // ClassCastException.
-                if (interactor != null && (u = (Float)((PreferenceWriter)interactor).preference.get()) != null) {
+                if (interactor != null && (u = (Float)((PreferenceWriter)interactor).store.readPreference()) != null) {
                     d = ((Float)u).floatValue();
                 }
                 else {
@@ -75,7 +89,7 @@ public final class GlucoseInformation implements Parcelable {
             if (unitSettings != null) {
                 Interactor interactor2 = unitSettings.targetMaxSetting;
                 Object u2;
-                if (interactor2 != null && (u2 = (Float)((PreferenceWriter)interactor2).preference.get()) != null) {
+                if (interactor2 != null && (u2 = (Float)((PreferenceWriter)interactor2).store.readPreference()) != null) {
                     d2 = ((Float)u2).floatValue();
                 }
                 else {
@@ -131,7 +145,7 @@ public final class GlucoseInformation implements Parcelable {
                 // The separator is read from the default locale; if the formatted text uses
                 // another, no split happens and it is shown as is. For "5.6" with a dot, the
                 // result is 5<small>.6</small>.
-                final int p0 = StringUtils2.indexOf(format, DecimalFormatSymbols.getInstance().getDecimalSeparator(), 0, false, 6);
+                final int p0 = format.indexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
                 if (p0 >= 0) {
                     // Digits after the decimal separator are shown smaller
                     final CharSequence subSequence = format.subSequence(0, p0);

@@ -26,7 +26,6 @@ public final class ScanArgs {
    public final PenScanResults penScanResults;
    public final PenEntity pen;
    public final Activity activity;
-   public static final ScanArgsCompanion Companion = new ScanArgsCompanion();
 
    public ScanArgs(Activity activity, Drawable penDrawable, String penName, int newDoseCount, String insulinName, String penSerialNumber, String insulinType, String insulinBrand, String model, List doses, PenScanResults penScanResults, PenEntity pen) {
       Intrinsics.checkNotNullParameter(activity, "activity");

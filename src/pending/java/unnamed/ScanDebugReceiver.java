@@ -18,12 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanDebugReceiver extends BroadcastReceiver {
 
-    public static final ScanDebugReceiverCompanion Companion;
-
-    static {
-        Companion = new ScanDebugReceiverCompanion();
-    }
-
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         try {

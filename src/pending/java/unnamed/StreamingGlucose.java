@@ -15,7 +15,6 @@ import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
-import com.torvodor.app.ui.common.NetworkErrorHandler;
 
 /**
  * Combines an optional current reading with a real-time one. Each getter uses currentGlucose when
@@ -24,23 +23,32 @@ import com.torvodor.app.ui.common.NetworkErrorHandler;
  */
 public final class StreamingGlucose implements SensorGlucose, Parcelable {
 
-    public static final StreamingGlucoseCompanion Companion;
     public static final Parcelable.Creator<StreamingGlucose> CREATOR;
 
     static {
-        Companion = new StreamingGlucoseCompanion();
-        CREATOR = new IndexedParcelableCreator(3);
+        CREATOR = new Parcelable.Creator<StreamingGlucose>() {
+            @Override
+            public StreamingGlucose createFromParcel(Parcel in) {
+                return new StreamingGlucose(in.readParcelable(CurrentGlucose.class.getClassLoader()),
+                        in.readParcelable(RealTimeGlucose.class.getClassLoader()));
+            }
+
+            @Override
+            public StreamingGlucose[] newArray(int size) {
+                return new StreamingGlucose[size];
+            }
+        };
     }
 
     public final CurrentGlucose currentGlucose;
     public final RealTimeGlucose realTimeGlucose;
-    public final LazyHolder isCurrentMostRecent;
+    public final kotlin.Lazy isCurrentMostRecent;
     public StreamingGlucose(CurrentGlucose currentGlucose, RealTimeGlucose realTimeGlucose) {
         this.currentGlucose = currentGlucose;
         this.realTimeGlucose = realTimeGlucose;
-        // Built after both fields are assigned, because the supplier is given this.
-        NetworkErrorHandler supplier = new NetworkErrorHandler(28, this);
-        this.isCurrentMostRecent = new LazyHolder(supplier);
+        // The current reading counts when it is not older than the real-time one.
+        this.isCurrentMostRecent = kotlin.LazyKt.lazy(() -> currentGlucose != null && (realTimeGlucose == null
+                || !((DateTime) currentGlucose.getTimestampUTC()).isBefore((DateTime) realTimeGlucose.getTimestampUTC())));
     }
 
     public StreamingGlucose(RealTimeGlucose realTimeGlucose) {

@@ -14,7 +14,7 @@ class WatchDogIntentHandler(private val receiver: WatchDogReceiver,
         context?.let {
             // Runs on the IO pool; invoke returns only after it finishes.
             withContext(Dispatchers.IO) {
-                WatchdogBarkReceiver(it, intent).onReceive()
+                WatchdogBarkReceiver(it, intent, null).invokeSuspend(Unit)
             }
         }
     }

@@ -9,7 +9,10 @@ import com.torvodor.app.types.SAS;
 
 import java.util.HashMap;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,7 +25,7 @@ import kotlin.Unit;
  * Coroutine body run when a watchdog alarm barks. It resets the BLE connection to the selected
  * sensor, logs an analytics event and re-arms the alarm.
  */
-public final class WatchdogBarkReceiver extends SuspendLambdaBase implements TwoArgInvoker {
+public final class WatchdogBarkReceiver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Intent intent;
 
@@ -40,7 +43,7 @@ public final class WatchdogBarkReceiver extends SuspendLambdaBase implements Two
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // create makes a fresh instance per invocation, so each run has its own continuation.
-        return ((WatchdogBarkReceiver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((WatchdogBarkReceiver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +52,7 @@ public final class WatchdogBarkReceiver extends SuspendLambdaBase implements Two
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure passed in as the resume result is thrown before any work is done.
-            NotificationUtils2.rethrowFailure(result);
+            ResultKt.throwOnFailure(result);
             Logger2.debug("[WatchDog][Receiver] Doing it on a different thread");
             App app = App.getApp(context);
             // Returns null rather than Unit when the app or its watchdog registry is absent.
@@ -108,7 +111,7 @@ public final class WatchdogBarkReceiver extends SuspendLambdaBase implements Two
                         // Re-arms the alarm even when no reconnect was attempted.
                         alarm.scheduleWakeup(manager.context);
                     }
-                    returnValue = Unit.a;
+                    returnValue = Unit.INSTANCE;
                 } else {
                     returnValue = null;
                 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 
 public final class WatchdogManager {
-    public static final WatchdogManagerCompanion Companion = new WatchdogManagerCompanion();
     public Context context;
     public HashMap watchdogs;
 

@@ -2,6 +2,7 @@ package com.torvodor.app.services
 
 import android.app.NotificationManager
 import android.app.Service
+import android.os.Binder
 import android.content.Intent
 import android.os.IBinder
 
@@ -15,9 +16,9 @@ import kotlinx.coroutines.plus
 
 import kotlin.coroutines.CoroutineContext
 
-import unnamed.AlarmBinder
+import androidx.core.content.ContextCompat
+
 import unnamed.BleManager
-import unnamed.ContextServices
 import unnamed.ForegroundServiceLauncher
 import unnamed.Logger2
 import unnamed.ScopeFactory
@@ -31,7 +32,7 @@ class AlarmBLEService : Service(), CoroutineScope {
     private val scope = MainScope() + CoroutineName("AlarmForegroundServiceScope")
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
-    private val binder = AlarmBinder()
+    private val binder = Binder()
 
     /**
      * Every bind gets the same binder, created once per service instance.
@@ -44,15 +45,15 @@ class AlarmBLEService : Service(), CoroutineScope {
         super.onCreate()
 
         // Obtain the app's BLE manager instance
-        val bleManager: BleManager = App.appComponent.bleManagerProvider.get()
+        val bleManager: BleManager = App.appComponent.bluetoothConnection.get() as BleManager
 
-        val manager = ContextServices.getSystemService(this, NotificationManager::class.java)
+        val manager = ContextCompat.getSystemService(this, NotificationManager::class.java)
 
         Logger2.logInfo("[BLEM] starting AlarmBleService")
         // The launcher runs in a separately named scope, not in this service's own scope.
-        ScopeFactory.namedScope("AlarmBLEService").launch(
-            block = ForegroundServiceLauncher(this, this, null)
-        )
+        ScopeFactory.namedScope("AlarmBLEService").launch {
+            ForegroundServiceLauncher(this@AlarmBLEService, this@AlarmBLEService).start()
+        }
     }
 
     override fun onDestroy() {

@@ -23,7 +23,7 @@ class WatchDogReceiver : BroadcastReceiver() {
                 // The handler runs later on the main dispatcher, in a new scope not tied to the
                 // receiver, so onReceive returns before it runs.
                 CoroutineScope(Job()+ Dispatchers.Main).launch {
-                    WatchDogIntentHandler(this@WatchDogReceiver,intent,context)
+                    WatchDogIntentHandler(this@WatchDogReceiver,intent,context)()
                 }
             }
         }

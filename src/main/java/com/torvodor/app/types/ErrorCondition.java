@@ -1,0 +1,133 @@
+package com.torvodor.app.types;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jaldalin.app.cn.R;
+
+import java.util.Objects;
+
+/**
+ * The sensor service's error kinds as the app stores and shows them. Stored by ordinal: append
+ * new kinds at the end.
+ */
+public enum ErrorCondition {
+    NONE(0, 0),
+    NOT_ACTIVE(R.string.error_sensor_not_active_title, R.drawable.ic_dialog_warning),
+    TRANSMISSION_ERROR(R.string.error_sensor_transmission_title, R.drawable.ic_dialog_warning),
+    RESPONSE_CORRUPT(R.string.error_sensor_corrupt_title, R.drawable.ic_dialog_warning),
+    EXPIRED(R.string.error_sensor_expired_title, R.drawable.ic_dialog_warning),
+    ALREADY_STARTED(R.string.error_sensor_already_started_title, R.drawable.ic_dialog_warning),
+    NOT_COMPATIBLE(R.string.error_sensor_incompatible_title, R.drawable.ic_dialog_warning),
+    INSERTION_FAILURE(R.string.error_sensor_insertion_failure_title, R.drawable.ic_dialog_warning),
+    TERMINATED(R.string.error_sensor_terminated_title, R.drawable.ic_dialog_warning),
+    TEMPORARY_PROBLEM(R.string.error_sensor_temporary_problem_title, R.drawable.ic_dialog_warning),
+    IN_WARMUP(R.string.error_sensor_inwarmup_title, R.drawable.ic_info_grey),
+    TEMP_HIGH(R.string.error_sensor_too_hot_title, R.drawable.ic_sensor_hot),
+    TEMP_LOW(R.string.error_sensor_too_cold_title, R.drawable.ic_sensor_cold),
+    EARLY_ATTENUATION(R.string.error_sensor_temporary_problem_title, R.drawable.ic_dialog_warning);
+
+    private final int errorTitle;
+    private final int errorIcon;
+
+    ErrorCondition(int errorTitle, int errorIcon) {
+        this.errorTitle = errorTitle;
+        this.errorIcon = errorIcon;
+    }
+
+    public int getErrorTitle() {
+        return errorTitle;
+    }
+
+    public int getErrorIcon() {
+        return errorIcon;
+    }
+
+    public boolean isAnErrorCondition() {
+        return this != NONE;
+    }
+
+    /**
+     * The last error the sensor service reported: its kind, when (ms), the extra value (the time
+     * to wait, ms), the extended error code and the data-quality value.
+     */
+    public static final class LastSasException implements Parcelable {
+        public static final Parcelable.Creator<LastSasException> CREATOR = new Parcelable.Creator<LastSasException>() {
+            @Override
+            public LastSasException createFromParcel(Parcel in) {
+                return new LastSasException(ErrorCondition.valueOf(in.readString()), in.readLong(), in.readLong(),
+                        in.readInt(), in.readInt());
+            }
+
+            @Override
+            public LastSasException[] newArray(int size) {
+                return new LastSasException[size];
+            }
+        };
+
+        private final ErrorCondition errorCondition;
+        private final long exceptionTime;
+        private final long extra;
+        private final int extendedErrorCode;
+        private final int dqValue;
+
+        public LastSasException(ErrorCondition errorCondition, long exceptionTime, long extra, int extendedErrorCode, int dqValue) {
+            this.errorCondition = errorCondition;
+            this.exceptionTime = exceptionTime;
+            this.extra = extra;
+            this.extendedErrorCode = extendedErrorCode;
+            this.dqValue = dqValue;
+        }
+
+        public ErrorCondition getErrorCondition() {
+            return errorCondition;
+        }
+
+        public long getExceptionTime() {
+            return exceptionTime;
+        }
+
+        public int getExtendedErrorCode() {
+            return extendedErrorCode;
+        }
+
+        public int getDqValue() {
+            return dqValue;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeString(errorCondition.name());
+            out.writeLong(exceptionTime);
+            out.writeLong(extra);
+            out.writeInt(extendedErrorCode);
+            out.writeInt(dqValue);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (!(other instanceof LastSasException)) {
+                return false;
+            }
+            LastSasException that = (LastSasException) other;
+            return errorCondition == that.errorCondition && exceptionTime == that.exceptionTime && extra == that.extra
+                    && extendedErrorCode == that.extendedErrorCode && dqValue == that.dqValue;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(errorCondition, exceptionTime, extra, extendedErrorCode, dqValue);
+        }
+
+        @Override
+        public String toString() {
+            return "LastSasException(" + errorCondition + ", " + exceptionTime + ", " + extra + ", " + extendedErrorCode
+                    + ", " + dqValue + ")";
+        }
+    }
+}
