@@ -4,7 +4,7 @@ package unnamed;
  * Builds a content info (clip, source, flags, link and extras) on any platform level.
  */
 public interface ContentInfoBuilderCompat {
-    CompatContentInfo buildContentInfo();
+    androidx.core.view.ContentInfoCompat buildContentInfo();
 
     void setClipUri(android.net.Uri uri);
 

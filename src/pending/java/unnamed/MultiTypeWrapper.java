@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
 import kotlin.Unit;
+import androidx.core.view.ContentInfoCompat;
+import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import com.squareup.timessquare.MonthDescriptor;
 
@@ -79,8 +81,8 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
     }
 
     @Override
-    public CompatContentInfo buildContentInfo() {
-        return new CompatContentInfo(new PlatformContentInfo(((ContentInfo.Builder) target).build()));
+    public ContentInfoCompat buildContentInfo() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) target).build());
     }
 
     @Override
@@ -147,7 +149,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void setClipUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     @Override
@@ -218,14 +220,14 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // Kind 3 forwards to the stored callback. Every other kind reports to the window callback.
         switch (kind) {
             case 3: {
-                final androidx.appcompat.widget.a o = (androidx.appcompat.widget.a) this.target;
-                final MenuModel e = o.c;
+                final ActionMenuPresenter o = (ActionMenuPresenter) this.target;
+                final MenuModel e = o.menu;
                 boolean onSubMenuSelected = false;
                 // Selecting the menu held in o.c returns false and forwards nothing. Otherwise the
                 // submenu's item id is recorded before forwarding.
                 if (menu != e) {
-                    o.y = ((SubMenuModel) menu).item.id;
-                    final MenuPresenterCallback e2 = o.e;
+                    o.openSubMenuId = ((SubMenuModel) menu).item.id;
+                    final MenuPresenterCallback e2 = o.callback;
                     if (e2 != null) {
                         onSubMenuSelected = e2.onSubMenuSelected(menu);
                     }
@@ -277,7 +279,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void setClipFlags(final int n) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) target, n);
+        ((ContentInfo.Builder) target).setFlags(n);
     }
 
     public void onLicenseOk(final int i) {
@@ -341,7 +343,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 if (menu instanceof SubMenuModel) {
                     ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
                 }
-                final MenuPresenterCallback e = ((androidx.appcompat.widget.a) target).e;
+                final MenuPresenterCallback e = ((ActionMenuPresenter) target).callback;
                 if (e != null) {
                     e.onMenuModeChange(menu, b);
                     break;
@@ -623,7 +625,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 final WeakHashMap tags = ViewSupport.tagMap;
                 InsetsCompat c;
                 // Insets are kept only when the bar fits system windows. Otherwise null is stored.
-                if (ViewApi.getFitsSystemWindows(appBarLayout)) {
+                if (appBarLayout.getFitsSystemWindows()) {
                     c = insets;
                 }
                 else {
@@ -631,7 +633,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 }
                 // Work is done only when the stored insets actually change, which avoids a layout
                 // request on every dispatch.
-                if (!Equality.areEqual(appBarLayout.g, c)) {
+                if (!Objects.equals(appBarLayout.g, c)) {
                     appBarLayout.g = c;
                     appBarLayout.setWillNotDraw(!(appBarLayout.p != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();
@@ -642,7 +644,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
                 // Same-value dispatches do nothing. The stored insets and the top-inset flag are
                 // refreshed together.
-                if (!Equality.areEqual(coordinatorLayout.n, insets)) {
+                if (!Objects.equals(coordinatorLayout.n, insets)) {
                     coordinatorLayout.n = insets;
                     final boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
                     coordinatorLayout.o = hasTopInset;
@@ -655,7 +657,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                         for (int i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
                             final WeakHashMap tags = ViewSupport.tagMap;
-                            if (ViewApi.getFitsSystemWindows(child)
+                            if (child.getFitsSystemWindows()
                                     && ((androidx.coordinatorlayout.widget.c) child.getLayoutParams()).a != null
                                     && a2.isConsumed()) {
                                 break;
@@ -1041,7 +1043,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final ProtoMessage message = (ProtoMessage) o;
         final CodedOutput bq = (CodedOutput) this.target;
         bq.writeTag(n, 2);
-        final GeneratedMessage generated = (GeneratedMessage) message;
+        final GeneratedMessageLite generated = (GeneratedMessageLite) message;
         int serializedSize = generated.memoizedSerializedSize;
         // -1 marks a size that has not been computed yet. It is computed once and cached on the
         // message. The length prefix has to be written before the body, and it must equal exactly
@@ -1077,7 +1079,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void setExtras(final Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     @Override
@@ -1122,7 +1124,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void removeCallbacks(final MenuModel menu, final MenuItemModel item) {
-        ((CascadingMenu) this.target).handler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
     public void writeInt32Field(final int n, final int i) {
@@ -1133,13 +1135,13 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void scheduleItem(final MenuModel menu, final MenuItemModel item) {
-        final CascadingMenu target = (CascadingMenu) this.target;
+        final CascadingMenuPopup target = (CascadingMenuPopup) this.target;
         final Handler handler = target.handler;
-        final CascadingMenuInfo none = null;
+        final CascadeEntry none = null;
         // A null token removes every pending callback and message on this handler, not only this
         // menu's, so any previously scheduled hover action is dropped first.
         handler.removeCallbacksAndMessages(null);
-        final ArrayList showingMenus = target.showingMenus;
+        final ArrayList showingMenus = target.showingPopups;
         final int size = showingMenus.size();
         int index = 0;
         while (true) {
@@ -1148,7 +1150,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 index = -1;
                 break;
             }
-            if (menu == ((CascadingMenuInfo) showingMenus.get(index)).menu) {
+            if (menu == ((CascadeEntry) showingMenus.get(index)).menu) {
                 break;
             }
             index++;
@@ -1160,7 +1162,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         }
         index++;
         // The entry shown right after the found menu, or null when the found menu is the last one.
-        final CascadingMenuInfo next = index < showingMenus.size() ? (CascadingMenuInfo) showingMenus.get(index) : none;
+        final CascadeEntry next = index < showingMenus.size() ? (CascadeEntry) showingMenus.get(index) : none;
         final MenuHoverAction action = new MenuHoverAction(this, next, item, menu, 1);
         // Runs 200 ms from now on the uptime clock, which does not jump with wall-clock changes.
         // Posting with the menu as the token lets removeCallbacks(menu, …) cancel exactly this
@@ -1200,7 +1202,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     public MultiTypeWrapper(final CodedOutput output) {
         kind = 1;
-        ProtoChecks.checkNotNull(output, "output");
+        Objects.requireNonNull(output, "output");
         this.target = output;
         // Back-link from the output to this wrapper. writeGroup and writeNestedMessage pass
         // bq.wrapper to schema.writeTo, so nested fields are written through the same wrapper.
@@ -1226,7 +1228,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 // three-argument Handler constructor by reflection, passing true as the last
                 // argument.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    b = AsyncHandlers.create(mainLooper);
+                    b = Handler.createAsync(mainLooper);
                 }
                 else {
                     try {
@@ -1281,7 +1283,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         kind = 20;
         // The builder is created here. The setters and buildContentInfo all cast target back to
         // ContentInfo.Builder, so they only work with this kind.
-        target = ContentInfoApi.createBuilder(clipData, n);
+        target = new ContentInfo.Builder(clipData, n);
     }
 
     public static String getCountryName(final ContextWrapper contextWrapper, final String s) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when an item is dismissed.
+ */
+public interface DismissCallback {
+}

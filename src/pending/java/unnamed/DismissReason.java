@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Why an item was dismissed.
+ */
+public final class DismissReason {
+    public static final int AUTO = 0;
+
+    private DismissReason() {
+    }
+}

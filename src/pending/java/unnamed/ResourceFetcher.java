@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Fetches one resource's data.
+ */
+public interface ResourceFetcher {
+}

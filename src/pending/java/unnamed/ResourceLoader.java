@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads resources of one kind of source.
+ */
+public interface ResourceLoader {
+}
