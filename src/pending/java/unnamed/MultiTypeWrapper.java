@@ -43,13 +43,14 @@ import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
 import kotlin.Unit;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ContentInfoCompat;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
-import com.squareup.timessquare.MonthDescriptor;
 
 public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInfoBuilderCompat, AssetLoaderFactory,
-        WindowInsetsListener, AssetFetcherFactory, ItemListUpdateCallback, ServiceBindingCallback,
+        OnApplyWindowInsetsListener, AssetFetcherFactory, ItemListUpdateCallback, ServiceBindingCallback,
         MenuItemHoverListener, FontApplier, Releasable, ByteReader, ByteSkipper, FunctionCopyBuilder,
         DeclarationVisitor {
     /**
@@ -82,7 +83,9 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public ContentInfoCompat buildContentInfo() {
-        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) target).build());
+        final ContentInfo info = ((ContentInfo.Builder) target).build();
+        return new ContentInfoCompat.Builder(info.getClip(), info.getSource()).setFlags(info.getFlags())
+                .setLinkUri(info.getLinkUri()).setExtras(info.getExtras()).build();
     }
 
     @Override
@@ -552,60 +555,13 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
     }
 
     public void selectDate(final Date date) {
-        final Collection collection = Arrays.asList(new Date[]{date});
-        final CalendarPickerView calendarPickerView = (CalendarPickerView) this.target;
-        if (calendarPickerView.B == 1 && collection.size() > 1) {
-            throw new IllegalArgumentException("SINGLE mode can't be used with multiple selectedDates");
-        }
-        if (calendarPickerView.B == 3 && collection.size() > 2) {
-            throw new IllegalArgumentException("RANGE mode only allows two selectedDates.  You tried to pass " + collection.size());
-        }
-        if (collection != null) {
-            for (final Date date2 : (Collection<Date>) collection) {
-                calendarPickerView.h(date2);
-                final MonthCellPosition position = calendarPickerView.d(date2);
-                if (position != null && calendarPickerView.c(date2, (MonthCell) position.cell)) {
-                    final int monthIndex = position.monthIndex;
-                    calendarPickerView.post(new MonthScroller(calendarPickerView, monthIndex, false));
-                }
-            }
-        }
-        final Calendar instance = Calendar.getInstance(calendarPickerView.i);
-        Integer selectedIndex = null;
-        Integer todayIndex = null;
-        // The first month holding a selected date wins. Failing that, the month holding today is
-        // used.
-        for (int i = 0; i < calendarPickerView.d.size(); ++i) {
-            final MonthDescriptor month = (MonthDescriptor) calendarPickerView.d.get(i);
-            if (selectedIndex == null) {
-                for (final Calendar calendar : (ArrayList<Calendar>) calendarPickerView.g) {
-                    // Calendar.get(2) is MONTH and get(1) is YEAR, so both month and year must
-                    // match.
-                    if (calendar.get(2) == month.month && calendar.get(1) == month.year) {
-                        selectedIndex = i;
-                        break;
-                    }
-                }
-                if (selectedIndex == null && todayIndex == null
-                        && instance.get(2) == month.month && instance.get(1) == month.year) {
-                    todayIndex = i;
-                }
-            }
-        }
-        // A selected month takes priority over today. If neither is found, no scroll is posted.
-        if (selectedIndex != null) {
-            final int intValue = selectedIndex;
-            calendarPickerView.post(new MonthScroller(calendarPickerView, intValue, false));
-        }
-        else if (todayIndex != null) {
-            final int intValue2 = todayIndex;
-            calendarPickerView.post(new MonthScroller(calendarPickerView, intValue2, false));
-        }
-        calendarPickerView.g();
+        // The picker's own selection (mode checks, selected cells, scroll to the selected month)
+        // runs through its public selectDate.
+        ((CalendarPickerView) this.target).selectDate(date);
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(final InsetsCompat insets, final View view) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         switch (kind) {
             case 14: {
                 SheetDialog dialog = (SheetDialog) this.target;
@@ -623,7 +579,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             case 8: {
                 final AppBarLayout appBarLayout = (AppBarLayout) this.target;
                 final WeakHashMap tags = ViewSupport.tagMap;
-                InsetsCompat c;
+                WindowInsetsCompat c;
                 // Insets are kept only when the bar fits system windows. Otherwise null is stored.
                 if (appBarLayout.getFitsSystemWindows()) {
                     c = insets;
@@ -635,7 +591,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 // request on every dispatch.
                 if (!Objects.equals(appBarLayout.g, c)) {
                     appBarLayout.g = c;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.p != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();
                 }
                 return insets;
@@ -644,21 +600,21 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
                 // Same-value dispatches do nothing. The stored insets and the top-inset flag are
                 // refreshed together.
-                if (!Objects.equals(coordinatorLayout.n, insets)) {
+                if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
                     coordinatorLayout.n = insets;
                     final boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
                     coordinatorLayout.o = hasTopInset;
                     // The view is allowed to skip drawing only when it has no top inset and no
                     // background.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-                    final InsetsImpl a2 = insets.impl;
+                    final WindowInsetsCompat a2 = insets;
                     if (!a2.isConsumed()) {
                         final int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
                             final WeakHashMap tags = ViewSupport.tagMap;
                             if (child.getFitsSystemWindows()
-                                    && ((androidx.coordinatorlayout.widget.c) child.getLayoutParams()).a != null
+                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                                     && a2.isConsumed()) {
                                 break;
                             }
@@ -688,6 +644,11 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         bq2.writeRawByte(b3);
     }
     
+    @Override
+    public Object getValue() {
+        return target;
+    }
+
     @Override
     public void release() {
         final Attachment target = (Attachment) this.target;
@@ -1087,12 +1048,12 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // Status code 0 counts as success. Any other code goes to the failure listener, but only
         // if one is registered.
         final boolean success = status.code == 0;
-        final com.google.android.gms.common.internal.a o = (com.google.android.gms.common.internal.a) this.target;
+        final ServiceClient o = (ServiceClient) this.target;
         if (success) {
-            o.m(null, o.w);
+            o.getRemoteService(null, o.scopes);
             return;
         }
-        final ConnectionListenerHolder holder = o.o;
+        final ConnectionListenerHolder holder = o.connectionFailedListener;
         if (holder != null) {
             ((ConnectionFailedListener) holder.listener).onConnectionFailed(status);
         }
