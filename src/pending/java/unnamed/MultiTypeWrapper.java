@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
 import kotlin.Unit;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ContentInfoCompat;
@@ -565,15 +566,15 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         switch (kind) {
             case 14: {
                 SheetDialog dialog = (SheetDialog) this.target;
-                final SheetCallback l = dialog.edgeToEdgeCallback;
+                final BottomSheetBehavior.BottomSheetCallback l = dialog.edgeToEdgeCallback;
                 if (l != null) {
                     // The previous edge-to-edge callback is removed before a new one is added, so
                     // repeated inset dispatches do not stack callbacks.
-                    dialog.behavior.callbacks.remove(l);
+                    dialog.behavior.removeBottomSheetCallback(l);
                 }
                 final EdgeToEdgeCallback callback = (EdgeToEdgeCallback) (dialog.edgeToEdgeCallback =
                         new EdgeToEdgeCallback(insets, dialog.bottomSheet));
-                dialog.behavior.addCallback(callback);
+                dialog.behavior.addBottomSheetCallback(callback);
                 return insets;
             }
             case 8: {
