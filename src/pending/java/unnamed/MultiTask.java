@@ -601,7 +601,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
     }
 
     @Override
-    public void displayMessage(InAppMessageData inAppMessageData, DisplayCallbacks displayCallbacks) {
+    public void displayMessage(BaseMessageKey inAppMessageData, DisplayCallbacks displayCallbacks) {
         MessageDisplay messageDisplay = (MessageDisplay) this.primary;
         // Only one message is shown at a time. A message arriving while another is current is
         // dropped, along with its callbacks.
