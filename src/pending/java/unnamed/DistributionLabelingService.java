@@ -161,8 +161,8 @@ public final class DistributionLabelingService implements AppClock {
 
     public final PreferenceWriter getAppConfigPrefs() {
         // The key includes versionName, so a new version starts from the empty default.
-        String key = StringAppending.finish(new StringBuilder("pref_app_configuration_"), versionName, ".11566");
-        return new PreferenceWriter(this.prefs.stringPreference(key, ""));
+        String key = StringUtils3.appendAndBuild(new StringBuilder("pref_app_configuration_"), versionName, ".11566");
+        return new PreferenceWriter(this.prefs.getString(key, ""));
     }
 
     /**
@@ -174,7 +174,7 @@ public final class DistributionLabelingService implements AppClock {
 
     public final PreferenceWriter getPrefsForVersion(int type) {
         String key = "pref_" + StringUtils3.typeName(type) + "_" + versionName;
-        return new PreferenceWriter(this.prefs.stringPreference(key, ""));
+        return new PreferenceWriter(this.prefs.getString(key, ""));
     }
 
     public final File getManualFile(String name) {
@@ -183,7 +183,7 @@ public final class DistributionLabelingService implements AppClock {
 
     public final PreferenceWriter getManualVersionPrefs() {
         String key = "pref_manual_version_" + versionName;
-        return new PreferenceWriter(this.prefs.stringPreference(key, ""));
+        return new PreferenceWriter(this.prefs.getString(key, ""));
     }
 
     public final String fetchUdi() throws NetworkErrorException {
