@@ -32,7 +32,7 @@ public final class ServiceFactory implements ValueProvider {
       }
       case 1: {
         BackgroundGlucoseColorsItem item = new BackgroundGlucoseColorsItem();
-        item.interactor = (Interactor) this.provider.get();
+        item.settings = (Interactor) this.provider.get();
         return item;
       }
       case 2: {
@@ -76,7 +76,7 @@ public final class ServiceFactory implements ValueProvider {
       }
       case 8: {
         TrendExplanationItem item = new TrendExplanationItem();
-        item.interactor = (Interactor) this.provider.get();
+        item.presenter = (Interactor) this.provider.get();
         return item;
       }
       case 9: {
@@ -86,7 +86,7 @@ public final class ServiceFactory implements ValueProvider {
       }
       default: {
         WelcomeMenuItem item = new WelcomeMenuItem();
-        item.interactor = (Interactor) this.provider.get();
+        item.stateHolder = (Interactor) this.provider.get();
         return item;
       }
     }
