@@ -4,10 +4,13 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.renrorix.flashglucose.sensorabstractionservice.TimestampType
 import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow
 import com.jaldalin.app.cn.R
 import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.types.GlucoseUnit
 import com.torvodor.app.types.SAS
 import com.torvodor.app.ui.common.BaseActivity2
@@ -25,7 +28,7 @@ import org.joda.time.DateTime
  */
 class GlucoseBannerViewModel(
     val contextRef: WeakReference<Context?>
-) : BaseViewModel() {
+) : ViewModel() {
 
     val job = Job()
     /**
@@ -34,62 +37,62 @@ class GlucoseBannerViewModel(
      */
     val scope = CoroutineScope(Dispatchers.Main + job)
 
-    val hasNote = DialogLiveData(false)
+    val hasNote = MutableLiveData(false)
 
-    val isUiReady = DialogLiveData(false)
+    val isUiReady = MutableLiveData(false)
 
-    val isValid = DialogLiveData(false)
+    val isValid = MutableLiveData(false)
 
-    val header = DialogLiveData("")
+    val header = MutableLiveData("")
 
-    val infoIcon = DialogLiveData(DialogUtils.getDrawable(
+    val infoIcon = MutableLiveData(DialogUtils.getDrawable(
         contextRef.get(), R.drawable.ic_info_grey
     ))
 
-    val showAlarmIcon = DialogLiveData(true)
+    val showAlarmIcon = MutableLiveData(true)
 
-    val trendArrowIcon = DialogLiveData(DialogUtils.getDrawable(
+    val trendArrowIcon = MutableLiveData(DialogUtils.getDrawable(
         contextRef.get(), R.drawable.ic_trend_arrow_high
     ))
 
-    val trendArrow = DialogLiveData(TrendArrow.NOT_DETERMINED)
+    val trendArrow = MutableLiveData(TrendArrow.NOT_DETERMINED)
 
-    val showArrow = DialogLiveData(true)
+    val showArrow = MutableLiveData(true)
 
-    val showUnits = DialogLiveData(true)
+    val showUnits = MutableLiveData(true)
 
-    val backgroundColor = DialogLiveData<Drawable?>(ColorDrawable(
+    val backgroundColor = MutableLiveData<Drawable?>(ColorDrawable(
         DialogUtils.getColor(
         contextRef.get(), R.color.orange_100)
     ))
 
-    val glucoseValueText = DialogLiveData(
+    val glucoseValueText = MutableLiveData(
         Html.fromHtml(
             "", Html.FROM_HTML_MODE_LEGACY
         )
     )
 
-    val glucoseUnitText = DialogLiveData("")
+    val glucoseUnitText = MutableLiveData("")
 
-    val textColorState = DialogLiveData(R.color.black)
+    val textColorState = MutableLiveData(R.color.black)
 
-    val accentColor = DialogLiveData(R.color.yellow_200)
+    val accentColor = MutableLiveData(R.color.yellow_200)
 
-    val noteButtonText = DialogLiveData(R.string.addNote)
+    val noteButtonText = MutableLiveData(R.string.addNote)
 
-    val isAnError = DialogLiveData(false)
+    val isAnError = MutableLiveData(false)
 
-    val showAdditionalInfo = DialogLiveData(true)
+    val showAdditionalInfo = MutableLiveData(true)
 
-    val loadingState = DialogLiveData< Unit>()
+    val loadingState = MutableLiveData< Unit>()
 
-    val dismissedState = DialogLiveData<Unit>()
+    val dismissedState = MutableLiveData<Unit>()
 
-    val visibilityState = DialogLiveData<Unit>()
+    val visibilityState = MutableLiveData<Unit>()
 
-    val refreshState = DialogLiveData<Unit>()
+    val refreshState = MutableLiveData<Unit>()
 
-    val alarmState = DialogLiveData<AlarmRequest?>(null)
+    val alarmState = MutableLiveData<AlarmRequest?>(null)
 
     /**
      * These snapshot fields stay null until the first update() that gets past every null check.
@@ -193,11 +196,11 @@ class GlucoseBannerViewModel(
                         // only an exact millisecond match counts. For a reading at 10:00:00.000,
                         // notes from 09:55 onward are fetched and only one stamped 10:00:00.000 is
                         // used.
-                        getNotesReadingsAfter(
-                            currentGlucose.getTimestampUTC()
+                        (getNotesReadingsAfter2(
+                            (currentGlucose.getTimestampUTC() as DateTime)
                                 .minusMinutes(5), TimestampType.UTC
-                        ).find {
-                            it.timestampUTC == currentGlucose.getTimestampUTC().millis
+                        ) as List<NoteEntity>).find {
+                            it.timestampUTC == (currentGlucose.getTimestampUTC() as DateTime).millis
                         }
                     }
                 } else {
@@ -209,11 +212,11 @@ class GlucoseBannerViewModel(
                 val realTimeGlucose = sensorGlucose.realTimeGlucose
                 if (realTimeGlucose != null) {
                     with(appDatabase as NoteDataStore) {
-                        getNotesReadingsAfter(
-                            realTimeGlucose.getTimestampUTC()
+                        (getNotesReadingsAfter2(
+                            (realTimeGlucose.getTimestampUTC() as DateTime)
                                 .minusMinutes(5), TimestampType.UTC
-                        ).find {
-                            (it.timestampUTC == realTimeGlucose.getTimestampUTC().millis)
+                        ) as List<NoteEntity>).find {
+                            (it.timestampUTC == (realTimeGlucose.getTimestampUTC() as DateTime).millis)
                         }
                     }
                 } else {
@@ -255,7 +258,7 @@ isAnError=${isAnError}
                 Logger2.info("Perhaps time to report it was viewed")
                 if (currentGlucose != null && !isAnError) {
                     Logger2.info(
-                        LogFormat.format(
+                        LogFormat.withPrefix(
                             currentGlucose.getTimestampUTC(),
                             "Well give it a shot "
                         )
