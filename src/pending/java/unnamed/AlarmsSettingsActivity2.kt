@@ -68,7 +68,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
         alarmsDialogShown = true
         alarmsDialogPending = true
         Logger2.log("Alarm: showAlarmsUnavailableDialogAccordingToState")
-        val powerState = alarmsState.getPatchState()
+        val powerState = alarmsState.getAlarmsState()
         var dialog: AlertDialog? = null
         val status = powerState?.availabilityStatus
         // With no patch state or no status, no dialog is shown and dialogHolder is left unchanged.
@@ -272,9 +272,9 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
         val fragments = supportFragmentManager.fragments ?: return
 
         for (fragment in fragments) {
-            // I() is called on every fragment of this type each time the activity pauses.
-            if (fragment is androidx.fragment.app.g) {
-                (fragment as androidx.fragment.app.g).I()
+            // Every dialog fragment is dismissed each time the activity pauses.
+            if (fragment is androidx.fragment.app.DialogFragment) {
+                fragment.dismissAllowingStateLoss()
             }
         }
     }
@@ -288,30 +288,30 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
                 this,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) == PackageManager.PERMISSION_GRANTED
-            Logger2.log(LogFormat.format("BLE connect permission: ", hasBle))
+            Logger2.log(LogFormat.concat("BLE connect permission: ", hasBle))
             alarmsState.setAlarmsPaused(hasBle)
         } else {
             alarmsState.setAlarmsPaused(true)
         }
-        alarmsState.checkSignalLoss()
+        alarmsState.checkAlarms()
         val controller = alarmsState
         val notificationsEnabled = NotificationManagerCompat.from(controller.app).areNotificationsEnabled()
         // Remember whether notifications were switched on or off since the last check
         val notificationsChanged =
-            !notificationsEnabled && GlucoseAlarmController.sharedState.notificationsEnabled ||
-                    notificationsEnabled && !GlucoseAlarmController.sharedState.notificationsEnabled
+            !notificationsEnabled && GlucoseAlarmController.settings.notificationsEnabled ||
+                    notificationsEnabled && !GlucoseAlarmController.settings.notificationsEnabled
         // Updated only after the comparison, so the next resume compares against this value.
-        GlucoseAlarmController.sharedState.notificationsEnabled = notificationsEnabled
-        val time = GlucoseAlarmController.currentTimestamp()
-        val alarms = controller.alarms
+        GlucoseAlarmController.settings.notificationsEnabled = notificationsEnabled
+        val time = GlucoseAlarmController.currentTime()
+        val alarms = controller.alarmsController
         // Runs on every resume, whether or not notification state changed.
-        alarms.updateAlarms(time, null)
+        alarms.updateStatus(time, null)
         // Example: enabled before and disabled now means changed, so all alarms are cleared and
         // then rescheduled from a fresh timestamp.
         if (notificationsChanged) {
-            val rescheduleTime = GlucoseAlarmController.currentTimestamp()
-            alarms.clearAlarms()
-            alarms.rescheduleAlarms(rescheduleTime)
+            val rescheduleTime = GlucoseAlarmController.currentTime()
+            alarms.clearPresentedAlarm(rescheduleTime)
+            alarms.refreshAlarms(rescheduleTime)
         }
     }
 }

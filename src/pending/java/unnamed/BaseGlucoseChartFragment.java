@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvodor.app.core.alarms.AlarmsPatchInformation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -158,17 +159,17 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
         boolean bluetoothPermissionsUnavailable = false;
         boolean isConnectionIssue = false;
         String alarmAvailabilityState = "No alarm";
-        AlarmsState alarmState = this.alarmSource.getPatchState();
+        AlarmsState alarmState = this.stateHolder.getAlarmsState();
         if (alarmState != null) {
             // Connection and permission checks only apply in streaming mode; otherwise both flags
             // stay false. With no alarm state at all, they also stay false and "No alarm" is
             // logged.
             if (App.inStreamingMode) {
-                AvailabilityStatus status = alarmState.availabilityStatus;
-                isConnectionIssue = status == AvailabilityStatus.BLUETOOTH_IS_DISABLED ||
-                        status == AvailabilityStatus.SIGNAL_LOSS_DURATION_IS_TOO_LONG ||
-                        status == AvailabilityStatus.BLUETOOTH_CONNECT_IS_DISABLED;
-                if (!this.alarmSource.getPatchState().bluetoothConnectPermitted) {
+                AlarmAvailability status = alarmState.availabilityStatus;
+                isConnectionIssue = status == AlarmAvailability.BLUETOOTH_IS_DISABLED ||
+                        status == AlarmAvailability.SIGNAL_LOSS_DURATION_IS_TOO_LONG ||
+                        status == AlarmAvailability.BLUETOOTH_CONNECT_IS_DISABLED;
+                if (status == AlarmAvailability.BLUETOOTH_CONNECT_IS_DISABLED) {
                     Logger2.info("Don't show most recent because we don't have bluetooth connect permission");
                     bluetoothPermissionsUnavailable = true;
                 }
@@ -202,21 +203,21 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
         double highValue = ((Float) ((PreferenceHolder) this.glucoseRange.highTarget).value.get()).floatValue();
         double lowValue = ((Float) ((PreferenceHolder) this.glucoseRange.lowTarget).value.get()).floatValue();
 
-        // Alarm thresholds are only drawn when the patch is in state 3 and has not ended
-        AlarmsState patchState = this.stateHolder.getPatchState();
-        PatchExpiryChecker patchExpiry = patchState.patchExpiry;
-        // A threshold is passed only when the expiry data is present, its state is 3, it has not
+        // Alarm thresholds are only drawn while the patch is in its working state and has not ended
+        AlarmsState patchState = this.stateHolder.getAlarmsState();
+        AlarmsPatchInformation patchExpiry = patchState.patchExpiryChecker;
+        // A threshold is passed only when the patch data is present, in its working state, not
         // ended and that alarm is enabled; otherwise null is passed. Math.round rounds half up, so
         // 180.5 becomes 181 and 70.4 becomes 70.
-        Integer highAlarm = patchExpiry != null && patchExpiry.state == 3 &&
-                !patchExpiry.ended && patchState.highAlarm.enabled ?
-                Integer.valueOf(Math.round(patchState.highAlarm.threshold)) : null;
+        Integer highAlarm = patchExpiry != null && !patchExpiry.sensorInWrongState &&
+                !patchExpiry.errorTerminated && patchState.highThreshold.enabled ?
+                Integer.valueOf(Math.round(patchState.highThreshold.threshold)) : null;
 
-        AlarmsState alarmsState = this.stateHolder.getPatchState();
-        PatchExpiryChecker patchExpiry2 = alarmsState.patchExpiry;
-        Integer lowAlarm = patchExpiry2 != null && patchExpiry2.state == 3 &&
-                !patchExpiry2.ended && alarmsState.lowAlarm.enabled ?
-                Integer.valueOf(Math.round(alarmsState.lowAlarm.threshold)) : null;
+        AlarmsState alarmsState = this.stateHolder.getAlarmsState();
+        AlarmsPatchInformation patchExpiry2 = alarmsState.patchExpiryChecker;
+        Integer lowAlarm = patchExpiry2 != null && !patchExpiry2.sensorInWrongState &&
+                !patchExpiry2.errorTerminated && alarmsState.lowThreshold.enabled ?
+                Integer.valueOf(Math.round(alarmsState.lowThreshold.threshold)) : null;
 
         GlucoseUnit glucoseUnit = this.glucoseRange.getGlucoseUnit();
         Duration duration = EnumSetKt.durationForDays(days);

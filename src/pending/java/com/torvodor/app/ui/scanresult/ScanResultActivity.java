@@ -151,7 +151,7 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
             if (menuItem != null) {
                 // The alarm-unavailable item is visible for every availability other than
                 // AVAILABLE.
-                menuItem.setVisible(glucoseAlarmController.getPatchState().availability != AlarmAvailability.AVAILABLE);
+                menuItem.setVisible(glucoseAlarmController.getAlarmsState().availabilityStatus != AlarmAvailability.AVAILABLE);
             }
             return true;
         } else {
