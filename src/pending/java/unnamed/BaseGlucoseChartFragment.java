@@ -199,8 +199,8 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
         DateTime endTime = dataWindow.toTimeZone(dataWindow.perceivedEndTime);
         // Both targets are stored as Float in the preference holders and are widened to double for
         // the builder.
-        double highValue = ((Float) ((PreferenceHolder) this.glucoseRange.highTarget).value.get()).floatValue();
-        double lowValue = ((Float) ((PreferenceHolder) this.glucoseRange.lowTarget).value.get()).floatValue();
+        double highValue = ((Float) ((PreferenceWriter) this.glucoseRange.highTarget).store.getValue()).floatValue();
+        double lowValue = ((Float) ((PreferenceWriter) this.glucoseRange.lowTarget).store.getValue()).floatValue();
 
         // Alarm thresholds are only drawn when the patch is in state 3 and has not ended
         AlarmsState patchState = this.stateHolder.getPatchState();
@@ -218,7 +218,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
                 !patchExpiry2.ended && alarmsState.lowAlarm.enabled ?
                 Integer.valueOf(Math.round(alarmsState.lowAlarm.threshold)) : null;
 
-        GlucoseUnit glucoseUnit = this.glucoseRange.getGlucoseUnit();
+        GlucoseUnit glucoseUnit = this.glucoseRange.getUnit();
         Duration duration = EnumSetKt.durationForDays(days);
 
         GraphModel graphModel = GraphModelBuilder.buildGraphModel(days, endTime, highValue,

@@ -82,8 +82,8 @@ public class DailyPatternsFragment extends BaseReportFragment {
         DateTime endTime = window.toTimeZone(window.perceivedEndTime);
         int daysObserved = window.period.getDays();
 
-        double glucoseLow = ((Float) ((PreferenceHolder) glucoseSettings.lowTarget).preference.getValue()).floatValue();
-        double glucoseHigh = ((Float) ((PreferenceHolder) glucoseSettings.highTarget).preference.getValue()).floatValue();
+        double glucoseLow = ((Float) ((PreferenceWriter) glucoseSettings.lowTarget).store.getValue()).floatValue();
+        double glucoseHigh = ((Float) ((PreferenceWriter) glucoseSettings.highTarget).store.getValue()).floatValue();
         GlucoseUnit u = glucoseSettings.getUnit();
 
         ReadingsRepository eventFetcher = dataManager;

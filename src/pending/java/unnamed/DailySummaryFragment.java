@@ -148,8 +148,8 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         period.getDays();
 
         // Target bounds are stored as Float preferences and widened to double.
-        double upper = ((Float) ((StoredSetting) presenter.upperTarget).preference.getValue()).floatValue();
-        double lower = ((Float) ((StoredSetting) presenter.lowerTarget).preference.getValue()).floatValue();
+        double upper = ((Float) ((PreferenceWriter) presenter.highTarget).store.getValue()).floatValue();
+        double lower = ((Float) ((PreferenceWriter) presenter.lowTarget).store.getValue()).floatValue();
         GlucoseUnit unit = presenter.getUnit();
         ReadingsRepository database = this.database;
         Intrinsics.checkNotNullParameter(end, "end");

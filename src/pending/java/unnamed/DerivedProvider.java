@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * kind 0: the target range page (low and high bounds, shown through the relay of the chosen
- * unit); other kinds are not built yet from their callers.
+ * unit); kind 2: the UnitSettings (unit provider, low and high target); other kinds are not
+ * built yet from their callers.
  */
 public final class DerivedProvider implements ValueProvider {
     public final ValueProvider first;
@@ -19,6 +20,9 @@ public final class DerivedProvider implements ValueProvider {
 
     @Override
     public final Object get() {
+        if (this.kind == 2) {
+            return new UnitSettings(this.first, (Interactor) this.second.get(), (Interactor) this.third.get());
+        }
         ReportSettingsProvider page = new ReportSettingsProvider();
         page.reportRelay = (ReportRelay) this.first.get();
         page.firstSource = (Interactor) this.second.get();

@@ -50,16 +50,16 @@ public final class GlucoseInformation implements Parcelable {
         lastSasException = (i & 8) != 0 ? null : lastSasException;
         alarmAvailability = (i & 0x10) != 0 ? AlarmAvailability.AVAILABLE : alarmAvailability;
         // Falls back to mg/dL when there is no profile or it gives no unit.
-        glucoseUnit = (i & 0x20) != 0 ? unitSettings == null || (glucoseUnit = unitSettings.getGlucoseUnits()) == null ? GlucoseUnit.MG_PER_DECILITER : glucoseUnit : glucoseUnit;
+        glucoseUnit = (i & 0x20) != 0 ? unitSettings == null || (glucoseUnit = unitSettings.getUnit()) == null ? GlucoseUnit.MG_PER_DECILITER : glucoseUnit : glucoseUnit;
         // This runs after bit 2 is applied, so with bit 2 set the profile is ignored and
         // GlucoseLimits is used. A stored float target is widened to double.
         if ((i & 0x40) != 0) {
             if (unitSettings != null) {
-                Interactor interactor = unitSettings.targetMinSetting;
+                Interactor interactor = unitSettings.lowTarget;
                 Object u;
                 // The interactor must be a PreferenceWriter, otherwise the cast throws
                 // ClassCastException.
-                if (interactor != null && (u = (Float)((PreferenceWriter)interactor).preference.get()) != null) {
+                if (interactor != null && (u = (Float)((PreferenceWriter)interactor).store.getValue()) != null) {
                     d = ((Float)u).floatValue();
                 }
                 else {
@@ -73,9 +73,9 @@ public final class GlucoseInformation implements Parcelable {
 
         if ((i & 0x80) != 0) {
             if (unitSettings != null) {
-                Interactor interactor2 = unitSettings.targetMaxSetting;
+                Interactor interactor2 = unitSettings.highTarget;
                 Object u2;
-                if (interactor2 != null && (u2 = (Float)((PreferenceWriter)interactor2).preference.get()) != null) {
+                if (interactor2 != null && (u2 = (Float)((PreferenceWriter)interactor2).store.getValue()) != null) {
                     d2 = ((Float)u2).floatValue();
                 }
                 else {
@@ -190,13 +190,13 @@ public final class GlucoseInformation implements Parcelable {
      */
     public final void applyUserProfile(final UnitSettings userProfile) {
         Intrinsics.checkNotNullParameter(userProfile, "userProfile");
-        final GlucoseUnit a = userProfile.getGlucoseUnits();
+        final GlucoseUnit a = userProfile.getUnit();
         Intrinsics.checkNotNullExpressionValue(a, "userProfile.glucoseUnits");
         this.glucoseUnit = a;
-        final Interactor c = userProfile.targetMaxSetting;
+        final Interactor c = userProfile.highTarget;
         double doubleValue;
         if (c != null) {
-            final Float n = (Float)((PreferenceWriter)c).preference.get();
+            final Float n = (Float)((PreferenceWriter)c).store.getValue();
             if (n != null) {
                 doubleValue = n;
             }
@@ -208,10 +208,10 @@ public final class GlucoseInformation implements Parcelable {
             doubleValue = GlucoseLimits.maxGlucose;
         }
         this.glucoseTargetMax = doubleValue;
-        final Interactor b = userProfile.targetMinSetting;
+        final Interactor b = userProfile.lowTarget;
         double doubleValue2;
         if (b != null) {
-            final Float n2 = (Float)((PreferenceWriter)b).preference.get();
+            final Float n2 = (Float)((PreferenceWriter)b).store.getValue();
             if (n2 != null) {
                 doubleValue2 = n2;
             }

@@ -40,7 +40,7 @@ public class LowGlucoseFragment extends BaseReportFragment {
         this.analytics = (Analytics) appComponent.analyticsProvider.get();
         this.sasSession = (SAS) appComponent.sasProvider.get();
         this.alarmController = (GlucoseAlarmController) appComponent.alarmControllerProvider.get();
-        this.presenter = (UnitSettings) appComponent.unitSettingsProvider.get();
+        this.presenter = (UnitSettings) appComponent.sensorEnable.get();
         this.database = (ReadingsRepository) appComponent.databaseProvider.get();
         GlucoseNumberFormat glucoseNumberFormat = (GlucoseNumberFormat) appComponent.glucoseNumberFormatProvider.get();
         this.sas = (SAS) appComponent.sasProvider.get();
@@ -104,8 +104,8 @@ public class LowGlucoseFragment extends BaseReportFragment {
     public final Observable createDataObservable(HistoricDataWindow historicDataWindow) {
         DateTime end = historicDataWindow.endTime(historicDataWindow.endDate);
         int days = historicDataWindow.period.getDays();
-        float floatValue = ((Float) ((PreferenceWriter) this.presenter.lowWriter).store.get()).floatValue();
-        float floatValue2 = ((Float) ((PreferenceWriter) this.presenter.highWriter).store.get()).floatValue();
+        float floatValue = ((Float) ((PreferenceWriter) this.presenter.lowTarget).store.getValue()).floatValue();
+        float floatValue2 = ((Float) ((PreferenceWriter) this.presenter.highTarget).store.getValue()).floatValue();
         GlucoseUnit unit = this.presenter.getUnit();
         ReadingsRepository readingsRepository = this.database;
         DateTime minusDays = end.minusDays(days);

@@ -119,8 +119,8 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
     public final void onDataLoaded(final NoteLoaderFactory listModel) {
 
         // Targets are stored as floats and rounded to whole numbers.
-        int lowThresholdMgDl = Math.round(((Float) ((PreferenceWriter) dataProvider.targetLow).current.getValue()).floatValue());
-        int highThresholdMgDl = Math.round(((Float) ((PreferenceWriter) dataProvider.targetHigh).current.getValue()).floatValue());
+        int lowThresholdMgDl = Math.round(((Float) ((PreferenceWriter) dataProvider.lowTarget).store.getValue()).floatValue());
+        int highThresholdMgDl = Math.round(((Float) ((PreferenceWriter) dataProvider.highTarget).store.getValue()).floatValue());
 
         // This array is the TimeInTargetDefaults.THRESHOLDS array itself, so these writes are seen
         // by every other user of it. Slot 0 and the last slot keep their values.
@@ -207,8 +207,8 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
 
         // The names are used crosswise: the format receives targetLow first, then targetHigh, then
         // the unit label.
-        lowRange = formatter.format(((PreferenceWriter) dataProvider.targetHigh).current.getValue());
-        highRange = formatter.format(((PreferenceWriter) dataProvider.targetLow).current.getValue());
+        lowRange = formatter.format(((PreferenceWriter) dataProvider.highTarget).store.getValue());
+        highRange = formatter.format(((PreferenceWriter) dataProvider.lowTarget).store.getValue());
         this.summaryText.setText(getString(R.string.timeInTargetGlucoseRangeLabel,
                 getString(R.string.glucoseRangeFormat, new Object[]{
                         highRange,

@@ -97,7 +97,7 @@ public class GlucoseAlarmService extends JobIntentService {
         notificationManager = component.notificationManager.get();
         preferences = component.appStateHolder.get();
         analytics = component.clock.get();
-        glucoseRepository = component.sensorEnable.get();
+        glucoseRepository = (UnitSettings) component.sensorEnable.get();
         alarmManager = component.ssmService.get();
 
         try {

@@ -248,9 +248,9 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
             realTimeGlucose != null -> {
                 val value: Double = realTimeGlucose?.glucoseValue ?: 0.0
                 // Missing limits default to 0f.
-                val lowLimit = glucoseSettings?.lowLimitSetting?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
-                val highLimit = glucoseSettings?.highLimitSetting?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
-                val state = GlucoseState.getState(value, lowLimit.toDouble(), highLimit.toDouble(), glucoseSettings?.glucoseUnit())
+                val lowLimit = glucoseSettings?.lowTarget?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
+                val highLimit = glucoseSettings?.highTarget?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
+                val state = GlucoseState.getState(value, lowLimit.toDouble(), highLimit.toDouble(), glucoseSettings?.unit)
                 stateLayout?.setGlucoseState(state)
                 trendView?.setSensorGlucose(realTimeGlucose, glucoseSettings)
                 noteHeader?.visibility = View.GONE
@@ -258,9 +258,9 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
             }
             currentGlucose != null -> {
                 val value: Double = currentGlucose?.glucoseValue ?: 0.0
-                val lowLimit = glucoseSettings?.lowLimitSetting?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
-                val highLimit = glucoseSettings?.highLimitSetting?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
-                val state = GlucoseState.getState(value, lowLimit.toDouble(), highLimit.toDouble(), glucoseSettings?.glucoseUnit())
+                val lowLimit = glucoseSettings?.lowTarget?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
+                val highLimit = glucoseSettings?.highTarget?.let { (it as PreferenceWriter).store.getValue() as Float? } ?: 0f
+                val state = GlucoseState.getState(value, lowLimit.toDouble(), highLimit.toDouble(), glucoseSettings?.unit)
                 stateLayout?.setGlucoseState(state)
                 trendView?.setCurrentGlucose(currentGlucose, glucoseSettings)
                 noteHeader?.visibility = View.GONE

@@ -246,7 +246,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         ssmService = appComponent.ssmService.get()
         timeOsFunctions = appComponent.timeOsFunctions.get()
         database = appComponent.preferences.get()
-        logbookNoteStore = appComponent.sensorEnable.get()
+        logbookNoteStore = appComponent.sensorEnable.get() as UnitSettings?
         // sas and sessionStore receive the same provider's value.
         sas = appComponent.sessionStore.get()
     }

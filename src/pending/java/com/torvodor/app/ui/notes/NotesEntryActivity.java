@@ -73,7 +73,7 @@ import unnamed.DrawableResources;
 import unnamed.DrawableTints;
 import unnamed.ErrorLogger;
 import unnamed.FloatSetting;
-import unnamed.GlucoseRanges;
+import unnamed.UnitSettings;
 import unnamed.Injector;
 import unnamed.InsulinNames;
 import unnamed.Interactor;
@@ -87,7 +87,7 @@ import unnamed.NoteTypeAdapter;
 import unnamed.NumberFormats;
 import unnamed.NumberParsing;
 import unnamed.PickerValueListener;
-import unnamed.RangeSetting;
+import unnamed.PreferenceWriter;
 import unnamed.RxUtils;
 import unnamed.SaveNoteCallback;
 import unnamed.TextChanges;
@@ -153,7 +153,7 @@ public class NotesEntryActivity extends BaseActivity2 {
     public ViewGroup noteDetailHeader;
     public TextView toolbarTitle;
     public Drawable errorDrawable;
-    public GlucoseRanges glucoseRanges;
+    public UnitSettings glucoseRanges;
     public Observable carbUnitObservable;
     public FloatSetting servingSizeSetting;
     /**
@@ -264,7 +264,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         analytics = (Analytics) component.analytics.get();
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
         foregroundServiceController = (BleManager) component.bluetoothConnection.get();
-        this.glucoseRanges = (GlucoseRanges) component.glucoseRangesProvider.get();
+        this.glucoseRanges = (UnitSettings) component.sensorEnable.get();
         this.carbUnitObservable = (Observable) component.carbUnitProvider.get();
         this.servingSizeSetting = component.servingSizeSetting;
     }
@@ -855,10 +855,10 @@ public class NotesEntryActivity extends BaseActivity2 {
             // plain note header with the note's date and time is shown instead.
             if (this.realTimeGlucose != null && this.glucoseRanges != null && this.glucoseTrendView != null && this.nonActionableIcon != null) {
                 final double glucoseValue = this.realTimeGlucose.getGlucoseValue();
-                final Float low = (Float) ((RangeSetting) this.glucoseRanges.lowTarget).store.getValue();
+                final Float low = (Float) ((PreferenceWriter) this.glucoseRanges.lowTarget).store.getValue();
                 final double lowValue = low != null ? low.floatValue() : 0.0F;
-                final Float high = (Float) ((RangeSetting) this.glucoseRanges.highTarget).store.getValue();
-                layout.setGlucoseState(GlucoseState.getState(glucoseValue, lowValue, high != null ? high.floatValue() : 0.0F, this.glucoseRanges.glucoseUnit()));
+                final Float high = (Float) ((PreferenceWriter) this.glucoseRanges.highTarget).store.getValue();
+                layout.setGlucoseState(GlucoseState.getState(glucoseValue, lowValue, high != null ? high.floatValue() : 0.0F, this.glucoseRanges.getUnit()));
                 this.glucoseTrendView.setSensorGlucose(this.realTimeGlucose, this.glucoseRanges);
                 this.showDateTime(this.scanResultDateView, this.scanResultTimeView, this.dateTime);
                 if (!this.realTimeGlucose.isActionable()) {
@@ -867,10 +867,10 @@ public class NotesEntryActivity extends BaseActivity2 {
             }
             else if (this.currentGlucose != null && this.glucoseTrendView != null && this.nonActionableIcon != null) {
                 final double glucoseValue = this.currentGlucose.getGlucoseValue();
-                final Float low = (Float) ((RangeSetting) this.glucoseRanges.lowTarget).store.getValue();
+                final Float low = (Float) ((PreferenceWriter) this.glucoseRanges.lowTarget).store.getValue();
                 final double lowValue = low != null ? low.floatValue() : 0.0F;
-                final Float high = (Float) ((RangeSetting) this.glucoseRanges.highTarget).store.getValue();
-                layout.setGlucoseState(GlucoseState.getState(glucoseValue, lowValue, high != null ? high.floatValue() : 0.0F, this.glucoseRanges.glucoseUnit()));
+                final Float high = (Float) ((PreferenceWriter) this.glucoseRanges.highTarget).store.getValue();
+                layout.setGlucoseState(GlucoseState.getState(glucoseValue, lowValue, high != null ? high.floatValue() : 0.0F, this.glucoseRanges.getUnit()));
                 this.glucoseTrendView.setCurrentGlucose(this.currentGlucose, this.glucoseRanges);
                 this.showDateTime(this.scanResultDateView, this.scanResultTimeView, this.dateTime);
                 if (!this.currentGlucose.isActionable()) {

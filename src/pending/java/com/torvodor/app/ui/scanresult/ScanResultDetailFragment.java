@@ -74,7 +74,7 @@ public class ScanResultDetailFragment extends BaseFragment {
         this.clock = (Analytics) appComponent.clock.get();
         this.sessionStore = (SAS) appComponent.sessionStore.get();
         this.ssmService = (GlucoseAlarmController) appComponent.ssmService.get();
-        this.glucoseRepository = (UnitSettings) appComponent.unitSettings.get();
+        this.glucoseRepository = (UnitSettings) appComponent.sensorEnable.get();
     }
 
     @Override
