@@ -37,7 +37,6 @@ import unnamed.Interactor;
 import unnamed.Logger2;
 import unnamed.NoTrackCrashLogger;
 import unnamed.NotificationBuilder;
-import unnamed.NotificationPosterHolder;
 import unnamed.NotificationRunnable;
 import unnamed.GlucoseAlarmController;
 import unnamed.PrefsReader;
@@ -133,7 +132,7 @@ public class SensorAlarmService extends JobIntentService {
     }
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // The fields are filled by this injection, so nothing below may run before it.
         App.appComponent.inject(this);
         try {
@@ -232,7 +231,7 @@ public class SensorAlarmService extends JobIntentService {
             // only when the last recorded type is not EXPIRED. This branch never schedules a
             // recheck.
             if (expired) {
-                NotificationPosterHolder.Companion.reportSensorEnded(this.getBaseContext(), this.appDatabase, currentlySelectedSensor, false, null);
+                SensorTerminationReporter.reportSensorEnded(this.getBaseContext(), this.appDatabase, currentlySelectedSensor, false, null);
                 notificationManager.cancel("SensorWarmup", 0);
                 notificationManager.cancel("SensorActive", 0);
                 notificationManager.cancel("SensorExpiring60Minutes", 0);
