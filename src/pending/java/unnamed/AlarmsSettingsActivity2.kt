@@ -64,7 +64,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
      * Both flags are set before the status is read, so they become true even when no dialog is
      * shown.
      */
-    fun showAlarmsUnavailableDialog() {
+    override fun showAlarmsUnavailableDialog() {
         alarmsDialogShown = true
         alarmsDialogPending = true
         Logger2.log("Alarm: showAlarmsUnavailableDialogAccordingToState")

@@ -896,7 +896,11 @@ public final class GlucoseAlarmController {
     public final void refreshOnMainThread() {
         // Posts to the main looper so the refresh runs on the main thread whatever thread calls
         // it.
-        new Handler(Looper.getMainLooper()).post(new DrawerRefreshRunnable(1, this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Object receiver : new ArrayList<>(pendingReceivers)) {
+                ((AlarmsView) receiver).showAlarmsUnavailableDialog();
+            }
+        });
     }
 
     public final void armTimerToCheckAutoClearance() {

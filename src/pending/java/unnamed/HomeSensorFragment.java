@@ -302,7 +302,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                     Logger2.logWarning("Oops, no streaming fragment to update so refresh alarms");
                     GlucoseAlarmController controller = alarmController;
                     if (controller != null) {
-                        controller.checkSignalLoss();
+                        controller.checkAlarms();
                     }
                 }
 

@@ -55,8 +55,8 @@ class StreamingInformationFragment : HomeGraphFragment() {
      */
     private val availability: AlarmAvailability
         get() {
-            sensorManager?.checkSignalLoss()
-            if (sensorManager?.sensorState()?.signalLost == true) {
+            sensorManager?.checkAlarms()
+            if (sensorManager?.getAlarmsState()?.signalLost == true) {
                 sendReadingInterruptedEvent(ReadingInterruptedReason.SIGNAL_LOSS)
             }
             // A disconnected sensor counts as Bluetooth disabled whenever BleStatus reports
@@ -75,12 +75,12 @@ class StreamingInformationFragment : HomeGraphFragment() {
             }
 
             // A null sensorManager or sensor state also fails this check.
-            if (sensorManager?.sensorState()?.bluetoothConnectGranted != true && BleStatus.isAvailable()
+            if (sensorManager?.getAlarmsState()?.bluetoothConnectGranted != true && BleStatus.isAvailable()
             ) {
                 return AlarmAvailability.BLUETOOTH_CONNECT_IS_DISABLED
             }
 
-            if (sensorManager?.sensorState()?.signalLost == true && BleStatus.isAvailable()) {
+            if (sensorManager?.getAlarmsState()?.signalLost == true && BleStatus.isAvailable()) {
                 return AlarmAvailability.SIGNAL_LOSS_DURATION_IS_TOO_LONG
             }
 
@@ -203,7 +203,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
 
                 ErrorCondition.NONE ->
                     // a signal loss is not reported as the end of an interruption
-                    if (sensorManager?.sensorState()?.signalLost != true) {
+                    if (sensorManager?.getAlarmsState()?.signalLost != true) {
                         sendReadingInterruptedEvent(
                             ReadingInterruptedReason.NONE
                         )
@@ -317,7 +317,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
      * Listeners and the dialog are released before super.onDestroy.
      */
     override fun onDestroy() {
-        sensorManager?.sensorStateListeners?.remove(sensorStateListener)
+        sensorManager?.pendingReceivers?.remove(sensorStateListener)
         preferences2?.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
         nonActionableDialog?.let { DialogUtils.dismissSafely(it, "StreamingInformationFragment's dialogNonActionableIcon in ::onDestroy") }
         super.onDestroy()
@@ -354,7 +354,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
      * A null manager or sensor state counts as not connected.
      */
     private fun isSensorConnected(): Boolean {
-        return sensorManager?.sensorState()?.allAlarmsDisabled == false
+        return sensorManager?.getAlarmsState()?.allAlarmsDisabled == false
     }
 
     override fun onResume() {
