@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.torvodor.app.core.alarms.AlarmsPatchInformation;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -53,7 +56,7 @@ import org.joda.time.Period;
 import org.joda.time.base.AbstractInstant;
 import org.joda.time.base.BaseDateTime;
 
-public abstract class BaseGlucoseChartFragment extends BaseFragment implements ChartValueSelectedListener {
+public abstract class BaseGlucoseChartFragment extends BaseFragment implements OnChartValueSelectedListener {
     /**
      * These periods match the radio buttons handled in onResume.
      */
@@ -788,17 +791,17 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
     }
 
     @Override
-    public final void onValueSelected(ChartEntry e, ChartHighlight h) {
+    public final void onValueSelected(Entry e, Highlight h) {
         // A selection without an entry or a highlight is ignored.
         if (e == null || h == null) return;
-        Logger2.debug("Entry Selected: %f, %f", e.x, e.getY());
-        Object data = e.data;
+        Logger2.debug("Entry Selected: %f, %f", e.getX(), e.getY());
+        Object data = e.getData();
         if (data instanceof GraphElementModel) {
             NoteBalloonFrame viewModels = this.getActivity().findViewById(R.id.note_balloon_frame);
             if (viewModels != null) {
                 viewModels.setReferenceView(null);
             }
-            GraphElementModel element = (GraphElementModel) e.data;
+            GraphElementModel element = (GraphElementModel) e.getData();
             // Only the current or real-time readings are passed to the host; other glucose points
             // just clear the balloon.
             if (element.isCurrent ||

@@ -150,9 +150,9 @@ class StreamingInformationFragment : HomeGraphFragment() {
      */
     private fun logSasError(exitException: ErrorCondition.LastSasException) {
         if (!isSensorConnected()) {
-            AppLogger.debug("We don't want to log error if ble is off")
+            Logger2.debug("We don't want to log error if ble is off")
         } else {
-            AppLogger.debug("ADCFSLLINK-11172 got to logging method in streaminginformationfragment")
+            Logger2.debug("ADCFSLLINK-11172 got to logging method in streaminginformationfragment")
             if (lifecycle.currentState != Lifecycle.State.RESUMED) return
             if (!App.isAppInForeground) return
             val extendedErrorCode = exitException.extendedErrorCode
@@ -162,7 +162,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
             // the analytics event.
             when (exitException.errorCondition) {
                 ErrorCondition.TEMP_LOW -> {
-                    AppLogger.debug("ADCFSLLINK-11172 logging app error SAS_SENSOR_COLD")
+                    Logger2.debug("ADCFSLLINK-11172 logging app error SAS_SENSOR_COLD")
                     EventLogService.logAppError(
                         context,
                         375,
@@ -176,7 +176,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
                 }
 
                 ErrorCondition.TEMP_HIGH -> {
-                    AppLogger.debug("ADCFSLLINK-11172 logging app error SAS_SENSOR_HOT")
+                    Logger2.debug("ADCFSLLINK-11172 logging app error SAS_SENSOR_HOT")
                     EventLogService.logAppError(
                         context,
                         374,
@@ -188,7 +188,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
                 }
 
                 ErrorCondition.TEMPORARY_PROBLEM -> {
-                    AppLogger.debug("ADCFSLLINK-14187 logging app error SAS_SENSOR_TEMPORARY_PROBLEM")
+                    Logger2.debug("ADCFSLLINK-14187 logging app error SAS_SENSOR_TEMPORARY_PROBLEM")
                     EventLogService.logAppError(
                         context,
                         373,
@@ -210,7 +210,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
                     }
 
                 else -> {
-                    AppLogger.info("We don't log " + exitException.errorCondition)
+                    Logger2.info("We don't log " + exitException.errorCondition)
                 }
             }
         }
@@ -237,7 +237,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
         // currentDate is reset to now before the status is recomputed, so the status is relative
         // to the time of the change.
         this.currentDate = DateTime(Date())
-        AppLogger.info("relevant preference changed for recent current glucose")
+        Logger2.info("relevant preference changed for recent current glucose")
         // Launched in lifecycleScope, so the work is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
             glucoseStatus()
@@ -378,28 +378,28 @@ class StreamingInformationFragment : HomeGraphFragment() {
         if (App.inStreamingMode) {
             val controller = sensorManager ?: return
 
-            val lastSensiSensorStatus = GlucoseAlarmController.lastAlarmsState
+            val lastSensiSensorStatus = GlucoseAlarmController.alarmsState
             val lastAlarmTypeDisplayedInSensioMode =
-                controller.lastAlarmType()
-            val sensorStatus = controller.alarmsState()
+                controller.getLastPresentedAlarmType()
+            val sensorStatus = controller.getLastSavedAlarmsState()
 
-            AppLogger.debug("ADCFSLLINK-11250 lastAlarmType is %s --", lastAlarmTypeDisplayedInSensioMode)
+            Logger2.debug("ADCFSLLINK-11250 lastAlarmType is %s --", lastAlarmTypeDisplayedInSensioMode)
 
             // All three must be present; otherwise no alarm is dismissed.
             if (lastAlarmTypeDisplayedInSensioMode != null && sensorStatus != null && lastSensiSensorStatus != null) {
                 // One timestamp is shared by whichever dismissal runs.
-                val date = Clock.now().time
+                val date = GlucoseAlarmController.currentTime()
 
-                AppLogger.debug(
+                Logger2.debug(
                     "ADCFSLLINK-11369 prior to switch block and isOngoing is: %s --",
                     sensorStatus.isHighEpisodeOngoing
                 )
 
-                val glucoseAlarmManager = controller.alarmNotifier
+                val glucoseAlarmManager = controller.alarmsController
 
                 when (lastAlarmTypeDisplayedInSensioMode) {
                     "fix_low" -> {
-                        if (sensorStatus.isFixLowEpisodeOngoing && sensorStatus.isFixLowAlarmPresented && controller.fixLowAlarmTime() == 0L) {
+                        if (sensorStatus.isFixLowEpisodeOngoing && sensorStatus.isFixLowAlarmPresented && controller.getLastFixLowDismissTime() == 0L) {
                             glucoseAlarmManager.dismissAlarm(
                                 GlucoseNotificationType.FIX_LOW_GLUCOSE,
                                 date
@@ -407,7 +407,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
                         }
                     }
                     "low" -> {
-                        if (sensorStatus.isLowEpisodeOngoing && sensorStatus.isLowAlarmPresented && controller.lowAlarmTime() == 0L) {
+                        if (sensorStatus.isLowEpisodeOngoing && sensorStatus.isLowAlarmPresented && controller.getLastLowDismissTime() == 0L) {
                             glucoseAlarmManager.dismissAlarm(
                                 GlucoseNotificationType.LOW_GLUCOSE,
                                 date
@@ -415,7 +415,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
                         }
                     }
                     "high" -> {
-                        if (sensorStatus.isHighEpisodeOngoing && sensorStatus.isHighAlarmPresented && controller.highAlarmTime() == 0L) {
+                        if (sensorStatus.isHighEpisodeOngoing && sensorStatus.isHighAlarmPresented && controller.getLastHighDismissTime() == 0L) {
                             glucoseAlarmManager.dismissAlarm(
                                 GlucoseNotificationType.HIGH_GLUCOSE,
                                 date
@@ -427,7 +427,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
                         // Signal loss is dismissed without checking episode state and marked
                         // user-dismissed on the shared lastAlarmsState.
                         glucoseAlarmManager.dismissAlarm(GlucoseNotificationType.SIGNAL_LOSS, date)
-                        GlucoseAlarmController.lastAlarmsState.isSignalLossAlarmUserDismissed = true
+                        GlucoseAlarmController.alarmsState.isSignalLossAlarmUserDismissed = true
 
                     }
                 }
