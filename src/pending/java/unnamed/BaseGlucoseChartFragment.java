@@ -203,8 +203,8 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
         DateTime endTime = dataWindow.toTimeZone(dataWindow.perceivedEndTime);
         // Both targets are stored as Float in the preference holders and are widened to double for
         // the builder.
-        double highValue = ((Float) ((PreferenceHolder) this.glucoseRange.highTarget).value.get()).floatValue();
-        double lowValue = ((Float) ((PreferenceHolder) this.glucoseRange.lowTarget).value.get()).floatValue();
+        double highValue = ((Float) ((PreferenceWriter) this.glucoseRange.highTarget).store.getValue()).floatValue();
+        double lowValue = ((Float) ((PreferenceWriter) this.glucoseRange.lowTarget).store.getValue()).floatValue();
 
         // Alarm thresholds are only drawn while the patch is in its working state and has not ended
         AlarmsState patchState = this.stateHolder.getAlarmsState();
@@ -222,7 +222,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 !patchExpiry2.errorTerminated && alarmsState.lowThreshold.enabled ?
                 Integer.valueOf(Math.round(alarmsState.lowThreshold.threshold)) : null;
 
-        GlucoseUnit glucoseUnit = this.glucoseRange.getGlucoseUnit();
+        GlucoseUnit glucoseUnit = this.glucoseRange.getUnit();
         Duration duration = EnumSetKt.durationForDays(days);
 
         GraphModel graphModel = GraphModelBuilder.buildGraphModel(days, endTime, highValue,

@@ -43,10 +43,15 @@ import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.PropertyReference;
 import kotlin.Unit;
-import com.squareup.timessquare.MonthDescriptor;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ContentInfoCompat;
+import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInfoBuilderCompat, AssetLoaderFactory,
-        WindowInsetsListener, AssetFetcherFactory, ItemListUpdateCallback, ServiceBindingCallback,
+        OnApplyWindowInsetsListener, AssetFetcherFactory, ItemListUpdateCallback, ServiceBindingCallback,
         MenuItemHoverListener, FontApplier, Releasable, ByteReader, ByteSkipper, FunctionCopyBuilder,
         DeclarationVisitor {
     /**
@@ -78,8 +83,10 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
     }
 
     @Override
-    public CompatContentInfo buildContentInfo() {
-        return new CompatContentInfo(new PlatformContentInfo(((ContentInfo.Builder) target).build()));
+    public ContentInfoCompat buildContentInfo() {
+        final ContentInfo info = ((ContentInfo.Builder) target).build();
+        return new ContentInfoCompat.Builder(info.getClip(), info.getSource()).setFlags(info.getFlags())
+                .setLinkUri(info.getLinkUri()).setExtras(info.getExtras()).build();
     }
 
     @Override
@@ -146,7 +153,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void setClipUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     @Override
@@ -217,14 +224,14 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // Kind 3 forwards to the stored callback. Every other kind reports to the window callback.
         switch (kind) {
             case 3: {
-                final androidx.appcompat.widget.a o = (androidx.appcompat.widget.a) this.target;
-                final MenuModel e = o.c;
+                final ActionMenuPresenter o = (ActionMenuPresenter) this.target;
+                final MenuModel e = o.menu;
                 boolean onSubMenuSelected = false;
                 // Selecting the menu held in o.c returns false and forwards nothing. Otherwise the
                 // submenu's item id is recorded before forwarding.
                 if (menu != e) {
-                    o.y = ((SubMenuModel) menu).item.id;
-                    final MenuPresenterCallback e2 = o.e;
+                    o.openSubMenuId = ((SubMenuModel) menu).item.id;
+                    final MenuPresenterCallback e2 = o.callback;
                     if (e2 != null) {
                         onSubMenuSelected = e2.onSubMenuSelected(menu);
                     }
@@ -276,7 +283,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void setClipFlags(final int n) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) target, n);
+        ((ContentInfo.Builder) target).setFlags(n);
     }
 
     public void onLicenseOk(final int i) {
@@ -340,7 +347,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 if (menu instanceof SubMenuModel) {
                     ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
                 }
-                final MenuPresenterCallback e = ((androidx.appcompat.widget.a) target).e;
+                final MenuPresenterCallback e = ((ActionMenuPresenter) target).callback;
                 if (e != null) {
                     e.onMenuModeChange(menu, b);
                     break;
@@ -549,80 +556,33 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
     }
 
     public void selectDate(final Date date) {
-        final Collection collection = Arrays.asList(new Date[]{date});
-        final CalendarPickerView calendarPickerView = (CalendarPickerView) this.target;
-        if (calendarPickerView.B == 1 && collection.size() > 1) {
-            throw new IllegalArgumentException("SINGLE mode can't be used with multiple selectedDates");
-        }
-        if (calendarPickerView.B == 3 && collection.size() > 2) {
-            throw new IllegalArgumentException("RANGE mode only allows two selectedDates.  You tried to pass " + collection.size());
-        }
-        if (collection != null) {
-            for (final Date date2 : (Collection<Date>) collection) {
-                calendarPickerView.h(date2);
-                final MonthCellPosition position = calendarPickerView.d(date2);
-                if (position != null && calendarPickerView.c(date2, (MonthCell) position.cell)) {
-                    final int monthIndex = position.monthIndex;
-                    calendarPickerView.post(new MonthScroller(calendarPickerView, monthIndex, false));
-                }
-            }
-        }
-        final Calendar instance = Calendar.getInstance(calendarPickerView.i);
-        Integer selectedIndex = null;
-        Integer todayIndex = null;
-        // The first month holding a selected date wins. Failing that, the month holding today is
-        // used.
-        for (int i = 0; i < calendarPickerView.d.size(); ++i) {
-            final MonthDescriptor month = (MonthDescriptor) calendarPickerView.d.get(i);
-            if (selectedIndex == null) {
-                for (final Calendar calendar : (ArrayList<Calendar>) calendarPickerView.g) {
-                    // Calendar.get(2) is MONTH and get(1) is YEAR, so both month and year must
-                    // match.
-                    if (calendar.get(2) == month.month && calendar.get(1) == month.year) {
-                        selectedIndex = i;
-                        break;
-                    }
-                }
-                if (selectedIndex == null && todayIndex == null
-                        && instance.get(2) == month.month && instance.get(1) == month.year) {
-                    todayIndex = i;
-                }
-            }
-        }
-        // A selected month takes priority over today. If neither is found, no scroll is posted.
-        if (selectedIndex != null) {
-            final int intValue = selectedIndex;
-            calendarPickerView.post(new MonthScroller(calendarPickerView, intValue, false));
-        }
-        else if (todayIndex != null) {
-            final int intValue2 = todayIndex;
-            calendarPickerView.post(new MonthScroller(calendarPickerView, intValue2, false));
-        }
-        calendarPickerView.g();
+        // The picker's own selection (mode checks, selected cells, scroll to the selected month)
+        // runs through its public selectDate.
+        ((CalendarPickerView) this.target).selectDate(date);
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(final InsetsCompat insets, final View view) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         switch (kind) {
             case 14: {
                 SheetDialog dialog = (SheetDialog) this.target;
-                final SheetCallback l = dialog.edgeToEdgeCallback;
+                final BottomSheetBehavior.BottomSheetCallback l = dialog.edgeToEdgeCallback;
                 if (l != null) {
                     // The previous edge-to-edge callback is removed before a new one is added, so
                     // repeated inset dispatches do not stack callbacks.
-                    dialog.behavior.callbacks.remove(l);
+                    dialog.behavior.removeBottomSheetCallback(l);
                 }
                 final EdgeToEdgeCallback callback = (EdgeToEdgeCallback) (dialog.edgeToEdgeCallback =
                         new EdgeToEdgeCallback(insets, dialog.bottomSheet));
-                dialog.behavior.addCallback(callback);
+                dialog.behavior.addBottomSheetCallback(callback);
                 return insets;
             }
             case 8: {
                 final AppBarLayout appBarLayout = (AppBarLayout) this.target;
                 final WeakHashMap tags = ViewSupport.tagMap;
-                InsetsCompat c;
+                WindowInsetsCompat c;
                 // Insets are kept only when the bar fits system windows. Otherwise null is stored.
-                if (ViewApi.getFitsSystemWindows(appBarLayout)) {
+                if (appBarLayout.getFitsSystemWindows()) {
                     c = insets;
                 }
                 else {
@@ -630,9 +590,9 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 }
                 // Work is done only when the stored insets actually change, which avoids a layout
                 // request on every dispatch.
-                if (!Equality.areEqual(appBarLayout.g, c)) {
+                if (!Objects.equals(appBarLayout.g, c)) {
                     appBarLayout.g = c;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.p != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();
                 }
                 return insets;
@@ -641,21 +601,21 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
                 // Same-value dispatches do nothing. The stored insets and the top-inset flag are
                 // refreshed together.
-                if (!Equality.areEqual(coordinatorLayout.n, insets)) {
+                if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
                     coordinatorLayout.n = insets;
                     final boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
                     coordinatorLayout.o = hasTopInset;
                     // The view is allowed to skip drawing only when it has no top inset and no
                     // background.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-                    final InsetsImpl a2 = insets.impl;
+                    final WindowInsetsCompat a2 = insets;
                     if (!a2.isConsumed()) {
                         final int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
                             final WeakHashMap tags = ViewSupport.tagMap;
-                            if (ViewApi.getFitsSystemWindows(child)
-                                    && ((androidx.coordinatorlayout.widget.c) child.getLayoutParams()).a != null
+                            if (child.getFitsSystemWindows()
+                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                                     && a2.isConsumed()) {
                                 break;
                             }
@@ -685,6 +645,11 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         bq2.writeRawByte(b3);
     }
     
+    @Override
+    public Object getValue() {
+        return target;
+    }
+
     @Override
     public void release() {
         final Attachment target = (Attachment) this.target;
@@ -849,7 +814,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                     || !BuiltIns.isAnyOrNullableAny((TypeModel) supertypes.iterator().next()))) {
                 DeclarationRenderer.renderSpaceIfNeeded(sb);
                 sb.append(": ");
-                CollectionJoins.joinTo((Iterable) supertypes, sb, ", ", null, null, new TypeRenderFunction(b, 2), 60);
+                CollectionsKt.joinTo((Iterable) supertypes, sb, ", ", "", "", -1, "...", new TypeRenderFunction(b, 2));
             }
         }
         b.renderWhereSuffix(sb, typeParameters);
@@ -973,7 +938,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 if (!withoutDefaults.isEmpty()) {
                     sb.append(" : ");
                     sb.append(b.renderKeyword("this"));
-                    sb.append(CollectionJoins.joinToString(withoutDefaults, ", ", "(", ")", StaticLambdas.EMPTY_RENDERER, 24));
+                    sb.append(CollectionsKt.joinToString(withoutDefaults, ", ", "(", ")", -1, "...", parameter -> ""));
                 }
             }
         }
@@ -1040,7 +1005,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         final ProtoMessage message = (ProtoMessage) o;
         final CodedOutput bq = (CodedOutput) this.target;
         bq.writeTag(n, 2);
-        final GeneratedMessage generated = (GeneratedMessage) message;
+        final GeneratedMessageLite generated = (GeneratedMessageLite) message;
         int serializedSize = generated.memoizedSerializedSize;
         // -1 marks a size that has not been computed yet. It is computed once and cached on the
         // message. The length prefix has to be written before the body, and it must equal exactly
@@ -1076,7 +1041,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void setExtras(final Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     @Override
@@ -1084,12 +1049,12 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         // Status code 0 counts as success. Any other code goes to the failure listener, but only
         // if one is registered.
         final boolean success = status.code == 0;
-        final com.google.android.gms.common.internal.a o = (com.google.android.gms.common.internal.a) this.target;
+        final ServiceClient o = (ServiceClient) this.target;
         if (success) {
-            o.m(null, o.w);
+            o.getRemoteService(null, o.scopes);
             return;
         }
-        final ConnectionListenerHolder holder = o.o;
+        final ConnectionListenerHolder holder = o.connectionFailedListener;
         if (holder != null) {
             ((ConnectionFailedListener) holder.listener).onConnectionFailed(status);
         }
@@ -1121,7 +1086,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void removeCallbacks(final MenuModel menu, final MenuItemModel item) {
-        ((CascadingMenu) this.target).handler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
     public void writeInt32Field(final int n, final int i) {
@@ -1132,13 +1097,13 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     @Override
     public void scheduleItem(final MenuModel menu, final MenuItemModel item) {
-        final CascadingMenu target = (CascadingMenu) this.target;
+        final CascadingMenuPopup target = (CascadingMenuPopup) this.target;
         final Handler handler = target.handler;
-        final CascadingMenuInfo none = null;
+        final CascadeEntry none = null;
         // A null token removes every pending callback and message on this handler, not only this
         // menu's, so any previously scheduled hover action is dropped first.
         handler.removeCallbacksAndMessages(null);
-        final ArrayList showingMenus = target.showingMenus;
+        final ArrayList showingMenus = target.showingPopups;
         final int size = showingMenus.size();
         int index = 0;
         while (true) {
@@ -1147,7 +1112,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 index = -1;
                 break;
             }
-            if (menu == ((CascadingMenuInfo) showingMenus.get(index)).menu) {
+            if (menu == ((CascadeEntry) showingMenus.get(index)).menu) {
                 break;
             }
             index++;
@@ -1159,7 +1124,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         }
         index++;
         // The entry shown right after the found menu, or null when the found menu is the last one.
-        final CascadingMenuInfo next = index < showingMenus.size() ? (CascadingMenuInfo) showingMenus.get(index) : none;
+        final CascadeEntry next = index < showingMenus.size() ? (CascadeEntry) showingMenus.get(index) : none;
         final MenuHoverAction action = new MenuHoverAction(this, next, item, menu, 1);
         // Runs 200 ms from now on the uptime clock, which does not jump with wall-clock changes.
         // Posting with the menu as the token lets removeCallbacks(menu, …) cancel exactly this
@@ -1199,7 +1164,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     public MultiTypeWrapper(final CodedOutput output) {
         kind = 1;
-        ProtoChecks.checkNotNull(output, "output");
+        Objects.requireNonNull(output, "output");
         this.target = output;
         // Back-link from the output to this wrapper. writeGroup and writeNestedMessage pass
         // bq.wrapper to schema.writeTo, so nested fields are written through the same wrapper.
@@ -1225,7 +1190,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 // three-argument Handler constructor by reflection, passing true as the last
                 // argument.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    b = AsyncHandlers.create(mainLooper);
+                    b = Handler.createAsync(mainLooper);
                 }
                 else {
                     try {
@@ -1280,7 +1245,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
         kind = 20;
         // The builder is created here. The setters and buildContentInfo all cast target back to
         // ContentInfo.Builder, so they only work with this kind.
-        target = ContentInfoApi.createBuilder(clipData, n);
+        target = new ContentInfo.Builder(clipData, n);
     }
 
     public static String getCountryName(final ContextWrapper contextWrapper, final String s) {

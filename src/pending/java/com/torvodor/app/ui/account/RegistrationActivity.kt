@@ -49,7 +49,7 @@ import unnamed.LifecycleScopes
 import unnamed.NotificationUtils2
 import unnamed.RadioGroupListener
 import unnamed.RegistrationClickListener
-import unnamed.RegistrationRequestCoroutine
+import unnamed.registrationRequest
 import unnamed.ServiceLocator
 import unnamed.SettingsStore
 import unnamed.StringUtils3
@@ -169,7 +169,7 @@ class RegistrationActivity : AccountActivity() {
         // The trimmed email is handed over before the coroutine launches, so the request sees the
         // current input. A missing field gives an empty string.
         interactor?.let { (it as PreferenceWriter).setValue(emailInput?.text?.toString()?.trim() ?: "") }
-        LifecycleScopes.scopeOf(this).launch(block = RegistrationRequestCoroutine(this, null))
+        LifecycleScopes.scopeOf(this).launch { registrationRequest(this@RegistrationActivity) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -392,7 +392,7 @@ class RegistrationActivity : AccountActivity() {
          */
         suspend fun wipeData(context: RegistrationActivity) {
             // stop the alarm BLE service
-            val app = App.getApp(context)
+            val app = App.get(context)!!
             // The alarm BLE service is stopped before alarms, preferences and the session are
             // reset, so it is not running during the wipe.
             app.stopService(Intent(app, AlarmBLEService::class.java))
@@ -408,10 +408,10 @@ class RegistrationActivity : AccountActivity() {
             }
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            NotificationUtils2.clearNotifications(notificationManager)
+            notificationManager.cancelAll()
             // The dialog is dismissed last, after notifications are cleared.
             if (context.wipeDataDialog != null) {
-                DialogUtils.dismissAndLog(context.wipeDataDialog!!,"destroying dialogWipeData; finished")
+                DialogUtils.dismissSafely(context.wipeDataDialog!!,"destroying dialogWipeData; finished")
             }
         }
     }
