@@ -811,7 +811,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
             // An empty note group or a missing host shows nothing.
             if (notes.notes.isEmpty() || this.callbacks == null) return;
 
-            AnchorView av = new AnchorView(notes, h, this.chartView, this.context, this.analytics);
+            BalloonReference av = new BalloonReference(notes, h, this.chartView, this.context, this.analytics);
             // Every note gets the SAS before the anchor is shown.
             for (NoteEntity viewModel : (List<NoteEntity>) notes.notes) {
                 viewModel.attachSas(this.sas);
@@ -826,7 +826,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements C
                     .withZone(DateTimeZone.forID(marker.toZoneId));
             ChartViewModel viewModel = new ChartViewModel(fromTime, toTime, this.context);
 
-            AnchorView view = new AnchorView(viewModel, h, this.chartView, this.context, this.analytics);
+            BalloonReference view = new BalloonReference(viewModel, h, this.chartView, this.context, this.analytics);
             NoteBalloonFrame balloon = this.getActivity().findViewById(R.id.note_balloon_frame);
             if (balloon != null) {
                 balloon.setReferenceView(view);

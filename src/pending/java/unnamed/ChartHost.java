@@ -9,5 +9,5 @@ public interface ChartHost {
 
     void onGlucoseSelected(SensorGlucose<DateTime> reading);
 
-    void showAnchor(AnchorView anchor);
+    void showAnchor(BalloonReference anchor);
 }

@@ -461,7 +461,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
     }
 
     @Override
-    public final void showNoteBalloon(AnchorView view) {
+    public final void showNoteBalloon(BalloonReference view) {
         Logger2.log("Show the note balloon");
         noteBalloonFrame.setReferenceView(view);
         noteBalloonFrame.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
  * Returns only after every child coroutine started by updateLogbookDetail completes. If one fails,
  * the others are cancelled and the failure is rethrown.
  */
-suspend fun loadLogbookDetail(activity: LogbookDetailActivity, logbookEntry: AnchorView) {
+suspend fun loadLogbookDetail(activity: LogbookDetailActivity, logbookEntry: BalloonReference) {
     coroutineScope {
         updateLogbookDetail(activity, logbookEntry)
     }

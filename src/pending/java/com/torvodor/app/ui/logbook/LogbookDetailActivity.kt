@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import unnamed.AnchorView
+import unnamed.BalloonReference
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.AppClock
 import unnamed.AppComponent
@@ -380,7 +380,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         firstLoad = true
     }
 
-    override fun showAnchor(result: AnchorView) {
+    override fun showAnchor(result: BalloonReference) {
         // The readings are taken from the current note before that note may be replaced below.
         realTimeGlucose = currentNote?.realTimeGlucose
         currentGlucose = currentNote?.currentGlucose

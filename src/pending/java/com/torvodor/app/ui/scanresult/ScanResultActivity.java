@@ -36,7 +36,7 @@ import org.joda.time.base.BaseDuration;
 import unnamed.ActionClickListener;
 import unnamed.AlarmAvailability;
 import unnamed.AlarmsSettingsActivity2;
-import unnamed.AnchorView;
+import unnamed.BalloonReference;
 import unnamed.AppClock;
 import unnamed.AppComponent;
 import unnamed.AppDatabase2;
@@ -232,7 +232,7 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
     }
 
     @Override
-    public final void showNoteBalloon(AnchorView anchor) {
+    public final void showNoteBalloon(BalloonReference anchor) {
         // The anchor is set before the frame is made visible and raised, then a relayout is
         // requested so the balloon is positioned against it.
         noteBalloon.setReferenceView(anchor);
