@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LogbookUpdateCoroutine(private val activity: LogbookDetailActivity, private val settings: AnchorView) : suspend (CoroutineScope) -> Any? {
+class LogbookUpdateCoroutine(private val activity: LogbookDetailActivity, private val settings: BalloonReference) : suspend (CoroutineScope) -> Any? {
     /**
      * Suspends on the Main dispatcher until LogbookUpdateBlock finishes and returns its result
      * unchanged.

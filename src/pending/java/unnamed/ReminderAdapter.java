@@ -11,6 +11,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.database.AlarmEntity;
 import com.torvodor.app.database.TimerEntity;
 import com.torvodor.app.types.Analytics;
+import com.torvodor.app.ui.reminders.ReminderService;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -21,12 +22,12 @@ import java.util.HashSet;
  */
 public final class ReminderAdapter extends RecyclerView.Adapter {
     public final Analytics analytics;
-    public final AnchorView actionListener;
+    public final ReminderService actionListener;
     public ArrayList items;
     public final ReminderBinder reminderStore;
     public final DexVersion swipeManager;
 
-    public ReminderAdapter(ReminderBinder reminderBinder, Analytics analytics, AnchorView anchorView) {
+    public ReminderAdapter(ReminderBinder reminderBinder, Analytics analytics, ReminderService anchorView) {
         // Swipe state starts with openPosition -1 (nothing open) and empty sets of open positions
         // and shown layouts.
         DexVersion swipeManager = new DexVersion();

@@ -50,6 +50,7 @@ import com.torvodor.app.types.SensorState;
 import com.torvodor.app.types.TagWrapper;
 import com.torvodor.app.ui.HomeActivity;
 import com.torvodor.app.ui.common.BaseActivity2;
+import com.torvodor.app.ui.reminders.ReminderService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -93,7 +94,7 @@ public class ScanSensorFragment extends BaseFragment {
     public ValueProvider glucoseSettingsProvider;
     public ValueProvider glucoseUnitProvider;
     public SensorSwitchState sensorSwitchState;
-    public AnchorView activationManager;
+    public ReminderService activationManager;
     public AudioNotifier audioNotifier;
     public AllowJoiningPreviouslyStartedSensorPredicate joinPredicate;
     public AllowEnablingStreamingPreviouslyStartedSensorPredicate enablingPredicate;
@@ -149,11 +150,11 @@ public class ScanSensorFragment extends BaseFragment {
         this.alarmController = (GlucoseAlarmController) component.alarmControllerProvider.get();
         sasProvider = component.sasProvider;
         timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        glucoseSettingsProvider = component.glucoseRangeProvider;
+        glucoseSettingsProvider = component.uploadFactoryFlag;
         glucoseUnitProvider = component.glucoseUnitProvider;
         sensorSwitchState = (SensorSwitchState) component.sensorSwitchStateProvider.get();
         app = (App) component.appProvider.get();
-        final AnchorView anchorView = new AnchorView();
+        final ReminderService anchorView = new ReminderService();
         component.inject(anchorView);
         activationManager = anchorView;
         audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();

@@ -72,7 +72,6 @@ import unnamed.DoseTexts;
 import unnamed.DrawableResources;
 import unnamed.DrawableTints;
 import unnamed.ErrorLogger;
-import unnamed.FloatSetting;
 import unnamed.UnitSettings;
 import unnamed.Injector;
 import unnamed.InsulinNames;
@@ -155,7 +154,7 @@ public class NotesEntryActivity extends BaseActivity2 {
     public Drawable errorDrawable;
     public UnitSettings glucoseRanges;
     public Observable carbUnitObservable;
-    public FloatSetting servingSizeSetting;
+    public PreferenceWriter servingSizeSetting;
     /**
      * BehaviorSubject starts at NONE, so the visibility bindings below receive a value as soon as
      * they subscribe, before any spinner selection.
@@ -265,8 +264,8 @@ public class NotesEntryActivity extends BaseActivity2 {
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
         foregroundServiceController = (BleManager) component.bluetoothConnection.get();
         this.glucoseRanges = (UnitSettings) component.sensorEnable.get();
-        this.carbUnitObservable = (Observable) component.carbUnitProvider.get();
-        this.servingSizeSetting = component.servingSizeSetting;
+        this.carbUnitObservable = (Observable) component.sensorDownload.get();
+        this.servingSizeSetting = (PreferenceWriter) component.sensorData.get();
     }
 
     public final void checkExerciseChanged() {
@@ -929,7 +928,7 @@ public class NotesEntryActivity extends BaseActivity2 {
                 }
             }
             else {
-                this.servingSize = (Float) this.servingSizeSetting.get();
+                this.servingSize = (Float) this.servingSizeSetting.store.getValue();
             }
             final Observable doseTypeSelections = new ViewChangesObservable(this.doseTypeSpinner);
             this.disposables.add(doseTypeSelections.map(new AdapterItemFunction(2, this.doseTypeAdapter)).subscribe(new NoteEntryConsumers(this, 1), new ErrorLogger(12)));
@@ -971,7 +970,7 @@ public class NotesEntryActivity extends BaseActivity2 {
             }
         }
         else {
-            servingSize = (Float) servingSizeSetting.get();
+            servingSize = (Float) servingSizeSetting.store.getValue();
         }
         foodTypeSpinner.setOnItemSelectedListener(new NoteItemSelectedListener(this, 0));
         final Observable[] foodCarbConditions = new Observable[2];

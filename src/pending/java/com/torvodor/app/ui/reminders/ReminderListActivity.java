@@ -22,7 +22,6 @@ import com.torvodor.app.ui.widget.CountDownTextView;
 import org.joda.time.LocalTime;
 
 import unnamed.ActivityLauncher;
-import unnamed.AnchorView;
 import unnamed.AppClock;
 import unnamed.AppComponent;
 import unnamed.AppDatabase2;
@@ -59,7 +58,7 @@ public class ReminderListActivity extends NavigationDrawerActivity {
     public RecyclerView recyclerView;
     public ReminderAdapter reminderAdapter;
     public AlertDialog alertDialog;
-    public AnchorView anchorView;
+    public ReminderService anchorView;
     public AppDatabase2 appDatabase2;
     public final ScrollTracker scrollTracker = new ScrollTracker();
 
@@ -100,7 +99,7 @@ public class ReminderListActivity extends NavigationDrawerActivity {
         this.appDatabase2 = (AppDatabase2) appComponent.appDatabase.get();
         this.timeProvider = (TimeOsFunctions) appComponent.timeOsFunctions.get();
         appComponent.notificationManager.get();
-        AnchorView anchorView = new AnchorView();
+        ReminderService anchorView = new ReminderService();
         appComponent.inject(anchorView);
         this.anchorView = anchorView;
     }
@@ -178,7 +177,7 @@ public class ReminderListActivity extends NavigationDrawerActivity {
         // The dialog is dismissed before the window goes away. alertDialog is null if the dialog
         // was never shown.
         DialogUtils.dismissSafely(this.alertDialog, "dialogNotificationsDisabled");
-        // Releases the AnchorView wired up in inject(), before the superclass tears down.
+        // Releases the ReminderService wired up in inject(), before the superclass tears down.
         this.anchorView.destroy();
         super.onDestroy();
     }
