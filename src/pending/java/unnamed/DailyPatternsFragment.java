@@ -39,6 +39,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
 
     public static final int INITIAL_INDEX = 0;
     public LLLineChartView chartView;
+    public UnitSettings glucoseSettings;
 
     @Override
     public final int getLayoutResId() {

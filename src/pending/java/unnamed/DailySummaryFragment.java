@@ -43,6 +43,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
     public static final int INITIAL_STATE;
     public final DateTime today;
     public LLLineChartView glucoseChart;
+    public UnitSettings presenter;
     public LinearLayout datePickerBar;
     public Disposable chartSubscription;
     public ImageView datePicker;

@@ -188,7 +188,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
     }
 
     @Override
-    public final void onGlucoseChanged(SensorGlucose glucose) {
+    public final void onGlucoseSelected(SensorGlucose glucose) {
     }
 
     /**
@@ -461,7 +461,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
     }
 
     @Override
-    public final void showNoteBalloon(BalloonReference view) {
+    public final void showAnchor(BalloonReference view) {
         Logger2.log("Show the note balloon");
         noteBalloonFrame.setReferenceView(view);
         noteBalloonFrame.setVisibility(View.VISIBLE);

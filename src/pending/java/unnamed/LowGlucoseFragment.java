@@ -33,6 +33,7 @@ import org.joda.time.LocalDate;
 
 public class LowGlucoseFragment extends BaseReportFragment {
     public BarChart columnChart;
+    public UnitSettings presenter;
 
     @Override
     public final void injectDependencies(Injector injector) {

@@ -272,6 +272,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
     }
 
     public BarChart barChart;
+    public UnitSettings dataProvider;
     public final int[] thresholds = TimeInTargetDefaults.THRESHOLDS;
     /**
      * Bar indices hidden for the current data, always in descending order.

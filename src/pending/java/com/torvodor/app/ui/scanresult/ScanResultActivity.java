@@ -228,11 +228,11 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
     }
 
     @Override
-    public final void onGlucoseReading(SensorGlucose sensorGlucose) {
+    public final void onGlucoseSelected(SensorGlucose sensorGlucose) {
     }
 
     @Override
-    public final void showNoteBalloon(BalloonReference anchor) {
+    public final void showAnchor(BalloonReference anchor) {
         // The anchor is set before the frame is made visible and raised, then a relayout is
         // requested so the balloon is positioned against it.
         noteBalloon.setReferenceView(anchor);
