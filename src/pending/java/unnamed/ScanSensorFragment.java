@@ -151,7 +151,7 @@ public class ScanSensorFragment extends BaseFragment {
         sasProvider = component.sasProvider;
         timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
         glucoseSettingsProvider = component.uploadFactoryFlag;
-        glucoseUnitProvider = component.glucoseUnitProvider;
+        glucoseUnitProvider = component.sensorStateSource;
         sensorSwitchState = (SensorSwitchState) component.sensorSwitchStateProvider.get();
         app = (App) component.appProvider.get();
         final ReminderService anchorView = new ReminderService();

@@ -300,7 +300,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
             analytics = graph.clock.get()
             sas = graph.sessionStore.get()
             glucoseAlarms = graph.ssmService.get()
-            unitSettings = graph.sensorEnable.get()
+            glucoseRange = graph.sensorEnable.get() as UnitSettings?
             glucoseNumberFormat = graph.glucoseOutcome.get()
             sasService = graph.sessionStore.get()
             this.chartHelper = graph.preferences.get()

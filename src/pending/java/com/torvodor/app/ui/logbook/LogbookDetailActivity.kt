@@ -382,7 +382,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
 
     override fun showAnchor(result: BalloonReference) {
         // The readings are taken from the current note before that note may be replaced below.
-        realTimeGlucose = currentNote?.realTimeGlucose
+        realTimeGlucose = currentNote?.realtimeGlucose
         currentGlucose = currentNote?.currentGlucose
         val notes = (result.primary as NoteGroup).notes
         // The current note is kept if it is still in the group; otherwise the first note, or null
