@@ -299,9 +299,9 @@ class StreamingInformationFragment : HomeGraphFragment() {
             val graph = component as AppComponent
             analytics = graph.clock.get()
             sas = graph.sessionStore.get()
-            stateHolder = graph.ssmService.get()
-            glucoseRange = graph.sensorEnable.get()
-            dataSource = graph.glucoseOutcome.get()
+            glucoseAlarms = graph.ssmService.get()
+            glucoseRange = graph.sensorEnable.get() as UnitSettings?
+            glucoseNumberFormat = graph.glucoseOutcome.get()
             sasService = graph.sessionStore.get()
             this.chartHelper = graph.preferences.get()
             noteDao = graph.databaseHolder.get()
