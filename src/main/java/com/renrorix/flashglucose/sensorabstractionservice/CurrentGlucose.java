@@ -3,13 +3,12 @@ package com.renrorix.flashglucose.sensorabstractionservice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 import java.util.TimeZone;
 
 /**
  * The reading received from a streaming packet, with its trend and alarm state.
  */
-public class CurrentGlucose<T> implements SensorGlucose<T>, Parcelable, Serializable {
+public class CurrentGlucose<T> extends TrendedGlucose<T> {
 
     public static final Parcelable.Creator<CurrentGlucose> CREATOR = new Parcelable.Creator<CurrentGlucose>() {
         @Override
@@ -23,19 +22,6 @@ public class CurrentGlucose<T> implements SensorGlucose<T>, Parcelable, Serializ
         }
     };
 
-    private final int recordNumber;
-    private final Sensor<T> sensor;
-    private final T timestampUTC;
-    private final T timestampLocal;
-    private final TimeZone timeZone;
-    private final double glucoseValue;
-    private final double rateOfChange;
-    private final TrendArrow trendArrow;
-    private final Alarm alarm;
-    private final boolean isActionable;
-    private final long millisecondsTimeChangeSincePrevious;
-    private final boolean isFromSelectedSensor;
-
     public CurrentGlucose(final int recordNumber,
                  final Sensor<T> sensor,
                  final T timestampUTC,
@@ -48,107 +34,7 @@ public class CurrentGlucose<T> implements SensorGlucose<T>, Parcelable, Serializ
                  final boolean isActionable,
                  final long millisecondsTimeChangeSincePrevious,
                  final boolean isFromSelectedSensor) {
-        this.recordNumber = recordNumber;
-        this.sensor = sensor;
-        this.timestampUTC = timestampUTC;
-        this.timestampLocal = timestampLocal;
-        this.timeZone = timeZone;
-        this.glucoseValue = glucoseValue;
-        this.rateOfChange = rateOfChange;
-        this.trendArrow = trendArrow;
-        this.alarm = alarm;
-        this.isActionable = isActionable;
-        this.millisecondsTimeChangeSincePrevious = millisecondsTimeChangeSincePrevious;
-        this.isFromSelectedSensor = isFromSelectedSensor;
-    }
-
-    @Override
-    public int getRecordNumber() {
-        return recordNumber;
-    }
-
-    @Override
-    public Sensor<T> getSensor() {
-        return sensor;
-    }
-
-    @Override
-    public T getTimestampUTC() {
-        return timestampUTC;
-    }
-
-    @Override
-    public T getTimestampLocal() {
-        return timestampLocal;
-    }
-
-    @Override
-    public TimeZone getTimeZone() {
-        return timeZone;
-    }
-
-    @Override
-    public double getGlucoseValue() {
-        return glucoseValue;
-    }
-
-    public double getRateOfChange() {
-        return rateOfChange;
-    }
-
-    public TrendArrow getTrendArrow() {
-        return trendArrow;
-    }
-
-    public Alarm getAlarm() {
-        return alarm;
-    }
-
-    public boolean isActionable() {
-        return isActionable;
-    }
-
-    @Override
-    public boolean isNonActionable() {
-        return !isActionable;
-    }
-
-    @Override
-    public long getMillisecondsTimeChangeSincePrevious() {
-        return millisecondsTimeChangeSincePrevious;
-    }
-
-    @Override
-    public boolean isFromSelectedSensor() {
-        return isFromSelectedSensor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(final Parcel out, final int flags) {
-        out.writeSerializable(this);
-    }
-
-    @Override
-    public boolean equals(final Object other) {
-        if (!(other instanceof CurrentGlucose)) {
-            return false;
-        }
-        final CurrentGlucose<?> glucose = (CurrentGlucose<?>) other;
-        return recordNumber == glucose.recordNumber && sensor.equals(glucose.sensor);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * recordNumber + sensor.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "CurrentGlucose(" + recordNumber + ", " + glucoseValue + ", " + trendArrow + ", " + alarm + ", " + timestampUTC + ")";
+        super(recordNumber, sensor, timestampUTC, timestampLocal, timeZone, glucoseValue, rateOfChange, trendArrow,
+                alarm, isActionable, millisecondsTimeChangeSincePrevious, isFromSelectedSensor);
     }
 }
