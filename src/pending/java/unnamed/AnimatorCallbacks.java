@@ -6,12 +6,6 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.transition.Transition;
-
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.transformation.ExpandableTransformationBehavior;
-
 import java.util.WeakHashMap;
 
 /**
@@ -31,14 +25,14 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         switch (kind) {
             case 4:
-                ((FabAnimatorBase) target).handleCancel();
+                ((FabAnimatorBase) target).onAnimationCancel();
                 return;
             case 0:
-                ActionBarOverlayLayout layout = (ActionBarOverlayLayout) target;
+                TopAnimatorOwner layout = (TopAnimatorOwner) target;
                 // Cancel and end reset the same two fields, so an interrupted animation leaves the
                 // layout as a finished one would.
-                layout.w = null;
-                layout.k = false;
+                layout.currentTopAnimator = null;
+                layout.animatingForFling = false;
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -50,27 +44,27 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ActionBarOverlayLayout layout = (ActionBarOverlayLayout) target;
-                layout.w = null;
-                layout.k = false;
+                TopAnimatorOwner layout = (TopAnimatorOwner) target;
+                layout.currentTopAnimator = null;
+                layout.animatingForFling = false;
                 return;
             case 1:
-                WeakHashMap tags = TagStore.viewTags;
+                WeakHashMap tags = ViewSupport.tagMap;
                 ViewStateUpdater.apply((View) target, null);
                 return;
             case 2:
-                nD delegate = (nD) target;
-                delegate.c.setChecked(delegate.j);
-                delegate.p.start();
+                ExposedDropdownDelegate delegate = (ExposedDropdownDelegate) target;
+                delegate.endIconView.setChecked(delegate.popupShowing);
+                delegate.fadeInAnimator.start();
                 return;
             case 3:
-                ((ExpandableTransformationBehavior) target).b = null;
+                ((AnimatorHolder) target).currentAnimator = null;
                 return;
             case 4:
-                ((FabAnimatorBase) target).handleEnd();
+                ((FabAnimatorBase) target).onAnimationEnd();
                 return;
             case 5:
-                ((HideBottomViewOnScrollBehavior) target).d = null;
+                ((AnimatorHolder) target).currentAnimator = null;
                 return;
             case 7: {
                 super.onAnimationEnd(animator);
@@ -109,7 +103,7 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
                 return;
             }
             case 10:
-                ((Transition) target).m();
+                ((EndableTransition) target).endTransition();
                 // Removes itself, so it runs once for this animator.
                 animator.removeListener(this);
                 return;
@@ -147,7 +141,7 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (kind) {
             case 4:
-                ((FabAnimatorBase) target).handleStart(animator);
+                ((FabAnimatorBase) target).onAnimationStart(animator);
                 return;
             default:
                 super.onAnimationStart(animator);

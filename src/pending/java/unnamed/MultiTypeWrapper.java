@@ -45,6 +45,7 @@ import kotlin.jvm.internal.PropertyReference;
 import kotlin.Unit;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ContentInfoCompat;
 import java.util.Objects;
@@ -578,52 +579,15 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 return insets;
             }
             case 8: {
-                final AppBarLayout appBarLayout = (AppBarLayout) this.target;
-                final WeakHashMap tags = ViewSupport.tagMap;
-                WindowInsetsCompat c;
-                // Insets are kept only when the bar fits system windows. Otherwise null is stored.
-                if (appBarLayout.getFitsSystemWindows()) {
-                    c = insets;
-                }
-                else {
-                    c = null;
-                }
-                // Work is done only when the stored insets actually change, which avoids a layout
-                // request on every dispatch.
-                if (!Objects.equals(appBarLayout.g, c)) {
-                    appBarLayout.g = c;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
-                    appBarLayout.requestLayout();
-                }
-                return insets;
+                // The bar keeps its insets in its own private state (stored only when it fits
+                // system windows, with a redraw and layout on change); they reach it through its
+                // own insets handling.
+                return ViewCompat.dispatchApplyWindowInsets((AppBarLayout) this.target, insets);
             }
             default: {
-                final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                // Same-value dispatches do nothing. The stored insets and the top-inset flag are
-                // refreshed together.
-                if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
-                    coordinatorLayout.n = insets;
-                    final boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
-                    coordinatorLayout.o = hasTopInset;
-                    // The view is allowed to skip drawing only when it has no top inset and no
-                    // background.
-                    coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-                    final WindowInsetsCompat a2 = insets;
-                    if (!a2.isConsumed()) {
-                        final int childCount = coordinatorLayout.getChildCount();
-                        for (int i = 0; i < childCount; ++i) {
-                            final View child = coordinatorLayout.getChildAt(i);
-                            final WeakHashMap tags = ViewSupport.tagMap;
-                            if (child.getFitsSystemWindows()
-                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
-                                    && a2.isConsumed()) {
-                                break;
-                            }
-                        }
-                    }
-                    coordinatorLayout.requestLayout();
-                }
-                return insets;
+                // The layout stores the insets and its status-bar flag in private state and hands
+                // them to the children's behaviours; they reach it through its own insets handling.
+                return ViewCompat.dispatchApplyWindowInsets((CoordinatorLayout) this.target, insets);
             }
         }
     }
@@ -1112,7 +1076,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 index = -1;
                 break;
             }
-            if (menu == ((CascadeEntry) showingMenus.get(index)).menu) {
+            if (menu == ((CascadeEntry) showingMenus.get(index)).listener) {
                 break;
             }
             index++;

@@ -1,12 +1,21 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
  * Serves three roles chosen by kind: 0 runs the lifecycle callbacks of a MaybeDoOnLifecycle around
  * a CompletableObserver, 1 maps success values, and any other value runs SingleDoOnCallbacks
- * around a SingleObserver.
+ * around a MaybeObserver.
  */
 public final class ForwardingObserver
-        implements CompletableObserver, Disposable2, SingleObserver {
+        implements CompletableObserver, Disposable, MaybeObserver {
 
     // 0: lifecycle callbacks of a completable, 1: maps the success value, otherwise: success/error callbacks
     public final int kind;
@@ -16,7 +25,7 @@ public final class ForwardingObserver
      * Set in onSubscribe. Becoming DISPOSED means later terminal signals are dropped or sent to
      * global error reporting instead of downstream.
      */
-    public Disposable2 upstream;
+    public Disposable upstream;
 
     public ForwardingObserver(MaybeDoOnLifecycle source, CompletableObserver downstream) {
         this.kind = 0;
@@ -24,14 +33,14 @@ public final class ForwardingObserver
         this.downstream = downstream;
     }
 
-    public ForwardingObserver(SingleObserver downstream, Object source, int kind) {
+    public ForwardingObserver(MaybeObserver downstream, Object source, int kind) {
         this.kind = kind;
         this.downstream = downstream;
         this.source = source;
     }
 
     @Override
-    public final void onSubscribe(Disposable2 subscription) {
+    public final void onSubscribe(Disposable subscription) {
         switch (kind) {
             case 0:
                 {
@@ -59,12 +68,12 @@ public final class ForwardingObserver
             case 1:
                 if (DisposableHelper.validate(this.upstream, subscription)) {
                     this.upstream = subscription;
-                    ((SingleObserver) this.downstream).onSubscribe(this);
+                    ((MaybeObserver) this.downstream).onSubscribe(this);
                 }
                 return;
             default:
                 {
-                    SingleObserver downstream = (SingleObserver) this.downstream;
+                    MaybeObserver downstream = (MaybeObserver) this.downstream;
                     if (DisposableHelper.validate(this.upstream, subscription)) {
                         try {
                             ((SingleDoOnCallbacks) this.source).getClass();
@@ -93,7 +102,7 @@ public final class ForwardingObserver
             ((SingleDoOnCallbacks) this.source).getClass();
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            Exceptions2.reportError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -111,7 +120,7 @@ public final class ForwardingObserver
         // Marked DISPOSED before downstream is called, so any signal arriving during or after it
         // is not forwarded again.
         this.upstream = DisposableHelper.DISPOSED;
-        ((SingleObserver) this.downstream).onError(error);
+        ((MaybeObserver) this.downstream).onError(error);
         disposeSafely();
     }
 
@@ -124,7 +133,7 @@ public final class ForwardingObserver
                     ((MaybeDoOnLifecycle) source).onDispose.run();
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
-                    Exceptions2.reportError(e);
+                    RxJavaPlugins.onError(e);
                 }
                 this.upstream.dispose();
                 return;
@@ -132,7 +141,7 @@ public final class ForwardingObserver
                 {
                     // Swapped to DISPOSED before disposing, so nothing is forwarded once dispose
                     // has started.
-                    Disposable2 upstream = this.upstream;
+                    Disposable upstream = this.upstream;
                     this.upstream = DisposableHelper.DISPOSED;
                     upstream.dispose();
                     return;
@@ -142,12 +151,17 @@ public final class ForwardingObserver
                     ((SingleDoOnCallbacks) this.source).getClass();
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
-                    Exceptions2.reportError(e);
+                    RxJavaPlugins.onError(e);
                 }
                 this.upstream.dispose();
                 this.upstream = DisposableHelper.DISPOSED;
                 return;
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 
     @Override
@@ -178,17 +192,17 @@ public final class ForwardingObserver
                             source.onAfterTerminate.run();
                         } catch (Throwable e) {
                             Exceptions.throwIfFatal(e);
-                            Exceptions2.reportError(e);
+                            RxJavaPlugins.onError(e);
                         }
                     }
                     return;
                 }
             case 1:
-                ((SingleObserver) this.downstream).onComplete();
+                ((MaybeObserver) this.downstream).onComplete();
                 return;
             default:
                 {
-                    Disposable2 upstream = this.upstream;
+                    Disposable upstream = this.upstream;
                     DisposableHelper disposed = DisposableHelper.DISPOSED;
                     if (upstream != disposed) {
                         try {
@@ -199,7 +213,7 @@ public final class ForwardingObserver
                             return;
                         }
                         this.upstream = disposed;
-                        ((SingleObserver) this.downstream).onComplete();
+                        ((MaybeObserver) this.downstream).onComplete();
                         disposeSafely();
                     }
                     return;
@@ -216,7 +230,7 @@ public final class ForwardingObserver
                     // An error after termination must not reach downstream a second time, so it
                     // goes to global reporting.
                     if (upstream == DisposableHelper.DISPOSED) {
-                        Exceptions2.reportError(error);
+                        RxJavaPlugins.onError(error);
                     } else {
                         try {
                             source.onError.accept(error);
@@ -231,17 +245,17 @@ public final class ForwardingObserver
                             source.onAfterTerminate.run();
                         } catch (Throwable e) {
                             Exceptions.throwIfFatal(e);
-                            Exceptions2.reportError(e);
+                            RxJavaPlugins.onError(e);
                         }
                     }
                     return;
                 }
             case 1:
-                ((SingleObserver) downstream).onError(error);
+                ((MaybeObserver) downstream).onError(error);
                 return;
             default:
                 if (upstream == DisposableHelper.DISPOSED) {
-                    Exceptions2.reportError(error);
+                    RxJavaPlugins.onError(error);
                 } else {
                     errorSafely(error);
                 }
@@ -254,7 +268,7 @@ public final class ForwardingObserver
         switch (kind) {
             case 1:
                 {
-                    SingleObserver downstream = (SingleObserver) this.downstream;
+                    MaybeObserver downstream = (MaybeObserver) this.downstream;
                     Object mapped;
                     try {
                         mapped = ((Transformer) source).apply(value);
@@ -271,7 +285,7 @@ public final class ForwardingObserver
                 }
             default:
                 {
-                    Disposable2 upstream = this.upstream;
+                    Disposable upstream = this.upstream;
                     DisposableHelper disposed = DisposableHelper.DISPOSED;
                     if (upstream != disposed) {
                         try {
@@ -284,7 +298,7 @@ public final class ForwardingObserver
                         // Marked before downstream sees the value, so a later onError or
                         // onComplete is not forwarded.
                         this.upstream = disposed;
-                        ((SingleObserver) this.downstream).onSuccess(value);
+                        ((MaybeObserver) this.downstream).onSuccess(value);
                         disposeSafely();
                     }
                     return;
