@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.media.MediaDescription;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
@@ -75,7 +73,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // The class loader is set before the lookup so that the stored Uri can be
                     // unparcelled from the extras.
                     if (extras != null) {
-                        extras.setClassLoader(MediaSessionHelper.class.getClassLoader());
+                        extras.setClassLoader(MediaSessionCompat.class.getClassLoader());
                         mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
                     }
                     if (mediaUri != null) {
@@ -94,7 +92,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         mediaUri = mediaDescription.getMediaUri();
                     }
                     mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, description, iconBitmap, iconUri, extras, mediaUri);
-                    mediaDescriptionCompat.i = createFromParcel;
+                    mediaDescriptionCompat.descriptionFwk = createFromParcel;
                 }
                 return mediaDescriptionCompat;
 
@@ -107,7 +105,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3:
                 ResultReceiver createFromParcel2 = ResultReceiver.CREATOR.createFromParcel(parcel);
                 MediaSessionCompat.ResultReceiverWrapper mediaSessionCompat$ResultReceiverWrapper = new MediaSessionCompat.ResultReceiverWrapper();
-                mediaSessionCompat$ResultReceiverWrapper.a = createFromParcel2;
+                mediaSessionCompat$ResultReceiverWrapper.resultReceiver = createFromParcel2;
                 return mediaSessionCompat$ResultReceiverWrapper;
 
             case 4:
@@ -206,17 +204,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ParcelableBoolean(parcel.readInt() == 1);
 
             case 15:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
 
             case 16:
                 ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo();
                 // The fields are read in the order a, c, d, e, b, and this order must match the
                 // writer.
-                parcelableVolumeInfo.a = parcel.readInt();
-                parcelableVolumeInfo.c = parcel.readInt();
-                parcelableVolumeInfo.d = parcel.readInt();
-                parcelableVolumeInfo.e = parcel.readInt();
-                parcelableVolumeInfo.b = parcel.readInt();
+                parcelableVolumeInfo.volumeType = parcel.readInt();
+                parcelableVolumeInfo.controlType = parcel.readInt();
+                parcelableVolumeInfo.maxVolume = parcel.readInt();
+                parcelableVolumeInfo.currentVolume = parcel.readInt();
+                parcelableVolumeInfo.audioStream = parcel.readInt();
                 return parcelableVolumeInfo;
 
             case 17:
@@ -432,26 +430,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return timedParcel;
 
             default:
-                BinderHolder binderHolder = new BinderHolder();
-                IBinder readStrongBinder = parcel.readStrongBinder();
-                int i11 = BinderConstants.flags;
-                RemoteReceiver receiver;
-                // A null binder gives a null receiver.
-                if (readStrongBinder == null) {
-                    receiver = null;
-                } else {
-                    // Use the local implementation if the binder lives in this process, otherwise wrap it in a proxy
-                    IInterface localInterface = readStrongBinder.queryLocalInterface(RemoteReceiver.DESCRIPTOR);
-                    if (localInterface != null && localInterface instanceof RemoteReceiver) {
-                        receiver = (RemoteReceiver) localInterface;
-                    } else {
-                        RemoteReceiverProxy proxy = new RemoteReceiverProxy();
-                        receiver = proxy;
-                        proxy.remote = readStrongBinder;
-                    }
-                }
-                binderHolder.receiver = receiver;
-                return binderHolder;
+                // The compat result receiver reads its remote receiver's binder.
+                return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel);
         }
     }
 
@@ -519,7 +499,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 28:
                 return new TimedParcel[i];
             default:
-                return new BinderHolder[i];
+                return new android.support.v4.os.ResultReceiver[i];
         }
     }
 }

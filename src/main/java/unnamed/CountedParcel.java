@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.view.View;
+
+/**
+ * Saved view state with a count.
+ */
+public final class CountedParcel extends View.BaseSavedState {
+    public int count;
+
+    public CountedParcel(Parcel parcel) {
+        super(parcel);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that a ParcelableHolder carries.
+ */
+public interface ParcelableValue {
+}
