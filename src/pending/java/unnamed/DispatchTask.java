@@ -5,11 +5,11 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
 
@@ -59,15 +59,10 @@ public final class DispatchTask implements Runnable
                     }
                     View view = target.holder.itemView;
                     Rect rect = target.bounds;
-                    RecyclerView recyclerView = layoutManager.b;
                     // With no RecyclerView attached, bounds are zero.
-                    if (recyclerView == null) {
-                        rect.set(0, 0, 0, 0);
-                    } else {
-                        rect.set(recyclerView.M(view));
-                    }
+                    layoutManager.calculateItemDecorationsForChild(view, rect);
                     int scrollX = 0;
-                    if (layoutManager.d()) {
+                    if (layoutManager.canScrollHorizontally()) {
                         int currentX = (int) (target.startX + target.velocityX);
                         int overflowLeft = currentX - target.bounds.left - target.recyclerView.getPaddingLeft();
                         float dx = target.velocityX;
@@ -84,7 +79,7 @@ public final class DispatchTask implements Runnable
                         }
                     }
                     int scrollY = 0;
-                    if (layoutManager.e()) {
+                    if (layoutManager.canScrollVertically()) {
                         int currentY = (int) (target.startY + target.velocityY);
                         int overflowTop = (currentY - target.bounds.top) - target.recyclerView.getPaddingTop();
                         float dy = target.velocityY;
@@ -127,7 +122,7 @@ public final class DispatchTask implements Runnable
                     // The pending scrollRunnable is removed before this is reposted for the next
                     // animation frame, so only one callback stays queued per frame.
                     target.recyclerView.removeCallbacks(target.scrollRunnable);
-                    ViewAnimationHelper.postOnAnimation(target.recyclerView, this);
+                    ViewCompat.postOnAnimation(target.recyclerView, this);
                     return;
                 }
                 return;
@@ -144,13 +139,14 @@ public final class DispatchTask implements Runnable
             }
             case 2: {
                 Object pending;
-                // The pending value is read and reset to LiveData.k under lock a. h is then called
-                // outside the lock.
-                synchronized (((LiveData) this.target).a) {
-                    pending = ((LiveData) this.target).f;
-                    ((LiveData) this.target).f = LiveData.k;
+                // The pending value is read and reset to NOT_SET under the data lock. setValue is
+                // then called outside the lock.
+                PostedValue posted = (PostedValue) this.target;
+                synchronized (posted.dataLock) {
+                    pending = posted.pendingData;
+                    posted.pendingData = PostedValue.NOT_SET;
                 }
-                ((LiveData) this.target).h(pending);
+                posted.setValue(pending);
                 return;
             }
             case 3:
@@ -289,13 +285,13 @@ public final class DispatchTask implements Runnable
                 ((DelegatingNameResolver) this.target).refresh();
                 return;
             case 18:
-                ((StaggeredGridLayoutManager) this.target).E0();
+                ((GapCheckingLayout) this.target).checkForGaps();
                 return;
             case 19:
                 drainQueue();
                 return;
             case 20:
-                ((Toolbar) this.target).w();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 21: {
                 final MenuController menuController = (MenuController) this.target;
@@ -303,9 +299,9 @@ public final class DispatchTask implements Runnable
                 final Menu menu = menuController.getMenu();
                 // Item updates are suspended while the menu is rebuilt. The finally block restores
                 // them even if a callback throws.
-                PanelMenu panelMenu = menu instanceof PanelMenu ? (PanelMenu) menu : null;
+                MenuBuilder panelMenu = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (panelMenu != null) {
-                    panelMenu.stopItemUpdates();
+                    panelMenu.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -316,7 +312,7 @@ public final class DispatchTask implements Runnable
                     }
                 } finally {
                     if (panelMenu != null) {
-                        panelMenu.startItemUpdates();
+                        panelMenu.startDispatchingItemsChanged();
                     }
                 }
                 return;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A layout that looks for gaps between its spans after a scroll has settled.
+ */
+public interface GapCheckingLayout {
+    boolean checkForGaps();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when its scheduled run comes.
+ */
+public interface ManagedController {
+    void onScheduled();
+}
