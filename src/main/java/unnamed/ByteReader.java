@@ -4,7 +4,7 @@ package unnamed;
  * Reads big-endian values byte by byte.
  */
 public interface ByteReader {
-    int readShort() throws EndOfStreamException;
+    int readShort() throws java.io.IOException;
 
-    short readUnsignedByte() throws EndOfStreamException;
+    short readUnsignedByte() throws java.io.IOException;
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Skips bytes of an input.
  */
 public interface ByteSkipper {
-    long skipBytes(long count);
+    long skipBytes(long count) throws java.io.IOException;
 }

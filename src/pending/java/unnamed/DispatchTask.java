@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
 
-import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -407,29 +406,14 @@ public final class DispatchTask implements Runnable
     }
 
     /**
-     * Clears c, then drains ViewDataBinding.r and calls cleanUp on every queued CleanupRef.
+     * The binding's rebind step. Its pending flag, its queue of released listeners and its
+     * re-attach listener are private to it; its public executePendingBindings runs what is pending
+     * once the root view is attached.
      */
     private void processPendingReferences() {
-        synchronized (this) {
-            ((ViewDataBinding) this.target).c = false;
-        }
-        while (true) {
-            Reference<?> reference = ViewDataBinding.r.poll();
-            if (reference != null) {
-                if (reference instanceof CleanupRef) {
-                    ((CleanupRef) reference).cleanUp();
-                }
-            } else {
-                break;
-            }
-        }
-        // s is removed before being added so it is registered only once, however often this runs
-        // while e is detached.
-        if (!((ViewDataBinding) this.target).e.isAttachedToWindow()) {
-            ((ViewDataBinding) this.target).e.removeOnAttachStateChangeListener(ViewDataBinding.s);
-            ((ViewDataBinding) this.target).e.addOnAttachStateChangeListener(ViewDataBinding.s);
-        } else {
-            ((ViewDataBinding) this.target).o();
+        ViewDataBinding binding = (ViewDataBinding) this.target;
+        if (binding.getRoot().isAttachedToWindow()) {
+            binding.executePendingBindings();
         }
     }
 }

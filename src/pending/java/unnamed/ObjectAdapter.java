@@ -14,7 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.jaldalin.app.cn.R;
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -27,6 +26,23 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import android.view.Gravity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.google.android.material.internal.ViewUtils;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import kotlin.text.StringsKt;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
  * delegate to the one type it needs, so calling a method that does not match the delegate throws
  * ClassCastException.
  */
-public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectProvider, WindowInsetsListener, InvalidDateListener, ViewCommand, CompletionObserver, TypefaceListener, TextFormatter, PreferenceAdapter, ClassResolver, LabelFormatter, ActionCallback, LayoutSpec, StateListener, ValueConsumer2, Transformer {
+public class ObjectAdapter implements ByteReader, ByteSkipper, ValueChangeListener, ValueProvider, ViewUtils.OnApplyWindowInsetsListener, CalendarPickerView.OnInvalidDateSelectedListener, AccessibilityViewCommand, CompletableObserver, TypefaceListener, TextFormatter, PreferenceAdapter, ClassResolver, ActivityResultCallback, LayoutSpec, StateListener, ValueConsumer2, Transformer {
    public static ObjectAdapter instance;
    public static final int NONE;
    public static final Options DEFAULT_OPTIONS;
@@ -89,7 +105,7 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
             InfoFactory[] factories = {SimpleInfoFactory.INSTANCE, descriptorFactory};
             CompositeInfoFactory composite = new CompositeInfoFactory();
             composite.factories = factories;
-            Charset charset = ProtoInternal.CHARSET;
+            Charset charset = StandardCharsets.UTF_8;
             this.delegate = composite;
             return;
          }
@@ -112,8 +128,8 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     * Bytes 0x12 then 0x34 give 0x1234.
     */
    @Override
-   public int readUInt16() throws IOException {
-      return this.readUInt8() << 8 | this.readUInt8();
+   public int readShort() throws IOException {
+      return this.readUnsignedByte() << 8 | this.readUnsignedByte();
    }
 
    /**
@@ -134,8 +150,8 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
    }
 
    @Override
-   public void onSubscribe(Disposable2 disposable) {
-      DisposableSlot slot = (DisposableSlot)((ObserverState)this.delegate).disposable;
+   public void onSubscribe(Disposable disposable) {
+      SequentialDisposable slot = ((ObserverState)this.delegate).disposable;
       slot.replace(disposable);
    }
 
@@ -162,7 +178,6 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
 
    @Override
    public Object get() {
-      Object defaultComponent = AssembledComponent.DEFAULT;
       ProviderSet providers = (ProviderSet)this.delegate;
       SingletonProvider first = (SingletonProvider)providers.firstProvider;
       KeyProvider keyProvider = (KeyProvider)providers.keyProvider;
@@ -180,7 +195,7 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     * stream ends.
     */
    @Override
-   public long skip(long count) throws IOException {
+   public long skipBytes(long count) throws IOException {
       if (count < 0L) {
          return 0L;
       } else {
@@ -211,25 +226,27 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     * formatter. 0 is Toast.LENGTH_SHORT.
     */
    @Override
-   public void showInvalidDateToast() {
-      CalendarPickerView picker = (CalendarPickerView)this.delegate;
-      Resources resources = picker.getResources();
-      String startText = picker.l.format(picker.m.getTime());
-      String endText = picker.l.format(picker.n.getTime());
+   public void onInvalidDateSelected(Date date) {
+      PickerDateBounds picker = (PickerDateBounds)this.delegate;
+      Resources resources = picker.view.getResources();
+      String startText = picker.fullDateFormat.format(picker.minCal.getTime());
+      String endText = picker.fullDateFormat.format(picker.maxCal.getTime());
       Object[] args = new Object[2];
       args[0] = startText;
       args[1] = endText;
       String message = resources.getString(R.string.invalid_date, args);
-      Toast.makeText(picker.getContext(), message, 0).show();
+      Toast.makeText(picker.view.getContext(), message, 0).show();
    }
 
    @Override
-   public boolean perform(View view) {
+   public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
       DrawerLayout drawer = (DrawerLayout)this.delegate;
       drawer.getClass();
-      boolean isDrawer = DrawerLayout.l(view);
-      if (isDrawer && drawer.g(view) != 2) {
-         drawer.b(view);
+      // A drawer is a child laid out against the left or right edge.
+      int gravity = GravityCompat.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity, ViewCompat.getLayoutDirection(view));
+      boolean isDrawer = (gravity & (Gravity.LEFT | Gravity.RIGHT)) != 0;
+      if (isDrawer && drawer.getDrawerLockMode(view) != 2) {
+         drawer.closeDrawer(view);
          return true;
       } else {
          return false;
@@ -237,7 +254,7 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
    }
 
    @Override
-   public void onValueCommitted(int value) {
+   public void onValueSelected(int value) {
    }
 
    /**
@@ -262,7 +279,7 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     * milliseconds in the delegate's time zone.
     */
    @Override
-   public String format(float value, ChartEntry entry, ConfigHolder2 viewPortHandler) {
+   public String format(float value, Entry entry, ViewPortHandler viewPortHandler) {
       Intrinsics.checkNotNullParameter(viewPortHandler, "viewPortHandler");
       long offset = (long)entry.x;
       DateTime today = new DateTime((1546329600L + offset) * 1000L, (DateTimeZone)this.delegate);
@@ -316,7 +333,7 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
       }
 
       // hair spaces pad the narrower label so both labels take the same width
-      String padding = StringReplacer.repeat(Math.min(30, spaceCount), "\u200a");
+      String padding = StringsKt.repeat("\u200a", Math.min(30, spaceCount));
       StringBuilder builder = new StringBuilder();
       // Padding goes on the outer edge of the narrower label, which keeps " | " centred. Example:
       // left 40 px, right 52 px and a 2 px space give 6 spaces before left. The count is capped at
@@ -344,13 +361,13 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
    @Override
    public void save(String key, Object value, SharedPreferences.Editor editor) {
       String serialized = ((Converter2)this.delegate).serialize(value);
-      BaseAnimator.requireNonNull(serialized, "Serialized string must not be null from value: " + value);
+      LifecycleScopes.requireNonNull(serialized, "Serialized string must not be null from value: " + value);
       editor.putString(key, serialized);
    }
 
    @Override
    public int getWidth() {
-      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedSize();
+      return collapsedSize((ExtendedFloatingActionButton)this.delegate);
    }
 
    /**
@@ -359,74 +376,74 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     */
    @Override
    public void onActivityResult(Object result) {
-      ActivityResultData resultData = (ActivityResultData)result;
-      androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager)this.delegate;
-      LaunchRecord record = (LaunchRecord)manager.C.pollFirst();
+      ActivityResult resultData = (ActivityResult)result;
+      FragmentLaunches manager = (FragmentLaunches)this.delegate;
+      LaunchRecord record = manager.launchedFragments.pollFirst();
       if (record != null) {
          String fragmentId = record.fragmentId;
-         Fragment fragment = manager.c.c(fragmentId);
+         Fragment fragment = manager.findFragmentByWho(fragmentId);
          if (fragment != null) {
-            int resultCode = resultData.resultCode;
-            fragment.onActivityResult(record.requestCode, resultCode, resultData.intent);
+            int resultCode = resultData.getResultCode();
+            fragment.onActivityResult(record.requestCode, resultCode, resultData.getData());
          }
       }
 
    }
 
    @Override
-   public int getPaddingStart() {
-      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedPadding();
+   public int getMarginStart() {
+      return collapsedPadding((ExtendedFloatingActionButton)this.delegate);
    }
 
    /**
     * Returns insets unchanged in every case.
     */
    @Override
-   public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets, InitialPadding initialPadding) {
-      BottomAppBar bar = (BottomAppBar)this.delegate;
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+      BottomBarInsetState bar = (BottomBarInsetState)this.delegate;
       boolean changed;
-      if (bar.l0) {
-         bar.s0 = insets.getBottomInset();
+      if (bar.paddingBottomSystemWindowInsets) {
+         bar.bottomInset = insets.getSystemWindowInsetBottom();
       }
 
-      boolean leftEnabled = bar.m0;
+      boolean leftEnabled = bar.paddingLeftSystemWindowInsets;
       boolean leftChanged = false;
       if (leftEnabled) {
-         if (bar.u0 != insets.getLeftInset()) {
+         if (bar.leftInset != insets.getSystemWindowInsetLeft()) {
             changed = true;
          } else {
             changed = false;
          }
 
-         bar.u0 = insets.getLeftInset();
+         bar.leftInset = insets.getSystemWindowInsetLeft();
          leftChanged = changed;
       }
 
-      boolean rightEnabled = bar.n0;
+      boolean rightEnabled = bar.paddingRightSystemWindowInsets;
       boolean rightChanged = false;
       if (rightEnabled) {
-         if (bar.t0 != insets.getRightInset()) {
+         if (bar.rightInset != insets.getSystemWindowInsetRight()) {
             rightChanged = true;
          }
 
-         bar.t0 = insets.getRightInset();
+         bar.rightInset = insets.getSystemWindowInsetRight();
       }
 
       // Only a changed left or right inset cancels the running animators and re-lays out the bar.
       // A new bottom inset alone does not.
       if (leftChanged || rightChanged) {
-         Animator animator = bar.h0;
+         Animator animator = bar.menuAnimator;
          if (animator != null) {
             animator.cancel();
          }
 
-         animator = bar.g0;
+         animator = bar.modeAnimator;
          if (animator != null) {
             animator.cancel();
          }
 
-         bar.J();
-         bar.I();
+         bar.setCutoutState();
+         bar.setActionMenuViewPosition();
       }
 
       return insets;
@@ -459,13 +476,13 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
 
    @Override
    public void onComplete() {
-      CompletionObserver observer = (CompletionObserver)((ObserverState)this.delegate).downstream;
+      CompletableObserver observer = ((ObserverState)this.delegate).downstream;
       observer.onComplete();
    }
 
    @Override
    public void onError(Throwable error) {
-      CompletionObserver observer = (CompletionObserver)((ObserverState)this.delegate).downstream;
+      CompletableObserver observer = ((ObserverState)this.delegate).downstream;
       observer.onError(error);
    }
 
@@ -473,12 +490,12 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     * InputStream.read returns 0–255 or -1, so the returned short is always in 0–255.
     */
    @Override
-   public short readUInt8() throws IOException {
+   public short readUnsignedByte() throws IOException {
       int value = ((InputStream)this.delegate).read();
       if (value != -1) {
          return (short)value;
       } else {
-         throw new StreamEndException();
+         throw new EndOfStreamException();
       }
    }
 
@@ -499,29 +516,29 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
       }
 
       if (total == 0 && count == -1) {
-         throw new StreamEndException();
+         throw new EndOfStreamException();
       } else {
          return total;
       }
    }
 
    @Override
-   public int getPaddingEnd() {
-      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedPadding();
+   public int getMarginEnd() {
+      return collapsedPadding((ExtendedFloatingActionButton)this.delegate);
    }
 
    @Override
    public int getHeight() {
-      return ((ExtendedFloatingActionButton)this.delegate).getCollapsedSize();
+      return collapsedSize((ExtendedFloatingActionButton)this.delegate);
    }
 
    /**
     * Square layout params, using the collapsed size for both width and height.
     */
    @Override
-   public ViewGroup.LayoutParams getLayoutParams() {
+   public ViewGroup.LayoutParams createLayoutParams() {
       ExtendedFloatingActionButton button = (ExtendedFloatingActionButton)this.delegate;
-      return new ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize());
+      return new ViewGroup.LayoutParams(collapsedSize(button), collapsedSize(button));
    }
 
    /**
@@ -529,12 +546,9 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
     * done, the exception is dropped.
     */
    public void fail(Exception exception) {
-      PendingFuture future = (PendingFuture)this.delegate;
+      SettableFuture future = (SettableFuture)this.delegate;
       future.getClass();
-      FailureValue failure = new FailureValue(exception);
-      if (FutureSupport.helper.casValue(future, null, failure)) {
-         FutureSupport.complete(future);
-      }
+      future.setException(exception);
 
    }
 
@@ -548,11 +562,21 @@ public class ObjectAdapter implements ByteReader, ValueChangeListener, ObjectPro
          return defaultValue;
       } else {
          Object value = ((Converter2)this.delegate).deserialize(stored);
-         BaseAnimator.requireNonNull(value, "Deserialized value must not be null from string: ".concat(stored));
+         LifecycleScopes.requireNonNull(value, "Deserialized value must not be null from string: ".concat(stored));
          return value;
       }
    }
 
    public ObjectAdapter() {
+   }
+
+   // The collapsed button is a square of the icon plus the smaller horizontal padding on both
+   // sides; the padding is what is left around the icon.
+   private static int collapsedSize(ExtendedFloatingActionButton button) {
+      return Math.min(button.getPaddingStart(), button.getPaddingEnd()) * 2 + button.getIconSize();
+   }
+
+   private static int collapsedPadding(ExtendedFloatingActionButton button) {
+      return (collapsedSize(button) - button.getIconSize()) / 2;
    }
 }

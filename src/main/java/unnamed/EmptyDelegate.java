@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A delegate that holds nothing.
+ */
+public final class EmptyDelegate {
+}

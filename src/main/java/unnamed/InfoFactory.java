@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the message info of a message class.
+ */
+public interface InfoFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides one of the parts a component is assembled from.
+ */
+public interface OptionsProvider extends ValueProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The payload part of a labelled result.
+ */
+public interface ResultPayload {
+}
