@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.nfc.tech.IsoDep;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.util.Xml;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -15,8 +16,11 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.ByteArray;
 
@@ -38,7 +42,7 @@ import com.torvodor.app.util.CoroutineUtils;
  * to the type its own kind stores, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Holder, BitmapCompressor {
+public class TaggedHolder implements AccessibilityViewCommand, IAxisValueFormatter, Holder, BitmapCompressor {
     public final int kind;
     public Object data;
     public int offset;
@@ -108,7 +112,7 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
         this.offset = -1;
         this.data = new SparseArray();
         new SparseArray();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xml), ConstraintAttributeStyleable.STYLEABLE_ATTRS);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xml), androidx.constraintlayout.widget.R.styleable.StateSet);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
@@ -187,8 +191,11 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
      */
     public TaggedHolder(Context context) {
         this.kind = 0;
-        int resolveTheme = AlertBuilder.resolveTheme(context, 0);
-        this.data = new AlertParams(new ContextThemeWrapper(context, AlertBuilder.resolveTheme(context, resolveTheme)));
+        // The dialog theme of the context's theme, as the builder resolves it for theme 0.
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, outValue, true);
+        int resolveTheme = outValue.resourceId;
+        this.data = new AlertDialog.Builder(context, resolveTheme);
         this.offset = resolveTheme;
     }
 
@@ -287,67 +294,10 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
         return slice;
     }
 
-    public AlertBuilder createDialog() {
-        AlertParams alertParams = (AlertParams) this.data;
-        Context context = alertParams.context;
-        int i = this.offset;
-        ContextThemeWrapper contextThemeWrapper = (ContextThemeWrapper) context;
-        AlertBuilder alertBuilder = new AlertBuilder((Context) contextThemeWrapper, i);
-        View view = alertParams.customView;
-        AlertControllerParams alertControllerParams = alertBuilder.controller;
-        // A custom title view replaces the title and the icon, which are then ignored.
-        if (view != null) {
-            alertControllerParams.customTitleView = view;
-        } else {
-            CharSequence charSequence = alertParams.title;
-            if (charSequence != null) {
-                alertControllerParams.title = charSequence;
-                TextView textView = alertControllerParams.titleView;
-                if (textView != null) {
-                    textView.setText(charSequence);
-                }
-            }
-            Drawable drawable = alertParams.icon;
-            if (drawable != null) {
-                alertControllerParams.icon = drawable;
-                alertControllerParams.iconId = 0;
-                ImageView imageView = alertControllerParams.iconView;
-                if (imageView != null) {
-                    imageView.setVisibility(0);
-                    alertControllerParams.iconView.setImageDrawable(drawable);
-                }
-            }
-        }
-        if (alertParams.adapter != null) {
-            int i2 = alertControllerParams.listLayout;
-            AlertController.RecycleListView alertController$RecycleListView = (AlertController.RecycleListView) alertParams.inflater.inflate(i2, null);
-            int i3 = alertParams.checked ? alertControllerParams.singleChoiceItemLayout : alertControllerParams.listItemLayout;
-            ListAdapter listAdapter = alertParams.adapter;
-            if (listAdapter == null) {
-                listAdapter = new ArrayAdapterBuilder(alertParams.context, i3, android.R.id.text1, null);
-            }
-            alertControllerParams.adapter = listAdapter;
-            alertControllerParams.checkedItem = alertParams.checkedItem;
-            if (alertParams.onItemClickListener != null) {
-                alertController$RecycleListView.setOnItemClickListener(new ItemClickAdapter(alertParams, alertControllerParams));
-            }
-            if (alertParams.checked) {
-                // 1 is ListView's single-choice mode, used when checked is set.
-                alertController$RecycleListView.setChoiceMode(1);
-            }
-            alertControllerParams.listView = alertController$RecycleListView;
-        }
-        // Every dialog built here is cancelable, including by an outside touch. Any cancel and
-        // dismiss listeners are cleared.
-        alertBuilder.setCancelable(true);
-        alertBuilder.setCanceledOnTouchOutside(true);
-        alertBuilder.setOnCancelListener(null);
-        alertBuilder.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener = alertParams.onKeyListener;
-        if (onKeyListener != null) {
-            alertBuilder.setOnKeyListener(onKeyListener);
-        }
-        return alertBuilder;
+    public AlertDialog createDialog() {
+        // The builder holds what was set (title or custom title, icon, list and its listeners)
+        // and builds the dialog in the theme kept in offset.
+        return ((AlertDialog.Builder) this.data).create();
     }
 
     /**
@@ -386,14 +336,14 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
     }
 
     @Override
-    public boolean onClick(View v) {
+    public boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.data;
         bottomSheetBehavior.setState(this.offset);
         return true;
     }
 
     @Override
-    public String format(float value) {
+    public String getFormattedValue(float value, AxisBase axis) {
         int round = Math.round(value);
         if (round < 0 || round >= this.offset || round != ((int) value)) {
             return "";
@@ -708,15 +658,15 @@ public class TaggedHolder implements ViewClickListener, ValueLabelFormatter, Hol
 
     // Returns the char buffer to the shared pool if the pool is below its limit
     public void release() {
-        CharPool charPool = CharPoolHolder.pool;
+        CharPool charPool = CharPool.pool;
         char[] cArr = (char[]) this.data;
         NullChecks.checkNotNullParameter(cArr, "array");
         synchronized (charPool) {
             // The check and the add happen under the pool lock, so concurrent releases cannot push
             // the total past the limit. A buffer that does not fit is not kept.
-            if (charPool.size + cArr.length < PoolLimits.MAX_POOLED_CHARS) {
+            if (charPool.size + cArr.length < CharPool.MAX_POOLED_CHARS) {
                 charPool.size += cArr.length;
-                ((ArrayDeque2) charPool.buffers).addLast(cArr);
+                charPool.buffers.addLast(cArr);
             }
         }
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds data read at an offset.
+ */
+public interface Holder {
+}

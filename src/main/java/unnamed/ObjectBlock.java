@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One block of a table of objects.
+ */
+public final class ObjectBlock {
+}
