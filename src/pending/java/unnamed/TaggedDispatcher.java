@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.renrorix.flashglucose.sensorabstractionservice.AllowEnablingStreamingPreviouslyStartedSensorPredicate;
 import com.braze.models.cards.ICardListener;
@@ -37,7 +40,7 @@ import kotlinx.coroutines.tasks.TasksKt;
 public final class TaggedDispatcher implements FeedRefreshListener, ObservableOnSubscribe, ICardListener,
         Transformer2, GravitySnapHelper.SnapListener, ValueConsumer, StateResetListener, ListenerNode, CursorMapper,
         NfcPenCallback, ByteSender, AllowEnablingStreamingPreviouslyStartedSensorPredicate, Function3,
-        TaskCompleteListener {
+        TaskCompleteListener, NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * kind picks the branch in accept, transform and subscribe; the other methods ignore it and
@@ -70,6 +73,19 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
             eventDatabase.insertEvent(dose, Wrapper.MESSAGE_TOO_OLD, isoTimestamp);
         }
         return null;
+    }
+
+    /**
+     * Kind 16: the drawer activity handles the item, closes the drawer and checks the item it
+     * reports as current.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        NavigationDrawerActivity activity = (NavigationDrawerActivity) target;
+        activity.onDrawerItemSelected(menuItem);
+        activity.drawerLayout.closeDrawers();
+        activity.navigationView.setCheckedItem(activity.getCheckedItemId());
+        return true;
     }
 
     public TaggedDispatcher(int i, Object target) {
