@@ -10,8 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
+import androidx.work.ListenableWorker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -323,18 +322,18 @@ public final class DispatchTask implements Runnable
                 ((SettleAnimator) this.target).setDragState(0);
                 return;
             case 24:
-                ((ViewPager) this.target).setScrollState(0);
-                ((ViewPager) this.target).j();
+                ((ScrollStatePager) this.target).setScrollState(0);
+                ((ScrollStatePager) this.target).populate();
                 return;
             case 25:
                 try {
-                    // The result goes to f.j. Any Throwable from h is passed to f.k instead of
-                    // propagating.
-                    WorkResult result = ((Worker) this.target).h();
-                    ((Worker) this.target).f.j(result);
+                    // The result goes to the future. Any Throwable from doWork is set on the
+                    // future instead of propagating.
+                    ListenableWorker.Result result = ((WorkerFuture) this.target).worker.doWork();
+                    ((WorkerFuture) this.target).future.set(result);
                     return;
                 } catch (Throwable error) {
-                    ((Worker) this.target).f.k(error);
+                    ((WorkerFuture) this.target).future.setException(error);
                     return;
                 }
             case 26:

@@ -36,7 +36,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.android.material.internal.ViewUtils;
-import com.google.common.util.concurrent.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;

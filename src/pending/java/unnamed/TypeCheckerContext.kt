@@ -7,11 +7,12 @@ import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.util.JsonReader
 import android.util.JsonToken
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenDose
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
 import com.torvodor.app.insulinpens.models.InsulinBrandStrings
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
 import java.util.Arrays
@@ -19,6 +20,8 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import okhttp3.Response
 
 /**
  * Which factory a shared instance returns from createModelLoader and create depends on variantId;
@@ -96,14 +99,12 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         val VARIANT_22 = TypeCheckerContext(22)
 
         @JvmStatic
-        fun stripBody(response: HttpResponse?): HttpResponse? {
+        fun stripBody(response: Response?): Response? {
             // A null response, or one with no body, is returned as is; otherwise a copy without
             // the body is built.
             var result = response
             if (result?.body != null) {
-                val builder = result.newBuilder()
-                builder.body = null
-                result = builder.build()
+                result = result.newBuilder().body(null).build()
             }
             return result
         }
@@ -118,7 +119,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
             val firstChar = representation[0]
             // Primitive kinds are matched by their descriptor's first character before 'V', '[' or
             // 'L' are considered.
-            val primitive = PrimitiveKind.values().firstOrNull { it.getDescriptor()[0] == firstChar }
+            val primitive = JvmPrimitiveType.values().firstOrNull { it.desc[0] == firstChar }
             if (primitive != null) {
                 return PrimitiveJvmTypeRef(primitive)
             }
@@ -142,7 +143,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
 
         @JvmStatic
         fun launchPenDoseTask(
-            scope: LifecycleCoroutineScopeImpl,
+            scope: LifecycleCoroutineScope,
             serial: String,
             dose: PenDose?,
             firstText: String?,
@@ -198,7 +199,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         @JvmStatic
         fun toDescriptor(type: JvmTypeRef): String = when (type) {
             is ArrayJvmTypeRef -> "[" + toDescriptor(type.elementType)
-            is PrimitiveJvmTypeRef -> type.kind?.getDescriptor() ?: "V"
+            is PrimitiveJvmTypeRef -> type.kind?.desc ?: "V"
             is ObjectJvmTypeRef -> "L" + type.internalName + ';'
             else -> throw NoWhenBranchMatchedException()
         }
@@ -373,16 +374,16 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         // no bypass. Other exceptions propagate.
         val bypassServer = try {
             coroutineScope(UserMinorCheck(activity, null))
-        } catch (e: ReasonedError) {
-            e.reason == ErrorKind.NS_INVALID_TOKEN
+        } catch (e: AppError) {
+            e.reason == AppError.Reason.NS_INVALID_TOKEN
         }
 
-        val agreementMaybe = App.agreementRepository
+        val agreementMaybe = App.agreementStore
             .findAgreement(ConsentType.NOVO)
-        val isAccountless = App.session.isAccountless()
+        val isAccountless = App.contextTracker.isAccountless()
 
-        DiagnosticKeys.record(isAccountless, "isAccountless")
-        DiagnosticKeys.record(bypassServer, "isUserAMinor")
+        isAccountless.logValue("isAccountless")
+        bypassServer.logValue("isUserAMinor")
         Logger2.debug("status=${agreementMaybe?.status}")
         Logger2.debug("shouldBypass=$bypassServer")
         Logger2.debug("isAccountless=$isAccountless")
@@ -402,7 +403,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
 
             // The agreement is looked up again, so the list may be empty if it no longer exists.
             ArrayList<AgreementModel>().apply {
-                App.agreementRepository.findAgreement(ConsentType.NOVO)?.also(::add)
+                App.agreementStore.findAgreement(ConsentType.NOVO)?.also(::add)
             }.also {
                 activity.startActivity(
                     AgreementBottomSheetActivity.newIntent(

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An array of the element type.
+ */
+class ArrayJvmTypeRef(val elementType: JvmTypeRef) : JvmTypeRef()
