@@ -21,13 +21,34 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.ExecutorsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.FlexibleTypeDeserializer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.text.CharsKt;
+import okhttp3.Dns;
+import okio.ByteString;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Shared implementation of several small interfaces; {@code kind} selects the variant where behaviour differs.
  */
-public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk {
+public class ModuleDispatcher implements PreferenceAdapter, Transformer, BitmapPool, AppLifecycle, ByteConverter, BitmapCompressor, JsonValueReader2, Dns, FlexibleTypeDeserializer {
 
     /**
      * Each instance's behaviour is fixed by its kind. Methods that switch on it are h (6), q0 (8),
@@ -67,17 +88,11 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     /**
-     * Throws IllegalArgumentException when the class has no entry in T40.k. Callers must pass a
-     * class that has a mapped counterpart.
+     * Throws IllegalArgumentException when the class is not a read-only collection with a mutable
+     * counterpart.
      */
-    public static ap mutableClassOf(ap classDescriptor) {
-        BM unsafeFqName = nz.g(classDescriptor);
-        String classMapPrefix = T40.a;
-        FqName fqName = (FqName) T40.k.get(unsafeFqName);
-        if (fqName != null) {
-            return qz.e(classDescriptor).i(fqName);
-        }
-        throw new IllegalArgumentException("Given class " + classDescriptor + " is not a read-only collection");
+    public static ClassDescriptor mutableClassOf(ClassDescriptor classDescriptor) {
+        return JavaToKotlinClassMapper.INSTANCE.convertReadOnlyToMutable(classDescriptor);
     }
 
     /**
@@ -85,7 +100,6 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
      */
     public static ByteString decodeBase64(String input) {
         Intrinsics.checkNotNullParameter(input, "<this>");
-        byte[] decodeMap = a.a;
         int limit = input.length();
         // Trailing '=' padding and whitespace are cut before decoding, so they never count as
         // data. For example, "QQ==" decodes with limit 2.
@@ -163,7 +177,7 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
             out = Arrays.copyOf(out, outCount);
             Intrinsics.checkNotNullExpressionValue(out, "copyOf(this, newSize)");
         }
-        return new ByteString(out);
+        return ByteString.of(out);
     }
 
     public static ByteString decodeHex(String hex) {
@@ -176,161 +190,77 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         byte[] result = new byte[hex.length() / 2];
         for (int i = 0; i < result.length; i++) {
             // The first character of each pair supplies the high four bits.
-            int d1 = ni.b(hex.charAt(i * 2)) << 4;
-            int d2 = ni.b(hex.charAt((i * 2) + 1));
+            int d1 = CharsKt.digitToInt(hex.charAt(i * 2), 16) << 4;
+            int d2 = CharsKt.digitToInt(hex.charAt((i * 2) + 1), 16);
             result[i] = (byte) (d1 + d2);
         }
-        return new ByteString(result);
+        return ByteString.of(result);
     }
 
     public static ByteString encodeUtf8(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        byte[] bytes = str.getBytes(Charsets.a);
-        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        ByteString byteString = new ByteString(bytes);
-        byteString.c = str;
-        return byteString;
+        // The string is kept with its bytes, so utf8() gives it back without decoding.
+        return ByteString.encodeUtf8(str);
     }
 
-    public static final vY0 flexibleType(yN0 lowerBound, yN0 upperBound) {
-        Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
-        Intrinsics.checkNotNullParameter(upperBound, "upperBound");
-        // Equal bounds collapse to the lower bound itself instead of a two-bound mK.
-        if (lowerBound.equals(upperBound)) {
-            return lowerBound;
-        }
-        return new mK(lowerBound, upperBound);
+    public static final UnwrappedType flexibleType(SimpleType lowerBound, SimpleType upperBound) {
+        // Equal bounds collapse to the lower bound itself instead of a two-bound flexible type.
+        return KotlinTypeFactory.flexibleType(lowerBound, upperBound);
     }
 
-    public static ap builtInClassOf(FqName fqName, ab0 builtIns) {
+    public static ClassDescriptor builtInClassOf(FqName fqName, KotlinBuiltIns builtIns) {
         Intrinsics.checkNotNullParameter(builtIns, "builtIns");
-        String classMapPrefix = T40.a;
-        gp classId = (gp) T40.h.get(fqName.i());
-        // Returns null when the name has no entry in T40.h.
-        return classId != null ? builtIns.i(classId.b()) : null;
+        // Returns null when the Java name has no Kotlin counterpart.
+        return JavaToKotlinClassMapper.INSTANCE.mapJavaToKotlin(fqName, builtIns, null);
     }
 
     public static ByteString toByteString(byte[] bArr) {
-        ByteString byteString = ByteString.d;
         int length = bArr.length;
-        p61.d(bArr.length, 0, length);
-        Gj0.h(length, bArr.length);
 
         // The bytes are copied, so later writes to bArr do not reach the returned ByteString.
         byte[] result = Arrays.copyOfRange(bArr, 0, length);
         Intrinsics.checkNotNullExpressionValue(result, "copyOfRange(...)");
-        return new ByteString(result);
+        return ByteString.of(result);
     }
 
-    public static final yN0 simpleTypeOf(TV0 attributes, ap descriptor, List arguments) {
-        Intrinsics.checkNotNullParameter(attributes, "attributes");
-        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        Intrinsics.checkNotNullParameter(arguments, "arguments");
-        cW0 typeConstructor = descriptor.v();
-        Intrinsics.checkNotNullExpressionValue(typeConstructor, "descriptor.typeConstructor");
-        return simpleTypeWithConstructor(attributes, typeConstructor, arguments, false);
+    public static final SimpleType simpleTypeOf(TypeAttributes attributes, ClassDescriptor descriptor, List arguments) {
+        return KotlinTypeFactory.simpleNotNullType(attributes, descriptor, arguments);
     }
 
-    public static yN0 simpleTypeWithConstructor(TV0 attributes, cW0 constructor, List arguments, boolean z) {
-        Intrinsics.checkNotNullParameter(attributes, "attributes");
-        Intrinsics.checkNotNullParameter(constructor, "constructor");
-        Intrinsics.checkNotNullParameter(arguments, "arguments");
-        // Fast path: with no attributes, no arguments, z false and a declaration present, the
-        // classifier's default type is reused instead of building a new one.
-        if (attributes.isEmpty() && arguments.isEmpty() && !z && constructor.c() != null) {
-            Cp declarationDescriptor = constructor.c();
-            Intrinsics.checkNotNull(declarationDescriptor);
-            yN0 defaultType = declarationDescriptor.h();
-            Intrinsics.checkNotNullExpressionValue(defaultType, "constructor.declarationDescriptor!!.defaultType");
-            return defaultType;
-        }
-
-        MemberScope memberScope;
-        Cp declarationDescriptor = constructor.c();
-        if (declarationDescriptor instanceof AW0) {
-            memberScope = ((AW0) declarationDescriptor).h().p0();
-        } else if (declarationDescriptor instanceof ap) {
-            qz.i(qz.j(declarationDescriptor));
-            rb0 descriptorScope = rb0.a;
-            // With no arguments the unsubstituted scope is used. Otherwise a substitution is built
-            // from the constructor and the arguments.
-            if (arguments.isEmpty()) {
-                Intrinsics.checkNotNullParameter((ap) declarationDescriptor, "<this>");
-                Nl0 awareDescriptor = declarationDescriptor instanceof Nl0 ? (Nl0) declarationDescriptor : null;
-                // The Nl0 scope is used when available; a null result falls back to the scope held
-                // on the descriptor.
-                MemberScope scope = awareDescriptor != null ? awareDescriptor.n(descriptorScope) : null;
-                if (scope == null) {
-                    MemberScope unsubstituted = ((ap) declarationDescriptor).k0();
-                    Intrinsics.checkNotNullExpressionValue(unsubstituted, "this.unsubstitutedMemberScope");
-                    scope = unsubstituted;
-                }
-                memberScope = scope;
-            } else {
-                MW0 substitution = fW0.b.e(constructor, arguments);
-                Intrinsics.checkNotNullParameter((ap) declarationDescriptor, "<this>");
-                Nl0 awareDescriptor = declarationDescriptor instanceof Nl0 ? (Nl0) declarationDescriptor : null;
-                MemberScope scope = awareDescriptor != null ? awareDescriptor.c(substitution, descriptorScope) : null;
-                if (scope == null) {
-                    MemberScope substituted = ((ap) declarationDescriptor).o0(substitution);
-                    Intrinsics.checkNotNullExpressionValue(substituted, "this.getMemberScope(\n   …ubstitution\n            )");
-                    scope = substituted;
-                }
-                memberScope = scope;
-            }
-        } else if (declarationDescriptor instanceof Rz) {
-            String name = ((Jw) (Rz) declarationDescriptor).getName().a;
-            Intrinsics.checkNotNullExpressionValue(name, "descriptor.name.toString()");
-            memberScope = vG.a(4, true, new String[] {name});
-        } else {
-            // Any other classifier is only accepted for a B30 constructor; everything else throws
-            // IllegalStateException.
-            if (!(constructor instanceof B30)) {
-                throw new IllegalStateException("Unsupported classifier: " + declarationDescriptor + " for constructor: " + constructor);
-            }
-            memberScope = B00.t("member scope for intersection type", ((B30) constructor).b);
-        }
-        return createType(attributes, constructor, arguments, z, memberScope, new ob0(attributes, constructor, arguments, z));
+    public static SimpleType simpleTypeWithConstructor(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean z) {
+        // With no attributes, no arguments, z false and a declaration present, the classifier's
+        // default type is reused; otherwise the member scope comes from the classifier.
+        return KotlinTypeFactory.simpleType(attributes, constructor, arguments, z);
     }
 
-    public static final yN0 scopedType(MemberScope memberScope, TV0 attributes, cW0 constructor, List arguments, boolean z) {
-        Intrinsics.checkNotNullParameter(attributes, "attributes");
-        Intrinsics.checkNotNullParameter(constructor, "constructor");
-        Intrinsics.checkNotNullParameter(arguments, "arguments");
-        Intrinsics.checkNotNullParameter(memberScope, "memberScope");
-        yN0 simpleType = new AN0(constructor, arguments, z, memberScope, new ob0(memberScope, attributes, constructor, arguments, z));
+    public static final SimpleType scopedType(MemberScope memberScope, TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean z) {
         // Empty attributes return the bare type; otherwise it is wrapped together with them.
-        return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
+        return KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(attributes, constructor, arguments, z, memberScope);
     }
 
-    public static final yN0 createType(TV0 attributes, cW0 constructor, List arguments, boolean z, MemberScope memberScope, Function1 refinedTypeFactory) {
-        Intrinsics.checkNotNullParameter(attributes, "attributes");
-        Intrinsics.checkNotNullParameter(constructor, "constructor");
-        Intrinsics.checkNotNullParameter(arguments, "arguments");
-        Intrinsics.checkNotNullParameter(memberScope, "memberScope");
-        yN0 simpleType = new AN0(constructor, arguments, z, memberScope, refinedTypeFactory);
-        return attributes.isEmpty() ? simpleType : new CN0(simpleType, attributes);
+    public static final SimpleType createType(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean z, MemberScope memberScope, Function1 refinedTypeFactory) {
+        return KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(attributes, constructor, arguments, z, memberScope, refinedTypeFactory);
     }
 
-    public void updateCardPadding(ct delegate) {
+    public void updateCardPadding(CardShadowDelegate delegate) {
         // Without compat padding the card gets no extra inner padding.
-        if (!((CardView) delegate.c).getUseCompatPadding()) {
-            delegate.N(0, 0, 0, 0);
+        if (!delegate.cardView.getUseCompatPadding()) {
+            delegate.setShadowPadding(0, 0, 0, 0);
         } else {
-            HH0 background = (HH0) ((Drawable) delegate.b);
-            float elevation = background.e;
-            float radius = background.a;
-            boolean preventCornerOverlap = ((CardView) delegate.c).getPreventCornerOverlap();
+            RoundRectBackground background = delegate.background;
+            float elevation = background.padding;
+            float radius = background.radius;
+            boolean preventCornerOverlap = delegate.cardView.getPreventCornerOverlap();
             // Rounded up so the padding is never below the computed value. Horizontal padding
             // applies to left and right, vertical padding to top and bottom.
-            int hPadding = (int) Math.ceil(IH0.a(elevation, radius, preventCornerOverlap));
-            int vPadding = (int) Math.ceil(IH0.b(elevation, radius, preventCornerOverlap));
-            delegate.N(hPadding, vPadding, hPadding, vPadding);
+            int hPadding = (int) Math.ceil(ShadowPadding.horizontal(elevation, radius, preventCornerOverlap));
+            int vPadding = (int) Math.ceil(ShadowPadding.vertical(elevation, radius, preventCornerOverlap));
+            delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding);
         }
     }
 
     @Override
-    public void a(yd0 listener) {
+    public void removeListener(LifecycleListener listener) {
     }
 
     @Override
@@ -340,25 +270,25 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     @Override
-    public Bitmap b(int w, int h, Bitmap.Config config) {
+    public Bitmap get(int w, int h, Bitmap.Config config) {
         return Bitmap.createBitmap(w, h, config);
     }
 
     /**
-     * Like b, this always allocates a new bitmap and never reuses one.
+     * Like get, this always allocates a new bitmap and never reuses one.
      */
     @Override
-    public Bitmap c(int w, int h, Bitmap.Config config) {
+    public Bitmap getDirty(int w, int h, Bitmap.Config config) {
         return Bitmap.createBitmap(w, h, config);
     }
 
     @Override
-    public void d(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
     @Override
-    public lb0 create(vA0 proto, String flexibleId, yN0 lowerBound, yN0 upperBound) {
+    public KotlinType create(ProtoBuf.Type proto, String flexibleId, SimpleType lowerBound, SimpleType upperBound) {
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(flexibleId, "flexibleId");
         Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
@@ -366,21 +296,21 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         // Only the platform-type id is supported. Any other id becomes an error type that records
         // the id and both bounds.
         if (!flexibleId.equals("kotlin.jvm.PlatformType")) {
-            return vG.c(ErrorTypeKind.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString());
+            return ErrorUtils.createErrorType(ErrorTypeKind.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString());
         }
-        if (proto.l(n80.g)) {
-            return new zC0(lowerBound, upperBound);
+        if (proto.hasExtension(JvmProtoBuf.isRaw)) {
+            return new RawTypeImpl(lowerBound, upperBound);
         }
-        return flexibleType(lowerBound, upperBound);
+        return KotlinTypeFactory.flexibleType(lowerBound, upperBound);
     }
 
     @Override
-    public Object f(byte[] bArr) {
+    public Object convert(byte[] bArr) {
         return new ByteArrayInputStream(bArr);
     }
 
     @Override
-    public void g(int i) {
+    public void trimMemory(int i) {
     }
 
     @Override
@@ -407,14 +337,14 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     @Override
-    public void i(yd0 listener) {
+    public void addListener(LifecycleListener listener) {
         // The listener is notified at once, during registration.
-        listener.b();
+        listener.onStart();
     }
 
     @Override
-    public void j(String str, Object obj, SharedPreferences.Editor editor) {
-        // Must stay in step with z: kind 9 stores Integer, kind 2 Boolean and all others Long. A
+    public void save(String str, Object obj, SharedPreferences.Editor editor) {
+        // Must stay in step with load: kind 9 stores Integer, kind 2 Boolean and all others Long. A
         // value of another type throws ClassCastException.
         switch (kind) {
             case 9:
@@ -430,20 +360,20 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
     }
 
     @Override
-    public Resource k(Resource resource, Ot0 options) {
+    public ResourceHandle transform(ResourceHandle resource, LoadOptions options) {
         return resource;
     }
 
     @Override
-    public void l() {
+    public void clearMemory() {
     }
 
     @Override
-    public Object q0(JsonReader jsonReader, float f) throws IOException {
+    public Object readValue(JsonReader jsonReader, float f) throws IOException {
         switch (kind) {
             case 8:
                 // Kind 8 reads a single number and scales it by f.
-                return k10.H(jsonReader) * f;
+                return JsonPoints.readNumber(jsonReader) * f;
             default: {
                 // The shape object may optionally be wrapped in a one-element array.
                 if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
@@ -459,9 +389,9 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
                 while (jsonReader.hasNext()) {
                     switch (jsonReader.nextName()) {
                         case "c" -> z = jsonReader.nextBoolean();
-                        case "v" -> list3 = k10.w(jsonReader, f);
-                        case "i" -> list = k10.w(jsonReader, f);
-                        case "o" -> list2 = k10.w(jsonReader, f);
+                        case "v" -> list3 = JsonPoints.readPoints(jsonReader, f);
+                        case "i" -> list = JsonPoints.readPoints(jsonReader, f);
+                        case "o" -> list2 = JsonPoints.readPoints(jsonReader, f);
                         default -> {
                         }
                     }
@@ -485,7 +415,7 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
                 PointF vertex = (PointF) list3.get(0);
                 // Sized for the closed case: n vertices yield n - 1 segments, plus one when
                 // closed. For example, 3 closed vertices give 3 curves.
-                ArrayList<Zu> newCurves = new ArrayList<>(length);
+                ArrayList<CubicCurve> newCurves = new ArrayList<>(length);
 
                 // Segment i runs from vertex i - 1 to vertex i. Its control points come from the
                 // previous vertex with its out tangent and the current vertex with its in tangent.
@@ -496,9 +426,9 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
                     PointF prevVertex = (PointF) list3.get(index);
                     PointF outTangent = (PointF) list2.get(index);
                     PointF inTangent = (PointF) list.get(i);
-                    PointF cp0 = zl0.a(prevVertex, outTangent);
-                    PointF cp1 = zl0.a(vertex2, inTangent);
-                    newCurves.add(new Zu(cp0, cp1, vertex2));
+                    PointF cp0 = new PointF(prevVertex.x + outTangent.x, prevVertex.y + outTangent.y);
+                    PointF cp1 = new PointF(vertex2.x + inTangent.x, vertex2.y + inTangent.y);
+                    newCurves.add(new CubicCurve(cp0, cp1, vertex2));
                 }
 
                 // Closing adds a segment from the last vertex back to vertex 0.
@@ -507,9 +437,9 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
                     PointF prevVertex = (PointF) list3.get(length - 1);
                     PointF outTangent = (PointF) list2.get(length - 1);
                     PointF inTangent = (PointF) list.get(0);
-                    PointF cp0 = zl0.a(prevVertex, outTangent);
-                    PointF cp1 = zl0.a(vertex2, inTangent);
-                    newCurves.add(new Zu(cp0, cp1, vertex2));
+                    PointF cp0 = new PointF(prevVertex.x + outTangent.x, prevVertex.y + outTangent.y);
+                    PointF cp1 = new PointF(vertex2.x + inTangent.x, vertex2.y + inTangent.y);
+                    newCurves.add(new CubicCurve(cp0, cp1, vertex2));
                 }
 
                 return new ShapeData(vertex, z, newCurves);
@@ -517,13 +447,13 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         }
     }
 
-    public List resolveHostname(String hostname) {
+    public List lookup(String hostname) {
         try {
             Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
                 Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
-                return Gc.g0(allByName);
+                return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
                 unknownHostException.initCause(e);
@@ -536,26 +466,26 @@ public class ModuleDispatcher implements TC0, Mr, tZ0, lK, LO, sG0, md0, xh, Hk 
         }
     }
 
-    public void setCardElevation(ct delegate, float elevation) {
-        HH0 background = (HH0) ((Drawable) delegate.b);
-        CardView cardView = (CardView) delegate.c;
+    public void setCardElevation(CardShadowDelegate delegate, float elevation) {
+        RoundRectBackground background = delegate.background;
+        CardView cardView = delegate.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The background is changed and redrawn only when elevation or a padding flag differs.
         // Padding is recomputed every time.
-        if (elevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
-            background.e = elevation;
-            background.f = useCompatPadding;
-            background.g = preventCornerOverlap;
-            background.b(null);
+        if (elevation != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
+            background.padding = elevation;
+            background.insetForPadding = useCompatPadding;
+            background.insetForRadius = preventCornerOverlap;
+            background.updateBounds(null);
             background.invalidateSelf();
         }
         updateCardPadding(delegate);
     }
 
     @Override
-    public Object z(String str, SharedPreferences sharedPreferences, Object obj) {
-        // Must read with the same type j writes for this kind; the default must have that type
+    public Object load(String str, SharedPreferences sharedPreferences, Object obj) {
+        // Must read with the same type save writes for this kind; the default must have that type
         // too.
         switch (kind) {
             case 9:

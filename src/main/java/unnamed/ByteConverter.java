@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Turns bytes into data of the class it reports.
+ */
+public interface ByteConverter {
+    Object convert(byte[] bytes);
+
+    Class getDataClass();
+}
