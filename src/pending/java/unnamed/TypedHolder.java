@@ -17,7 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.Transition;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
@@ -47,13 +50,17 @@ import java.util.logging.Logger;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.joda.time.DateTime;
-import kotlin.time.TimeSource;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.KeysetReader;
+import com.google.crypto.tink.proto.Keyset;
 
 /**
  * Behaviour depends on kind, which also fixes the type stored in target. Each method casts target
  * to the type it expects, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class TypedHolder implements LoaderFactory, FeatureProvider, PermissionResultCallback, UriFetcherFactory, ValueFunction, SwipeHandler, ActionModeInterface, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancelHandler, FileRewinder, LifecycleHooks {
+public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriFetcherFactory, ValueFunction, AccessibilityViewCommand, ActionModeInterface, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
     public final int kind;
     public Object target;
 
@@ -124,29 +131,11 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
 
     /**
      * Reads and decrypts a stored keyset. Empty ciphertext and a keyset with no keys are both
-     * rejected. A parse failure of the outer container propagates as ProtoParseException; a parse
-     * failure of the decrypted bytes becomes GeneralSecurityException.
+     * rejected; the keyset must have been encrypted with empty associated data.
      */
-    public static final TypedHolder readKeyset(CacheLookup cacheLookup, AeadCipher aeadCipher) throws CharConversionException, FileNotFoundException, GeneralSecurityException, ProtoParseException {
-        EncryptedKeysetProto encryptedKeyset = EncryptedKeysetProto.parseFrom(cacheLookup.readEncrypted(), Options.empty());
-        if (encryptedKeyset.getEncryptedKeyset().size() == 0) {
-            throw new GeneralSecurityException("empty keyset");
-        }
-        KeysetProto keyset = null;
-        try {
-            // Associated data is empty, so the keyset must have been encrypted with empty
-            // associated data as well.
-            byte[] decrypt = aeadCipher.decrypt(encryptedKeyset.getEncryptedKeyset().toByteArray(), new byte[0]);
-            Options registry = Options.empty();
-            keyset = KeysetProto.parseFrom(decrypt, registry);
-            if (keyset.getKeyCount() <= 0) {
-                throw new GeneralSecurityException("empty keyset");
-            }
-        } catch (ProtoParseException e) {
-            throw new GeneralSecurityException("invalid keyset, corrupted key material");
-        }
-        // Kind 5 is the kind that toString and getPrimitive treat as a KeysetProto.
-        return new TypedHolder(5, keyset);
+    public static final TypedHolder readKeyset(KeysetReader reader, Aead aead) throws GeneralSecurityException, IOException {
+        // Kind 5 is the kind that toString and getPrimitive treat as a keyset.
+        return new TypedHolder(5, (Object) CleartextKeysetHandle.getKeyset(KeysetHandle.read(reader, aead)));
     }
 
     @Override
@@ -196,13 +185,13 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
      * Returns false and leaves the view alone when the behaviour refuses the dismiss.
      */
     @Override
-    public boolean onSwipe(View v) {
-        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
+    public boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments) {
+        SwipeDismissState swipeDismissBehavior = (SwipeDismissState) target;
         if (!swipeDismissBehavior.canSwipeDismissView(v)) {
             return false;
         }
-        WeakHashMap weakHashMap = TagStore.viewMap;
-        boolean isRtl = ViewCompatHelper.getLayoutDirection(v) == 1;
+        WeakHashMap weakHashMap = ViewSupport.tagMap;
+        boolean isRtl = ViewCompat.getLayoutDirection(v) == 1;
         int direction = swipeDismissBehavior.swipeDirection;
         // Pushes the view off by its own width. The offset is negative for direction 0 in
         // right-to-left layouts and for direction 1 in left-to-right ones, e.g. width 300,
@@ -211,7 +200,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
         v.offsetLeftAndRight(width);
         v.setAlpha(0.0f);
         // The listener is told only after the view has been moved and hidden.
-        DismissListener listener = swipeDismissBehavior.listener;
+        SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.listener;
         if (listener != null) {
             listener.onDismiss(v);
         }
@@ -268,7 +257,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onActivityResult(Object obj) {
         int[] grantResults;
         Map map = (Map) obj;
         // Keys and values come from the same unmodified map, so strArr[i] lines up with
@@ -285,14 +274,14 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
             }
             grantResults = results;
         }
-        FragmentManager fragmentManager = (FragmentManager) target;
+        FragmentLaunches fragmentManager = (FragmentLaunches) target;
         // Pending requests are consumed oldest first. With none pending, the result is dropped.
-        PendingPermissionRequest request = (PendingPermissionRequest) fragmentManager.mLaunchedFragments.pollFirst();
+        LaunchRecord request = fragmentManager.launchedFragments.pollFirst();
         if (request == null) {
             return;
         }
-        String who = request.who;
-        Fragment fragment = fragmentManager.mFragmentStore.findFragmentByWho(who);
+        String who = request.fragmentId;
+        Fragment fragment = fragmentManager.findFragmentByWho(who);
         // If the fragment can no longer be found, the result is dropped without notice.
         if (fragment != null) {
             fragment.onRequestPermissionsResult(request.requestCode, strArr, grantResults);
@@ -301,7 +290,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
 
     @Override
     public void onCancel() {
-        ((Transition) target).cancel();
+        ((EndableTransition) target).cancelTransition();
     }
 
     @Override
@@ -317,122 +306,11 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
         return inputStream;
     }
 
-    /**
-     * Validates the keyset, builds a group of primitives from its ENABLED keys, and wraps it with
-     * the wrapper registered for cls.
-     */
     public Object getPrimitive(Class cls) {
         try {
-            KeyStatus enabled;
-            Logger logger = PointValidator.logger;
-            int marker = KeysetInfoUtil.marker;
-            KeysetProto keyset = (KeysetProto) target;
-            int primaryKeyId = keyset.getPrimaryKeyId();
-            Iterator it = keyset.getKeyList().iterator();
-            boolean hasPrimary = false;
-            boolean allPublic = true;
-            int enabledCount = 0;
-            while (true) {
-                boolean hasNext = it.hasNext();
-                enabled = KeyStatus.ENABLED;
-                if (!hasNext) {
-                    break;
-                }
-                KeyEntry key = (KeyEntry) it.next();
-                // Keys that are not ENABLED are skipped entirely, both here and when building the
-                // group.
-                if (key.getStatus() == enabled) {
-                    if (!key.hasKeyData()) {
-                        throw new GeneralSecurityException(String.format("key %d has no key data", Integer.valueOf(key.getKeyId())));
-                    }
-                    if (key.getOutputPrefixType() == PrefixType.UNKNOWN_PREFIX) {
-                        throw new GeneralSecurityException(String.format("key %d has unknown prefix", Integer.valueOf(key.getKeyId())));
-                    }
-                    if (key.getStatus() == KeyStatus.UNKNOWN_STATUS) {
-                        throw new GeneralSecurityException(String.format("key %d has unknown status", Integer.valueOf(key.getKeyId())));
-                    }
-                    // Two ENABLED entries carrying the primary id are rejected.
-                    if (key.getKeyId() == primaryKeyId) {
-                        if (hasPrimary) {
-                            throw new GeneralSecurityException("keyset contains multiple primary keys");
-                        }
-                        hasPrimary = true;
-                    }
-                    if (key.getKeyData().getKeyMaterialType() != MaterialType.ASYMMETRIC_PUBLIC) {
-                        allPublic = false;
-                    }
-                    enabledCount++;
-                }
-            }
-            if (enabledCount == 0) {
-                throw new GeneralSecurityException("keyset must contain at least one ENABLED key");
-            }
-            // A keyset made only of public key material may lack a primary.
-            if (!hasPrimary && !allPublic) {
-                throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
-            }
-            PrimitiveGroup group = new PrimitiveGroup(cls);
-            for (KeyEntry entry : (List<KeyEntry>) keyset.getKeyList()) {
-                if (entry.getStatus() == enabled) {
-                    Object primitive = PointValidator.createPrimitive(entry.getKeyData().getTypeUrl(), entry.getKeyData().getValue(), cls);
-                    if (entry.getStatus() != enabled) {
-                        throw new GeneralSecurityException("only ENABLED key is allowed");
-                    }
-                    // The prefix depends on the ordinal. Ordinal 1 gives byte 1 followed by the
-                    // 4-byte big-endian key id; ordinals 2 and 4 give byte 0 followed by the id;
-                    // ordinal 3 gives an empty prefix. For example, id 0x01020304 with ordinal 2
-                    // gives 00 01 02 03 04.
-                    int ordinal = entry.getOutputPrefixType().ordinal();
-                    byte[] prefix;
-                    if (ordinal != 1) {
-                        if (ordinal != 2) {
-                            if (ordinal == 3) {
-                                prefix = TraceLog.EMPTY_PREFIX;
-                            } else if (ordinal != 4) {
-                                throw new GeneralSecurityException("unknown output prefix type");
-                            } else {
-                                prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(entry.getKeyId()).array();
-                            }
-                        } else {
-                            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(entry.getKeyId()).array();
-                        }
-                    } else {
-                        prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(entry.getKeyId()).array();
-                    }
-                    PrimitiveEntry primitiveEntry = new PrimitiveEntry(primitive, prefix, entry.getStatus(), entry.getOutputPrefixType(), entry.getKeyId());
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(primitiveEntry);
-                    byte[] identifier = primitiveEntry.getIdentifier();
-                    String str = new String(identifier, PrimitiveGroup.CHARSET);
-                    // Entries sharing an identifier accumulate. Because each stored list is
-                    // unmodifiable, it is replaced by a copy with the new entry appended.
-                    List list = (List) group.entries.put(str, Collections.unmodifiableList(arrayList));
-                    if (list != null) {
-                        ArrayList arrayList2 = new ArrayList();
-                        arrayList2.addAll(list);
-                        arrayList2.add(primitiveEntry);
-                        group.entries.put(str, Collections.unmodifiableList(arrayList2));
-                    }
-                    // The primary is set only after its entry is in the group, so the lookup below
-                    // can find it.
-                    if (entry.getKeyId() == keyset.getPrimaryKeyId()) {
-                        if (primitiveEntry.status != enabled) {
-                            throw new IllegalArgumentException("the primary entry has to be ENABLED");
-                        }
-                        if (group.entriesFor(primitiveEntry.getIdentifier()).isEmpty()) {
-                            throw new IllegalArgumentException("the primary entry cannot be set to an entry which is not held by this primitive set");
-                        }
-                        group.primary = primitiveEntry;
-                    }
-                }
-            }
-            ConcurrentHashMap concurrentHashMap = PointValidator.wrappers;
-            Class primitiveClass = group.primitiveClass;
-            WrapperFactory wrapperFactory = (WrapperFactory) concurrentHashMap.get(primitiveClass);
-            if (wrapperFactory != null) {
-                return wrapperFactory.wrap(group);
-            }
-            throw new GeneralSecurityException("No wrapper found for " + primitiveClass.getName());
+            // The keyset's ENABLED keys (one of them the primary, unless all are public key
+            // material) become a set of primitives wrapped by the wrapper registered for cls.
+            return CleartextKeysetHandle.fromKeyset((Keyset) target).getPrimitive(cls);
         } catch (Throwable thrown) {
             // Checked exceptions leave unchecked, so callers get GeneralSecurityException without
             // a throws clause.
@@ -524,8 +402,8 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Permis
     public String toString() {
         switch (this.kind) {
             case 5:
-                // Kind 5 describes the keyset through KeysetInfoUtil.
-                return KeysetInfoUtil.infoOf((KeysetProto) target).toString();
+                // Kind 5 describes the keyset through its key info.
+                return CleartextKeysetHandle.fromKeyset((Keyset) target).getKeysetInfo().toString();
             default:
                 return super.toString();
         }
