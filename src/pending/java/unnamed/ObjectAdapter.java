@@ -42,6 +42,14 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment;
 import kotlin.text.StringsKt;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -52,7 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
  * delegate to the one type it needs, so calling a method that does not match the delegate throws
  * ClassCastException.
  */
-public class ObjectAdapter implements ByteReader, ByteSkipper, ValueChangeListener, ValueProvider, ViewUtils.OnApplyWindowInsetsListener, CalendarPickerView.OnInvalidDateSelectedListener, AccessibilityViewCommand, CompletableObserver, TypefaceListener, TextFormatter, PreferenceAdapter, ClassResolver, ActivityResultCallback, LayoutSpec, StateListener, ValueConsumer2, Transformer {
+public class ObjectAdapter implements ByteReader, ByteSkipper, ValueChangeListener, ValueProvider, ViewUtils.OnApplyWindowInsetsListener, CalendarPickerView.OnInvalidDateSelectedListener, AccessibilityViewCommand, CompletableObserver, TypefaceListener, TextFormatter, PreferenceAdapter, ClassDataFinder, ActivityResultCallback, LayoutSpec, StateListener, ValueConsumer2, Transformer {
    public static ObjectAdapter instance;
    public static final int NONE;
    public static final Options DEFAULT_OPTIONS;
@@ -450,21 +458,21 @@ public class ObjectAdapter implements ByteReader, ByteSkipper, ValueChangeListen
    }
 
    /**
-    * The first ClassDataPackage that resolves classId wins. Other fragment types are skipped, and
-    * the method returns null when none match.
+    * The first deserialized package fragment that finds classId wins. Other fragment types are
+    * skipped, and the method returns null when none match.
     */
    @Override
-   public ClassSymbol resolveClass(ClassName classId) {
+   public ClassData findClassData(ClassId classId) {
       Intrinsics.checkNotNullParameter(classId, "classId");
       FqName packageName = classId.getPackageFqName();
       Intrinsics.checkNotNullExpressionValue(packageName, "classId.packageFqName");
-      Iterator iterator = ((ArrayList<PendingResultProvider>)BaseChain.packagesOf((PackageProvider)this.delegate, packageName)).iterator();
+      Iterator iterator = PackageFragmentProviderKt.packageFragments((PackageFragmentProvider)this.delegate, packageName).iterator();
 
       while(iterator.hasNext()) {
-         PendingResultProvider fragment = (PendingResultProvider)iterator.next();
-         if (fragment instanceof ClassDataPackage) {
-            ClassDataPackage dataPackage = (ClassDataPackage)fragment;
-            ClassSymbol found = dataPackage.classResolver.resolveClass(classId);
+         PackageFragmentDescriptor fragment = (PackageFragmentDescriptor)iterator.next();
+         if (fragment instanceof DeserializedPackageFragment) {
+            DeserializedPackageFragment dataPackage = (DeserializedPackageFragment)fragment;
+            ClassData found = dataPackage.getClassDataFinder().findClassData(classId);
             if (found != null) {
                return found;
             }
