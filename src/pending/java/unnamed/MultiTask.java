@@ -735,13 +735,13 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
         boolean transitionEnabled = App.countryConfig.isEnabled(AppSetting.EnableSensorTransition);
         boolean allowed = true;
         if (transitionEnabled) {
-            SensorIdStore sensorIdStore = (SensorIdStore) this.secondary;
-            if (sensorIdStore.activationManager.isAssociated()) {
-                ActivationManager activationManager = sensorIdStore.activationManager;
+            PreferenceWriter sensorIdStore = (PreferenceWriter) this.secondary;
+            if (sensorIdStore.store.hasSavedKey()) {
+                AnchorView activationManager = sensorIdStore.store;
                 // When the serial matches the one already associated, the join is allowed without
                 // setting joinedSerial.
-                if (serialNumber.equals(activationManager.getSerial())) {
-                    Logger2.info("Sensor transition: this one is already associated with the account " + (String) activationManager.getSerial());
+                if (serialNumber.equals(activationManager.getValue())) {
+                    Logger2.info("Sensor transition: this one is already associated with the account " + (String) activationManager.getValue());
                     return allowed;
                 }
             }
