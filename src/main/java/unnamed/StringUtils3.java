@@ -49,4 +49,12 @@ public final class StringUtils3 {
     public static <T> T requireValue(T value) { return checkNotNull(value); }
     public static <T> T checkPresent(T value) { return checkNotNull(value); }
     public static <T> T check(T value) { return checkNotNull(value); }
+
+    /**
+     * The 0-based position of a constant kept as an int counted from 1 (0 stands for none), as the
+     * callers' switches expect: 1 gives 0.
+     */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
 }

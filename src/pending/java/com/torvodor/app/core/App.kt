@@ -57,6 +57,9 @@ import unnamed.AgreementLogger
 import unnamed.AgreementManager
 import unnamed.AgreementPreferences
 import unnamed.AgreementStore
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+import com.torvodor.app.core.alarms.AlarmsPatchInformation
 import unnamed.AppBuilder
 import unnamed.AppClock
 import unnamed.AppComponent
@@ -95,13 +98,11 @@ import unnamed.ModuleDispatcher
 import unnamed.MultiTypeWrapper
 import unnamed.NotificationUtils2
 import unnamed.PackageFlags
-import unnamed.PatchExpiryChecker
 import unnamed.PreferenceWriter
 import unnamed.PrefsReader
 import unnamed.ScanDebugReceiver
 import unnamed.ScopeFactory
 import unnamed.StringBuilderUtils
-import unnamed.TtsInitListener
 import unnamed.TypeCheckerContext
 import unnamed.ValueProvider
 import unnamed.WatchDogAlarm
@@ -290,7 +291,7 @@ open class App : Application(), LifecycleObserver {
                 prefsEditor.apply()
             }
             // Upload jobs are scheduled only for a logged-in user.
-            DataUploadJob.schedule(this)
+            DataUploadJob.scheduleUpload(this)
             ActiveSensorUploadJob.schedule(this)
             val lifecyclePrefs3 = LifecycleScopes.getPrefs(this, false)
             val reportLogout = lifecyclePrefs3?.getBoolean("report_signout", false) ?: false
@@ -401,7 +402,7 @@ open class App : Application(), LifecycleObserver {
             // accepted. A missing agreement is skipped.
             if (hipaa != null) {
                 if (hipaa.status == ConsentState.REJECTED) {
-                    hipaa.setAccepted(false)
+                    hipaa.reject(false)
                 }
                 agreementStore.saveAgreement(hipaa)
             }
@@ -410,7 +411,7 @@ open class App : Application(), LifecycleObserver {
             val rwe = agreementStore.findAgreement(ConsentType.RWE)
             if (rwe != null) {
                 if (rwe.status == ConsentState.REJECTED) {
-                    rwe.setAccepted(false)
+                    rwe.reject(false)
                 }
                 agreementStore.saveAgreement(rwe)
             }
@@ -419,7 +420,7 @@ open class App : Application(), LifecycleObserver {
             val novo = agreementStore.findAgreement(ConsentType.NOVO)
             if (novo != null) {
                 if (novo.status == ConsentState.REJECTED) {
-                    novo.setAccepted(false)
+                    novo.reject(false)
                 }
                 agreementStore.saveAgreement(novo)
             }
@@ -745,7 +746,7 @@ open class App : Application(), LifecycleObserver {
         val powMgr = getSystemService(Context.POWER_SERVICE) as PowerManager
 
         val watchdog = WatchDogAlarm()
-        watchdog.context = this
+        watchdog.appContext = this
         // The watchdog wakes every 120 seconds. A registration failure is ignored and startup
         // continues.
         watchdog.wakeIntervalSeconds = 120 // 2 minutes
@@ -1027,7 +1028,7 @@ open class App : Application(), LifecycleObserver {
         initAgreements(this)
 
         val useBraze = countryConfig.isEnabled(AppSetting.AppMessaging)
-        val mLogger = TypeCheckerContext.instance
+        val mLogger = TypeCheckerContext.sharedInstance ?: TypeCheckerContext(0).also { TypeCheckerContext.sharedInstance = it }
 
         // brazeWhitelist and brazeSdk stay null unless AppMessaging is enabled.
         if (useBraze) {
@@ -1107,7 +1108,7 @@ open class App : Application(), LifecycleObserver {
 
             analytics.setUserProperty(
                 "low_glucose_alarm",
-                if (alarmDefaults.lowEnabled) "true" else "false"
+                if (alarmDefaults.lowAlarmEnabled) "true" else "false"
             )
 
             // low glucose alarm override
@@ -1132,7 +1133,7 @@ open class App : Application(), LifecycleObserver {
 
             analytics.setUserProperty(
                 "high_glucose_alarm",
-                if (alarmDefaults.highEnabled) "true" else "false"
+                if (alarmDefaults.highAlarmEnabled) "true" else "false"
             )
 
             // high glucose alarm override
@@ -1155,7 +1156,7 @@ open class App : Application(), LifecycleObserver {
 
             analytics.setUserProperty(
                 "signal_loss_alarm",
-                if (alarmDefaults.signalLossEnabled) "true" else "false"
+                if (alarmDefaults.signalLossAlarmEnabled) "true" else "false"
             )
 
             // signal loss alarm override
@@ -1188,7 +1189,7 @@ open class App : Application(), LifecycleObserver {
                 analytics.setUserProperty("sensor_serial_number", "null")
             } else {
                 val sensorType =
-                    PatchExpiryChecker.sensorType(
+                    AlarmsPatchInformation.familyName(
                         mostRecentSensor.serialNumber
                     )
                 analytics.setUserProperty("active_sensor_type", sensorType)
@@ -1268,7 +1269,7 @@ open class App : Application(), LifecycleObserver {
         val pendingAgreements = agreementStore.getPendingAgreements()
         for (agreement in pendingAgreements) {
             val agreementDebugString =
-                agreement.agreementType.name + " accepted " + agreement.acceptedVersion + " current " + agreement.updatedVersion
+                agreement.agreement.name + " accepted " + agreement.acceptedVersion + " current " + agreement.updatedVersion
             Logger2.debug("[Agreements][Status]: $agreementDebugString")
         }
 
@@ -1289,9 +1290,11 @@ open class App : Application(), LifecycleObserver {
         val ttsEnabledInitializer = ttsEnabled
         BaseAnimator.context = this
         BaseAnimator.resources = getResources()
-        BaseAnimator.ttsEnabled = ttsEnabledInitializer
+        BaseAnimator.isTTSEnabled = ttsEnabledInitializer
         // The engine initializes asynchronously and reports through TtsInitListener.
-        BaseAnimator.textToSpeech = TextToSpeech(BaseAnimator.context, TtsInitListener())
+        BaseAnimator.textToSpeech = TextToSpeech(BaseAnimator.context) { status ->
+            if (status != TextToSpeech.SUCCESS) Logger2.error("Error initializing text-to-speech: %d", status)
+        }
 
         Logger2.debug("Sentry not initialized and not present")
     }

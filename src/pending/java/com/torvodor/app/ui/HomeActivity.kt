@@ -51,12 +51,11 @@ import unnamed.AppSetting
 import unnamed.AppInitializer
 import unnamed.AppUtils2
 import unnamed.BottomSheetTypeNames
-import unnamed.BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.BundleCompat2
 import unnamed.DefaultDialogListener
 import unnamed.DialogActionListener
 import unnamed.DialogUtils
-import unnamed.FragmentEntry
 import unnamed.HomeActivityReceiver
 import unnamed.HomeSensorFragment
 import unnamed.InfoSheetClickListener
@@ -155,8 +154,8 @@ class HomeActivity : NavigationDrawerActivity() {
     /**
      * A fresh scan supersedes any error dialog still on screen.
      */
-    override fun handleScannedTag(tag: Tag) {
-        super.handleScannedTag(tag)
+    override fun processPenScan2(tag: Tag?) {
+        super.processPenScan2(tag)
         errorDialog?.dismiss()
     }
 
@@ -180,7 +179,7 @@ class HomeActivity : NavigationDrawerActivity() {
         val isStreamingModeEnabled =
             App.countryConfig.isEnabled(AppSetting.Streaming)
         // Late-join and Streaming together decide which branch below runs.
-        val isLateJoin = glucoseAlarmController.isLateJoin()
+        val isLateJoin = glucoseAlarmController.isSensorLateJoin()
 
         when {
             isLateJoin && isStreamingModeEnabled -> {
@@ -438,7 +437,7 @@ class HomeActivity : NavigationDrawerActivity() {
             }
         }
         val state = SensorState.getState(activeSensor, timeOsFunctions)
-        val isLateJoinSensor = glucoseAlarmController.isLateJoin()
+        val isLateJoinSensor = glucoseAlarmController.isSensorLateJoin()
         val isTransitionActive = isSensorTransitionActive
         val isStreamingEnabled = App.inStreamingMode
         Logger2.debug(
@@ -453,7 +452,7 @@ class HomeActivity : NavigationDrawerActivity() {
         // This must run before showBottomSheetRequested is cleared below. Otherwise a sheet
         // requested by the launch intent would never be selected.
         val bottomSheetType = selectBottomSheetType()
-        this.bottomSheetManager.show(baseContext, bottomSheetType)
+        this.bottomSheetManager.showBottomSheet(baseContext, bottomSheetType)
         Logger2.debug("Screen bottom sheet type [" + BottomSheetTypeNames.describe(bottomSheetType) + "]")
         // The first matching branch wins, so order matters. Warmup while streaming and not
         // late-join comes before everything else. An early-terminated sensor outside a transition
@@ -466,14 +465,14 @@ class HomeActivity : NavigationDrawerActivity() {
                 val bundle = Bundle()
                 bundle.putLong("sensorWarmupEndTime", warmupEndTime!!.time)
                 warmupFragment.arguments = bundle
-                FragmentEntry(WarmupFragment::class.java, warmupFragment)
+                Pair(WarmupFragment::class.java, warmupFragment)
             }
             sensorTerminatedEarly && !isSensorTransitionActive -> {
                 val bottomSheetFragment = NewSensorStartFragment()
-                FragmentEntry(NewSensorStartFragment::class.java, bottomSheetFragment)
+                Pair(NewSensorStartFragment::class.java, bottomSheetFragment)
             }
             !isStreamingEnabled && state !== SensorState.NONE && (hasRecentData || state === SensorState.READY) -> {
-                FragmentEntry(
+                Pair(
                     Void::class.java, HomeSensorFragment.newInstance(
                         activeSensor,
                         hasRecentData,
@@ -482,7 +481,7 @@ class HomeActivity : NavigationDrawerActivity() {
                 )
             }
             isStreamingEnabled && state === SensorState.READY -> {
-                FragmentEntry(
+                Pair(
                     Void::class.java, HomeSensorFragment.newInstance(
                         activeSensor,
                         hasRecentData,
@@ -496,21 +495,21 @@ class HomeActivity : NavigationDrawerActivity() {
                 val bundle = Bundle()
                 bundle.putLong("sensorWarmupEndTime", warmupEndTime!!.time)
                 warmupFragment.arguments = bundle
-                FragmentEntry(WarmupFragment::class.java, warmupFragment)
+                Pair(WarmupFragment::class.java, warmupFragment)
             }
             isSensorTransitionActive -> {
                 val bottomSheetFragment = NewSensorStartFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("switchTorvoDorDevice", true)
                 bottomSheetFragment.arguments = bundle
-                FragmentEntry(NewSensorStartFragment::class.java, bottomSheetFragment)
+                Pair(NewSensorStartFragment::class.java, bottomSheetFragment)
             }
             else -> {
-                FragmentEntry(NewSensorStartFragment::class.java, NewSensorStartFragment())
+                Pair(NewSensorStartFragment::class.java, NewSensorStartFragment())
             }
         }
-        val klass = entry.type
-        val fragment = entry.fragment
+        val klass = entry.first
+        val fragment = entry.second
 
         Logger2.debug("Next fragment is " + (klass as Class<*>).name)
         // Cleared after selection so a requested sheet applies to a single navigation.
@@ -522,8 +521,8 @@ class HomeActivity : NavigationDrawerActivity() {
         if (isFirstFragment || !isAdded || isNewSensorStart || isOtherFragment) {
             val transaction = supportFragmentManager.beginTransaction()
             Logger2.debug("Navigating to fragment $fragment")
-            transaction.h(R.id.main_content, fragment as Fragment, null)
-            transaction.d(true)
+            transaction.replace(R.id.main_content, fragment as Fragment, null)
+            transaction.commitAllowingStateLoss()
         }
         if (pendingAgreementCheck) {
             checkAgreements()
@@ -595,18 +594,18 @@ class HomeActivity : NavigationDrawerActivity() {
                 AppInitializer.setExpiryLogged(baseContext, true)
                 // Sent as a string attribute.
                 val errorCode = 337.toString()
-                analytics.createEvent("sensor_terminated")
+                analytics!!.createEvent("sensor_terminated")
                     .putAttribute("module", "sensor")
                     .putAttribute("action", "terminate")
                     .putAttribute("endReason", "sensorExpired")
                     .putAttribute("errorCode", errorCode)
                     .log()
 
-                analytics.createEvent("sensor_terminated_expired").log()
+                analytics!!.createEvent("sensor_terminated_expired").log()
                 // These user properties mark the sensor as no longer active and blank its serial.
-                analytics.setUserProperty("active_sensor_type", "sensor_became_inactive")
-                analytics.setUserProperty("sensor_serial_number", "")
-                analytics.setUserProperty("sensor_status", "false")
+                analytics!!.setUserProperty("active_sensor_type", "sensor_became_inactive")
+                analytics!!.setUserProperty("sensor_serial_number", "")
+                analytics!!.setUserProperty("sensor_status", "false")
             }
         }
     }
@@ -661,27 +660,27 @@ class HomeActivity : NavigationDrawerActivity() {
             sensorService
         bottomSheetManager = InfoSheetSettings()
             .apply {
-                activity = this@HomeActivity
-                sensorService = sas
-                bottomSheetScanToBackfill = findViewById(R.id.bottomSheet_scan_to_backfill)
+                hostActivity = this@HomeActivity
+                sasManager = sas
+                dimOverlay = findViewById(R.id.bottomSheet_scan_to_backfill)
                 // Some layouts lack the scan-to-backfill sheet. Its listeners below are attached
                 // only when the view exists.
-                hasScanToBackfill = if (bottomSheetScanToBackfill != null) {
+                overlayEnabled = if (dimOverlay != null) {
                     true
                 } else {
                     Logger2.info("No scan to back fill bottom sheet")
                     false
                 }
-                bottomSheetScanSucceed = findViewById(R.id.bottomSheet_succesfull_scan)
-                bottomSheetLateJoin = findViewById(R.id.bottomSheet_late_join)
-                bottomSheetNewInfo = findViewById(R.id.bottomSheet_new_info)
-                mainBottomSheet = findViewById(R.id.bottom_sheet)
-                bottomSheetStreamingActivated = findViewById(R.id.bottomSheet_streaming_sensor_activation)
-                bottomSheetBehaviorNewInfo =
+                backfillSheet = findViewById(R.id.bottomSheet_succesfull_scan)
+                lateJoinSheet = findViewById(R.id.bottomSheet_late_join)
+                newInfoSheet = findViewById(R.id.bottomSheet_new_info)
+                sensorSheetContainer = findViewById(R.id.bottom_sheet)
+                successSheet = findViewById(R.id.bottomSheet_streaming_sensor_activation)
+                sheetBehavior =
                     BottomSheetBehavior.from(findViewById<View>(R.id.new_info_sheet_layout))
-                closeScanComplete = findViewById(R.id.bottom_sheet_scan_complete_close)
+                sheetIcon = findViewById(R.id.bottom_sheet_scan_complete_close)
 
-                if (hasScanToBackfill) {
+                if (overlayEnabled) {
                     findViewById<ImageButton>(
                         R.id.button_close_bottomSheet_scan_to_backfill
                     )?.setOnClickListener(InfoSheetClickListener(this, 1))
@@ -704,8 +703,8 @@ class HomeActivity : NavigationDrawerActivity() {
                     R.id.item_bottomSheet_new_info
                 ).setOnClickListener(InfoSheetClickListener(this, 5))
 
-                closeBottomSheetNewInfo = findViewById(R.id.bottomSheet_new_info_close)
-                closeBottomSheetNewInfo?.setOnClickListener(InfoSheetClickListener(this, 6))
+                closeButton = findViewById(R.id.bottomSheet_new_info_close)
+                closeButton?.setOnClickListener(InfoSheetClickListener(this, 6))
 
                 findViewById<ImageButton>(
                     R.id.streaming_sensor_activation_bottom_sheet_close_button
@@ -715,20 +714,20 @@ class HomeActivity : NavigationDrawerActivity() {
                     R.id.streaming_sensor_activation_bottom_sheet_info
                 )?.setOnClickListener(InfoSheetClickListener(this, 8))
 
-                bottomSheetBehaviorNewInfo?.s(InfoSheetStateCallback(1, this))
+                sheetBehavior?.addBottomSheetCallback(InfoSheetStateCallback(1, this))
 
                 if (App.newInfoBottomSheetExpanded) {
-                    bottomSheetBehaviorNewInfo?.C(BottomSheetBehavior.STATE_EXPANDED)
-                    closeBottomSheetNewInfo?.visibility = View.VISIBLE
+                    sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+                    closeButton?.visibility = View.VISIBLE
                 } else {
-                    bottomSheetBehaviorNewInfo?.C(BottomSheetBehavior.STATE_COLLAPSED)
+                    sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     App.newInfoBottomSheetExpanded = false
-                    closeBottomSheetNewInfo?.visibility = View.GONE
+                    closeButton?.visibility = View.GONE
                 }
-                bottomSheetBehaviorNewInfo?.E = true
-                closeScanComplete?.setOnClickListener(InfoSheetClickListener(this, 0))
+                sheetBehavior?.isDraggable = true
+                sheetIcon?.setOnClickListener(InfoSheetClickListener(this, 0))
                 // Starts with type 1, the same default selectBottomSheetType returns.
-                show(baseContext, 1)
+                showBottomSheet(baseContext, 1)
             }
         App.newInfoBottomSheetExpanded =
             savedInstanceState != null && savedInstanceState.getBoolean(KEY_NEW_INFO_BOTTOM_SHEET, false)
@@ -736,29 +735,29 @@ class HomeActivity : NavigationDrawerActivity() {
         sensorEnded = intent.getBooleanExtra("sensor_ended", false)
         // Five receivers are registered here and unregistered in onDestroy. Both lists must stay
         // in step.
-        val localBroadcastManager = BroadcastHub.getInstance(this)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val sensorEndedIntent = IntentFilter("show_sensor_ended_modal")
-        localBroadcastManager.register(sensorEndedReceiver, sensorEndedIntent)
-        val localBroadcastManagerTerminated = BroadcastHub.getInstance(this)
+        localBroadcastManager.registerReceiver(sensorEndedReceiver, sensorEndedIntent)
+        val localBroadcastManagerTerminated = LocalBroadcastManager.getInstance(this)
         val sensorTerminatedIntent = IntentFilter("dismiss_sensor_ended_modal")
-        localBroadcastManagerTerminated.register(
+        localBroadcastManagerTerminated.registerReceiver(
             dismissSensorEndedReceiver, sensorTerminatedIntent
         )
-        val localBroadcastManagerShowTerminated = BroadcastHub.getInstance(this)
+        val localBroadcastManagerShowTerminated = LocalBroadcastManager.getInstance(this)
         val sensorShowTerminatedIntent =
             IntentFilter("show_sensor_terminated_modal")
-        localBroadcastManagerShowTerminated.register(
+        localBroadcastManagerShowTerminated.registerReceiver(
             showTerminatedReceiver, sensorShowTerminatedIntent
         )
-        val localBroadcastManagerDismissTerminated = BroadcastHub.getInstance(this)
+        val localBroadcastManagerDismissTerminated = LocalBroadcastManager.getInstance(this)
         val sensorDismissTerminatedIntent =
             IntentFilter("dismiss_sensor_terminated_modal")
-        localBroadcastManagerDismissTerminated.register(
+        localBroadcastManagerDismissTerminated.registerReceiver(
             dismissTerminatedReceiver, sensorDismissTerminatedIntent
         )
-        val localBroadcastManagerUpdateBottomSheet = BroadcastHub.getInstance(this)
+        val localBroadcastManagerUpdateBottomSheet = LocalBroadcastManager.getInstance(this)
         val updateBottomSheetIntent = IntentFilter("update_bottom_sheet")
-        localBroadcastManagerUpdateBottomSheet.register(
+        localBroadcastManagerUpdateBottomSheet.registerReceiver(
             updateBottomSheetReceiver, updateBottomSheetIntent
         )
         Logger2.debug("[NFC] HomeActivity onCreateStarted")
@@ -813,16 +812,16 @@ class HomeActivity : NavigationDrawerActivity() {
         Logger2.debug("[NFC] enable nfc scanning")
         // Re-enables NFC scanning when this screen goes away.
         App.nfcScanChannelOpen = false
-        val localBroadcastManagerSensorEnded = BroadcastHub.getInstance(this)
-        localBroadcastManagerSensorEnded.unregister(sensorEndedReceiver)
-        val localBroadcastManagerDismissSensorEnded = BroadcastHub.getInstance(this)
-        localBroadcastManagerDismissSensorEnded.unregister(dismissSensorEndedReceiver)
-        val localBroadcastManagerShowTerminated = BroadcastHub.getInstance(this)
-        localBroadcastManagerShowTerminated.unregister(showTerminatedReceiver)
-        val localBroadcastManagerDismissTerminated = BroadcastHub.getInstance(this)
-        localBroadcastManagerDismissTerminated.unregister(dismissTerminatedReceiver)
-        val localBroadcastManagerUpdateBottomSheet = BroadcastHub.getInstance(this)
-        localBroadcastManagerUpdateBottomSheet.unregister(updateBottomSheetReceiver)
+        val localBroadcastManagerSensorEnded = LocalBroadcastManager.getInstance(this)
+        localBroadcastManagerSensorEnded.unregisterReceiver(sensorEndedReceiver)
+        val localBroadcastManagerDismissSensorEnded = LocalBroadcastManager.getInstance(this)
+        localBroadcastManagerDismissSensorEnded.unregisterReceiver(dismissSensorEndedReceiver)
+        val localBroadcastManagerShowTerminated = LocalBroadcastManager.getInstance(this)
+        localBroadcastManagerShowTerminated.unregisterReceiver(showTerminatedReceiver)
+        val localBroadcastManagerDismissTerminated = LocalBroadcastManager.getInstance(this)
+        localBroadcastManagerDismissTerminated.unregisterReceiver(dismissTerminatedReceiver)
+        val localBroadcastManagerUpdateBottomSheet = LocalBroadcastManager.getInstance(this)
+        localBroadcastManagerUpdateBottomSheet.unregisterReceiver(updateBottomSheetReceiver)
         super.onDestroy()
     }
 
@@ -832,7 +831,7 @@ class HomeActivity : NavigationDrawerActivity() {
         if (extras != null) {
             // A foreground scan is assumed unless the intent says it came from a background sensor
             // scan. Intents without extras keep the previous value.
-            isForegroundScan = !extras.getBoolean("from_background_sensor_scan")
+            isForegroundDispatch = !extras.getBoolean("from_background_sensor_scan")
         }
         // From API 33 the tag is read through the type-safe helper. Older releases use the untyped
         // getParcelableExtra.
@@ -860,8 +859,8 @@ class HomeActivity : NavigationDrawerActivity() {
         val currentFragment = fragmentManager.findFragmentById(R.id.main_content)
         val transaction = fragmentManager.beginTransaction()
         if (currentFragment != null) {
-            transaction.g(currentFragment)
-            transaction.d(true)
+            transaction.remove(currentFragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -13,11 +13,10 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AlarmTypes
-import unnamed.AppUtils
-import unnamed.hf4
+import unnamed.AppUtils2
+import unnamed.StringUtils3
+import kotlinx.coroutines.Dispatchers
 import unnamed.p25
-import unnamed.tr4
 
 /**
  * Builds android.resource URIs for the bundled alarm tones and copies those tones into the shared
@@ -85,16 +84,16 @@ object SoundFileUtils {
     }
 
     /**
-     * Work runs in a coroutine on hf4.c, so this returns before the copy ends; IOExceptions are
+     * Work runs in a coroutine on Dispatchers.IO, so this returns before the copy ends; IOExceptions are
      * only printed, never passed to the caller.
      */
     fun copyAlarmFile(context: Context, alarmType: Int, soundUri: Uri) {
-        GlobalScope.launch(hf4.c) {
+        GlobalScope.launch(Dispatchers.IO) {
             val notifyDir = "/storage/emulated/0/Notifications"
             val alarmName = context.getString(alarmType)
             // The name depends on the variant, e.g. "FreeStyle Libre 2 - <alarm name>.mp3"; a
             // changed string resource gives a new file rather than replacing the old one.
-            val alarmLabel = if (AppUtils.isLibre2(context)) {
+            val alarmLabel = if (AppUtils2.isLibre2Package(context)) {
                 "FreeStyle Libre 2 - $alarmName.mp3"
             } else {
                 "FreeStyle TorvoDor - $alarmName.mp3"
@@ -154,7 +153,7 @@ object SoundFileUtils {
 
                 if (inputStream != null) {
                     inputStream.use { input ->
-                        tr4.a(input, direct)
+                        direct.outputStream().use { output -> input.copyTo(output) }
                     }
                     inputStream.close()
 
@@ -218,7 +217,7 @@ object SoundFileUtils {
         val packageName = context.packageName
 
         // 0: none, 1: high, 2: low, 3: serious (fixed) low, 4: signal loss
-        when (AlarmTypes.ordinal(alarmType)) {
+        when (StringUtils3.ordinalOf(alarmType)) {
             // Only logged; no tone is copied for this type.
             0 -> {
                 p25.d.j("Copying Sound File with Alarm Type  \"None\".")

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The consents whose answers are uploaded, in the order of ConsentResponseUploadJob's upload tags.
+ */
+enum class ConsentUploadType {
+    HIPAA,
+    RWE,
+    PEN
+}
