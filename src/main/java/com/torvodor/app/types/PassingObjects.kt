@@ -264,12 +264,16 @@ class PassingObjects {
             activity: Context?,
             cancelable: Boolean,
             message: Int,
-            icon: Int = 0,
-            cancelListener: ((DialogInterface, Int) -> Any?)? = null,
+            cancelText: Int = 0,
+            onCancel: ((View) -> Any?)? = null,
         ): Progress {
             val dialog = Progress(activity, text(activity, message))
             if (activity != null) dialog.customView = ProgressBar(activity)
-            if (cancelable) dialog.button(DialogInterface.BUTTON_NEGATIVE, android.R.string.cancel, cancelListener ?: { d, _ -> d.dismiss() })
+            // The cancel listener gets the button that was tapped; without one the dialog just closes.
+            if (cancelable) dialog.button(DialogInterface.BUTTON_NEGATIVE, if (cancelText != 0) cancelText else android.R.string.cancel) { d, w ->
+                val button = (d as? AlertDialog)?.getButton(w)
+                if (onCancel != null && button != null) onCancel(button) else d.dismiss()
+            }
             return dialog
         }
 

@@ -118,9 +118,9 @@ class BrazeWhiteList internal constructor(private val context: Context) {
                         for (entry: MutableMap.MutableEntry<String, String> in queue) {
                             val key = entry.key
                             val value = entry.value
-                            App.brazeWhitelist.brazeAllowedTraits!!.entries
+                            App.brazeWhitelist!!.brazeAllowedTraits!!.entries
                                 .mapTo(allowedTraits) { it.key }
-                            ActionModeCallback2(App.brazeManager).logUserAttribute(key, value, allowedTraits)
+                            ActionModeCallback2(App.brazeSdk).setTrait(key, value, allowedTraits)
                         }
 
                         brazeUserProperties = LinkedHashMap()

@@ -9,7 +9,6 @@ import com.torvodor.app.core.App
 import unnamed.ActionModeCallback2
 import unnamed.AppSetting
 import unnamed.Logger2
-import unnamed.SdkCompat
 
 /**
  * Logs events locally instead of sending telemetry. When AppMessaging is enabled and the Braze
@@ -37,7 +36,7 @@ class MockAnalytics : Analytics {
                     // API 33 added a typed getSerializable, so older releases use the untyped
                     // call.
                     val timestamp: Number? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        SdkCompat.getSerializableTimestamp(bundle) as Number?
+                        bundle.getSerializable("timestamp", Number::class.java)
                     } else {
                         bundle.getSerializable("timestamp") as? Number
                     }
@@ -97,7 +96,7 @@ class MockAnalytics : Analytics {
                     // A null eventType is never sent to Braze.
                     eventType?.let { evtName ->
 
-                        val sdk = App.brazeManager
+                        val sdk = App.brazeSdk!!
 
                         // Events not on the whitelist are not sent to Braze.
                         if (!brazeAllowedEvents.contains(evtName)) {
@@ -162,7 +161,7 @@ class MockAnalytics : Analytics {
 
                 val brazeUser = ActionModeCallback2.Companion
 
-                val sdk = App.brazeManager
+                val sdk = App.brazeSdk!!
 
                 ActionModeCallback2(sdk)
                     .setTrait(propertyKey, propertyValue, brazeAllowedTraits)

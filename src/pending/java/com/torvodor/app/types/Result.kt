@@ -1,10 +1,10 @@
 package com.torvodor.app.types
 
-import unnamed.ReasonedError
+import com.torvodor.app.core.AppError
 
 /**
  * Error containing class.
  * @param result The boolean result.
- * @param error See [ReasonedError].
+ * @param error See [AppError].
  */
-data class Result(val result: Boolean, val error: ReasonedError?)
+data class Result(val result: Boolean, val error: AppError?)

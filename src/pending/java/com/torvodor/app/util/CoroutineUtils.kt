@@ -3,7 +3,6 @@ package com.torvodor.app.util
 import android.app.Activity
 import android.app.AlertDialog
 
-import com.torvodor.app.ui.common.NetworkErrorHandler
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +16,8 @@ import kotlinx.coroutines.withContext
 
 import java.util.concurrent.CancellationException
 
-import unnamed.PenDoseErrorUtils
+import unnamed.DialogUtils
+import unnamed.NetworkErrorDialogs
 import unnamed.p25
 
 object CoroutineUtils {
@@ -60,7 +60,7 @@ object CoroutineUtils {
                 }
 
                 p25.c("performNetworkRequest").a("Network request result: $result")
-                progressDialog?.let { PenDoseErrorUtils.dismissDialog(it, "CoroutineUtils.performNetworkRequest()") }
+                progressDialog?.let { DialogUtils.dismissDialog(it, "CoroutineUtils.performNetworkRequest()") }
                 p25.c("performNetworkRequest").a("Dismissed the progress dialog")
                 // Only a null result fails. Any non-null result, including false, goes to
                 // onSuccess. After a throw, result stays null and the caught error goes to the
@@ -70,7 +70,7 @@ object CoroutineUtils {
                 if (result == null && !successful) {
                     p25.c("performNetworkRequest").a("Request was NOT successful; invoking onFailure() or handling error")
                     // error is null when the action returned null without throwing.
-                    onFailure?.invoke(error) ?: NetworkErrorHandler.handleNetworkError(activity, error)
+                    onFailure?.invoke(error) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, error!!, null)
                 } else {
                     p25.c("performNetworkRequest").a("Request was successful; invoking onSuccess()")
                     onSuccess.invoke(result)

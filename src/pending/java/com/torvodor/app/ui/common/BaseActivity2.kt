@@ -50,7 +50,6 @@ import org.joda.time.Duration
 import unnamed.ActivityBroadcastReceiver
 import unnamed.AppClock
 import unnamed.AppComponent
-import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppSetting
 import unnamed.AppUtils
@@ -76,6 +75,7 @@ import unnamed.ReaderModeCallback
 import unnamed.RequiredFlag
 import unnamed.ScanBottomSheetFragment
 import unnamed.ScanCallbackHolder
+import unnamed.ScanSensorFragment
 import unnamed.ScopeFactory
 import unnamed.StringUtils3
 import unnamed.ValueProvider

@@ -61,7 +61,7 @@ class KtBaseActivity : BaseActivity() {
             if (it != null) {
                 // Sets the graph, navigates to its start destination, then pops that entry again.
                 navController.setGraph(it)
-                navController.navigate(navController.graph.startDestinationId, null)
+                navController.navigate(navController.graph.startDestination, null)
                 navController.popBackStack()
             }
         }

@@ -14,7 +14,9 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 import unnamed.AppComponent
@@ -24,7 +26,6 @@ import unnamed.DialogUtils
 import unnamed.Injector
 import unnamed.LogoutClickListener
 import unnamed.MultiTypeWrapper
-import unnamed.ViewLookup
 import unnamed.logOut
 
 /**
@@ -89,14 +90,14 @@ class LogoutActivity : BaseActivity2() {
         // example, a missing logout_subText gives "Missing required view with ID:
         // …logout_subText".
         var i = R.id.logout_button_signOut
-        val signOutBtn = ViewLookup.findChildView(R.id.logout_button_signOut, view) as Button?
+        val signOutBtn = ViewBindings.findChildViewById<View>(view, R.id.logout_button_signOut) as Button?
         if (signOutBtn != null) {
             i = R.id.logout_subText
-            if ((ViewLookup.findChildView(R.id.logout_subText, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.logout_subText) as TextView?) != null) {
                 i = R.id.logout_text_mainText
-                if ((ViewLookup.findChildView(R.id.logout_text_mainText, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.logout_text_mainText) as TextView?) != null) {
                     i = R.id.logout_text_topText
-                    if ((ViewLookup.findChildView(R.id.logout_text_topText, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.logout_text_topText) as TextView?) != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val layout = view as ConstraintLayout
                         binding = MultiTypeWrapper(layout, signOutBtn)
@@ -112,7 +113,7 @@ class LogoutActivity : BaseActivity2() {
                         setupActionBar()
 
 
-                        (binding.second as Button).setOnClickListener(signOutClickListener)
+                        (binding.target as Button).setOnClickListener(signOutClickListener)
                         return
                     }
                 }

@@ -9,7 +9,6 @@ import unnamed.AppClock
 import unnamed.AppDatabase2
 import unnamed.BleManager
 import unnamed.Interactor
-import unnamed.SyntheticHelpers
 import unnamed.ValueProvider
 import android.content.Intent
 import android.os.Bundle
@@ -41,6 +40,7 @@ import unnamed.AppHelpers
 import unnamed.AppComponent
 import unnamed.AppSetting
 import unnamed.AppUtils2
+import unnamed.StringUtils3
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.CallableTask2
 import unnamed.Coordinator
@@ -144,7 +144,7 @@ class WebViewActivity : BaseActivity2() {
         waitingForParentPassword = Out(false)
         shownUnrecoverableError = Out(false)
         // The extra indexes the table directly, so a value outside its range throws here.
-        clientType = SyntheticHelpers.enumValues(2)[webViewClientType]
+        clientType = intArrayOf(1, 2)[webViewClientType]
 
         // Skipped when the activity is restored while still waiting for the parent password
         if (isConnectedApps && (savedInstanceState == null || !savedInstanceState.getBoolean("waitingForParentPassword", false))) {
@@ -187,7 +187,7 @@ class WebViewActivity : BaseActivity2() {
         }
 
         // clientType 0 maps to -1 and falls through to the warning, leaving webViewClient null.
-        when (if (clientType == 0) -1 else ModeIndexMap.indexMap[SyntheticHelpers.ordinalOf(clientType)]) {
+        when (if (clientType == 0) -1 else ModeIndexMap.indexMap[StringUtils3.ordinalOf(clientType)]) {
             1 -> {
                 webViewClient = InAppWebViewClient(
                     this,
