@@ -12,6 +12,24 @@ import android.os.StrictMode
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import kotlin.reflect.KClass
+import androidx.lifecycle.viewModelScope
+import androidx.room.migration.Migration
+import androidx.work.impl.Migration_11_12
+import androidx.work.impl.Migration_1_2
+import androidx.work.impl.Migration_3_4
+import androidx.work.impl.Migration_4_5
+import androidx.work.impl.Migration_6_7
+import androidx.work.impl.Migration_7_8
+import androidx.work.impl.Migration_8_9
+import com.torvodor.app.util.SoundFileUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
@@ -33,7 +51,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.CachedNames
 
 abstract class AppUtils {
 
@@ -51,7 +71,6 @@ abstract class AppUtils {
         i: Int,
         eMs: Array<FontInfo?>
     ): FontInfo? {
-        val styleReader = FontStyleReader()
         val weight = if ((i and 1) == 0) 400 else 700
         val italic = (i and 2) != 0
         var closest: FontInfo? = null
@@ -60,7 +79,7 @@ abstract class AppUtils {
             // Weight distance counts double, so any weight mismatch outweighs an italic mismatch.
             // Example: asking for bold italic (i = 3) scores a 700 upright font 1 and a 400 italic
             // font 600, so the upright bold wins.
-            val difference = Math.abs(styleReader.weightOf(font) - weight) * 2 + if (styleReader.isItalic(font) == italic) 0 else 1
+            val difference = Math.abs(font!!.weight - weight) * 2 + if (font.isItalic == italic) 0 else 1
             // Only a strictly smaller score replaces the pick, so on a tie the earliest font in
             // the array wins. An empty array returns null.
             if (closest == null || minDifference > difference) {
@@ -75,9 +94,9 @@ abstract class AppUtils {
         var typeFace: Typeface? = null
         // Without a temp file the result is null. Otherwise the file is deleted in every case,
         // after loading succeeds or fails.
-        val tmpFile = SharedHelpers.getTempFile(context) ?: return null
+        val tmpFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (SharedHelpers.copyResourceToFile(tmpFile, resources, i)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, resources, i)) {
                 typeFace = Typeface.createFromFile(tmpFile.path)
             }
         } catch (e: RuntimeException) {
@@ -89,7 +108,7 @@ abstract class AppUtils {
         return typeFace
     }
 
-    abstract fun createFromFamilyXml(context: Context, entry: FontFamilyEntry, resources: Resources?, i: Int): Typeface
+    abstract fun createFromFamilyXml(context: Context, entry: FontFamilyFilesResourceEntry, resources: Resources?, i: Int): Typeface
 
     abstract fun createFromFontFamily(context: Context?, eMs: Array<FontInfo?>?, i: Int): Typeface?
 
@@ -113,52 +132,34 @@ abstract class AppUtils {
         val EMPTY_DESCRIPTORS = emptyArray<SerialDescriptor>()
 
         @JvmField
-        val MIGRATION_1_2 = SchemaMigration(1, 2, 0)
+        val MIGRATION_1_2: Migration = Migration_1_2
 
         @JvmField
-        val MIGRATION_3_4 = SchemaMigration(3, 4, 1)
+        val MIGRATION_3_4: Migration = Migration_3_4
 
         @JvmField
-        val MIGRATION_4_5 = SchemaMigration(4, 5, 2)
+        val MIGRATION_4_5: Migration = Migration_4_5
 
         @JvmField
-        val MIGRATION_6_7 = SchemaMigration(6, 7, 3)
+        val MIGRATION_6_7: Migration = Migration_6_7
 
         @JvmField
-        val MIGRATION_7_8 = SchemaMigration(7, 8, 4)
+        val MIGRATION_7_8: Migration = Migration_7_8
 
         @JvmField
-        val MIGRATION_8_9 = SchemaMigration(8, 9, 5)
+        val MIGRATION_8_9: Migration = Migration_8_9
 
         @JvmField
-        val MIGRATION_11_12 = SchemaMigration(11, 12, 6)
+        val MIGRATION_11_12: Migration = Migration_11_12
 
         /**
          * Returns the scope stored in the model's tags, creating and storing a new one if none is there yet.
          */
         @JvmStatic
-        fun viewModelScope(model: ScopedModel): CoroutineScope {
-            val tags = model.tags
-            val existing: Any? = if (tags == null) {
-                null
-            } else {
-                // The tag map is read under its own lock. A null map skips the lookup and goes
-                // straight to creating a scope.
-                synchronized(tags) {
-                    model.tags.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
-                }
-            }
-            val scope = existing as CoroutineScope?
-            if (scope != null) {
-                return scope
-            }
-            // A SupervisorJob keeps one failed child from cancelling its siblings.
-            // Dispatchers.Main.immediate runs on the main thread without redispatching when
-            // already there. Callers get whatever setTagIfAbsent returns.
-            return model.setTagIfAbsent(
-                CloseableScope(SupervisorJob() + Dispatchers.Main.immediate),
-                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
-            ) as CoroutineScope
+        fun viewModelScope(model: ViewModel): CoroutineScope {
+            // The scope lives in the model's tags: created on first use with a SupervisorJob on
+            // Dispatchers.Main.immediate, and cancelled when the model is cleared.
+            return model.viewModelScope
         }
 
         @JvmStatic
@@ -260,29 +261,29 @@ abstract class AppUtils {
          */
         @JvmStatic
         @Throws(InterruptedException::class)
-        fun awaitTimeout(): TimeoutNode? {
+        fun awaitTimeout(): DelayedQueueNode? {
             // Condition.await requires its lock to be held, so callers must hold the lock that
             // guards this queue.
-            val head = TimeoutNode.head!!
+            val head = DelayedQueueNode.head!!
             val next = head.next
             if (next == null) {
                 val start = System.nanoTime()
-                TimeoutNode.condition.await(TimeoutNode.IDLE_MILLIS, TimeUnit.MILLISECONDS)
-                val currentHead = TimeoutNode.head!!
+                DelayedQueueNode.condition.await(DelayedQueueNode.IDLE_MILLIS, TimeUnit.MILLISECONDS)
+                val currentHead = DelayedQueueNode.head!!
                 // If the queue is still empty after a full idle wait, the head itself comes back
                 // as a marker. A shorter wake-up, or a node added meanwhile, returns null so the
                 // caller looks again.
-                return if (currentHead.next == null && System.nanoTime() - start >= TimeoutNode.IDLE_NANOS) TimeoutNode.head else null
+                return if (currentHead.next == null && System.nanoTime() - start >= DelayedQueueNode.IDLE_NANOS) DelayedQueueNode.head else null
             }
             val now = System.nanoTime()
             val remaining = next.timeoutAt - now
             if (remaining > 0L) {
-                TimeoutNode.condition.await(remaining, TimeUnit.NANOSECONDS)
+                DelayedQueueNode.condition.await(remaining, TimeUnit.NANOSECONDS)
                 // Returning null after the wait makes the caller re-check, since the wait can end
                 // early or the front of the queue can change meanwhile.
                 return null
             }
-            val currentHead = TimeoutNode.head!!
+            val currentHead = DelayedQueueNode.head!!
             // The due node is unlinked from the front and its next pointer cleared before it is
             // handed out.
             currentHead.next = next.next
@@ -291,11 +292,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
+        @OptIn(InternalSerializationApi::class)
         fun elementNames(descriptor: SerialDescriptor): Set<String> {
             // CachedNames supplies its set directly. Otherwise the names are collected, and
             // duplicate names collapse.
             if (descriptor is CachedNames) {
-                return descriptor.serialNames()
+                return descriptor.serialNames
             }
             val names = HashSet<String>(descriptor.elementsCount)
             val count = descriptor.elementsCount
@@ -393,25 +395,22 @@ abstract class AppUtils {
 
         @JvmStatic
         fun copySoundInBackground(context: Context, nameRes: Int, uri: Uri) {
-            // GlobalScope ties the copy to no lifecycle, so it keeps running after the caller is
-            // gone. The job already starts at launch.
-            GlobalScope.launch(
-                Dispatchers.IO,
-                block = CopySoundJob(context, nameRes, uri, null) as suspend CoroutineScope.() -> Unit
-            ).start()
+            // The copy runs in a GlobalScope coroutine, tied to no lifecycle, so it keeps running
+            // after the caller is gone.
+            SoundFileUtils.copyAlarmFile(context, nameRes, uri)
         }
 
         @JvmStatic
         fun copyAlarmSounds(context: Context) {
             // Only "mounted" passes, since the second check rejects "mounted_ro". The storage
             // state is read twice.
-            if (ArrayHelpers.setOf(arrayOf("mounted", "mounted_ro")).contains(Environment.getExternalStorageState())
+            if (setOf("mounted", "mounted_ro").contains(Environment.getExternalStorageState())
                 && Environment.getExternalStorageState() == "mounted"
             ) {
                 copyAlarmSound(context, 3)
                 copyAlarmSound(context, 2)
                 copyAlarmSound(context, 5)
-                val manager = ServiceLookup.getService(context, NotificationManager::class.java)
+                val manager = ServiceLocator.getService(context, NotificationManager::class.java)
                 // The copy for type 4 runs only when this notification channel exists.
                 if (manager?.getNotificationChannel("fixedLowGlucoseAlarmChannelId") != null) {
                     copyAlarmSound(context, 4)
@@ -432,7 +431,7 @@ abstract class AppUtils {
             val packageName = context.packageName
             // Alarm types are mapped to an ordinal first. Ordinal 0 only logs, and ordinals
             // outside 0 to 4 do nothing.
-            when (EnumIndex.ordinal(alarmType)) {
+            when (StringUtils3.ordinalOf(alarmType)) {
                 0 -> AppLog.info("Copying Sound File with Alarm Type  \"None\".")
                 1 -> {
                     AppLog.info("Copying Sound File with Alarm Type  \"High\".")
@@ -475,14 +474,16 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createViewModelLazy(
+        fun <VM : ViewModel> createViewModelLazy(
             fragment: Fragment,
-            viewModelClass: KClassRef,
-            firstProducer: ValueProducer?,
-            secondProducer: ValueProducer?,
-            thirdProducer: ValueProducer?
-        ): ViewModelLazyImpl {
-            return ViewModelLazyImpl(viewModelClass, firstProducer, thirdProducer, secondProducer)
+            viewModelClass: KClass<VM>,
+            firstProducer: () -> ViewModelStore,
+            secondProducer: (() -> Any?)?,
+            thirdProducer: () -> ViewModelProvider.Factory
+        ): Lazy<VM> {
+            // The store comes from the first producer and the factory from the third; this
+            // lifecycle version takes no creation extras, so the second producer is not read.
+            return ViewModelLazy(viewModelClass, firstProducer, thirdProducer)
         }
 
         /**
@@ -533,7 +534,7 @@ abstract class AppUtils {
                     child = group.getChildAt(index)
                     if (child == null) {
                         throw IndexOutOfBoundsException(
-                            StringBuilders.start("Index: ", index, ", Size: ").append(group.childCount).toString()
+                            StringUtils3.builder("Index: ", index, ", Size: ").append(group.childCount).toString()
                         )
                     }
                 } else {
@@ -553,21 +554,21 @@ abstract class AppUtils {
         @JvmStatic
         fun errorSoundUri(packageName: String): Uri {
             val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/error"))
-            AppLog.info(TextJoin.withPrefix(uri, "Error Sound URI: "))
+            AppLog.info(StringUtils3.concat("Error Sound URI: ", uri))
             return uri
         }
 
         @JvmStatic
         fun fixedLowSoundUri(packageName: String): Uri {
             val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/low_alarm_custom_tone"))
-            AppLog.info(TextJoin.withPrefix(uri, "Fixed Low Glucose Sound URI: "))
+            AppLog.info(StringUtils3.concat("Fixed Low Glucose Sound URI: ", uri))
             return uri
         }
 
         @JvmStatic
         fun highSoundUri(packageName: String): Uri {
             val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/high_alarm_custom_tone"))
-            AppLog.info(TextJoin.withPrefix(uri, "High Glucose Sound URI: "))
+            AppLog.info(StringUtils3.concat("High Glucose Sound URI: ", uri))
             return uri
         }
 
@@ -631,7 +632,7 @@ abstract class AppUtils {
         @JvmStatic
         fun lowSoundUri(packageName: String): Uri {
             val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/low_alarm_custom_tone"))
-            AppLog.info(TextJoin.withPrefix(uri, "Low Glucose Sound URI: "))
+            AppLog.info(StringUtils3.concat("Low Glucose Sound URI: ", uri))
             return uri
         }
 
@@ -688,7 +689,7 @@ abstract class AppUtils {
         @JvmStatic
         fun signalLossSoundUri(packageName: String): Uri {
             val uri = Uri.parse(String.format("android.resource://%s/%s", packageName, "raw/signal_loss_alarm_custom_tone"))
-            AppLog.error(TextJoin.withPrefix(uri, "Signal Loss Sound URI: "))
+            AppLog.error(StringUtils3.concat("Signal Loss Sound URI: ", uri))
             return uri
         }
     }

@@ -54,7 +54,6 @@ import unnamed.BottomSheetTypeNames
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.BundleCompat2
 import unnamed.DefaultDialogListener
-import unnamed.DialogActionListener
 import unnamed.DialogUtils
 import unnamed.HomeActivityReceiver
 import unnamed.HomeSensorFragment
@@ -74,7 +73,6 @@ import unnamed.RequiredFlag
 import unnamed.ScopeFactory
 import unnamed.SensorDialogListener
 import unnamed.SensorNotificationInteractor
-import unnamed.StringReplacer
 import unnamed.TimeUtils
 import unnamed.UpdateCheckObserver
 import unnamed.WarmupFragment
@@ -196,8 +194,7 @@ class HomeActivity : NavigationDrawerActivity() {
                     Logger2.info(msg)
 
                     val isStreamingSensor =
-                        StringReplacer.startsWith(
-                            currentlySelectedSensor.serialNumber,
+                        currentlySelectedSensor.serialNumber.startsWith(
                             "3",
                             false
                         )
@@ -765,7 +762,7 @@ class HomeActivity : NavigationDrawerActivity() {
         // this prevents the title below the logo in the toolbar to be shown. :(
         supportActionBar?.let { actionBar ->
             actionBar.setDisplayShowTitleEnabled(false)
-            if (AppUtils2.isCompactScreen(this)) {
+            if (AppUtils2.isLibre2Package(this)) {
                 actionBar.setLogo(R.drawable.logo_action_fsl2)
             } else {
                 actionBar.setLogo(R.drawable.logo_action)
@@ -852,7 +849,7 @@ class HomeActivity : NavigationDrawerActivity() {
                     this,
                     R.string.error_sensor_not_active_background_title,
                     R.string.errorScanAgain,
-                    0, DialogActionListener(6)).show()
+                    0, DefaultDialogListener.INSTANCE).show()
         }
         handleSensorNotificationIntent(intent)
         val fragmentManager = supportFragmentManager
@@ -866,7 +863,7 @@ class HomeActivity : NavigationDrawerActivity() {
 
     override fun onResume() {
         super.onResume()
-        NotificationUtils2.syncNotifications(notificationManager, this)
+        NotificationUtils2.syncChannels(notificationManager, this)
         val sharedPreferences =
             PreferencesHelper.getPreferences(this, false)
         val needSensorEndedNotification =

@@ -668,6 +668,19 @@ abstract class BaseActivity2 : BaseActivity() {
     }
 
     /**
+     * Agreements are checked only while this is the one started screen and the last pen scan is
+     * more than debounceTimeMillis ago.
+     */
+    fun canCheckAgreements(): Boolean =
+        startedActivityCount == 1L && timeOsFunctions!!.currentTime.time - lastPauseTimeMillis > debounceTimeMillis
+
+    /** A sensor scan holds the NFC scan channel until it ends. */
+    fun isScanInProgress(): Boolean = App.nfcScanChannelOpen
+
+    /** A sensor activation keeps its serial stored until it ends. */
+    fun isActivating(): Boolean = !App.appPreferences?.getString("activation_in_progress_serial", "").isNullOrEmpty()
+
+    /**
      * The result depends on the injected launch intent's component, not on javaClass. A missing
      * provider or component gives false.
      */

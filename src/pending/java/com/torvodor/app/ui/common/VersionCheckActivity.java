@@ -5,7 +5,12 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.jaldalin.app.cn.R;
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.torvodor.app.network.NetworkServiceImpl;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.SAS;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -13,7 +18,10 @@ import io.reactivex.rxjava3.core.Observable;
 import unnamed.AppComponent;
 import unnamed.Coordinator;
 import unnamed.Injector;
-import unnamed.StoredValue;
+import unnamed.AppClock;
+import unnamed.AppDatabase2;
+import unnamed.BleManager;
+import unnamed.Interactor;
 import unnamed.StringUtils3;
 import unnamed.ValueProvider;
 import unnamed.VersionCheckConsumer;
@@ -59,26 +67,26 @@ public class VersionCheckActivity extends BaseActivity2 {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.termsAgreement.get();
-        agreementChecker = component.appDatabase.get();
-        timeOsFunctions = component.timeOsFunctions.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
         StringUtils3.checkValue(component.sessionClock.get());
-        scanController = component.penRepository.get();
-        StoredValue sensorSerialSource = component.sensorSerialSource.get();
-        StoredValue trendHelper = component.trendHelper.get();
-        StoredValue glucoseSummary = component.glucoseSummary.get();
+        scanController = (AppClock) component.penRepository.get();
+        Interactor sensorSerialSource = (Interactor) component.sensorSerialSource.get();
+        Interactor trendHelper = (Interactor) component.trendHelper.get();
+        Interactor glucoseSummary = (Interactor) component.glucoseSummary.get();
         launchIntentProvider = component.uploadJob;
-        alarmDefaultsSetter = component.errorChannel.get();
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
         tagIntentSupplier = component.logger;
-        StoredValue rawReadingState = component.rawReadingState.get();
-        StoredValue sessionState = component.sessionState.get();
-        sasService = component.sessionStore.get();
-        AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.analytics.get();
-        audioNotifier = component.sensorPairing.get();
-        foregroundServiceController = component.bluetoothConnection.get();
-        versionPresenter = component.sessionTracker.get();
+        Interactor rawReadingState = (Interactor) component.rawReadingState.get();
+        Interactor sessionState = (Interactor) component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        AlarmManager alarmManager = (AlarmManager) component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
+        versionPresenter = (Coordinator) component.sessionTracker.get();
         versionChecker = component.uploadJob;
     }
 }
