@@ -20,6 +20,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.jvm.jvmErasure
 import androidx.lifecycle.viewModelScope
 import androidx.room.migration.Migration
 import androidx.work.impl.Migration_11_12
@@ -576,57 +579,18 @@ abstract class AppUtils {
          * Erases a classifier to a class; a type parameter erases to its first class-like upper bound.
          */
         @JvmStatic
-        fun classifierErasure(classifier: ClassifierRef): KClassRef {
-            if (classifier !is KClassRef) {
-                if (classifier !is TypeParameterRef) {
-                    // Classifiers that are neither classes nor type parameters cannot be erased
-                    // and throw.
-                    throw ReflectionError("Cannot calculate JVM erasure for type: $classifier", 0)
-                }
-                val parameter = classifier as TypeParameterImpl
-                val bounds = parameter.upperBoundsValue.invoke() as List<*>
-                val iterator = bounds.iterator()
-                var found: Any?
-                while (true) {
-                    val hasNext = iterator.hasNext()
-                    var classDescriptor: ClassDescriptorBase? = null
-                    found = null
-                    if (!hasNext) {
-                        break
-                    }
-                    val next = iterator.next()
-                    val bound = next as TypeRefBase
-                    val declaration = (bound as TypeImpl).type.typeConstructor().declaration()
-                    if (declaration is ClassDescriptorBase) {
-                        classDescriptor = declaration
-                        found = classDescriptor
-                    }
-                    // Kinds 2 and 5 are skipped, so the first class bound of any other kind wins.
-                    // If none qualifies, the first bound is used, and with no bounds at all the
-                    // erasure is Any.
-                    if (found != null && classDescriptor!!.kind() != 2 && classDescriptor.kind() != 5) {
-                        found = next
-                        break
-                    }
-                }
-                var bound = found as TypeRefBase?
-                if (bound == null) {
-                    bound = CollectionHelpers.firstOrNullOf(bounds) as TypeRefBase?
-                }
-                return if (bound != null) typeErasure(bound) else ClassRefs.INSTANCE.classOf(Any::class.java)
-            }
-            return classifier
+        fun classifierErasure(classifier: KClassifier): KClass<*> {
+            // A class is its own erasure. A type parameter erases to its first upper bound that is
+            // a class other than an interface or annotation, else to its first bound, else to Any;
+            // any other classifier throws.
+            return classifier.jvmErasure
         }
 
         @JvmStatic
-        fun typeErasure(type: TypeRefBase): KClassRef {
-            val classifier = (type as TypeImpl).classifier()
-            if (classifier != null) {
-                // A type parameter bounded by another type parameter recurses through
-                // classifierErasure until a class is reached.
-                return classifierErasure(classifier)
-            }
-            throw ReflectionError("Cannot calculate JVM erasure for type: $type", 0)
+        fun typeErasure(type: KType): KClass<*> {
+            // A type parameter bounded by another type parameter goes on through its bounds until
+            // a class is reached.
+            return type.jvmErasure
         }
 
         @JvmStatic

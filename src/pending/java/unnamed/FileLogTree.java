@@ -45,12 +45,12 @@ public final class FileLogTree extends LogTree {
             StackTraceElement element = stackTrace[5];
             String callerFile = element.getFileName();
             if (callerFile != null) {
-                if (StringReplacer.endsWith(callerFile, ".kt")) {
+                if (callerFile.endsWith(".kt")) {
                     // Cuts the extension, e.g. "Foo.kt": length 6, lastIndex 5, 5 - 2 = 3, giving
                     // "Foo"; "Bar.java": 7 - 4 = 3, giving "Bar".
-                    callerFile = callerFile.substring(0, StringUtils2.lastIndex(callerFile) - 2);
-                } else if (StringReplacer.endsWith(callerFile, ".java")) {
-                    callerFile = callerFile.substring(0, StringUtils2.lastIndex(callerFile) - 4);
+                    callerFile = callerFile.substring(0, (callerFile.length() - 1) - 2);
+                } else if (callerFile.endsWith(".java")) {
+                    callerFile = callerFile.substring(0, (callerFile.length() - 1) - 4);
                 }
 
                 // Caps the prefix at 20 characters; shorter names are kept whole.

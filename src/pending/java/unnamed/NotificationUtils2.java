@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
+import com.torvodor.app.util.SoundFileUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -76,7 +77,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         NotificationChannel notificationChannel = new NotificationChannel(LOW_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-        configureChannel(notificationChannel, ChildViewHelper.lowSoundUri(packageName));
+        configureChannel(notificationChannel, SoundFileUtils.getLowGlucoseSoundUri(packageName));
         return notificationChannel;
     }
 
@@ -86,7 +87,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         NotificationChannel notificationChannel = new NotificationChannel(SIGNAL_LOSS_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-        configureChannel(notificationChannel, ChildViewHelper.signalLossSoundUri(packageName));
+        configureChannel(notificationChannel, SoundFileUtils.getSignalLossSoundUri(packageName));
         return notificationChannel;
     }
 
@@ -911,7 +912,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         notificationChannel.setShowBadge(false);
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-        notificationChannel.setSound(ChildViewHelper.errorSoundUri(packageName), createAlarmAudioAttributes());
+        notificationChannel.setSound(SoundFileUtils.getErrorSoundUri(packageName), createAlarmAudioAttributes());
         notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
         notificationChannel.setLightColor(android.R.color.holo_red_light);
         notificationChannel.setLockscreenVisibility(1);
@@ -930,7 +931,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         Uri parse = Uri.parse(String.format("android.resource://%s/%s", Arrays.copyOf(new Object[]{packageName, "raw/low_alarm_custom_tone"}, 2)));
-        Logger2.info(StringFormatter.appendUri(parse, "Scheduled Reminder Sound URI: "));
+        Logger2.info(StringUtils3.concat("Scheduled Reminder Sound URI: ", parse));
         notificationChannel.setSound(parse, createAlarmAudioAttributes());
         notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
         notificationChannel.setLightColor(android.R.color.holo_red_light);
@@ -950,7 +951,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         Uri parse = Uri.parse(String.format("android.resource://%s/%s", Arrays.copyOf(new Object[]{packageName, "raw/error"}, 2)));
-        Logger2.info(StringFormatter.appendUri(parse, "Sensor Status Sound URI: "));
+        Logger2.info(StringUtils3.concat("Sensor Status Sound URI: ", parse));
         notificationChannel.setSound(parse, createAlarmAudioAttributes());
         notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
         notificationChannel.setLightColor(android.R.color.holo_red_light);
@@ -979,7 +980,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         NotificationChannel notificationChannel = new NotificationChannel(FIXED_LOW_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-        configureChannel(notificationChannel, ChildViewHelper.fixedLowSoundUri(packageName));
+        configureChannel(notificationChannel, SoundFileUtils.getFixedLowGlucoseSoundUri(packageName));
         return notificationChannel;
     }
 
@@ -989,7 +990,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         NotificationChannel notificationChannel = new NotificationChannel(HIGH_GLUCOSE_ALARM_CHANNEL_ID, string, 4);
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-        configureChannel(notificationChannel, ChildViewHelper.highSoundUri(packageName));
+        configureChannel(notificationChannel, SoundFileUtils.getHighGlucoseSoundUri(packageName));
         return notificationChannel;
     }
 

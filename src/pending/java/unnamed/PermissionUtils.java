@@ -7,8 +7,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.help.DoNotDisturbTutorialActivity;
+
+import kotlin.Unit;
 
 /**
  * Static helpers for battery optimization, storage and Bluetooth permissions, and for opening
@@ -45,10 +50,10 @@ public abstract class PermissionUtils {
         } else {
             // A result of 0 is PERMISSION_GRANTED, so either permission missing marks the pair as
             // not granted.
-            if (PermissionCompat.checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0 || PermissionCompat.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 readWriteGranted = false;
             }
-            Logger2.info(StringConcat.concat("Read/Write Permissions Granted? ", readWriteGranted));
+            Logger2.info(StringUtils3.concat("Read/Write Permissions Granted? ", readWriteGranted));
             granted = readWriteGranted;
         }
         if (granted) {
@@ -56,15 +61,15 @@ public abstract class PermissionUtils {
             openChannelNotificationSettings(activity, packageName, menuItemName);
         } else if (Build.VERSION.SDK_INT < 33) {
             // Only treated as denied when both permissions report -1
-            boolean denied = PermissionCompat.checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == -1
-                    && PermissionCompat.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
-            Logger2.info(StringConcat.concat("Read/Write Permissions Denied? ", denied));
+            boolean denied = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == -1
+                    && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
+            Logger2.info(StringUtils3.concat("Read/Write Permissions Denied? ", denied));
             if (denied) {
-                PermissionCompat.shouldShowRationale(activity, "android.permission.READ_EXTERNAL_STORAGE");
-                PermissionCompat.shouldShowRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                 // Request code 13 must match the check in onStoragePermissionResult, or the result
                 // is ignored.
-                PermissionCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 13);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 13);
             }
         }
     }
@@ -135,10 +140,10 @@ public abstract class PermissionUtils {
         } else {
             packageName = null;
         }
-        UnitResult unit = null;
+        Unit unit = null;
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= 31) {
-                if (PermissionCompat.checkPermission(activity.getBaseContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (ContextCompat.checkSelfPermission(activity.getBaseContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
                     return false;
                 }
                 // After an earlier denial, the user is sent to the app details screen, and its
@@ -151,14 +156,14 @@ public abstract class PermissionUtils {
                     intent.setData(uri);
                     activity.startActivityForResult(intent, requestCode);
                 } else {
-                    PermissionCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, requestCode);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, requestCode);
                     Logger2.debug("Requested OS permission");
                 }
                 return true;
             }
             // Marks that an activity was present, so the error below is logged only for a null
             // activity.
-            unit = UnitResult.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             Logger2.error("No activity to display dialog");
