@@ -25,7 +25,12 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.ReadableInstant;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import com.torvodor.app.ui.charts.types.GraphFeature;
 
 public final class GraphModelBuilder {
@@ -91,7 +96,7 @@ public final class GraphModelBuilder {
             DateTime endTime = dateOfGraph.plusHours(1);
             historicList = repository.fetchHistoricReadings(startTime, endTime, false);
             realTimeList = repository.fetchRealTimeReadings(startTime, endTime, false);
-            noteList = Nq.k1(repository.fetchStoredReadings(startTime, endTime, false));
+            noteList = CollectionsKt.toList(repository.fetchStoredReadings(startTime, endTime, false));
             Logger2.infof("-----> Readings from %s to %s", startTime.toString(), endTime.toString());
             fullWindowRealTimeList = realTimeList;
         } else {
@@ -102,17 +107,17 @@ public final class GraphModelBuilder {
             // In UTC mode only the latest realtime reading is plotted as realtime. The full window
             // is still fetched so notes can be matched against it.
             if (lastRealtime != null) {
-                realTimeList = ListFactory.fromArray(new RealTimeGlucose[]{lastRealtime});
+                realTimeList = CollectionsKt.listOf(new RealTimeGlucose[]{lastRealtime});
             } else {
                 realTimeList = new ArrayList<>();
             }
-            noteList = Nq.k1(repository.fetchStoredReadings(rangeAgo, plusHour, true));
+            noteList = CollectionsKt.toList(repository.fetchStoredReadings(rangeAgo, plusHour, true));
             fullWindowRealTimeList = repository.fetchRealTimeReadings(rangeAgo, plusHour, true);
         }
 
-        List sortedHistoricList = Nq.f1(historicList, new ItemComparator(10));
-        List<RealTimeGlucose<DateTime>> sortedRealtimeList = Nq.f1(realTimeList, new ItemComparator(11));
-        List<CurrentGlucose<DateTime>> mutableList = new ArrayList<>();
+        List sortedHistoricList = CollectionsKt.sortedWith(historicList, new ItemComparator(10));
+        List<RealTimeGlucose<DateTime>> sortedRealtimeList = CollectionsKt.sortedWith(realTimeList, new ItemComparator(11));
+        ArrayList<CurrentGlucose<DateTime>> mutableList = new ArrayList<>();
 
         if (GraphTypes.graphFeatures(graphType).contains(GraphFeature.SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES) && sensorAccess != null) {
             for (NoteEntity noteEntity : noteList) {
@@ -126,10 +131,10 @@ public final class GraphModelBuilder {
             }
         }
 
-        noteList = Nq.f1(noteList, new ItemComparator(9));
+        noteList = CollectionsKt.sortedWith(noteList, new ItemComparator(9));
 
         // Attach to each note the realtime reading taken at the same moment, or null
-        List<NoteEntity> updatedNotes = new ArrayList<>(ListMaker.collectionSizeOrDefault(noteList, 10));
+        List<NoteEntity> updatedNotes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteList, 10));
         for (NoteEntity noteEntity : noteList) {
             RealTimeGlucose<DateTime> matchingReading = null;
             for (RealTimeGlucose<DateTime> fullRt : fullWindowRealTimeList) {
@@ -140,7 +145,7 @@ public final class GraphModelBuilder {
                     break;
                 }
             }
-            noteEntity.realTimeGlucose = matchingReading;
+            noteEntity.realtimeGlucose = matchingReading;
             updatedNotes.add(noteEntity);
         }
 
@@ -148,25 +153,25 @@ public final class GraphModelBuilder {
 
         Logger2.info(GraphTypes.graphTypeName(graphType) + ": Building graph model");
 
-        DateTime latestGraphTime = glucoseGraph.getLatestGraphTime();
+        DateTime latestGraphTime = glucoseGraph.latestGraphTime;
         DateTime latestTime = latestGraphTime.plusMinutes(20);
-        DateTimeZone timeZone = glucoseGraph.getTimeZone();
-        DateTime graphTime = glucoseGraph.getGraphTime();
-        boolean plotsLocalTime = glucoseGraph.isLocalTime();
+        DateTimeZone timeZone = glucoseGraph.currentTimeZone;
+        DateTime graphTime = glucoseGraph.currentTime;
+        boolean plotsLocalTime = glucoseGraph.localTime;
         // The right margin is 20 minutes past the latest graph time. Local-time plots convert it
         // into the graph's zone.
         DateTime xAxisRightMargin = plotsLocalTime ? TimeUtils.toZone(latestTime, timeZone) : graphTime.plusMinutes(20);
 
-        AbstractCollection<GraphFeature> rangeOptions = glucoseGraph.getRangeOptions();
+        AbstractCollection<GraphFeature> rangeOptions = glucoseGraph.rangeOptions;
         boolean isRealtimeOnly = rangeOptions.contains(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC);
         boolean isPlotEndOfDay = GraphTypes.graphFeatures(graphType).contains(GraphFeature.PLOT_TO_END_OF_DAY);
 
         List<SensorGlucose> filteredReadings = glucoseGraph.filterWithinWindow(sortedHistoricList, 20);
-        List<SensorGlucose> filteredRealReadings = Nq.l1(sortedRealtimeList);
+        List<SensorGlucose> filteredRealReadings = CollectionsKt.toMutableList((Collection) sortedRealtimeList);
 
         if (rangeOptions.contains(GraphFeature.USE_CURRENT_AND_REALTIME) && lastCurrent != null) {
             double glucoseValue = lastCurrent.getGlucoseValue();
-            DateTime glucoseTime = TimeUtils.glucoseTime(lastCurrent, plotsLocalTime);
+            DateTime glucoseTime = glucoseTime(lastCurrent, plotsLocalTime);
             Logger2.debug(GraphTypes.graphTypeName(graphType) + ": Adding CurrentGlucose " + glucoseValue + " @ " + glucoseTime);
             // The current reading is put first and then sorted with the rest, so its position
             // depends only on the comparator.
@@ -174,16 +179,16 @@ public final class GraphModelBuilder {
         }
 
         if (filteredRealReadings.size() > 1) {
-            ListSorter.sortInPlace(filteredRealReadings, new ItemComparator(15));
+            CollectionsKt.sortWith(filteredRealReadings, new ItemComparator(15));
         }
 
         List<SensorGlucose> filteredRealReadingsWindowed = glucoseGraph.filterWithinWindow(filteredRealReadings, 0);
         // The display limit is 5 minutes with USES_LONGER_DISPLAY_LIMIT and 15 minutes otherwise.
         int displayLimitMinutes = rangeOptions.contains(GraphFeature.USES_LONGER_DISPLAY_LIMIT) ? 5 : 15;
 
-        SensorGlucose lastReading = (SensorGlucose) Nq.S0(filteredRealReadingsWindowed);
+        SensorGlucose lastReading = (SensorGlucose) CollectionsKt.lastOrNull(filteredRealReadingsWindowed);
         DateTime timestamp = lastReading != null ? (DateTime) lastReading.getTimestampUTC() : null;
-        DateTime lastTime = lastReading != null ? TimeUtils.glucoseTime(lastReading, plotsLocalTime) : null;
+        DateTime lastTime = lastReading != null ? glucoseTime(lastReading, plotsLocalTime) : null;
         Double lastValue = lastReading != null ? Double.valueOf(lastReading.getGlucoseValue()) : null;
         Logger2.debug(GraphTypes.graphTypeName(graphType) + ": Latest graph time " + latestGraphTime + ", last reading " + lastTime + " = " + lastValue);
 
@@ -191,7 +196,7 @@ public final class GraphModelBuilder {
         // either the graph plots to the end of the day or the reading is at or after
         // latestGraphTime minus the display limit. For example, with latestGraphTime 10:00 and a
         // 15 minute limit, a reading at 09:44 is dropped and one at 09:45 is kept.
-        if (lastReading == null || !(isPlotEndOfDay || TimeUtils.glucoseTime(lastReading, plotsLocalTime).compareTo(latestGraphTime.minusMinutes(displayLimitMinutes)) >= 0) || skipLatest) {
+        if (lastReading == null || !(isPlotEndOfDay || glucoseTime(lastReading, plotsLocalTime).compareTo(latestGraphTime.minusMinutes(displayLimitMinutes)) >= 0) || skipLatest) {
             lastReading = null;
         } else {
             Logger2.debug(GraphTypes.graphTypeName(graphType) + ": Adding latest reading to appear with the green dot ");
@@ -199,17 +204,16 @@ public final class GraphModelBuilder {
 
         LinkedHashMap<Long, TimeChangeMarker> timeChangeMap = new LinkedHashMap<>();
         List<SensorGlucose> tempList = new ArrayList<>();
-        ReversingIterable reversingIterable = new ReversingIterable(filteredReadings);
         DateTimeZone dateTimeZone = timeZone;
         DateTime xAxisTimeDate = xAxisRightMargin;
         DateTime timestampUtcReading = graphTime;
 
         // Walk the historic readings from newest to oldest; a reading not older than the previous one marks a clock change
         DateTime currentDateStart;
-        ListIterator listIterator = ((ReversingIterator) reversingIterable.iterator()).listIterator;
+        ListIterator listIterator = filteredReadings.listIterator(filteredReadings.size());
         while (listIterator.hasPrevious()) {
             SensorGlucose reading = (SensorGlucose) listIterator.previous();
-            currentDateStart = TimeUtils.glucoseTime(reading, plotsLocalTime);
+            currentDateStart = glucoseTime(reading, plotsLocalTime);
             DateTime clone = new DateTime(currentDateStart);
             // Only a reading strictly earlier than the last kept one is plotted. xAxisTimeDate
             // starts 20 minutes past the latest graph time. A reading at or after the last kept
@@ -217,10 +221,10 @@ public final class GraphModelBuilder {
             // recorded instead.
             if (xAxisTimeDate.compareTo(clone) > 0) {
                 boolean hasLastReading = lastReading != null;
-                boolean isLatest = Intrinsics.areEqual(lastReading, glucoseGraph.getLatestReading()) || Intrinsics.areEqual(lastReading, lastCurrent);
+                boolean isLatest = Intrinsics.areEqual(lastReading, glucoseGraph.latestReading) || Intrinsics.areEqual(lastReading, lastCurrent);
                 Logger2.debug(GraphTypes.graphTypeName(graphType) + ": Add if " + isRealtimeOnly + " && " + hasLastReading + " && " + isLatest);
-                if (isRealtimeOnly && lastReading != null && (lastReading.equals(glucoseGraph.getLatestReading()) || lastReading.equals(lastCurrent))) {
-                    DateTime lastReadingTime = TimeUtils.glucoseTime(lastReading, plotsLocalTime);
+                if (isRealtimeOnly && lastReading != null && (lastReading.equals(glucoseGraph.latestReading) || lastReading.equals(lastCurrent))) {
+                    DateTime lastReadingTime = glucoseTime(lastReading, plotsLocalTime);
                     DateTime latestClone = new DateTime(lastReadingTime);
                     // The latest reading is inserted only when it falls after this historic
                     // reading and not after the previous kept point. This keeps tempList in
@@ -232,7 +236,7 @@ public final class GraphModelBuilder {
                     }
                 }
                 tempList.add(reading);
-                timestampUtcReading = TimeUtils.glucoseTime(reading, plotsLocalTime);
+                timestampUtcReading = glucoseTime(reading, plotsLocalTime);
                 // From here xAxisTimeDate holds the plotted time, local or not, while
                 // timestampUtcReading holds the UTC instant. Offsets at the next clock change are
                 // compared at that instant.
@@ -246,16 +250,16 @@ public final class GraphModelBuilder {
                 Object rightMarginObj = reading.getTimestampUTC();
                 boolean differentOffset = readingZone.getOffset((ReadableInstant) rightMarginObj) != dateTimeZone.getOffset(timestampUtcReading);
                 Date xAxisDate = xAxisTimeDate.toDate();
-                long xAxisMillis = TimeUtils.toEpochMillis(xAxisDate);
+                long xAxisMillis = xAxisDate.getTime();
                 // Only the first clock change recorded against a given x position is kept. Later
                 // readings hitting the same position do not overwrite it.
                 if (timeChangeMap.get(xAxisMillis) == null) {
                     Long xLong = xAxisMillis;
-                    DateTime readingTime = TimeUtils.glucoseTime(reading, plotsLocalTime);
+                    DateTime readingTime = glucoseTime(reading, plotsLocalTime);
                     String readingZoneId = reading.getTimeZone().getID();
                     String timeZoneId = graphTime.getZone().getID();
                     timeChangeMap.put(xLong, new TimeChangeMarker(readingTime, xAxisTimeDate, readingZoneId, timeZoneId, xAxisMillis, true, differentOffset));
-                    Logger2.info("TC due to clock advance at %s > %s", xAxisTimeDate, TimeUtils.glucoseTime(reading, plotsLocalTime));
+                    Logger2.info("TC due to clock advance at %s > %s", xAxisTimeDate, glucoseTime(reading, plotsLocalTime));
                 }
             }
         }
@@ -269,13 +273,13 @@ public final class GraphModelBuilder {
             tempList.add(lastReading);
         }
 
-        int rangeInHours = glucoseGraph.getRangeHours();
+        int rangeInHours = glucoseGraph.rangeHours;
         DateTime startRangeDate = latestGraphTime.minusHours(rangeInHours);
         List<NoteEntity> notesInWindow = new ArrayList<>();
-        for (NoteEntity note : glucoseGraph.getSensorHistory()) {
+        for (NoteEntity note : (List<NoteEntity>) glucoseGraph.sensorHistory) {
             // Notes are taken from a half-open window, [latestGraphTime minus range,
             // latestGraphTime).
-            if (TimeUtils.noteTime(note, plotsLocalTime).compareTo(startRangeDate) >= 0 && TimeUtils.noteTime(note, plotsLocalTime).compareTo(latestGraphTime) < 0) {
+            if (noteTime(note, plotsLocalTime).compareTo(startRangeDate) >= 0 && noteTime(note, plotsLocalTime).compareTo(latestGraphTime) < 0) {
                 notesInWindow.add(note);
             }
         }
@@ -294,24 +298,24 @@ public final class GraphModelBuilder {
         }
 
         boolean plotsAllRealtime = rangeOptions.contains(GraphFeature.SHOWS_ALL_REALTIME);
-        List<CurrentGlucose<DateTime>> glucoseReadings = glucoseGraph.getGlucoseReadings();
+        List<CurrentGlucose<DateTime>> glucoseReadings = glucoseGraph.glucoseReadings;
         if (plotsAllRealtime) {
             if (rangeOptions.contains(GraphFeature.SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES)) {
                 int sizeA = plottableReadings.size();
                 int sizeB = filteredRealReadingsWindowed.size();
                 int sizeC = glucoseReadings.size();
                 Logger2.info(GraphTypes.graphTypeName(graphType) + ": allReadings = plottable " + sizeA + " + readings " + sizeB + " + current " + sizeC + " ");
-                plottableReadings = Nq.X0(filteredRealReadingsWindowed, plottableReadings);
-                plottableReadings = Nq.X0(glucoseReadings, plottableReadings);
+                plottableReadings = CollectionsKt.plus((Collection) filteredRealReadingsWindowed, plottableReadings);
+                plottableReadings = CollectionsKt.plus((Collection) glucoseReadings, plottableReadings);
             } else {
-                plottableReadings = Nq.X0(filteredRealReadingsWindowed, plottableReadings);
+                plottableReadings = CollectionsKt.plus((Collection) filteredRealReadingsWindowed, plottableReadings);
             }
         }
 
         // A null separates notes whose time is too far from the average of the previous group
         List<NoteEntity> withNulls = new ArrayList<>();
         for (NoteEntity note : notesInWindow) {
-            long noteTimestamp = TimeUtils.toEpochMillis(TimeUtils.noteTime(note, plotsLocalTime));
+            long noteTimestamp = TimeUtils.toEpochMillis(noteTime(note, plotsLocalTime));
             List<List<NoteEntity>> groups = new ArrayList<>();
             List<NoteEntity> currentGroup = new ArrayList<>();
             for (NoteEntity current : withNulls) {
@@ -328,21 +332,21 @@ public final class GraphModelBuilder {
                 groups.add(currentGroup);
             }
 
-            List<List<NoteEntity>> firstPerGroup = new ArrayList<>(ListMaker.collectionSizeOrDefault(groups, 10));
+            List<List<NoteEntity>> firstPerGroup = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
             for (List<NoteEntity> group : groups) {
-                firstPerGroup.add(Nq.F0(group));
+                firstPerGroup.add(CollectionsKt.toList(group));
             }
-            List<NoteEntity> last = (List<NoteEntity>) Nq.S0(firstPerGroup);
+            List<NoteEntity> last = (List<NoteEntity>) CollectionsKt.lastOrNull(firstPerGroup);
 
             if (last != null && !last.isEmpty()) {
                 long sumTimestamp = 0;
                 for (NoteEntity item : last) {
-                    sumTimestamp += TimeUtils.toEpochMillis(TimeUtils.noteTime(item, plotsLocalTime));
+                    sumTimestamp += TimeUtils.toEpochMillis(noteTime(item, plotsLocalTime));
                 }
                 long averagedTimestamp = sumTimestamp / last.size();
                 // A null is inserted before a note that is too far from the averaged time of the
                 // earlier group. Nulls are what later split withNulls into note groups.
-                if (Math.abs(noteTimestamp - averagedTimestamp) > Math.abs(glucoseGraph.getDuration().getMillis() / 1000)) {
+                if (Math.abs(noteTimestamp - averagedTimestamp) > Math.abs(glucoseGraph.duration.getMillis() / 1000)) {
                     withNulls.add(null);
                 }
             }
@@ -365,9 +369,9 @@ public final class GraphModelBuilder {
             groupedNotes.add(currentGrouped);
         }
 
-        List<List<NoteEntity>> representativeNotes = new ArrayList<>(ListMaker.collectionSizeOrDefault(groupedNotes, 10));
+        List<List<NoteEntity>> representativeNotes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupedNotes, 10));
         for (List<NoteEntity> group : groupedNotes) {
-            representativeNotes.add(Nq.F0(group));
+            representativeNotes.add(CollectionsKt.toList(group));
         }
 
         // Starting at the epoch with an Integer.MAX_VALUE limit asks for every selected realtime
@@ -378,12 +382,12 @@ public final class GraphModelBuilder {
                 : null;
         GlucoseReadingList importantReadings = new GlucoseReadingList(importantReadingsList);
 
-        List<NoteGroup> finalNoteGroups = new ArrayList<>(ListMaker.collectionSizeOrDefault(representativeNotes, 10));
+        List<NoteGroup> finalNoteGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(representativeNotes, 10));
         for (List<NoteEntity> group : representativeNotes) {
             NavigationHelper.process(ListSnapshot.of(group), importantReadings, false);
             double sumDate = 0.0;
             for (NoteEntity element : group) {
-                long epochMillis = TimeUtils.toEpochMillis(TimeUtils.noteTime(element, plotsLocalTime));
+                long epochMillis = TimeUtils.toEpochMillis(noteTime(element, plotsLocalTime));
                 sumDate += epochMillis;
             }
             // Each group is placed at the average of its notes' times, kept as a double.
@@ -393,7 +397,7 @@ public final class GraphModelBuilder {
 
         // Y axis step and upper bound
         int greenStep;
-        GlucoseUnit graphUnit = glucoseGraph.getUnit();
+        GlucoseUnit graphUnit = glucoseGraph.unit;
         // Y axis headers step by 50 for mg/dL and by 54 for any other unit.
         if (graphUnit == GlucoseUnit.MG_PER_DECILITER) {
             greenStep = 50;
@@ -407,7 +411,7 @@ public final class GraphModelBuilder {
         }
 
         if (rangeOptions.contains(GraphFeature.SHOWS_ALARM_THRESHOLD)) {
-            Integer thresholdValue = glucoseGraph.getMinValue();
+            Integer thresholdValue = glucoseGraph.minValue;
             // A missing alarm threshold counts as 0, so it never raises the axis.
             int max = thresholdValue != null ? thresholdValue : 0;
             maxGlucoseVal = Math.max(max, maxGlucoseVal);
@@ -417,7 +421,7 @@ public final class GraphModelBuilder {
         // Up to 350 the axis tops out at 351 for mg/dL, or at 378 (7 × 54) otherwise. Anything
         // higher switches to MAX_CHART_VALUE.
         if (maxGlucoseVal > 350) {
-            graphMaxY = GlucoseRange.MAX_CHART_VALUE;
+            graphMaxY = GlucoseRange.maxValue;
         } else if (graphUnit == GlucoseUnit.MG_PER_DECILITER) {
             graphMaxY = 351;
         } else {
@@ -427,7 +431,7 @@ public final class GraphModelBuilder {
         if (greenStep <= 0) {
             throw new IllegalArgumentException(GraphTypes.buildMessage("Step must be positive, was: ", greenStep, "."));
         }
-        int lastStep = StepMath.lastStepElement(0, graphMaxY, greenStep);
+        int lastStep = ProgressionUtilKt.getProgressionLastElement(0, graphMaxY, greenStep);
         if (lastStep >= 0) {
             // The loop stops only when i equals lastStep exactly. lastStep must therefore be a
             // whole number of steps from 0, or the loop never ends.
@@ -445,17 +449,17 @@ public final class GraphModelBuilder {
         DateTime latestHourFloor = latestGraphTime.hourOfDay().roundFloorCopy();
 
         List<GraphHeaderModel> graphHeaders = new ArrayList<>();
-        I20 floatProgression = new K20(0, rangeInHours, 1);
+        IntProgression floatProgression = new IntRange(0, rangeInHours);
         Iterable iterable = floatProgression;
-        Collection collection = new ArrayList(ListMaker.collectionSizeOrDefault(iterable, 10));
-        Iterator iterator = floatProgression.iterator();
-        while (((J20) iterator).c) {
-            int i = ((J20) iterator).a();
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        IntIterator iterator = floatProgression.iterator();
+        while (iterator.hasNext()) {
+            int i = iterator.nextInt();
             // Hour ticks count back from the latest whole hour, one per hour across the range.
             // Only hours divisible by 3 are shown, for example 00, 03, 06.
             DateTime time = latestHourFloor.minusHours(i).hourOfDay().roundFloorCopy();
             Date hourDate = time.toDate();
-            long epochMillis2 = TimeUtils.toEpochMillis(hourDate);
+            long epochMillis2 = hourDate.getTime();
             boolean shouldShow = time.getHourOfDay() % 3 == 0;
             collection.add(new GraphHeaderModel(epochMillis2, shouldShow));
         }
@@ -464,18 +468,18 @@ public final class GraphModelBuilder {
         Collections.reverse(graphHeaders);
 
         Date latestGraphDate = latestGraphTime.toDate();
-        long latestGraphMillis = TimeUtils.toEpochMillis(latestGraphDate);
+        long latestGraphMillis = latestGraphDate.getTime();
         Date xAxisMinDate = xAxisMin.toDate();
-        long xAxisMinMillis = TimeUtils.toEpochMillis(xAxisMinDate);
+        long xAxisMinMillis = xAxisMinDate.getTime();
         ChartXAxis chartXAxis = new ChartXAxis(latestGraphMillis, xAxisMinMillis, graphHeaders);
 
         boolean shouldBreakForDst = rangeOptions.contains(GraphFeature.BREAK_FOR_DAYLIGHT_SAVING);
         List<GraphElementModel> rawPoints = new ArrayList<>();
-        SensorGlucose currentReading = (SensorGlucose) Nq.L0(tempList);
+        SensorGlucose currentReading = (SensorGlucose) CollectionsKt.firstOrNull(tempList);
         for (SensorGlucose reading : tempList) {
             SensorGlucose previousReading = currentReading;
             currentReading = reading;
-            if (Intrinsics.areEqual(reading, Nq.J0(tempList))) {
+            if (Intrinsics.areEqual(reading, CollectionsKt.first(tempList))) {
                 ColoredHighlight point = glucoseGraph.computeGraphPoint(reading, null, false);
                 rawPoints.add(new GraphElementModel(point.timeMillis, point.offset, point.label, point.color, point.highlightColor, reading));
             } else {
@@ -493,7 +497,7 @@ public final class GraphModelBuilder {
                 // the current reading's plotted time. It replaces any marker already recorded at
                 // that key, and it breaks the line only if BREAK_FOR_DAYLIGHT_SAVING is set.
                 if (previousOffset != curOffset) {
-                    long currentTimestamp = TimeUtils.toEpochMillis(TimeUtils.glucoseTime(currentReading, plotsLocalTime));
+                    long currentTimestamp = TimeUtils.toEpochMillis(glucoseTime(currentReading, plotsLocalTime));
                     Long xMillisValue = currentTimestamp;
                     Object po = previousReading.getTimestampLocal();
                     DateTime previousDateTime = (DateTime) po;
@@ -509,14 +513,14 @@ public final class GraphModelBuilder {
             currentReading = reading;
         }
 
-        List<TimeChangeMarker> timeChanges = Nq.f1(timeChangeMap.values(), new ItemComparator(14));
+        List<TimeChangeMarker> timeChanges = CollectionsKt.sortedWith(timeChangeMap.values(), new ItemComparator(14));
 
         // A null breaks the line: time changes, sensor changes, long gaps; crossings of 70 get split points
         List<GraphElementModel> processedPoints = new ArrayList<>();
 
         for (GraphElementModel element : rawPoints) {
 
-            Long xMillis = element.getTimestamp();
+            Long xMillis = element.x;
             // 1200000 ms is 20 minutes (1200 s) and 2100000 ms is 35 minutes (2100 s). Realtime
             // and current points get the longer limit.
             Duration liveDurationMS = new Duration(1200000L);
@@ -524,21 +528,21 @@ public final class GraphModelBuilder {
             Duration historicDurationMS = new Duration(2100000L);
             long historicDuration = historicDurationMS.getMillis() / 1000;
             TimeChangeMarker timeChangeMarker = timeChangeMap.get(xMillis);
-            GraphElementModel lastElement = (GraphElementModel) Nq.S0(processedPoints);
+            GraphElementModel lastElement = (GraphElementModel) CollectionsKt.lastOrNull(processedPoints);
             // A marker flagged as a break cuts the line before this point. This takes precedence
             // over the sensor and gap checks.
             if (timeChangeMarker != null && timeChangeMarker.isBreak) {
                 processedPoints.add(null);
             } else if (lastElement != null) {
-                Sensor<?> sensorForThis = element.getReading().getSensor();
-                SensorGlucose lastElementReading = lastElement.getReading();
+                Sensor<?> sensorForThis = element.reading.getSensor();
+                SensorGlucose lastElementReading = lastElement.reading;
                 Sensor<?> sensorForLast = lastElementReading.getSensor();
                 // Points from different sensors are never joined.
                 if (!Intrinsics.areEqual(sensorForThis, sensorForLast)) {
                     processedPoints.add(null);
                 } else {
-                    long span = element.getTimestamp() - lastElement.getTimestamp();
-                    boolean primarySource = element.isRealTime() || element.isCurrent();
+                    long span = element.x - lastElement.x;
+                    boolean primarySource = element.isRealTime || element.isCurrent;
                     long durationSeconds = primarySource ? historicDuration : liveDuration;
 
                     if (span > durationSeconds) {
@@ -549,10 +553,10 @@ public final class GraphModelBuilder {
                         }
                         processedPoints.add(null);
                     } else {
-                        int yPoint = lastElement.getY();
+                        int yPoint = lastElement.y;
                         int threshold = 70;
                         boolean isAboveThreshold = yPoint < threshold;
-                        int yPoint2 = element.getY();
+                        int yPoint2 = element.y;
                         boolean isBelowThreshold = yPoint2 < threshold;
                         // When a segment crosses y 70, two points are added at the interpolated
                         // crossing, separated by a null, so each side is drawn as its own segment
@@ -561,24 +565,24 @@ public final class GraphModelBuilder {
                         // previous timestamp.
                         if (isAboveThreshold != isBelowThreshold) {
                             double sharPrecentage = 0.0;
-                            double derivation = lastElement.getY() - element.getY();
+                            double derivation = lastElement.y - element.y;
 
                             if (derivation != 0) {
-                                sharPrecentage = (lastElement.getY() - threshold) / derivation;
+                                sharPrecentage = (lastElement.y - threshold) / derivation;
                             }
 
                             double shar = sharPrecentage;
-                            long milli = (long) (shar * span) + lastElement.getTimestamp();
+                            long milli = (long) (shar * span) + lastElement.x;
                             GlucoseLevelColors highColor = GlucoseLevelColors.NONE;
                             new Date(milli);
-                            int color = lastElement.getColor();
+                            int color = lastElement.color;
                             // Both crossing points carry the previous element's reading, not the
                             // new one.
                             processedPoints.add(new GraphElementModel(milli, 70, "--", color, highColor, lastElementReading));
 
                             processedPoints.add(null);
                             new Date(milli);
-                            int color2 = element.getColor();
+                            int color2 = element.color;
                             processedPoints.add(new GraphElementModel(milli, 70, "--", color2, highColor, lastElementReading));
                         }
                     }
@@ -605,7 +609,7 @@ public final class GraphModelBuilder {
         }
 
 
-        List<List<GraphElementModel>> splitPoints = new ArrayList<>(ListMaker.collectionSizeOrDefault(groupedProcessedPoints, 10));
+        List<List<GraphElementModel>> splitPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupedProcessedPoints, 10));
         for (List<GraphElementModel> group : groupedProcessedPoints) {
             List<GraphElementModel> nonNullPoints = new ArrayList<>();
             for (GraphElementModel element : group) {
@@ -621,14 +625,14 @@ public final class GraphModelBuilder {
             int sizeCurrent = filteredRealReadingsWindowed.size();
             Logger2.info(GraphTypes.graphTypeName(graphType) + ": Adding realtime readings " + sizeCurrent);
             List<SensorGlucose> reversedList = filteredRealReadingsWindowed;
-            List list2 = new ArrayList<>(ListMaker.collectionSizeOrDefault(reversedList, 10));
+            List list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reversedList, 10));
             for (SensorGlucose item : reversedList) {
-                list2.add(glucoseGraph.toGlucoseReading(item));
+                list2.add(glucoseGraph.addGlucoseData(item));
             }
             extraPoints.addAll(list2);
         } else if (rangeOptions.contains(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC) && lastReading != null) {
             Logger2.info(GraphTypes.graphTypeName(graphType) + ": Adding last reading for highlighting");
-            Object latestGlucose = glucoseGraph.toGlucoseReading(lastReading);
+            Object latestGlucose = glucoseGraph.addGlucoseData(lastReading);
             extraPoints.add(latestGlucose);
         }
 
@@ -636,9 +640,9 @@ public final class GraphModelBuilder {
             int sizeCurrent2 = glucoseReadings.size();
             Logger2.info(GraphTypes.graphTypeName(graphType) + ": Adding current readings " + sizeCurrent2);
             List<CurrentGlucose<DateTime>> reversedList2 = glucoseReadings;
-            List list3 = new ArrayList<>(ListMaker.collectionSizeOrDefault(reversedList2, 10));
+            List list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reversedList2, 10));
             for (CurrentGlucose item : reversedList2) {
-                list3.add(glucoseGraph.toGlucoseReading(item));
+                list3.add(glucoseGraph.addGlucoseData(item));
             }
             extraPoints.addAll(list3);
         }
@@ -646,7 +650,7 @@ public final class GraphModelBuilder {
         // Extra points from realtime and current sources are merged and then sorted into one
         // order.
         if (extraPoints.size() > 1) {
-            ListSorter.sortInPlace(extraPoints, new ItemComparator(16));
+            CollectionsKt.sortWith(extraPoints, new ItemComparator(16));
         }
 
         int totalReadings = extraPoints.size();
@@ -671,14 +675,14 @@ public final class GraphModelBuilder {
         // Any failure while constructing the model is logged and yields null, the same result as a
         // graph with nothing to show.
         try {
-            int readingsP1 = glucoseGraph.getReadings();
-            GlucoseUnit glcsUByteP2 = glucoseGraph.getUnit();
-            DateTime latestGraphTime3 = glucoseGraph.getLatestGraphTime();
-            int rangeHoursP4 = glucoseGraph.getRangeHours();
-            double highTargetP5 = glucoseGraph.getHighTarget();
-            double lowTargetP6 = glucoseGraph.getLowTarget();
-            Integer minValueP7 = glucoseGraph.getMinValue();
-            Integer maxValueP8 = glucoseGraph.getMaxValue();
+            int readingsP1 = glucoseGraph.graphType;
+            GlucoseUnit glcsUByteP2 = glucoseGraph.unit;
+            DateTime latestGraphTime3 = glucoseGraph.latestGraphTime;
+            int rangeHoursP4 = glucoseGraph.rangeHours;
+            double highTargetP5 = glucoseGraph.highTarget;
+            double lowTargetP6 = glucoseGraph.lowTarget;
+            Integer minValueP7 = glucoseGraph.minValue;
+            Integer maxValueP8 = glucoseGraph.maxValue;
             graphModel = new GraphModel(readingsP1, chartXAxis, axisScale, glcsUByteP2, latestGraphTime3, rangeHoursP4, highTargetP5, lowTargetP6, minValueP7, maxValueP8, splitPoints, extraPoints, timeChanges, result, finalNoteGroups, timestamp);
         } catch (Throwable e) {
             Logger2.error(e, GraphTypes.graphTypeName(graphType) + ": Error while Modeling");
@@ -688,4 +692,13 @@ public final class GraphModelBuilder {
         return graphModel;
     }
 
+    /** The reading's time as the graph plots it: local time, or UTC. */
+    private static DateTime glucoseTime(SensorGlucose reading, boolean localTime) {
+        return (DateTime) (localTime ? reading.getTimestampLocal() : reading.getTimestampUTC());
+    }
+
+    /** The note's time as the graph plots it: local time, or UTC. */
+    private static DateTime noteTime(NoteEntity note, boolean localTime) {
+        return localTime ? note.getTimestampLocal() : new DateTime(note.timestampUTC, DateTimeZone.UTC);
+    }
 }

@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.jaldalin.app.cn.R;
 import com.google.android.material.navigation.NavigationView;
 import com.torvodor.app.core.App;
+import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.HomeActivity;
 import com.torvodor.app.ui.account.AccountBenefitsActivity;
@@ -85,67 +86,67 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
 
     public void onDrawerItemSelected(MenuItem menuItem) {
 
-        TrackingEvent trackingEvent;
+        Analytics.Event trackingEvent;
         switch (menuItem.getItemId()) {
             case R.id.navigation_item_user_name:
             case R.id.navigation_item_home:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_home");
+                trackingEvent = analytics.createEvent("didPress_hamburger_home");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_logbook:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_logbook");
+                trackingEvent = analytics.createEvent("didPress_hamburger_logbook");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_alarms:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_alarms");
+                trackingEvent = analytics.createEvent("didPress_hamburger_alarms");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_average_glucose:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_averageGlucose");
+                trackingEvent = analytics.createEvent("didPress_hamburger_averageGlucose");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_daily_graph:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_dailyGraph");
+                trackingEvent = analytics.createEvent("didPress_hamburger_dailyGraph");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_daily_patterns:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_dailyPatterns");
+                trackingEvent = analytics.createEvent("didPress_hamburger_dailyPatterns");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_estimated_a1c:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_estimatedA1c");
+                trackingEvent = analytics.createEvent("didPress_hamburger_estimatedA1c");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_signin:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_signin");
+                trackingEvent = analytics.createEvent("didPress_hamburger_signin");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_connected_apps:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_share");
+                trackingEvent = analytics.createEvent("didPress_hamburger_share");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_insulin_pens:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_insulinPens");
+                trackingEvent = analytics.createEvent("didPress_hamburger_insulinPens");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_low_glucose:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_lowGlucoseEvents");
+                trackingEvent = analytics.createEvent("didPress_hamburger_lowGlucoseEvents");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_sensor_usage:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_sensorUsage");
+                trackingEvent = analytics.createEvent("didPress_hamburger_sensorUsage");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_time_in_target:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_timeInTarget");
+                trackingEvent = analytics.createEvent("didPress_hamburger_timeInTarget");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_order_sensor:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_order_sensor");
+                trackingEvent = analytics.createEvent("didPress_hamburger_order_sensor");
                 trackingEvent.log();
                 break;
             case R.id.navigation_item_reminders:
-                trackingEvent = DispatchTask5.createEvent("didPress_hamburger_reminders");
+                trackingEvent = analytics.createEvent("didPress_hamburger_reminders");
                 trackingEvent.log();
                 break;
         }
@@ -167,14 +168,14 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                 PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.NAVIGATION_DRAWER_ACTIVITY;
                 AccountLoginActivity.Companion.getClass();
                 Intent createIntent = AccountLoginCompanion.createIntent(this, R.string.normal_user_login_text, activitySource);
-                ActivityLauncher.launch(createIntent, this, 1);
+                ActivityLauncher.startLoggedActivity(createIntent, this, 1);
                 break;
 
             case R.id.navigation_item_connected_apps:
                 if (App.contextTracker.isSignedIn()) {
                     PassingObjects.ActivitySource benefitsActivitySource = PassingObjects.ActivitySource.NAVIGATION_DRAWER_ACTIVITY;
                     Intent benefitsIntent = AccountBenefitsActivity.Companion.createIntent(this, benefitsActivitySource);
-                    ActivityLauncher.launch(benefitsIntent, this, 1);
+                    ActivityLauncher.startLoggedActivity(benefitsIntent, this, 1);
                 } else if (App.appPreferences.getLong("last_newyu_error_stamp", 0) != 0) {
                     PassingObjects.Dialog.ok(this, 0, R.string.feature_unavailable, 0, DialogHelper.PRIMARY_POOL).show();
                 } else {
@@ -188,7 +189,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                     webViewIntent.putExtra("alternate_title", alternateTitle);
                     webViewIntent.putExtra("web_view_client_type", 1);
 
-                    ActivityLauncher.launch(webViewIntent, this, 1);
+                    ActivityLauncher.startLoggedActivity(webViewIntent, this, 1);
                 }
                 break;
 
@@ -196,10 +197,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                 LogbookListActivity.Companion.getClass();
 
                 Object[] logStringFormat = new Object[1];
-                Intent logbookIntent = ActivityCompanion.createIntent(NavigationDrawerActivity.this);
+                Intent logbookIntent = new Intent(NavigationDrawerActivity.this, LogbookListActivity.class);
                 logStringFormat[0] = logbookIntent;
                 Logger2.log("StartingActivity: %s", logStringFormat);
-                startActivity(ActivityCompanion.createIntent(this));
+                startActivity(logbookIntent);
                 break;
 
             case R.id.navigation_item_alarms:
@@ -236,7 +237,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                     InsulinPenBenefitsActivity.Companion.getClass();
                     insulinIntent = new Intent(this, InsulinPenBenefitsActivity.class).putExtra("EXTRA_FROM_IP_WIZARD", false);
                 }
-                ActivityLauncher.launch(insulinIntent, this, 1);
+                ActivityLauncher.startLoggedActivity(insulinIntent, this, 1);
                 break;
             case R.id.navigation_item_order_sensor:
                 String url = App.countryConfig.getString(AppSetting.OrderSensorsUrl);
@@ -283,18 +284,13 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
 
     public final void openNavigationDrawer() {
         updateAccountMenuItems(navigationView.getMenu());
-        DrawerLayout layout = drawerLayout;
-        View drawerView = layout.findDrawerWithGravity(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
-        }
-        layout.openDrawer(drawerView);
+        drawerLayout.openDrawer(8388611);
     }
 
     public final int getNavigationIconResId() {
 
         int navigationIcon;
-        AlarmAvailability currentAlarmAvailability = ServiceProvider.getState().alarmAvailability;
+        AlarmAvailability currentAlarmAvailability = glucoseAlarmController.getAlarmsState().availabilityStatus;
 
         navigationView.setItemIconTintList((currentAlarmAvailability == AlarmAvailability.AVAILABLE) ? getResources().getColorStateList(R.color.nav_icon_state_list, null) : null);
         navigationView.getMenu().findItem(R.id.navigation_item_alarms).setIcon((currentAlarmAvailability == AlarmAvailability.AVAILABLE) ? R.drawable.ic_bell_default : R.drawable.ic_stat_notify_unavailable_grey_red);
@@ -412,14 +408,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
         if (getActivitySource() == PassingObjects.ActivitySource.ACCOUNT_BENEFITS_ACTIVITY) {
             super.onBackPressed();
         } else {
-            View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-            if (drawerView != null ? DrawerLayout.l(drawerView) : false) {
-                DrawerLayout layout = drawerLayout;
-                View openDrawerView = layout.findDrawerWithGravity(8388611);
-                if (openDrawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
-                }
-                layout.closeDrawer(openDrawerView);
+            if (drawerLayout.isDrawerOpen(8388611)) {
+                drawerLayout.closeDrawer(8388611);
             } else {
                 super.onBackPressed();
             }

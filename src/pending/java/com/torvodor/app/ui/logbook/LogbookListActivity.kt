@@ -55,7 +55,7 @@ class LogbookListActivity : NavigationDrawerActivity() {
             injector.glucoseSummary.get()
             launchIntentProvider = injector.uploadJob as ValueProvider<Intent>
             alarmDefaultsSetter = injector.errorChannel.get() as Interactor?
-            tagIntentSupplier = injector.logger as ValueProvider<Intent>
+            tagIntentSupplier = injector.logger as ValueProvider<Boolean>
             injector.rawReadingState.get()
             injector.sessionState.get()
             sasService = injector.sessionStore.get() as SAS?

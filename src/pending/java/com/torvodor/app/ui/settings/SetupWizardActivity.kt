@@ -91,7 +91,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
         impl.glucoseSummary.get()
         launchIntentProvider = impl.uploadJob as ValueProvider<Intent>
         alarmDefaultsSetter = impl.errorChannel.get() as Interactor?
-        tagIntentSupplier = impl.logger as ValueProvider<Intent>
+        tagIntentSupplier = impl.logger as ValueProvider<Boolean>
         impl.rawReadingState.get()
         impl.sessionState.get()
         sasService = impl.sessionStore.get() as SAS?
