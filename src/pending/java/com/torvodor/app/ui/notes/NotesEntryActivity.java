@@ -67,6 +67,7 @@ import unnamed.BleManager;
 import unnamed.ColorResources;
 import unnamed.CommentTextWatcher;
 import unnamed.DecimalInputWatcher;
+import unnamed.DialogUtils;
 import unnamed.DisplayDates;
 import unnamed.DoseTexts;
 import unnamed.DrawableResources;
@@ -534,8 +535,8 @@ public class NotesEntryActivity extends BaseActivity2 {
      */
     public final void setHeaderColors(final int textColorRes, final int backgroundColorRes) {
         final Context baseContext = this.getBaseContext();
-        final int textColor = ViewUtils.color(baseContext, textColorRes);
-        final int backgroundColor = ViewUtils.color(baseContext, backgroundColorRes);
+        final int textColor = DialogUtils.getColor(baseContext, textColorRes);
+        final int backgroundColor = DialogUtils.getColor(baseContext, backgroundColorRes);
         this.noteHeaderTitle.setTextColor(textColor);
         this.noteDetailLayout.setBackgroundColor(backgroundColor);
         final TextView noteDateView = this.noteDateView;
@@ -1098,9 +1099,9 @@ public class NotesEntryActivity extends BaseActivity2 {
         for (final Disposable disposable : (Iterable<Disposable>) this.disposables) {
             RxUtils.dispose(disposable);
         }
-        ViewUtils.dismissSafely(this.errorDialog, "errorDialog");
-        ViewUtils.dismissSafely(this.backDialog, "dialogBack");
-        ViewUtils.dismissSafely(this.okDialog, "dialogOk");
+        DialogUtils.dismissSafely(this.errorDialog, "errorDialog");
+        DialogUtils.dismissSafely(this.backDialog, "dialogBack");
+        DialogUtils.dismissSafely(this.okDialog, "dialogOk");
         super.onDestroy();
     }
 

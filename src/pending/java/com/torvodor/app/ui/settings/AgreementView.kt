@@ -52,7 +52,7 @@ import unnamed.PenDialogActivity
 import unnamed.Preference
 import unnamed.SettingsNavigator
 import unnamed.SettingsStore
-import unnamed.dismissDialog
+import unnamed.DialogUtils
 import unnamed.isValidIndex
 import unnamed.recordVersion
 import unnamed.requireNotNull
@@ -206,7 +206,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
 
     override fun onDestroy() {
         updateDialog?.let { dialog ->
-            dismissDialog(dialog, "AgreementView Update Required Dialog")
+            DialogUtils.dismissDialog(dialog, "AgreementView Update Required Dialog")
         }
         // Cancels any pending navigateToNextStage after the activity is destroyed.
         coroutineScope.cancel("AgreementView destroyed; cancelling coroutine scope")
