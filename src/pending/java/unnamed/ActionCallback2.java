@@ -29,11 +29,14 @@ import com.torvodor.app.ui.settings.SetupWizardActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * first and second are captured when the action is built; value comes with each call. Each must
  * match the types cast for that kind.
  */
-public final class ActionCallback2 implements Action1
+public final class ActionCallback2 implements Function1
 {   
     public final int kind;
 
@@ -50,7 +53,7 @@ public final class ActionCallback2 implements Action1
     @Override
 	final public Object invoke(Object value) {
         // Stays null unless the trend arrow is tinted. A null value triggers the "No image" log.
-        VoidResult shown = null;
+        Unit shown = null;
         switch (kind) {
             case 0: {
                 AgreementModel agreementModel = (AgreementModel) first;
@@ -59,7 +62,7 @@ public final class ActionCallback2 implements Action1
                 ActionAgreementBottomSheetToAgreementBottomSheetWebView action = new ActionAgreementBottomSheetToAgreementBottomSheetWebView(agreementModel);
                 AgreementEvent event = new AgreementEvent(action);
                 ((DialogLiveData) adapter.holder).postEvent(event);
-          		return VoidResult.INSTANCE;
+          		return Unit.INSTANCE;
             }
             case 1: {
                 AppConfigurationDownloadActivity activity = (AppConfigurationDownloadActivity) first;
@@ -95,7 +98,7 @@ public final class ActionCallback2 implements Action1
                 PenInfo penInfo = fragment.selectedPen;
                 InsulinType[] insulinTypes = (InsulinType[]) second;
                 navigator.navigate(new PenSelectionDirections(penInfo, insulinTypes));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Integer num = (Integer) second;
@@ -128,10 +131,10 @@ public final class ActionCallback2 implements Action1
                 }else {
                     setupWizardActivity.startActivity(AgreementCompanion.createIntent(setupWizardActivity, false, false, false, false, agreements, progressDialog));
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Covers every kind above 9. A null value updates nothing but still returns
-            // VoidResult.INSTANCE.
+            // Unit.INSTANCE.
             default: {
                 GlucoseInformation glucoseInformation = (GlucoseInformation) value;
                 if (glucoseInformation != null) {
@@ -146,14 +149,14 @@ public final class ActionCallback2 implements Action1
                         ImageView arrowView = fragment.streamingGlucoseArrow;
                         if (arrowView != null) {
                             arrowView.setImageTintList(ColorStateList.valueOf(fragment.getViewModel().textColor));
-                            shown = VoidResult.INSTANCE;
+                            shown = Unit.INSTANCE;
                         }
                         if (shown == null) {
                             Logger2.error("No image");
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
   		}
     }

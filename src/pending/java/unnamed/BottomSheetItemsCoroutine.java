@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.res.Resources;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +25,7 @@ import kotlin.Unit;
  * Coroutine body that builds the scan bottom sheet rows and binds them to the fragment's list. It
  * never suspends, so invoke runs it to completion in one call.
  */
-public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
+public final class BottomSheetItemsCoroutine extends SuspendLambda implements TwoArgInvoker {
     public final ScanBottomSheetFragment fragment;
     public final PenDoseErrorDialog $fatalError;
     public final List $warnings;
@@ -75,7 +78,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
             } else {
                 // Only one code reaches this branch, so the title follows that code; codes without
                 // their own title fall back to the generic one.
-                errorTitle = this.$errorCodes.isEmpty() ? "" : this.$errorCodes.size() > 2 ? fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found) : CollectionUtils.last(this.$errorCodes) == PenDoseErrors.ST_WARNING_EOL ? fragment.getString(R.string.novo_error_replaceSoon_title) : CollectionUtils.last(this.$errorCodes) == PenDoseErrors.ST_RECOVERABLE_ERR ? fragment.getString(R.string.novo_error_doseMemoryTechnical_title) : CollectionUtils.last(this.$errorCodes) == PenDoseErrors.ST_CRC_CORRUPTED ? fragment.getString(R.string.novo_error_doseMemoryTechnical_title) : fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found);
+                errorTitle = this.$errorCodes.isEmpty() ? "" : this.$errorCodes.size() > 2 ? fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found) : CollectionsKt.last(this.$errorCodes) == PenDoseErrors.ST_WARNING_EOL ? fragment.getString(R.string.novo_error_replaceSoon_title) : CollectionsKt.last(this.$errorCodes) == PenDoseErrors.ST_RECOVERABLE_ERR ? fragment.getString(R.string.novo_error_doseMemoryTechnical_title) : CollectionsKt.last(this.$errorCodes) == PenDoseErrors.ST_CRC_CORRUPTED ? fragment.getString(R.string.novo_error_doseMemoryTechnical_title) : fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found);
             }
             // True only when a code-specific title was chosen; passed to the error row.
             boolean specificError = !errorTitle.equals(fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found));
@@ -100,8 +103,8 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
         BottomSheetItem insulinItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.ic_insulin), fragment.getString(R.string.novo_insulinPenList_insulin), insulinName, false, true, new ClickAction(fragment, 0));
         // Row order is fixed: the error row first when present, then logbook, then insulin.
         ArrayList items = errorItem != null
-                ? Oq.i0(new BottomSheetItem[]{errorItem, logbookItem, insulinItem})
-                : Oq.i0(new BottomSheetItem[]{logbookItem, insulinItem});
+                ? CollectionsKt.arrayListOf(new BottomSheetItem[]{errorItem, logbookItem, insulinItem})
+                : CollectionsKt.arrayListOf(new BottomSheetItem[]{logbookItem, insulinItem});
         BottomSheetBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -110,7 +113,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambdaBase implement
         RecyclerView recyclerView = binding.recyclerViewBottomSheetItems;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "castBinding().recyclerViewBottomSheetItems");
         fragment.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 1, false));
         // Row clicks go to the fragment's onClickItem with the clicked item and its position.
         MultiTypeAdapter adapter = new MultiTypeAdapter(new FunctionReferenceAdapter(2, this.fragment, ScanBottomSheetFragment.class, "onClickItem", "onClickItem(Lcom/torvodor/app/ui/insulinpens/notifications/bottomsheet/IPBottomSheetItem;I)V", 0, 1), (byte) 0);
         BottomSheetBinding closeBinding = fragment.binding;

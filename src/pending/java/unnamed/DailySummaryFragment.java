@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
@@ -34,6 +35,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.Period;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -160,45 +162,44 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         ReportHelper.Companion.getClass();
         Logger2.debug(EnumSetKt.labelFor(4).concat(": Getting ReportModel"));
         ReportModel parameters = ReportModelFactory.create(4, end, upper, lower, null, null, unit, hours, database, false, null);
-        Clock.Companion.getClass();
         // The date window is recomputed from the current clock in the default zone, matching the
         // 90 days used in initChart.
         Date date = new Date();
 
-        DateTimeZone zone = DateTimeZone.forTimeZone(TimeZoneProvider.getDefault());
+        DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
         LocalDate localDate = new LocalDate(date, zone);
         DateTime start = localDate.minusDays(89).toDateTimeAtStartOfDay();
         DateTime end2 = localDate.plusDays(1).toDateTimeAtStartOfDay();
 
         List historicReadings = database.fetchHistoricReadings(start, end2, Boolean.valueOf(false));
         Intrinsics.checkNotNullExpressionValue(historicReadings, "parameters.dataManager.h\u2026       true\n            )");
-        List glucoseDataList2 = CollectionUtils.sorted((Iterable)historicReadings, new ItemComparator(12));
+        List glucoseDataList2 = CollectionsKt.sortedWith((Iterable)historicReadings, new ItemComparator(12));
 
         List realTimeReadings = database.fetchRealTimeReadings(start, end2, Boolean.valueOf(false));
         Intrinsics.checkNotNullExpressionValue(realTimeReadings, "parameters.dataManager.r\u2026       true\n            )");
-        List filteredRealTimeReadings = CollectionUtils.sorted((Iterable)realTimeReadings, new ItemComparator(13));
+        List filteredRealTimeReadings = CollectionsKt.sortedWith((Iterable)realTimeReadings, new ItemComparator(13));
 
         List notes = database.fetchStoredReadings(start, end2, Boolean.valueOf(false));
 
         // Collects local timestamps from historic readings, real-time readings and notes to find
         // which days have data.
         Iterable historicDates = glucoseDataList2;
-        ArrayList datesH = new ArrayList(CollectionUtils2.sizeOrDefault(historicDates, 10));
+        ArrayList datesH = new ArrayList(CollectionsKt.collectionSizeOrDefault(historicDates, 10));
         for (Object item : historicDates) {
             datesH.add(((HistoricGlucose) item).getTimestampLocal());
         }
         Iterable realTimeDates = filteredRealTimeReadings;
-        ArrayList datesRT = new ArrayList(CollectionUtils2.sizeOrDefault(realTimeDates, 10));
+        ArrayList datesRT = new ArrayList(CollectionsKt.collectionSizeOrDefault(realTimeDates, 10));
         for (Object item : realTimeDates) {
             datesRT.add(((RealTimeGlucose) item).getTimestampLocal());
         }
-        ArrayList glucoseReadingsDates = CollectionUtils.plus(datesRT, datesH);
-        ArrayList dates = new ArrayList(CollectionUtils2.sizeOrDefault(notes, 10));
+        List glucoseReadingsDates = CollectionsKt.plus(datesRT, datesH);
+        ArrayList dates = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
         for (Object item : notes) {
             Intrinsics.checkNotNullExpressionValue(item, "it");
-            dates.add(si.p0((NoteEntity)item, true));
+            dates.add(((NoteEntity) item).getTimestampLocal());
         }
-        ArrayList completeArray = CollectionUtils.plus(dates, glucoseReadingsDates);
+        List completeArray = CollectionsKt.plus(dates, glucoseReadingsDates);
         // LinkedHashSet keeps each calendar day once, in first-seen order.
         Set uniqueDates = new LinkedHashSet();
         for (Object item : completeArray) {
@@ -207,7 +208,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
             Intrinsics.checkNotNullExpressionValue(currentDate, "current.withTimeAtStartOfDay().toLocalDate()");
             uniqueDates.add(currentDate);
         }
-        List aRM = CollectionUtils.toList(uniqueDates);
+        List aRM = CollectionsKt.toList(uniqueDates);
         ListHolder listHolder = new ListHolder(aRM);
         Context context = this.getContext();
         AbstractRecord.Companion.getClass();

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewGroupKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldalin.app.cn.R;
@@ -21,9 +23,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class FunctionReferenceAdapter extends FunctionReferenceBase implements TwoArgInvoker {
+public final class FunctionReferenceAdapter extends FunctionReferenceImpl implements TwoArgInvoker {
     public final int kind;
 
     public FunctionReferenceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind2) {
@@ -46,8 +53,8 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
                         viewModel.checkedStates.set(i, isChecked);
                     }
                 }
-                DialogLiveData dialogLiveData = viewModel.partialState;
-                if (RuntimeChecks.areEqual(dialogLiveData.getValue(), Boolean.TRUE)) {
+                MutableLiveData dialogLiveData = viewModel.partialState;
+                if (Intrinsics.areEqual(dialogLiveData.getValue(), Boolean.TRUE)) {
                     ArrayList checkedStates = viewModel.checkedStates;
                     int count = 0;
                     if (!(checkedStates instanceof Collection) || !checkedStates.isEmpty()) {
@@ -62,39 +69,39 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
                 Boolean allChecked = !viewModel.checkedStates.contains(Boolean.FALSE);
                 viewModel.allCheckedState.setValue(allChecked);
                 AgreementSheetBinding agreementSheetBinding = (AgreementSheetBinding) agreementFragment.getBinding();
-                boolean active = RuntimeChecks.areEqual(agreementFragment.getViewModel().activeState.getValue(), Boolean.TRUE);
+                boolean active = Intrinsics.areEqual(agreementFragment.getViewModel().activeState.getValue(), Boolean.TRUE);
                 agreementSheetBinding.contentView.setActivated(active);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 BottomSheetItem item = (BottomSheetItem) first;
                 int index2 = ((Number) second).intValue();
-                RuntimeChecks.checkNotNull(item, "");
+                Intrinsics.checkNotNull(item, "");
                 Toast.makeText(((ScanBottomSheetFragment) this.receiver).getContext(), item + " @ index=" + index2, 0).show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 InsulinBrand insulinBrand = (InsulinBrand) first;
                 int index3 = ((Number) second).intValue();
                 IPSettingsInsulinFragment insulinFragment = (IPSettingsInsulinFragment) this.receiver;
                 RecyclerView brandList = insulinFragment.brandList;
                 if (brandList == null) {
-                    RuntimeChecks.throwUninitialized("recyclerViewRapidActing");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerViewRapidActing");
                     throw null;
                 }
-                List rapidLayouts = SequenceUtils.toList(SequenceUtils.map(new ChildSequence(4, brandList), new ConversionFunction(0)));
+                List rapidLayouts = SequencesKt.toList(SequencesKt.map(ViewGroupKt.getChildren(brandList), new ConversionFunction(0)));
                 RecyclerView typeList = insulinFragment.typeList;
                 if (typeList == null) {
-                    RuntimeChecks.throwUninitialized("recyclerViewLongActing");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerViewLongActing");
                     throw null;
                 }
-                List longLayouts = SequenceUtils.toList(SequenceUtils.map(new ChildSequence(4, typeList), new ConversionFunction(1)));
+                List longLayouts = SequencesKt.toList(SequencesKt.map(ViewGroupKt.getChildren(typeList), new ConversionFunction(1)));
                 RecyclerView detailList = insulinFragment.detailList;
                 if (detailList == null) {
-                    RuntimeChecks.throwUninitialized("recyclerViewOther");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerViewOther");
                     throw null;
                 }
-                List otherLayouts = SequenceUtils.toList(SequenceUtils.map(new ChildSequence(4, detailList), new ConversionFunction(2)));
-                ConstraintLayout layout = (ConstraintLayout) CollectionUtils.getOrNull(rapidLayouts, index3);
-                boolean rapidMatches = RuntimeChecks.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
+                List otherLayouts = SequencesKt.toList(SequencesKt.map(ViewGroupKt.getChildren(detailList), new ConversionFunction(2)));
+                ConstraintLayout layout = (ConstraintLayout) CollectionsKt.getOrNull(rapidLayouts, index3);
+                boolean rapidMatches = Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                         insulinBrand != null ? insulinBrand.text : null);
                 OtherInsulinType other = InsulinTypeRepositoryCompanion.OTHER;
                 LongActingInsulinType longActing = InsulinTypeRepositoryCompanion.LONG_ACTING;
@@ -102,13 +109,13 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
                 if (rapidMatches) {
                     insulinFragment.selectedInsulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
                 } else {
-                    layout = (ConstraintLayout) CollectionUtils.getOrNull(longLayouts, index3);
-                    if (RuntimeChecks.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
+                    layout = (ConstraintLayout) CollectionsKt.getOrNull(longLayouts, index3);
+                    if (Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                             insulinBrand != null ? insulinBrand.text : null)) {
                         insulinFragment.selectedInsulinType = (InsulinType) longActing.create(insulinFragment.getContext());
                     } else {
-                        layout = (ConstraintLayout) CollectionUtils.getOrNull(otherLayouts, index3);
-                        if (RuntimeChecks.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
+                        layout = (ConstraintLayout) CollectionsKt.getOrNull(otherLayouts, index3);
+                        if (Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                                 insulinBrand != null ? insulinBrand.text : null)) {
                             insulinFragment.selectedInsulinType = (InsulinType) other.create(insulinFragment.getContext());
                         } else {
@@ -124,64 +131,64 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
                     }
                 }
                 insulinFragment.insulinBrand = insulinBrand;
-                if (RuntimeChecks.areEqual(insulinBrand != null ? insulinBrand.text : null, insulinBrand != null ? insulinBrand.text : null)) {
+                if (Intrinsics.areEqual(insulinBrand != null ? insulinBrand.text : null, insulinBrand != null ? insulinBrand.text : null)) {
                     // Switch every other radio button in the three lists off
                     ViewGroup rapidGroup = insulinFragment.brandList;
                     if (rapidGroup == null) {
-                        RuntimeChecks.throwUninitialized("recyclerViewRapidActing");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewRapidActing");
                         throw null;
                     }
                     InsulinType rapidType = (InsulinType) rapidActing.create(insulinFragment.getContext());
                     int rapidCount = rapidGroup.getChildCount();
                     for (int i = 0; i < rapidCount; i++) {
                         View child = rapidGroup.getChildAt(i);
-                        RuntimeChecks.checkNotNull(child, "view");
-                        if (i != index3 || !RuntimeChecks.areEqual(insulinFragment.selectedInsulinType, rapidType)) {
+                        Intrinsics.checkNotNull(child, "view");
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, rapidType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
                     }
                     ViewGroup longGroup = insulinFragment.typeList;
                     if (longGroup == null) {
-                        RuntimeChecks.throwUninitialized("recyclerViewLongActing");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewLongActing");
                         throw null;
                     }
                     InsulinType longType = (InsulinType) longActing.create(insulinFragment.getContext());
                     int longCount = longGroup.getChildCount();
                     for (int i = 0; i < longCount; i++) {
                         View child = longGroup.getChildAt(i);
-                        RuntimeChecks.checkNotNull(child, "view");
-                        if (i != index3 || !RuntimeChecks.areEqual(insulinFragment.selectedInsulinType, longType)) {
+                        Intrinsics.checkNotNull(child, "view");
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, longType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
                     }
                     ViewGroup otherGroup = insulinFragment.detailList;
                     if (otherGroup == null) {
-                        RuntimeChecks.throwUninitialized("recyclerViewOther");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewOther");
                         throw null;
                     }
                     InsulinType otherType = (InsulinType) other.create(insulinFragment.getContext());
                     int otherCount = otherGroup.getChildCount();
                     for (int i = 0; i < otherCount; i++) {
                         View child = otherGroup.getChildAt(i);
-                        RuntimeChecks.checkNotNull(child, "view");
-                        if (i != index3 || !RuntimeChecks.areEqual(insulinFragment.selectedInsulinType, otherType)) {
+                        Intrinsics.checkNotNull(child, "view");
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, otherType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SerialDescriptor descriptor = (SerialDescriptor) first;
                 int index4 = ((Number) second).intValue();
-                RuntimeChecks.checkNotNull(descriptor, "");
+                Intrinsics.checkNotNull(descriptor, "");
                 AbsentFieldReader absentFieldReader = (AbsentFieldReader) this.receiver;
                 boolean result = false;
                 if (!descriptor.isElementOptional(index4)) {
                     SerialDescriptor elementDescriptor = descriptor.getElementDescriptor(index4);
-                    if (elementDescriptor.g()) {
+                    if (elementDescriptor.isNullable()) {
                         result = true;
                     }
                 }

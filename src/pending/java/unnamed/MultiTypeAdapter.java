@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 2 for brands. The byte and char parameters only select an overload and are never read. data is a
  * Context only when the view type is 3.
  */
-public final class MultiTypeAdapter extends Config {
+public final class MultiTypeAdapter extends ListAdapter {
     public final int viewType;
     public final Object data;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -7,7 +8,7 @@ import com.jaldalin.app.cn.R;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsListAdapter extends Config {
+public final class SettingsListAdapter extends ListAdapter {
     public SettingsListAdapter() {
         super(new DiffCallbackAdapter(3));
     }
