@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.github.mikephil.charting.data.LineDataSet;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.PassingObjects;
@@ -26,6 +30,7 @@ import com.torvodor.app.ui.settings.SetupWizardActivity;
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity;
 
 import java.util.Map;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DialogClickHandler implements CoroutineFunction {
@@ -40,7 +45,7 @@ public final class DialogClickHandler implements CoroutineFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object owner = this.target;
         switch (this.type) {
             case 0:
@@ -60,7 +65,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 Intent setupIntent = new Intent(accountBenefitsActivity, SetupWizardActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 setupIntent.setFlags(268468224);
-                ActivityLauncher.start(setupIntent, accountBenefitsActivity, 1);
+                ActivityLauncher.startLoggedActivity(setupIntent, accountBenefitsActivity, 1);
                 return unit;
             case 2:
                 ((AppConfigurationDownloadActivity) owner).finish();
@@ -74,7 +79,7 @@ public final class DialogClickHandler implements CoroutineFunction {
             case 5:
                 DoNotDisturbTutorialActivity tutorialActivity = (DoNotDisturbTutorialActivity) owner;
                 AppPrefs.setAlarmTutorialCompletedOnce(tutorialActivity, true);
-                Logger2.debug(StringJoin.join("Alarm Preference: ", PrefsReader.isAlarmTutorialCompleted(tutorialActivity)));
+                Logger2.debug("Alarm Preference: " + PrefsReader.isAlarmTutorialCompleted(tutorialActivity));
                 Intent dndIntent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
                 Object[] objArr = {dndIntent};
                 Logger2.debug("StartingActvity: %s", objArr);
@@ -99,12 +104,12 @@ public final class DialogClickHandler implements CoroutineFunction {
             case 8:
                 ((Boolean) first).booleanValue();
                 ((Boolean) second).booleanValue();
-                NavigationHelper.findController((IPContactNovoPenSupportFragment) owner).goBack();
+                NavHostFragment.findNavController((IPContactNovoPenSupportFragment) owner).popBackStack();
                 return unit;
             case 9:
                 ((Boolean) first).booleanValue();
                 ((Boolean) second).booleanValue();
-                NavigationHelper.findController((IPInstructionForUseFragment) owner).goBack();
+                NavHostFragment.findNavController((IPInstructionForUseFragment) owner).popBackStack();
                 return unit;
             case 10:
                 InsulinPenWizardActivity insulinPenWizardActivity = (InsulinPenWizardActivity) owner;
@@ -116,7 +121,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 dialog7.dismiss();
                 LogoutActivity logoutActivity = (LogoutActivity) owner;
                 logoutActivity.finish();
-                ActivityLauncher.start(new Intent(logoutActivity.getApplicationContext(), HomeActivity.class), logoutActivity, 1);
+                ActivityLauncher.startLoggedActivity(new Intent(logoutActivity.getApplicationContext(), HomeActivity.class), logoutActivity, 1);
                 return unit;
             case 12:
                 ((NameAndBirthDateActivity) owner).submitDetails();
@@ -148,7 +153,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 Intent settingsIntent = new Intent();
                 settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", reminderListActivity.getPackageName());
-                ActivityLauncher.start(settingsIntent, reminderListActivity, 1);
+                ActivityLauncher.startLoggedActivity(settingsIntent, reminderListActivity, 1);
                 return null;
             case 17:
                 DialogInterface dialog12 = (DialogInterface) first;

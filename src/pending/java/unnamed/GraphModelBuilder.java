@@ -134,7 +134,7 @@ public final class GraphModelBuilder {
         noteList = CollectionsKt.sortedWith(noteList, new ItemComparator(9));
 
         // Attach to each note the realtime reading taken at the same moment, or null
-        List<NoteEntity> updatedNotes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteList, 10));
+        ArrayList<NoteEntity> updatedNotes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteList, 10));
         for (NoteEntity noteEntity : noteList) {
             RealTimeGlucose<DateTime> matchingReading = null;
             for (RealTimeGlucose<DateTime> fullRt : fullWindowRealTimeList) {

@@ -29,6 +29,7 @@ import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.HomeActivity;
 import com.torvodor.app.ui.account.AccountBenefitsActivity;
+import com.torvodor.app.ui.alarm.activity.AlarmsSettingsActivity;
 import com.torvodor.app.ui.account.AccountLoginActivity;
 import com.torvodor.app.ui.common.WebViewActivity;
 import com.torvodor.app.ui.help.AboutActivity;
@@ -167,7 +168,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                 App.contextTracker.setEntryPoint(AppStateValue.SIGNIN_ACCOUNTLESS);
                 PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.NAVIGATION_DRAWER_ACTIVITY;
                 AccountLoginActivity.Companion.getClass();
-                Intent createIntent = AccountLoginCompanion.createIntent(this, R.string.normal_user_login_text, activitySource);
+                Intent createIntent = AccountLoginIntents.createIntent(this, R.string.normal_user_login_text, activitySource);
                 ActivityLauncher.startLoggedActivity(createIntent, this, 1);
                 break;
 
@@ -204,7 +205,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
                 break;
 
             case R.id.navigation_item_alarms:
-                BaseChain.openAlarms(this);
+                startActivity(new Intent(this, AlarmsSettingsActivity.class).addFlags(67108864));
                 break;
 
             case R.id.navigation_item_daily_patterns:

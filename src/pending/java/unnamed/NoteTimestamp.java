@@ -16,7 +16,7 @@ public final class NoteTimestamp implements BaseNote {
     public NoteTimestamp(NoteEntity noteEntity, NoteEntity noteEntity2, Context context) {
         // The first note only feeds TimeZoneInfo. Both the timestamp and the stored note come from
         // the second note.
-        TimeZoneInfo timeZoneInfo = new TimeZoneInfo(noteEntity.getTimestamp(), noteEntity2.getTimestamp(), context);
+        TimeZoneInfo timeZoneInfo = new TimeZoneInfo(noteEntity.getTimestampLocal(), noteEntity2.getTimestampLocal(), context);
         this.timeZoneInfo = timeZoneInfo;
         long timestampUTC = noteEntity2.timestampUTC;
         this.note = noteEntity2;

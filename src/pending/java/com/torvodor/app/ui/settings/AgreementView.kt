@@ -25,7 +25,6 @@ import com.torvodor.app.types.ConsentStatus
 import com.torvodor.app.types.PassingObjects.ActivitySource
 import com.torvodor.app.types.PassingObjects.Dialog
 import com.torvodor.app.ui.account.AccountBenefitsActivity
-import com.torvodor.app.ui.account.AccountLoginActivity
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.setup.CountrySelectionActivity
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity
@@ -39,6 +38,7 @@ import kotlinx.coroutines.coroutineScope
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlin.system.exitProcess
+import unnamed.AccountLoginIntents
 import unnamed.Agreement
 import unnamed.AgreementBackStackListener
 import com.torvodor.app.ui.settings.AgreementFragment
@@ -292,7 +292,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                         // The app state is reset to UNKNOWN before redirecting to login.
                         App.state.setAppState(AppStateValue.UNKNOWN)
                         SettingsNavigator.redirectToLogin(this)
-                        intent = AccountLoginActivity.newIntent(this, R.string.normal_user_login_text, ActivitySource.APP_TOUR_ACTIVITY)
+                        intent = AccountLoginIntents.createIntent(this, R.string.normal_user_login_text, ActivitySource.APP_TOUR_ACTIVITY)
                     }
                     ActivitySource.DEVICE_LIST_ACTIVITY -> {
                         if (currentAgreement?.type == AgreementType.HIPAA) {

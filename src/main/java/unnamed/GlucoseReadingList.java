@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/** Glucose readings gathered for a chart or the logbook, in the order they were added. */
+public final class GlucoseReadingList implements Iterable<SensorGlucose> {
+    public final ArrayList<SensorGlucose> readings = new ArrayList<>();
+
+    public GlucoseReadingList() {
+    }
+
+    /** A null collection gives an empty list. */
+    public GlucoseReadingList(Collection<? extends SensorGlucose> readings) {
+        if (readings != null) {
+            this.readings.addAll(readings);
+        }
+    }
+
+    public void add(SensorGlucose reading) {
+        readings.add(reading);
+    }
+
+    public int size() {
+        return readings.size();
+    }
+
+    @Override
+    public Iterator<SensorGlucose> iterator() {
+        return readings.iterator();
+    }
+}
