@@ -7,7 +7,10 @@ enum class AgreementExit {
     HOME,
     LOGIN,
     NOVO_CONSENT,
-    REGISTRATION_LANDING;
+    REGISTRATION_LANDING,
+    NAME_AND_BIRTH_DATE,
+    SETUP_WIZARD,
+    DEVICE_LIST;
 
     /**
      * Empty companion so extension functions can be declared on AgreementExit itself.

@@ -16,19 +16,17 @@ import androidx.fragment.app.Fragment
 import com.jaldalin.app.cn.R
 import com.torvodor.app.controllers.settings.LicenseAgreementsController
 import com.torvodor.app.core.App
-import com.torvodor.app.core.ConfigTag
 import com.torvodor.app.core.state.AgreementExit
 import com.torvodor.app.core.state.AppStateValue
-import com.torvodor.app.network.AgreementType
 import com.torvodor.app.network.NetworkService
 import com.torvodor.app.types.ConsentStatus
+import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects.ActivitySource
 import com.torvodor.app.types.PassingObjects.Dialog
 import com.torvodor.app.ui.account.AccountBenefitsActivity
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.setup.CountrySelectionActivity
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity
-import com.torvodor.app.util.extensions.Direction
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -39,7 +37,9 @@ import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlin.system.exitProcess
 import unnamed.AccountLoginIntents
-import unnamed.Agreement
+import unnamed.ActivityLauncher
+import unnamed.AppSetting
+import unnamed.DataPolicyType
 import unnamed.AgreementBackStackListener
 import com.torvodor.app.ui.settings.AgreementFragment
 import unnamed.AgreementLogger
@@ -49,7 +49,8 @@ import unnamed.AppActivityComponent
 import unnamed.HipaaAgreementFragment
 import unnamed.NonHipaaAgreementFragment
 import unnamed.PenDialogActivity
-import unnamed.Preference
+import unnamed.Interactor
+import unnamed.PreferenceWriter
 import unnamed.SettingsNavigator
 import unnamed.SettingsStore
 import unnamed.DialogUtils
@@ -57,8 +58,6 @@ import unnamed.isValidIndex
 import unnamed.recordVersion
 import unnamed.requireNotNull
 import unnamed.setAgreementFlowDone
-import unnamed.startActivityDirectional
-import unnamed.withDirection
 
 class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScope {
 
@@ -70,16 +69,16 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
 
     var initialIntent: Provider<Intent>? = null
 
-    var agreementVersions: Provider<Map<Agreement, @JvmSuppressWildcards Int?>>? = null
-    private var agreements: ArrayList<Agreement>? = null
+    var agreementVersions: Provider<Map<LicenseAgreement, @JvmSuppressWildcards Int?>>? = null
+    private var agreements: ArrayList<LicenseAgreement>? = null
     var accountId: String? = null
     var anchor: String? = null
     private var consentVisibleFlag: Provider<Boolean>? = null
     private var pendingVersions: ArrayList<Int>? = null
 
-    var hipaaAcceptedTime: Preference<Long>? = null
+    var hipaaAcceptedTime: Interactor? = null
 
-    var rweAcceptedTime: Preference<Long>? = null
+    var rweAcceptedTime: Interactor? = null
 
     /**
      * Points one past the agreement on screen once showNextAgreement has run. It is only moved by
@@ -91,7 +90,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
      * agreement shown.
      */
     var agreementDepth: Int = 0
-    var currentAgreement: Agreement? = null
+    var currentAgreement: LicenseAgreement? = null
     var activitySource: ActivitySource = ActivitySource.NONE
     private var updateDialog: AlertDialog? = null
     private var hasPendingUpdates = false
@@ -103,6 +102,8 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
     private var containerId = R.id.agreement_accept_frameLayout
 
     private val coroutineScope = MainScope()
+
+    private val agreementLogger = AgreementLogger()
 
     override fun inject(component: ActivityComponent) {
         // The component must be an AppActivityComponent, or this cast throws.
@@ -151,7 +152,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
         }
         if (hasPendingUpdates) {
             // This reads currentAgreement before updateCurrentAgreement sets it below.
-            val continueToAgree = isFromHelpMenu && currentAgreement?.let { listOf(AgreementType.TERMS_OF_USE, AgreementType.PRIVACY_NOTICE, AgreementType.HIPAA).contains(it.type) }
+            val continueToAgree = isFromHelpMenu && currentAgreement?.let { listOf(DataPolicyType.TERMS_OF_USE, DataPolicyType.PRIVACY_NOTICE, DataPolicyType.HIPAA).contains(it.type) }
                     ?: false
             if (continueToAgree) enableUpNavigation()
         } else {
@@ -159,26 +160,26 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
         }
         intent?.let {
             agreements = it.getParcelableArrayListExtra("com.torvodor.app.ui.settings.AgreementAcceptance")
-            Timber.d("Extra contains $agreements agreements for state ${App.state.agreementExit.name}")
+            Timber.d("Extra contains $agreements agreements for state ${agreementExit.name}")
             // On app launch (home) or login only the agreements that still need consent are shown
-            if (App.state.agreementExit == AgreementExit.HOME || App.state.agreementExit == AgreementExit.LOGIN) {
-                Timber.d("Updating ${agreements?.size} agreements for ${App.state.agreementExit}")
+            if (agreementExit == AgreementExit.HOME || agreementExit == AgreementExit.LOGIN) {
+                Timber.d("Updating ${agreements?.size} agreements for ${agreementExit}")
                 // The predicate holds only on login, and only for a DECLINED or EMPTY status.
-                val isHipaaConsentRequired = ConsentStatus.isConsentRequired("HIPAA", hipaaAcceptedTime, { s -> s != ConsentStatus.ACCEPTED && (s == ConsentStatus.DECLINED || s == ConsentStatus.EMPTY) && (App.state.agreementExit == AgreementExit.LOGIN) }, ConfigTag.HipaaAuth)
-                val isRWEIConsentRequired = ConsentStatus.isConsentRequired("RWE", rweAcceptedTime, { s -> s != ConsentStatus.ACCEPTED && (s == ConsentStatus.DECLINED || s == ConsentStatus.EMPTY) && (App.state.agreementExit == AgreementExit.LOGIN) }, ConfigTag.RWEOptionalConfig)
+                val isHipaaConsentRequired = ConsentStatus.shouldDisplayConsent("HIPAA", hipaaAcceptedTime, { s -> s != ConsentStatus.ACCEPTED && (s == ConsentStatus.DECLINED || s == ConsentStatus.EMPTY) && (agreementExit == AgreementExit.LOGIN) }, AppSetting.HipaaAuth)
+                val isRWEIConsentRequired = ConsentStatus.shouldDisplayConsent("RWE", rweAcceptedTime, { s -> s != ConsentStatus.ACCEPTED && (s == ConsentStatus.DECLINED || s == ConsentStatus.EMPTY) && (agreementExit == AgreementExit.LOGIN) }, AppSetting.RWEOptionalConfig)
                 Timber.d("Displaying RWE $isRWEIConsentRequired, HIPAA $isHipaaConsentRequired")
                 agreements = agreements?.let { list ->
                     ArrayList(list.filter { ag ->
                         when {
-                            ag.type == AgreementType.HIPAA && isHipaaConsentRequired -> true
-                            ag.type == AgreementType.RWE && isRWEIConsentRequired -> true
+                            ag.type == DataPolicyType.HIPAA && isHipaaConsentRequired -> true
+                            ag.type == DataPolicyType.RWE && isRWEIConsentRequired -> true
                             // Any agreement other than HIPAA or RWE is kept only while not yet
                             // accepted.
-                            ag.type != AgreementType.RWE && ag.type != AgreementType.HIPAA && !ag.isAccepted(applicationContext) -> true
+                            ag.type != DataPolicyType.RWE && ag.type != DataPolicyType.HIPAA && !ag.hasBeenAccepted(applicationContext) -> true
                             // `it` here is the launching intent from the enclosing let. An
                             // accepted privacy notice is still shown when the action starts with
                             // "help_menu".
-                            ag.type == AgreementType.PRIVACY_NOTICE && it.action?.startsWith("help_menu") == true -> true
+                            ag.type == DataPolicyType.PRIVACY_NOTICE && it.action?.startsWith("help_menu") == true -> true
                             else -> false
                         }
                     }).also { filtered ->
@@ -188,9 +189,9 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
             }
             agreements?.forEach { agreement ->
                 when (agreement.type) {
-                    AgreementType.HIPAA -> Timber.d("Agreement ${agreement.type} Accepted = ${hipaaAcceptedTime?.get()}")
-                    AgreementType.RWE -> Timber.d("Agreement ${agreement.type} Accepted = ${rweAcceptedTime?.get()}")
-                    else -> Timber.d("Agreement ${agreement.type}, Accepted = ${agreement.isAccepted(applicationContext)}")
+                    DataPolicyType.HIPAA -> Timber.d("Agreement ${agreement.type} Accepted = ${(hipaaAcceptedTime as? PreferenceWriter)?.store?.getValue()}")
+                    DataPolicyType.RWE -> Timber.d("Agreement ${agreement.type} Accepted = ${(rweAcceptedTime as? PreferenceWriter)?.store?.getValue()}")
+                    else -> Timber.d("Agreement ${agreement.type}, Accepted = ${agreement.hasBeenAccepted(applicationContext)}")
                 }
             }
             Timber.d("Working on ${agreements?.size} agreements")
@@ -224,12 +225,12 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
 
         agreements?.let {
             if (currentAgreementIndex < it.size) {
-                Timber.d("Agreement = ${it[currentAgreementIndex].type} (${it[currentAgreementIndex].getVersion(this)})")
+                Timber.d("Agreement = ${it[currentAgreementIndex].type} (${it[currentAgreementIndex].getAcceptedVersion(this)})")
             }
         }
         // An out-of-range index gives a null agreement here instead of throwing.
         val agreement = agreements?.let { if (it.isValidIndex(currentAgreementIndex)) it[currentAgreementIndex] else null }
-        val agreementVersion = agreement?.getVersion(this)
+        val agreementVersion = agreement?.getAcceptedVersion(this)
 
         // pendingVersions is matched to agreements by position, so both lists must share the same
         // order.
@@ -239,10 +240,10 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
             if (agreementVersion == pendingVersions?.get(currentAgreementIndex)) {
                 this.launchInitialIntent()
             } else {
-                updateDialog = Dialog.createDialog(this,
+                updateDialog = Dialog.create(this,
                         agreement?.let { getString(it.title) },
-                        agreement?.summary()?.let { getString(it) },
-                        onPositive = {}).show()
+                        agreement?.updateMessage?.let { getString(it) },
+                        buttonPositiveAction = { _, _ -> }).show()
                 updateCurrentAgreement()
                 showNextAgreement()
             }
@@ -275,7 +276,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                 homeIntent.addCategory("android.intent.category.HOME")
                 // CLEAR_TOP is set so the launcher comes to the front before the process exits.
                 homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                startActivityDirectional(homeIntent, this, Direction.FORWARD)
+                ActivityLauncher.startLoggedActivity(homeIntent, this, 1)
                 finishAffinity()
                 finish()
                 Timber.e("Killing the app because the user is not accepting updated agreements.")
@@ -290,12 +291,12 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                     ActivitySource.TRANSPARENCY_ACTIVITY, ActivitySource.SETTINGS_LIST_ACTIVITY -> {
                         Timber.d("AgreementView will go to AccountLoginActivity -- activitySource=$activitySource")
                         // The app state is reset to UNKNOWN before redirecting to login.
-                        App.state.setAppState(AppStateValue.UNKNOWN)
+                        App.contextTracker.setCurrentState(AppStateValue.UNKNOWN)
                         SettingsNavigator.redirectToLogin(this)
                         intent = AccountLoginIntents.createIntent(this, R.string.normal_user_login_text, ActivitySource.APP_TOUR_ACTIVITY)
                     }
                     ActivitySource.DEVICE_LIST_ACTIVITY -> {
-                        if (currentAgreement?.type == AgreementType.HIPAA) {
+                        if (currentAgreement?.type == DataPolicyType.HIPAA) {
                             intent = AccountBenefitsActivity.newIntent(this)
                         } else {
                             intent = null
@@ -305,12 +306,12 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                         intent = CountrySelectionActivity.newIntent(this, ActivitySource.APP_TOUR_ACTIVITY)
                     }
                     ActivitySource.HIPAA_ACTIVITY -> {
-                        App.state.setAgreementExit(AgreementExit.NONE)
+                        agreementExit = AgreementExit.NONE
                         intent = AccountBenefitsActivity.newIntentWithSource(this, ActivitySource.SETTINGS_LIST_ACTIVITY)
                     }
                     ActivitySource.APP_TOUR_ACTIVITY -> {
                         AgreementExit.NONE.let {
-                            App.state.setAgreementExit(it)
+                            agreementExit = it
                             intent = AccountBenefitsActivity.newIntentWithSource(this, activitySource)
                         }
                     }
@@ -320,7 +321,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                 }
                 // A source with no matching screen just closes this activity.
                 intent?.let {
-                    startActivityDirectional(it, this, Direction.BACKWARD)
+                    ActivityLauncher.startLoggedActivity(it, this, 2)
                 } ?: run {
                     finish()
                 }
@@ -339,7 +340,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
 
                 // The fragment tagged with this agreement's identifier must already exist and be
                 // an AgreementFragment, or this cast throws.
-                val webView = supportFragmentManager.findFragmentByTag(agreements?.get(currentAgreementIndex)?.type?.identifier)
+                val webView = supportFragmentManager.findFragmentByTag(agreements?.get(currentAgreementIndex)?.type?.value)
 
                 (webView as AgreementFragment).webView()?.visibility = View.VISIBLE
             }
@@ -372,10 +373,10 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
         } else if (agreements?.isValidIndex(currentAgreementIndex) == true) {
             currentAgreement = agreements?.get(currentAgreementIndex)
         }
-        Timber.d("Is agreement: ${currentAgreement?.type} == HIPAA ${currentAgreement?.type == AgreementType.HIPAA}")
+        Timber.d("Is agreement: ${currentAgreement?.type} == HIPAA ${currentAgreement?.type == DataPolicyType.HIPAA}")
         // With pending updates, a HIPAA agreement keeps the previous fragment tag and title.
-        if (currentAgreement?.type != AgreementType.HIPAA || !hasPendingUpdates) {
-            currentFragmentTag = currentAgreement?.type?.identifier
+        if (currentAgreement?.type != DataPolicyType.HIPAA || !hasPendingUpdates) {
+            currentFragmentTag = currentAgreement?.type?.value
             currentAgreement?.let { supportActionBar?.setTitle(it.title) }
         }
     }
@@ -401,15 +402,15 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
         // shows the next index.
         currentAgreementIndex++
         agreementDepth++
-        val hideUp = currentAgreement?.type == AgreementType.RWE ||
-                (!isFromHelpMenu && currentAgreement?.type == AgreementType.HIPAA) ||
-                (!isFromHelpMenu && ((currentAgreement?.type == AgreementType.TERMS_OF_USE && App.state.isSignedInAccountless()) ||
+        val hideUp = currentAgreement?.type == DataPolicyType.RWE ||
+                (!isFromHelpMenu && currentAgreement?.type == DataPolicyType.HIPAA) ||
+                (!isFromHelpMenu && ((currentAgreement?.type == DataPolicyType.TERMS_OF_USE && App.contextTracker.isAccountless()) ||
                         networkService?.isLoggedIn == true))
         if (hideUp) {
             disableUpNavigation()
         }
-        Timber.d("Is agreement: ${currentAgreement?.type} == HIPAA ${currentAgreement?.type == AgreementType.HIPAA}")
-        if (currentAgreement?.type == AgreementType.HIPAA) {
+        Timber.d("Is agreement: ${currentAgreement?.type} == HIPAA ${currentAgreement?.type == DataPolicyType.HIPAA}")
+        if (currentAgreement?.type == DataPolicyType.HIPAA) {
             Timber.i("Showing HIPAA agreement at index $currentAgreementIndex")
             showFragment(HipaaAgreementFragment())
         } else {
@@ -439,37 +440,37 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
     }
 
     override fun onBackPressed() {
-        AgreementLogger.log("AgreementView.onBackPressed()", null)
+        agreementLogger.log("AgreementView.onBackPressed()")
         // Coming from country selection, the current agreement is dismissed on every back press.
         if (activitySource == ActivitySource.COUNTRY_SELECTION_ACTIVITY) {
-            currentAgreement?.dismiss(this)
+            currentAgreement?.removeAcceptance(this)
         }
         // Decremented before the RWE early return and before the WebView history check below.
         agreementDepth--
         val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as? AgreementFragment
         val currentWebView = fragment?.webView()
         // Back does nothing while the RWE agreement is shown.
-        if (currentAgreement?.type == AgreementType.RWE) return
-        AgreementLogger.log("webView null? ${currentWebView == null}", null)
+        if (currentAgreement?.type == DataPolicyType.RWE) return
+        agreementLogger.log("webView null? ${currentWebView == null}")
         if (currentWebView != null) {
             if (currentWebView.canGoBack()) {
-                AgreementLogger.log("can go back in webView", null)
+                agreementLogger.log("can go back in webView")
                 currentWebView.goBack()
             } else {
-                AgreementLogger.log("can NOT go back in webView", null)
+                agreementLogger.log("can NOT go back in webView")
                 // A help-menu view closes once the WebView has no more history.
                 if (isFromHelpMenu) {
-                    AgreementLogger.log("isFromHelpMenu - finishing activity", null)
+                    agreementLogger.log("isFromHelpMenu - finishing activity")
                     finish()
                 } else {
-                    AgreementLogger.log("going back to the previous agreement, or closing the app", null)
-                    AgreementLogger.log("currentAgreementIndex=$currentAgreementIndex", null)
+                    agreementLogger.log("going back to the previous agreement, or closing the app")
+                    agreementLogger.log("currentAgreementIndex=$currentAgreementIndex")
                     // After showNextAgreement the index sits one past the shown agreement, so
                     // subtracting 2 lands on the one before it. goToPreviousAgreement then adds 1
                     // back. Example: showing agreement 1 means index 2; 2 - 2 = 0 re-shows
                     // agreement 0, and index ends at 1.
                     currentAgreementIndex -= 2
-                    AgreementLogger.log("currentAgreementIndex=$currentAgreementIndex", null)
+                    agreementLogger.log("currentAgreementIndex=$currentAgreementIndex")
                     updateActionBarTitle(currentAgreementIndex)
                     updateCurrentAgreement()
                     goToPreviousAgreement(fragment)
@@ -499,25 +500,27 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
     }
 
     companion object {
+        /** Where the agreement flow goes once every agreement is done; read and reset by navigateToNextStage. */
+        var agreementExit: AgreementExit = AgreementExit.NONE
 
         /**
-         * Calling this sets App.state.agreementExit right away, before the intent is started.
+         * Calling this sets agreementExit right away, before the intent is started.
          * showFlagged starts the agreements in a fresh task.
          */
-        fun createIntent(context: Context?, fromLaunch: ArrayList<Agreement?>?, exit: AgreementExit?, showFlagged: Boolean = false, activitySource: ActivitySource = ActivitySource.NONE): Intent? {
+        fun createIntent(context: Context?, fromLaunch: ArrayList<LicenseAgreement?>?, exit: AgreementExit?, showFlagged: Boolean = false, activitySource: ActivitySource = ActivitySource.NONE): Intent? {
             val intent = createBaseIntent(context, fromLaunch)
             intent?.let {
                 ActivitySource.attachTo(it, activitySource)
                 Timber.d("Begin agreement presentation of ${fromLaunch?.size} agreements")
                 fromLaunch?.forEach {
-                    if (it?.type == AgreementType.HIPAA || it?.type == AgreementType.RWE) {
+                    if (it?.type == DataPolicyType.HIPAA || it?.type == DataPolicyType.RWE) {
                         Timber.d("Agreement ${it?.type}")
                     } else {
-                        Timber.d("Agreement ${it?.type}, Accepted = ${it?.isAccepted(context)}")
+                        Timber.d("Agreement ${it?.type}, Accepted = ${context?.let { c -> it?.hasBeenAccepted(c) }}")
                     }
                 }
                 exit?.let {
-                    App.state.setAgreementExit(exit)
+                    agreementExit = exit
                 }
                 if (showFlagged) {
                     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -536,7 +539,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
          */
         suspend fun navigateToNextStage(activity: Activity?, networkService: NetworkService?, activitySource: ActivitySource, initialIntent: Provider<Intent>?) {
             coroutineScope {
-                Timber.d("navigateToNextStage for state %s ", App.state.appState.name)
+                Timber.d("navigateToNextStage for state %s ", App.contextTracker.getCurrentState().name)
                 if (networkService == null) {
                     Timber.d("networkService is null")
                 } else {
@@ -544,20 +547,20 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                         Timber.d("User is not logged in")
                     } else {
                         Timber.d("User is logged in")
-                        if (App.state.appState == AppStateValue.SIGNIN_ACCOUNTLESS) {
-                            Timber.d("Current state is ${App.state.appState}")
-                            App.state.setSignedInAccountless(false)
-                            App.state.setAppState(AppStateValue.SIGNIN)
+                        if (App.contextTracker.getCurrentState() == AppStateValue.SIGNIN_ACCOUNTLESS) {
+                            Timber.d("Current state is ${App.contextTracker.getCurrentState()}")
+                            App.contextTracker.setAccountless(false)
+                            App.contextTracker.setCurrentState(AppStateValue.SIGNIN)
                         } else {
-                            Timber.d("Current state is not ${AppStateValue.SIGNIN_ACCOUNTLESS}; state=${App.state.appState}")
+                            Timber.d("Current state is not ${AppStateValue.SIGNIN_ACCOUNTLESS}; state=${App.contextTracker.getCurrentState()}")
                         }
-                        if (App.state.agreementExit != AgreementExit.LOGIN) {
-                            Timber.d("Agreement exit state is not ${AgreementExit.LOGIN}; state=${App.state.agreementExit}")
+                        if (agreementExit != AgreementExit.LOGIN) {
+                            Timber.d("Agreement exit state is not ${AgreementExit.LOGIN}; state=${agreementExit}")
                         } else {
-                            Timber.d("Agreement exit state is ${App.state.agreementExit}")
-                            if (LicenseAgreementsController.shouldShowNovoConsent(networkService, activity)) {
+                            Timber.d("Agreement exit state is ${agreementExit}")
+                            if (LicenseAgreementsController().shouldShowNovoConsent(networkService, activity)) {
                                 Timber.d("Should show novo consent")
-                                App.state.setAgreementExit(AgreementExit.NOVO_CONSENT)
+                                agreementExit = AgreementExit.NOVO_CONSENT
                             } else {
                                 Timber.d("Should not show novo consent")
                             }
@@ -567,8 +570,8 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
 
                 // The exit is read and then reset to NONE, so the next agreement flow starts from
                 // NONE even if no activity is started.
-                val currentState = App.state.agreementExit
-                App.state.setAgreementExit(AgreementExit.NONE)
+                val currentState = agreementExit
+                agreementExit = AgreementExit.NONE
                 Timber.d("Exiting from agreements with state %s", currentState.toString())
                 currentState.requireNotNull("currentState")
 
@@ -576,15 +579,16 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                 // This when is an expression with no else branch, so it must cover every
                 // AgreementExit value.
                 val intent: Intent? = when (currentState) {
-                    AgreementExit.NONE, AgreementExit.HOME, AgreementExit.LOGIN -> initialIntent?.get()
+                    AgreementExit.NONE, AgreementExit.HOME, AgreementExit.LOGIN, AgreementExit.FIRST_START_II,
+                    AgreementExit.FIRST_START_III, AgreementExit.REGISTRATION_LANDING -> initialIntent?.get()
                     AgreementExit.NAME_AND_BIRTH_DATE -> {
-                        val countryCode = App.config.getConfig(ConfigTag.CountryCode)
+                        val countryCode = App.countryConfig.getConfig(AppSetting.CountryCode)
                         val birthDateIntent = Intent(activity, NameAndBirthDateActivity::class.java).putExtra("country_code", countryCode)
                         // The value of this branch is what attachTo returns.
                         ActivitySource.attachTo(birthDateIntent, activitySource)
                     }
-                    AgreementExit.SETUP_WIZARD -> SetupWizardActivity.newIntent(activity)
-                    AgreementExit.DEVICE_LIST -> InsulinPenListActivity.newIntent(activity)
+                    AgreementExit.SETUP_WIZARD -> Intent(activity, SetupWizardActivity::class.java)
+                    AgreementExit.DEVICE_LIST -> Intent(activity, InsulinPenListActivity::class.java)
                     AgreementExit.NOVO_CONSENT -> {
                         val benefitsIntent = AccountBenefitsActivity.newIntent(activity, true)
                         // The benefits screen opens on top of the current task instead of clearing
@@ -598,7 +602,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                     // Without an activity nothing starts, but the exit state has already been
                     // reset.
                     if (activity != null) {
-                        intent.withDirection(Direction.FORWARD, activity.localClassName)
+                        ActivityLauncher.logIntent(intent, 1, activity.localClassName, -1)
                         if (clearTask) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
@@ -614,10 +618,10 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
          * Returns null for a null context. A null list adds no extra, so onCreate reads no
          * agreements.
          */
-        fun createBaseIntent(context: Context?, list: ArrayList<Agreement?>?): Intent? {
+        fun createBaseIntent(context: Context?, list: ArrayList<LicenseAgreement?>?): Intent? {
             return context?.let {
                 val intent = Intent(it, AgreementView::class.java)
-                Timber.d("Agreement state = %s", App.state.agreementExit.toString())
+                Timber.d("Agreement state = %s", agreementExit.toString())
                 list?.let {
                     intent.putParcelableArrayListExtra("com.torvodor.app.ui.settings.AgreementAcceptance", list)
                 }
@@ -632,7 +636,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
          * Wraps a single agreement. The title defaults to that agreement's title, or 0 when it is
          * null.
          */
-        fun createHelpIntent(context: Context?, agreement: Agreement?, title: Int = agreement?.title ?: 0, anchor: String? = null): Intent? {
+        fun createHelpIntent(context: Context?, agreement: LicenseAgreement?, title: Int = agreement?.title ?: 0, anchor: String? = null): Intent? {
             val list = arrayListOf(agreement)
             Timber.d("Requesting help display of ${list.size} agreements")
             val intent = createBaseIntent(context, list)
