@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.torvodor.app.core.App
@@ -19,7 +20,7 @@ suspend fun IPSettingsFragment.loadSettings() =
         // The items are built while the RecyclerView is set up, and awaited only when the adapter
         // receives them.
         val list = async {
-            buildSettingsItems(
+            loadPenSettings(
                 penData,
                 this@loadSettings
             )
@@ -32,14 +33,14 @@ suspend fun IPSettingsFragment.loadSettings() =
         recyclerView.layoutManager = layoutManager
 
         val adapter = SettingsListAdapter()
-        recyclerView.h(
-            DividerDecoration(
+        recyclerView.addItemDecoration(
+            DividerItemDecoration(
                 recyclerView.context,
-                layoutManager.p
+                layoutManager.orientation
             )
         )
         recyclerView.adapter = adapter
-        adapter.setItems(list.await())
+        adapter.submitList(list.await())
 
         val insulinTypes: Array<InsulinType> =
             coroutineScope { viewModel.getInsulinTypes() }.toList().toTypedArray()

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class UnitCoroutine extends SuspendLambda
-    implements Function1
+    implements Function1<Object, Object>
 {
 
     @Override

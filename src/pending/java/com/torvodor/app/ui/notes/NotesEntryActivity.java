@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.format.DateUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
@@ -28,6 +30,7 @@ import com.jaldalin.app.cn.R;
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.insulinpens.InsulinPenUtils;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.AudioNotifier;
@@ -55,6 +58,8 @@ import java.util.regex.Pattern;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
+import kotlin.text.StringsKt;
+
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityTouchListener;
@@ -64,18 +69,13 @@ import unnamed.AppComponent;
 import unnamed.AppDatabase2;
 import unnamed.AppLog;
 import unnamed.BleManager;
-import unnamed.ColorResources;
 import unnamed.CommentTextWatcher;
 import unnamed.DecimalInputWatcher;
 import unnamed.DialogUtils;
-import unnamed.DisplayDates;
 import unnamed.DoseTexts;
-import unnamed.DrawableResources;
-import unnamed.DrawableTints;
 import unnamed.ErrorLogger;
 import unnamed.UnitSettings;
 import unnamed.Injector;
-import unnamed.InsulinNames;
 import unnamed.Interactor;
 import unnamed.NoteCombiners;
 import unnamed.NoteConsumer;
@@ -84,14 +84,12 @@ import unnamed.NoteEntryFunctions;
 import unnamed.NoteItemSelectedListener;
 import unnamed.NoteMappers;
 import unnamed.NoteTypeAdapter;
-import unnamed.NumberFormats;
 import unnamed.NumberParsing;
 import unnamed.PickerValueListener;
 import unnamed.PreferenceWriter;
 import unnamed.RxUtils;
 import unnamed.SaveNoteCallback;
 import unnamed.TextChanges;
-import unnamed.TextChecks;
 import unnamed.TextViewConsumer;
 import unnamed.ViewBindings;
 import unnamed.ViewChangesObservable;
@@ -459,7 +457,7 @@ public class NotesEntryActivity extends BaseActivity2 {
             noteEntity.foodType = foodType;
             // Carbs are stored only for a food type other than NONE with non-blank text. Text that
             // does not parse leaves foodCarbs null.
-            if (foodType != FoodType.NONE && TextChecks.isNotBlank(foodCarbsField.getText())) {
+            if (foodType != FoodType.NONE && !StringsKt.isBlank(foodCarbsField.getText())) {
                 noteEntity.foodCarbs = NumberParsing.parseDouble(foodCarbsField.getText().toString().trim());
             }
         }
@@ -586,10 +584,10 @@ public class NotesEntryActivity extends BaseActivity2 {
     public final void showDateTime(final TextView dateView, final TextView timeView, final DateTime dateTime) {
         if (dateTime != null) {
             if (dateView != null) {
-                dateView.setText(DisplayDates.format(this, dateTime.toLocalDate(), 98322));
+                dateView.setText(DateUtils.formatDateTime(this, dateTime.toLocalDate().toDateTimeAtStartOfDay().getMillis(), 98322));
             }
             if (timeView != null) {
-                timeView.setText(DisplayDates.format(this, dateTime.toLocalTime(), 1));
+                timeView.setText(DateUtils.formatDateTime(this, dateTime.toLocalTime().toDateTimeToday().getMillis(), 1));
             }
         }
     }
@@ -633,7 +631,7 @@ public class NotesEntryActivity extends BaseActivity2 {
                     final PenDoseEntity penDoseEntity = noteEntity.penDoseEntity;
                     if (penDoseEntity != null) {
                         this.selectedPenDose = penDoseEntity;
-                        list.add(InsulinNames.brandName(this, penDoseEntity.getInsulinBrand()));
+                        list.add(InsulinPenUtils.resolveBrandName(this, penDoseEntity.getInsulinBrand()));
                         final ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.insulin_edit_list_item, list);
                         this.insulinTypeSpinner.setAdapter(arrayAdapter);
                         final int insulinTypeResId = penDoseEntity.getInsulinTypeResId();
@@ -890,7 +888,7 @@ public class NotesEntryActivity extends BaseActivity2 {
             final PenDoseEntity penDoseEntity3 = this.note.penDoseEntity;
             final ArrayList insulinNames = new ArrayList();
             if (penDoseEntity3 != null) {
-                insulinNames.add(InsulinNames.brandName(this, penDoseEntity3.getInsulinBrand()));
+                insulinNames.add(InsulinPenUtils.resolveBrandName(this, penDoseEntity3.getInsulinBrand()));
             }
             final ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.insulin_edit_list_item, insulinNames);
             this.insulinTypeSpinner.setAdapter(arrayAdapter);
@@ -912,7 +910,7 @@ public class NotesEntryActivity extends BaseActivity2 {
                     else {
                         s = string;
                     }
-                    s = NumberFormats.format(penDoseEntity3.getValue()) + " " + s;
+                    s = ViewBindings.formatDose(penDoseEntity3.getValue()) + " " + s;
                 }
                 this.unitText.setText(s);
             }
@@ -988,7 +986,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         disposables.add(carbUnitObservable.map(new NoteEntryFunctions(this, 0)).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NoteEntryConsumers(this, 0)));
 
         if (!penDoseNote) {
-            final boolean hasFast = note != null && note.hasFastInsulin();
+            final boolean hasFast = note != null && note.hasRapidInsulin();
             final boolean hasSlow = note != null && note.hasSlowInsulin();
             fastInsulinCheckBox.setChecked(hasFast);
             slowInsulinCheckBox.setChecked(hasSlow);
@@ -1085,11 +1083,11 @@ public class NotesEntryActivity extends BaseActivity2 {
         final Observable doneClicks = new ViewClicksObservable(this.doneButton).map(new NoteEntryFunctions(this, 7)).map(new NoteEntryFunctions(this, 8));
         disposables.add(Observable.merge(doneClicks, new ViewClicksObservable(this.discardButton).map(new NoteEntryFunctions(this, 1)).map(new NoteEntryFunctions(this, 2)))
                 .flatMap(new NoteEntryFunctions(this, 3)).compose(ViewBindings.bindTo(this.doneButton)).subscribe(new NoteEntryConsumers(this, 4), new NoteEntryConsumers(this, 5)));
-        final Drawable drawable = DrawableResources.get(this, R.drawable.ic_error_white_24dp);
+        final Drawable drawable = DialogUtils.getDrawable(this, R.drawable.ic_error_white_24dp);
         // A missing error icon throws here instead of failing later when the icon is shown.
         Objects.requireNonNull(drawable);
         this.errorDrawable = drawable;
-        DrawableTints.tint(drawable, ColorResources.get(this, R.color.red));
+        DrawableCompat.setTint(drawable, DialogUtils.getColor(this, R.color.red));
     }
 
     @Override

@@ -47,11 +47,10 @@ import unnamed.Logger2
 import unnamed.MenuItemDescriptor
 import unnamed.NotificationUtils2
 import unnamed.PrefsReader
-import unnamed.RxDisposables
+import unnamed.RxUtils
 import unnamed.ScopeFactory
 import unnamed.SettingFragment
 import unnamed.StringUtils3
-import unnamed.TextBuilder
 import unnamed.ValueProvider
 
 open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
@@ -179,7 +178,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
     fun navigateToPage(i: Int) {
         Logger2.debug(
             StringUtils3.appendAndBuild(
-                TextBuilder.start("Going to page ", i, " from page "),
+                StringUtils3.builder("Going to page ", i, " from page "),
                 currentPage,
                 " settings.size=%s"
             ),
@@ -423,8 +422,8 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
 
     final override fun onDestroy() {
         // Stops page updates from reaching nextButton once the activity is gone.
-        RxDisposables.disposeQuietly(pageSubscription)
-        RxDisposables.disposeQuietly(pendingSubscription)
+        RxUtils.dispose(pageSubscription)
+        RxUtils.dispose(pendingSubscription)
         super.onDestroy()
     }
 
