@@ -49,4 +49,9 @@ public final class StringUtils3 {
     public static <T> T requireValue(T value) { return checkNotNull(value); }
     public static <T> T checkPresent(T value) { return checkNotNull(value); }
     public static <T> T check(T value) { return checkNotNull(value); }
+
+    /** Position of an enum stored as its number: 1 for the first constant, 2 for the second... */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
 }

@@ -13,6 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -24,12 +26,15 @@ import com.torvodor.app.database.pas.PenDoseEntity;
 
 import java.text.DecimalFormat;
 import java.util.AbstractCollection;
+import java.util.EnumSet;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTimeZone;
 import com.torvodor.app.ui.charts.types.GraphFeature;
@@ -45,13 +50,13 @@ public final class ChartModelBuilder {
             return null;
         }
         List arrayList = new ArrayList();
-        AbstractCollection graphFeatures = SetCopies.copyOf(graphModel.features);
+        AbstractCollection graphFeatures = EnumSet.copyOf(graphModel.features);
         DateTimeZone zone = graphModel.graphTime.getZone();
         TimeAxisFormatter axisFormatter = new TimeAxisFormatter(zone);
         Iterable labelTimes = (Iterable) graphModel.axisLabelTimes;
         // The capacity is only a presizing hint; 10 is used when the size of the label times is
         // not known.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(labelTimes, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(labelTimes, 10));
         Iterator it = labelTimes.iterator();
         AxisScale axisScale = graphModel.scale;
         // Each axis label is a point at y = 5 on an invisible line. It has width 0 and colour 0,
@@ -65,7 +70,7 @@ public final class ChartModelBuilder {
         lineDataSet.setLineWidth(0.0f);
         lineDataSet.setColor(0);
         lineDataSet.drawValues = true;
-        lineDataSet.setValueTextColor(ContextResources.getColor(context, R.color.graphLabelAxisColor));
+        lineDataSet.setValueTextColor(ContextCompat.getColor(context, R.color.graphLabelAxisColor));
         lineDataSet.valueTextSize = TextMeasureUtils.scaleForDensity(12.0f);
         lineDataSet.drawCircles = false;
         lineDataSet.valueFormatter = axisFormatter;
@@ -80,16 +85,16 @@ public final class ChartModelBuilder {
         float f2 = timeRange.end;
         // The target band is two horizontal two-point lines, at targetHigh and targetLow, spanning
         // timeRange.start to timeRange.end. The area between them is filled.
-        List targetLineHigh = ArrayLists.listOf(new Entry[]{new Entry(f, valueOf), new Entry(f2, valueOf)});
+        List targetLineHigh = CollectionsKt.listOf(new Entry[]{new Entry(f, valueOf), new Entry(f2, valueOf)});
         float f3 = timeRange.start;
         float valueOf2 = (float) graphModel.targetLow;
-        List targetLineLow = ArrayLists.listOf(new Entry[]{new Entry(f3, valueOf2), new Entry(f2, valueOf2)});
+        List targetLineLow = CollectionsKt.listOf(new Entry[]{new Entry(f3, valueOf2), new Entry(f2, valueOf2)});
         RangeDataSet targetSet = new RangeDataSet(targetLineHigh, targetLineLow);
         targetSet.mode = 1;
         targetSet.setLineWidth(0.0f);
         targetSet.colors = NotificationUtils2.singletonListOf(0);
         targetSet.drawValues = false;
-        targetSet.fillColor = ContextResources.getColor(context, R.color.graphTargetRangeColor);
+        targetSet.fillColor = ContextCompat.getColor(context, R.color.graphTargetRangeColor);
         // Fill alpha is on a 0-255 scale, so 136 is about 53% opacity.
         targetSet.fillAlpha = 136;
         targetSet.drawFilled = true;
@@ -112,23 +117,23 @@ public final class ChartModelBuilder {
                 GlucoseLevelColors highlightColor = graphElement.highlightColor;
                 // Each point carries its own circle colour. GlucoseLevelColors.NONE maps to 0, so that
                 // point's circle is transparent.
-                arrayList7.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextResources.getColor(context, highlightColor.backgroundColor)));
+                arrayList7.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextCompat.getColor(context, highlightColor.backgroundColor)));
             }
             LineDataSet seriesSet = new LineDataSet(arrayList6);
             seriesSet.mode = 1;
-            GraphElementModel firstElement = (GraphElementModel) ListLookups.firstOrNull(models);
+            GraphElementModel firstElement = (GraphElementModel) CollectionsKt.firstOrNull(models);
             int seriesColor;
             if (firstElement != null) {
                 // A line's colour comes from its first element only. Ordinal 0 uses
                 // theme_glucose_low and ordinal 1 uses graphLineColor. Any other ordinal throws.
-                int seriesType = EnumIndex.indexOf(firstElement.color);
+                int seriesType = StringUtils3.ordinalOf(firstElement.color);
                 if (seriesType != 0) {
                     if (seriesType != 1) {
                         throw new UninitializedException(8);
                     }
-                    seriesColor = ContextResources.getColor(context, R.color.graphLineColor);
+                    seriesColor = ContextCompat.getColor(context, R.color.graphLineColor);
                 } else {
-                    seriesColor = ContextResources.getColor(context, R.color.theme_glucose_low);
+                    seriesColor = ContextCompat.getColor(context, R.color.theme_glucose_low);
                 }
             } else {
                 // This fallback colour is reached only for a line with no points.
@@ -166,13 +171,13 @@ public final class ChartModelBuilder {
             linkedHashMap.put(lineDataSet3, Boolean.valueOf(z));
         }
         // Lines are sorted before being appended, so their drawing order follows the comparator.
-        MutableListsKt.sortWith(arrayList5, new ComparatorAdapter(new DialogClickHandler(6, linkedHashMap), 0));
+        CollectionsKt.sortWith(arrayList5, new ComparatorAdapter(new DialogClickHandler(6, linkedHashMap), 0));
         arrayList.addAll(arrayList5);
         List<TimeChangeMarker> timeZoneChanges = graphModel.timeZoneChanges;
         ArrayList arrayList8 = new ArrayList();
         for (TimeChangeMarker timeChange : timeZoneChanges) {
             float timestamp3 = (float) timeChange.timestamp;
-            Drawable drawable = ContextResources.getDrawable(context, R.drawable.timezone_button);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.timezone_button);
             // Time-zone markers sit at y = 0 and draw only their icon, carrying the
             // TimeChangeMarker as entry data.
             arrayList8.add(new Entry(timestamp3, 0.0f, drawable, timeChange));
@@ -216,7 +221,7 @@ public final class ChartModelBuilder {
             boolean foundDoseError = false;
             // Counts entry kinds across all notes of the group. Rapid and long insulin each add
             // one to insulinCount.
-            for (NoteEntity noteEntity : (TreeSet<NoteEntity>) ListSnapshot.toSortedSet(noteGroup.notes)) {
+            for (NoteEntity noteEntity : (TreeSet<NoteEntity>) CollectionsKt.toSortedSet(noteGroup.notes)) {
                 foodCount += noteEntity.hasFood() ? 1 : 0;
                 insulinCount += noteEntity.hasRapidInsulin() ? 1 : 0;
                 insulinCount += noteEntity.hasLongInsulin() ? 1 : 0;
@@ -309,7 +314,7 @@ public final class ChartModelBuilder {
                     i3 = R.drawable.ic_food_note_insulin;
                 }
             }
-            Drawable drawable = ContextResources.getDrawable(context, i3);
+            Drawable drawable = ContextCompat.getDrawable(context, i3);
             BitmapDrawable noteIcon;
             // A group whose drawable is null gets no chart entry.
             if (drawable == null) {
@@ -429,7 +434,7 @@ public final class ChartModelBuilder {
             float power = re.x;
             anArrayList10.add(new Entry(timestamp4, power, re));
             GlucoseLevelColors highlightColor = re.highlightColor;
-            anArrayList11.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextResources.getColor(context, highlightColor.backgroundColor)));
+            anArrayList11.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextCompat.getColor(context, highlightColor.backgroundColor)));
         }
         // With line width 0, the realtime points show as circles only, each in its own colour.
         LineDataSet leakSet = new LineDataSet(anArrayList10);
@@ -467,7 +472,7 @@ public final class ChartModelBuilder {
         rodSet.setLineWidth(0.0f);
         rodSet.colors = NotificationUtils2.singletonListOf(0);
         rodSet.drawValues = false;
-        rodSet.fillColor = ContextResources.getColor(context, colorId);
+        rodSet.fillColor = ContextCompat.getColor(context, colorId);
         rodSet.fillAlpha = 153;
         rodSet.drawFilled = true;
         rodSet.drawCircles = false;

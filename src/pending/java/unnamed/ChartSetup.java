@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.DashPathEffect;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -12,6 +14,8 @@ import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
 
 import java.util.AbstractCollection;
+
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -48,10 +52,10 @@ public abstract class ChartSetup {
             leftAxis.setAxisMinimum(0);
             leftAxis.inverted = false;
             leftAxis.setGranularity(0.0f);
-            leftAxis.textColor = CommonUtils.getColor(context, R.color.graphLabelAxisColor);
+            leftAxis.textColor = ContextCompat.getColor(context, R.color.graphLabelAxisColor);
             leftAxis.setTextSize(12.0f);
             leftAxis.autoRange = true;
-            GraphHeaderModel graphHeaderModel = (GraphHeaderModel) CollectionUtils.elementOrNull(axisScale.headers);
+            GraphHeaderModel graphHeaderModel = (GraphHeaderModel) CollectionsKt.firstOrNull(axisScale.headers);
             // Position 0 is used when the scale has no headers.
             long position = graphHeaderModel != null ? graphHeaderModel.position : 0L;
             leftAxis.valueFormatter = new RetryTask(glucoseUnit, position);
@@ -64,7 +68,7 @@ public abstract class ChartSetup {
                 Integer num = graphModel.highAlarm;
                 if (num != null) {
                     int intValue = num.intValue();
-                    int highColor = CommonUtils.getColor(context, R.color.highAlarmThresholdColor);
+                    int highColor = ContextCompat.getColor(context, R.color.highAlarmThresholdColor);
                     float f = intValue;
                     LimitLine limitLine = new LimitLine(f);
                     limitLine.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
@@ -76,7 +80,7 @@ public abstract class ChartSetup {
                 Integer num2 = graphModel.lowAlarm;
                 if (num2 != null) {
                     int intValue2 = num2.intValue();
-                    int lowColor = CommonUtils.getColor(context, R.color.lowAlarmThresholdColor);
+                    int lowColor = ContextCompat.getColor(context, R.color.lowAlarmThresholdColor);
                     float low2 = intValue2;
                     LimitLine limitLine2 = new LimitLine(low2);
                     limitLine2.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
@@ -88,13 +92,13 @@ public abstract class ChartSetup {
             // Graph type 7 draws both target-range borders as solid lines.
             if (graphType == 7 && context != null) {
                 float high = (float) model.rangeHigh;
-                int borderColor = CommonUtils.getColor(context, R.color.graphTargetRangeBorderColor);
+                int borderColor = ContextCompat.getColor(context, R.color.graphTargetRangeBorderColor);
                 LimitLine limitLine3 = new LimitLine(high);
                 limitLine3.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
                 limitLine3.color = borderColor;
                 leftAxis.addLimitLine(limitLine3);
                 float low3 = (float) model.rangeLow;
-                int borderColor2 = CommonUtils.getColor(context, R.color.graphTargetRangeBorderColor);
+                int borderColor2 = ContextCompat.getColor(context, R.color.graphTargetRangeBorderColor);
                 LimitLine limitLine4 = new LimitLine(low3);
                 limitLine4.lineWidth = TextMeasureUtils.scaleForDensity(1.0f);
                 limitLine4.color = borderColor2;
@@ -118,8 +122,8 @@ public abstract class ChartSetup {
                 xAxis.valueFormatter = new Container(context, zone);
                 Logger2.logFormat("Setup xAxis %s to %s", new DateTime((long) xAxis.axisMinimum).toString(), new DateTime((long) xAxis.axisMaximum).toString());
                 xAxis.setGranularity(1.0f);
-                xAxis.axisLineColor = CommonUtils.getColor(context, R.color.graphAxisColor);
-                xAxis.textColor = CommonUtils.getColor(context, R.color.graphLabelAxisColor);
+                xAxis.axisLineColor = ContextCompat.getColor(context, R.color.graphAxisColor);
+                xAxis.textColor = ContextCompat.getColor(context, R.color.graphLabelAxisColor);
                 xAxis.setTextSize(12.0f);
             }
             chartView.getAxisRight().enabled = false;

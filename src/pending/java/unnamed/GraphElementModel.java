@@ -23,7 +23,6 @@ public final class GraphElementModel {
     public final boolean isCurrent;
 
     public GraphElementModel(long x, int y, String title, int color, GlucoseLevelColors highlightColor, SensorGlucose reading) {
-        EnumSetKt.checkEnumNotNull(color, "color");
         Intrinsics.checkNotNullParameter(highlightColor, "highlightColor");
         Intrinsics.checkNotNullParameter(reading, "reading");
         this.x = x;
@@ -54,8 +53,8 @@ public final class GraphElementModel {
         // Mixes fields with a multiplier of 31 in the same order equals checks them, so equal
         // models give equal hashes.
         int result = Long.hashCode(this.x) * 31;
-        int withTitle = Ek0.f(MU0.d(this.y, result, 31), 31, this.title);
-        int withColor = (StringUtils3.enumHashCode(this.color) + withTitle) * 31;
+        int withTitle = ((Integer.hashCode(this.y) + result) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
+        int withColor = (Integer.hashCode(this.color) + withTitle) * 31;
         int withHighlight = (this.highlightColor.hashCode() + withColor) * 31;
         return this.reading.hashCode() + withHighlight;
     }

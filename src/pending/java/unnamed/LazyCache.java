@@ -85,7 +85,7 @@ public final class LazyCache {
 			this.provider = new ArrayList();
 			Iterator iterator = pending.iterator();
 			if (iterator.hasNext()) {
-				StringUtils3.checkElement(iterator.next());
+				iterator.next();
 				// any queued entry ends in a NullPointerException
 				throw null;
 			}

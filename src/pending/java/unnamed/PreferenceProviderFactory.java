@@ -25,51 +25,51 @@ public final class PreferenceProviderFactory implements ValueProvider {
 
     @Override
     public final Object get() {
-        kf0 obj;
+        AnchorView obj;
         switch (providerId) {
             default:
                 Interactor scanSoundUtils = (Interactor) this.provider.get();
                 this.owner.getClass();
-                ScanSound scanSound = (ScanSound) ((PreferenceWriter) scanSoundUtils).store.u();
+                ScanSound scanSound = (ScanSound) ((PreferenceWriter) scanSoundUtils).store.getValue();
                 return scanSound;
 
             case 0:
-                qI0 sharedPreferenceSystem = (qI0) this.provider.get();
+                PreferenceFactory sharedPreferenceSystem = (PreferenceFactory) this.provider.get();
 
                 this.owner.getClass();
-                obj = sharedPreferenceSystem.f("KEY_ACCOUNT_ID", "");
+                obj = sharedPreferenceSystem.getString("KEY_ACCOUNT_ID", "");
 
                 return new PreferenceWriter(obj);
 
             case 1:
-                qI0 factory = (qI0) this.provider.get();
+                PreferenceFactory factory = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory.a("setting_alarm_for_first_time", Boolean.TRUE);
+                obj = factory.getBoolean("setting_alarm_for_first_time", Boolean.TRUE);
 
                 return new PreferenceWriter(obj);
 
             case 2:
-                qI0 factory1 = (qI0) this.provider.get();
+                PreferenceFactory factory1 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory1.a("alarm_tutorial_completed_once", Boolean.FALSE);
+                obj = factory1.getBoolean("alarm_tutorial_completed_once", Boolean.FALSE);
 
                 return new PreferenceWriter(obj);
 
             case 3:
-                qI0 factory2 = (qI0) this.provider.get();
+                PreferenceFactory factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.f("pref_application_id", "");
+                obj = factory2.getString("pref_application_id", "");
 
                 return new PreferenceWriter(obj);
 
             case 4:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.a("pref_automatic_glucose_reading", Boolean.FALSE);
+                obj = factory2.getBoolean("pref_automatic_glucose_reading", Boolean.FALSE);
 
                 return new PreferenceWriter(obj);
 
@@ -77,48 +77,48 @@ public final class PreferenceProviderFactory implements ValueProvider {
                 Interactor interactor = (Interactor) this.provider.get();
                 this.owner.getClass();
 
-                CarbohydrateUnit obj2 = (CarbohydrateUnit) ((PreferenceWriter) interactor).store.u();
+                CarbohydrateUnit obj2 = (CarbohydrateUnit) ((PreferenceWriter) interactor).store.getValue();
                 StringUtils3.checkNotNull(obj2);
 
                 return obj2;
 
             case 6:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.e("KEY_CARB_UNITS_V2", CarbohydrateUnit.getNonNullRxPreferenceDefault(), new SerializableEnumConverter<>(new DispatchAdapter(2)));
+                obj = factory2.getObject("KEY_CARB_UNITS_V2", CarbohydrateUnit.getNonNullRxPreferenceDefault(), new SerializableEnumConverter<>(new DispatchAdapter(2)));
 
                 return new PreferenceWriter(obj);
 
             case 7:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.d("pref_hipaa_consent");
+                obj = factory2.getLong("pref_hipaa_consent");
 
                 return new PreferenceWriter(obj);
 
             case 8:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.d("pref_novo_consent");
+                obj = factory2.getLong("pref_novo_consent");
 
                 return new PreferenceWriter(obj);
 
             case 9:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.d("pref_rwe_consent");
+                obj = factory2.getLong("pref_rwe_consent");
 
                 return new PreferenceWriter(obj);
 
             case 10:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.e("KEY_DATE_OF_BIRTH", LocalDate.now().minusYears(50), new SerializableLocalDateConverter());
+                obj = factory2.getObject("KEY_DATE_OF_BIRTH", LocalDate.now().minusYears(50), new SerializableLocalDateConverter());
 
                 return new PreferenceWriter(obj);
 
@@ -126,24 +126,24 @@ public final class PreferenceProviderFactory implements ValueProvider {
                 interactor = (Interactor) this.provider.get();
                 this.owner.getClass();
 
-                String obj3 = (String) ((PreferenceWriter) interactor).store.u();
+                String obj3 = (String) ((PreferenceWriter) interactor).store.getValue();
                 StringUtils3.checkNotNull(obj3);
 
                 return obj3;
 
             case 12:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.f("pref_user_email", "");
+                obj = factory2.getString("pref_user_email", "");
 
                 return new PreferenceWriter(obj);
 
             case 13:
-                factory2 = (qI0) this.provider.get();
+                factory2 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory2.f("pref_user_first_name", "");
+                obj = factory2.getString("pref_user_first_name", "");
 
                 return new PreferenceWriter(obj);
 
@@ -153,18 +153,18 @@ public final class PreferenceProviderFactory implements ValueProvider {
                 return new GlucoseNumberFormat(this.provider);
 
             case 15:
-                qI0 factory3 = (qI0) this.provider.get();
+                PreferenceFactory factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.b("KEY_GLUCOSE_RANGE_HIGH", 180.0f);
+                obj = factory3.getFloat("KEY_GLUCOSE_RANGE_HIGH", 180.0f);
 
                 return new PreferenceWriter(obj);
 
             case 16:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.b("KEY_GLUCOSE_RANGE_LOW", 70.0f);
+                obj = factory3.getFloat("KEY_GLUCOSE_RANGE_LOW", 70.0f);
 
                 return new PreferenceWriter(obj);
 
@@ -172,48 +172,48 @@ public final class PreferenceProviderFactory implements ValueProvider {
                 interactor = (Interactor) this.provider.get();
                 this.owner.getClass();
 
-                GlucoseUnit obj4 = (GlucoseUnit) ((PreferenceWriter) interactor).store.u();
+                GlucoseUnit obj4 = (GlucoseUnit) ((PreferenceWriter) interactor).store.getValue();
                 StringUtils3.checkNotNull(obj4);
 
                 return obj4;
 
             case 18:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.e("KEY_GLUCOSE_UNITS_V2", GlucoseUnit.getNonNullRxPreferenceDefault(), new SerializableEnumConverter<>(new DispatchAdapter(1)));
+                obj = factory3.getObject("KEY_GLUCOSE_UNITS_V2", GlucoseUnit.getNonNullRxPreferenceDefault(), new SerializableEnumConverter<>(new DispatchAdapter(1)));
 
                 return new PreferenceWriter(obj);
 
             case 19:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.d("pref_last_agreement_check_time");
+                obj = factory3.getLong("pref_last_agreement_check_time");
 
                 return new PreferenceWriter(obj);
 
             case 20:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.f("pref_user_last_name", "");
+                obj = factory3.getString("pref_user_last_name", "");
 
                 return new PreferenceWriter(obj);
 
             case 21:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.a("pref_license_check_required", Boolean.TRUE);
+                obj = factory3.getBoolean("pref_license_check_required", Boolean.TRUE);
 
                 return new PreferenceWriter(obj);
 
             case 22:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.f("pref_nfc_vibration_version", "");
+                obj = factory3.getString("pref_nfc_vibration_version", "");
 
                 return new PreferenceWriter(obj);
 
@@ -230,7 +230,7 @@ public final class PreferenceProviderFactory implements ValueProvider {
                 Observable observable = (Observable) this.provider.get();
                 this.owner.getClass();
 
-                return new ObservableWrapper(observable);
+                return new ReportRelay(observable);
 
             case 25:
                 interactor = (Interactor) this.provider.get();
@@ -242,26 +242,26 @@ public final class PreferenceProviderFactory implements ValueProvider {
                 return values;
 
             case 26:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.c("pref_pending_privacy_notice_version");
+                obj = factory3.getInt("pref_pending_privacy_notice_version");
 
                 return new PreferenceWriter(obj);
 
             case 27:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.c("pref_pending_terms_of_use_version");
+                obj = factory3.getInt("pref_pending_terms_of_use_version");
 
                 return new PreferenceWriter(obj);
 
             case 28:
-                factory3 = (qI0) this.provider.get();
+                factory3 = (PreferenceFactory) this.provider.get();
                 this.owner.getClass();
 
-                obj = factory3.a("pref_phone_nfc_vibration", Boolean.FALSE);
+                obj = factory3.getBoolean("pref_phone_nfc_vibration", Boolean.FALSE);
 
                 return new PreferenceWriter(obj);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.jaldalin.app.cn.R;
 
 import java.lang.ref.WeakReference;
@@ -12,32 +14,32 @@ import kotlin.jvm.internal.Intrinsics;
  * drawable and colour are resolved once, here, while the context is in hand.
  */
 public final class ScreenStateViewModel extends ScopedViewModel {
-    public final DialogLiveData loadingFlag;
-    public final DialogLiveData visibleFlag;
-    public final DialogLiveData enabledFlag;
-    public final DialogLiveData titleText;
-    public final DialogLiveData subtitleText;
-    public final DialogLiveData primaryText;
-    public final DialogLiveData secondaryText;
-    public final DialogLiveData selectedItem;
-    public final DialogLiveData pendingValue;
-    public final DialogLiveData buttonBackground;
-    public final DialogLiveData buttonTextColor;
+    public final MutableLiveData loadingFlag;
+    public final MutableLiveData visibleFlag;
+    public final MutableLiveData enabledFlag;
+    public final MutableLiveData titleText;
+    public final MutableLiveData subtitleText;
+    public final MutableLiveData primaryText;
+    public final MutableLiveData secondaryText;
+    public final MutableLiveData selectedItem;
+    public final MutableLiveData pendingValue;
+    public final MutableLiveData buttonBackground;
+    public final MutableLiveData buttonTextColor;
 
     public ScreenStateViewModel(Context context) {
         super(new WeakReference(context));
         Intrinsics.checkNotNullParameter(context, "context");
-        this.loadingFlag = new DialogLiveData(false);
-        this.visibleFlag = new DialogLiveData(true);
-        this.enabledFlag = new DialogLiveData(false);
-        this.titleText = new DialogLiveData("");
-        this.subtitleText = new DialogLiveData("");
-        this.primaryText = new DialogLiveData("");
-        this.secondaryText = new DialogLiveData("");
+        this.loadingFlag = new MutableLiveData(false);
+        this.visibleFlag = new MutableLiveData(true);
+        this.enabledFlag = new MutableLiveData(false);
+        this.titleText = new MutableLiveData("");
+        this.subtitleText = new MutableLiveData("");
+        this.primaryText = new MutableLiveData("");
+        this.secondaryText = new MutableLiveData("");
         // These two start with no value; every other field gets a default.
-        this.selectedItem = new DialogLiveData();
-        this.pendingValue = new DialogLiveData();
-        this.buttonBackground = new DialogLiveData(DialogUtils.getDrawable(context, R.drawable.button_white_bordered));
-        this.buttonTextColor = new DialogLiveData(DialogUtils.getColor(context, R.color.grey_subtext));
+        this.selectedItem = new MutableLiveData();
+        this.pendingValue = new MutableLiveData();
+        this.buttonBackground = new MutableLiveData(DialogUtils.getDrawable(context, R.drawable.button_white_bordered));
+        this.buttonTextColor = new MutableLiveData(DialogUtils.getColor(context, R.color.grey_subtext));
     }
 }

@@ -28,7 +28,6 @@ import unnamed.AppComponent
 import unnamed.AppUtils2
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.BleManager
-import unnamed.ChartHelper
 import unnamed.DispatchTask5
 import unnamed.FileLogTree
 import unnamed.GlucoseAlarmController
@@ -38,9 +37,7 @@ import unnamed.LifecycleScopes
 import unnamed.Logger2
 import unnamed.ScopeFactory
 import unnamed.ScreenLayoutBinding
-import unnamed.SensorStatusCoroutine
-import unnamed.StringConcat
-import unnamed.StringUtils2
+import unnamed.sensorStatus
 import unnamed.StringUtils3
 import androidx.databinding.DataBindingUtil
 import unnamed.ValueProvider
@@ -81,7 +78,7 @@ class AboutActivity : BaseActivity2() {
         appComponent.glucoseSummary.get()
         launchIntentProvider = appComponent.uploadJob as ValueProvider<Intent>
         alarmDefaultsSetter = appComponent.errorChannel.get() as Interactor?
-        tagIntentSupplier = appComponent.logger as ValueProvider<Intent>
+        tagIntentSupplier = appComponent.logger as ValueProvider<Boolean>
         appComponent.rawReadingState.get()
         appComponent.sessionState.get()
         sasService = appComponent.sessionStore.get() as SAS?
@@ -110,7 +107,7 @@ class AboutActivity : BaseActivity2() {
         binding = screenLayoutBinding
         setContentView(binding.root)
 
-        setupToolbar()
+        setupActionBar()
 
         val appName = if (AppUtils2.isLibre2Package(this)) "FreeStyle Libre 2" else getString(R.string.appNameValue)
         binding.subtitleText.text = appName
@@ -120,7 +117,7 @@ class AboutActivity : BaseActivity2() {
 
         // Only the first dot-separated part is shown; "2.13.0" splits into [2, 13, 0], so the text
         // is "2".
-        val versionParts = StringUtils2.split("2.13.0", charArrayOf('.')) as Collection<String>
+        val versionParts = "2.13.0".split('.')
         binding.extraText.text = versionParts.toTypedArray()[0]
 
         try {
@@ -192,7 +189,7 @@ class AboutActivity : BaseActivity2() {
                     Logger2.info("Using shared pref UDI $fetchedUdi")
                     // For example, GTIN "0123" and suffix ".45" give
                     // "(01)0123(8012)2.13.0.11566.45".
-                    binding.footnoteText.text = StringConcat.join("(01)", udiValue, "(8012)2.13.0.11566", udi.toString())
+                    binding.footnoteText.text = "(01)" + udiValue + "(8012)2.13.0.11566" + udi.toString()
                     binding.badgeIcon.visibility = View.VISIBLE
                     binding.footnoteText.visibility = View.VISIBLE
                     usedSharedPrefUdi = true
@@ -210,10 +207,10 @@ class AboutActivity : BaseActivity2() {
         var fetchUdi = true
         if (!usedSharedPrefUdi) {
             val androidUid = App.countryConfig.getString(AppSetting.AndroidUid)
-            if (androidUid.isNotEmpty()) {
+            if (!androidUid.isNullOrEmpty()) {
                 // This fallback reuses the suffix built from the stored JSON, which is empty when
                 // U was absent.
-                binding.footnoteText.text = StringConcat.join("(01)", androidUid, "(8012)2.13.0.11566", udi.toString())
+                binding.footnoteText.text = "(01)" + androidUid + "(8012)2.13.0.11566" + udi.toString()
                 binding.badgeIcon.visibility = View.VISIBLE
                 binding.footnoteText.visibility = View.VISIBLE
             } else {
@@ -236,7 +233,7 @@ class AboutActivity : BaseActivity2() {
         }
 
         LifecycleScopes.getLifecycleScope(this).launch {
-            SensorStatusCoroutine(this@AboutActivity).run()
+            sensorStatus()
         }
 
         val countryConfig2 = App.countryConfig
@@ -311,7 +308,7 @@ class AboutActivity : BaseActivity2() {
         // Label and value are shown or hidden together, and both are set explicitly in each
         // branch.
         val appRa = App.countryConfig.getString(AppSetting.AppRA)
-        if (appRa.isNotEmpty()) {
+        if (!appRa.isNullOrEmpty()) {
             binding.valueText.visibility = View.VISIBLE
             binding.unitText.visibility = View.VISIBLE
             binding.unitText.text = appRa
@@ -325,7 +322,7 @@ class AboutActivity : BaseActivity2() {
         val appRALink = App.countryConfig.getString(AppSetting.AppRALink)
         val intent = Intent()
         try {
-            if (StringUtils2.startsWith(appRALink, "https://", false)) {
+            if (appRALink != null && appRALink.startsWith("https://")) {
                 val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(appRALink))
                 startActivity(viewIntent)
             } else {

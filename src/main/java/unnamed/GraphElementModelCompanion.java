@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion of GraphElementModel.
+ */
+public final class GraphElementModelCompanion {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion of AbstractRecord.
+ */
+public final class RecordCompanion {
+}
