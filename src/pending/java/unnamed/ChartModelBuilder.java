@@ -111,8 +111,8 @@ public final class ChartModelBuilder {
             ArrayList arrayList6 = new ArrayList();
             ArrayList arrayList7 = new ArrayList();
             for (GraphElementModel graphElement : models) {
-                float timestamp2 = (float) graphElement.timestamp;
-                float seriesScale = graphElement.x;
+                float timestamp2 = (float) graphElement.x;
+                float seriesScale = graphElement.y;
                 arrayList6.add(new Entry(timestamp2, seriesScale, graphElement));
                 GlucoseLevelColors highlightColor = graphElement.highlightColor;
                 // Each point carries its own circle colour. GlucoseLevelColors.NONE maps to 0, so that
@@ -224,7 +224,7 @@ public final class ChartModelBuilder {
             for (NoteEntity noteEntity : (TreeSet<NoteEntity>) CollectionsKt.toSortedSet(noteGroup.notes)) {
                 foodCount += noteEntity.hasFood() ? 1 : 0;
                 insulinCount += noteEntity.hasRapidInsulin() ? 1 : 0;
-                insulinCount += noteEntity.hasLongInsulin() ? 1 : 0;
+                insulinCount += noteEntity.hasSlowInsulin() ? 1 : 0;
                 exerciseCount += noteEntity.hasExercise() ? 1 : 0;
                 String comment = noteEntity.comment;
                 // a comment counts only when it holds a non-whitespace character
@@ -430,8 +430,8 @@ public final class ChartModelBuilder {
         ArrayList anArrayList10 = new ArrayList();
         ArrayList anArrayList11 = new ArrayList();
         for (GraphElementModel re : realtimeModels) {
-            float timestamp4 = (float) re.timestamp;
-            float power = re.x;
+            float timestamp4 = (float) re.x;
+            float power = re.y;
             anArrayList10.add(new Entry(timestamp4, power, re));
             GlucoseLevelColors highlightColor = re.highlightColor;
             anArrayList11.add(Integer.valueOf(highlightColor == noColor ? 0 : ContextCompat.getColor(context, highlightColor.backgroundColor)));

@@ -148,7 +148,7 @@ public abstract class ChartSetup {
             chartView.setHighlightPerTapEnabled(features.contains(GraphFeature.TOUCH_SUPPORT));
             chartView.setHighlightLineForNotes(features.contains(GraphFeature.HIGHLIGHT_LINE_FOR_NOTES));
             // Allows 20 values beyond the delegate's point count.
-            chartView.setMaxVisibleValueCount(basePresenter.delegate.getPointCount() + 20);
+            chartView.setMaxVisibleValueCount(basePresenter.delegate.getEntryCount() + 20);
             boolean contains = features.contains(GraphFeature.SHOWS_ALL_REALTIME);
             // Horizontal drag is on only for SHOWS_ALL_REALTIME graphs, and vertical drag is
             // always off.

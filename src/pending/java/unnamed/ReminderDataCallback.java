@@ -12,7 +12,10 @@ import com.torvodor.app.types.TimerType;
 import com.torvodor.app.ui.reminders.ReminderListActivity;
 import com.torvodor.app.ui.widget.CountDownTextView;
 
+import com.torvodor.app.core.AppError;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.joda.time.DateTime;
@@ -46,7 +49,7 @@ public final class ReminderDataCallback implements Function1 {
                 itemList.addAll(pair.alarms);
                 reminderAdapter.items = itemList;
                 reminderAdapter.notifyDataSetChanged();
-                CountDownTextView nextReminderText = activity.nextReminderText;
+                CountDownTextView nextReminderText = activity.countDownTextView;
                 CountDownTimer timer = nextReminderText.timer;
                 if (timer != null) {
                     timer.cancel();
@@ -57,13 +60,13 @@ public final class ReminderDataCallback implements Function1 {
                 ExpiringLabeledEntity item = pair.nextEntry();
                 if (item instanceof TimerEntity) {
                     TimerEntity timerEntity = (TimerEntity) item;
-                    activity.nextReminderText.setTextPrefix(activity.getString(R.string.nextReminderPrompt));
-                    if (timerEntity.getTimerType() == TimerType.AUTOMATIC) {
-                        activity.nextReminderText.setTextSuffix(", " + activity.getString(R.string.checkGlucose));
+                    activity.countDownTextView.setTextPrefix(activity.getString(R.string.nextReminderPrompt));
+                    if (timerEntity.type == TimerType.AUTOMATIC) {
+                        activity.countDownTextView.setTextSuffix(", " + activity.getString(R.string.checkGlucose));
                     } else {
-                        activity.nextReminderText.setTextSuffix(", " + timerEntity.getLabel());
+                        activity.countDownTextView.setTextSuffix(", " + timerEntity.getLabel());
                     }
-                    CountDownTextView timerText = activity.nextReminderText;
+                    CountDownTextView timerText = activity.countDownTextView;
                     timerText.endTimeMillis = timerEntity.getExpireDateTime().getMillis();
                     CountDownTimer activeTimer = timerText.timer;
                     if (activeTimer != null) {
@@ -78,10 +81,10 @@ public final class ReminderDataCallback implements Function1 {
                     int format = LocalDate.now().compareTo(new LocalDate(time)) == 0 ? 1 : 3;
                     String timeString = DateLabels.format(activity, time, format);
                     String reminderText = activity.getString(R.string.nextAlarmPrompt, timeString, alarmEntity.getLabel());
-                    activity.nextReminderText.setText(reminderText);
+                    activity.countDownTextView.setText(reminderText);
                 } else {
                     ArrayList listEntries = pair.timers;
-                    Iterator iterator = listEntries != null ? listEntries.iterator() : Iterators.EMPTY;
+                    Iterator iterator = listEntries != null ? listEntries.iterator() : Collections.emptyIterator();
                     Iterator iterator2 = iterator;
                     Object tentativeMatch = null;
                     while (iterator2 != null) {
@@ -95,14 +98,14 @@ public final class ReminderDataCallback implements Function1 {
                         }
                     }
                     int textId = ((TimerEntity) tentativeMatch).isStreaming() ? R.string.streaming_reminders_check_glucose : R.string.noActiveReminders;
-                    activity.nextReminderText.setText(textId);
+                    activity.countDownTextView.setText(textId);
                 }
                 return result;
             default:
                 Throwable error = (Throwable) obj;
                 activity.getClass();
                 Logger2.logError(error, "Failed to load reminder data");
-                PassingObjects.Dialog.ok(activity, null, ErrorMessages.build(activity, ErrorKind.SYS_UNEXPECTED, false), 0, DialogHelper.PRIMARY_POOL).show();
+                PassingObjects.Dialog.ok(activity, null, ColorSpace.buildErrorMessage(activity, AppError.Reason.SYS_UNEXPECTED, false), 0, DialogHelper.PRIMARY_POOL).show();
                 EventLogService.requestLogError(activity, 500);
                 return result;
         }

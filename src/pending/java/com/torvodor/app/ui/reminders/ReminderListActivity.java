@@ -138,11 +138,11 @@ public class ReminderListActivity extends NavigationDrawerActivity {
                 .putExtra("com.jaldalin.app.cn.extras.REMINDER", alarmEntity);
         // The analytics event is logged before the launch checks, so it is recorded even if
         // nothing starts.
-        clock.createEvent("didPress_addReminder").log();
+        analytics.createEvent("didPress_addReminder").log();
         if (intent != null) {
             String localClassName = getLocalClassName();
             // The same request code, 100, goes to both calls. Change them together.
-            ActivityLauncher.prepare(intent, 1, localClassName, 100);
+            ActivityLauncher.logIntent(intent, 1, localClassName, 100);
             startActivityForResult(intent, 100);
             return;
         }
@@ -157,13 +157,13 @@ public class ReminderListActivity extends NavigationDrawerActivity {
         RecyclerView reminderList = (RecyclerView) findViewById(R.id.reminderList);
         this.recyclerView = reminderList;
         ((Button) findViewById(R.id.addReminderButton)).setOnClickListener(new DispatchingClickListener2(28, this));
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        this.recyclerView.h(new ReminderItemDecoration(this));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerView.addItemDecoration(new ReminderItemDecoration(this));
         // anchorView is created in inject(), which must have run before the adapter is built here.
-        ReminderAdapter reminderAdapter = new ReminderAdapter(new ReminderBinder(this), this.clock, this.anchorView);
+        ReminderAdapter reminderAdapter = new ReminderAdapter(new ReminderBinder(this), this.analytics, this.anchorView);
         this.reminderAdapter = reminderAdapter;
         this.recyclerView.setAdapter(reminderAdapter);
-        this.recyclerView.i(this.scrollTracker);
+        this.recyclerView.addOnScrollListener(this.scrollTracker);
         observeReminders();
         // The dialog reference is kept so that onDestroy can dismiss it. It stays null when
         // notifications are enabled.
