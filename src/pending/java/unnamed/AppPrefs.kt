@@ -5,15 +5,31 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.Xml
-import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.common.base.Strings
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.types.ErrorCondition
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription
+import io.reactivex.rxjava3.internal.subscriptions.ScalarSubscription
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import okhttp3.HttpUrl
+import okio.BufferedSource
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -26,6 +42,7 @@ import java.io.RandomAccessFile
 import java.security.NoSuchAlgorithmException
 import java.util.Arrays
 import java.util.Locale
+import java.util.Objects
 import java.util.TreeSet
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
@@ -152,7 +169,7 @@ abstract class AppPrefs {
             val builder = ComponentSpec.builder(VersionInfo::class.java)
             builder.kind = 1
             builder.add(ComponentDependency.required(Context::class.java))
-            builder.factory = VersionFactory(13, name, extractor)
+            builder.factory = MultiTask(13, name, extractor)
             return builder.build()
         }
 
@@ -211,7 +228,7 @@ abstract class AppPrefs {
                     } else {
                         themedContext = targetContext
                     }
-                    return CompatUtils.getDrawable(themedContext, id)
+                    return AppCompatResources.getDrawable(themedContext, id)
                 }
             } catch (e: NoClassDefFoundError) {
                 // After a NoClassDefFoundError, this path stays off for all later calls, which go
@@ -223,14 +240,13 @@ abstract class AppPrefs {
                 if (ourContext.packageName == targetContext.packageName) {
                     throw e
                 }
-                return ContextCompatUtils.getDrawable(targetContext, id)
+                return ContextCompat.getDrawable(targetContext, id)
             } catch (e: Resources.NotFoundException) {
             }
             // Without an explicit theme, the target context's theme is used.
             val resolvedTheme = theme ?: targetContext.theme
             val resources = targetContext.resources
-            ResourcesCompatState.tempValue
-            return ResourcesApi21.getDrawable(resources, id, resolvedTheme)
+            return ResourcesCompat.getDrawable(resources, id, resolvedTheme)
         }
 
         @JvmStatic
@@ -270,7 +286,7 @@ abstract class AppPrefs {
         fun getJsonNameIndexOrThrow(descriptor: SerialDescriptor, json: JsonFormat, name: String, suffix: String): Int {
             val index = getJsonNameIndex(descriptor, json, name)
             if (index == -3) {
-                throw DecodingException("${descriptor.serialName} does not contain element with name '$name'$suffix")
+                throw SerializationException("${descriptor.serialName} does not contain element with name '$name'$suffix")
             }
             return index
         }
@@ -432,11 +448,11 @@ abstract class AppPrefs {
 
         @JvmStatic
         @Throws(NoSuchAlgorithmException::class)
-        fun cacheKey(url: RequestUrl): String {
-            ByteSequence.EMPTY
+        fun cacheKey(url: HttpUrl): String {
+            ByteString.EMPTY
             // The key is the hex MD5 of the URL's UTF-8 bytes. Changing the hash or encoding would
             // change every key, so existing entries would no longer be found.
-            return ByteSequences.fromUtf8(url.urlString).digest("MD5").hex()
+            return url.toString().encodeUtf8().md5().hex()
         }
 
         @JvmStatic
@@ -507,7 +523,7 @@ abstract class AppPrefs {
 
         @JvmStatic
         fun checkDescriptorKind(json: JsonFormat, descriptor: SerialDescriptor) {
-            if (descriptor.kind == DescriptorKinds.STRUCTURE) {
+            if (descriptor.kind == StructureKind.CLASS) {
                 json.settings
             }
         }
@@ -546,7 +562,7 @@ abstract class AppPrefs {
             val json = JsonFormat.DEFAULT
             // The nullable serializer turns a null result into the JSON text "null", which is
             // stored rather than removing the key.
-            val encoded = json.encodeToString(SerializerUtils.nullable(PenScanResults.serializer()), penScanResult)
+            val encoded = json.encodeToString(PenScanResults.serializer().nullable, penScanResult)
             val editor = PreferencesHelper.getPreferences(context, false)?.edit()
             if (editor != null) {
                 editor.putString("pen_scan_result", encoded)
@@ -605,15 +621,13 @@ abstract class AppPrefs {
         fun setPreviousUserToken(context: Context?, value: String?) {
             var editor: SharedPreferences.Editor? = null
             if (context != null) {
-                val preferences = ScopedPrefs.get(context)
+                val preferences = PreferencesHelper.getPreferences(context, true)
                 if (preferences != null) {
                     editor = preferences.edit()
                 }
             }
             if (editor != null) {
-                // The editor must be a SecurePreferencesEditor, or the cast throws
-                // ClassCastException.
-                val secureEditor = editor as SecurePreferencesEditor
+                val secureEditor = editor
                 secureEditor.putString("KEY_USER_TOKEN_PREVIOUS", value)
                 secureEditor.apply()
             }
@@ -624,19 +638,19 @@ abstract class AppPrefs {
             // Called only with an index already out of range. A negative index is reported first.
             // A negative size is a caller error rather than an index error.
             if (index < 0) {
-                return CompatUtils.formatLenient("%s (%s) must not be negative", description, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", description, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return CompatUtils.formatLenient("%s (%s) must not be greater than size (%s)", description, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size)
         }
 
         @JvmStatic
-        fun readInt(reader: JsonReaderLike): Int {
+        fun readInt(reader: BufferedSource): Int {
             return try {
-                val value = reader.nextLong()
-                val tail = reader.nextString(Long.MAX_VALUE)
+                val value = reader.readDecimalLong()
+                val tail = reader.readUtf8LineStrict(Long.MAX_VALUE)
                 // Negative numbers, values above Int.MAX_VALUE such as 2147483648, and any
                 // trailing text are all rejected.
                 if (value < 0L || value > 2147483647L || tail.length > 0) {
@@ -694,7 +708,7 @@ abstract class AppPrefs {
         @JvmStatic
         fun checkArgument(template: String?, arg: Int, expression: Boolean) {
             if (!expression) {
-                throw IllegalArgumentException(CompatUtils.formatLenient(template, arg))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg))
             }
         }
 
@@ -713,7 +727,7 @@ abstract class AppPrefs {
         @JvmStatic
         fun checkArgument(template: String?, arg: Any?, expression: Boolean) {
             if (!expression) {
-                throw IllegalArgumentException(CompatUtils.formatLenient(template, arg))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg))
             }
         }
 
@@ -782,14 +796,14 @@ abstract class AppPrefs {
         @JvmStatic
         fun checkArgument(expression: Boolean, template: String?, arg: Long) {
             if (!expression) {
-                throw IllegalArgumentException(CompatUtils.formatLenient(template, arg))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg))
             }
         }
 
         @JvmStatic
         fun checkArgument(expression: Boolean, template: String?, arg1: Any?, arg2: Any?) {
             if (!expression) {
-                throw IllegalArgumentException(CompatUtils.formatLenient(template, arg1, arg2))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg1, arg2))
             }
         }
 
@@ -805,9 +819,9 @@ abstract class AppPrefs {
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 }
-                message = CompatUtils.formatLenient("%s (%s) must be less than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = CompatUtils.formatLenient("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -848,7 +862,7 @@ abstract class AppPrefs {
         @JvmStatic
         fun setSelectedPen(context: Context?, penInfo: PenInfo?) {
             val json = JsonFormat.DEFAULT
-            val encoded = json.encodeToString(SerializerUtils.nullable(PenInfo.serializer()), penInfo)
+            val encoded = json.encodeToString(PenInfo.serializer().nullable, penInfo)
             val editor = PreferencesHelper.getPreferences(context, false)?.edit()
             if (editor != null) {
                 editor.putString("selected_pen", encoded)
@@ -864,7 +878,7 @@ abstract class AppPrefs {
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            CompatUtils.formatLenient("end index (%s) must not be less than start index (%s)", end, start)
+                            Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             describeBadPosition(end, size, "end index")
                         }
@@ -887,7 +901,7 @@ abstract class AppPrefs {
         @JvmStatic
         fun checkState(template: String?, arg: Any?, expression: Boolean) {
             if (!expression) {
-                throw IllegalStateException(CompatUtils.formatLenient(template, arg))
+                throw IllegalStateException(Strings.lenientFormat(template, arg))
             }
         }
 
@@ -1025,7 +1039,7 @@ abstract class AppPrefs {
         }
 
         @JvmStatic
-        fun tryScalarMap(source: ValueSource, subscriber: ValueSubscriber, mapper: ValueMapper): Boolean {
+        fun tryScalarMap(source: Publisher<*>, subscriber: Subscriber<Any?>, mapper: Function<Any?, Any?>): Boolean {
             // Returns true when the source is a Callable and its result was delivered here (value,
             // error or completion). False tells the caller to subscribe in the usual way.
             if (source is Callable<*>) {
@@ -1034,24 +1048,24 @@ abstract class AppPrefs {
                     value = source.call()
                 } catch (e: Throwable) {
                     // Fatal throwables are rethrown before anything reaches the subscriber.
-                    ScopedPrefs.throwIfFatal(e)
-                    EmptySubscriptions.error(e, subscriber)
+                    Exceptions.throwIfFatal(e)
+                    EmptySubscription.error(e, subscriber)
                     return true
                 }
                 // A null result from call() is treated as empty and completes the subscriber
                 // without a value.
                 if (value == null) {
-                    EmptySubscriptions.complete(subscriber)
+                    EmptySubscription.complete(subscriber)
                     return true
                 }
-                val mapped: ValueSource
+                val mapped: Publisher<*>
                 try {
                     val result = mapper.apply(value)
-                    PreferencesHelper.requireNonNull(result, "The mapper returned a null Publisher")
-                    mapped = result as ValueSource
+                    Objects.requireNonNull(result, "The mapper returned a null Publisher")
+                    mapped = result as Publisher<*>
                 } catch (e: Throwable) {
-                    ScopedPrefs.throwIfFatal(e)
-                    EmptySubscriptions.error(e, subscriber)
+                    Exceptions.throwIfFatal(e)
+                    EmptySubscription.error(e, subscriber)
                     return true
                 }
                 // A Callable result from the mapper is unwrapped into a single-value subscription
@@ -1061,15 +1075,15 @@ abstract class AppPrefs {
                     try {
                         mappedValue = mapped.call()
                     } catch (e: Throwable) {
-                        ScopedPrefs.throwIfFatal(e)
-                        EmptySubscriptions.error(e, subscriber)
+                        Exceptions.throwIfFatal(e)
+                        EmptySubscription.error(e, subscriber)
                         return true
                     }
                     if (mappedValue == null) {
-                        EmptySubscriptions.complete(subscriber)
+                        EmptySubscription.complete(subscriber)
                         return true
                     }
-                    subscriber.onSubscribe(SingleValueSubscription(subscriber, mappedValue))
+                    subscriber.onSubscribe(ScalarSubscription(subscriber, mappedValue))
                 } else {
                     mapped.subscribe(subscriber)
                 }
@@ -1083,7 +1097,7 @@ abstract class AppPrefs {
             val info = VersionInfo(name, version)
             val builder = ComponentSpec.builder(VersionInfo::class.java)
             builder.kind = 1
-            builder.factory = InstanceFactory(4, info)
+            builder.factory = TaggedDispatcher(4, info)
             return builder.build()
         }
 
@@ -1123,13 +1137,13 @@ abstract class AppPrefs {
             setUserTokenCorrupted(context, "")
             var editor: SharedPreferences.Editor? = null
             if (context != null) {
-                val preferences = ScopedPrefs.get(context)
+                val preferences = PreferencesHelper.getPreferences(context, true)
                 if (preferences != null) {
                     editor = preferences.edit()
                 }
             }
             if (editor != null) {
-                val secureEditor = editor as SecurePreferencesEditor
+                val secureEditor = editor
                 secureEditor.putString("KEY_USER_TOKEN", value)
                 secureEditor.apply()
             }
@@ -1152,7 +1166,7 @@ abstract class AppPrefs {
         @JvmStatic
         fun setDefaultInsulinBrand(context: Context?, value: InsulinBrand?) {
             val json = JsonFormat.DEFAULT
-            val encoded = json.encodeToString(SerializerUtils.nullable(InsulinBrand.serializer()), value)
+            val encoded = json.encodeToString(InsulinBrand.serializer().nullable, value)
             val editor = PreferencesHelper.getPreferences(context, false)?.edit()
             if (editor != null) {
                 editor.putString("default_insulin_brand", encoded)
@@ -1187,7 +1201,7 @@ abstract class AppPrefs {
         @JvmStatic
         fun setDefaultInsulinType(context: Context?, value: InsulinType?) {
             val json = JsonFormat.DEFAULT
-            val encoded = json.encodeToString(SerializerUtils.nullable(InsulinType.serializer()), value)
+            val encoded = json.encodeToString(InsulinType.serializer().nullable, value)
             val editor = PreferencesHelper.getPreferences(context, false)?.edit()
             if (editor != null) {
                 editor.putString("default_insulin_type", encoded)

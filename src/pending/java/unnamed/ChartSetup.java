@@ -119,7 +119,7 @@ public abstract class ChartSetup {
                 xAxis.setAxisMinimum(xModel.start);
                 DateTimeZone zone = graphTime.getZone();
                 NullChecks.checkExpressionNotNull(zone, "graphTime.zone");
-                xAxis.valueFormatter = new Container(context, zone);
+                xAxis.valueFormatter = new HourAxisFormatter(context, zone);
                 Logger2.logFormat("Setup xAxis %s to %s", new DateTime((long) xAxis.axisMinimum).toString(), new DateTime((long) xAxis.axisMaximum).toString());
                 xAxis.setGranularity(1.0f);
                 xAxis.axisLineColor = ContextCompat.getColor(context, R.color.graphAxisColor);

@@ -19,6 +19,7 @@ import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
+import com.torvodor.app.core.AppError;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.AudioNotifier;
 import com.torvodor.app.types.LicenseAgreement;
@@ -40,12 +41,10 @@ import unnamed.BleManager;
 import unnamed.ConsentType;
 import unnamed.DispatchRunnable;
 import unnamed.EntryFilter;
-import unnamed.ErrorKind;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.Logger2;
 import unnamed.NetworkErrorDialogs;
-import unnamed.ReasonedError;
 import unnamed.StringUtils3;
 
 /**
@@ -140,9 +139,9 @@ public class AppTourActivity extends BaseActivity2 {
         LottieAnimationView lottieAnimationView = this.logoAnimation;
         // The listener is added before playback starts so no animation event is missed; onDestroy
         // removes listeners from this same object.
-        lottieAnimationView.f.c.addListener(new AppTourAnimatorListener(this, 0));
-        lottieAnimationView.f.d();
-        lottieAnimationView.d();
+        lottieAnimationView.addAnimatorListener(new AppTourAnimatorListener(this, 0));
+        lottieAnimationView.cancelAnimation();
+        lottieAnimationView.playAnimation();
         String promptText = getString(R.string.alreadyHaveAccountPromptText);
         String linkText = getString(R.string.signInLinkText);
         // Non-breaking spaces keep the link text on a single line
@@ -172,7 +171,7 @@ public class AppTourActivity extends BaseActivity2 {
             SharedPreferences.Editor editor = App.appPreferences.edit();
             editor.putBoolean("report_newyu_auth", false);
             editor.apply();
-            NetworkErrorDialogs.show(this, new ReasonedError(ErrorKind.NS_INVALID_TOKEN), null);
+            NetworkErrorDialogs.showNetworkErrorDefault(this, new AppError(AppError.Reason.NS_INVALID_TOKEN), null);
         }
         // The account type is reset every time the tour screen is created.
         this.analytics.setUserProperty("account_type", "(not set)");
@@ -182,7 +181,7 @@ public class AppTourActivity extends BaseActivity2 {
     public final void onDestroy() {
         // Listeners are removed before super.onDestroy so the animation cannot call back into a
         // destroyed activity.
-        this.logoAnimation.f.c.removeAllListeners();
+        this.logoAnimation.removeAllAnimatorListeners();
         super.onDestroy();
     }
 

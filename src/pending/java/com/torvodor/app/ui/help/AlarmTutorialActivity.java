@@ -27,6 +27,8 @@ import com.torvodor.app.ui.common.BaseActivity2;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ActivityLauncher;
 import unnamed.AlarmAvailability;
 import unnamed.AlarmTutorialAdapter;
@@ -39,7 +41,6 @@ import unnamed.AppDatabase2;
 import unnamed.AppSetting;
 import unnamed.AppComponent;
 import unnamed.BleManager;
-import unnamed.CollectionUtils;
 import unnamed.GlucoseAlarmController;
 import unnamed.HomeIntents;
 import unnamed.Injector;
@@ -47,7 +48,6 @@ import unnamed.Interactor;
 import unnamed.LocationPermissionCallbacks;
 import unnamed.Logger2;
 import unnamed.NotificationUtils2;
-import unnamed.Oq;
 import unnamed.PermissionUtils;
 import unnamed.PrefsReader;
 import unnamed.StringUtils3;
@@ -175,7 +175,7 @@ public class AlarmTutorialActivity extends BaseActivity2 {
             this.tutorialController.clearNotification(24);
             this.tutorialController.clearNotification(22);
             this.tutorialController.clearNotification(2);
-            this.tutorialController.refreshState();
+            this.tutorialController.refreshOnMainThread();
             // Re-enters the flow. Steps already asked are skipped through their flags, so each
             // result moves on to the next pending step, even after a refusal.
             this.advanceFlow();
@@ -234,7 +234,7 @@ public class AlarmTutorialActivity extends BaseActivity2 {
         this.nextButton = (Button) this.findViewById(R.id.alarmTutorialNext);
         this.pageIndicator = (DotsIndicator) this.findViewById(R.id.pageIndicator);
         this.nextButton.setOnClickListener(new AlarmTutorialClickListener(this, 2));
-        this.viewPager.b(new AlarmTutorialPageListener(0, this));
+        this.viewPager.registerOnPageChangeCallback(new AlarmTutorialPageListener(0, this));
         this.finishOnDone = this.readBooleanExtra("finishOnDone");
 
         // Detects whether the app runs under Espresso instrumentation
@@ -256,7 +256,7 @@ public class AlarmTutorialActivity extends BaseActivity2 {
             // Slots 0 to 4 fix the page order, and slots left null are dropped by filterNotNull.
             // Slot 2 is filled only when Streaming is disabled, and slot 4 only from the help
             // menu. With Streaming enabled and no help-menu extra, 3 pages remain.
-            items = Oq.d0(new AlarmTutorialItem[]{null, null, null, null, null});
+            items = CollectionsKt.arrayListOf(new AlarmTutorialItem[]{null, null, null, null, null});
             message = StringUtils3.concat(this.getString(R.string.alarms_tutorial_receive_alarms_msg1), "\n\n", this.getString(R.string.alarms_tutorial_receive_alarms_msg2));
             if (this.readBooleanExtra("comingFromHelpMenu")) {
                 String dndMessage = this.getString(R.string.dnd_message_android) + "\n\n" + this.getString(R.string.dnd_message_change_setting_later);
@@ -272,14 +272,14 @@ public class AlarmTutorialActivity extends BaseActivity2 {
 
             message = StringUtils3.concat(this.getString(R.string.alarms_tutorial_check_settings_msg2), "\n\n", this.getString(R.string.alarms_tutorial_configure_settings));
             items.set(3, new AlarmTutorialItem(R.raw.anim_alarms_tutorial_settings, this.getString(R.string.alarms_tutorial_check_settings), message, playAnimation));
-            pages = CollectionUtils.filterNotNull(items);
+            pages = (ArrayList) CollectionsKt.filterNotNull(items);
         } else {
             Logger2.info("Requested to do nearby device and battery opt checks");
             message = this.getString(R.string.automatic_glucose_readings_permission_2);
             // Only slot 0 is filled, so checks-only mode always shows a single page.
-            items = Oq.d0(new AlarmTutorialItem[]{null, null});
+            items = CollectionsKt.arrayListOf(new AlarmTutorialItem[]{null, null});
             items.set(0, new AlarmTutorialItem(R.raw.anim_alarms_tutorial_settings, "", message, !isEspressoTest));
-            pages = CollectionUtils.filterNotNull(items);
+            pages = (ArrayList) CollectionsKt.filterNotNull(items);
         }
 
         this.tutorialAdapter = new AlarmTutorialAdapter(this, pages, DEFAULT_FLAG);
@@ -325,7 +325,7 @@ public class AlarmTutorialActivity extends BaseActivity2 {
             this.tutorialController.clearNotification(24);
             this.tutorialController.clearNotification(22);
             this.tutorialController.clearNotification(2);
-            this.tutorialController.refreshState();
+            this.tutorialController.refreshOnMainThread();
             this.advanceFlow();
         }
     }

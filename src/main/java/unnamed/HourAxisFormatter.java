@@ -14,10 +14,10 @@ import org.joda.time.format.DateTimeFormatter;
  * Labels the time axis (values in milliseconds) with the hour in zone, in the device's 12 or 24
  * hour style.
  */
-public final class Container implements IAxisValueFormatter {
+public final class HourAxisFormatter implements IAxisValueFormatter {
     public final DateTimeFormatter formatter;
 
-    public Container(Context context, DateTimeZone zone) {
+    public HourAxisFormatter(Context context, DateTimeZone zone) {
         this.formatter = DateTimeFormat.forPattern(DateFormat.is24HourFormat(context) ? "HH:mm" : "h a").withZone(zone);
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies a class for the class-mapping lookup.
+ */
+public class ClassKey {
+}

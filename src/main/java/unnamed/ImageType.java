@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The kind of image a header shows.
+ */
+public enum ImageType {
+    UNKNOWN
+}

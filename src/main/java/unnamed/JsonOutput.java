@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where encoded JSON text goes.
+ */
+public interface JsonOutput {
+    void write(String text);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type as the type checker sees it.
+ */
+public interface TypeNode {
+}
