@@ -181,8 +181,8 @@ public abstract class BaseReportFragment extends BaseFragment {
     public void onDestroy() {
         // Releases the subscriptions made in onResume; the header one may still be null when there
         // is no date header.
-        ChildViewHelper.disposeQuietly(this.dataDisposable);
-        ChildViewHelper.disposeQuietly(this.summaryDisposable);
+        if (this.dataDisposable != null) this.dataDisposable.dispose();
+        if (this.summaryDisposable != null) this.summaryDisposable.dispose();
         super.onDestroy();
     }
 

@@ -3,26 +3,26 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DeferredCallbackWrapper extends jQ {
+public final class DeferredCallbackWrapper extends CallListener {
     public List pendingTasks;
     public volatile boolean delegateReady;
-    public final jQ delegate;
+    public final CallListener delegate;
 
-    public DeferredCallbackWrapper(final jQ delegate) {
+    public DeferredCallbackWrapper(final CallListener delegate) {
         super();
         this.pendingTasks = new ArrayList();
         this.delegate = delegate;
     }
     
     @Override
-    public final void H(final zP0 status, final gl0 metadata) {
+    public final void put(final AlarmConditionError status, final Metadata metadata) {
         this.post((Runnable)new DispatchTask5(this, status, metadata, 5, false));
     }
     
     @Override
-    public final void I(final gl0 metadata) {
+    public final void onMetadata(final Metadata metadata) {
         if (this.delegateReady) {
-            this.delegate.I(metadata);
+            this.delegate.onMetadata(metadata);
         }
         else {
             this.post((Runnable)new SwitchRunnable(18, this, metadata));
@@ -30,9 +30,9 @@ public final class DeferredCallbackWrapper extends jQ {
     }
     
     @Override
-    public final void J(final q0 producer) {
+    public final void onEvent(final Object producer) {
         if (this.delegateReady) {
-            this.delegate.J(producer);
+            this.delegate.onEvent(producer);
         }
         else {
             this.post((Runnable)new SwitchRunnable(19, this, producer));
@@ -40,12 +40,12 @@ public final class DeferredCallbackWrapper extends jQ {
     }
     
     @Override
-    public final void K() {
+    public final void onReady() {
         if (this.delegateReady) {
-            this.delegate.K();
+            this.delegate.onReady();
         }
         else {
-            this.post((Runnable)new DispatchTask4(18, this));
+            this.post(() -> this.delegate.onReady());
         }
     }
     

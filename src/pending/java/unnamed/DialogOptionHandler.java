@@ -48,7 +48,7 @@ public final class DialogOptionHandler implements TwoArgInvoker {
 				// Only mode 0 resets the stored error condition, to NONE, stamped with the current
 				// time.
 				AppPrefs.setErrorCondition(context, ErrorCondition.NONE, Clock.now().getTime());
-				fragment.close();
+				fragment.finishScan();
 				return(null);
 			}
 			case 1: {
@@ -59,7 +59,7 @@ public final class DialogOptionHandler implements TwoArgInvoker {
 					fragment.startActivity(HomeIntents.createIntent(this.context));
 				}
 				App.nfcScanChannelOpen = false;
-				fragment.close();
+				fragment.finishScan();
 				return(null);
 			}
 			default: {
@@ -72,7 +72,7 @@ public final class DialogOptionHandler implements TwoArgInvoker {
 				// Only the default mode dismisses the dialog itself, before clearing the flag.
 				dialog.dismiss();
 				App.nfcScanChannelOpen = false;
-				fragment.close();
+				fragment.finishScan();
 				return(null);
 			}
 		}

@@ -50,7 +50,7 @@ public final class ErrorDialogClickListener implements TwoArgInvoker {
 
         // Reset whichever branches ran above, before the host is told the dialog is gone.
         App.nfcScanChannelOpen = false;
-        host.onErrorDialogDismissed();
+        host.finishScan();
         return null;
     }
 }

@@ -10,24 +10,24 @@ import org.joda.time.Period;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 expects a GlucoseChartFragment. Any other kind casts to ChartFragment and throws
+ * Kind 0 expects a BaseGlucoseChartFragment. Any other kind casts to StreamingInformationFragment and throws
  * ClassCastException for other fragments.
  */
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
    public final int kind;
 
-   public final GlucoseChartFragment fragment;
+   public final BaseGlucoseChartFragment fragment;
 
-   public PreferenceChangeListener(GlucoseChartFragment fragment, int kind) {
+   public PreferenceChangeListener(BaseGlucoseChartFragment fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
 
    public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-      GlucoseChartFragment fragment = this.fragment;
+      BaseGlucoseChartFragment fragment = this.fragment;
       switch (this.kind) {
          case 0:
-            Period period = GlucoseChartFragment.ONE_DAY_PERIOD;
+            Period period = BaseGlucoseChartFragment.ONE_DAY_PERIOD;
             fragment.getClass();
             Logger2.debug("Working on %s", new Object[]{key});
             // Only the "last_sas_exception" key reacts, and a null key is ignored.
@@ -42,8 +42,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             }
             break;
          default:
-            ChartFragmentCompanion companion = ChartFragment.Companion;
-            ChartFragment chartFragment = (ChartFragment) fragment;
+            StreamingInformationFragment.Companion companion = StreamingInformationFragment.Companion;
+            StreamingInformationFragment chartFragment = (StreamingInformationFragment) fragment;
             Intrinsics.checkNotNullParameter(chartFragment, "this$0");
             Logger2.info("preference changed with key=" + key);
             // The hashCode test only screens keys quickly; equals decides.

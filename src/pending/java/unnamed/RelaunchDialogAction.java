@@ -43,7 +43,7 @@ public final class RelaunchDialogAction implements TwoArgInvoker {
         }
         // Clear the NFC channel flag before the screen goes away.
         App.nfcScanChannelOpen = false;
-        host.closeScreen();
+        host.finishScan();
         return null;
     }
 

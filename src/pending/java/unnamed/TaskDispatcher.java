@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.gms.tasks.Task;
@@ -107,19 +109,19 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
                 return;
             case 5:
                 VitaminCWarningFragment vitaminCWarningFragment = (VitaminCWarningFragment) this.target;
-                Checks.checkNotNull(vitaminCWarningFragment, "");
-                Checks.checkNotNull(emitter, "");
-                ValueStore presenter = vitaminCWarningFragment.presenter;
+                Intrinsics.checkNotNull(vitaminCWarningFragment, "");
+                Intrinsics.checkNotNull(emitter, "");
+                Interactor presenter = vitaminCWarningFragment.presenter;
                 if (presenter != null) {
-                    ((MutableValueStore) presenter).set(Boolean.TRUE);
+                    ((PreferenceWriter) presenter).setValue(Boolean.TRUE);
                 }
                 emitter.onNext(Boolean.TRUE);
                 emitter.onComplete();
                 return;
             default:
-                ValueStore tutorialPresenter = ((WelcomeTutorialFragment) this.target).presenter;
+                Interactor tutorialPresenter = ((WelcomeTutorialFragment) this.target).presenter;
                 Boolean value = Boolean.TRUE;
-                ((MutableValueStore) tutorialPresenter).set(value);
+                ((PreferenceWriter) tutorialPresenter).setValue(value);
                 emitter.onNext(value);
                 emitter.onComplete();
                 return;

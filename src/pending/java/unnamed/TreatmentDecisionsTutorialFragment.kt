@@ -9,9 +9,10 @@ import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class TreatmentDecisionsTutorialFragment : SettingFragment<Boolean>() {
-    companion object
+    companion object {}
 
     lateinit var viewModel: Interactor
     /**
@@ -30,6 +31,15 @@ class TreatmentDecisionsTutorialFragment : SettingFragment<Boolean>() {
 
     override fun createObservable(): Observable<Boolean> {
         return Observable.create(this::saveSetting)
+    }
+
+    /**
+     * Records the page as seen through viewModel, then emits true and completes.
+     */
+    private fun saveSetting(emitter: ObservableEmitter<Boolean>) {
+        (viewModel as PreferenceWriter).setValue(true)
+        emitter.onNext(true)
+        emitter.onComplete()
     }
 
     override fun getTitleResId(): Int {
@@ -64,7 +74,7 @@ class TreatmentDecisionsTutorialFragment : SettingFragment<Boolean>() {
         super.onViewCreated(view, savedInstanceState)
         // Set on view creation, so a save records true.
         value = true
-        TutorialLauncher.launch(
+        TutorialBinder.bind(
             PassingObjects.Tutorial.Welcome.Core(
                 context, view, null, null, null,
                 null

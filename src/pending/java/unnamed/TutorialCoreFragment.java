@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public class TutorialCoreFragment extends SettingFragment<Boolean> {
 
-    public AlarmController alarmController;
+    public GlucoseAlarmController alarmController;
     public Interactor treatmentHelper;
 
     public GlucoseUnit glucoseUnit;
@@ -38,7 +38,7 @@ public class TutorialCoreFragment extends SettingFragment<Boolean> {
         AppComponent component = (AppComponent) injector;
         analytics = (Analytics) component.analytics.get();
         sas = (SAS) component.sessionStore.get();
-        alarmController = (AlarmController) component.ssmService.get();
+        alarmController = (GlucoseAlarmController) component.ssmService.get();
         treatmentHelper = (Interactor) component.treatmentHelperProvider.get();
         glucoseUnit = component.getGlucoseUnit();
     }

@@ -22,7 +22,7 @@ public final class WelcomeMenuItem implements MenuItemDescriptor {
 
     @Override
     public boolean isComplete() {
-        return ((PreferenceWriter) stateHolder).store.isEnabled();
+        return (Boolean) ((PreferenceWriter) stateHolder).store.getValue();
     }
 
   public Interactor stateHolder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public class WelcomeTutorialFragment extends SettingFragment<Boolean> implements
         this.analytics = (Analytics) appInjector.analytics.get();
         this.sas = (SAS) appInjector.sessionStore.get();
         this.glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
-        this.presenter = (Interactor) appInjector.interactorProvider.get();
+        this.presenter = (Interactor) appInjector.glucoseAlarmState.get();
     }
 
     @Override
@@ -72,10 +74,10 @@ public class WelcomeTutorialFragment extends SettingFragment<Boolean> implements
         if (view.getId() == R.id.ll_safety_info_container) {
             Activity context = getActivity();
             // Throws when the fragment is detached and has no activity.
-            Checks.checkNotNull(context, "context");
+            Intrinsics.checkNotNull(context, "context");
             Intent intent = new Intent(context, WebViewActivity.class)
                     .setAction("showSafetyInformation");
-            Checks.checkNotNullExpression(intent, "Intent(context, WebViewA\u2026CTION_SAFETY_INFORMATION)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, WebViewA\u2026CTION_SAFETY_INFORMATION)");
             // Starts nothing if no activity resolves the intent, so startActivity cannot fail for
             // lack of a handler.
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {

@@ -47,7 +47,7 @@ import unnamed.ValueProvider
  * row shown only when its country config flag or value is present.
  */
 class AboutActivity : BaseActivity2() {
-    companion object
+    companion object {}
 
     lateinit var binding: ScreenLayoutBinding
 

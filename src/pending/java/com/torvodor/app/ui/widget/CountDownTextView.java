@@ -4,20 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
 
-import java.util.Objects;
-
-import unnamed.ByteBufferReader;
-import unnamed.CountdownTimer;
 import unnamed.CountDownFormatter;
+import unnamed.CountDownTextTimer;
+import unnamed.ElapsedTimeFormatter;
 import unnamed.OnFinishListener;
-import unnamed.SavedState;
+import unnamed.TimedParcel;
 
 /**
  * TextView that counts down to endTimeMillis. A timer runs only while the view is attached and
@@ -30,8 +27,8 @@ public class CountDownTextView
      * -1 means no end time is set, and startTimer does nothing.
      */
     public long endTimeMillis = -1L;
-    public CountdownTimer timer;
-    public CountDownFormatter formatter = new ByteBufferReader(3);
+    public CountDownTextTimer timer;
+    public CountDownFormatter formatter = new ElapsedTimeFormatter();
     public String finishedText;
     public String prefix;
     public String suffix;
@@ -65,7 +62,7 @@ public class CountDownTextView
             // the right point. For example, an end 60000 ms away that is restarted 20000 ms later
             // gets 40000 ms. If the end has already passed, the value is negative.
             long timeRemaining = endTimeMillis - System.currentTimeMillis();
-            timer = new CountdownTimer(this, timeRemaining);
+            timer = new CountDownTextTimer(this, timeRemaining);
             timer.start();
         }
     }
@@ -76,8 +73,7 @@ public class CountDownTextView
         if (millisRemaining == 0 && !TextUtils.isEmpty(finishedText)) {
             setText(finishedText);
         } else {
-            Objects.requireNonNull((ByteBufferReader) formatter);
-            String formatted = DateUtils.formatElapsedTime(millisRemaining);
+            String formatted = formatter.format(millisRemaining);
             StringBuilder sb = new StringBuilder(formatted);
             // A null or empty prefix or suffix is skipped.
             if (!TextUtils.isEmpty(prefix)) sb.insert(0, prefix);
@@ -105,11 +101,11 @@ public class CountDownTextView
     @Override // android.view.View
     public final void onRestoreInstanceState(Parcelable state) {
         // A state of any other type goes straight to the superclass.
-        if (!(state instanceof SavedState)) {
+        if (!(state instanceof TimedParcel)) {
             super.onRestoreInstanceState(state);
         } else {
-            SavedState savedState = (SavedState) state;
-            endTimeMillis = savedState.endTimeMillis;
+            TimedParcel savedState = (TimedParcel) state;
+            endTimeMillis = savedState.timestamp;
             super.onRestoreInstanceState(savedState.getSuperState());
         }
     }
@@ -118,8 +114,8 @@ public class CountDownTextView
     public final Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         // Only endTimeMillis is saved. The timer is rebuilt from it on the next start.
-        SavedState savedState = new SavedState(superState);
-        savedState.endTimeMillis = endTimeMillis;
+        TimedParcel savedState = new TimedParcel(superState);
+        savedState.timestamp = endTimeMillis;
         return savedState;
     }
 

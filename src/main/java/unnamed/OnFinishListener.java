@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when a countdown ends.
+ */
+public interface OnFinishListener {
+}
