@@ -12,7 +12,7 @@ import kotlin.Unit;
  * which selects the action: 0 registers the active device, and any other value switches the
  * logged-in user.
  */
-public final class AccountLoginDialogClick implements TwoArgInvoker {
+public final class AccountLoginDialogClick implements CoroutineFunction {
 
     public final AccountLoginActivity activity;
     public final int which;

@@ -38,20 +38,20 @@ public final class GenderPicker {
         String string = context.getString(R.string.male);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.male)");
         StringPair male = new StringPair();
-        male.key = "male";
-        male.label = string;
+        male.first = "male";
+        male.second = string;
         this.genders.add(male);
         String string2 = context.getString(R.string.female);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.female)");
         StringPair female = new StringPair();
-        female.key = "female";
-        female.label = string2;
+        female.first = "female";
+        female.second = string2;
         this.genders.add(female);
         String string3 = context.getString(R.string.genderOther);
         Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.genderOther)");
         StringPair other = new StringPair();
-        other.key = "genderOther";
-        other.label = string3;
+        other.first = "genderOther";
+        other.second = string3;
         this.genders.add(other);
 
         StringBuilder sb = new StringBuilder();
@@ -67,7 +67,7 @@ public final class GenderPicker {
             editText.setKeyListener(null);
         }
         if (editText != null) {
-            editText.setOnFocusChangeListener(new GenderFocusListener(1,this));
+            editText.setOnFocusChangeListener(new DispatchingFocusListener(1,this));
         }
         if (editText != null) {
             editText.setOnClickListener(new DispatchingClickListener2(9,this));
@@ -108,7 +108,7 @@ public final class GenderPicker {
                 ArrayAdapter genderAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_dropdown_item, this.genders);
                 listView.setAdapter(genderAdapter);
                 // The listener shares genderAdapter, whose rows are the genders entries in order.
-                listView.setOnItemClickListener(new GenderItemClickListener(genderAdapter, this, 0));
+                listView.setOnItemClickListener(new DispatchingItemClickListener(genderAdapter, this, 0));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("genderDialog");

@@ -31,7 +31,7 @@ class LoginErrorHandler(
         activity.logDebugState(apiReason, "error handling login activity")
 
         val kind = reasonedError.reason
-        Logger2.log(PreferencesHelper.concat(kind, "Reason"))
+        Logger2.log("Reason" + kind)
 
         // Branches on the AppError.Reason ordinal
         when (kind.ordinal) {
@@ -79,12 +79,12 @@ class LoginErrorHandler(
         }
 
         // Logged after every branch; errorCode becomes the string "null" when there is no reason.
-        activity.analytics.createEvent("login_attempt")
+        activity.analytics!!.createEvent("login_attempt")
             .putAttribute("module", "authentication")
             .putAttribute("action", "login")
             .putAttribute("isSuccessful", "false")
             .putAttribute("errorCode", apiReason?.code.toString())
             .log()
-        activity.analytics.setUserProperty("logged_in", "false")
+        activity.analytics!!.setUserProperty("logged_in", "false")
     }
 }

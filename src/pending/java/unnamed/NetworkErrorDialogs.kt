@@ -9,6 +9,7 @@ import com.torvodor.app.core.AppError
 import com.torvodor.app.jobs.DownloadBrazeWhitelist
 import com.torvodor.app.services.EventLogService
 import com.torvodor.app.types.PassingObjects
+import com.torvodor.app.util.CoroutineUtils
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -46,14 +47,14 @@ object NetworkErrorDialogs {
         val titleRes = ColorSpace.getErrorTitle(errorKind)
         val iconRes = ColorSpace.getErrorIcon(errorKind)
 
-        val title = getStringOrNull(activity, titleRes)
+        val title = AppUtils2.getStringOrNull(activity, titleRes)
         var dialog: PassingObjects.Dialog.Generic? = null
 
         // With no activity, the message is null.
         val message: String? = if (activity != null) ColorSpace.buildErrorMessage(activity, errorKind, false) else null
         when (errorKind) {
             AppError.Reason.GATEWAY_UPGRADE -> {
-                dialog = PassingObjects.Dialog.signInOkay(
+                dialog = PassingObjects.Dialog.ok(
                     activity,
                     title, message,
                     iconRes,
@@ -62,7 +63,7 @@ object NetworkErrorDialogs {
             }
 
             AppError.Reason.DIRTY_MASTER_PASSWORD -> {
-                dialog = PassingObjects.Dialog.custom(
+                dialog = PassingObjects.Dialog.create(
                     activity,
                     title, message,
                     R.string.ok,
@@ -85,7 +86,7 @@ object NetworkErrorDialogs {
             }
 
             AppError.Reason.LOGIN_FAILED, AppError.Reason.ERROR_IN_HANDSHAKE -> {
-                dialog = PassingObjects.Dialog.custom(
+                dialog = PassingObjects.Dialog.create(
                     activity,
                     title, message,
                     R.string.authenticationFailureLoginButton,
@@ -99,25 +100,25 @@ object NetworkErrorDialogs {
 
             AppError.Reason.RESYNC_API -> {
                 // Reset the app state and relaunch it in a new task
-                val app = App.from(activity)
+                val app = App.get(activity)
                 // Without an App from the activity, RESYNC_API does nothing and shows no dialog.
                 if (app != null) {
                     app.sessionHandler?.stop()
-                    app.unregisterActivityLifecycleCallbacks(app.activityLifecycleCallbacks)
-                    val componentBuilder = AppComponentBuilder()
-                    componentBuilder.appModule = AppModule(0, app)
+                    app.unregisterActivityLifecycleCallbacks(app.activityLifecycleTracker)
+                    val componentBuilder = AppBuilder()
+                    componentBuilder.appModule = MultiTypeWrapper(0, app)
                     App.appComponent = componentBuilder.build()
-                    if (App.featureFlags.isEnabled(Feature.AppMessaging)) {
-                        DownloadBrazeWhitelist.enqueue(app.applicationContext, "relaunch")
+                    if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
+                        DownloadBrazeWhitelist.scheduleWhitelistDownload(app.applicationContext, "relaunch")
                     }
                     app.resetState(activity)
-                    App.userStore.clear()
-                    val pasStore = App.pasStore
-                    val scope = createScope("PASWipe")
+                    ClientCallResult.clearUserToken(app, true)
+                    val pasStore = App.sessionSupervisor
+                    val scope = CoroutineUtils.createNamedDefaultScope("PASWipe")
                     scope.launch { pasStore.wipe(app) }
                     app.setInitialized(false)
                     Logger2.info("Running doOnAppUpdate()")
-                    val intent = app.launchIntentProvider.get()
+                    val intent = App.appComponent.uploadJob.get()
                     // NEW_TASK is needed to start from the application context. CLEAR_TASK drops
                     // the existing back stack.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

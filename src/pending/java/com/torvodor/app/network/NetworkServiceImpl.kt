@@ -39,7 +39,7 @@ import unnamed.AuthenticateMapper
 import unnamed.ClientCallResult
 import unnamed.ConsentState
 import unnamed.ConsentType
-import unnamed.ContextScopeCoroutine
+import unnamed.contextScope
 import unnamed.Coordinator
 import unnamed.Interactor
 import unnamed.Logger2
@@ -223,7 +223,7 @@ class NetworkServiceImpl : Coordinator {
     ): Boolean {
         // Read before the new account id is written below, so this is the account that was signed
         // in before this response.
-        val previousAccountId = (accountIdSetting as PreferenceWriter).store.get() as String?
+        val previousAccountId = (accountIdSetting as PreferenceWriter).store.value as String?
         Logger2.log("changeUser = %b", changeUser)
         Logger2.log("accountId = %s", previousAccountId)
         // Local data is wiped only on a user change when a previous account existed. A first
@@ -233,7 +233,7 @@ class NetworkServiceImpl : Coordinator {
             clearUserData()
             // Runs asynchronously in owner. This method does not wait for it to finish.
             owner.launch {
-                ContextScopeCoroutine(context)()
+                context.contextScope()
             }
         }
 
@@ -388,10 +388,10 @@ class NetworkServiceImpl : Coordinator {
      */
     fun checkMinorFromSettings(): Observable<Any> {
         var dob: LocalDate? = null
-        if ((dateOfBirthSetting as PreferenceWriter).store.isSet) {
-            dob = (dateOfBirthSetting as PreferenceWriter).store.get() as LocalDate?
+        if ((dateOfBirthSetting as PreferenceWriter).store.hasSavedKey()) {
+            dob = (dateOfBirthSetting as PreferenceWriter).store.value as LocalDate?
         }
-        val country = (countrySetting as PreferenceWriter).store.get() as String
+        val country = (countrySetting as PreferenceWriter).store.value as String
         return checkMinorAge(country, dob)
     }
 
@@ -418,7 +418,7 @@ class NetworkServiceImpl : Coordinator {
      * effects: analytics events, preference writes, forced logout.
      */
     fun handleStatus(response: NumeraResponse<*>, context: Context?) {
-        val editor = App.Companion.appPreferences.edit()
+        val editor = App.Companion.appPreferences!!.edit()
         Logger2.log("Status: %s", response.status.toString())
 
         when (response.status) {
@@ -446,7 +446,7 @@ class NetworkServiceImpl : Coordinator {
                 // Status 20 flow. The first 20 only records the time. Later 20s throw without
                 // logging out while a live sensor exists or within 10 days of that first 20. After
                 // that the user is logged out.
-                val timestamp = App.Companion.appPreferences.getLong("last_newyu_error_stamp", 0)
+                val timestamp = App.Companion.appPreferences!!.getLong("last_newyu_error_stamp", 0)
                 val now = System.currentTimeMillis()
 
                 // No current timestamp, set the current time and leave
@@ -557,7 +557,7 @@ class NetworkServiceImpl : Coordinator {
     fun saveAuthToken(response: NumeraResponse<*>): Boolean {
         handleStatus(response, null)
         val result = response.result as AuthenticationResult
-        Logger2.tag("alarms_upload_data").put(result.userToken)
+        Logger2.tag("alarms_upload_data").log(result.userToken)
 
         AppPrefs.setUserToken(app, result.userToken)
 
@@ -579,7 +579,7 @@ class NetworkServiceImpl : Coordinator {
         parameters.gatewayType = gatewayType
         parameters.userName = userName
         parameters.password = password
-        parameters.applicationId = (applicationIdSetting as PreferenceWriter).store.get() as String
+        parameters.applicationId = (applicationIdSetting as PreferenceWriter).store.value as String
         parameters.setDevice = setDevice
         parameters.appCultureCode = appCultureProvider!!.get() as String
 
@@ -626,7 +626,7 @@ class NetworkServiceImpl : Coordinator {
         parameters.country = country
         parameters.crmAgreement = crmAgreement
         parameters.dateOfBirth = dateOfBirth
-        parameters.applicationId = (applicationIdSetting as PreferenceWriter).store.get() as String
+        parameters.applicationId = (applicationIdSetting as PreferenceWriter).store.value as String
         parameters.appCultureCode = appCultureProvider!!.get() as String
         parameters.phoneCultureCode = phoneCultureProvider!!.get() as String
         // Details are built only when the first field is non-null. The other two may be null.
@@ -650,7 +650,7 @@ class NetworkServiceImpl : Coordinator {
      * sensor database. TTS is set to OFF rather than cleared.
      */
     fun clearUserData() {
-        ClientCallResult.clearSession(app, true)
+        ClientCallResult.clearUserToken(app, true)
 
         (accountIdSetting as PreferenceWriter).clear()
         (regionSetting as PreferenceWriter).clear()
@@ -691,8 +691,8 @@ class NetworkServiceImpl : Coordinator {
         Logger2.log("Forcing a logout via token delete")
         // The session is cleared unless the token state is the corrupted marker. Analytics are
         // reset in both cases.
-        if (App.Companion.userTokenState != "KEY_USER_TOKEN_CORRUPTED") {
-            ClientCallResult.clearSession(app, true)
+        if (App.Companion.userTokenStatus != "KEY_USER_TOKEN_CORRUPTED") {
+            ClientCallResult.clearUserToken(app, true)
         }
         analytics!!.setUserProperty("logged_in", "false")
         analytics!!.setUserProperty("user_id", "")

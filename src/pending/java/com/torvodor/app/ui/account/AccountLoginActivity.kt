@@ -20,6 +20,10 @@ import com.torvodor.app.core.App
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.services.AlarmBLEService
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.NetworkStatus
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
@@ -31,7 +35,10 @@ import unnamed.AccountLoginClickListener
 import unnamed.AccountLoginTextWatcher
 import unnamed.ActivityLauncher
 import unnamed.AlarmSync
+import unnamed.AppClock
 import unnamed.AppComponent
+import unnamed.AppDatabase2
+import unnamed.BleManager
 import unnamed.AppSetting
 import unnamed.AppHelpers
 import unnamed.AppPrefs
@@ -111,39 +118,39 @@ class AccountLoginActivity : AccountActivity() {
     override fun setupComponent(factory: Injector) {
         if (factory != null) {
             val component = factory as AppComponent
-            licenseAgreement = component.licenseAgreementProvider.get()
-            termsAgreement = component.termsAgreementProvider.get()
-            appDatabase = component.chartHelperProvider.get()
-            timeOsFunctions = component.timeOsFunctionsProvider.get()
-            component.configProvider.get()
-            sessionStore = component.sessionStoreProvider.get()
-            component.countryPreferenceProvider.get()
-            component.languagePreferenceProvider.get()
-            component.unitPreferenceProvider.get()
-            mainIntentProvider = component.homeIntentProvider
-            loginSetting = component.loginPreferenceProvider.get()
-            logger = component.loggerProvider
-            component.communicationManagerProvider.get()
-            component.routeHelperProvider.get()
-            sensorSession = component.sasProvider.get()
-            component.alarmManagerProvider.get()
-            analytics = component.analyticsProvider.get()
-            audioNotifier = component.audioNotifierProvider.get()
-            bleManager = component.bleManagerProvider.get()
-            glucoseAlarmController = component.glucoseAlarmControllerProvider.get()
-            accountBleManager = component.bleManagerProvider.get()
-            alarmsManager = component.glucoseAlarmControllerProvider.get()
+            licenseAgreement = component.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = component.termsAgreement.get() as LicenseAgreement
+            agreementChecker = component.appDatabase.get() as AppDatabase2
+            timeOsFunctions = component.timeOsFunctions.get() as TimeOsFunctions
+            component.sessionClock.get()
+            scanController = component.penRepository.get() as AppClock
+            component.sensorSerialSource.get()
+            component.trendHelper.get()
+            component.glucoseSummary.get()
+            launchIntentProvider = component.uploadJob
+            alarmDefaultsSetter = component.errorChannel.get() as Interactor
+            tagIntentSupplier = component.logger as ValueProvider<Boolean>
+            component.rawReadingState.get()
+            component.sessionState.get()
+            sasService = component.sessionStore.get() as SAS
+            component.alarmManager.get()
+            analytics = component.analytics.get() as Analytics
+            audioNotifier = component.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = component.bluetoothConnection.get() as BleManager
+            component.ssmService.get()
+            component.bluetoothConnection.get()
+            alarmsManager = component.ssmService.get() as GlucoseAlarmController
             wipeCallback = component.wipeCallbackProvider.get()
-            sasProvider = component.sasProvider
-            savedUserIdProvider = component.savedEmailPreferenceProvider.get()
-            alternateIntentProvider = component.alternateIntentProvider
-            wipeHelper = component.wipeHelperProvider.get()
-            networkStatusProvider = component.networkStatusProvider
-            userIdProvider = component.userIdPreferenceProvider.get()
+            sasProvider = component.sessionStore as ValueProvider<SAS>
+            savedUserIdProvider = component.historyRepository.get() as Interactor
+            alternateIntentProvider = component.sensorSetting
+            wipeHelper = component.sessionTracker.get() as Coordinator
+            networkStatusProvider = component.sensorSetting as ValueProvider<NetworkStatus>
+            userIdProvider = component.licenseHolder.get() as Interactor
             component.patientsProvider.get()
-            component.communicationManagerProvider.get()
-            component.routeHelperProvider.get()
-            intentProvider = component.homeIntentProvider
+            component.rawReadingState.get()
+            component.sessionState.get()
+            intentProvider = component.uploadJob
         }
     }
 
@@ -174,21 +181,21 @@ class AccountLoginActivity : AccountActivity() {
             App.messagingUserManager.changeUser(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
             val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
             if (currentlySelectedSensor == null) {
-                analytics.setUserProperty("sensor_status", "false")
-                analytics.setUserProperty("active_sensor_type", "sensor_not_started")
-                analytics.setUserProperty("sensor_serial_number", "")
+                analytics!!.setUserProperty("sensor_status", "false")
+                analytics!!.setUserProperty("active_sensor_type", "sensor_not_started")
+                analytics!!.setUserProperty("sensor_serial_number", "")
             } else {
                 val serialNumber = currentlySelectedSensor.serialNumber
                 val sensorType = SensorTypes.fromSerialNumber(serialNumber)
-                analytics.setUserProperty("sensor_status", "true")
-                analytics.setUserProperty("active_sensor_type", sensorType)
-                analytics.setUserProperty("sensor_serial_number", serialNumber)
+                analytics!!.setUserProperty("sensor_status", "true")
+                analytics!!.setUserProperty("active_sensor_type", sensorType)
+                analytics!!.setUserProperty("sensor_serial_number", serialNumber)
             }
         }
-        analytics.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
-        analytics.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
+        analytics!!.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
+        analytics!!.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
                 .putAttribute("isSuccessful", "true").log()
-        analytics.setUserProperty("logged_in", "true")
+        analytics!!.setUserProperty("logged_in", "true")
         // A changed user is never treated as returning. The same flag also decides the wipe above
         // and the accountless branch below.
         App.isReturningUser = !userChanged

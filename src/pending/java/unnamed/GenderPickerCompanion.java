@@ -1,0 +1,5 @@
+package unnamed;
+
+/** GenderPicker's companion object. */
+public final class GenderPickerCompanion {
+}
