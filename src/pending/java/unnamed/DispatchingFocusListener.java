@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.torvodor.app.ui.account.AccountProfileUpdateActivity;
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity;
 
 /** Opens a field's picker when the field gains focus; kind selects the field's owner. */
@@ -20,6 +21,9 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
             return;
         }
         switch (kind) {
+            case 0:
+                ((AccountProfileUpdateActivity) target).showDatePicker();
+                break;
             case 1:
                 ((GenderPicker) target).showGenderDialog();
                 break;

@@ -143,7 +143,7 @@ open class InAppWebViewClient(
             null,
             activity?.getString(R.string.defaultNetworkErrorMessage),
             0,
-            {}
+            { _, _ -> }
         ).show()
     }
 
@@ -187,7 +187,7 @@ open class InAppWebViewClient(
 
             // An exact match on the privacy URL opens the privacy notice sheet instead of loading
             // the page.
-            ActivityLauncher.startLoggedActivity(AgreementBottomSheetActivity.newIntent(activity, ConsentType.PRIVACY_NOTICE, ""),activity,1)
+            ActivityLauncher.startLoggedActivity(AgreementBottomSheetActivity.newIntent(activity!!, ConsentType.PRIVACY_NOTICE, ""),activity,1)
 
         }
         else if (url.contains("penGuide") || url.contains("Fmanual") || url.contains("/Payloads/IFU/")) view.loadUrl(url)

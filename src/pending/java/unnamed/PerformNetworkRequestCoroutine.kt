@@ -3,6 +3,7 @@ package unnamed
 import android.app.AlertDialog
 import android.widget.TextView
 import com.jaldalin.app.cn.R
+import com.torvodor.app.network.NetworkService
 import com.torvodor.app.ui.account.AccountProfileUpdateActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ internal class PerformNetworkRequestCoroutine(
         val result: Any? = try {
             // Any Throwable, cancellation included, is caught here; the result becomes null and
             // the throwable is passed to the failure handler below.
-            withContext(Dispatchers.IO, RetrieveAccountDataTask(null, activity))
+            withContext(Dispatchers.IO) { AccountProfileLoader(null, activity).invokeSuspend(Unit) }
         } catch (t: Throwable) {
             failure = t
             null
@@ -36,7 +37,7 @@ internal class PerformNetworkRequestCoroutine(
         if (dialog != null) {
             // The progress dialog is dismissed before the result is checked, so it closes on both
             // success and failure.
-            dialog.dismissSafely("CoroutineUtils.performNetworkRequest()")
+            DialogUtils.dismissSafely(dialog, "CoroutineUtils.performNetworkRequest()")
         }
         Logger2.tag("performNetworkRequest").log("Dismissed the progress dialog")
 
@@ -50,14 +51,14 @@ internal class PerformNetworkRequestCoroutine(
                 .log("Request was NOT successful; invoking onFailure() or handling error")
 
             // Without a failure handler the generic network error dialog is shown
-            onFailure?.invoke(failure) ?: NetworkErrorDialogs.show(activity, failure, null)
+            onFailure?.invoke(failure) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, failure!!, null)
         } else {
             Logger2.tag("performNetworkRequest").log("Request was successful; invoking onSuccess()")
 
             // A null entry leaves accountData null and userIsMinor false.
-            val entry = result as SerializableEntry<*, *>?
-            val accountData1 = entry?.key as AccountData?
-            val userIsInAgeGroup = entry?.value as Boolean? ?: false
+            val entry = result as Pair<*, *>?
+            val accountData1 = entry?.first as NetworkService.UserAccountData?
+            val userIsInAgeGroup = entry?.second as Boolean? ?: false
 
             activity.accountData = accountData1
             activity.userIsMinor = userIsInAgeGroup
@@ -84,7 +85,7 @@ internal class PerformNetworkRequestCoroutine(
                 countryInput?.setText(
                     MultiTypeWrapper.getCountryName(
                         activity,
-                        accountData1.countryCode
+                        accountData1.country
                     )
                 )
 

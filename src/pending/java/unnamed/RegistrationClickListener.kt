@@ -5,6 +5,7 @@ import android.view.View
 import com.jaldalin.app.cn.R
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.account.RegistrationActivity
 
@@ -43,7 +44,7 @@ class RegistrationClickListener(
                     }
 
                     // A result of 1 means the password passed validation
-                    val passwordStatus = emailSessionCoordinator?.validatePassword(passwordInput?.text ?: "")
+                    val passwordStatus = (emailSessionCoordinator as NetworkServiceImpl?)?.passwordStrength(passwordInput?.text ?: "")
                     // A null result, such as when there is no coordinator, also counts as a
                     // failure.
                     if (passwordStatus != 1) {
@@ -70,13 +71,13 @@ class RegistrationClickListener(
                                 null,
                                 getString(R.string.networkNotConnectedSetup),
                                 0,
-                                PRIMARY_POOL
+                                DialogHelper.PRIMARY_POOL
                             ).show()
                         } else {
                             val sessionInteractor = sessionInteractor
                             // Registration goes ahead directly only when the stored value is null
                             // or blank; otherwise a yes/no dialog asks first.
-                            val storedValue = sessionInteractor?.userPreference?.read() as String?
+                            val storedValue = (sessionInteractor as PreferenceWriter?)?.store?.value as String?
                             if ((storedValue == null) || storedValue.isBlank()) {
                                 register()
                             } else {
@@ -84,7 +85,7 @@ class RegistrationClickListener(
                                     this,
                                     message = R.string.changeUserMessage,
                                     positiveListener = DialogClickHandler(15, this),
-                                    negativeListener = PRIMARY_POOL
+                                    negativeListener = DialogHelper.PRIMARY_POOL
                                 ).show()
                             }
                         }
@@ -101,7 +102,7 @@ class RegistrationClickListener(
                 }
 
                 if (agreementModels.isNotEmpty()) {
-                    activity.openAgreement(ConsentType.PRIVACY_NOTICE)
+                    activity.showAgreement(ConsentType.PRIVACY_NOTICE)
                 }
             }
 
@@ -112,7 +113,7 @@ class RegistrationClickListener(
                 }
 
                 if (agreementModels2.isNotEmpty()) {
-                    activity.openAgreement(ConsentType.TERMS_OF_USE)
+                    activity.showAgreement(ConsentType.TERMS_OF_USE)
                 }
             }
         }

@@ -8,10 +8,13 @@ import android.widget.TextView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.SAS
+import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.AccountActivityBinding
 import unnamed.AppClock
+import unnamed.ActivityLauncher
 import unnamed.AppDatabase2
+import unnamed.ConsentType
 import unnamed.ValueProvider
 
 /**
@@ -73,5 +76,10 @@ abstract class AccountActivity : BaseActivity2() {
             viewStub.layoutResource = layoutResId
             viewStub.inflate()
         }
+    }
+
+    /** Opens one agreement on its own page (the links under the sign-in and registration forms). */
+    fun showAgreement(type: ConsentType) {
+        ActivityLauncher.startLoggedActivity(AgreementBottomSheetActivity.newIntent(this, type, ""), this, 1)
     }
 }

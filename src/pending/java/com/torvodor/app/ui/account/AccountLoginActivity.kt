@@ -43,7 +43,6 @@ import unnamed.AppSetting
 import unnamed.AppHelpers
 import unnamed.AppPrefs
 import com.torvodor.app.core.state.AppStateValue
-import unnamed.BrazeList
 import unnamed.CheckedChangeListener
 import unnamed.ConsentType
 import androidx.core.content.ContextCompat
@@ -60,11 +59,10 @@ import unnamed.Logger2
 import unnamed.LoginRetryCoroutine
 import unnamed.LoginState
 import unnamed.NotificationUtils2
-import unnamed.PerformLoginRequestCoroutine
-import unnamed.SensorTypes
+import unnamed.performLoginRequest
+import com.torvodor.app.core.alarms.AlarmsPatchInformation
 import unnamed.ServiceLocator
 import unnamed.TimeUtils
-import unnamed.UnitCoroutine
 import unnamed.ValueProvider
 import unnamed.WipeCallback
 import unnamed.WorkJobs
@@ -164,7 +162,7 @@ class AccountLoginActivity : AccountActivity() {
      * screen, sync agreements, then launch.
      */
     suspend fun completeLogin() {
-        App.contextTracker.setPending(false)
+        App.contextTracker.setAccountless(false)
         val preferences = LifecycleScopes.getPrefs(this, false)
         if (preferences?.getBoolean("report_signout", false) == true) {
             Logger2.debug("Cancel signout upload job")
@@ -178,7 +176,7 @@ class AccountLoginActivity : AccountActivity() {
             wipeUserData()
         }
         if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
-            App.messagingUserManager.changeUser(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
+            App.brazeSdk?.setExternalUserId(userIdProvider?.let { (it as PreferenceWriter).store.value as String? })
             val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
             if (currentlySelectedSensor == null) {
                 analytics!!.setUserProperty("sensor_status", "false")
@@ -186,13 +184,13 @@ class AccountLoginActivity : AccountActivity() {
                 analytics!!.setUserProperty("sensor_serial_number", "")
             } else {
                 val serialNumber = currentlySelectedSensor.serialNumber
-                val sensorType = SensorTypes.fromSerialNumber(serialNumber)
+                val sensorType = AlarmsPatchInformation.familyName(serialNumber)
                 analytics!!.setUserProperty("sensor_status", "true")
                 analytics!!.setUserProperty("active_sensor_type", sensorType)
                 analytics!!.setUserProperty("sensor_serial_number", serialNumber)
             }
         }
-        analytics!!.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
+        analytics!!.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.value as String? })
         analytics!!.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
                 .putAttribute("isSuccessful", "true").log()
         analytics!!.setUserProperty("logged_in", "true")
@@ -259,8 +257,7 @@ class AccountLoginActivity : AccountActivity() {
      */
     fun performLogin(messageId: Int, silentFailure: Boolean, isSignIn: Boolean, sendAnalytics: Boolean) {
         Logger2.debug("perform login")
-        val networkCallAction = BrazeList(0)
-        networkCallAction.value = UnitCoroutine(1, null)
+        var networkCallAction: suspend () -> Any? = { null }
         dialogSignIn = PassingObjects.Dialog.progress(this, false, R.string.signingIn).show()
         // The trimmed email is written back into the field, so what the user sees matches what is
         // sent. A missing field yields "".
@@ -279,19 +276,19 @@ class AccountLoginActivity : AccountActivity() {
             // in loginParams.
             logDebugState(networkStatusProvider?.get(), "network status")
             if (isNetworkAvailable) {
-                networkCallAction.value = LoginRetryCoroutine(this, loginParams, silentFailure, isSignIn, sendAnalytics, null)
+                networkCallAction = LoginRetryCoroutine(this, loginParams, silentFailure, isSignIn, sendAnalytics)::invoke
             } else {
                 logDebugState(null, "network is unreachable")
             }
         } else {
             logDebugState(null, "email and/or password are wrong")
         }
-        LifecycleScopes.scopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
+        LifecycleScopes.scopeOf(this).launch { performLoginRequest(loginParams, networkCallAction, messageId) }
     }
 
     fun registerActiveDevice() {
         logDebugState(null, "register active device")
-        val editor = App.preferences.edit()
+        val editor = App.appPreferences!!.edit()
         // Resets the stored error timestamp to 0 before logging in again.
         editor.putLong("last_newyu_error_stamp", 0)
         editor.apply()
@@ -341,14 +338,14 @@ class AccountLoginActivity : AccountActivity() {
 
         wipeCallback?.invoke()
 
-        AppPrefs.setLoggedIn(this, false)
-        AppPrefs.setAccountActive(this, false)
+        AppPrefs.setDidUserViewPenTooltip(this, false)
+        AppPrefs.setAlarmTutorialCompletedOnce(this, false)
 
         // Throws if injection never set alarmsManager.
-        AlarmSync.clearAlarms(this, alarmsManager!!)
+        AlarmSync.resetAlarms(this, alarmsManager!!)
         // Stored data is wiped only when wipeHelper was injected. Alarms are cleared regardless.
         if (wipeHelper != null) {
-            AlarmSync.wipeData(this)
+            AlarmSync.prepare(this)
         }
 
         val notificationService: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -360,7 +357,7 @@ class AccountLoginActivity : AccountActivity() {
     override fun onBackPressed() {
         val intent: Intent? = when (activitySource) {
             // Coming from the app tour, Back returns to it instead of closing this screen.
-            PassingObjects.ActivitySource.APPTOUR -> AppTourActivity.newIntent(this, App.preferences.getBoolean("report_newyu_auth", false))
+            PassingObjects.ActivitySource.APPTOUR -> AppTourActivity.createIntent(this, App.appPreferences!!.getBoolean("report_newyu_auth", false))
             else -> null
         }
         // Falls back to default Back handling when there is no intent or the launch returns null.
@@ -405,8 +402,8 @@ class AccountLoginActivity : AccountActivity() {
         // is not overwritten.
         if (savedInstanceState == null) {
             emailField?.setText(
-                if (savedUserIdProvider != null && (savedUserIdProvider as PreferenceWriter).store.isSet())
-                    (savedUserIdProvider as PreferenceWriter?)?.store?.read() as String?
+                if (savedUserIdProvider != null && (savedUserIdProvider as PreferenceWriter).store.hasSavedKey())
+                    (savedUserIdProvider as PreferenceWriter?)?.store?.value as String?
                 else null
             )
         }

@@ -9,7 +9,12 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import com.jaldalin.app.cn.R
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.ApplicationConfigurationValues
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
 import com.torvodor.app.types.PassingObjects
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Locale
@@ -17,24 +22,28 @@ import org.joda.time.LocalDate
 import org.joda.time.Years
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.ISODateTimeFormat
-import unnamed.AccountData
+import com.torvodor.app.network.NetworkService
 import unnamed.AccountProfileClickListener
-import unnamed.AccountProfileFocusListener
+import unnamed.DispatchingFocusListener
 import unnamed.AlarmDefaults2
+import unnamed.AppClock
 import unnamed.AppComponent
+import unnamed.AppDatabase2
+import unnamed.BleManager
 import unnamed.BundleCompat2
 import unnamed.Coordinator
 import unnamed.DialogHelper
 import unnamed.DialogUtils
 import unnamed.FieldType2
-import unnamed.InjectionChecks
+import unnamed.Interactor
+import unnamed.StringUtils3
 import unnamed.Injector
 import unnamed.PerformNetworkRequestCoroutine
 import unnamed.ProfileUpdateCoroutine
 import unnamed.ProfileOkListener
 import unnamed.TimeUtils
 import unnamed.ValueProvider
-import unnamed.hasText
+import unnamed.CompatUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -67,12 +76,12 @@ class AccountProfileUpdateActivity :
     var submitButton: Button? = null
 
     var networkErrorDialog: AlertDialog? = null
-    var progressDialog: AlertDialog? = null
     var accountRepository: Coordinator? = null
     var networkConnectionState: ValueProvider<*>? = null
     var appConfig: ApplicationConfigurationValues? = null
-    var accountData: AccountData? = null
+    var accountData: NetworkService.UserAccountData? = null
     var userIsMinor = false
+    var visibleFieldCount = 0
     var savedDateOfBirth: String? = null
     var dateOfBirth: LocalDate? = null
     var previousDateOfBirth: LocalDate? = null
@@ -86,31 +95,31 @@ class AccountProfileUpdateActivity :
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appComponent = injector as AppComponent
-            termsOfUse = appComponent.termsOfUseProvider.get()
-            privacyPolicy = appComponent.privacyPolicyProvider.get()
-            appDatabase = appComponent.appDatabaseProvider.get()
-            timeOsFunctions = appComponent.timeOsFunctionsProvider.get()
-            InjectionChecks.check(appComponent.checkedDependencyProvider.get())
-            appClock = appComponent.appClockProvider.get()
+            licenseAgreement = appComponent.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = appComponent.termsAgreement.get() as LicenseAgreement
+            agreementChecker = appComponent.appDatabase.get() as AppDatabase2
+            timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions
+            StringUtils3.requireValue(appComponent.sessionClock.get())
+            scanController = appComponent.penRepository.get() as AppClock
             // these instances are requested but not kept by this screen
-            appComponent.sensorInteractorProvider.get()
-            appComponent.uploadInteractorProvider.get()
-            appComponent.reminderInteractorProvider.get()
-            userManager = appComponent.userManager
-            settingsInteractor = appComponent.settingsInteractorProvider.get()
-            sessionManager = appComponent.sessionManager
-            appComponent.glucoseInteractorProvider.get()
-            appComponent.alarmInteractorProvider.get()
-            sas = appComponent.sasProvider.get()
-            appComponent.alarmManagerProvider.get()
-            analytics = appComponent.analyticsProvider.get()
-            audioNotifier = appComponent.audioNotifierProvider.get()
-            glucoseAlarmController = appComponent.glucoseAlarmControllerProvider.get()
-            bleController = appComponent.bleControllerProvider.get()
-            alarmController = appComponent.glucoseAlarmControllerProvider.get()
-            accountRepository = appComponent.sessionTracker.get()
+            appComponent.sensorSerialSource.get()
+            appComponent.trendHelper.get()
+            appComponent.glucoseSummary.get()
+            launchIntentProvider = appComponent.uploadJob
+            alarmDefaultsSetter = appComponent.errorChannel.get() as Interactor
+            tagIntentSupplier = appComponent.logger as ValueProvider<Boolean>
+            appComponent.rawReadingState.get()
+            appComponent.sessionState.get()
+            sasService = appComponent.sessionStore.get() as SAS
+            appComponent.alarmManager.get()
+            analytics = appComponent.analytics.get() as Analytics
+            audioNotifier = appComponent.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = appComponent.bluetoothConnection.get() as BleManager
+            appComponent.ssmService.get()
+            appComponent.bluetoothConnection.get()
+            accountRepository = appComponent.sessionTracker.get() as Coordinator
             networkConnectionState = appComponent.sensorSetting
-            appConfig = appComponent.bleSession.get()
+            appConfig = appComponent.bleSession.get() as ApplicationConfigurationValues
         }
     }
 
@@ -140,7 +149,7 @@ class AccountProfileUpdateActivity :
         passwordInput = findViewById<View>(R.id.password) as EditText?
         dateOfBirthInput = findViewById<View>(R.id.dateOfBirth) as EditText?
         submitButton = findViewById<View>(R.id.submit) as Button?
-        dateOfBirthInput?.onFocusChangeListener = AccountProfileFocusListener(0, this)
+        dateOfBirthInput?.onFocusChangeListener = DispatchingFocusListener(0, this)
         // The int tells the listener which action to take: 0 for the date field, 1 for submit.
         dateOfBirthInput?.setOnClickListener(AccountProfileClickListener(this, 0))
         submitButton?.setOnClickListener(AccountProfileClickListener(this, 1))
@@ -162,8 +171,8 @@ class AccountProfileUpdateActivity :
         // A null minParentAge counts as not under age, so that check passes.
         return isUnderAge(dateOfBirth) &&
             !isUnderAge(accountData?.minParentAge) &&
-            (accountData?.parentFirstName?.hasText() ?: false) &&
-            (accountData?.parentLastName?.hasText() ?: false)
+            CompatUtils.hasText(accountData?.parentFirstName) &&
+            CompatUtils.hasText(accountData?.parentLastName)
     }
 
     /**
@@ -243,7 +252,7 @@ class AccountProfileUpdateActivity :
                 BundleCompat2.getAccountData(savedInstanceState)
             } else {
                 savedInstanceState
-                    .getSerializable(KEY_ACCOUNT_DATA) as AccountData?
+                    .getSerializable(KEY_ACCOUNT_DATA) as NetworkService.UserAccountData?
             }
             userIsMinor = savedInstanceState.getBoolean(KEY_USER_IS_A_MINOR)
             savedDateOfBirth = savedInstanceState.getString(KEY_DATE_OF_BIRTH)
@@ -278,7 +287,7 @@ class AccountProfileUpdateActivity :
                 listener = ProfileOkListener(this, 0)
             ).show()
         } else {
-            lifecycleScope.launch(block = PerformNetworkRequestCoroutine(this, progressDialog))
+            lifecycleScope.launch { PerformNetworkRequestCoroutine(this@AccountProfileUpdateActivity, progressDialog).perform() }
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.LocalDate
 
-import unnamed.AlarmSyncFactory
+import unnamed.AlarmSync
 import unnamed.AppClock
 import unnamed.AppSetting
 import unnamed.AppDatabase2
@@ -401,10 +401,10 @@ class RegistrationActivity : AccountActivity() {
             App.agreementStore.resetAgreements()
             AppPrefs.setDidUserViewPenTooltip(context, false)
             AppPrefs.setAlarmTutorialCompletedOnce(context, false)
-            AlarmSyncFactory.resetAlarms(context, context.mAlarmsManager)
+            AlarmSync.resetAlarms(context, context.mAlarmsManager)
             // The session is cleared only when a session coordinator was injected.
             if (context.emailSessionCoordinator != null) {
-                AlarmSyncFactory.clearSession(context)
+                AlarmSync.prepare(context)
             }
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
