@@ -9,10 +9,15 @@ import com.torvodor.app.types.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import com.torvodor.app.core.state.AppStateValue;
 
 public final class AccountlessStateManager {
-    public static final PropertyRef[] properties;
+    public static final KProperty[] properties;
     public static final AccountlessCompanion Companion;
     public final WeakReference contextRef;
     public final Analytics analytics;
@@ -20,13 +25,13 @@ public final class AccountlessStateManager {
     public final StateChangeLogger stateDelegate;
 
     static {
-        MutablePropertyRef propertyRef = new MutablePropertyRef(AccountlessStateManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;");
-        properties = new PropertyRef[]{ReflectionSupport.factory.mutableProperty(propertyRef)};
+        MutablePropertyReference1Impl propertyRef = new MutablePropertyReference1Impl(AccountlessStateManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;", 0);
+        properties = new KProperty[]{Reflection.mutableProperty1(propertyRef)};
         Companion = new AccountlessCompanion();
     }
 
     public AccountlessStateManager(WeakReference contextRef, Analytics analytics) {
-        Checks.checkNotNull(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.contextRef = contextRef;
         this.analytics = analytics;
         this.eventCounts = new LinkedHashMap();
@@ -35,12 +40,12 @@ public final class AccountlessStateManager {
     }
 
     public final AppStateValue getCurrentState() {
-        PropertyRef property = properties[0];
+        KProperty property = properties[0];
         return (AppStateValue) this.stateDelegate.getValue(this, property);
     }
 
     public final synchronized void countEvent(int i2) {
-        IntEnumChecks.checkValid(i2, "event");
+        IntEnumChecks.checkParameter(i2, "event");
         if (this.eventCounts.containsKey(StringUtils3.nameOf(i2))) {
             Number number = (Integer) this.eventCounts.get(StringUtils3.nameOf(i2));
             if (number != null) {
@@ -61,7 +66,7 @@ public final class AccountlessStateManager {
     }
 
     public final void setAccountless(boolean z) {
-        UnitValue result = null;
+        Unit result = null;
         if (z) {
             Context context = (Context) this.contextRef.get();
             if (context != null) {
@@ -83,7 +88,7 @@ public final class AccountlessStateManager {
                 }
                 this.analytics.createEvent("event_sign_out").log();
                 Logger2.info("Setting to accountless mode");
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
             if (result == null) {
                 Logger2.warn("Context was GCd - not enabling accountless");
@@ -102,7 +107,7 @@ public final class AccountlessStateManager {
             this.analytics.createEvent("event_sign_in").log();
             context2.sendBroadcast(new Intent("com.jaldalin.app.cn.action.UPLOAD_STATUS_CHANGE"));
             Logger2.info("Back to account mode");
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
             Logger2.warn("Context was GCd - not disabling accountless");
@@ -110,7 +115,7 @@ public final class AccountlessStateManager {
     }
 
     public final void setCurrentState(AppStateValue appStateValue) {
-        PropertyRef property = properties[0];
+        KProperty property = properties[0];
         this.stateDelegate.setValue(this, property, appStateValue);
     }
 }

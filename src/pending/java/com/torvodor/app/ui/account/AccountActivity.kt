@@ -47,6 +47,9 @@ abstract class AccountActivity : BaseActivity2() {
     var notificationChannels: Any? = null
     var unitSource: Any? = null
 
+    /** How many of the form's fields must be valid before it can be sent. */
+    var visibleFieldCount = 0
+
     private var frameBinding: AccountActivityBinding? = null
 
     /** The tag this screen logs under. */

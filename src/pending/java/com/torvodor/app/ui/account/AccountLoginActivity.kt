@@ -385,7 +385,7 @@ class AccountLoginActivity : AccountActivity() {
         }
         if (App.countryConfig.isEnabled(AppSetting.PN_TOU_Log)){
           agreementCheckBoxLayout?.setVisibility(View.VISIBLE)
-          agreementCheckBoxText?.let { AppHelpers.setupAgreementLinks(it, this, AccountLoginClickListener(this, 0), AccountLoginClickListener(this, 1)) }
+          agreementCheckBoxText?.let { AppHelpers.setClickableLinks(it, this, AccountLoginClickListener(this, 0), AccountLoginClickListener(this, 1)) }
         }
 
         // Reset on each creation. Only registerActiveDevice sets it true.

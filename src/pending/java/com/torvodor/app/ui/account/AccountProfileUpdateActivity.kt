@@ -81,7 +81,6 @@ class AccountProfileUpdateActivity :
     var appConfig: ApplicationConfigurationValues? = null
     var accountData: NetworkService.UserAccountData? = null
     var userIsMinor = false
-    var visibleFieldCount = 0
     var savedDateOfBirth: String? = null
     var dateOfBirth: LocalDate? = null
     var previousDateOfBirth: LocalDate? = null

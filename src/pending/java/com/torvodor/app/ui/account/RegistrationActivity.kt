@@ -20,6 +20,8 @@ import com.jaldalin.app.cn.R
 import com.google.android.material.textfield.TextInputLayout
 import com.torvodor.app.core.App
 import com.torvodor.app.services.AlarmBLEService
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
@@ -36,8 +38,8 @@ import unnamed.AppHelpers
 import unnamed.AppComponent
 import unnamed.AppPrefs
 import unnamed.CheckedChangeListener
-import unnamed.CollectionUtils
 import androidx.core.content.ContextCompat
+import unnamed.BleManager
 import unnamed.Coordinator
 import unnamed.DialogUtils
 import androidx.core.graphics.drawable.DrawableCompat
@@ -66,7 +68,6 @@ class RegistrationActivity : AccountActivity() {
 
     var alertDialog: AlertDialog? = null
     var registeringDialog: AlertDialog? = null
-    var errorDialog: AlertDialog? = null
 
     var submitButton: Button? = null
     var emailInput: EditText? = null
@@ -118,32 +119,32 @@ class RegistrationActivity : AccountActivity() {
         if (component == null) return
         val injector = component as AppComponent
 
-        this.termsAgreement = injector.timeZoneSource.get() as LicenseAgreement
-        this.licenseAgreement = injector.localeFormat.get() as LicenseAgreement
-        this.appClock = injector.penRepository.get() as AppClock
+        this.secondaryLicenseAgreement = injector.termsAgreement.get() as LicenseAgreement
+        this.licenseAgreement = injector.licenseAgreement.get() as LicenseAgreement
+        this.scanController = injector.penRepository.get() as AppClock
         this.timeOsFunctions = injector.timeOsFunctions.get() as TimeOsFunctions
         StringUtils3.requireValue(injector.sessionClock.get())
-        this.appDatabase = injector.preferences.get() as AppDatabase2
+        this.agreementChecker = injector.appDatabase.get() as AppDatabase2
         injector.sessionState.get()
         injector.rawReadingState.get()
         injector.dataSentCoordinator.get()
-        this.notificationChannels = injector.notificationChannels
-        this.unitSource = injector.errorChannel.get()
-        this.logger = injector.logger
+        this.launchIntentProvider = injector.uploadJob
+        this.alarmDefaultsSetter = injector.errorChannel.get() as Interactor
+        this.tagIntentSupplier = injector.logger as ValueProvider<Boolean>
         injector.glucoseSummary.get()
         injector.trendHelper.get()
-        this.sas = injector.sessionStore.get() as SAS
+        this.sasService = injector.sessionStore.get() as SAS
         injector.alarmManager.get()
-        this.analytics  = injector.clock.get()
-        this.audioNotifier = injector.sensorPairing.get()
-        this.bluetoothConnection = injector.bluetoothConnection.get()
+        this.analytics = injector.analytics.get() as Analytics
+        this.audioNotifier = injector.sensorPairing.get() as AudioNotifier
+        this.foregroundServiceController = injector.bluetoothConnection.get() as BleManager
         this.mAlarmsManager = injector.ssmService.get()
         this.bleManager = injector.bluetoothConnection.get()
-        this.emailSessionCoordinator = injector.sessionTracker.get()
+        this.emailSessionCoordinator = injector.sessionTracker.get() as Coordinator
         this.passwordValidator = injector.sessionStore
         this.confirmValidator = injector.notificationChannels
-        this.interactor = injector.historyRepository.get()
-        this.sessionInteractor = injector.licenseHolder.get()
+        this.interactor = injector.historyRepository.get() as Interactor
+        this.sessionInteractor = injector.licenseHolder.get() as Interactor
         injector.sensorSerialSource.get()
         this.emailValidator = injector.sensorSetting
         this.settingsStore = injector.alarmCoordinatorTwo.get()
@@ -262,7 +263,7 @@ class RegistrationActivity : AccountActivity() {
             }
         }
 
-        submitButton?.let { TimeUtils.setupButton(it) }
+        submitButton?.let { TimeUtils.disable(it) }
 
         topTextAccount?.visibility = View.GONE
 
@@ -282,7 +283,7 @@ class RegistrationActivity : AccountActivity() {
         }
 
         // A set is used so that adding the name fields below can never count a field twice.
-        val fieldSet = CollectionUtils.toMutableSet(validatedFields)
+        val fieldSet = validatedFields.toMutableSet()
 
         if (isMinor) {
             fieldSet.add(FieldType2.FIRST_NAME)
@@ -291,7 +292,7 @@ class RegistrationActivity : AccountActivity() {
 
         // This is the number of fields that must be valid. Adult: 4 without HIPAA, 3 with. Minor:
         // 6 without HIPAA, 5 with.
-        scanTimeView = fieldSet.size
+        visibleFieldCount = fieldSet.size
 
         // Under HIPAA the radio group is hidden and not counted. It is still preset from the
         // stored acceptance, so it always holds a yes or no value.

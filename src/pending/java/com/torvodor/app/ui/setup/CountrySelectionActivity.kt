@@ -25,14 +25,15 @@ import unnamed.ActivityLauncher
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.BleManager
-import unnamed.ChartHelper
+import unnamed.AppDatabase2
 import unnamed.Coordinator
 import unnamed.CountrySelectionClickListener
 import unnamed.DialogUtils
-import unnamed.InjectionUtils
+import unnamed.Interactor
+import unnamed.StringUtils3
 import unnamed.Injector
 import unnamed.LocaleUtils
-import unnamed.StringStore
+import unnamed.ValueProvider
 import unnamed.Logger2
 
 class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
@@ -47,31 +48,31 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
      */
     override fun setupComponent(component: Injector) {
         component as AppComponent
-        licenseAgreement = component.licenseAgreementProvider.get() as LicenseAgreement
-        secondaryLicenseAgreement = component.secondaryLicenseAgreementProvider.get() as LicenseAgreement
-        agreementChecker = component.agreementCheckerProvider.get() as ChartHelper
-        timeOsFunctions = component.timeOsFunctionsProvider.get() as TimeOsFunctions
-        InjectionUtils.retain(component.timeElapsedSinceBootProvider.get())
-        scanController = component.scanControllerProvider.get() as AppClock
-        component.glucoseRepositoryProvider.get() as StringStore
-        component.penRepositoryProvider.get() as StringStore
-        component.scanHistoryRepositoryProvider.get() as StringStore
-        launchIntentProvider = component.launchIntentProvider
-        alarmDefaultsSetter = component.alarmDefaultsSetterProvider.get() as StringStore
-        tagIntentSupplier = component.tagIntentSupplier
-        component.legacySensorRepositoryProvider.get() as StringStore
-        component.sensorRepositoryProvider.get() as StringStore
-        sasService = component.sasProvider.get() as SAS
-        component.alarmManagerProvider.get() as AlarmManager
-        analytics = component.analyticsProvider.get() as Analytics
-        audioNotifier = component.audioNotifierProvider.get() as AudioNotifier
-        foregroundServiceController = component.foregroundServiceControllerProvider.get() as BleManager
-        component.appSerialNameProvider.get() as String
+        licenseAgreement = component.licenseAgreement.get() as LicenseAgreement
+        secondaryLicenseAgreement = component.termsAgreement.get() as LicenseAgreement
+        agreementChecker = component.appDatabase.get() as AppDatabase2
+        timeOsFunctions = component.timeOsFunctions.get() as TimeOsFunctions
+        StringUtils3.requireValue(component.sessionClock.get())
+        scanController = component.penRepository.get() as AppClock
+        component.sensorSerialSource.get()
+        component.trendHelper.get()
+        component.glucoseSummary.get()
+        launchIntentProvider = component.uploadJob
+        alarmDefaultsSetter = component.errorChannel.get() as Interactor
+        tagIntentSupplier = component.logger as ValueProvider<Boolean>
+        component.rawReadingState.get()
+        component.sessionState.get()
+        sasService = component.sessionStore.get() as SAS
+        component.alarmManager.get()
+        analytics = component.analytics.get() as Analytics
+        audioNotifier = component.sensorPairing.get() as AudioNotifier
+        foregroundServiceController = component.bluetoothConnection.get() as BleManager
+        component.appSerialName.get() as String
         // This must be set before onCreate reaches setText; a null value leaves the country field
         // empty.
         selectedCountry = component.selectedCountryProvider.get() as String
         component.publicKeyHistoryProvider.get() as ArrayList<*>
-        component.activationProgressProvider.get() as Coordinator
+        component.sessionTracker.get() as Coordinator
     }
 
     private var countryField: EditText? = null

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AccountlessStateManager's companion object. */
+public final class AccountlessCompanion {
+}
