@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.setup;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -49,7 +48,7 @@ import unnamed.AlarmDefaults2;
 import unnamed.AppSetting;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
-import unnamed.AppPreference;
+import unnamed.AppClock;
 import unnamed.AppUtils;
 import unnamed.BleManager;
 import androidx.core.content.ContextCompat;
@@ -61,7 +60,7 @@ import unnamed.DispatchAction;
 import unnamed.DispatchingFocusListener;
 import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.GenderPicker;
-import unnamed.InjectionChecks;
+import unnamed.StringUtils3;
 import unnamed.Injector;
 import unnamed.Interactor;
 import kotlin.jvm.internal.Intrinsics;
@@ -109,28 +108,28 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appInjector = (AppComponent) injector;
-        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
-        secondLicenseAgreement = (LicenseAgreement) appInjector.secondLicenseAgreementProvider.get();
-        appDatabase = (AppDatabase2) appInjector.appDatabaseProvider.get();
-        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctionsProvider.get();
-        InjectionChecks.checkInjected(appInjector.requiredServiceProvider.get());
-        interactor = (Interactor) appInjector.interactorProvider.get();
-        AppPreference firstPreference = (AppPreference) appInjector.firstPreferenceProvider.get();
-        AppPreference secondPreference = (AppPreference) appInjector.secondPreferenceProvider.get();
-        AppPreference thirdPreference = (AppPreference) appInjector.thirdPreferenceProvider.get();
-        preferenceProvider = appInjector.preferenceProvider;
-        activePreference = (AppPreference) appInjector.activePreferenceProvider.get();
-        settingProvider = appInjector.settingProvider;
-        AppPreference fourthPreference = (AppPreference) appInjector.fourthPreferenceProvider.get();
-        AppPreference fifthPreference = (AppPreference) appInjector.fifthPreferenceProvider.get();
-        sas = (SAS) appInjector.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) appInjector.alarmManagerProvider.get();
-        analytics = (Analytics) appInjector.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) appInjector.audioNotifierProvider.get();
-        bleManager = (BleManager) appInjector.bleManagerProvider.get();
-        repository = (Coordinator) appInjector.repositoryProvider.get();
-        networkStatus = appInjector.networkAvailableProvider;
-        configValues = (ApplicationConfigurationValues) appInjector.configValuesProvider.get();
+        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
+        StringUtils3.requireValue(appInjector.sessionClock.get());
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
+        appInjector.alarmManager.get();
+        analytics = (Analytics) appInjector.analytics.get();
+        audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
+        repository = (Coordinator) appInjector.sessionTracker.get();
+        networkStatus = appInjector.sensorSetting;
+        configValues = (ApplicationConfigurationValues) appInjector.bleSession.get();
     }
 
     @Override
@@ -179,7 +178,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
                     ToStringHelpers.textChanges(genderField).map(new MapFunction(0)),
                     ToStringHelpers.textChanges(placeOfBirthField).map(new MapFunction(0)));
             CountryPickerField controller = placeOfBirthController;
-            boolean needsZipCode = controller != null && controller.requiresZipCode();
+            boolean needsZipCode = controller != null && controller.shouldShowZipCode();
             if (needsZipCode) {
                 extraAccountFieldsObservable = AppUtils.combineLatestAll(ToStringHelpers.textChanges(zipCodeField).map(new MapFunction(0)));
             }
@@ -238,8 +237,8 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
     public final void onDestroy() {
         // Subscriptions and dialogs are released before super.onDestroy so no result or dialog
         // outlives the activity.
-        AppUtils.disposeQuietly(validationDisposable);
-        AppUtils.disposeQuietly(submitDisposable);
+        AppUtils.disposeSafely(validationDisposable);
+        AppUtils.disposeSafely(submitDisposable);
         DialogUtils.dismissSafely(networkDialog, "onDestroy()");
         DialogUtils.dismissSafely(progressDialog3, "onDestroy()");
         super.onDestroy();

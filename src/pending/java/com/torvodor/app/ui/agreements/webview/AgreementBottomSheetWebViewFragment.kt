@@ -17,33 +17,30 @@ import com.torvodor.app.core.App
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
 import java.lang.ref.WeakReference
-import unnamed.AgreementBottomSheetWebViewBinding
-import unnamed.AgreementBottomSheetWebViewModel
+import unnamed.AgreementDialogBinding
+import unnamed.AgreementDialogViewModel
 import unnamed.AgreementFragmentArgs
 import unnamed.AgreementObserver
 import unnamed.BaseBindingDialogFragment
+import unnamed.BundleCompat2
 import unnamed.ConsentType
 import unnamed.DialogKeyListener
 import unnamed.InAppWebViewClient
 import unnamed.Logger2
 import unnamed.ObserverCallback
 import unnamed.SheetStateCallback
-import unnamed.agreement
-import unnamed.agreementList
-import unnamed.agreementModel
-import unnamed.anchor
 
 /**
  * Shows one agreement in a web view. Which buttons and title appear depends on its ConsentType and
  * the launch flags.
  */
-class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBottomSheetWebViewBinding, AgreementBottomSheetWebViewModel>() {
+class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementDialogBinding, AgreementDialogViewModel>() {
 
     //================================================
     //Instance Variables
     //================================================
 
-    override val layoutId: Int = R.layout.fragment_agreement_bottom_sheet_web_view
+    override fun getLayoutId(): Int = R.layout.fragment_agreement_bottom_sheet_web_view
 
     lateinit var webView: WebView
 
@@ -52,9 +49,11 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
      */
     val genericDialog = WeakReference<PassingObjects.Dialog.Generic?>(null)
 
-    override val viewModel: AgreementBottomSheetWebViewModel by lazy {
-        ViewModelProvider(this)[AgreementBottomSheetWebViewModel::class.java]
+    val viewModel: AgreementDialogViewModel by lazy {
+        ViewModelProvider(this)[AgreementDialogViewModel::class.java]
     }
+
+    override fun getViewModel(): AgreementDialogViewModel = viewModel
 
     //================================================
     //Lifecycle Methods
@@ -69,7 +68,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
     }
 
     override fun onBindingCreated() {
-        dataBinding.actions.viewModel = viewModel
+        dataBinding.agreementCheckbox.viewModel = viewModel
     }
 
     override fun onDestroy() {
@@ -95,7 +94,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             // API 33+ uses the typed extension getters. Older versions use the untyped, deprecated
             // Bundle lookups.
             agreementModelLive.value = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.agreementModel
+                arguments?.let { BundleCompat2.getAgreementModel(it) as AgreementModel? }
             } else {
                 arguments?.getParcelable("agreementModel")
             }
@@ -105,14 +104,14 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             requiresUserInput = arguments?.getBoolean("EXTRA_REQUIRES_USER_INPUT", false) ?: false
 
             consentTypeLive.value = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.agreement
+                arguments?.let { BundleCompat2.getAgreement(it) as ConsentType? }
             } else {
                 arguments?.getSerializable(
                     "EXTRA_AGREEMENT") as ConsentType?
             }
 
             anchorLive.value = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.anchor
+                arguments?.let { BundleCompat2.getAnchor(it) as String? }
             } else {
                 // As in the activity, a missing anchor becomes the text "null".
                 arguments?.getSerializable("anchor").toString()
@@ -122,20 +121,20 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
 
             // An agreement is only picked when none is held yet. The view model survives view
             // recreation, so its earlier selection is kept.
-            if (agreementsLive.value == null) {
+            if (agreementLiveData.value == null) {
                 // Requires arguments to be set, because the cast throws when they are null.
                 val currArgs = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    (arguments as Bundle).agreementList
+                    BundleCompat2.getAgreementList(arguments as Bundle) as ArrayList<AgreementModel>?
                 } else {
                     (arguments as Bundle).getParcelableArrayList<AgreementModel>("com.jaldalin.app.cn.extras.AGREEMENT_LIST")
                 }
                 if (currArgs != null) {
-                    // Defaults to the first entry, and the last entry matching currentType
+                    // Defaults to the first entry, and the last entry matching the consent type
                     // overrides it. An empty list leaves null.
-                    agreementsLive.value = currArgs.firstOrNull()
+                    agreementLiveData.value = currArgs.firstOrNull()
                     for(agremmnt in currArgs) {
-                        if(agremmnt.agreement == currentType.value)  {
-                            agreementsLive.value = agremmnt
+                        if(agremmnt.agreement == consentTypeLive.value)  {
+                            agreementLiveData.value = agremmnt
                         }
                     }
                 }
@@ -170,7 +169,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             isStandAlone.value = true
 
             // Null or unlisted types only log, so the button flags keep the values set just above.
-            when(agreementsLive.value?.agreement) {
+            when(agreementLiveData.value?.agreement) {
                 ConsentType.TERMS_OF_USE, ConsentType.PRIVACY_NOTICE -> {
                     // postValue is applied later on the main thread, after the direct .value
                     // assignments in this block.
@@ -181,7 +180,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
                     showSecondary.value = false
                     showAccept.value = true
                 }
-                ConsentType.RESEARCH -> {
+                ConsentType.RWE -> {
                     showBack.postValue(false)
                     showSecondary.value = false
                     showOk.value = requiresUserInput
@@ -189,7 +188,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
                     showDecline.value = true
                     showAccept.value = false
                 }
-                ConsentType.NOVO_DATA_PRIVACY -> {
+                ConsentType.NOVO -> {
                     showBack.postValue(false)
                     showSecondary.value = false
                     showOk.value = false
@@ -211,26 +210,26 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
                 else -> Logger2.log("Update enum to sealed classes... it's better! :D")
             }
 
-            // This is the default label. RESEARCH and NOVO_DATA_PRIVACY post the opt-in text
+            // This is the default label. RWE and NOVO post the opt-in text
             // afterwards, and the last posted value is the one delivered.
-            acceptText.postValue(context.getString(R.string.accept))
-            when(agreementsLive.value?.agreement) {
+            primaryTextLiveData.postValue(requireContext().getString(R.string.accept))
+            when(agreementLiveData.value?.agreement) {
                 ConsentType.TERMS_OF_USE -> {
-                    titleText.postValue(context.getString(R.string.termsOfUseTitle))
+                    titleLiveData.postValue(requireContext().getString(R.string.termsOfUseTitle))
                 }
                 ConsentType.PRIVACY_NOTICE -> {
-                    titleText.postValue(context.getString(R.string.privacyNoticeTitle))
+                    titleLiveData.postValue(requireContext().getString(R.string.privacyNoticeTitle))
                 }
-                ConsentType.RESEARCH -> {
-                    acceptText.postValue(context.getString(R.string.researchAgreement_optIn))
-                    titleText.postValue(context.getString(R.string.researchAgreement_title))
+                ConsentType.RWE -> {
+                    primaryTextLiveData.postValue(requireContext().getString(R.string.researchAgreement_optIn))
+                    titleLiveData.postValue(requireContext().getString(R.string.researchAgreement_title))
                 }
                 ConsentType.HIPAA -> {
-                    titleText.postValue(context.getString(R.string.hipaa))
+                    titleLiveData.postValue(requireContext().getString(R.string.hipaa))
                 }
-                ConsentType.NOVO_DATA_PRIVACY -> {
-                    acceptText.postValue(context.getString(R.string.researchAgreement_optIn))
-                    titleText.postValue(context.getString(R.string.novo_dataPrivacy_title))
+                ConsentType.NOVO -> {
+                    primaryTextLiveData.postValue(requireContext().getString(R.string.researchAgreement_optIn))
+                    titleLiveData.postValue(requireContext().getString(R.string.novo_dataPrivacy_title))
                 }
                 else -> Logger2.log("Update enum to sealed classes... it's better! :D")
             }
@@ -238,7 +237,7 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
             // Only Terms of Use and Privacy Notice get a review title when the agreement was
             // updated.
             if(agreementUpdated) {
-                when (agreementsLive.value?.agreement) {
+                when (agreementLiveData.value?.agreement) {
                     ConsentType.TERMS_OF_USE -> postReviewTitle(R.string.agreementUpdateReviewTou)
                     ConsentType.PRIVACY_NOTICE -> postReviewTitle(R.string.agreementUpdateReviewPn)
                     else -> Unit
@@ -253,12 +252,12 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementBo
                 activity?.windowManager?.defaultDisplay?.getMetrics(
                     displayMetrics)
                 // Full display height, as in AgreementBottomSheetFragment.
-                it.sheetContainer.minimumHeight = displayMetrics.heightPixels
+                it.rootLayout.minimumHeight = displayMetrics.heightPixels
             }
 
             // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed,
             // not the fragment.
-            agreementsLive.observe(viewLifecycleOwner,
+            agreementLiveData.observe(viewLifecycleOwner,
                 ObserverCallback(0, AgreementObserver(2, this@AgreementBottomSheetWebViewFragment)))
 
             dataBinding.let { it ->
