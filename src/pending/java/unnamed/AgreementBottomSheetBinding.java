@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldalin.app.cn.R;
+
+/**
+ * Binding of agreement_bottom_sheet (the sheet listing the agreements to accept): the content
+ * column, close button, title, body and condition texts and the list of agreements. The texts
+ * follow the view model's live data.
+ */
+public class AgreementBottomSheetBinding extends ViewDataBinding {
+    public final LinearLayout bottomSheetContent;
+    public final ImageButton closeButton;
+    public final TextView titleText;
+    public final TextView bodyText;
+    public final TextView conditionText;
+    public final RecyclerView recyclerViewBottomSheetItems;
+    public AgreementBottomSheetViewModel viewModel;
+
+    public AgreementBottomSheetBinding(View root) {
+        super(null, root, 3);
+        this.bottomSheetContent = root.findViewById(R.id.bottomSheetContent);
+        this.closeButton = root.findViewById(R.id.closeButton);
+        this.titleText = root.findViewById(R.id.bottomSheetTitle);
+        this.bodyText = root.findViewById(R.id.bottomSheetBody);
+        this.conditionText = root.findViewById(R.id.bottomSheetCondition);
+        this.recyclerViewBottomSheetItems = root.findViewById(R.id.recyclerViewBottomSheetItems);
+    }
+
+    @Override
+    protected void executeBindings() {
+        AgreementBottomSheetViewModel model = this.viewModel;
+        LiveData<String> title = model != null ? model.getTitleLiveData() : null;
+        LiveData<String> body = model != null ? model.getBodyLiveData() : null;
+        LiveData<String> condition = model != null ? model.getConditionLiveData() : null;
+        updateLiveDataRegistration(0, title);
+        updateLiveDataRegistration(1, body);
+        updateLiveDataRegistration(2, condition);
+        titleText.setText(title != null ? title.getValue() : null);
+        bodyText.setText(body != null ? body.getValue() : null);
+        conditionText.setText(condition != null ? condition.getValue() : null);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    /** 31 is the viewModel variable id. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 31) {
+            return false;
+        }
+        this.viewModel = (AgreementBottomSheetViewModel) value;
+        requestRebind();
+        return true;
+    }
+
+    /** A change of one of the observed texts rebinds them. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return true;
+    }
+}

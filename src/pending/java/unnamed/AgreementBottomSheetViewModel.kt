@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.torvodor.app.core.App
+import java.lang.ref.WeakReference
+
+/**
+ * State of the sheet listing the agreements to accept: the launch arguments, the texts shown above
+ * the list and which rows are checked.
+ */
+class AgreementBottomSheetViewModel : ScopedViewModel(WeakReference<Any>(null)) {
+    var showAll: Boolean? = null
+    var agreementUpdated = false
+    var arguments: Bundle? = null
+    var clickAction: (() -> Unit)? = null
+    var checkedStates = ArrayList<Boolean>()
+
+    val titleLiveData = MutableLiveData<String>()
+    val bodyLiveData = MutableLiveData<String>()
+    val conditionLiveData = MutableLiveData<String>()
+
+    val context: Context
+        get() = App.appContext
+}
