@@ -45,7 +45,7 @@ class AgreementClickAction private constructor(
             else -> {
                 Logger2.debug("Network request complete")
                 val context = view.context
-                App.contextTracker.setEnabled(false)
+                App.contextTracker.setAccountless(false)
                 App.contextTracker.setState(3)
                 AppPrefs.setReportSignout(context, true)
                 ClientCallResult.clearUserToken(context, true)

@@ -9,6 +9,7 @@ import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IPAgreementFragmentArgs implements androidx.navigation.NavArgs {
     public static final IPAgreementFragmentArgsCompanion Companion = new IPAgreementFragmentArgsCompanion();
@@ -46,7 +47,7 @@ public final class IPAgreementFragmentArgs implements androidx.navigation.NavArg
     }
 
     public static final IPAgreementFragmentArgs fromBundle(Bundle bundle) {
-        Checks.paramNotNull(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(IPAgreementFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("penScanResults")) {
             throw new IllegalArgumentException("Required argument \"penScanResults\" is missing and does not have an android:defaultValue");
@@ -106,7 +107,7 @@ public final class IPAgreementFragmentArgs implements androidx.navigation.NavArg
             return false;
         }
         IPAgreementFragmentArgs iPAgreementFragmentArgs = (IPAgreementFragmentArgs) obj;
-        return Checks.areEqual(this.penScanResults, iPAgreementFragmentArgs.penScanResults) && Checks.areEqual(this.selectedPen, iPAgreementFragmentArgs.selectedPen) && Checks.areEqual(this.insulinType, iPAgreementFragmentArgs.insulinType) && Checks.areEqual(this.insulinBrand, iPAgreementFragmentArgs.insulinBrand) && this.settingsAboutDataPrivacy == iPAgreementFragmentArgs.settingsAboutDataPrivacy && this.isNovoConsent == iPAgreementFragmentArgs.isNovoConsent && this.shouldDisplayHomeButton == iPAgreementFragmentArgs.shouldDisplayHomeButton;
+        return Intrinsics.areEqual(this.penScanResults, iPAgreementFragmentArgs.penScanResults) && Intrinsics.areEqual(this.selectedPen, iPAgreementFragmentArgs.selectedPen) && Intrinsics.areEqual(this.insulinType, iPAgreementFragmentArgs.insulinType) && Intrinsics.areEqual(this.insulinBrand, iPAgreementFragmentArgs.insulinBrand) && this.settingsAboutDataPrivacy == iPAgreementFragmentArgs.settingsAboutDataPrivacy && this.isNovoConsent == iPAgreementFragmentArgs.isNovoConsent && this.shouldDisplayHomeButton == iPAgreementFragmentArgs.shouldDisplayHomeButton;
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class LicenseAgreementEntry implements LicenseAgreement {
     @Override
     public final String getAcceptedLanguage(Context context) {
         Companion.getClass();
-        SharedPreferences prefs = EntryCompanion.getPreferences(context);
+        SharedPreferences prefs = AgreementPreferences.open(context);
         // Unavailable preferences count as no stored language.
         if (prefs == null) {
             return null;
@@ -73,7 +73,7 @@ public final class LicenseAgreementEntry implements LicenseAgreement {
     @Override
     public final int getAcceptedVersion(Context context) {
         Companion.getClass();
-        SharedPreferences prefs = EntryCompanion.getPreferences(context);
+        SharedPreferences prefs = AgreementPreferences.open(context);
         if (prefs == null) {
             // Version 1 is returned both when nothing is stored and when preferences are
             // unavailable.
@@ -100,7 +100,7 @@ public final class LicenseAgreementEntry implements LicenseAgreement {
     @Override
     public final boolean hasBeenAccepted(Context context) {
         Companion.getClass();
-        SharedPreferences prefs = EntryCompanion.getPreferences(context);
+        SharedPreferences prefs = AgreementPreferences.open(context);
         // Acceptance depends only on versionKey being present; the language entry is not checked.
         return prefs != null && prefs.contains(versionKey);
     }
@@ -108,7 +108,7 @@ public final class LicenseAgreementEntry implements LicenseAgreement {
     @Override
     public final void markAsAccepted(Context context, int version, String locale) {
         Companion.getClass();
-        SharedPreferences prefs = EntryCompanion.getPreferences(context);
+        SharedPreferences prefs = AgreementPreferences.open(context);
         if (prefs != null) {
             SharedPreferences.Editor edit = prefs.edit();
             if (edit != null) {
@@ -128,7 +128,7 @@ public final class LicenseAgreementEntry implements LicenseAgreement {
     @Override
     public final void removeAcceptance(Context context) {
         Companion.getClass();
-        SharedPreferences prefs = EntryCompanion.getPreferences(context);
+        SharedPreferences prefs = AgreementPreferences.open(context);
         if (prefs != null) {
             SharedPreferences.Editor edit = prefs.edit();
             if (edit != null) {

@@ -54,7 +54,7 @@ suspend fun AccountLoginActivity.performLoginRequest(
     } else {
         Logger2.withTag(tag).log("Request was NOT successful; invoking onFailure() or handling error")
         // The error stays null when the action returned null without throwing.
-        error?.let { onFailure?.invoke(it) } ?: RequestErrorHandler.handle(this, error, null)
+        error?.let { onFailure?.invoke(it) } ?: NetworkErrorDialogs.showNetworkErrorDefault(this, error!!, null)
     }
 
     Logger2.withTag(tag).log("Done with performNetworkRequest()")

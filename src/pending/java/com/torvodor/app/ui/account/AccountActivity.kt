@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
+import android.widget.EditText
 import android.widget.TextView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.LicenseAgreement
@@ -13,6 +14,9 @@ import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.AccountActivityBinding
 import unnamed.AppClock
 import unnamed.ActivityLauncher
+import unnamed.FieldType2
+import unnamed.FieldWatcher
+import unnamed.TimeUtils
 import unnamed.AppDatabase2
 import unnamed.ConsentType
 import unnamed.ValueProvider
@@ -50,6 +54,9 @@ abstract class AccountActivity : BaseActivity2() {
     /** How many of the form's fields must be valid before it can be sent. */
     var visibleFieldCount = 0
 
+    /** Whether each checked field of the form holds a value now. */
+    val fieldValidity = HashMap<FieldType2, Boolean>()
+
     private var frameBinding: AccountActivityBinding? = null
 
     /** The tag this screen logs under. */
@@ -84,5 +91,20 @@ abstract class AccountActivity : BaseActivity2() {
     /** Opens one agreement on its own page (the links under the sign-in and registration forms). */
     fun showAgreement(type: ConsentType) {
         ActivityLauncher.startLoggedActivity(AgreementBottomSheetActivity.newIntent(this, type, ""), this, 1)
+    }
+
+    /** Re-checks the field on every change of its text. */
+    fun validateField(field: EditText, type: FieldType2) {
+        field.addTextChangedListener(FieldWatcher(this, type))
+    }
+
+    /** The form's submit button is enabled once visibleFieldCount of its fields hold a value. */
+    fun refreshValidation() {
+        val submit = findViewById<View>(R.id.submit) ?: return
+        if (fieldValidity.values.count { it } >= visibleFieldCount) {
+            TimeUtils.enable(submit)
+        } else {
+            TimeUtils.disable(submit)
+        }
     }
 }

@@ -248,7 +248,7 @@ class AccountProfileUpdateActivity :
             // On API 33 and later the typed bundle lookup is used; older versions fall back to the
             // untyped getSerializable and a cast.
             accountData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleCompat2.getAccountData(savedInstanceState)
+                BundleCompat2.getAccountData(savedInstanceState) as NetworkService.UserAccountData?
             } else {
                 savedInstanceState
                     .getSerializable(KEY_ACCOUNT_DATA) as NetworkService.UserAccountData?
@@ -324,7 +324,7 @@ class AccountProfileUpdateActivity :
             networkErrorDialog = PassingObjects.Dialog.ok(
                 this,
                 message = R.string.networkNotConnectedProfileUpdate,
-                listener = DialogHelper.defaultListener
+                listener = DialogHelper.PRIMARY_POOL
             ).show()
         } else {
             progressDialog =

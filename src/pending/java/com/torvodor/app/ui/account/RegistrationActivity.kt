@@ -334,7 +334,7 @@ class RegistrationActivity : AccountActivity() {
         firstNameParentLayout?.let {p ->
             if (isMinor) {
                 p.editText?.let {e ->
-                    watchField(e, FieldType2.FIRST_NAME)
+                    validateField(e, FieldType2.FIRST_NAME)
                 }
             }
         }
@@ -342,26 +342,26 @@ class RegistrationActivity : AccountActivity() {
         lastNameParentLayout?.let {p ->
             if (isMinor) {
                 p.editText?.let {e ->
-                    watchField(e, FieldType2.LAST_NAME)
+                    validateField(e, FieldType2.LAST_NAME)
                 }
             }
         }
 
         emailLayout?.let {e ->
             e.editText?.let {e2 ->
-                watchField(e2, FieldType2.EMAIL)
+                validateField(e2, FieldType2.EMAIL)
             }
         }
 
         passwordLayout?.let {e ->
             e.editText?.let {e2 ->
-                watchField(e2, FieldType2.PASSWORD)
+                validateField(e2, FieldType2.PASSWORD)
             }
         }
 
         confirmLayout?.let {e ->
             e.editText?.let {e2 ->
-                watchField(e2, FieldType2.CONFIRM_PASSWORD)
+                validateField(e2, FieldType2.CONFIRM_PASSWORD)
             }
         }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** LicenseAgreementEntry's companion object. */
+public final class EntryCompanion {
+}

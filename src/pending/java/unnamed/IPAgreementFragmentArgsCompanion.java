@@ -1,0 +1,5 @@
+package unnamed;
+
+/** IPAgreementFragmentArgs' companion object. */
+public final class IPAgreementFragmentArgsCompanion {
+}
