@@ -4,7 +4,10 @@ import com.torvodor.app.network.NetworkService;
 
 import io.reactivex.rxjava3.functions.Function;
 
-/** Kind 28: a checked account-server call that got through ends as SUCCESSFUL. */
+/**
+ * Kind 0: a field's text as a String; kind 13: the minor check's answer as a Boolean; kind 28: a
+ * checked account-server call that got through ends as SUCCESSFUL.
+ */
 public final class MapFunction implements Function {
     public final int kind;
 
@@ -15,6 +18,10 @@ public final class MapFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         switch (this.kind) {
+            case 0:
+                return obj.toString();
+            case 13:
+                return (Boolean) obj;
             case 28:
                 return NetworkService.Completion.SUCCESSFUL;
             default:

@@ -24,7 +24,6 @@ import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.AudioNotifier
 import com.torvodor.app.types.LicenseAgreement
-import com.torvodor.app.types.NetworkStatus
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
@@ -101,7 +100,7 @@ class AccountLoginActivity : AccountActivity() {
 
     var wipeHelper: Coordinator? = null
 
-    var networkStatusProvider: ValueProvider<NetworkStatus>? = null
+    var networkStatusProvider: ValueProvider<Boolean>? = null
 
     var userIdProvider: Interactor? = null
 
@@ -143,7 +142,7 @@ class AccountLoginActivity : AccountActivity() {
             savedUserIdProvider = component.historyRepository.get() as Interactor
             alternateIntentProvider = component.sensorSetting
             wipeHelper = component.sessionTracker.get() as Coordinator
-            networkStatusProvider = component.sensorSetting as ValueProvider<NetworkStatus>
+            networkStatusProvider = component.sensorSetting as ValueProvider<Boolean>
             userIdProvider = component.licenseHolder.get() as Interactor
             component.patientsProvider.get()
             component.rawReadingState.get()
@@ -269,7 +268,7 @@ class AccountLoginActivity : AccountActivity() {
         val passwordText = passwordField?.text.toString()
         val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(emailText.trim()).matches()
         logDebugState(isEmailValid, "is email okay")
-        val isNetworkAvailable = networkStatusProvider?.get() == NetworkStatus.NETWORK_REACHABLE
+        val isNetworkAvailable = networkStatusProvider?.get() == true
         val loginParams = LoginState(isEmailValid, isNetworkAvailable, emailText, passwordText, dialogSignIn)
         if (isEmailValid) {
             // Network status is read a second time for logging and may differ from the value used
