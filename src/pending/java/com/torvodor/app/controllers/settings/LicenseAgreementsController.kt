@@ -38,7 +38,7 @@ import unnamed.logValue
 import unnamed.splashIntent
 import unnamed.startWithDirection
 
-class LicenseAgreementsController {
+object LicenseAgreementsController {
 
     private suspend fun getAndSetPendingAgreementVersion(thisRun: AgreementSession) {
         with(thisRun) {
@@ -101,8 +101,7 @@ class LicenseAgreementsController {
 
     private suspend fun hasActiveNovoPen(): Boolean = coroutineScope {
         withContext(Dispatchers.IO) {
-            // Without a pen service there can be no active pen.
-            val pasController = App.penAbstractionService ?: return@withContext false
+            val pasController = App.sessionSupervisor
 
             val pens = pasController.fetchAllDevices()
 
