@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 
-public final class DismissListener implements AutoCompleteTextView.OnDismissListener {
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class DismissListener implements AutoCompleteTextView.OnDismissListener, TextInputLayout.OnEndIconChangedListener {
 	public final ExposedDropdownDelegate owner;
 
 	public DismissListener(ExposedDropdownDelegate owner) {
@@ -15,5 +18,19 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
 		this.owner.ignoreNextTouch = true;
 		this.owner.lastTouchTime = System.currentTimeMillis();
 		this.owner.setPopupShowing(false);
+	}
+
+	/**
+	 * When the dropdown icon (end icon mode 3) is replaced, its listeners leave the text field.
+	 */
+	@Override
+	public final void onEndIconChanged(TextInputLayout layout, int previousIcon) {
+		EditText editText = layout.getEditText();
+		if (editText instanceof AutoCompleteTextView && previousIcon == 3) {
+			AutoCompleteTextView field = (AutoCompleteTextView) editText;
+			field.setOnTouchListener(null);
+			field.setOnFocusChangeListener(null);
+			field.setOnDismissListener(null);
+		}
 	}
 }

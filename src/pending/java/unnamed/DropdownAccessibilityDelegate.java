@@ -6,6 +6,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -20,15 +22,15 @@ public final class DropdownAccessibilityDelegate extends TextInputAccessibilityD
 	}
 
 	@Override
-	public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityInfoWrapper accessibilityNodeInfoCompat) {
+	public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
 		super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
 		// A field that cannot be edited is announced as a Spinner.
 		if (!ExposedDropdownDelegate.isEditable(this.helper.textInputLayout.getEditText())) {
 			accessibilityNodeInfoCompat.setClassName(Spinner.class.getName());
 		}
 		// Hint text is removed from the node only while the hint is showing.
-		if (accessibilityNodeInfoCompat.nodeInfo.isShowingHintText()) {
-			accessibilityNodeInfoCompat.nodeInfo.setHintText(null);
+		if (accessibilityNodeInfoCompat.unwrap().isShowingHintText()) {
+			accessibilityNodeInfoCompat.unwrap().setHintText(null);
 		}
 	}
 

@@ -1,17 +1,25 @@
 package unnamed;
 
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.accessibility.AccessibilityManager;
-import android.view.animation.LinearInterpolator;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.jaldalin.app.cn.R;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -27,7 +35,7 @@ public final class ExposedDropdownDelegate extends IconDelegateBase {
     public ValueAnimator fadeInAnimator;
     public ValueAnimator fadeOutAnimator;
     public StateListDrawable arrowDrawable;
-    public ShapedDrawable popupBackground;
+    public MaterialShapeDrawable popupBackground;
     public AccessibilityManager accessibilityManager;
     public long lastTouchTime;
     public boolean ignoreNextTouch;
@@ -37,7 +45,7 @@ public final class ExposedDropdownDelegate extends IconDelegateBase {
         super(textInputLayout);
         this.textWatcher = new DropdownAccessibilityDelegate(this, textInputLayout);
         this.attachListener = new AttachListener(this, 1);
-        this.dismissListener = new DismissListener(this, 1);
+        this.dismissListener = new DismissListener(this);
         this.ignoreNextTouch = false;
         this.popupShowing = false;
         // Long.MAX_VALUE makes the first time difference negative, so ignoreNextTouch is always
@@ -87,9 +95,9 @@ public final class ExposedDropdownDelegate extends IconDelegateBase {
         float radius = context.getResources().getDimensionPixelOffset(R.dimen.mtrl_shape_corner_size_small_component);
         float elevation = context.getResources().getDimensionPixelOffset(R.dimen.mtrl_exposed_dropdown_menu_popup_elevation);
         int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(R.dimen.mtrl_exposed_dropdown_menu_popup_vertical_padding);
-        ShapedDrawable popupBackground = createPopupBackground(dimensionPixelOffset, radius, radius, elevation);
+        MaterialShapeDrawable popupBackground = createPopupBackground(dimensionPixelOffset, radius, radius, elevation);
         // Square top corners and rounded bottom ones.
-        ShapedDrawable offscreenBackground = createPopupBackground(dimensionPixelOffset, 0.0f, radius, elevation);
+        MaterialShapeDrawable offscreenBackground = createPopupBackground(dimensionPixelOffset, 0.0f, radius, elevation);
         this.popupBackground = popupBackground;
         StateListDrawable stateListDrawable = new StateListDrawable();
         this.arrowDrawable = stateListDrawable;
@@ -97,20 +105,20 @@ public final class ExposedDropdownDelegate extends IconDelegateBase {
         // added last.
         stateListDrawable.addState(new int[]{16842922}, popupBackground);
         this.arrowDrawable.addState(new int[0], offscreenBackground);
-        Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.mtrl_dropdown_arrow);
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.mtrl_dropdown_arrow);
         TextInputLayout layout = this.textInputLayout;
         layout.setEndIconDrawable(drawable);
         layout.setEndIconContentDescription(layout.getResources().getText(R.string.exposed_dropdown_menu_content_description));
         layout.setEndIconOnClickListener(new ClickHandler(4, this));
-        layout.l0.add(this.attachListener);
-        // Also handles a layout.e that is already set when setUp runs.
-        if (layout.e != null) {
-            this.attachListener.onAttached(layout);
+        layout.addOnEditTextAttachedListener(this.attachListener);
+        // Also handles a text field that is already set when setUp runs.
+        if (layout.getEditText() != null) {
+            this.attachListener.onEditTextAttached(layout);
         }
-        layout.p0.add(this.dismissListener);
+        layout.addOnEndIconChangedListener(this.dismissListener);
         // Fade in takes 67 ms and fade out 50 ms, both linear.
         ValueAnimator fadeIn = ValueAnimator.ofFloat(0.0f, 1.0f);
-        LinearInterpolator interpolator = Interpolators.LINEAR;
+        TimeInterpolator interpolator = AnimationUtils.LINEAR_INTERPOLATOR;
         fadeIn.setInterpolator(interpolator);
         fadeIn.setDuration(67);
         fadeIn.addUpdateListener(new AnimatorUpdateHandler(4, this));
@@ -134,46 +142,41 @@ public final class ExposedDropdownDelegate extends IconDelegateBase {
      * Top corners take topCornerSize and bottom ones bottomCornerSize. Padding goes only above and
      * below, and the fill is the theme's colorSurface.
      */
-    public final ShapedDrawable createPopupBackground(int verticalPadding, float topCornerSize, float bottomCornerSize, float elevation) {
-        CornerShape topLeftCorner = new CornerShape();
-        CornerShape topRightCorner = new CornerShape();
-        CornerShape bottomRightCorner = new CornerShape();
-        CornerShape bottomLeftCorner = new CornerShape();
-        EdgeShape topEdge = new EdgeShape(0);
-        EdgeShape rightEdge = new EdgeShape(0);
-        EdgeShape bottomEdge = new EdgeShape(0);
-        EdgeShape leftEdge = new EdgeShape(0);
-        FixedCornerSize topLeftSize = new FixedCornerSize(topCornerSize);
-        FixedCornerSize topRightSize = new FixedCornerSize(topCornerSize);
-        FixedCornerSize bottomLeftSize = new FixedCornerSize(bottomCornerSize);
-        FixedCornerSize bottomRightSize = new FixedCornerSize(bottomCornerSize);
-        ShapeModel shapeModel = new ShapeModel(0);
-        shapeModel.topLeftCorner = topLeftCorner;
-        shapeModel.topRightCorner = topRightCorner;
-        shapeModel.bottomRightCorner = bottomRightCorner;
-        shapeModel.bottomLeftCorner = bottomLeftCorner;
-        shapeModel.topLeftCornerSize = topLeftSize;
-        shapeModel.topRightCornerSize = topRightSize;
-        shapeModel.bottomRightCornerSize = bottomRightSize;
-        shapeModel.bottomLeftCornerSize = bottomLeftSize;
-        shapeModel.topEdge = topEdge;
-        shapeModel.rightEdge = rightEdge;
-        shapeModel.bottomEdge = bottomEdge;
-        shapeModel.leftEdge = leftEdge;
+    public final MaterialShapeDrawable createPopupBackground(int verticalPadding, float topCornerSize, float bottomCornerSize, float elevation) {
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+        EdgeTreatment topEdge = new EdgeTreatment();
+        EdgeTreatment rightEdge = new EdgeTreatment();
+        EdgeTreatment bottomEdge = new EdgeTreatment();
+        EdgeTreatment leftEdge = new EdgeTreatment();
+        AbsoluteCornerSize topLeftSize = new AbsoluteCornerSize(topCornerSize);
+        AbsoluteCornerSize topRightSize = new AbsoluteCornerSize(topCornerSize);
+        AbsoluteCornerSize bottomLeftSize = new AbsoluteCornerSize(bottomCornerSize);
+        AbsoluteCornerSize bottomRightSize = new AbsoluteCornerSize(bottomCornerSize);
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder()
+                .setTopLeftCorner(topLeftCorner)
+                .setTopRightCorner(topRightCorner)
+                .setBottomRightCorner(bottomRightCorner)
+                .setBottomLeftCorner(bottomLeftCorner)
+                .setTopLeftCornerSize(topLeftSize)
+                .setTopRightCornerSize(topRightSize)
+                .setBottomRightCornerSize(bottomRightSize)
+                .setBottomLeftCornerSize(bottomLeftSize)
+                .setTopEdge(topEdge)
+                .setRightEdge(rightEdge)
+                .setBottomEdge(bottomEdge)
+                .setLeftEdge(leftEdge)
+                .build();
         Context context = this.context;
-        int surfaceColor = ThemeAttributes.resolveColor(context, R.attr.colorSurface, ShapedDrawable.class.getSimpleName());
-        ShapedDrawable drawable = new ShapedDrawable();
-        drawable.initElevationOverlay(context);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, MaterialShapeDrawable.class.getSimpleName());
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable();
+        drawable.initializeElevationOverlay(context);
         drawable.setFillColor(ColorStateList.valueOf(surfaceColor));
         drawable.setElevation(elevation);
         drawable.setShapeAppearanceModel(shapeModel);
-        ShapedDrawableState state = drawable.drawableState;
-        // The padding rectangle is created on first use.
-        if (state.padding == null) {
-            state.padding = new Rect();
-        }
-        drawable.drawableState.padding.set(0, verticalPadding, 0, verticalPadding);
-        // Padding was set on the state directly, so a redraw is requested by hand.
+        drawable.setPadding(0, verticalPadding, 0, verticalPadding);
         drawable.invalidateSelf();
         return drawable;
     }

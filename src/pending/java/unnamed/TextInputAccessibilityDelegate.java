@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.jaldalin.app.cn.R;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -12,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Builds the accessibility node from the layout's text, hint, placeholder, error and counter
  * state.
  */
-public class TextInputAccessibilityDelegate extends ViewAccessibilityDelegate {
+public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat {
         public final TextInputLayout textInputLayout;
 
         public TextInputAccessibilityDelegate(TextInputLayout textInputLayout) {
@@ -20,13 +23,13 @@ public class TextInputAccessibilityDelegate extends ViewAccessibilityDelegate {
         }
 
         @Override
-        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityInfoWrapper info) {
+        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             CharSequence boxText;
             boolean isCounterOverflown;
             int counterMaxLength;
-            AccessibilityNodeInfo nodeInfo = info.nodeInfo;
+            AccessibilityNodeInfo nodeInfo = info.unwrap();
             // The base delegate runs first, so the setters below override its values.
-            this.originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+            super.onInitializeAccessibilityNodeInfo(host, info);
 
             EditText editTextView2 = this.textInputLayout.getEditText();
             if (editTextView2 != null) {
