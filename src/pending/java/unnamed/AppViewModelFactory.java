@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-public final class AppViewModelFactory implements ViewModelProviderFactory {
+public final class AppViewModelFactory implements ViewModelProvider.Factory {
     public static final AppViewModelFactoryCompanion Companion = new AppViewModelFactoryCompanion();
     public final Context context;
 
@@ -13,11 +16,11 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     }
 
     @Override
-    public final BaseViewModel create(Class cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         Context context = this.context;
-        if (context == null || !cls.isAssignableFrom(AppViewModel.class)) {
+        if (context == null || !cls.isAssignableFrom(IPAgreementViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
-        return new AppViewModel(new WeakReference(context));
+        return (T) new IPAgreementViewModel(new WeakReference(context));
     }
 }

@@ -7,7 +7,7 @@ public class AttributeMapBuilder(values: List<Attribute>) : AttributeArray() {
             val key = Attribute::class
             val index = classIndex.getId(key)
             // The store grows by entry count: empty, then one entry, then an array store.
-            when (store.entryCount()) {
+            when (store.getSize()) {
                 0 -> store = SingleEntryStore(v, index)
                 1 -> {
                     val single = store as SingleEntryStore
@@ -22,11 +22,11 @@ public class AttributeMapBuilder(values: List<Attribute>) : AttributeArray() {
                         multi.data = arrayOfNulls<Any>(20)
                         multi.count = 0
                         store = multi
-                        multi.put(single.index, single.value)
-                        store.put(index, v)
+                        multi.setAt(single.index, single.value)
+                        store.setAt(index, v)
                     }
                 }
-                else -> store.put(index, v)
+                else -> store.setAt(index, v)
             }
         }
     }
@@ -36,6 +36,6 @@ public class AttributeMapBuilder(values: List<Attribute>) : AttributeArray() {
         public val classIndex: IdRegistry = IdRegistry(4)
 
         @JvmField
-        public val EMPTY_MAP: AttributeMapBuilder = AttributeMapBuilder(CallOrigin.INSTANCE)
+        public val EMPTY_MAP: AttributeMapBuilder = AttributeMapBuilder(emptyList())
     }
 }

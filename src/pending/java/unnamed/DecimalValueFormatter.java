@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 import java.text.DecimalFormat;
 
 /**
@@ -28,7 +31,7 @@ public final class DecimalValueFormatter implements TextFormatter {
     }
 
     @Override
-    public final String format(float value, ChartEntry entry, ConfigHolder2 configHolder2) {
+    public final String format(float value, Entry entry, ViewPortHandler viewPortHandler) {
         return this.formatter.format(value);
     }
 }

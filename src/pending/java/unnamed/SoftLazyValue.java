@@ -6,11 +6,11 @@ import java.lang.ref.SoftReference;
  * Caches the initializer's result behind a soft reference and recomputes it after the collector
  * clears it.
  */
-public final class SoftLazyValue extends AppHelpers implements Provider<Object> {
-    public final Provider<Object> initializer;
+public final class SoftLazyValue extends AppHelpers implements Provider {
+    public final Provider initializer;
     public volatile SoftReference<Object> softValue;
 
-    public SoftLazyValue(Object obj, Provider<Object> provider) {
+    public SoftLazyValue(Object obj, Provider provider) {
         if (provider == null) {
             throw new IllegalArgumentException("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties$LazySoftVal.<init> must not be null");
         }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.internal.ViewUtils;
+
 public interface WindowInsetsListener {
-    R21 onApplyInsets(View view, R21 insets, Jn0 padding);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding);
 }

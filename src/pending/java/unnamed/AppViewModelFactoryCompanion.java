@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion of AppViewModelFactory; it holds no state.
+ */
+public final class AppViewModelFactoryCompanion {
+}
