@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.Collections;
 
 /**
  * mode affects only toString, where 1 prints the enabled flag. The int constructor leaves enabled
@@ -67,9 +68,9 @@ public final class BitmaskFilter implements NeighborProvider
             }
         }
         if (descriptor != null) {
-            collection = descriptor.getOverridden();
+            collection = descriptor.getOverriddenDescriptors();
         }
-        return collection == null ? CallOrigin.EMPTY : (Iterable) collection;
+        return collection == null ? Collections.emptyList() : (Iterable) collection;
     }
     
     @Override

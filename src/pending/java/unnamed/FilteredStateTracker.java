@@ -46,8 +46,7 @@ public abstract class FilteredStateTracker {
                         owner.currentState = owner.readState();
                         LogHelper logHelper = LogHelper.get();
                         int tag = StateTracker.LOG_TAG;
-                        String.format("%s: initial state = %s", owner.getClass().getSimpleName(), owner.currentState);
-                        logHelper.debug();
+                        logHelper.debug(String.format("%s: initial state = %s", owner.getClass().getSimpleName(), owner.currentState));
                         owner.startTracking();
                     }
                     this.state = owner.currentState;
@@ -77,7 +76,7 @@ public abstract class FilteredStateTracker {
                     if (listener2.areConstraintsMet((String) id)) {
                         LogHelper logHelper = LogHelper.get();
                         int tag = WorkConstraintsMonitor.LOG_TAG;
-                        logHelper.debug();
+                        logHelper.debug("Constraints met for " + id);
                         arrayList.add(id);
                     }
                 }

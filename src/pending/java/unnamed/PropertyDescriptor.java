@@ -16,11 +16,11 @@ public interface PropertyDescriptor extends DeclarationDescriptor2, DeclarationD
     
     PropertyDescriptor getOriginal();
     
-    PropertyDescriptor substitute(final Substitution substitution);
+    PropertyDescriptor substitute(final Substitutor substitutor);
     
-    SetterDescriptor getSetter();
+    PropertySetterDescriptor getSetter();
     
-    ExtensionCheck getGetter();
+    PropertyGetterDescriptor getGetter();
     
     ArrayList getAccessors();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
 
 public abstract class ProviderLoader {
     public static final ReflectionFactory provider;

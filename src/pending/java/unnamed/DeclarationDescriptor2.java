@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * A callable member: it may override declarations of supertypes and has an original declaration
+ * that copies are made from.
+ */
+public interface DeclarationDescriptor2 extends DeclarationDescriptor {
+    DeclarationDescriptor2 getOriginal();
+
+    Collection getOverriddenDescriptors();
+}

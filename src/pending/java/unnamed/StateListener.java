@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives state changes; the state and the way it arrives are up to the implementing class.
+ */
+public interface StateListener {
+}
