@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -10,20 +15,20 @@ public final class ConcatCompletionObserver extends AtomicInteger implements Com
     public final CompletableObserver downstream;
     public final CompletableSource[] sources;
     public int index;
-    public final Buffer2 arbiter;
+    public final SerialDisposable arbiter;
 
     public ConcatCompletionObserver(CompletableObserver actual, CompletableSource[] sources)
     {
         this.downstream = actual;
         this.sources = sources;
-        this.arbiter = new Buffer2(2);
+        this.arbiter = new SerialDisposable();
     }
 
     @Override
-    public final void onSubscribe(Disposable2 d)
+    public final void onSubscribe(Disposable d)
     {
         // The arbiter holds the disposable of the source now running.
-        DisposableUtils.replace(arbiter, d);
+        arbiter.replace(d);
     }
 
     @Override

@@ -1,8 +1,16 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
 import java.util.concurrent.Callable;
 
-public final class EmitterSource extends CompletableTask {
+public final class EmitterSource extends Completable {
 
     // 0: array of tasks run in sequence, 1: runnable action, otherwise: callable
     public final int type;
@@ -18,27 +26,27 @@ public final class EmitterSource extends CompletableTask {
      * outcome is signaled.
      */
     @Override
-    public void subscribeActual(CompletionObserver observer) {
+    public void subscribeActual(CompletableObserver observer) {
         switch (type) {
             case 0:
                 // Type 0 hands the task array to a concat observer, which drains the tasks in
                 // order.
-                ConcatCompletionObserver c = new ConcatCompletionObserver(observer, (CompletableTask[]) source);
-                observer.onSubscribe(c.disposable);
+                ConcatCompletionObserver c = new ConcatCompletionObserver(observer, (CompletableSource[]) source);
+                observer.onSubscribe(c.arbiter);
                 c.drain();
                 break;
             case 1:
-                DisposeAction action = Statics.emptyAction;
-                Buffer2 s = new Buffer2(action);
+                Action action = Functions.EMPTY_ACTION;
+                Disposable s = Disposable.fromAction(action);
                 observer.onSubscribe(s);
                 // Disposing only suppresses the terminal signal. The action itself still runs to
                 // the end.
                 try {
-                    ((ActionRunnable) source).run();
+                    ((Action) source).run();
                 } catch (Throwable e) {
                     // Fatal errors are rethrown. Other errors reach onError unless disposed, and
                     // onComplete is then skipped.
-                    ErrorChecks.rethrowIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     if (!s.isDisposed()) {
                         observer.onError(e);
                     }
@@ -49,13 +57,13 @@ public final class EmitterSource extends CompletableTask {
                 }
                 break;
             default:
-                action = Statics.emptyAction;
-                s = new Buffer2(action);
+                action = Functions.EMPTY_ACTION;
+                s = Disposable.fromAction(action);
                 observer.onSubscribe(s);
                 try {
                     ((Callable) source).call();
                 } catch (Throwable e) {
-                    ErrorChecks.rethrowIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     if (!s.isDisposed()) {
                         observer.onError(e);
                     }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
  * With kind 0, sources is one ValueSource and observer the map policy. Any other kind expects a
- * DeferredSource array combined through a Transformer.
+ * MaybeSource array combined through a Transformer.
  */
-public final class SourceSubscription extends DeferredSource {
+public final class SourceSubscription extends Maybe {
     public final int kind;
     public final Object sources;
     public final Object observer;
@@ -16,15 +21,15 @@ public final class SourceSubscription extends DeferredSource {
     }
 
     @Override
-    public final void subscribeActual(final ResultObserver downstream) {
+    public final void subscribeActual(final MaybeObserver downstream) {
         switch (this.kind) {
             case 0: {
-                final SingleMapObserver mapObserver = new SingleMapObserver(downstream, (BackpressurePolicy) this.observer, 1);
-                ((ValueSource) this.sources).subscribe(mapObserver);
+                final ForwardingObserver mapObserver = new ForwardingObserver(downstream, this.observer, 1);
+                ((MaybeSource) this.sources).subscribe(mapObserver);
                 return;
             }
             default: {
-                final DeferredSource[] array = (DeferredSource[]) this.sources;
+                final MaybeSource[] array = (MaybeSource[]) this.sources;
                 final int length = array.length;
                 // A single source skips the combiner and is forwarded directly.
                 if (length == 1) {
@@ -36,7 +41,7 @@ public final class SourceSubscription extends DeferredSource {
                 // stop the loop early. An empty array subscribes nothing.
                 downstream.onSubscribe(combinerObserver);
                 for (int i = 0; i < length && !combinerObserver.isCancelled(); ++i) {
-                    final DeferredSource maybeSource = array[i];
+                    final MaybeSource maybeSource = array[i];
                     if (maybeSource == null) {
                         final NullPointerException ex = new NullPointerException("One of the sources is null");
                         // getAndSet(0) > 0 means nothing has terminated yet. Then the other
@@ -47,7 +52,7 @@ public final class SourceSubscription extends DeferredSource {
                             combinerObserver.downstream.onError(ex);
                         }
                         else {
-                            Exceptions2.reportError(ex);
+                            RxJavaPlugins.onError(ex);
                         }
                         return;
                     }
