@@ -19,9 +19,9 @@ public final class ComparableRange extends RangeBase implements ValuePredicate {
         // ending below everything.
         if (lower.compareBound(upper) > 0 || lower == InfiniteBound.ABOVE_ALL || upper == InfiniteBound.BELOW_ALL) {
             StringBuilder sb = new StringBuilder(16);
-            lower.appendLowerBound(sb);
+            lower.describeAsLowerBound(sb);
             sb.append("..");
-            upper.appendUpperBound(sb);
+            upper.describeAsUpperBound(sb);
             throw new IllegalArgumentException("Invalid range: " + sb.toString());
         }
     }
@@ -60,9 +60,9 @@ public final class ComparableRange extends RangeBase implements ValuePredicate {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder(16);
-        this.lowerBound.appendLowerBound(sb);
+        this.lowerBound.describeAsLowerBound(sb);
         sb.append("..");
-        this.upperBound.appendUpperBound(sb);
+        this.upperBound.describeAsUpperBound(sb);
         return sb.toString();
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A cut just above the endpoint. As a lower bound it excludes the endpoint, written "(", and as an
  * upper bound it includes it, written "]".
  */
-public final class ExclusiveAboveBound extends RangeCut {
+public final class ExclusiveAboveBound extends RangeBound {
 
     public ExclusiveAboveBound(Comparable comparable) {
         super(comparable);

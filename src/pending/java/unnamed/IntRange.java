@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     public static final IntRange EMPTY = new IntRange(1, 0, 1);
 
@@ -8,7 +10,7 @@ public final class IntRange extends IntProgression {
         if (obj instanceof IntRange) {
             if (!isEmpty() || !((IntRange) obj).isEmpty()) {
                 IntRange intRange = (IntRange) obj;
-                if (!(this.first == intRange.first && this.last == intRange.last)) {
+                if (!(getFirst() == intRange.getFirst() && getLast() == intRange.getLast())) {
                     return false;
                 }
             }
@@ -20,19 +22,19 @@ public final class IntRange extends IntProgression {
     @Override
     public final int hashCode() {
         if (!isEmpty()) {
-            return (this.first * 31) + this.last;
+            return (getFirst() * 31) + getLast();
         }
         return -1;
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 
     public IntRange(int i, int i2, int i3) {
