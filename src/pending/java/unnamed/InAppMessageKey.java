@@ -6,12 +6,12 @@ public final class InAppMessageKey extends BaseMessageKey {
     public MessageContent content;
     public LabelledKey action;
 
-    public InAppMessageKey(AlarmsController alarmsController, MessageType messageType) {
-        super(alarmsController, messageType);
+    public InAppMessageKey(CampaignMetadata campaignMetadata, MessageType messageType) {
+        super(campaignMetadata, messageType);
     }
 
     @Override
-    public final MessageContent getContent() {
+    public final MessageContent getImageData() {
         return this.content;
     }
 

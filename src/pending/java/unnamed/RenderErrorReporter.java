@@ -26,10 +26,10 @@ public final class RenderErrorReporter {
                 // counts as an unsupported format.
                 if (e.getLocalizedMessage().contains("Failed to decode")) {
                     // The image could not be decoded, so its format is reported as unsupported
-                    ((RenderErrorHandler) listener).onRenderError(RenderErrorType.IMAGE_UNSUPPORTED_FORMAT);
+                    listener.onRenderError(RenderErrorType.IMAGE_UNSUPPORTED_FORMAT);
                 } else {
                     // Any other render failure is reported as unspecified
-                    ((RenderErrorHandler) listener).onRenderError(RenderErrorType.UNSPECIFIED_RENDER_ERROR);
+                    listener.onRenderError(RenderErrorType.UNSPECIFIED_RENDER_ERROR);
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class SerialBitSet {
 		NullChecks.checkParameter(descriptor, "descriptor");
 		this.descriptor = descriptor;
 		this.elements = elements;
-		int count = descriptor.c();
+		int count = descriptor.getElementsCount();
 		if (count <= 64) {
 			// Bits at and above count are preset to 1, e.g. count 3 gives ...11111000. Count 64
 			// needs 0 explicitly, since Java shifts by 64 mod 64 = 0.

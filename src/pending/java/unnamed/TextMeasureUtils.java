@@ -1,10 +1,13 @@
 package unnamed;
 
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Utility class for Text operations.
@@ -62,7 +65,7 @@ public abstract class TextMeasureUtils {
     public static PointData measureTextSize(Paint paint, String text) {
         // The instance comes from a pool and may hold old values, so both fields are cleared
         // first.
-        PointData size = (PointData) PointData.POOL.get();
+        PointData size = PointData.getInstance(0.0f, 0.0f);
         size.width = 0.0f;
         size.height = 0.0f;
 
@@ -88,7 +91,7 @@ public abstract class TextMeasureUtils {
     }
 
     public static void drawCentered(Canvas canvas, Drawable drawable, int drawCenterX, int drawCenterY, int drawWidth, int drawHeight) {
-        ChartPoint center = (ChartPoint) ChartPoint.POOL.get();
+        MPPointF center = MPPointF.getInstance(0.0f, 0.0f);
 
         // Integer division rounds toward zero: centre 100 with width 25 gives x 88.
         center.x = drawCenterX - drawWidth / 2;
@@ -121,7 +124,7 @@ public abstract class TextMeasureUtils {
         float widthRotated = Math.abs((float) Math.cos(targetAngleRadians) * width) + Math.abs((float) Math.sin(targetAngleRadians) * height);
         float heightRotated = Math.abs(width * (float) Math.sin(targetAngleRadians)) + Math.abs(height * (float) Math.cos(targetAngleRadians));
 
-        PointData size = (PointData) PointData.POOL.get();
+        PointData size = PointData.getInstance(0.0f, 0.0f);
 
         size.width = widthRotated;
         size.height = heightRotated;

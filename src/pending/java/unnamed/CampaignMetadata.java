@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Identifies the campaign an in-app message belongs to.
+ */
+public final class CampaignMetadata {
+    public final String campaignId;
+    public final String campaignName;
+
+    public CampaignMetadata(String campaignId, String campaignName) {
+        this.campaignId = campaignId;
+        this.campaignName = campaignName;
+    }
+}
