@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The time source that the data transport stamps and schedules events with.
+ */
+public interface ClockSource {
+}

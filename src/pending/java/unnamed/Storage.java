@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keeps events of the data transport until they are sent.
+ */
+public interface Storage {
+}
