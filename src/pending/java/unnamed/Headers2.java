@@ -6,11 +6,20 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.Util;
+
 /**
  * Names and values are interleaved, with the name at 2i and the value at 2i+1. For example,
  * ["A","1","B","2"] has size 2.
  */
-public final class Headers2 implements Iterable, ReadOnlyIterator {
+public final class Headers2 implements Iterable, KMappedMarker {
 
     public final String[] namesAndValues;
 
@@ -24,10 +33,10 @@ public final class Headers2 implements Iterable, ReadOnlyIterator {
         // Scans pairs from the last one backwards, so when a name repeats the last value wins.
         // Returns null when nothing matches.
         int i = namesAndValues.length - 2;
-        int last = BaseChain.getProgressionLastElement(i, 0, -2);
+        int last = ProgressionUtilKt.getProgressionLastElement(i, 0, -2);
         if (last <= i) {
             while (true) {
-                if (StringReplacer.stringsEqual(name, namesAndValues[i], true)) {
+                if (StringsKt.equals(name, namesAndValues[i], true)) {
                     return namesAndValues[i + 1];
                 } else {
                     if (i == last) {
@@ -57,7 +66,7 @@ public final class Headers2 implements Iterable, ReadOnlyIterator {
     public HeadersBuilder newBuilder() {
         HeadersBuilder builder = new HeadersBuilder();
         String[] namesAndValues = this.namesAndValues;
-        CollectionUtils.addAll(builder.namesAndValues, namesAndValues);
+        CollectionsKt.addAll(builder.namesAndValues, namesAndValues);
         return builder;
     }
 
@@ -72,15 +81,15 @@ public final class Headers2 implements Iterable, ReadOnlyIterator {
     public Iterator iterator() {
         // Each call allocates a new pair for every header.
         int size = size();
-        DialogHolder[] pairs = new DialogHolder[size];
+        Pair[] pairs = new Pair[size];
         for (int i = 0; i < size; i++) {
             String headerName = name(i);
             String headerValue = value(i);
 
-            DialogHolder pair = new DialogHolder(headerName, headerValue);
+            Pair pair = new Pair(headerName, headerValue);
             pairs[i] = pair;
         }
-        return NotificationUtils2.wrapArray(pairs);
+        return ArrayIteratorKt.iterator(pairs);
     }
 
     public List values(String name) {
@@ -105,7 +114,7 @@ public final class Headers2 implements Iterable, ReadOnlyIterator {
             NullChecks.checkExpressionNotNull(unmodifiableList, "{\n      Collections.unmodifiableList(result)\n    }");
             list2 = unmodifiableList;
         } else {
-            list2 = CallOrigin.INSTANCE;
+            list2 = CollectionsKt.emptyList();
         }
         return list2;
     }
@@ -126,7 +135,7 @@ public final class Headers2 implements Iterable, ReadOnlyIterator {
                 sb2.append(headerName);
                 sb2.append(": ");
                 // Values of sensitive headers are masked
-                if (Timeouts.isSensitiveHeader(headerName)) {
+                if (Util.isSensitiveHeader(headerName)) {
                     headerValue = "\u2588\u2588";
                 }
                 sb2.append(headerValue);
@@ -145,4 +154,26 @@ public final class Headers2 implements Iterable, ReadOnlyIterator {
         return this.namesAndValues[(i * 2) + 1];
     }
 
+    /** A header name is not empty and holds printable ASCII only. */
+    public static void checkName(String name) {
+        if (name.isEmpty()) {
+            throw new IllegalArgumentException("name is empty");
+        }
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (c < '\u0021' || c > '\u007e') {
+                throw new IllegalArgumentException(String.format("Unexpected char %#04x at %d in header name: %s", (int) c, i, name));
+            }
+        }
+    }
+
+    /** A header value holds tabs and printable ASCII only. */
+    public static void checkValue(String value, String name) {
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c != '\t' && (c < '\u0020' || c > '\u007e')) {
+                throw new IllegalArgumentException(String.format("Unexpected char %#04x at %d in %s value: %s", (int) c, i, name, value));
+            }
+        }
+    }
 }

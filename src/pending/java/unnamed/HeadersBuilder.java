@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class HeadersBuilder {
    /**
@@ -12,14 +14,14 @@ public final class HeadersBuilder {
    public final void add(String name, String value) {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(value, "value");
-      ni.c(name);
-      ni.d(value, name);
+      Headers2.checkName(name);
+      Headers2.checkValue(value, name);
       this.addUnchecked(name, value);
    }
 
    // the colon search starts at index 1, so a leading ':' is handled as an empty name
    public final void addLine(String line) {
-      int index = SQ0.p0(line, ':', 1, false, 4);
+      int index = StringsKt.indexOf(line, ':', 1, false);
       if (index != -1) {
          String name = line.substring(0, index);
          Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -41,11 +43,11 @@ public final class HeadersBuilder {
       Intrinsics.checkNotNullParameter(value, "value");
       ArrayList list = this.namesAndValues;
       list.add(name);
-      list.add(SQ0.O0(value).toString());
+      list.add(StringsKt.trim(value).toString());
    }
 
-   public final mS build() {
-      return new mS((String[]) this.namesAndValues.toArray(new String[0]));
+   public final Headers2 build() {
+      return new Headers2((String[]) this.namesAndValues.toArray(new String[0]));
    }
 
    // searches from the last entry so the most recently added value wins
@@ -53,7 +55,7 @@ public final class HeadersBuilder {
       Intrinsics.checkNotNullParameter(name, "name");
       ArrayList list = this.namesAndValues;
       int index = list.size() - 2;
-      int last = HL0.o(index, 0, -2);
+      int last = ProgressionUtilKt.getProgressionLastElement(index, 0, -2);
       if (index >= last) {
          do {
             // Names match regardless of case.

@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 
 public abstract class Utf8Util {
     /**
@@ -9,7 +14,7 @@ public abstract class Utf8Util {
     public static final byte[] HEX_DIGITS;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(Yn.a);
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
@@ -18,18 +23,18 @@ public abstract class Utf8Util {
      * j is the index of the line's '\n'. A preceding '\r' (13) is stripped too. For "ab\r\n", j=3
      * reads "ab" and skips 2; for "ab\n", j=2 reads "ab" and skips 1.
      */
-    public static final String readUtf8Line(Buffer3 buffer, long j) {
+    public static final String readUtf8Line(Buffer buffer, long j) {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         // The guard keeps a newline at index 0 from reading byte -1.
         if (j > 0) {
             long j2 = j - 1;
             if (buffer.getByte(j2) == 13) {
-                String readString = buffer.readString(j2, Yn.a);
+                String readString = buffer.readString(j2, Charsets.UTF_8);
                 buffer.skip(2L);
                 return readString;
             }
         }
-        String readString2 = buffer.readString(j, Yn.a);
+        String readString2 = buffer.readString(j, Charsets.UTF_8);
         buffer.skip(1L);
         return readString2;
     }
@@ -38,23 +43,23 @@ public abstract class Utf8Util {
      * Matches buffer bytes against the options trie. Returns the matched option index, -1 for no
      * match, or -2 when z is set and input ended before a decision.
      */
-    public static final int selectFromOptions(Buffer3 buffer, ByteStringOptions options, boolean z) {
+    public static final int selectFromOptions(Buffer buffer, Options options, boolean z) {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         Intrinsics.checkNotNullParameter(options, "options");
-        BK0 head = buffer.head;
+        Segment head = buffer.head;
         if (head == null) {
             return !z ? -1 : -2;
         }
-        int pos = head.b;
-        int limit = head.c;
-        byte[] data = head.a;
-        BK0 segment = head;
+        int pos = head.pos;
+        int limit = head.limit;
+        byte[] data = head.data;
+        Segment segment = head;
         int prefixIndex = -1;
         int triePos = 0;
         loop0:
         while (true) {
             int indexPos = triePos + 1;
-            int[] trie = options.trie;
+            int[] trie = options.getTrie$okio();
             // Each node starts with a scan length (negative) or select count, then the option
             // index ending here or -1. prefixIndex keeps the latest complete match, which is
             // returned on a mismatch.
@@ -84,11 +89,11 @@ public abstract class Utf8Util {
                     // consumed.
                     if (nextPos == limit) {
                         Intrinsics.checkNotNull(segment);
-                        segment = segment.f;
+                        segment = segment.next;
                         Intrinsics.checkNotNull(segment);
-                        nextPos = segment.b;
-                        limit = segment.c;
-                        data = segment.a;
+                        nextPos = segment.pos;
+                        limit = segment.limit;
+                        data = segment.data;
                         if (segment == head) {
                             if (!scanComplete) {
                                 break loop0;
@@ -116,11 +121,11 @@ public abstract class Utf8Util {
                     if (b == trie[triePos]) {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
-                            segment = segment.f;
+                            segment = segment.next;
                             Intrinsics.checkNotNull(segment);
-                            nextPos = segment.b;
-                            limit = segment.c;
-                            data = segment.a;
+                            nextPos = segment.pos;
+                            limit = segment.limit;
+                            data = segment.data;
                             if (segment == head) {
                                 segment = null;
                             }
