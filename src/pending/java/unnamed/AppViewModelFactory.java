@@ -1,9 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-
-import android.content.Context;
 
 import java.lang.ref.WeakReference;
 

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.databinding.BaseObservable;
+
 import java.io.Serializable;
 
-public final class ParcelableBoolean extends gg implements Parcelable, Serializable {
-    public static final Parcelable.Creator<ParcelableBoolean> CREATOR = new IndexedCreator(14);
+public final class ParcelableBoolean extends BaseObservable implements Parcelable, Serializable {
+    public static final Parcelable.Creator<ParcelableBoolean> CREATOR = new ParcelCreator(14);
     public boolean flag;
 
     public ParcelableBoolean(final boolean bl) {
@@ -22,15 +24,8 @@ public final class ParcelableBoolean extends gg implements Parcelable, Serializa
     public final void setFlag(final boolean flag) {
         if (flag != this.flag) {
             this.flag = flag;
-            nz0 callbacks;
-            synchronized (this) {
-                callbacks = this.a_2;
-                if (callbacks == null) {
-                    return;
-                }
-            }
-            // Notify the registered callbacks outside the lock
-            callbacks.b(this, 0);
+            // Notify the registered callbacks
+            notifyChange();
         }
     }
     

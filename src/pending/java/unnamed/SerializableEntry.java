@@ -4,10 +4,12 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.Objects;
 
+import org.apache.commons.lang3.builder.CompareToBuilder;
+
 public final class SerializableEntry implements Map.Entry, Comparable, Serializable {
     public final Object key;
 
-    public SerializableEntry(EntryKey key, Boolean value) {
+    public SerializableEntry(Object key, Boolean value) {
         this.key = key;
         this.value = value;
     }
@@ -17,12 +19,11 @@ public final class SerializableEntry implements Map.Entry, Comparable, Serializa
     public final int compareTo(Object obj) {
         // Any argument that is not a SerializableEntry throws ClassCastException.
         SerializableEntry other = (SerializableEntry)obj;
-        Logger3 comparator = new Logger3(4, (byte) 0);
-        comparator.result = 0;
+        CompareToBuilder comparator = new CompareToBuilder();
         Object result = other.key;
-        comparator.compare(key, result);
-        comparator.compare(value, other.value);
-        return comparator.result;
+        comparator.append(key, result);
+        comparator.append(value, other.value);
+        return comparator.toComparison();
     }
     @Override
     public final boolean equals(Object obj) {
