@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Two behaviours, chosen by the constructor: mode 0 submits a task to an executor, and mode 1
@@ -33,11 +34,10 @@ public final class TransitionRunnable implements Runnable {
                 for (int i = 0; i < this.count; i++) {
                     View v = (View) ((ArrayList)fromViews).get(i);
                     String from = (String) ((ArrayList) fromNames).get(i);
-                    WeakHashMap tags = TagStore.tags;
                     // The i-th from view gets the i-th from name, and the i-th to view the i-th to
                     // name.
-                    ViewTransitions.setTransitionName(v, from);
-                    ViewTransitions.setTransitionName((View) ((ArrayList)toViews).get(i), (String) ((ArrayList)toNames).get(i));
+                    ViewCompat.setTransitionName(v, from);
+                    ViewCompat.setTransitionName((View) ((ArrayList)toViews).get(i), (String) ((ArrayList)toNames).get(i));
                 }
                 return;
         }
