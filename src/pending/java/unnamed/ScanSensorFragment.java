@@ -11,6 +11,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -63,6 +64,7 @@ import java.util.TimeZone;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.joda.time.DateTime;
 
 /**
@@ -143,17 +145,17 @@ public class ScanSensorFragment extends BaseFragment {
     }
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void inject(Injector injector) {
         final AppComponent component = (AppComponent) injector;
-        analytics = (Analytics) component.analyticsProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        this.alarmController = (GlucoseAlarmController) component.alarmControllerProvider.get();
-        sasProvider = component.sasProvider;
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
+        analytics = (Analytics) component.analytics.get();
+        sas = (SAS) component.sessionStore.get();
+        this.alarmController = (GlucoseAlarmController) component.ssmService.get();
+        sasProvider = component.sessionStore;
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
         glucoseSettingsProvider = component.uploadFactoryFlag;
         glucoseUnitProvider = component.sensorStateSource;
         sensorSwitchState = (SensorSwitchState) component.sensorSwitchStateProvider.get();
-        app = (App) component.appProvider.get();
+        app = (App) component.appInstance.get();
         final ReminderService anchorView = new ReminderService();
         component.inject(anchorView);
         activationManager = anchorView;
@@ -165,14 +167,14 @@ public class ScanSensorFragment extends BaseFragment {
         AppLog.debug("Checking to see if streaming is enabled for previously started sensor ");
         enablingPredicate = new TaggedDispatcher(21, streamingStore);
         serialNumberCallback = new DispatchAdapter(10);
-        streamingController = (GlucoseAlarmController) component.alarmControllerProvider.get();
-        bleConnection = (BleManager) component.bleManagerProvider.get();
+        streamingController = (GlucoseAlarmController) component.ssmService.get();
+        bleConnection = (BleManager) component.bluetoothConnection.get();
         activeSensorIdStore = (Interactor) component.activeSensorIdStoreProvider.get();
         activeSensorStore = (Interactor) component.activeSensorStoreProvider.get();
         localSensorProvider = component.localSensorProvider;
         isVitaminCUser = component.isVitaminCUser();
         sensorTypeProvider = component.sensorTypeProvider;
-        sensorRepository = (GlucoseAlarmController) component.alarmControllerProvider.get();
+        sensorRepository = (GlucoseAlarmController) component.ssmService.get();
     }
 
     /**
@@ -213,11 +215,11 @@ public class ScanSensorFragment extends BaseFragment {
 
                 // clear log errors
                 AppLog.notice("Requesting clear log SAS error");
-                ActivityLauncher2.enqueueWork(context, EventLogService.class, 1003, new Intent(context, EventLogService.class).setAction("clearLogErrorAction"));
-                ((ValueInteractor) activeSensorStore).setValue(null);
+                JobIntentService.enqueueWork(context, EventLogService.class, 1003, new Intent(context, EventLogService.class).setAction("clearLogErrorAction"));
+                ((PreferenceWriter) activeSensorStore).setValue(null);
                 // store active sensor serial number
                 final String serial = newSensor.getSerialNumber();
-                ((ValueInteractor) activeSensorIdStore).setValue(serial);
+                ((PreferenceWriter) activeSensorIdStore).setValue(serial);
 
                 // initiate sensor data upload
                 ActiveSensorUploadJob.Companion
@@ -251,7 +253,7 @@ public class ScanSensorFragment extends BaseFragment {
                 final String sensorSerial = newSensor.getSerialNumber();
                 SerialNumberValidator.validate(sensorSerial);
 
-                final boolean wantStreaming = App.countryConfig.isEnabled(AppFeature.Streaming);
+                final boolean wantStreaming = App.countryConfig.isEnabled(AppSetting.Streaming);
                 final boolean streamingEnabled = AppUtils2.isStreamingConfigured(newSensor.getSerialNumber());
                 final boolean lateJoin = streamingController.isSensorLateJoin();
                 AppLog.debug("Sensor streaming app configured %s, sensor configured %s, not late join %s", wantStreaming, streamingEnabled, lateJoin);
@@ -304,7 +306,7 @@ public class ScanSensorFragment extends BaseFragment {
                 if (!switchingSensors) {
                     AppLog.debug("reporting sensor terminated from line 967");
                     logNfcScanEvent("true", "sensorStart", String.valueOf(365));
-                    NotificationPosterCompanion
+                    SensorTerminationReporter
                             .reportSensorEnded(context, sensorRepository.database, currentSensor, false, null);
                 } else {
                     AppLog.debug("Trying to switch sensors so don't report as a termination");
@@ -348,7 +350,7 @@ public class ScanSensorFragment extends BaseFragment {
                     // While switching sensors, the old sensor's end is not reported and the scan
                     // is logged as lateJoin.
                     if (!switchingSensors) {
-                        NotificationPosterCompanion
+                        SensorTerminationReporter
                                 .reportSensorEnded(context, sensorRepository.database, currentSensor, false, Boolean.TRUE);
                         logNfcScanEvent("true", "sensorTerminated", "365" + toErrorLetter(error));
                     } else {
@@ -499,12 +501,12 @@ public class ScanSensorFragment extends BaseFragment {
      */
     public final void handleScanError(final String errorCode, final Throwable t) {
         if (t instanceof ScanException) {
-            final String kind = ErrorMapper.kindOf(t).name();
+            final String kind = ((ScanException) t).reason.name();
             AppLog.error("[NFC] Error " + errorCode + " : " + kind);
 
             App.streamCount++;
             AppLog.error("[NFC] [RETRYING] Error scanning sensor " + kind + " [" + (retryStartTime + 15000L) + "] < " + Clock.now().getTime());
-            final AppError.Reason group = ErrorMapper.kindOf(t);
+            final AppError.Reason group = ((ScanException) t).reason;
             // transmission, corrupt and incompatible errors are retried within 15 seconds of the first scan
             if ((group == AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR
                     || group == AppError.Reason.SAS_SENSOR_RESPONSE_CORRUPT
@@ -596,8 +598,8 @@ public class ScanSensorFragment extends BaseFragment {
         final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.g(this);
-            transaction.d(true);
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -620,7 +622,7 @@ public class ScanSensorFragment extends BaseFragment {
 
     public final void launchHome() {
         final FragmentActivity activity = getActivity();
-        ActivityLauncher.launch(HomeIntents.create(activity),
+        ActivityLauncher.startLoggedActivity(HomeIntents.createIntent(activity),
                 getActivity(), 1);
     }
 
@@ -744,7 +746,7 @@ public class ScanSensorFragment extends BaseFragment {
                 AppLog.warn("Ignoring sensor terminated indication ");
             } else {
                 final Sensor<DateTime> sensor1 = sas.getCurrentlySelectedSensor();
-                NotificationPosterCompanion
+                SensorTerminationReporter
                         .reportSensorEnded(context, sensorRepository.database, sensor1, false, Boolean.TRUE);
                 AppPrefs.setErrorConditionWithCode(context, ErrorCondition.TERMINATED, now, errorCode, e.getDq());
                 ignoreTag(context, tag);
@@ -788,7 +790,7 @@ public class ScanSensorFragment extends BaseFragment {
                 // expired indication leads to another scan attempt rather than ending the sensor.
                 throw new ScanException(AppError.Reason.SAS_SENSOR_TRANSMISSION_ERROR, e);
             }
-            NotificationPosterCompanion
+            SensorTerminationReporter
                     .reportSensorEnded(context, sensorRepository.database, sensor2, false, null);
             analytics.createEvent("sensor_expired").log();
             analytics.createEvent("sensor_terminated_expired").log();
@@ -874,7 +876,7 @@ public class ScanSensorFragment extends BaseFragment {
         final PassingObjects.Dialog.Generic dialog = PassingObjects.Dialog.ok(getActivity(), R.string.alarms_unavailable_title, string, R.drawable.ic_stat_notify_unavailable_grey_red, new ScanDialogListener(this, 2));
         // Any dialog left by an earlier scan is dismissed first, so only one alarms-unavailable
         // dialog stays on screen across consecutive scans.
-        DialogShower.dismiss(((BaseActivity2) requireActivity()).currentDialog, "we only want one across multiple scans in a row");
+        DialogUtils.dismissSafely(((BaseActivity2) requireActivity()).currentDialog, "we only want one across multiple scans in a row");
         ((BaseActivity2) requireActivity()).currentDialog = dialog.show();
     }
 
@@ -891,7 +893,7 @@ public class ScanSensorFragment extends BaseFragment {
         } else {
             final Intent intent = new Intent(getActivity(), HomeActivity.class).putExtra("show_vitamin_c_modal", true)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            ActivityLauncher.launch(intent, getActivity(), 1);
+            ActivityLauncher.startLoggedActivity(intent, getActivity(), 1);
         }
     }
 
@@ -942,9 +944,9 @@ public class ScanSensorFragment extends BaseFragment {
         if (args != null) {
             Date currentDate = new Date(System.currentTimeMillis());
             TimeZone utc = TimeZone.getTimeZone("UTC");
-            DateFormatter formatter = (DateFormatter) DateFormatter.cache.getInstance("HH:mm:ss.SSS", utc, null);
+            FastDateFormat formatter = FastDateFormat.getInstance("HH:mm:ss.SSS", utc, null);
             Object o[] = new Object[1];
-            String dateString = formatter.printer.format(currentDate);
+            String dateString = formatter.format(currentDate);
             o[0] = dateString;
             AppLog.info("Process scan at : %s", o);
 
@@ -979,10 +981,10 @@ public class ScanSensorFragment extends BaseFragment {
         // After dispose, the composite also disposes anything added to it later, so a scan started
         // after this point delivers no results.
         disposables.dispose();
-        DialogShower.dismiss(null, "dialogSensorActivation");
-        DialogShower.dismiss(null, "dialogAlarmsUnavailable");
-        DialogShower.dismiss(null, "dialogVitaminC");
-        DialogShower.dismiss(null, "dialogError");
+        DialogUtils.dismissSafely(null, "dialogSensorActivation");
+        DialogUtils.dismissSafely(null, "dialogAlarmsUnavailable");
+        DialogUtils.dismissSafely(null, "dialogVitaminC");
+        DialogUtils.dismissSafely(null, "dialogError");
         activationManager.destroy();
         super.onDestroy();
     }
@@ -1007,8 +1009,8 @@ public class ScanSensorFragment extends BaseFragment {
         final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.g(this);
-            transaction.d(true);
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
     }
 

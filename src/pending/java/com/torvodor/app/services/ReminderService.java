@@ -8,17 +8,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
 import com.jaldalin.app.cn.R;
 import com.j256.ormlite.misc.TransactionManager;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.AlarmEntity;
-import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.database.ExpiringLabeledEntity;
+import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.TimerEntity;
 import com.torvodor.app.receivers.ReminderStatusReceiver;
 import com.torvodor.app.ui.HomeActivity;
 
 import java.sql.SQLException;
 import java.util.List;
+
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -28,31 +34,26 @@ import org.joda.time.MutableDateTime;
 import org.joda.time.base.BaseDateTime;
 
 import unnamed.AppComponent;
-import unnamed.AppDatabase;
+import unnamed.AppDatabase2;
 import unnamed.AppLog;
-import unnamed.ChannelNotificationBuilder;
-import unnamed.Clocks;
 import unnamed.NotificationBuilder;
-import unnamed.Reminder;
 import unnamed.ReminderSchedule;
 import unnamed.ServiceReminder;
-import unnamed.StringBuilders;
-import unnamed.TimeSettings;
+import unnamed.TimeUtils;
 import com.torvodor.app.types.TimerType;
 import unnamed.ValueConsumer;
-import unnamed.WorkIntentService;
 
 /**
  * Processes reminder intents, rescheduling reminders and notifying users
  * of expired timers and alarms.
  */
-public class ReminderService extends WorkIntentService {
+public class ReminderService extends JobIntentService {
 
-	public AppDatabase database;
+	public AppDatabase2 database;
 	public AlarmManager alarmManager;
 	public NotificationManager notificationManager;
-	public ValueConsumer<Reminder> reminderNotifier;
-	public TimeSettings settings;
+	public ValueConsumer<ExpiringLabeledEntity> reminderNotifier;
+	public TimeOsFunctions settings;
 	public Parcelable reminder;
 	public NotificationBuilder notificationBuilder;
 
@@ -82,20 +83,20 @@ public class ReminderService extends WorkIntentService {
 	 * rewritten.
 	 */
 	@Override
-	public void onHandleIntent(Intent intent) {
-		AppComponent app = (AppComponent) App.component;
+	public void onHandleWork(@NonNull Intent intent) {
+		AppComponent app = App.appComponent;
 
-		this.database = app.databaseProvider.get();
-		this.settings = app.settingsProvider.get();
-		this.alarmManager = app.alarmManagerProvider.get();
-		this.notificationManager = app.notificationManagerProvider.get();
+		this.database = (AppDatabase2) app.appDatabase.get();
+		this.settings = (TimeOsFunctions) app.timeOsFunctions.get();
+		this.alarmManager = (AlarmManager) app.alarmManager.get();
+		this.notificationManager = (NotificationManager) app.notificationManager.get();
 		this.reminderNotifier = app.reminderNotifierProvider.get();
 
 		String action = intent.getAction();
 		Bundle extras = intent.getExtras();
 
 		// One snapshot of now serves as the cutoff for every step of this intent.
-		DateTime expiredCutoff = Clocks.now(settings);
+		DateTime expiredCutoff = TimeUtils.now(settings);
 
 		if (extras != null && extras.containsKey("com.jaldalin.app.cn.extras.REMINDER")) {
 			this.reminder = extras.getParcelable("com.jaldalin.app.cn.extras.REMINDER");
@@ -119,14 +120,14 @@ public class ReminderService extends WorkIntentService {
 
 				AlarmEntity alarm = (AlarmEntity) reminder;
 
-				if (alarm.isEnabled()) {
+				if (alarm.enabled) {
 					DateTime nextAlarmTime = computeNextAlarmTime(alarm);
-					alarm.setExpiration(nextAlarmTime);
+					alarm.setExpireDateTime(nextAlarmTime);
 
 				} else {
-					alarm.setExpiration(null);
+					alarm.setExpireDateTime(null);
 				}
-				((AppDatabaseImpl) database).alarmDao.createOrUpdate(alarm);
+				((NoteDataStore) database).alarmsDao.createOrUpdate(alarm);
 			}
 
 			if ("com.jaldalin.app.cn.action.REMINDER_DELETE".equals(action) && reminder != null) {
@@ -138,8 +139,8 @@ public class ReminderService extends WorkIntentService {
 			rescheduleAlarms();
 
 			// The lists are re-read after all updates, so the schedule reflects the saved state.
-			final List<TimerEntity> updatedTimers = ((AppDatabaseImpl) database).getTimers();
-			final List<AlarmEntity> updatedAlarms = ((AppDatabaseImpl) database).getAlarms();
+			final List<TimerEntity> updatedTimers = ((NoteDataStore) database).getActiveTimers();
+			final List<AlarmEntity> updatedAlarms = ((NoteDataStore) database).getActiveAlarms();
 
 			notifyReminders(new ReminderSchedule(updatedTimers, updatedAlarms));
 
@@ -152,15 +153,15 @@ public class ReminderService extends WorkIntentService {
 
 	public final String startAutoTimer(String action, Bundle extras, DateTime expiredCutoff) throws SQLException {
 
-		TimerEntity autoTimer = ((AppDatabaseImpl) database).getTimer(TimerType.AUTOMATIC);
+		TimerEntity autoTimer = ((NoteDataStore) database).getTimerByType(TimerType.AUTOMATIC);
 		if(autoTimer != null) {
 
 			// Uses the same tag and id as the expiration notification in processTimers, so any
 			// shown expiration is removed.
-			notificationManager.cancel("TimerExpiration", autoTimer.getId());
+			notificationManager.cancel("TimerExpiration", autoTimer.id);
 
-			autoTimer.setStartTime(expiredCutoff);
-			autoTimer.setExpiration(null);
+			autoTimer.startDateTime = expiredCutoff;
+			autoTimer.setExpireDateTime(null);
 
 			action = "com.jaldalin.app.cn.action.REMINDER_SET_TIMER";
 			reminder = autoTimer;
@@ -169,11 +170,11 @@ public class ReminderService extends WorkIntentService {
 		// A normal reading removes the low and high glucose timers.
 		if(Boolean.TRUE.equals(extras.getBoolean("com.jaldalin.app.cn.extras.NORMAL"))) {
 
-			TimerEntity hypoWarning = ((AppDatabaseImpl) database).getTimer(TimerType.LOW_GLUCOSE);
-			((AppDatabaseImpl) database).timerDao.delete(hypoWarning);
+			TimerEntity hypoWarning = ((NoteDataStore) database).getTimerByType(TimerType.LOW_GLUCOSE);
+			((NoteDataStore) database).timersDao.delete(hypoWarning);
 
-			TimerEntity hyperWarning = ((AppDatabaseImpl) database).getTimer(TimerType.HIGH_GLUCOSE);
-			((AppDatabaseImpl) database).timerDao.delete(hyperWarning);
+			TimerEntity hyperWarning = ((NoteDataStore) database).getTimerByType(TimerType.HIGH_GLUCOSE);
+			((NoteDataStore) database).timersDao.delete(hyperWarning);
 		}
 
 		return action;
@@ -188,40 +189,40 @@ public class ReminderService extends WorkIntentService {
 
 		final TimerEntity timer = (TimerEntity) reminder;
 
-		if (timer.isEnabled()) {
-			DateTime deactivatedTimestamp = timer.getStartTime();
+		if (timer.enabled) {
+			DateTime deactivatedTimestamp = timer.startDateTime;
 
-			if (deactivatedTimestamp != null && timer.getExpiration() == null) {
+			if (deactivatedTimestamp != null && timer.getExpireDateTime() == null) {
 
 				Duration timeSpentDeactivated = new Duration(deactivatedTimestamp, expiredCutoff);
-				Duration remainingDuration = timer.getDuration();
+				Duration remainingDuration = timer.duration;
 
 				if (remainingDuration.isLongerThan(timeSpentDeactivated)) {
 
 					DateTime newDuration = expiredCutoff
-							.plus(timer.getDuration())
+							.plus(timer.duration)
 							.minus(timeSpentDeactivated);
 
-					timer.setExpiration(newDuration);
+					timer.setExpireDateTime(newDuration);
 				}
 
-			} else if (timer.isRunning() && timer.getExpiration() != null && timer.getExpiration().isBefore(expiredCutoff)) {
-				timer.setExpiration(null);
+			} else if (timer.isRepeating() && timer.getExpireDateTime() != null && timer.getExpireDateTime().isBefore(expiredCutoff)) {
+				timer.setExpireDateTime(null);
 			}
 		}
 
-		final AppDatabaseImpl impl = (AppDatabaseImpl) database;
+		final NoteDataStore impl = (NoteDataStore) database;
 		// The timer is saved even when it is disabled.
-		TransactionManager.callInTransaction(impl.helper.getConnectionSource(), () -> impl.saveTimer(timer));
+		TransactionManager.callInTransaction(impl.databaseHelper.getConnectionSource(), () -> { impl.saveTimer(timer); return null; });
 	}
 
 	public final void processTimers() throws SQLException {
 
-		for (TimerEntity timer : ((AppDatabaseImpl) database).getExpiredTimers()) {
+		for (TimerEntity timer : ((NoteDataStore) database).getExpiredTimers()) {
 
-			if (timer.isEnabled()) {
+			if (timer.enabled) {
 
-				notificationBuilder = new ChannelNotificationBuilder(this, "scheduledReminders");
+				notificationBuilder = new NotificationBuilder(this, "scheduledReminders");
 				notificationBuilder.setDefaults(-1);
 				notificationBuilder.setTicker(getString(R.string.timerExpired));
 				notificationBuilder.notification.icon = R.drawable.ic_timer_notif;
@@ -231,20 +232,20 @@ public class ReminderService extends WorkIntentService {
 				// 16 is Notification.FLAG_AUTO_CANCEL
 				notificationBuilder.setFlag(16, true);
 				// 1 is the public visibility
-				notificationBuilder.setVisibility(1);
+				notificationBuilder.visibility = 1;
 				notificationBuilder.importance = 4;
 
 				// The tag plus the timer id keys the notification, so a repeat replaces it.
-				notificationManager.notify("TimerExpiration", timer.getId(), notificationBuilder.build());
+				notificationManager.notify("TimerExpiration", timer.id, notificationBuilder.build());
 
 				// Automatic timers are kept and reset to idle, while the other timer types are
 				// deleted once fired.
-				if (timer.getType() == TimerType.AUTOMATIC) {
-					timer.setStartTime(null);
-					timer.setExpiration(null);
-					((AppDatabaseImpl) database).timerDao.update(timer);
+				if (timer.type == TimerType.AUTOMATIC) {
+					timer.startDateTime = null;
+					timer.setExpireDateTime(null);
+					((NoteDataStore) database).timersDao.update(timer);
 				} else {
-					((AppDatabaseImpl) database).timerDao.delete(timer);
+					((NoteDataStore) database).timersDao.delete(timer);
 				}
 			}
 		}
@@ -256,40 +257,40 @@ public class ReminderService extends WorkIntentService {
 	 */
 	public final void rescheduleAlarms() throws SQLException {
 
-		for(AlarmEntity alarm : ((AppDatabaseImpl) database).getAlarms()) {
-			if (alarm.isEnabled()) {
-				DateTime databaseExpiration = alarm.getExpiration();
+		for(AlarmEntity alarm : ((NoteDataStore) database).getActiveAlarms()) {
+			if (alarm.enabled) {
+				DateTime databaseExpiration = alarm.getExpireDateTime();
 
 				if (databaseExpiration != null) {
 
-					DateTime now = Clocks.now(settings);
+					DateTime now = TimeUtils.now(settings);
 					LocalTime databaseExpirationTimeInLocalTimeZone = databaseExpiration.withZone(now.getZone()).toLocalTime();
 
 					// The stored expiration no longer matches the alarm time, e.g. after a time zone change
-					if(!databaseExpirationTimeInLocalTimeZone.equals(alarm.getTime())) {
+					if(!databaseExpirationTimeInLocalTimeZone.equals(alarm.alarmTime)) {
 						// A one-shot alarm whose time already passed today is disabled rather than
 						// pushed to tomorrow.
-						if (alarm.isRepeating() || alarm.getTime().isAfter(now.toLocalTime())) {
+						if (alarm.isRepeating() || alarm.alarmTime.isAfter(now.toLocalTime())) {
 
 							final DateTime newExpiration = computeNextAlarmTime(alarm);
 							AppLog.tree.v("Updating reminder from %s to %s", databaseExpiration, newExpiration);
-							alarm.setExpiration(newExpiration);
+							alarm.setExpireDateTime(newExpiration);
 
 						} else {
 							AppLog.tree.v("Clearing reminder that expired during TZ change");
-							alarm.setEnabled(false);
-							alarm.setExpiration(null);
+							alarm.enabled = false;
+							alarm.setExpireDateTime(null);
 						}
 
-						((AppDatabaseImpl) database).alarmDao.update(alarm);
+						((NoteDataStore) database).alarmsDao.update(alarm);
 					}
 				}
 			}
 		}
 
-		for(AlarmEntity alarm : ((AppDatabaseImpl) database).getExpiredAlarms()) {
-			if (alarm.isEnabled()) {
-				notificationBuilder = new ChannelNotificationBuilder(this, "scheduledReminders");
+		for(AlarmEntity alarm : ((NoteDataStore) database).getExpiredAlarms()) {
+			if (alarm.enabled) {
+				notificationBuilder = new NotificationBuilder(this, "scheduledReminders");
 				notificationBuilder.setDefaults(-1);
 				notificationBuilder.setTicker(getString(R.string.reminder));
 				notificationBuilder.notification.icon = R.drawable.ic_stat_notify_reminder_white;
@@ -304,17 +305,17 @@ public class ReminderService extends WorkIntentService {
 				notificationBuilder.visibility = 1;
 				notificationBuilder.importance = 4;
 
-				notificationManager.notify("AlarmExpiration", alarm.getId(), notificationBuilder.build());
+				notificationManager.notify("AlarmExpiration", alarm.id, notificationBuilder.build());
 
 				// Repeating alarms are rescheduled, and one-shot alarms are disabled after firing.
 				if (alarm.isRepeating()) {
 					DateTime nextAlarm = computeNextAlarmTime(alarm);
-					alarm.setExpiration(nextAlarm);
+					alarm.setExpireDateTime(nextAlarm);
 				} else {
-					alarm.setEnabled(false);
-					alarm.setExpiration(null);
+					alarm.enabled = false;
+					alarm.setExpireDateTime(null);
 				}
-				((AppDatabaseImpl) database).alarmDao.update(alarm);
+				((NoteDataStore) database).alarmsDao.update(alarm);
 			}
 		}
 	}
@@ -324,12 +325,12 @@ public class ReminderService extends WorkIntentService {
 			final TimerEntity timer = (TimerEntity) reminder;
 
 			// The automatic timer is never deleted.
-			if (timer.getType() != TimerType.AUTOMATIC) {
-				((AppDatabaseImpl) database).timerDao.delete(timer);
+			if (timer.type != TimerType.AUTOMATIC) {
+				((NoteDataStore) database).timersDao.delete(timer);
 			}
 		} else if (reminder instanceof AlarmEntity) {
 			final AlarmEntity alarm = (AlarmEntity) reminder;
-			((AppDatabaseImpl) database).alarmDao.delete(alarm);
+			((NoteDataStore) database).alarmsDao.delete(alarm);
 		}
 	}
 
@@ -339,10 +340,10 @@ public class ReminderService extends WorkIntentService {
 	 */
 	public final void notifyReminders(ReminderSchedule info) {
 
-		final Reminder nextReminder = info.getNextReminder();
+		final ExpiringLabeledEntity nextReminder = info.getNextReminder();
 
 		final BaseDateTime nextExpiration = nextReminder != null ?
-				nextReminder.getExpiration() :
+				nextReminder.getExpireDateTime() :
 				null;
 
 		final Intent intent = new Intent(this, ReminderStatusReceiver.class)
@@ -362,7 +363,7 @@ public class ReminderService extends WorkIntentService {
 		try {
 			reminderNotifier.accept(new ServiceReminder(this));
 		} catch (Exception e) {
-			StringBuilders.of("mReminderNotifier.accept threw an Exception ").append(e.getMessage()).toString();
+			new StringBuilder("mReminderNotifier.accept threw an Exception ").append(e.getMessage()).toString();
 		}
 	}
 
@@ -374,10 +375,10 @@ public class ReminderService extends WorkIntentService {
 	 * loop ends eight days ahead.
 	 */
 	public final DateTime computeNextAlarmTime(AlarmEntity alarm) {
-		final DateTimeZone tz = DateTimeZone.forTimeZone(settings.getTimeZone());
-		final DateTime alarmTime = alarm.getTime().toDateTimeToday(tz);
+		final DateTimeZone tz = DateTimeZone.forTimeZone(settings.getCurrentTimeZone());
+		final DateTime alarmTime = alarm.alarmTime.toDateTimeToday(tz);
 
-		final DateTime now = Clocks.now(settings);
+		final DateTime now = TimeUtils.now(settings);
 		final DateTime oneWeekFromBaseAlarmTime = alarmTime.plusWeeks(1);
 
 		MutableDateTime mNextAlarm = new MutableDateTime(alarmTime);
@@ -400,25 +401,25 @@ public class ReminderService extends WorkIntentService {
 					// Joda day of week: 1 is Monday, 7 is Sunday
 					switch (dow) {
 						case 1:
-							isValidFutureDay = alarm.isMonday();
+							isValidFutureDay = alarm.repeatMonday;
 							break;
 						case 2:
-							isValidFutureDay = alarm.isTuesday();
+							isValidFutureDay = alarm.repeatTuesday;
 							break;
 						case 3:
-							isValidFutureDay = alarm.isWednesday();
+							isValidFutureDay = alarm.repeatWednesday;
 							break;
 						case 4:
-							isValidFutureDay = alarm.isThursday();
+							isValidFutureDay = alarm.repeatThursday;
 							break;
 						case 5:
-							isValidFutureDay = alarm.isFriday();
+							isValidFutureDay = alarm.repeatFriday;
 							break;
 						case 6:
-							isValidFutureDay = alarm.isSaturday();
+							isValidFutureDay = alarm.repeatSaturday;
 							break;
 						case 7:
-							isValidFutureDay = alarm.isSunday();
+							isValidFutureDay = alarm.repeatSunday;
 							break;
 						default:
 							isValidFutureDay = false;
@@ -449,6 +450,6 @@ public class ReminderService extends WorkIntentService {
 
 	public static void enqueueWork(Context context, Intent work) {
 		// All reminder work is enqueued under job id 1000.
-		WorkIntentService.enqueue(context, ReminderService.class, 1000, work);
+		JobIntentService.enqueueWork(context, ReminderService.class, 1000, work);
 	}
 }
