@@ -28,7 +28,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
     lateinit var permissions: PassingObjects.LocationPermissions
 
     @JvmField
-    var dialogHolder: DialogHolder? = null
+    var dialogHolder: Pair<AlertDialog?, AlarmAvailability>? = null
 
     @JvmField
     var alarmsDialogShown = false
@@ -57,7 +57,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
      * Only the latest dialog and status are kept; onDestroy dismisses that one.
      */
     fun setDialogHolder(dialog: AlertDialog?, status: AlarmAvailability) {
-        dialogHolder = DialogHolder(dialog, status)
+        dialogHolder = Pair(dialog, status)
     }
 
     /**
@@ -190,7 +190,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
                 }
                 // The rationale flag is stored as true even when no dialog follows.
                 10 -> {
-                    PreferenceUtils.getPreferences(this, false)
+                    LifecycleScopes.getPreferences(this, false)
                         ?.edit { putBoolean("should_show_request_location_permission_rationale", true) }
                     // A dialog is built only when battery optimization is on and an activity
                     // exists. Otherwise a null dialog is recorded with this status.
@@ -258,7 +258,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
 
     override fun onDestroy() {
         // Dismissing before super.onDestroy keeps the dialog from outliving its window.
-        val dialog = dialogHolder?.dialog as AlertDialog?
+        val dialog = dialogHolder?.first
         if (dialog != null) {
             DialogUtils.dismissDialog(dialog, "AlarmsStateAwareActivity::onDestroy()")
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -255,7 +258,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                             // before it is rebuilt.
                             SharedPreferences sensorPreferences = LifecycleScopes.getPreferences(context, false);
                             String backfillPromptedForSensor = sensorPreferences != null ? sensorPreferences.getString("scan_to_backfill_prompted_for_sensor", null) : null;
-                            if (!Equality.areEqual(sensor.getSerialNumber(), backfillPromptedForSensor)) {
+                            if (!Intrinsics.areEqual(sensor.getSerialNumber(), backfillPromptedForSensor)) {
                                 Logger2.info(EnumSetKt.concatFive("Sensor serial number does not match (",
                                         sensor.getSerialNumber(), " != ", backfillPromptedForSensor, ")"));
                                 Logger2.info("We must have a new sensor activation. Allow the prompt to be shown again by clearing preferences.");
@@ -326,11 +329,11 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                     Math.max(warmupStartTimeMillis, lastReadingMillis));
                             Logger2.info(StringUtils3.join("startTime = ", dateFormat.formatter.formatMillis(maxStartMillis)));
                             Iterable segments = (Iterable) graphModel.dataSegments;
-                            int segmentCount = IterableHelpers.sizeOrDefault(segments, 10);
-                            List<DialogHolder> result = new ArrayList<>(segmentCount);
+                            int segmentCount = CollectionsKt.collectionSizeOrDefault(segments, 10);
+                            List<Pair> result = new ArrayList<>(segmentCount);
                             for (List segment : (Iterable<List>) segments) {
-                                DialogHolder dialogHolder = new DialogHolder(CollectionUtils.first(segment),
-                                        CollectionUtils.last(segment));
+                                Pair dialogHolder = new Pair(CollectionsKt.first(segment),
+                                        CollectionsKt.last(segment));
                                 result.add(dialogHolder);
                             }
                             TimestampFormat formatter = dateFormat.formatter;
@@ -342,7 +345,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                 // sensor already recorded, its start is the later of warmup end
                                 // and last reading, without the eight-hour bound.
                                 Long gapStart = !firstGap ? Math.max(warmupStartTimeMillis, lastReadingMillis) : maxStartMillis;
-                                gaps = ListFactory.listOf(new DataGapEvent(gapDuration, gapStart, null));
+                                gaps = CollectionsKt.listOf(new DataGapEvent(gapDuration, gapStart, null));
                             } else {
                                 List<DataGapEvent> gapList = new ArrayList<>();
                                 gaps = gapList;
@@ -351,24 +354,24 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                 // begins before the window, so it can never reach the two-hour
                                 // threshold. Its start is only filled in when no sensor has been
                                 // recorded yet.
-                                DialogHolder firstSegment = (DialogHolder) CollectionUtils.first(result);
-                                long millis = ((DateTime) ((GraphElementModel) firstSegment.first).reading.getTimestampUTC()).getMillis();
+                                Pair firstSegment = (Pair) CollectionsKt.first(result);
+                                long millis = ((DateTime) ((GraphElementModel) firstSegment.getFirst()).reading.getTimestampUTC()).getMillis();
                                 Logger2.info(StringUtils3.join("firstSegmentStart = ", formatter.formatMillis(millis)));
                                 Long last = millis - maxStartMillis;
                                 Long first = firstGap ? Long.valueOf(maxStartMillis) : null;
                                 Long firstSegmentStart = millis;
                                 DataGapEvent firstGapEvent = new DataGapEvent(last, first, firstSegmentStart);
                                 gapList.add(firstGapEvent);
-                                long previousSegmentEnd = ((DateTime) ((GraphElementModel) firstSegment.second).reading.getTimestampUTC()).getMillis();
+                                long previousSegmentEnd = ((DateTime) ((GraphElementModel) firstSegment.getSecond()).reading.getTimestampUTC()).getMillis();
                                 // Gaps between segments start from index 1 because
                                 // previousSegmentEnd was seeded with the first segment's end. For
                                 // example, with window start 09:30 and segments 08:00–10:00 and
                                 // 11:30–12:00, one gap 10:00–11:30 of 90 minutes is added.
                                 int index = 0;
                                 for (Object item : result) {
-                                    DialogHolder segment1 = (DialogHolder) item;
-                                    GraphElementModel segmentStart = (GraphElementModel) segment1.first;
-                                    GraphElementModel segmentEnd = (GraphElementModel) segment1.second;
+                                    Pair segment1 = (Pair) item;
+                                    GraphElementModel segmentStart = (GraphElementModel) segment1.getFirst();
+                                    GraphElementModel segmentEnd = (GraphElementModel) segment1.getSecond();
                                     if (index >= 1) {
                                         long segmentStartMillis = ((DateTime) segmentStart.reading.getTimestampUTC()).getMillis();
                                         long gapBegin = Math.max(maxStartMillis, previousSegmentEnd);
@@ -455,7 +458,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                             TimestampType.UTC, ResultFilter.ONLY_SELECTED);
                                     HistoricGlucose historicGlucose;
                                     if (historicGlucoseSinceStartTime != null
-                                            && (historicGlucose = (HistoricGlucose) CollectionUtils.firstOrNull(historicGlucoseSinceStartTime)) != null) {
+                                            && (historicGlucose = (HistoricGlucose) CollectionsKt.firstOrNull(historicGlucoseSinceStartTime)) != null) {
                                         try {
                                             ((DateTime) historicGlucose.getTimestampUTC()).getMillis();
                                             AppPrefs.setScanToBackfillPromptedForGapEnd(context, ((DateTime) historicGlucose.getTimestampUTC()).getMillis());
@@ -474,7 +477,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                         // gaps. first() therefore never sees an empty list. Its
                                         // end is the start of the first chart segment, or null
                                         // when there are no segments.
-                                        Long endOfGap = (Long) ((DataGapEvent) CollectionUtils.first(gaps)).end;
+                                        Long endOfGap = (Long) ((DataGapEvent) CollectionsKt.first(gaps)).end;
                                         if (endOfGap != null) {
                                             long endOfGapMillis = endOfGap.longValue();
                                             // An end at or before the stored start would give a
@@ -552,7 +555,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
             LineChartModel chartModel = ChartModelBuilder.buildChartModel(this.getContext(), graphModel);
 
             List graphElements = graphModel.graphElements;
-            GraphElementModel lastDisplayModel = (GraphElementModel) CollectionUtils.lastOrNull(graphElements);
+            GraphElementModel lastDisplayModel = (GraphElementModel) CollectionsKt.lastOrNull(graphElements);
 
             if (lastDisplayModel != null) {
                 if (showData) {
@@ -566,7 +569,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 Logger2.debug("lastDisplayModel was null skipping ahead");
             }
             chartModel = ChartModelBuilder.buildChartModel(this.context, graphModel);
-            lastDisplayModel = (GraphElementModel) CollectionUtils.lastOrNull(graphElements);
+            lastDisplayModel = (GraphElementModel) CollectionsKt.lastOrNull(graphElements);
             if (lastDisplayModel != null) {
                 if (showData) {
                     SensorGlucose timestampUTC = lastDisplayModel.reading;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewKt;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -87,7 +89,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
         fragment.host = host;
         Bundle args = new Bundle();
         if (sensor != null) {
-            args.putParcelable("sensor", sensor);
+            args.putSerializable("sensor", sensor);
         }
         args.putBoolean("hasRecentData", hasRecentData);
         fragment.setArguments(args);
@@ -96,12 +98,12 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
     }
 
     @Override
-    public final void injectComponents(ComponentHolder injectorParam) {
+    public final void inject(Injector injectorParam) {
         AppComponent injector = (AppComponent) injectorParam;
-        this.analytics = (Analytics) injector.analyticsProvider.get();
-        this.sas = (SAS) injector.sasProvider.get();
-        this.alarmController = (GlucoseAlarmController) injector.alarmControllerProvider.get();
-        this.timeOsFunctions = (TimeOsFunctions) injector.timeOsFunctionsProvider.get();
+        this.analytics = (Analytics) injector.analytics.get();
+        this.sas = (SAS) injector.sessionStore.get();
+        this.alarmController = (GlucoseAlarmController) injector.ssmService.get();
+        this.timeOsFunctions = (TimeOsFunctions) injector.timeOsFunctions.get();
     }
 
     /**
@@ -141,7 +143,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
             lightBarView.setVisibility(View.VISIBLE);
 
             lightBarView.setLightBarSize(lifeDays);
-            lightBarView.setLightDrawable(DrawableLoader.getDrawable(getResources(),
+            lightBarView.setLightDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.lightbar_background_green, theme));
             lightBarView.setLightCount(days);
             lifeText.setText(getResources().getString(R.string.sensorEndsIn,
@@ -153,7 +155,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
             hours += 1;
             lightBarView.setVisibility(View.VISIBLE);
             lightBarView.setLightBarSize(24);
-            lightBarView.setLightDrawable(DrawableLoader.getDrawable(getResources(),
+            lightBarView.setLightDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.lightbar_background_red, theme));
             lightBarView.setLightCount(hours);
             lifeText.setText(getResources().getString(R.string.sensorEndsIn,
@@ -179,7 +181,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                 // At zero or less, streaming mode relaunches the home screen instead of showing
                 // the ended text.
                 if (App.inStreamingMode) {
-                    startActivity(HomeIntents.getHomeIntent(getContext()));
+                    startActivity(HomeIntents.createIntent(getContext()));
                 } else {
                     lifeText.setText(getString(R.string.sensorHasEnded));
                 }
@@ -357,7 +359,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                 // HomeActivity restarts with sensor_ended. Otherwise the start-new-sensor prompt
                 // is shown here.
                 if (!hasRecentData && !sensor.getEndedEarly()) {
-                    Logger2.log("StartingActivity: %s", HomeIntents.getHomeIntent(getActivity()));
+                    Logger2.log("StartingActivity: %s", HomeIntents.createIntent(getActivity()));
                     Intent expiredIntent = new Intent(getActivity(), HomeActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .putExtra("sensor_ended", true);
@@ -415,7 +417,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
 
         homeContent = view.findViewById(R.id.homeContent);
         // Hidden until the arguments decide which content to show.
-        AndroidViewParamsKt.setVisibleOrGone(3, homeContent, false);
+        ViewKt.setVisible(homeContent, false);
 
         // Without arguments, no content is added and the sensor state is never refreshed.
         if (getArguments() != null) {
@@ -455,7 +457,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
 
             }
             // Read after all views are bound, because refreshSensorState writes to them.
-            sensor = getArguments().getParcelable("sensor");
+            sensor = (Sensor) getArguments().getSerializable("sensor");
             refreshSensorState();
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
-import com.renrorix.flashglucose.sensorabstractionservice.AlarmCode
+import com.renrorix.flashglucose.sensorabstractionservice.Alarm
 import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose
 import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow
@@ -44,7 +44,7 @@ class ScanResultConsumer(
                 event?.state?.let { state ->
                     if (state is ChartLoaded) {
                         val model = state.model as GraphXYModel
-                        val newerGlucose: RealTimeGlucose? = model.realTimeGlucose
+                        val newerGlucose: RealTimeGlucose<DateTime>? = model.realTimeGlucose
                         // Assigned even when null, so a chart without a real-time reading clears
                         // the old one and disables the note button below.
                         activity.realTimeGlucose = newerGlucose
@@ -53,47 +53,47 @@ class ScanResultConsumer(
                             detailFragment.currentGlucose = realTimeGlucose
                             val glucoseState = GlucoseState.getState(
                                 realTimeGlucose.glucoseValue,
-                                (detailFragment.glucoseSettings.lowerLimit as PreferenceValue).preference.getValue() as Float,
-                                (detailFragment.glucoseSettings.upperLimit as PreferenceValue).preference.getValue() as Float,
-                                detailFragment.glucoseSettings.rangeType()
+                                ((detailFragment.glucoseRepository.lowTarget as PreferenceWriter).store.readPreference() as Float).toDouble(),
+                                ((detailFragment.glucoseRepository.highTarget as PreferenceWriter).store.readPreference() as Float).toDouble(),
+                                detailFragment.glucoseRepository.unit
                             )
                             detailFragment.glucoseState = glucoseState
-                            detailFragment.stateView.setGlucoseState(glucoseState)
-                            detailFragment.glucoseValueView.setSensorGlucose(
-                                detailFragment.currentGlucose,
-                                detailFragment.glucoseSettings
+                            detailFragment.stateLayout.setGlucoseState(glucoseState)
+                            detailFragment.trendView.setSensorGlucose(
+                                detailFragment.currentGlucose as RealTimeGlucose<*>,
+                                detailFragment.glucoseRepository
                             )
-                            detailFragment.timeView.setShowRelativeTime(true)
-                            detailFragment.timeView.setTime((detailFragment.currentGlucose.timestampLocal as DateTime).millis)
+                            detailFragment.timeText.setShowRelativeTime(true)
+                            detailFragment.timeText.setTime((detailFragment.currentGlucose.timestampLocal as DateTime).millis)
                             // Hidden first; it becomes visible again only when the shown reading
                             // is a real-time one.
                             detailFragment.alarmText.visibility = View.GONE
-                            val shownGlucose: SensorGlucose? = detailFragment.currentGlucose
-                            (shownGlucose as? RealTimeGlucose)?.let { rtGlucose ->
+                            val shownGlucose: SensorGlucose<*>? = detailFragment.currentGlucose
+                            (shownGlucose as? RealTimeGlucose<*>)?.let { rtGlucose ->
                                 detailFragment.alarmText.text = null
                                 detailFragment.alarmText.tag = null
                                 detailFragment.alarmText.setCompoundDrawables(null, null, null, null)
                                 // Each alarm code sets text and tag; otherwise the text is set
                                 // only for a NORMAL state and stays empty in every other state.
                                 val showIcon = when (rtGlucose.alarm) {
-                                    AlarmCode.LOW_GLUCOSE -> {
+                                    Alarm.LOW_GLUCOSE -> {
                                         detailFragment.alarmText.setText(R.string.glucoseLow)
-                                        detailFragment.alarmText.tag = AlarmTag.LOW
+                                        detailFragment.alarmText.tag = AlarmRequest.LOW
                                         true
                                     }
-                                    AlarmCode.PROJECTED_LOW_GLUCOSE -> {
+                                    Alarm.PROJECTED_LOW_GLUCOSE -> {
                                         detailFragment.alarmText.setText(R.string.glucoseGoingLow)
-                                        detailFragment.alarmText.tag = AlarmTag.GOING_LOW
+                                        detailFragment.alarmText.tag = AlarmRequest.GOING_LOW
                                         true
                                     }
-                                    AlarmCode.PROJECTED_HIGH_GLUCOSE -> {
+                                    Alarm.PROJECTED_HIGH_GLUCOSE -> {
                                         detailFragment.alarmText.setText(R.string.glucoseGoingHigh)
-                                        detailFragment.alarmText.tag = AlarmTag.GOING_HIGH
+                                        detailFragment.alarmText.tag = AlarmRequest.GOING_HIGH
                                         true
                                     }
-                                    AlarmCode.HIGH_GLUCOSE -> {
+                                    Alarm.HIGH_GLUCOSE -> {
                                         detailFragment.alarmText.setText(R.string.glucoseHigh)
-                                        detailFragment.alarmText.tag = AlarmTag.HIGH
+                                        detailFragment.alarmText.tag = AlarmRequest.HIGH
                                         true
                                     }
                                     else -> {
@@ -108,12 +108,12 @@ class ScanResultConsumer(
                                 // LOW or HIGH wins over a projected alarm and always shows the
                                 // icon.
                                 if (detailFragment.glucoseState == GlucoseState.LOW) {
-                                    detailFragment.alarmText.text = TextHelper.getText(detailFragment.context, R.string.glucoseBelowRangeClean)
-                                    detailFragment.alarmText.tag = AlarmTag.LO
+                                    detailFragment.alarmText.text = detailFragment.getText(R.string.glucoseBelowRangeClean)
+                                    detailFragment.alarmText.tag = AlarmRequest.LO
                                     processedIcon = true
                                 } else if (detailFragment.glucoseState == GlucoseState.HIGH) {
-                                    detailFragment.alarmText.text = TextHelper.getText(detailFragment.context, R.string.glucoseAboveRangeClean)
-                                    detailFragment.alarmText.tag = AlarmTag.HI
+                                    detailFragment.alarmText.text = detailFragment.getText(R.string.glucoseAboveRangeClean)
+                                    detailFragment.alarmText.tag = AlarmRequest.HI
                                     processedIcon = true
                                 }
                                 if (processedIcon) {
@@ -136,7 +136,7 @@ class ScanResultConsumer(
                         }
                         activity.note = model.note
                         activity.addNoteButton.setEnabled(activity.realTimeGlucose != null)
-                        val currentGlucose: RealTimeGlucose? = activity.realTimeGlucose
+                        val currentGlucose: RealTimeGlucose<*>? = activity.realTimeGlucose
                         val note: NoteEntity? = activity.note
                         activity.addNoteButton.setText(
                             if (currentGlucose != null && note != null && note.timestampUTC == (currentGlucose.timestampLocal as DateTime).millis) {
@@ -179,12 +179,12 @@ class ScanResultConsumer(
                 // The outcome is logged at error level every time, but the notification is raised
                 // only for a failed check while a reading exists.
                 if (!passed && activity.realTimeGlucose != null) {
-                    val currentGlucose: RealTimeGlucose = activity.realTimeGlucose
+                    val currentGlucose: RealTimeGlucose<*> = activity.realTimeGlucose
                     val largeIconRes: Int =
                         UiHelpers.largeIconRes(activity)
-                    val NotificationBuilder = StatusNotificationBuilder(
+                    val NotificationBuilder = NotificationBuilder(
                         activity, "sensorStatusChannelId")
-                    NotificationBuilder.contentTitle = TextLimits.limit(
+                    NotificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(
                         activity.getString(R.string.vrcFailedTitle)
                     )
                     // Built as value, space, unit label, space, then an arrow; a trend outside the

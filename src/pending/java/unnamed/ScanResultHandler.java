@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.JobIntentService;
+import com.torvodor.app.ui.reminders.ReminderService;
 import com.torvodor.app.core.AppError;
 
 import android.content.Context;
@@ -151,7 +153,7 @@ public final class ScanResultHandler implements Consumer {
                             if (scanSensorFragment.isNewGenSensor()) {
                                 scanSensorFragment.switchingSensors = true;
                             }
-                            scanSensorFragment.sensorRepository.sensorLateJoin.update(scanSensorFragment.switchingSensors);
+                            scanSensorFragment.sensorRepository.sensorLateJoin.setValue(scanSensorFragment.switchingSensors);
                             final Object[] streamingArgs = new Object[2];
                             final boolean appStreaming = App.countryConfig.isFeatureEnabled(streaming);
                             final boolean sensorStreaming = AppUtils2.startsWithThree(sas.getCurrentlySelectedSensor().getSerialNumber());
@@ -201,7 +203,7 @@ public final class ScanResultHandler implements Consumer {
                         final Sensor<DateTime> currentlySelectedSensor = sas.getCurrentlySelectedSensor();
                         if (scanSensorFragment.sensorRepository.getPatchState() != null && scanSensorFragment.sensorRepository.getPatchState().sensorPatch != null) {
                             scanSensorFragment.sensorRepository.getPatchState().sensorPatch.lateJoin = false;
-                            scanSensorFragment.sensorRepository.sensorLateJoin.update(Boolean.FALSE);
+                            scanSensorFragment.sensorRepository.sensorLateJoin.setValue(Boolean.FALSE);
                             if (currentlySelectedSensor != null) {
                                 final Object[] streamingArgs = new Object[2];
                                 final boolean appStreaming = App.countryConfig.isFeatureEnabled(streaming);
@@ -225,7 +227,7 @@ public final class ScanResultHandler implements Consumer {
                             // fslEnabled shows the late-join message. Otherwise the vitamin C
                             // warning is shown when the country enables it, else home.
                             if (!newGenSensor && lateJoinActive && GlucoseAlarmController.settings.fslEnabled) {
-                                scanSensorFragment.showMessage(R.string.late_join_fsl_sensor);
+                                scanSensorFragment.showAlarmsUnavailableDialog(R.string.late_join_fsl_sensor);
                             }
                             else if (App.countryConfig.isFeatureEnabled(AppSetting.VitCWarningActivation)) {
                                 scanSensorFragment.showVitaminCOrHome();
@@ -257,9 +259,9 @@ public final class ScanResultHandler implements Consumer {
                     // The outcome task needs both an activation manager and a fragment context, so
                     // it is skipped when the fragment is detached.
                     if (scanSensorFragment.activationManager != null && scanSensorFragment.getContext() != null) {
-                        final ActivationManager activationManager = scanSensorFragment.activationManager;
+                        final ReminderService activationManager = scanSensorFragment.activationManager;
                         final Context fragmentContext = scanSensorFragment.getContext();
-                        activationManager.launchTask(new ScanOutcomeTask(activationManager, normalScan, fragmentContext, null));
+                        activationManager.handleStartAutoTimer(normalScan, fragmentContext);
                     }
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10008000),
                     // so Home replaces the task. 32768 in the other branch is
@@ -268,7 +270,7 @@ public final class ScanResultHandler implements Consumer {
                         Logger2.debug("Going home to show bottom sheet");
                         final FragmentActivity activity = scanSensorFragment.getActivity();
                         final Intent homeIntent = new Intent(activity, HomeActivity.class).putExtra("show_bottom_sheet", true).setFlags(268468224);
-                        ActivityLauncher.start(homeIntent, scanSensorFragment.getActivity(), 1);
+                        ActivityLauncher.startLoggedActivity(homeIntent, scanSensorFragment.getActivity(), 1);
                     }
                     else {
                         scanSensorFragment.startActivity(new Intent(context, ScanResultActivity.class).addFlags(32768));
@@ -303,7 +305,7 @@ public final class ScanResultHandler implements Consumer {
                     if (scanSensorFragment.scanRetryCount <= 10) {
                         Logger2.verbose("[NFC] [RETRYING] We are retrying " + scanSensorFragment.scanRetryCount);
                         if (error instanceof ScanException) {
-                            EventLogService.requestLogError(context, ReasonedErrors.from(error).reason);
+                            EventLogService.requestLogError(context, ((ScanException) error).reason);
                         }
                         ScanSensorFragment.retrying = true;
                         scanSensorFragment.startSensorScan((Tag)source);
@@ -509,16 +511,16 @@ public final class ScanResultHandler implements Consumer {
                     scanSensorFragment.progressDialog.dismiss();
                 }
                 // Non-reasoned errors report 0 for both the extended code and data quality.
-                final int extendedCode = isReasonedError ? ((ScanException)error).extendedCode : 0;
-                final StringBuilder dialogMessage = EnumSetKt.stringBuilderOf("Show the dialog now, extended = ", extendedCode, " dq = ");
-                final int dataQuality = isReasonedError ? ((ScanException)error).dataQuality : 0;
+                final int extendedCode = isReasonedError ? ((ScanException)error).primaryCode : 0;
+                final StringBuilder dialogMessage = new StringBuilder("Show the dialog now, extended = ").append(extendedCode).append(" dq = ");
+                final int dataQuality = isReasonedError ? ((ScanException)error).secondaryCode : 0;
                 Logger2.debug(dialogMessage.append(dataQuality).toString());
                 // Replaces any previous error dialog so repeated scans show only one.
                 DialogUtils.dismiss(((BaseActivity2)scanSensorFragment.requireActivity()).errorDialog, "we only want one across multiple scans in a row");
                 ((BaseActivity2)scanSensorFragment.requireActivity()).errorDialog = generic.show();
                 Logger2.info("Requesting clear log SAS error");
                 // The error log is cleared before the new extended error is logged.
-                WorkEnqueuer.enqueue(context, EventLogService.class, 1003, new Intent(context, EventLogService.class).setAction("clearLogErrorAction"));
+                JobIntentService.enqueueWork(context, EventLogService.class, 1003, new Intent(context, EventLogService.class).setAction("clearLogErrorAction"));
                 EventLogService.requestLogErrorExtended(context, errorKind.code, extendedCode, dataQuality);
                 if (scanSensorFragment.sensorTypeProvider.get() == TextToSpeechEnable.ON) {
                     final int spokenTitle = ColorSpace.titleOf(errorKind);

@@ -26,11 +26,11 @@ public class WarmupFragment extends BaseFragment
     public CountdownTimer countDownTimer;
 
     @Override
-    public final void injectFields(Injector injector) {
+    public final void inject(Injector injector) {
         final AppComponent appComponent = (AppComponent)injector;
-        this.analytics = (Analytics) appComponent.clock.get();
+        this.analytics = (Analytics) appComponent.analytics.get();
         this.sas = (SAS) appComponent.sessionStore.get();
-        this.ssmService = (SsmService) appComponent.ssmService.get();
+        this.alarmController = (GlucoseAlarmController) appComponent.ssmService.get();
     }
     
     @Override

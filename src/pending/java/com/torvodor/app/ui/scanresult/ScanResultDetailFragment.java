@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
+import android.content.Context;
 
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import com.jaldalin.app.cn.R;
@@ -49,7 +49,7 @@ public class ScanResultDetailFragment extends BaseFragment {
      * throws. Without a timerFactory, an OK-only dialog is shown. Otherwise the positive
      * "setReminder" button carries a TimerEntity built from the timeout and the checkGlucose text.
      */
-    public static PassingObjects.Dialog.Generic showAlarmDialog(BaseFragment host, AlarmRequest alarmRequest, FragmentManager fragmentManager, DateTime timeout) {
+    public static PassingObjects.Dialog.Generic showAlarmDialog(BaseFragment host, AlarmRequest alarmRequest, Context fragmentManager, DateTime timeout) {
         if (fragmentManager != null && alarmRequest != null) {
             BiFunction<DateTime, String, TimerEntity> function = alarmRequest.timerFactory;
             if (function == null) {
@@ -69,11 +69,11 @@ public class ScanResultDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void injectFragment(Injector injector) {
+    public final void inject(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
-        this.clock = (Analytics) appComponent.clock.get();
-        this.sessionStore = (SAS) appComponent.sessionStore.get();
-        this.ssmService = (GlucoseAlarmController) appComponent.ssmService.get();
+        this.analytics = (Analytics) appComponent.analytics.get();
+        this.sas = (SAS) appComponent.sessionStore.get();
+        this.alarmController = (GlucoseAlarmController) appComponent.ssmService.get();
         this.glucoseRepository = (UnitSettings) appComponent.sensorEnable.get();
     }
 

@@ -26,6 +26,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+
 import unnamed.AlarmAvailability;
 import unnamed.AlarmMenuItem;
 import unnamed.AlarmMenuListener;
@@ -35,7 +37,6 @@ import unnamed.AppDatabase2;
 import unnamed.AppComponent;
 import unnamed.BigEndianUtil;
 import unnamed.BleManager;
-import unnamed.DialogHolder;
 import unnamed.DialogUtils;
 import unnamed.DispatchingClickListener2;
 import unnamed.DividerDecoration;
@@ -103,14 +104,14 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     public final void refreshDialog() {
         AlarmsState alarmsState = glucoseAlarmController.getAlarmsState();
         AlarmAvailability availability = alarmsState != null ? alarmsState.availability : null;
-        DialogHolder holder = dialogHolder;
+        Pair holder = dialogHolder;
         if (holder != null) {
             // The field is updated from the holder first, so onDestroy dismisses the dialog that
             // is actually showing.
-            dialog = (AlertDialog) holder.dialog;
+            dialog = (AlertDialog) holder.getFirst();
 
             // The shown dialog is replaced when the alarm availability has changed since it was created.
-            if (availability != (AlarmAvailability) holder.availability) {
+            if (availability != (AlarmAvailability) holder.getSecond()) {
                 if (dialog != null) {
                     DialogUtils.dismissSafely(dialog, "AlarmsSettingsActivity");
                 }
