@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 public final class BleStatus {
     public static boolean bluetoothDisabled;
     public static boolean updateRequested;
+    public static boolean sensorConnected;
     public static boolean timerCompleted;
     public static boolean shouldUpdateUi;
     public static boolean timerRunning;

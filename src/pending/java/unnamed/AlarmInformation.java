@@ -87,7 +87,7 @@ public final class AlarmInformation {
         }
         // Refreshed here so the logged bleDisabled value is current.
         BleStatus.refresh();
-        Logger2.info("Error condition [" + shouldErrorBeReported + "], outside 5 min [" + isOutsideFiveMin + "], ble disabled and sigloss [" + BleStatus.bleDisabled + "], alarms status [" + alarmsAvailabilityStatus2 + "]");
+        Logger2.info("Error condition [" + shouldErrorBeReported + "], outside 5 min [" + isOutsideFiveMin + "], ble disabled and sigloss [" + BleStatus.bluetoothDisabled + "], alarms status [" + alarmsAvailabilityStatus2 + "]");
         boolean isErrorCondition = errorCondition.isAnErrorCondition();
         int errorIcon = errorCondition.getErrorIcon();
         StreamingGlucose streamingGlucose = info.sensorGlucose;
@@ -245,7 +245,7 @@ public final class AlarmInformation {
     // Refreshes the BLE status and reports whether BLE is disabled
     private static boolean refreshBleDisabled() {
         BleStatus.refresh();
-        return BleStatus.bleDisabled;
+        return BleStatus.bluetoothDisabled;
     }
 
     /**

@@ -172,12 +172,12 @@ public final class GlucoseInformation implements Parcelable {
     public final boolean isErrorState() {
         boolean b = false;
         if (this.alarmsAvailabilityStatus.isAvailable()) {
-            if (BleStatus.isOff()) {
+            if (BleStatus.bluetoothDisabled) {
                 b = true;
             }
             else {
                 BleStatus.refresh();
-                b = BleStatus.off;
+                b = BleStatus.bluetoothDisabled;
             }
         }
         final boolean forceErrorCondition = this.forceErrorCondition;

@@ -479,7 +479,7 @@ public class ScanSensorFragment extends BaseFragment {
         }
         readingInterruptedEvent.log();
         // The reason is stored last so that the next call compares against it.
-        AppPrefs.setReadingInterrupted(App.instance.getApplicationContext(), type.getReason());
+        AppPrefs.setTelemetryReadingInterrupted(App.instance.getApplicationContext(), type.getReason());
     }
 
     public final void reportSensorTerminated(final String endReason, String errorCode) {
@@ -493,7 +493,7 @@ public class ScanSensorFragment extends BaseFragment {
         // Marking the termination as reported stops logNfcScanEvent from reporting it again; the
         // stored interruption reason is cleared too.
         AppPrefs.setTerminationReported(App.instance.getApplicationContext(), true);
-        AppPrefs.setReadingInterrupted(App.instance.getApplicationContext(), Analytics.ReadingInterruptedReason.NONE.getReason());
+        AppPrefs.setTelemetryReadingInterrupted(App.instance.getApplicationContext(), Analytics.ReadingInterruptedReason.NONE.getReason());
     }
 
     /**

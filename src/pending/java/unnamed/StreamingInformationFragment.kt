@@ -16,7 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import com.torvodor.app.database.ReadingsRepository
 import com.torvodor.app.services.EventLogService
+import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.Analytics.ReadingInterruptedReason
 import com.torvodor.app.types.ErrorCondition
 import com.torvodor.app.types.GlucoseNotificationType
@@ -30,10 +32,9 @@ import org.joda.time.DateTime
 class StreamingInformationFragment : HomeGraphFragment() {
     private val viewModel: GlucoseBannerViewModel by viewModels { defaultViewModelProviderFactory }
     lateinit var binding: ChartFragmentBinding
-    override val dataDays = 2
-    override val layoutResId: Int = R.layout.fragment_streaming_information
-    override val container: LinearLayout?
-        get() = glucoseContainer
+    override fun getDataDays() = 2
+    override fun getLayoutResId(): Int = R.layout.fragment_streaming_information
+    override fun getContainer(): LinearLayout? = glucoseContainer
     private var glucoseContainer: LinearLayout? = null
     private var nonActionableDialog: AlertDialog? = null
     private val listener = EventRelay()
@@ -92,7 +93,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
      */
     private fun sendReadingInterruptedEvent(reason: ReadingInterruptedReason) {
         if (lifecycle.currentState != Lifecycle.State.RESUMED) return
-        if (!App.isAppInForeground) return
+        if (App.appInForeground != true) return
 
         val applicationContext = App.instance!!.applicationContext
         val preferences: SharedPreferences? =
@@ -141,7 +142,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
         // This passes the reason as received, not the substituted currentReason; with no App
         // instance it returns after the event was already logged.
         val currentReadingInterruptedStartReason = reason.reason
-        BundleCompat2.setLastLateJoinSerial((App.instance ?: return).applicationContext, currentReadingInterruptedStartReason)
+        AppPrefs.setTelemetryReadingInterrupted((App.instance ?: return).applicationContext, currentReadingInterruptedStartReason)
     }
 
     /**
@@ -154,7 +155,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
         } else {
             Logger2.debug("ADCFSLLINK-11172 got to logging method in streaminginformationfragment")
             if (lifecycle.currentState != Lifecycle.State.RESUMED) return
-            if (!App.isAppInForeground) return
+            if (App.appInForeground != true) return
             val extendedErrorCode = exitException.extendedErrorCode
             val dqValue = exitException.dqValue
             // TEMP_LOW and TEMP_HIGH log an app error, a sensor error event and the start of an
@@ -163,7 +164,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
             when (exitException.errorCondition) {
                 ErrorCondition.TEMP_LOW -> {
                     Logger2.debug("ADCFSLLINK-11172 logging app error SAS_SENSOR_COLD")
-                    EventLogService.logAppError(
+                    EventLogService.requestLogErrorExtended(
                         context,
                         375,
                         extendedErrorCode,
@@ -177,7 +178,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
 
                 ErrorCondition.TEMP_HIGH -> {
                     Logger2.debug("ADCFSLLINK-11172 logging app error SAS_SENSOR_HOT")
-                    EventLogService.logAppError(
+                    EventLogService.requestLogErrorExtended(
                         context,
                         374,
                         extendedErrorCode,
@@ -189,7 +190,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
 
                 ErrorCondition.TEMPORARY_PROBLEM -> {
                     Logger2.debug("ADCFSLLINK-14187 logging app error SAS_SENSOR_TEMPORARY_PROBLEM")
-                    EventLogService.logAppError(
+                    EventLogService.requestLogErrorExtended(
                         context,
                         373,
                         extendedErrorCode,
@@ -236,11 +237,11 @@ class StreamingInformationFragment : HomeGraphFragment() {
     internal fun onRelevantPreferenceChanged() {
         // currentDate is reset to now before the status is recomputed, so the status is relative
         // to the time of the change.
-        this.currentDate = DateTime(Date())
+        setCurrentDate(DateTime(Date()))
         Logger2.info("relevant preference changed for recent current glucose")
         // Launched in lifecycleScope, so the work is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
-            glucoseStatus()
+            glucoseStatusCoroutine()
         }
     }
 
@@ -259,25 +260,25 @@ class StreamingInformationFragment : HomeGraphFragment() {
 
         binding = DataBindingUtil.inflate(
             inflater,
-            layoutResId,
+            getLayoutResId(),
             container,
             false
         )
         binding.bindViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        glucoseContainer = binding.footerLayout
+        glucoseContainer = binding.batteryBarContainer
         // Stays null when the fragment has no context.
         preferences2 = context?.getSharedPreferences(
             context?.packageName,
             Context.MODE_PRIVATE
         )
         // chartHost is assigned only when the parent implements the interface.
-        if (parentFragment is OnGlucoseFragmentInteractionListener) {
-            chartHost =
-                parentFragment as OnGlucoseFragmentInteractionListener
+        if (parentFragment is ChartHost) {
+            callbacks =
+                parentFragment as ChartHost
         }
         val rootView: View = binding.root
-        streamingGlucoseArrow = binding.streamingGlucoseArrow
+        streamingGlucoseArrow = binding.endAlarmCardIcon
         // Setup runs once the fragment reaches STARTED and is suspended while it is below that
         // state.
         lifecycleScope.launchWhenStarted {
@@ -294,20 +295,20 @@ class StreamingInformationFragment : HomeGraphFragment() {
      * access. sessionStore supplies sas, sasService and sas2; ssmService supplies glucoseAlarms,
      * alarmController and sensorManager.
      */
-    override fun injectComponents(component: ComponentHolder?) {
+    override fun inject(component: Injector?) {
         if (component != null) {
             val graph = component as AppComponent
-            analytics = graph.clock.get()
-            sas = graph.sessionStore.get()
-            glucoseAlarms = graph.ssmService.get()
+            analytics = graph.analytics.get() as Analytics?
+            sas = graph.sessionStore.get() as SAS?
+            stateHolder = graph.ssmService.get() as GlucoseAlarmController?
             glucoseRange = graph.sensorEnable.get() as UnitSettings?
-            glucoseNumberFormat = graph.glucoseOutcome.get()
-            sasService = graph.sessionStore.get()
-            this.chartHelper = graph.preferences.get()
-            noteDao = graph.databaseHolder.get()
-            alarmController = graph.ssmService.get()
-            sensorManager = graph.ssmService.get()
-            sas2 = graph.sessionStore.get()
+            dataSource = graph.glucoseOutcome.get() as GlucoseNumberFormat?
+            graph.sessionStore.get()
+            settings = graph.appDatabase.get() as AppDatabase2?
+            noteDao = graph.databaseHolder.get() as ReadingsRepository?
+            alarmController = graph.ssmService.get() as GlucoseAlarmController?
+            sensorManager = graph.ssmService.get() as GlucoseAlarmController?
+            sas2 = graph.sessionStore.get() as SAS
             val lastNotifiedEventInStreamingMode =
                 graph.appStateHolder.get()
         }
@@ -325,7 +326,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
     }
 
     private fun rotateStreamingArrow(trendArrow: TrendArrow) {
-        binding.streamingGlucoseArrow.rotateTrendArrow(trendArrow)
+        binding.endAlarmCardIcon.rotateTrendArrow(trendArrow)
     }
 
     /**
@@ -341,11 +342,11 @@ class StreamingInformationFragment : HomeGraphFragment() {
                 TrendArrow.FALLING -> Rounding.roundToInt(-6f * it.resources.displayMetrics.density)
                 else -> 0
             }
-            binding.contentLayout.setPaddingRelative(
+            binding.blueToothStatus.setPaddingRelative(
                 paddingStart,
-                binding.contentLayout.paddingTop,
-                binding.contentLayout.paddingEnd,
-                binding.contentLayout.paddingBottom
+                binding.blueToothStatus.paddingTop,
+                binding.blueToothStatus.paddingEnd,
+                binding.blueToothStatus.paddingBottom
             )
         }
     }
