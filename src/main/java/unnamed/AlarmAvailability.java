@@ -16,5 +16,9 @@ public enum AlarmAvailability {
     DND_OVERRIDE_FOR_SERIOUS_LOW_ALARM_DISABLED,
     BATTERY_OPTIMIZATION_ON,
     BLUETOOTH_CONNECT_IS_DISABLED,
-    WARMUP_TRANSITION
+    WARMUP_TRANSITION;
+
+    public boolean isAvailable() {
+        return this == AVAILABLE;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -116,19 +118,19 @@ public final class AlarmInformation {
             this.headerText = (errorCondition == ErrorCondition.TEMPORARY_PROBLEM || errorCondition == ErrorCondition.EARLY_ATTENUATION) ? R.string.error_sensor_temporary_problem_title : errorCondition.getErrorTitle();
         } else if (iAmSignalLossAlarmsPage) {
             info.forceErrorCondition = true;
-            Logger2.info(LogFormat.format("Current banner is for signal loss ", iAmSignalLossAlarmsPage));
+            Logger2.info(LogFormat.concat("Current banner is for signal loss ", iAmSignalLossAlarmsPage));
             this.shouldShowIcon = true;
             this.headerText = R.string.signal_loss_title;
             this.warmupCondition = AlarmAvailability.SIGNAL_LOSS_DURATION_IS_TOO_LONG;
             errorIcon = R.drawable.ic_info_grey;
         } else if (streamingGlucose.resolveAlarm() == Alarm.NOT_DETERMINED) {
-            UnitValue sasResult;
+            Unit sasResult;
             if (sas != null) {
                 Sensor<DateTime> currentlySelectedSensor = sas.getCurrentlySelectedSensor();
                 // sasResult and sensorResult act only as markers: null means the matching warning
                 // is logged.
-                sasResult = UnitValue.INSTANCE;
-                UnitValue sensorResult;
+                sasResult = Unit.INSTANCE;
+                Unit sensorResult;
                 if (currentlySelectedSensor != null) {
                     if (streamingGlucose.currentGlucose == null && streamingGlucose.realTimeGlucose == null) {
                         ErrorCondition warmupErrorCondition = ErrorCondition.IN_WARMUP;
@@ -234,7 +236,7 @@ public final class AlarmInformation {
             Resources.Theme theme = context.getTheme();
 
             ThreadLocal colorCache = ColorStore.threadLocal;
-            this.infoIcon = DrawableLoader.load(resources, errorIcon, theme);
+            this.infoIcon = ResourcesCompat.getDrawable(resources, errorIcon, theme);
         } else {
             this.infoIcon = null;
             Logger2.debug("Should not show icon");
@@ -271,7 +273,7 @@ public final class AlarmInformation {
                 return false;
             } else if (!Intrinsics.areEqual((this).infoIcon, other.infoIcon)) {
                 return false;
-            } else if (!Intrinsics.areEqual(null, null)) {
+            } else if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
             } else if (this.alarmsAvailabilityStatus != other.alarmsAvailabilityStatus) {
                 return false;
@@ -292,7 +294,7 @@ public final class AlarmInformation {
         // the always-null error condition contributes 0, hence 31 * 31
         int result = (showIconHash * 31 + (icon == null ? 0 : icon.hashCode())) * 961;
         result = (this.alarmsAvailabilityStatus.hashCode() + result) * 31;
-        result = LogFormat.combineHash(this.headerText, result, 31);
+        result = (this.headerText + result) * 31;
         AlarmRequest request = this.dialogType;
         result = (result + (request == null ? 0 : request.hashCode())) * 31;
         // warmupCondition is hashed because equals compares it.

@@ -71,7 +71,7 @@ public final class AppServiceProvider implements ValueProvider {
                 AlarmPatchHolder patchHolder = (AlarmPatchHolder) databaseProvider.get();
                 SharedPreferences sharedPreferences = (SharedPreferences) gen2ModuleProvider.get();
                 NotificationManager notificationManager = (NotificationManager) timeFunctionsProvider.get();
-                AppDatabase appDatabase = (AppDatabase) analyticsProvider.get();
+                AppDatabase2 appDatabase = (AppDatabase2) analyticsProvider.get();
                 if (GlucoseAlarmController.instance == null) {
                     // Only the first call constructs the controller, and later calls keep its
                     // original arguments. rfModuleProvider and regionProvider are passed as

@@ -67,7 +67,7 @@ public final class DialogResultListener implements TwoArgInvoker {
                 if (this.showError) {
                     // In this mode the target must be a Context, because it builds the home
                     // intent.
-                    Intent homeIntent = HomeIntents.getHomeIntent(((Context) this.target));
+                    Intent homeIntent = HomeIntents.createIntent(((Context) this.target));
                     Activity activity = this.activity;
                     ActivityLauncher.startLoggedActivity(homeIntent, activity, 1);
                 }

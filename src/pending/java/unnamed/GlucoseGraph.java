@@ -55,7 +55,7 @@ public final class GlucoseGraph {
         this.unit = glucoseUnit;
         this.duration = duration;
         if (Intrinsics.areEqual(dateTime.getZone(), DateTimeZone.UTC)) {
-            DateTime withZone = dateTime.withZone(GlucoseRange.localTimeZone());
+            DateTime withZone = dateTime.withZone(GlucoseRange.timeZone());
             Intrinsics.checkNotNullExpressionValue(withZone, "graphTime.withZone(GraphConstants.localTimeZone)");
             dateTime = withZone;
         }
@@ -70,7 +70,7 @@ public final class GlucoseGraph {
         this.localTime = contains;
         Object[] objArr = new Object[1];
         if (contains) {
-            this.currentTimeZone = GlucoseRange.localZone;
+            this.currentTimeZone = GlucoseRange.timeZone();
             Intrinsics.checkNotNullExpressionValue(plotEndTime, "plotEndTime");
             DateTimeZone zone = this.currentTime.getZone();
             Intrinsics.checkNotNullExpressionValue(zone, "currentTime.zone");
@@ -108,7 +108,7 @@ public final class GlucoseGraph {
         if (glucose.getGlucoseValue() < 70.0d) {
             i = 1;
         }
-        return new ColoredHighlight(si.I(si.o0(glucose, this.localTime)), Math.min(GlucoseRange.maxGraphValue, Math.max(0, CoroutineUtils.toInt(glucose.getGlucoseValue()))), si.R(glucose, this.unit), i, highlight ? GlucoseState.Companion.getState(
+        return new ColoredHighlight(si.I(si.o0(glucose, this.localTime)), Math.min(GlucoseRange.maxValue, Math.max(0, CoroutineUtils.toInt(glucose.getGlucoseValue()))), si.R(glucose, this.unit), i, highlight ? GlucoseState.Companion.getState(
                                 glucose.getGlucoseValue(), this.lowTarget, this.highTarget, this.unit).getHighlightColor() : (previous == null || Intrinsics.areEqual(glucose.getSensor(), previous.getSensor())) ? GlucoseLevelColors.NONE : GlucoseLevelColors.NEW_SENSOR);
     }
 

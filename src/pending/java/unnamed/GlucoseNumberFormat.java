@@ -18,9 +18,9 @@ public final class GlucoseNumberFormat extends NumberFormat {
         INDEX_ZERO = 0;
     }
 
-    public final GlucoseUnitSupplier unitSupplier;
+    public final ValueProvider unitSupplier;
 
-    public GlucoseNumberFormat(GlucoseUnitSupplier unitSupplier) {
+    public GlucoseNumberFormat(ValueProvider unitSupplier) {
         this.unitSupplier = unitSupplier;
     }
 
@@ -30,8 +30,8 @@ public final class GlucoseNumberFormat extends NumberFormat {
     public static int getUnitLabelRes(GlucoseUnit glucoseUnit) {
         int d;
         switch (glucoseUnit == null ? GlucoseUnit.MG_PER_DECILITER : glucoseUnit) {
-            case MILLIMOLES_PER_LITER:
-            case MILLIMOLES_PER_MOLAR:
+            case MMOL_PER_LITER:
+            case MMOL_PER_LITER_APPROXIMATE:
                 d = R.string.mmol;
                 break;
             default:
@@ -53,8 +53,8 @@ public final class GlucoseNumberFormat extends NumberFormat {
         double deltaScaleFactor;
         GlucoseUnit unit = (GlucoseUnit) this.unitSupplier.get();
         switch (unit == null ? GlucoseUnit.MG_PER_DECILITER : unit) {
-            case MILLIMOLES_PER_LITER:
-            case MILLIMOLES_PER_MOLAR:
+            case MMOL_PER_LITER:
+            case MMOL_PER_LITER_APPROXIMATE:
                 deltaScaleFactor = 0.1d;
                 break;
             default:
@@ -76,8 +76,8 @@ public final class GlucoseNumberFormat extends NumberFormat {
      */
     public static NumberFormat getNumberFormat(GlucoseUnit unit) {
         switch (unit == null ? GlucoseUnit.MG_PER_DECILITER : unit) {
-            case MILLIMOLES_PER_LITER:
-            case MILLIMOLES_PER_MOLAR:
+            case MMOL_PER_LITER:
+            case MMOL_PER_LITER_APPROXIMATE:
                 NumberFormat numberFormat = NumberFormat.getNumberInstance();
                 numberFormat.setMinimumFractionDigits(1);
                 numberFormat.setMaximumFractionDigits(1);
@@ -106,6 +106,6 @@ public final class GlucoseNumberFormat extends NumberFormat {
     @Override
     public final Number parse(String source, ParsePosition parsePosition) {
         // Parsing is never supported; every call throws.
-        throw new NoParseException("No need for parsing");
+        throw new UnsupportedOperationException("No need for parsing");
     }
 }

@@ -100,12 +100,12 @@ public class NewSensorStartFragment extends BaseFragment {
         }
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void inject(Injector injector) {
         // Any injector that is not an AppComponent fails with ClassCastException.
         AppComponent appInjector = (AppComponent) injector;
-        analytics = (Analytics) appInjector.analyticsProvider.get();
-        sas = (SAS) appInjector.sasProvider.get();
-        glucoseAlarmController = (GlucoseAlarmController) appInjector.glucoseAlarmControllerProvider.get();
+        analytics = (Analytics) appInjector.analytics.get();
+        sas = (SAS) appInjector.sessionStore.get();
+        alarmController = (GlucoseAlarmController) appInjector.ssmService.get();
     }
 
 }

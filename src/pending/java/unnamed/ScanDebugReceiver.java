@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -63,10 +65,10 @@ public final class ScanDebugReceiver extends BroadcastReceiver {
                                 throw throwable;
                             }
                             finally {
-                                Closeables.closeFinally(fileOutputStream, throwable);
+                                CloseableKt.closeFinally(fileOutputStream, throwable);
                             }
                         }
-                        Closeables.closeFinally(fileOutputStream, null);
+                        CloseableKt.closeFinally(fileOutputStream, null);
                         return;
                     }
                     case "com.torvodor.app.scan_reset": {

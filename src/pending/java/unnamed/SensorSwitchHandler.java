@@ -46,20 +46,20 @@ public final class SensorSwitchHandler implements TwoArgInvoker {
             if (this.navigateHome) {
                 Context contexts = this.context;
                 HomeActivity.Companion companion = HomeActivity.Companion;
-                this.activity.startActivity(HomeIntents.homeIntent(contexts));
+                this.activity.startActivity(HomeIntents.createIntent(contexts));
             }
         } else {
             Logger2.log("User wants to switch to new sensor");
-            this.activity.sensorStateHolder.setSwitching(true);
+            this.activity.sensorSwitchState.setSwitchingSensors(true);
             int switchState = SwitchSensorActivity.DEFAULT_STATE;
             this.activity.startActivity(new Intent(this.context, SwitchSensorActivity.class));
         }
         // Runs after either branch: the NFC channel flag, the stored error condition (stamped with
         // the current time) and the fragment's scan state are all reset.
         App.nfcScanChannelOpen = false;
-        AppPrefs.saveErrorCondition(this.context, ErrorCondition.NONE, JH.now().getTime());
+        AppPrefs.saveErrorCondition(this.context, ErrorCondition.NONE, Clock.now().getTime());
         ScanSensorFragment scanSensorFragment = this.activity;
-        scanSensorFragment.resetScanState();
+        scanSensorFragment.resetScanCounters();
         return null;
     }
 

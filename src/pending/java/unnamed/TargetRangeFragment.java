@@ -40,8 +40,8 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
     @Override
     public final void inject(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        analytics = (Analytics) component.analyticsProvider.get();
-        sas = (SAS) component.sasProvider.get();
+        analytics = (Analytics) component.analytics.get();
+        sas = (SAS) component.sessionStore.get();
         settingService = (SettingService) component.settingServiceProvider.get();
         unitProvider = component.glucoseUnitProvider;
         lowSetting = (Interactor) component.targetLowProvider.get();
@@ -166,8 +166,8 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
         highPicker.setMaxValue(maxValue);
 
         // Read the current value, and update the picker.
-        final int low = mgDlToDisplay((Float) ((StoredValueInteractor) lowSetting).preference.getValue());
-        final int high = mgDlToDisplay((Float) ((StoredValueInteractor) highSetting).preference.getValue());
+        final int low = mgDlToDisplay((Float) ((PreferenceWriter) lowSetting).store.readPreference());
+        final int high = mgDlToDisplay((Float) ((PreferenceWriter) highSetting).store.readPreference());
 
         final Pair<Integer, Integer> currentValue = Pair.create(low, high);
         setValue(currentValue);
@@ -189,7 +189,7 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
         // Recomputes the high labels against the final low value.
         updatePickerRange();
 
-        if (App.countryConfig.isEnabled(CountryFeature.EnableAlarms)) {
+        if (App.countryConfig.isEnabled(AppSetting.EnableAlarms)) {
             bottomText.setVisibility(View.VISIBLE);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public final class WatchdogManager {
                 }
                 Context appContext = this.context;
                 // this.context must be set before any pet, or this check throws.
-                KotlinChecks.checkNotNullParameter(appContext, "context");
+                Intrinsics.checkNotNullParameter(appContext, "context");
 
                 WatchDogAlarm.cancelWatchdog(appContext);
                 it.scheduleWakeup(appContext);
@@ -38,7 +39,7 @@ public final class WatchdogManager {
     }
 
     public final void startWatchdog( Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         HashMap map = (HashMap) this.watchdogs;
         if (map.containsKey("WATCHDOG_BLUETOOTH")) {
@@ -53,7 +54,7 @@ public final class WatchdogManager {
     }
 
     public final void stopWatchdog(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         HashMap map = (HashMap) this.watchdogs;
         if (map.containsKey("WATCHDOG_BLUETOOTH")) {

@@ -12,27 +12,34 @@ import java.util.Objects;
  * new kinds at the end.
  */
 public enum ErrorCondition {
-    NONE(0, 0),
-    NOT_ACTIVE(R.string.error_sensor_not_active_title, R.drawable.ic_dialog_warning),
-    TRANSMISSION_ERROR(R.string.error_sensor_transmission_title, R.drawable.ic_dialog_warning),
-    RESPONSE_CORRUPT(R.string.error_sensor_corrupt_title, R.drawable.ic_dialog_warning),
-    EXPIRED(R.string.error_sensor_expired_title, R.drawable.ic_dialog_warning),
-    ALREADY_STARTED(R.string.error_sensor_already_started_title, R.drawable.ic_dialog_warning),
-    NOT_COMPATIBLE(R.string.error_sensor_incompatible_title, R.drawable.ic_dialog_warning),
-    INSERTION_FAILURE(R.string.error_sensor_insertion_failure_title, R.drawable.ic_dialog_warning),
-    TERMINATED(R.string.error_sensor_terminated_title, R.drawable.ic_dialog_warning),
-    TEMPORARY_PROBLEM(R.string.error_sensor_temporary_problem_title, R.drawable.ic_dialog_warning),
-    IN_WARMUP(R.string.error_sensor_inwarmup_title, R.drawable.ic_info_grey),
-    TEMP_HIGH(R.string.error_sensor_too_hot_title, R.drawable.ic_sensor_hot),
-    TEMP_LOW(R.string.error_sensor_too_cold_title, R.drawable.ic_sensor_cold),
-    EARLY_ATTENUATION(R.string.error_sensor_temporary_problem_title, R.drawable.ic_dialog_warning);
+    NONE(0, 0, 0),
+    NOT_ACTIVE(R.string.error_sensor_not_active_title, R.drawable.ic_dialog_warning, 336),
+    TRANSMISSION_ERROR(R.string.error_sensor_transmission_title, R.drawable.ic_dialog_warning, 335),
+    RESPONSE_CORRUPT(R.string.error_sensor_corrupt_title, R.drawable.ic_dialog_warning, 379),
+    EXPIRED(R.string.error_sensor_expired_title, R.drawable.ic_dialog_warning, 337),
+    ALREADY_STARTED(R.string.error_sensor_already_started_title, R.drawable.ic_dialog_warning, 372),
+    NOT_COMPATIBLE(R.string.error_sensor_incompatible_title, R.drawable.ic_dialog_warning, 367),
+    INSERTION_FAILURE(R.string.error_sensor_insertion_failure_title, R.drawable.ic_dialog_warning, 366),
+    TERMINATED(R.string.error_sensor_terminated_title, R.drawable.ic_dialog_warning, 365),
+    TEMPORARY_PROBLEM(R.string.error_sensor_temporary_problem_title, R.drawable.ic_dialog_warning, 373),
+    IN_WARMUP(R.string.error_sensor_inwarmup_title, R.drawable.ic_info_grey, 338),
+    TEMP_HIGH(R.string.error_sensor_too_hot_title, R.drawable.ic_sensor_hot, 374),
+    TEMP_LOW(R.string.error_sensor_too_cold_title, R.drawable.ic_sensor_cold, 375),
+    EARLY_ATTENUATION(R.string.error_sensor_temporary_problem_title, R.drawable.ic_dialog_warning, 380);
 
     private final int errorTitle;
     private final int errorIcon;
+    private final int errorCode;
 
-    ErrorCondition(int errorTitle, int errorIcon) {
+    /** errorCode is the app error code (AppError.Reason) that the event log stores for the condition. */
+    ErrorCondition(int errorTitle, int errorIcon, int errorCode) {
         this.errorTitle = errorTitle;
         this.errorIcon = errorIcon;
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public int getErrorTitle() {

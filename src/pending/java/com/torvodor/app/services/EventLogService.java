@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.AppErrorEntity;
 import com.torvodor.app.database.NoteDataStore;
@@ -17,14 +20,12 @@ import org.joda.time.Duration;
 
 import unnamed.AppDatabase2;
 import unnamed.AppPrefs;
-import unnamed.EnumSetKt;
 import unnamed.EventLogItem;
 import unnamed.LifecycleScopes;
 import unnamed.Logger2;
-import unnamed.ServiceStarter;
 import unnamed.ViewVisibilityUtils;
 
-public class EventLogService extends ServiceStarter {
+public class EventLogService extends JobIntentService {
 
     private static final String ACTION_LOG_ERROR = "logErrorAction";
     private static final String CLEAR_LOG_ERROR = "clearLogErrorAction";
@@ -42,7 +43,7 @@ public class EventLogService extends ServiceStarter {
     public static void requestLogError(Context context, int eventCode) {
         Logger2.info(ViewVisibilityUtils.buildMessageWithInt(eventCode,
                 "Requesting log error without extended error code "));
-        start(
+        JobIntentService.enqueueWork(
                 context,
                 EventLogService.class,
                 1003,
@@ -53,8 +54,8 @@ public class EventLogService extends ServiceStarter {
 
     public static void requestLogErrorExtended(
             Context context, int eventCode, int extendedErrorCode, int dqValue) {
-        Logger2.info(EnumSetKt.buildMessageWithTwoInts(eventCode, extendedErrorCode, "Requesting log error ", " with extended ", " dq ").append(dqValue).toString());
-        start(
+        Logger2.info(new StringBuilder("Requesting log error ").append(eventCode).append(" with extended ").append(extendedErrorCode).append(" dq ").append(dqValue).toString());
+        JobIntentService.enqueueWork(
                 context,
                 EventLogService.class,
                 1003,
@@ -66,12 +67,12 @@ public class EventLogService extends ServiceStarter {
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void onHandleWork(@NonNull Intent intent) {
         int eventCode;
         int extendedEventCode;
         int dqValue;
 
-        database = (AppDatabase2) App.appComponent.sensorLookup.get();
+        database = (AppDatabase2) App.appComponent.appDatabase.get();
 
         if (ACTION_LOG_ERROR.equals(intent.getAction())) {
             try {
@@ -95,9 +96,9 @@ public class EventLogService extends ServiceStarter {
                 if (!penList.isEmpty()) {
                     // Skip the event if the same code was logged less than 50 seconds ago
                     EventLogItem item = (EventLogItem) penList.get(0);
-                    if (item.type == eventCode) {
+                    if (item.errorCode == eventCode) {
                         Logger2.debug("check timestamps to prevent duplicate entries of the same event");
-                        DateTime lastStoredDateTime = item.createTime;
+                        DateTime lastStoredDateTime = item.dateTime;
                         Duration diff = new Duration(lastStoredDateTime, DateTime.now());
                         long seconds = diff.getStandardSeconds();
                         Logger2.debug("time in eventlogservice is %s",seconds);
@@ -112,7 +113,7 @@ public class EventLogService extends ServiceStarter {
                     }
                     // An early attenuation error that repeats the previous code is dropped
                     // whatever its age.
-                    if (item.type == eventCode
+                    if (item.errorCode == eventCode
                             && eventCode == ErrorCondition.EARLY_ATTENUATION.getErrorCode()) {
                         Logger2.debug("logging duplicate ESA error not logging this");
                         return;

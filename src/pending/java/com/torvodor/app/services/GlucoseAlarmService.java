@@ -94,11 +94,11 @@ public class GlucoseAlarmService extends JobIntentService {
         // Dependencies are re-read from the app component on every work item, so these fields
         // always hold the current instances before any branch uses them.
         final AppComponent component = App.appComponent;
-        notificationManager = component.notificationManager.get();
-        preferences = component.appStateHolder.get();
-        analytics = component.clock.get();
+        notificationManager = (NotificationManager) component.notificationManager.get();
+        preferences = (Interactor) component.appStateHolder.get();
+        analytics = (Analytics) component.analytics.get();
         glucoseRepository = (UnitSettings) component.sensorEnable.get();
-        alarmManager = component.ssmService.get();
+        alarmManager = (GlucoseAlarmController) component.ssmService.get();
 
         try {
             final String action = intent.getAction();
@@ -397,7 +397,7 @@ public class GlucoseAlarmService extends JobIntentService {
             // arrow as the visible text.
             if (ttsEnabled) {
                 Resources resources = context.getResources();
-                String spokenText = GlucoseSpeech.spokenText(resources, sensorGlucose.getGlucoseValue(), glucoseInfo.unit, trendArrow);
+                String spokenText = GlucoseSpeech.spokenText(resources, sensorGlucose.getGlucoseValue(), glucoseInfo.glucoseUnit, trendArrow);
                 if (!checkBgMessage.trim().isEmpty()) {
                     spokenText = spokenText + " - " + checkBgMessage;
                 }
@@ -406,7 +406,7 @@ public class GlucoseAlarmService extends JobIntentService {
             } else if (state.isOutOfRange()) {
                 contentText = new SpannableString(glucoseText + "  " + checkBgMessage);
             } else {
-                String unitText = glucoseInfo.unit.toString(context);
+                String unitText = glucoseInfo.glucoseUnit.toString(context);
                 // NOT_DETERMINED leaves the symbol empty. For example, "5.6", "mmol/L" and STABLE
                 // give "5.6 mmol/L  →  ".
                 switch (trendArrow) {

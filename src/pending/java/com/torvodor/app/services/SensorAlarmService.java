@@ -42,6 +42,7 @@ import unnamed.GlucoseAlarmController;
 import unnamed.PrefsReader;
 import unnamed.PreferenceWriter;
 import unnamed.ScopeFactory;
+import unnamed.SensorTerminationReporter;
 import unnamed.TerminationRunnable;
 import unnamed.TextEditor;
 import unnamed.TimeUtils;
@@ -95,7 +96,7 @@ public class SensorAlarmService extends JobIntentService {
     public static TextEditor createSensorNotificationBuilder(Context context, SensorNotificationType sensorNotificationType) {
         final TextEditor notificationBuilder = new TextEditor(context, "sensorStatusChannelId");
         notificationBuilder.notification.icon = R.drawable.ic_stat_notify_sensor_grey;
-        final Intent homeIntent = HomeIntents.createHomeIntent(context);
+        final Intent homeIntent = HomeIntents.createIntent(context);
         homeIntent.putExtra("intent-build-identifier", "2.13.0");
         homeIntent.putExtra("com.jaldalin.app.cn.extras.SENSOR_NOTIFICATION_TYPE", sensorNotificationType.getSerializedValue());
         final PendingIntent activity = PendingIntent.getActivity(context, 1001, homeIntent, 201326592);
@@ -144,7 +145,7 @@ public class SensorAlarmService extends JobIntentService {
 
             // While migration is pending nothing is posted or scheduled, so a later intent has to
             // restart the cycle.
-            if (DataMigrationActivity.isMigrationNeeded(this))
+            if (DataMigrationActivity.hasPendingMigration(this))
                 return;
             final Sensor<DateTime> currentlySelectedSensor = ((SAS) sasProvider.get()).getCurrentlySelectedSensor();
             if (currentlySelectedSensor == null) {
