@@ -166,7 +166,7 @@ abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
                         ).show()
                     }
                     setDialogHolder(dialog, status)
-                    analytics.setUserProperty("signal_state", "null")
+                    analytics?.setUserProperty("signal_state", "null")
                 }
                 8 -> {
                     setDialogHolder(

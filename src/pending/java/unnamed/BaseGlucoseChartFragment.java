@@ -226,7 +226,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 Integer.valueOf(Math.round(alarmsState.lowThreshold.threshold)) : null;
 
         GlucoseUnit glucoseUnit = this.glucoseRange.getUnit();
-        Duration duration = EnumSetKt.durationForDays(days);
+        Duration duration = Duration.standardDays(days);
 
         GraphModel graphModel = GraphModelBuilder.buildGraphModel(days, endTime, highValue,
                 lowValue, highAlarm, lowAlarm, glucoseUnit, duration, this.noteDao, !showData, this.sas);
@@ -259,8 +259,8 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                             SharedPreferences sensorPreferences = LifecycleScopes.getPreferences(context, false);
                             String backfillPromptedForSensor = sensorPreferences != null ? sensorPreferences.getString("scan_to_backfill_prompted_for_sensor", null) : null;
                             if (!Intrinsics.areEqual(sensor.getSerialNumber(), backfillPromptedForSensor)) {
-                                Logger2.info(EnumSetKt.concatFive("Sensor serial number does not match (",
-                                        sensor.getSerialNumber(), " != ", backfillPromptedForSensor, ")"));
+                                Logger2.info("Sensor serial number does not match ("
+                                        + sensor.getSerialNumber() + " != " + backfillPromptedForSensor + ")");
                                 Logger2.info("We must have a new sensor activation. Allow the prompt to be shown again by clearing preferences.");
                                 BackfillPromptUtils.clearBackfillPrompts(context);
                             }
@@ -467,9 +467,9 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                             Logger2.debug("Found historic reading for end of the gap: "
                                                     + formatter.formatDate(new Date(historicGlucoseTimeMillis)));
                                         } catch (AssertionError e) {
-                                            Logger2.error(EnumSetKt.concatFour("historicGlucose: ",
-                                                    formatter.formatMillis(((DateTime) historicGlucose.getTimestampUTC()).getMillis()),
-                                                    ", justAfterGapStart: ", formatter.formatMillis(justAfterGapStart)));
+                                            Logger2.error("historicGlucose: "
+                                                    + formatter.formatMillis(((DateTime) historicGlucose.getTimestampUTC()).getMillis())
+                                                    + ", justAfterGapStart: " + formatter.formatMillis(justAfterGapStart));
                                         }
                                     } else {
                                         // gaps always holds at least one element here: one in the
@@ -522,7 +522,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                     } else if (backfillPromptedForGapEnd2 != -1L) {
                         prefix = dateFormat.formatter.formatDate(new Date(backfillPromptedForGapEnd2));
                     }
-                    String str = BuilderUtils.builderOf("Sensor: ", sensorNumber, " gapStart: ", gapStartPrefix, "gapEnd: ")
+                    String str = new StringBuilder("Sensor: ").append(sensorNumber).append(" gapStart: ").append(gapStartPrefix).append("gapEnd: ")
                             .append(prefix).toString();
                     /*
                         No stored sensor: no big enough gap was found.
@@ -709,9 +709,15 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
 
     @Override
     public void onDestroy() {
-        Utf8Util.dispose(this.dataDisposable);
-        Utf8Util.dispose(this.stateDisposable);
-        Utf8Util.dispose(this.headerDisposable);
+        if (this.dataDisposable != null) {
+            this.dataDisposable.dispose();
+        }
+        if (this.stateDisposable != null) {
+            this.stateDisposable.dispose();
+        }
+        if (this.headerDisposable != null) {
+            this.headerDisposable.dispose();
+        }
         super.onDestroy();
     }
 

@@ -170,7 +170,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // 2 is the connected state and 0 the disconnected state. Pending writes are dropped under
         // the manager's lock on both transitions.
         if (i2 == 2) {
-            AppServices services = App.services;
+            App.Companion services = App.Companion;
             try {
                 synchronized (blemVar) {
                     ArrayList pendingWrites = blemVar.writeQueue;
@@ -182,7 +182,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 Logger2.warn("Unable to close Gatt (most likely missing BLUETOOTH_CONNECT permission) " + exception.getMessage());
             }
         } else if (i2 == 0) {
-            AppServices services = App.services;
+            App.Companion services = App.Companion;
             // A disconnect while waiting on the auth steps is logged as an authentication failure
             // event.
             if (((blemVar.connectAttempts == Sensor.SECURITY_GENERATION_2 && blemVar.reconnectAttempts == 3) || (blemVar.connectAttempts == Sensor.SECURITY_GENERATION_1 && blemVar.reconnectAttempts == 5))) {
@@ -228,7 +228,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         if (status != BluetoothGatt.GATT_SUCCESS) {
             Logger2.log(ViewVisibilityUtils.buildMessageWithInt(status, "onReadRemoteRssi with error status - "));
         } else {
-            Logger2.log(EnumSetKt.buildLabel("onReadRemoteRssi [ ", rssi, " db ]"));
+            Logger2.log("onReadRemoteRssi [ " + rssi + " db ]");
         }
     }
 

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
+import kotlin.Pair;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function1;
 
@@ -108,7 +109,7 @@ public final class BrazeCallLambda implements Provider {
                 return IntentUtils.b((ComponentName) field1, (Intent) field2);
 
             case 11: {
-                ConversationPair result = null;
+                Pair result = null;
                 int i = ReminderListActivity.DEFAULT_MODE;
                 ReminderListActivity reminderListActivity = (ReminderListActivity) field1;
                 // getClass() throws NullPointerException for a null activity before the store is
@@ -129,7 +130,7 @@ public final class BrazeCallLambda implements Provider {
                     ArrayList allAlarms = new ArrayList(alarms.size() + expiredAlarms.size());
                     allAlarms.addAll(alarms);
                     allAlarms.addAll(expiredAlarms);
-                    result = new ConversationPair(allTimers, allAlarms);
+                    result = new Pair(allTimers, allAlarms);
                 } catch (SQLException e) {
                     Logger2.logError(e);
                     Function1 onError = (Function1) field2;

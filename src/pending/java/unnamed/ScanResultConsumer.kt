@@ -184,7 +184,7 @@ class ScanResultConsumer(
                         UiHelpers.largeIconRes(activity)
                     val NotificationBuilder = NotificationBuilder(
                         activity, "sensorStatusChannelId")
-                    NotificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(
+                    NotificationBuilder.contentTitle = unnamed.NotificationBuilder.limitCharSequence(
                         activity.getString(R.string.vrcFailedTitle)
                     )
                     // Built as value, space, unit label, space, then an arrow; a trend outside the

@@ -46,7 +46,6 @@ import unnamed.CountdownTimer;
 import unnamed.DozeHelper;
 import unnamed.ErrorLogger;
 import unnamed.GlucoseAlarmController;
-import unnamed.Injections;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.Logger2;
@@ -83,27 +82,27 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
-        this.localeFormat = (LicenseAgreement) appComponent.localeFormat.get();
         this.licenseAgreement = (LicenseAgreement) appComponent.licenseAgreement.get();
-        this.preferences = (AppDatabase2) appComponent.preferences.get();
+        this.secondaryLicenseAgreement = (LicenseAgreement) appComponent.termsAgreement.get();
+        this.agreementChecker = (AppDatabase2) appComponent.appDatabase.get();
         this.timeOsFunctions = (TimeOsFunctions) appComponent.timeOsFunctions.get();
-        Injections.consume(appComponent.sessionClock.get());
-        this.penRepository = (AppClock) appComponent.penRepository.get();
+        appComponent.sessionClock.get();
+        this.scanController = (AppClock) appComponent.penRepository.get();
         Interactor sensorSerialSource = (Interactor) appComponent.sensorSerialSource.get();
         Interactor trendHelper = (Interactor) appComponent.trendHelper.get();
         Interactor glucoseSummary = (Interactor) appComponent.glucoseSummary.get();
-        this.uploadJob = appComponent.uploadJob;
-        this.errorChannel = (Interactor) appComponent.errorChannel.get();
-        this.logger = appComponent.logger;
+        this.launchIntentProvider = appComponent.uploadJob;
+        this.alarmDefaultsSetter = (Interactor) appComponent.errorChannel.get();
+        this.tagIntentSupplier = appComponent.logger;
         Interactor rawReadingState = (Interactor) appComponent.rawReadingState.get();
         Interactor sessionState = (Interactor) appComponent.sessionState.get();
-        this.sessionStore = (SAS) appComponent.sessionStore.get();
+        this.sasService = (SAS) appComponent.sessionStore.get();
         AlarmManager alarmManager = (AlarmManager) appComponent.alarmManager.get();
-        this.clock = (Analytics) appComponent.clock.get();
-        this.sensorPairing = (AudioNotifier) appComponent.sensorPairing.get();
-        this.bluetoothConnection = (BleManager) appComponent.bluetoothConnection.get();
-        this.glucoseAlarmController = (GlucoseAlarmController) appComponent.ssmService.get();
-        this.bleManager = (BleManager) appComponent.bluetoothConnection.get();
+        this.analytics = (Analytics) appComponent.analytics.get();
+        this.audioNotifier = (AudioNotifier) appComponent.sensorPairing.get();
+        this.foregroundServiceController = (BleManager) appComponent.bluetoothConnection.get();
+        this.alarmsState = (GlucoseAlarmController) appComponent.ssmService.get();
+        this.sensorRepository = (BleManager) appComponent.bluetoothConnection.get();
         this.timeSource = (TimeOsFunctions) appComponent.timeOsFunctions.get();
         this.glucoseUnit = appComponent.getGlucoseUnit();
         this.dozeHelper = new DozeHelper(4);
@@ -119,11 +118,11 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
         nonactionableIcon = (FloatingActionButton) findViewById(R.id.nonactionable_icon);
         addNoteButton.setOnClickListener(new ActionClickListener(this, 1));
         nonactionableIcon.setOnClickListener(new ActionClickListener(this, 2));
-        if (s() != null) {
+        if (getSupportActionBar() != null) {
             if (App.inStreamingMode) {
-                s().x(R.string.yourGlucose);
+                getSupportActionBar().setTitle(R.string.yourGlucose);
             } else {
-                s().x(R.string.myGlucose);
+                getSupportActionBar().setTitle(R.string.myGlucose);
             }
         }
 
@@ -151,7 +150,7 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
             if (menuItem != null) {
                 // The alarm-unavailable item is visible for every availability other than
                 // AVAILABLE.
-                menuItem.setVisible(glucoseAlarmController.getAlarmsState().availabilityStatus != AlarmAvailability.AVAILABLE);
+                menuItem.setVisible(alarmsState.getAlarmsState().availabilityStatus != AlarmAvailability.AVAILABLE);
             }
             return true;
         } else {

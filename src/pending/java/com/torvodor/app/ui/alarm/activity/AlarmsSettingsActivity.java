@@ -103,7 +103,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
      */
     public final void refreshDialog() {
         AlarmsState alarmsState = glucoseAlarmController.getAlarmsState();
-        AlarmAvailability availability = alarmsState != null ? alarmsState.availability : null;
+        AlarmAvailability availability = alarmsState != null ? alarmsState.availabilityStatus : null;
         Pair holder = dialogHolder;
         if (holder != null) {
             // The field is updated from the holder first, so onDestroy dismisses the dialog that
@@ -115,10 +115,10 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
                 if (dialog != null) {
                     DialogUtils.dismissSafely(dialog, "AlarmsSettingsActivity");
                 }
-                showAlarmsDialog();
+                showAlarmsUnavailableDialog();
             }
         } else {
-            showAlarmsDialog();
+            showAlarmsUnavailableDialog();
         }
     }
 
