@@ -57,7 +57,6 @@ class InsulinPenScanCallback(
                     if (errorTitle != null && errorMessage != null) {
                         errorDialog = PassingObjects.Dialog.ok(
                             this@with,
-                            R.string.ok,
                             errorTitle,
                             errorMessage,
                             R.drawable.ic_modal_caution
@@ -79,7 +78,7 @@ class InsulinPenScanCallback(
                     // value opens the pen list. Both use request code 2.
                     if (p1 == 0) {
                         with(InsulinPenBenefitsActivity.Companion) {}
-                        ActivityLauncher.launchForResult(
+                        ActivityLauncher.startLoggedActivity(
                             Intent(inner0, InsulinPenBenefitsActivity::class.java)
                                 .putExtra("EXTRA_FROM_IP_WIZARD", true),
                             inner0,
@@ -87,7 +86,7 @@ class InsulinPenScanCallback(
                         )
                     } else {
                         with(InsulinPenListActivity.Companion) {}
-                        ActivityLauncher.launchForResult(
+                        ActivityLauncher.startLoggedActivity(
                             Intent(inner0, InsulinPenListActivity::class.java),
                             inner0,
                             2

@@ -1,5 +1,7 @@
 package com.torvodor.app.core
 
+import com.jaldalin.penabstractionservice.PenAbstractionService
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager

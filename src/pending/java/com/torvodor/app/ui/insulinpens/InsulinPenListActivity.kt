@@ -11,13 +11,23 @@ import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
 import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.types.PassingObjects
-import com.torvodor.app.ui.HomeActivity
 import com.torvodor.app.ui.common.BaseActivity2
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
 import unnamed.ActivityLauncher
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.BleManager
+import unnamed.GlucoseAlarmController
+import unnamed.HomeIntents
+import unnamed.Interactor
 import unnamed.AppComponent
 import unnamed.CallbackDispatcher
 import unnamed.DispatchingClickListener2
@@ -48,35 +58,35 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
     override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
             val injector = appInjector as AppComponent
-            firstLicenseAgreement = injector.licenseAgreementProvider.get()
-            secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
-            appState = injector.appStateProvider.get()
-            timeOsFunctions = injector.timeOsFunctionsProvider.get()
+            licenseAgreement = injector.licenseAgreement.get() as LicenseAgreement?
+            secondaryLicenseAgreement = injector.termsAgreement.get() as LicenseAgreement?
+            agreementChecker = injector.appDatabase.get() as AppDatabase2?
+            timeOsFunctions = injector.timeOsFunctions.get() as TimeOsFunctions?
             // resolved only for the provider's side effects
-            injector.verifiedDependencyProvider.get()
-            sessionManager = injector.sessionManagerProvider.get()
-            injector.firstDataSourceProvider.get()
-            injector.secondDataSourceProvider.get()
-            injector.thirdDataSourceProvider.get()
-            stateProvider = injector.stateProvider
-            dataSource = injector.dataSourceProvider.get()
-            dataSourceValueProvider = injector.dataSourceValueProvider
-            injector.fourthDataSourceProvider.get()
-            injector.fifthDataSourceProvider.get()
-            sas = injector.sasProvider.get()
-            injector.alarmManagerProvider.get()
-            analytics = injector.analyticsProvider.get()
-            audioNotifier = injector.audioNotifierProvider.get()
-            eventDispatcher = injector.eventDispatcherProvider.get()
-            scheduler = injector.schedulerProvider.get()
-            // Same provider as eventDispatcher; whether both fields hold one instance depends on
+            injector.sessionClock.get()
+            scanController = injector.penRepository.get() as AppClock?
+            injector.sensorSerialSource.get()
+            injector.trendHelper.get()
+            injector.glucoseSummary.get()
+            launchIntentProvider = injector.uploadJob as ValueProvider<Intent>
+            alarmDefaultsSetter = injector.errorChannel.get() as Interactor?
+            tagIntentSupplier = injector.logger as ValueProvider<Boolean>
+            injector.rawReadingState.get()
+            injector.sessionState.get()
+            sasService = injector.sessionStore.get() as SAS?
+            injector.alarmManager.get()
+            analytics = injector.analytics.get() as Analytics?
+            audioNotifier = injector.sensorPairing.get() as AudioNotifier?
+            foregroundServiceController = injector.bluetoothConnection.get() as BleManager?
+            glucoseAlarmController = injector.ssmService.get() as GlucoseAlarmController?
+            // Same provider as foregroundServiceController; whether both hold one instance depends on
             // that provider's scope.
-            drawerEventDispatcher = injector.eventDispatcherProvider.get()
-            drawerDataSource = injector.drawerDataSourceProvider.get()
-            secondDrawerDataSource = injector.secondDrawerDataSourceProvider.get()
-            drawerStateProvider = injector.stateProvider
-            injector.serviceControllerProvider.get()
-            navigationState = injector.stateProvider
+            injector.bluetoothConnection.get()
+            firstNameValue = injector.calibrationState.get() as Interactor?
+            lastNameValue = injector.alarmSchedule.get() as Interactor?
+            startIntentSource = injector.uploadJob
+            injector.bluetoothConnection.get()
+            navigationState = injector.uploadJob
         }
     }
 
@@ -119,7 +129,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
             onClickListener = DispatchingClickListener2(17, navController)
             navIconResId = R.drawable.ic_android_back
         } else {
-            navIconResId = getHomeDrawerIcon()
+            navIconResId = getNavigationIconResId()
             onClickListener = DispatchingClickListener2(18, this)
         }
 
@@ -195,7 +205,7 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
             finishWithScanResults(scanResults)
         } else {
             if (backGoesHome) {
-                ActivityLauncher.launch(HomeActivity.getIntent(this), this, 2)
+                ActivityLauncher.startLoggedActivity(HomeIntents.createIntent(this), this, 2)
             } else {
                 super.onBackPressed()
             }

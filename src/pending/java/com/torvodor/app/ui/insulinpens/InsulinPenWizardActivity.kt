@@ -13,9 +13,13 @@ import android.os.VibratorManager
 import androidx.fragment.app.Fragment
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenData
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
 import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.models.PenInfo
-import com.torvodor.app.ui.HomeActivity
 import com.torvodor.app.ui.common.BaseActivity2
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment
@@ -26,6 +30,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.DialogUtils
 import unnamed.ActivityLauncher
+import unnamed.AppClock
+import unnamed.AppDatabase2
+import unnamed.BleManager
+import unnamed.HomeIntents
+import unnamed.Interactor
 import unnamed.AppComponent
 import unnamed.CallbackDispatcher
 import unnamed.DrawerRefreshRunnable
@@ -61,28 +70,28 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     override fun setupComponent(appInjector: Injector) {
         if (appInjector != null) {
             val injector = appInjector as AppComponent
-            firstLicenseAgreement = injector.licenseAgreementProvider.get()
-            secondLicenseAgreement = injector.secondLicenseAgreementProvider.get()
-            appState = injector.appStateProvider.get()
-            timeOsFunctions = injector.timeOsFunctionsProvider.get()
+            licenseAgreement = injector.licenseAgreement.get() as LicenseAgreement?
+            secondaryLicenseAgreement = injector.termsAgreement.get() as LicenseAgreement?
+            agreementChecker = injector.appDatabase.get() as AppDatabase2?
+            timeOsFunctions = injector.timeOsFunctions.get() as TimeOsFunctions?
             // resolved only for the provider's side effects
-            injector.verifiedDependencyProvider.get()
-            sessionManager = injector.sessionManagerProvider.get()
-            injector.firstDataSourceProvider.get()
-            injector.secondDataSourceProvider.get()
-            injector.thirdDataSourceProvider.get()
-            stateProvider = injector.stateProvider
-            dataSource = injector.dataSourceProvider.get()
-            dataSourceValueProvider = injector.dataSourceValueProvider
-            injector.fourthDataSourceProvider.get()
-            injector.fifthDataSourceProvider.get()
-            sas = injector.sasProvider.get()
-            injector.alarmManagerProvider.get()
-            analytics = injector.analyticsProvider.get()
-            audioNotifier = injector.audioNotifierProvider.get()
-            eventDispatcher = injector.eventDispatcherProvider.get()
-            injector.serviceControllerProvider.get()
-            navigationState = injector.stateProvider
+            injector.sessionClock.get()
+            scanController = injector.penRepository.get() as AppClock?
+            injector.sensorSerialSource.get()
+            injector.trendHelper.get()
+            injector.glucoseSummary.get()
+            launchIntentProvider = injector.uploadJob as ValueProvider<Intent>
+            alarmDefaultsSetter = injector.errorChannel.get() as Interactor?
+            tagIntentSupplier = injector.logger as ValueProvider<Boolean>
+            injector.rawReadingState.get()
+            injector.sessionState.get()
+            sasService = injector.sessionStore.get() as SAS?
+            injector.alarmManager.get()
+            analytics = injector.analytics.get() as Analytics?
+            audioNotifier = injector.sensorPairing.get() as AudioNotifier?
+            foregroundServiceController = injector.bluetoothConnection.get() as BleManager?
+            injector.bluetoothConnection.get()
+            navigationState = injector.uploadJob
         }
     }
 
@@ -131,7 +140,7 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
     }
 
     /**
-     * The checks run in priority order: the go-home extra, then the one-shot returnToPenList flag,
+     * The checks run in priority order: the go-home extra, then the one-shot penScanDelayed flag (set by the pen list when it finishes with scan results),
      * then pen selection (unless the list-return extra is set). The setup-complete screen swallows
      * back entirely.
      */
@@ -143,15 +152,15 @@ class InsulinPenWizardActivity : BaseActivity2(), CoroutineScope, ParentActivity
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_wizard)
         val nextFragment = navHostFragment?.childFragmentManager?.fragments?.get(0) as Any
         if (goHome) {
-            ActivityLauncher.launch(HomeActivity.getIntent(this), this, 2)
-        } else if (BaseActivity2.returnToPenList) {
+            ActivityLauncher.startLoggedActivity(HomeIntents.createIntent(this), this, 2)
+        } else if (BaseActivity2.penScanDelayed) {
             // The flag is cleared before launching, so only one back press is redirected to the
             // list.
-            BaseActivity2.returnToPenList = false
+            BaseActivity2.penScanDelayed = false
             val intent = Intent(this, InsulinPenListActivity::class.java)
-            ActivityLauncher.launch(intent, this, 2)
+            ActivityLauncher.startLoggedActivity(intent, this, 2)
         } else if (nextFragment is IPSelectionFragment && !goInsulinPenList) {
-            App.taskRunner?.execute(mainScope, InsulinPenScanCallback(this, 1))
+            App.dataGateway.getMaxAvailableDevices(mainScope!!) { InsulinPenScanCallback(this, 1)(it) }
         } else {
             if (nextFragment is IPSetupCompleteFragment) {
                 return
