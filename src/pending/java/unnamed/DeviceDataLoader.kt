@@ -7,7 +7,7 @@ suspend fun PenRepository.getAllDevices(): List<PenData>? {
     PenRepository.logGetRequest("getAllDevices()", null)
     val entities = coroutineScope { getAllDeviceEntities() }
     // A null entity list stays null, and otherwise each entity is mapped to PenData.
-    val penData = entities?.map{ it.toPenData() }?.let { ViewController.toArrayList(it) }
+    val penData = entities?.map{ it.toPenData() }?.let { ArrayList(it) }
     PenRepository.logGetResponse("getAllDevices()", "{penData=$penData}")
     return penData
 }

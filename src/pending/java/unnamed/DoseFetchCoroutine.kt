@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.database.pas.PenEntity
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Wraps one fetch of the valid dose before the given dose, looked up on the IO dispatcher.
  */
-class DoseFetchCoroutine(private val penEntity: PenEntity?, private val penDoseEntity: PenDoseEntity, private val repository: PenRepository) {
+class DoseFetchCoroutine(private val penEntity: PenEntity?, private val penDoseEntity: PenDoseEntity, private val repository: PenDatabaseSqlLiteImpl) {
 
     suspend fun run(scope: CoroutineScope): Any? {
         val excludedDoses = listOf(1, 3, 4)
@@ -21,9 +22,8 @@ class DoseFetchCoroutine(private val penEntity: PenEntity?, private val penDoseE
         repository.logGetRequest("fetchValidDoseBefore()", coroutineLoggingMessage)
 
         // The lookup itself runs on the IO dispatcher
-        return withContext(
-            Dispatchers.IO,
-            LoadNextDoseCoroutine(repository, penDoseEntity, serialNo, excludedDoses, null)
-        )
+        return withContext(Dispatchers.IO) {
+            LoadNextDoseCoroutine(repository, penDoseEntity, serialNo, excludedDoses, null).invokeSuspend(Unit)
+        }
     }
 }

@@ -3,7 +3,10 @@ package unnamed;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.database.pas.PenEntity;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -19,12 +22,12 @@ public final class DoseTimeFormatter {
         try {
             PenDoseEntity penDoseEntity;
             if (dose != null) {
-                penDoseEntity = ClientCallResult.asDoseEntity(Nq.l1(dose));
+                penDoseEntity = ClientCallResult.minDoseByErrorCode(new ArrayList<>(dose));
             } else {
                 penDoseEntity = null;
             }
-            aI dateFormatter = (aI) aI.c.a("EEEEEE, MMM d, hh:mm a", null, null);
-            return (String) BuildersKt.runBlocking(Dispatchers.getIO(), new PenDoseTimestampCoroutine(penDoseEntity, PenType, dateFormatter, null));
+            FastDateFormat dateFormatter = FastDateFormat.getInstance("EEEEEE, MMM d, hh:mm a", null, null);
+            return (String) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> new PenDoseTimestampCoroutine(penDoseEntity, PenType, dateFormatter).invoke(continuation));
         } catch (Throwable thrown) {
             // The throw here only ends the branch for the compiler. sneakyThrow never returns
             // normally.
@@ -36,10 +39,10 @@ public final class DoseTimeFormatter {
 
         PenDoseEntity doseEntity = null;
         if (dose != null) {
-            doseEntity = ClientCallResult.asDoseEntity(Nq.l1(dose));
+            doseEntity = ClientCallResult.minDoseByErrorCode(new ArrayList<>(dose));
         }
 
-        final aI dateFormatter = (aI) aI.c.a("EEEEEE, MMM d, hh:mm a", null, null);
+        final FastDateFormat dateFormatter = FastDateFormat.getInstance("EEEEEE, MMM d, hh:mm a", null, null);
         // A null entity formats a null timestamp.
         final String formattedDate = dateFormatter.format(doseEntity != null ? doseEntity.getRelativeTimeStamp() : null);
 

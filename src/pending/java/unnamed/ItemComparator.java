@@ -18,6 +18,7 @@ import java.util.Comparator;
 import java.util.WeakHashMap;
 
 import org.joda.time.DateTime;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,15 +73,15 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         switch (this.variant) {
             default: {
-                return EcCurveValidator.compareValues(((PenDose)object).doseId, ((PenDose)object2).doseId);
+                return ComparisonsKt.compareValues(((PenDose)object).doseId, ((PenDose)object2).doseId);
             }
             case 28: {
                 // Arguments are swapped here, which gives descending ID order; cases 7, 17 and 18
                 // do the same.
-                return EcCurveValidator.compareValues(((PenDoseEntity)object2).getID(), ((PenDoseEntity)object).getID());
+                return ComparisonsKt.compareValues(((PenDoseEntity)object2).getID(), ((PenDoseEntity)object).getID());
             }
             case 27: {
-                return EcCurveValidator.compareValues(((PenDoseEntity)object).getRelativeTimeStamp(), ((PenDoseEntity)object2).getRelativeTimeStamp());
+                return ComparisonsKt.compareValues(((PenDoseEntity)object).getRelativeTimeStamp(), ((PenDoseEntity)object2).getRelativeTimeStamp());
             }
             case 26: {
                 PositionedItem item = (PositionedItem)object;
@@ -90,13 +91,13 @@ implements Comparator {
                 return item.getPosition() - item2.getPosition();
             }
             case 25: {
-                return EcCurveValidator.compareValues(((RealTimeGlucose)object).getRecordNumber(), ((RealTimeGlucose)object2).getRecordNumber());
+                return ComparisonsKt.compareValues(((RealTimeGlucose)object).getRecordNumber(), ((RealTimeGlucose)object2).getRecordNumber());
             }
             case 24: {
-                return EcCurveValidator.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
+                return ComparisonsKt.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
             }
             case 23: {
-                return EcCurveValidator.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
+                return ComparisonsKt.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
             }
             case 22: {
                 StringUtils3.check(object);
@@ -112,40 +113,40 @@ implements Comparator {
                 return 0;
             }
             case 20: {
-                return EcCurveValidator.compareValues(((NamedMember)object).getName(), ((NamedMember)object2).getName());
+                return ComparisonsKt.compareValues(((NamedMember)object).getName(), ((NamedMember)object2).getName());
             }
             case 19: {
-                return EcCurveValidator.compareValues(((Method)object).getName(), ((Method)object2).getName());
+                return ComparisonsKt.compareValues(((Method)object).getName(), ((Method)object2).getName());
             }
             case 18: {
-                return EcCurveValidator.compareValues(((PenDose)object2).relativeTimestamp, ((PenDose)object).relativeTimestamp);
+                return ComparisonsKt.compareValues(((PenDose)object2).relativeTimestamp, ((PenDose)object).relativeTimestamp);
             }
             case 17: {
-                return EcCurveValidator.compareValues(((PenData)object2).id, ((PenData)object).id);
+                return ComparisonsKt.compareValues(((PenData)object2).id, ((PenData)object).id);
             }
             case 16: {
-                return EcCurveValidator.compareValues(((GraphElementModel)object).value, ((GraphElementModel)object2).value);
+                return ComparisonsKt.compareValues(((GraphElementModel)object).value, ((GraphElementModel)object2).value);
             }
             case 15: {
-                return EcCurveValidator.compareValues(si.o0((SensorGlucose)object, false).getMillis(), si.o0((SensorGlucose)object2, false).getMillis());
+                return ComparisonsKt.compareValues(si.o0((SensorGlucose)object, false).getMillis(), si.o0((SensorGlucose)object2, false).getMillis());
             }
             case 14: {
-                return EcCurveValidator.compareValues(((TimeChangeMarker)object).timestamp, ((TimeChangeMarker)object2).timestamp);
+                return ComparisonsKt.compareValues(((TimeChangeMarker)object).timestamp, ((TimeChangeMarker)object2).timestamp);
             }
             case 13: {
-                return EcCurveValidator.compareValues(((RealTimeGlucose)object).getRecordNumber(), ((RealTimeGlucose)object2).getRecordNumber());
+                return ComparisonsKt.compareValues(((RealTimeGlucose)object).getRecordNumber(), ((RealTimeGlucose)object2).getRecordNumber());
             }
             case 12: {
-                return EcCurveValidator.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
+                return ComparisonsKt.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
             }
             case 11: {
-                return EcCurveValidator.compareValues((DateTime)((RealTimeGlucose)object).getTimestampUTC(), (DateTime)((RealTimeGlucose)object2).getTimestampUTC());
+                return ComparisonsKt.compareValues((DateTime)((RealTimeGlucose)object).getTimestampUTC(), (DateTime)((RealTimeGlucose)object2).getTimestampUTC());
             }
             case 10: {
-                return EcCurveValidator.compareValues((DateTime)((HistoricGlucose)object).getTimestampUTC(), (DateTime)((HistoricGlucose)object2).getTimestampUTC());
+                return ComparisonsKt.compareValues((DateTime)((HistoricGlucose)object).getTimestampUTC(), (DateTime)((HistoricGlucose)object2).getTimestampUTC());
             }
             case 9: {
-                return EcCurveValidator.compareValues(((NoteEntity)object).timestampUTC, ((NoteEntity)object2).timestampUTC);
+                return ComparisonsKt.compareValues(((NoteEntity)object).timestampUTC, ((NoteEntity)object2).timestampUTC);
             }
             case 8: {
                 RecyclerTask task = (RecyclerTask)object;
@@ -191,7 +192,7 @@ implements Comparator {
                 return 0;
             }
             case 4: {
-                return EcCurveValidator.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
+                return ComparisonsKt.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
             }
             case 3: {
                 String first = (String)object;
@@ -226,7 +227,7 @@ implements Comparator {
                 return array[0] - array2[0];
             }
             case 1: {
-                return EcCurveValidator.compareValues(((AgreementModel)object).countryInfo.value, ((AgreementModel)object2).countryInfo.value);
+                return ComparisonsKt.compareValues(((AgreementModel)object).countryInfo.value, ((AgreementModel)object2).countryInfo.value);
             }
             case 0: 
         }

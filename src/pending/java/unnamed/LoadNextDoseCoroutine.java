@@ -1,29 +1,34 @@
 package unnamed;
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.database.pas.PenEntity;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Returns the last dose left after filtering and sorting for pen penId, or fallbackDose when none
  * qualifies.
  */
-public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
+public final class LoadNextDoseCoroutine extends SuspendLambda implements TwoArgInvoker {
 
-    public final PenRepository repository;
+    public final PenDatabaseSqlLiteImpl repository;
     public final PenDoseEntity fallbackDose;
     public final String penId;
     public final List excludedDoses;
 
-    public LoadNextDoseCoroutine(PenRepository penRepository, PenDoseEntity penDoseEntity, String str, List list, Continuation continuation) {
+    public LoadNextDoseCoroutine(PenDatabaseSqlLiteImpl penRepository, PenDoseEntity penDoseEntity, String str, List list, Continuation continuation) {
         super(2, continuation);
         this.repository = penRepository;
         this.fallbackDose = penDoseEntity;
@@ -51,7 +56,7 @@ public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements Tw
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             NotificationUtils2.rethrowFailure(obj);
             try {
-                List<PenEntity> queryForAll = this.repository.penEntityDao.queryForAll();
+                List<PenEntity> queryForAll = this.repository.getPenDao().queryForAll();
                 Intrinsics.checkNotNullExpressionValue(queryForAll, "penDao\n                    .queryForAll()");
 
                 Object obj2 = null;
@@ -71,22 +76,22 @@ public final class LoadNextDoseCoroutine extends SuspendLambdaBase implements Tw
                     Logger2.log(penId);
                 }
 
-                List<PenDoseEntity> queryForAll2 = this.repository.penDoseEntityDao.queryForAll();
+                List<PenDoseEntity> queryForAll2 = this.repository.getPenDoseDao().queryForAll();
                 Intrinsics.checkNotNullExpressionValue(queryForAll2, "penDoseDao\n                    .queryForAll()");
 
                 // The three filters run in order: pen id first, then the two fallbackDose checks.
-                FilteredSequence filtered = SequenceUtils.filter(
-                        SequenceUtils.filter(
-                                SequenceUtils.filter(
-                                        CollectionUtils.asSequence((Iterable) queryForAll2),
+                Sequence filtered = SequencesKt.filter(
+                        SequencesKt.filter(
+                                SequencesKt.filter(
+                                        CollectionsKt.asSequence((Iterable) queryForAll2),
                                         new PenIdPredicate(0, boxInt)),
                                 new DosePredicate(this.fallbackDose, 0)),
                         new DosePredicate(this.fallbackDose, 1));
                 ItemComparator comparator = new ItemComparator(27);
-                SortedSequence sorted = new SortedSequence(filtered, comparator);
+                Sequence sorted = SequencesKt.sortedWith(filtered, comparator);
                 // Doses in excludedDoses are dropped after sorting, so exclusion never changes the
                 // order of the rest.
-                List candidates = SequenceUtils.toList(SequenceUtils.filter(sorted, new DispatchingFunction(14, this.excludedDoses)));
+                List candidates = SequencesKt.toList(SequencesKt.filter(sorted, new DispatchingFunction(14, this.excludedDoses)));
                 // Takes the last element after sorting. An empty list yields fallbackDose.
                 return !candidates.isEmpty() ? (PenDoseEntity) candidates.get(candidates.size() - 1) : this.fallbackDose;
             } catch (Exception e) {

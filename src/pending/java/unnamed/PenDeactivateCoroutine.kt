@@ -81,7 +81,7 @@ internal suspend fun CoroutineScope.PenDeactivateCoroutine(
     }
 
     // The intent and activity are null when the fragment has no activity.
-    ActivityLauncher.launch(intent, activity, 1)
+    ActivityLauncher.startLoggedActivity(intent, activity, 1)
     // The upload is scheduled on every path that reaches the success message.
     DataUploadJob.scheduleUpload(view.context)
 }

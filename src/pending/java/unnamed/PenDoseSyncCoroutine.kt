@@ -37,10 +37,10 @@ class PenDoseSyncCoroutine(
         App.previousUpgradeState = false
         // A sheet with the sync result is shown only if none is already showing and the app is in
         // the foreground.
-        if (!ScanBottomSheetFragment.sheetShown && App.isAppInForeground) {
+        if (!ScanBottomSheetFragment.isShown && App.appInForeground == true) {
             val sheet = ScanBottomSheetFragment(result)
             sheet.show(fragmentManager, "tag_fragment_ip_bottomSheet_dialog_fragment")
-            ScanBottomSheetFragment.scanStarted = true
+            ScanBottomSheetFragment.isScanInProgress = true
         }
 
         // The pen list reloads only when the nav host exists and its first child is the list

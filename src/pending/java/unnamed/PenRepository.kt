@@ -4,7 +4,9 @@ import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.support.ConnectionSource
 import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.pas.PenCorruptEntry
 import com.torvodor.app.database.pas.PenEntity
+import com.jaldalin.penabstractionservice.PenDeviceDoesntExistException
 import com.torvodor.app.types.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,41 +16,42 @@ import kotlinx.coroutines.coroutineScope
 class PenRepository(
         val database : NoteDataStore,
         val analytics : Analytics?,
-) : DataHolder {
-    val penEntityDao: Dao<PenEntity, String> = database.penEntityDao
-    val penDoseEntityDao: Dao<*, *> = database.penDoseEntityDao
+) {
+    @Suppress("UNCHECKED_CAST")
+    val penEntityDao: Dao<PenEntity, String> = database.pensDao as Dao<PenEntity, String>
+    val penDoseEntityDao: Dao<*, *> = database.penDosesDao
     val notesDao : Dao<*, *> = database.notesDao
     val connectionSource : ConnectionSource
 
     suspend fun runCoroutineScope ( ) {
-        coroutineScope(CreateUnsetupNotesCoroutine(this, null))
+        createUnsetupNotes()
     }
 
-    suspend fun loadPens() = coroutineScope (DeviceDataLoader(this, null))
+    suspend fun loadPens() = getAllDevices()
 
     fun getMaxAvailableDevices2(
             scope: CoroutineScope,
-            callback: ActionInvoker
+            callback: (Int) -> Unit
     ) {
         logGetRequest("getMaxAvailableDevices()", "Get max available devices")
         // launch returns at once, so the response is logged before the loader has run.
-        val job = scope.launch ( Dispatchers.IO, block = MaxAvailableDevicesLoader(this, callback, null) )
+        val job = scope.launch(Dispatchers.IO) { callback(penEntityDao.queryForEq("activated", true).size) }
         logGetResponse("getMaxAvailableDevices()", "{activePenSize=$job}")
     }
 
     fun findPenBySerial (pens : List<PenEntity>, serialNumber : String ) : PenEntity {
         if (pens.isEmpty()) {
             // An empty list gets its own message, separate from the not-found case below.
-            throw NfcException("Pen with serial $serialNumber does not exist; pen list is empty")
+            throw PenDeviceDoesntExistException("Pen with serial $serialNumber does not exist; pen list is empty")
         }
         // With duplicate serials, only the first match is checked. If its CRC is invalid, this
         // throws without trying the later matches.
         val result : PenEntity  =  pens.filter {
             it.serialNumber == serialNumber
-        }.firstOrNull() ?: throw NfcException("Pen with serial $serialNumber does not exist");
+        }.firstOrNull() ?: throw PenDeviceDoesntExistException("Pen with serial $serialNumber does not exist");
 
         if (!result.isCrcValid) {
-            throw InvalidStateException("Invalid pen record for serial: $serialNumber")
+            throw PenCorruptEntry("Invalid pen record for serial: $serialNumber")
         }
         return result
     }
@@ -89,7 +92,7 @@ class PenRepository(
             pen?.let {
                 // Unrecognised colour and insulin keys are reported as "N/A" rather than passed
                 // through.
-                val color = when (pen.color) {
+                val color = when (pen.penColor) {
                     "novo_insulinPenSelection_color_silver" -> "silver"
                     "novo_insulinPenSelection_color_blue" -> "blue"
                     "novo_insulinPenSelection_color_red" -> "red"
@@ -135,7 +138,7 @@ class PenRepository(
             Logger2.log("update request fun $function with $param")
         }
 
-        fun logGetRequest (function : String , param : String ) {
+        fun logGetRequest (function : String , param : String? ) {
             Logger2.log("get request fun $function with ${param}")
         }
 

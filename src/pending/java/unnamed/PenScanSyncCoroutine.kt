@@ -39,7 +39,7 @@ class PenScanSyncCoroutine(
 
         // With a dismiss pending, doses are not synced. A non-empty scanned brand then overrides
         // brand and type, and the label uses the stored pen with the scanned values.
-        if (ScanBottomSheetFragment.dismissPending) {
+        if (ScanBottomSheetFragment.isScanFinished) {
             if (results.penData.insulinBrand != "") {
                 Logger2.info("Skipping sync of new dosages to DB")
                 label = results.penData.let {
@@ -92,5 +92,16 @@ class PenScanSyncCoroutine(
             results,
             penDbEntity
         )
+    }
+}
+
+/** Logs the scanned pen and its doses; a logging failure is caught so it cannot fail the sync. */
+internal fun penSyncTask(results: PenScanResults) {
+    try {
+        Logger2.debug("Pen Scanned")
+        Logger2.debug("Serial: ${results.penData.serialNumber}")
+        results.doses?.forEach { dose -> Logger2.debug("dose: ${dose.doseUnits} - ${dose.timestamp}") }
+    } catch (e: Exception) {
+        Logger2.error(e, "Error logging all doses")
     }
 }

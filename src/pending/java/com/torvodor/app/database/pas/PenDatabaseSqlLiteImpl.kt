@@ -27,8 +27,8 @@ class PenDatabaseSqlLiteImpl(
     private val notificationFactory: Analytics?
 ) : PenDatabase {
 
-    internal val penDoseDao: Dao<PenDoseEntity, Int>
-    internal val penDao: Dao<PenEntity, Int>
+    val penDoseDao: Dao<PenDoseEntity, Int>
+    val penDao: Dao<PenEntity, Int>
     private val notesDao: Dao<NoteEntity, Int>
     private val connectionSource: ConnectionSource
 
