@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
-import unnamed.Exceptions2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
@@ -37,7 +36,7 @@ abstract class BaseInsulinPenFragment : Fragment() {
             if (activity != null) {
                 // Unlinks first, then hides the Up arrow on both support and framework action
                 // bars.
-                Exceptions2.unlinkActivity(this)
+                penListActivity?.showFragment(this)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 activity.actionBar?.setDisplayHomeAsUpEnabled(false)
             }

@@ -10,6 +10,6 @@ abstract class BindingHolderActivity : BaseInsulinPenFragment() {
 
     abstract val dataBinding: androidx.databinding.ViewDataBinding?
 
-    abstract fun getViewModel(): BaseViewModel?
+    abstract val viewModel: Any?
 
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class PenListAdapter extends Config {
+public abstract class PenListAdapter extends ListAdapter {
     @Override
     public final void submitList(List list) {
         super.submitList(list);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists PenData rows, using DiffCallbackAdapter(5) to compare items.
  */
-public final class PenListAdapter2 extends Config {
+public final class PenListAdapter2 extends ListAdapter {
    public final TwoArgInvoker processLastScanText;
    public final TwoArgInvoker onClickSettings;
    public final TwoArgInvoker onClickInfo;

@@ -10,6 +10,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -21,16 +24,15 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.AgreementFragmentSupplier
 import unnamed.setupAgreement
-import unnamed.BindingHolderFragment
+import unnamed.BindingHolderActivity
 import unnamed.ConsentUploadType
 import unnamed.HelpLayoutBinding
 import unnamed.IPAgreementFragmentArgs
-import unnamed.IPAgreementViewModel
-import unnamed.IPBaseViewModel
+import unnamed.AppViewModel
 import unnamed.Logger2
 import unnamed.PreferencesHelper
 
-class IPAgreementFragment : BindingHolderFragment() {
+class IPAgreementFragment : BindingHolderActivity() {
 
 	var webView: WebView? = null
 	var container: LinearLayout? = null
@@ -38,14 +40,17 @@ class IPAgreementFragment : BindingHolderFragment() {
 	var declineButton: Button? = null
 	lateinit var errorDialog: PassingObjects.Dialog.Generic
 
-	private val agreementViewModel: IPAgreementViewModel by viewModels(factoryProducer = AgreementFragmentSupplier(this, 0))
+	private val agreementViewModel: AppViewModel by viewModels(factoryProducer = { AgreementFragmentSupplier(this, 0).invoke() as ViewModelProvider.Factory })
 	/**
 	 * Holds navigation arguments read through navArgs(), not a view model.
 	 */
 	val penViewModel: IPAgreementFragmentArgs by navArgs()
-	override val viewModel: IPBaseViewModel by lazy(AgreementFragmentSupplier(this, 1))
+	override val viewModel: InsulinPenListActivity? by lazy { AgreementFragmentSupplier(this, 1).invoke() as InsulinPenListActivity? }
 
 	lateinit var binding: HelpLayoutBinding
+
+	override val dataBinding: ViewDataBinding
+		get() = binding
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = DataBindingUtil.inflate<HelpLayoutBinding>(
@@ -103,7 +108,7 @@ class IPAgreementFragment : BindingHolderFragment() {
 				val value = intentProvider.value
 				// Launches the provided intent with request code 1. A null provider value is
 				// passed through as a null Intent.
-				ActivityLauncher.launch(value?.get() as Intent?, activity, 1)
+				ActivityLauncher.startLoggedActivity(value?.get() as Intent?, activity, 1)
 			}
 			else                                  -> {
 				// errorDialog is lateinit, so it must be assigned before this branch runs, or the

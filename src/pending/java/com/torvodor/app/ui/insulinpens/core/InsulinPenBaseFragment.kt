@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
-import unnamed.ToolbarActivity
+import androidx.appcompat.app.AppCompatActivity
 
 abstract class InsulinPenBaseFragment : Fragment() {
 
@@ -18,27 +18,27 @@ abstract class InsulinPenBaseFragment : Fragment() {
         displayHomeAsUpEnabled: Boolean,
         @StringRes titleId: Int
     ) {
-        hostActivity?.configureToolbar(displayHomeAsUpEnabled, titleId, findNavController())
+        hostActivity?.setupToolbar(displayHomeAsUpEnabled, titleId, findNavController())
     }
 
     fun registerFragment() {
-        hostActivity?.registerFragment(this)
+        hostActivity?.showFragment(this)
     }
 
     fun unregisterFragment() {
-        hostActivity?.unregisterFragment(this)
+        hostActivity?.updateFragment(this)
     }
 
     // Re-registers this fragment and turns off the up button on both action bars of the hosting activity
     fun resetToolbar() {
         hostActivity?.let { activity ->
-            val toolbarActivity = (this.activity as? ToolbarActivity)
+            val toolbarActivity = (this.activity as? AppCompatActivity)
             // Does nothing unless the host is both an InsulinPenListActivity and a
-            // ToolbarActivity.
+            // AppCompatActivity.
             if (toolbarActivity != null) {
-                activity.registerFragment(this)
+                activity.showFragment(this)
                 val actionBar = toolbarActivity.supportActionBar
-                actionBar?.o(false)
+                actionBar?.setDisplayHomeAsUpEnabled(false)
                 toolbarActivity.actionBar?.setDisplayHomeAsUpEnabled(false)
             }
         }

@@ -7,39 +7,35 @@ import android.view.ViewGroup
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import androidx.navigation.fragment.navArgs
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ActionCallback
-import unnamed.AppUtils
 import unnamed.BindingHolderActivity
 import unnamed.CallbackDispatcher
 import androidx.databinding.DataBindingUtil
-import unnamed.FragmentArgumentsProvider
 import unnamed.Logger2
-import unnamed.OwnerFactory
+import unnamed.NovoScanBinding
 import unnamed.ParentActivityHolder
-import unnamed.ScanBinding
+import unnamed.PenScanViewModel
 import unnamed.ScanResultsModel
-import unnamed.ScanViewModel
-import unnamed.StoreProducer
+import unnamed.runIpScan2
 
 class IPScanFragment : BindingHolderActivity() {
-    private lateinit var binding: ScanBinding
-    private val viewModel: Lazy<ScanViewModel>
+    private lateinit var binding: NovoScanBinding
 
-    init {
-        // View model resolved through a lazily created store owner
-        val factoryProducer = OwnerFactory(this, 0)
-        val ownerProducer = FragmentArgumentsProvider(this, 12)
-        // No locking on this lazy value, so it must first be read from a single thread.
-        val owner = lazy(LazyThreadSafetyMode.NONE, ActionCallback(ownerProducer, 7))
-        viewModel = AppUtils.viewModelOf(
-            this,
-            ScanViewModel::class,
-            StoreProducer(owner, 8),
-            StoreProducer(owner, 9),
-            factoryProducer
-        )
+    /** The scan screen's view model, built from this fragment's context and kept in its store. */
+    private val scanViewModel: Lazy<PenScanViewModel> = viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PenScanViewModel(requireContext()) as T
+        }
     }
+
+    override val dataBinding: ViewDataBinding
+        get() = binding
 
     private val scanResultsModel = navArgs<ScanResultsModel>()
     private val scanControllerHolder = lazy { activity as? ParentActivityHolder }
@@ -47,23 +43,22 @@ class IPScanFragment : BindingHolderActivity() {
     /**
      * Returns the scan controller holder, not the ScanViewModel, and may be null.
      */
-    override fun getViewModel(): ParentActivityHolder? {
-        return scanControllerHolder.value
-    }
+    override val viewModel: ParentActivityHolder?
+        get() = scanControllerHolder.value
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.fragment_insulin_pen_scan, viewGroup, false)
-        this.binding = binding as ScanBinding
+        this.binding = binding as NovoScanBinding
         // Reading the value forces the view model to be created before the binding and callbacks
         // are wired.
-        viewModel.value
+        scanViewModel.value
         binding.lifecycleOwner = viewLifecycleOwner
         val callback = CallbackDispatcher(8, this)
-        getViewModel()?.setCallback(callback)
+        viewModel?.setCallback(callback)
 
         // Runs in the view model's scope, so observation outlives this view.
-        viewModel.value.scope.launch {
-            observeScanEvents()
+        (scanViewModel.value.scope as CoroutineScope).launch {
+            runIpScan2()
         }
 
         Logger2.info("Starting scan fragment")
@@ -75,12 +70,12 @@ class IPScanFragment : BindingHolderActivity() {
         super.onDestroy()
         // The controller is set active on resume but inactive only here, so it stays active while
         // paused.
-        getViewModel()?.setFlag(false)
+        viewModel?.setFlag(false)
     }
 
     override fun onResume() {
         super.onResume()
-        val scanController = getViewModel()
+        val scanController = viewModel
         scanController?.setFlag(true)
     }
 }

@@ -10,7 +10,9 @@ import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import unnamed.BindingHolderActivity
 import androidx.databinding.DataBindingUtil
-import unnamed.FragmentBinding
+import androidx.databinding.ViewDataBinding
+import unnamed.DispatchingClickListener2
+import unnamed.FragmentInsulinPenSetupCompleteBinding
 import unnamed.IpSetupCompleteFragmentArgs
 import unnamed.ParentActivityHolder
 import unnamed.animateSetupComplete
@@ -18,14 +20,14 @@ import unnamed.SetupCompleteViewModel
 
 class IPSetupCompleteFragment : BindingHolderActivity() {
 
-    override val parentHolder: ParentActivityHolder?
+    val parentHolder: ParentActivityHolder?
         get() = navigationHost
 
     /**
      * The store and creation extras come from the hosting activity, so this fragment shares the
      * activity-scoped view model instead of owning one.
      */
-    val viewModel: SetupCompleteViewModel by activityViewModels()
+    override val viewModel: SetupCompleteViewModel by activityViewModels()
 
     val args: IpSetupCompleteFragmentArgs by navArgs()
 
@@ -37,11 +39,12 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
         activity as? ParentActivityHolder
     }
 
-    lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentInsulinPenSetupCompleteBinding
 
-    val onCompleteListener = View.OnClickListener {
-        navigationHost?.next()
-    }
+    override val dataBinding: ViewDataBinding
+        get() = binding
+
+    val onCompleteListener = DispatchingClickListener2(14, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -28,6 +28,8 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
     private lateinit var binding: RecyclerScreenBinding
     private val colorViewModel: ColorFragmentArgs by navArgs()
     private val settingsViewModel: PenSelectionUiState by viewModels { defaultViewModelProviderFactory }
+    override val viewModel: PenSelectionUiState
+        get() = settingsViewModel
 
     private var selectedColor: PenColor? = null
     private val selectionRadioId = R.id.item_insulinPenColorSelection_radio

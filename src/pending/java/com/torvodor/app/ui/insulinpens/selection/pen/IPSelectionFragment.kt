@@ -21,7 +21,7 @@ import unnamed.setupPenSelection
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
     private lateinit var binding: InsulinPenSelectionBinding
-    private val viewModel: PenSelectionUiState by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    override val viewModel: PenSelectionUiState by viewModels(factoryProducer = { defaultViewModelProviderFactory })
     private val radioId = R.id.item_insulinPenSelection_radio
     /**
      * Lazy, so the adapter is built on first use rather than during construction.

@@ -33,7 +33,7 @@ import unnamed.insulinTypeSelectionSetup
 class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
 
     private lateinit var binding: SettingsSelectionBinding
-    private val viewModel: ScreenStateViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    override val viewModel: ScreenStateViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
     private val args: IPInsulinTypeSelectionFragmentArgs by navArgs()
     private val radioId = R.id.item_insulinSelection_radio
     /**
