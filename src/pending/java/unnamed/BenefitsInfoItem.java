@@ -33,7 +33,7 @@ public final class BenefitsInfoItem {
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal items hash alike. Keep both
         // in step when adding a field.
-        return Integer.hashCode(this.messageId) + DataClassHash.mixInt(this.titleId, Integer.hashCode(this.imageId) * 31, 31);
+        return Integer.hashCode(this.messageId) + (Integer.hashCode(this.imageId) * 31 + Integer.hashCode(this.titleId)) * 31;
     }
 
     @Override

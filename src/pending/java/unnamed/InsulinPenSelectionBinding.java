@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel;
 
 /**
  * Binding for the insulin pen selection screen; it has one variable slot and no expressions, so
@@ -20,7 +21,7 @@ public final class InsulinPenSelectionBinding extends InsulinPenSelectionBinding
 		// Only id 14 is reported as handled; any other id returns false.
 		if (14 == variableId) {
 			// The cast rejects values of the wrong type
-			InsulinPenSelectionViewModel viewModel = (InsulinPenSelectionViewModel) value;
+			IPSelectionViewModel viewModel = (IPSelectionViewModel) value;
 			status = true;
 		} else {
 			status = false;
@@ -65,7 +66,7 @@ public final class InsulinPenSelectionBinding extends InsulinPenSelectionBinding
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+	public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
 		return false;
 	}
 

@@ -21,4 +21,11 @@ enum class InsulinTypeRepositoryCompanion(@StringRes val typeResId: Int) {
         brands = InsulinBrand.brandsForType(context, this),
         typeResId = typeResId
     )
+
+    companion object {
+        /** Every insulin type, each built with the context's strings when the sequence is read. */
+        @JvmStatic
+        fun getInsulinTypes(context: Context): Sequence<InsulinType> =
+            values().asSequence().map { it.toInsulinType(context) }
+    }
 }

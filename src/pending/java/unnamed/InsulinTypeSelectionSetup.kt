@@ -47,7 +47,7 @@ suspend fun insulinTypeSelectionSetup(fragment: IPInsulinTypeSelectionFragment) 
     fragment.selectedInsulinType = if (type == null || fragment.resetSelection) null else type
 
     val ctx = fragment.binding.root.context
-    val baseInsulins = InsulinTypeRepository.getInsulinTypes(ctx)
+    val baseInsulins = InsulinTypeRepositoryCompanion.getInsulinTypes(ctx)
     val flat = SequenceUtils.toArrayList(baseInsulins)
     val lifecycleAdapter =
         SelectionAdapter(fragment::onItemClicked)

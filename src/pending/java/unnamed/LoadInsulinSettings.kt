@@ -6,6 +6,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * coroutineScope suspends until every coroutine started inside it has completed.
  */
-private suspend fun IPSettingsInsulinFragment.loadInsulinSettings() = coroutineScope {
+suspend fun IPSettingsInsulinFragment.loadInsulinSettings() = coroutineScope {
     loadInsulin()
 }

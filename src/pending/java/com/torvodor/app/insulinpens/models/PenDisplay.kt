@@ -43,3 +43,6 @@ fun Context.getStringResId(resourceName: String?): Int =
     // getIdentifier returns 0 when no string resource has that name. Callers check for 0
     // before using the id.
     if (resourceName == null) R.string.blank else resources.getIdentifier(resourceName, "string", packageName)
+
+/** The string with this resource id. */
+fun Context.str(id: Int): String = getString(id)

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ListView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
-import com.torvodor.app.ui.HomeActivity
+import unnamed.HomeIntents
 import com.torvodor.app.ui.common.BenefitsActivity
 import unnamed.ActivityLauncher
 import unnamed.BenefitsAdapter
@@ -77,9 +77,9 @@ class InsulinPenBenefitsActivity : BenefitsActivity() {
     }
 
     private fun navigateToHome() {
-        val intent = HomeActivity.getIntent(this)
+        val intent = HomeIntents.createIntent(this)
 
-        ActivityLauncher.launch(intent, this, 2)
+        ActivityLauncher.startLoggedActivity(intent, this, 2)
     }
 
     companion object {

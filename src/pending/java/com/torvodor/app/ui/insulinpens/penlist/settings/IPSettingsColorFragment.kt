@@ -20,15 +20,15 @@ import unnamed.InsulinPenListFragment2
 import unnamed.Logger2
 import unnamed.PenColorType
 import unnamed.PenListAdapter
-import unnamed.PenSelectionUiState
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel
 import unnamed.RecyclerScreenBinding
 
 class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
 
     private lateinit var binding: RecyclerScreenBinding
     private val colorViewModel: ColorFragmentArgs by navArgs()
-    private val settingsViewModel: PenSelectionUiState by viewModels { defaultViewModelProviderFactory }
-    override val viewModel: PenSelectionUiState
+    private val settingsViewModel: IPSelectionViewModel by viewModels { defaultViewModelProviderFactory }
+    override val viewModel: IPSelectionViewModel
         get() = settingsViewModel
 
     private var selectedColor: PenColor? = null

@@ -17,13 +17,13 @@ import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
 import unnamed.FragmentInsulinPenSettingsBinding
-import unnamed.ListLoader
 import unnamed.PenNameState
-import unnamed.PenSelectionUiState
 import unnamed.SettingsScanCoroutine
+import unnamed.loadSettings
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel
 
 class IPSettingsFragment : BaseInsulinPenFragment() {
-    private val penSettingsViewModel: PenSelectionUiState by viewModels { defaultViewModelProviderFactory }
+    private val penSettingsViewModel: IPSelectionViewModel by viewModels { defaultViewModelProviderFactory }
 
     private val listViewModel: PenNameState by navArgs()
 
@@ -54,7 +54,7 @@ class IPSettingsFragment : BaseInsulinPenFragment() {
 
                     // launchWhenResumed runs the loader only while the fragment is at least
                     // resumed and suspends it otherwise.
-                    lifecycleScope.launchWhenResumed(ListLoader(this, null))
+                    lifecycleScope.launchWhenResumed { loadSettings() }
                     return binding.root
                 }
             }

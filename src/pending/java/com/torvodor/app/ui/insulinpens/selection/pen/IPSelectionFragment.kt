@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.databinding.DataBindingUtil
 import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
-import unnamed.PenSelectionUiState
 import unnamed.setupPenSelection
 
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
     private lateinit var binding: InsulinPenSelectionBinding
-    override val viewModel: PenSelectionUiState by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    override val viewModel: IPSelectionViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
     private val radioId = R.id.item_insulinPenSelection_radio
     /**
      * Lazy, so the adapter is built on first use rather than during construction.
@@ -79,7 +79,7 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
             }
         activity?.title = getString(R.string.novo_insulinPenSelection_title)
         // Started after the binding is assigned, because the coroutine receives this fragment.
-        viewModel.scope.launch { setupPenSelection(this@IPSelectionFragment) }
+        (viewModel.scope as CoroutineScope).launch { setupPenSelection(this@IPSelectionFragment) }
         return binding.root
     }
 

@@ -5,10 +5,11 @@ import com.torvodor.app.insulinpens.SupportedPens
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import unnamed.ViewModelBase
+import androidx.lifecycle.viewModelScope
+import unnamed.ScopedViewModel
 import java.lang.ref.WeakReference
 
-class IPSelectionViewModel(context: Context) : ViewModelBase(WeakReference(context)) {
+class IPSelectionViewModel(context: Context) : ScopedViewModel(WeakReference(context)) {
 
     /**
      * Written on an IO thread.
@@ -34,7 +35,7 @@ class IPSelectionViewModel(context: Context) : ViewModelBase(WeakReference(conte
             synchronized(this) {
                 // Built once and cached; if the context has already been collected, this returns
                 // null without caching, so the getters fall back to empty results.
-                supportedPens ?: this@IPSelectionViewModel.contextRef.get()
+                supportedPens ?: ((this@IPSelectionViewModel.owner as WeakReference<*>).get() as Context?)
                     ?.let { context ->
                         SupportedPens(context)
                             .also { this@IPSelectionViewModel.supportedPens = it }

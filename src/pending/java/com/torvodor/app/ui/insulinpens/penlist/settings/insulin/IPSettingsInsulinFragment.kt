@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
@@ -28,11 +29,10 @@ import unnamed.BundleCompat2
 import unnamed.ClickActionHandler
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogUtils
-import unnamed.InsulinDataSource
 import unnamed.InsulinPenSettingsArgs
-import unnamed.InsulinTypeRepository
+import unnamed.InsulinTypeRepositoryCompanion
 import unnamed.ScreenBinding
-import unnamed.setExpanded
+import unnamed.loadInsulinSettings
 
 /**
  * Insulin brand and type settings for a pen, filled from the arguments in one of three modes:
@@ -40,7 +40,7 @@ import unnamed.setExpanded
  */
 class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private lateinit var binding: ScreenBinding
-    private var insulinRepository: InsulinDataSource? = null
+    private var insulinRepository: Sequence<InsulinType>? = null
     var insulinType: InsulinType? = null
     var insulinBrand: InsulinBrand? = null
     var serialNumber: String? = null
@@ -75,7 +75,7 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
 
         val root = binding.root
         val context = root.context
-        this.insulinRepository = InsulinTypeRepository.getInstance(context)
+        this.insulinRepository = InsulinTypeRepositoryCompanion.getInsulinTypes(context)
 
         val arguments = arguments
         // Both flags default to false when no arguments are given. Edit mode is checked first, so
@@ -91,7 +91,7 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
             // missing.
             note = arguments?.get("com.jaldalin.app.cn.extras.NOTE") as NoteEntity
             note?.penDoseEntity?.let { penDose ->
-                insulinTypeResId = penDose.insulinTypeResId
+                insulinTypeResId = penDose.getInsulinTypeResId()
             }
             insulinType = InsulinType.findByTypeResId(this.context, insulinTypeResId)
             insulinBrand = note?.penDoseEntity?.insulinBrand?.let {
@@ -186,11 +186,11 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
         fun toggleSection(fragment: IPSettingsInsulinFragment, section: RecyclerView, arrow: ImageView) {
             val visibility = section.visibility
             if (visibility == View.GONE) {
-                section.setExpanded(true)
+                section.isVisible = true
                 arrow.setImageResource(fragment.arrowUpRes)
             }
             if (visibility == View.VISIBLE) {
-                section.setExpanded(false)
+                section.isVisible = false
                 arrow.setImageResource(fragment.arrowDownRes)
             }
         }

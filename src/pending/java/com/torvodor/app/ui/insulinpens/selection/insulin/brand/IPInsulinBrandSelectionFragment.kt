@@ -17,6 +17,7 @@ import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.str
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.DialogUtils
 import unnamed.SettingsSelectionBinding
@@ -66,8 +67,8 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
    */
   override fun onItemClicked(item: InsulinBrand, position: Int, view: CardView) {
     super.onItemClicked(item, position, view)
-    viewModel.buttonBackground.i(context.drawable(R.drawable.button_blue))
-    viewModel.buttonTextColor.i(context.color(R.color.white))
+    viewModel.buttonBackground.value = context.drawable(R.drawable.button_blue)
+    viewModel.buttonTextColor.value = context.color(R.color.white)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,7 +108,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
     // Wiring happens in the view model's scope, so the views and the parent attachment are not yet
     // set when onViewCreated returns.
-    viewModel.scope.launch {
+    (viewModel.scope as CoroutineScope).launch {
       recyclerView = binding.itemList
       buttonGrey = binding.secondaryButton
       buttonBlue = binding.primaryButton

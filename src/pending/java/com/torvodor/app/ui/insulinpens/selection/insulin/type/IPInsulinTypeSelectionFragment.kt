@@ -18,8 +18,10 @@ import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.getStringResId
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
+import unnamed.color
+import unnamed.drawable
 import androidx.databinding.DataBindingUtil
 import unnamed.IPInsulinTypeSelectionFragmentArgs
 import unnamed.InsulinPenListFragment2
@@ -83,8 +85,8 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
         super.selectItem(item, position, view)
         // Runs for every bound item, so the primary button turns blue with white text as soon as
         // any item is shown.
-        viewModel.buttonBackground.value = AppUtils.getDrawable(context, R.drawable.button_blue)
-        viewModel.buttonTextColor.value = AppUtils.getColor(context, R.color.white)
+        viewModel.buttonBackground.value = context.drawable(R.drawable.button_blue)
+        viewModel.buttonTextColor.value = context.color(R.color.white)
     }
 
     @Override
@@ -154,7 +156,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
         hostListActivity?.scanResults = scanResults
         // Launched only after every field above is set, because the coroutine receives this
         // fragment.
-        viewModel.scope.launch { insulinTypeSelectionSetup(this@IPInsulinTypeSelectionFragment) }
+        (viewModel.scope as CoroutineScope).launch { insulinTypeSelectionSetup(this@IPInsulinTypeSelectionFragment) }
         return binding.root
     }
 
