@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.novonordisk.digitalhealth.novopen.sdk.manager.StoreException;
+import com.torvodor.app.core.App;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 
 import java.io.File;
@@ -20,16 +21,15 @@ public final class DeviceStore {
 
     /**
      * One shared store, created when the class loads. Its constructor reads the application
-     * context, so LazyPenDetails must be initialised first.
+     * context, so App must have set it first.
      */
     public static final DeviceStore instance = new DeviceStore();
     public final HashMap<String, NovoPenNfc> devices = new HashMap<>();
     public final File storeFile;
 
     public DeviceStore() {
-        LazyPenDetails.init();
         // The list file lives in the app-private "devices" directory.
-        final File directory = ((Context) LazyPenDetails.INSTANCE.appContext).getDir("devices", Context.MODE_PRIVATE);
+        final File directory = App.Companion.getAppContext().getDir("devices", Context.MODE_PRIVATE);
         storeFile = new File(directory, "device-list");
     }
 

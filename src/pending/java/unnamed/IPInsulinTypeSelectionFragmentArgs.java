@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -36,7 +37,7 @@ public final class IPInsulinTypeSelectionFragmentArgs implements androidx.naviga
      */
     public static final IPInsulinTypeSelectionFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
-        CallbackSupport.checkNotNullParam(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so the bundle can unparcel the app's own model
         // classes.
         bundle.setClassLoader(IPInsulinTypeSelectionFragmentArgs.class.getClassLoader());
@@ -94,7 +95,7 @@ public final class IPInsulinTypeSelectionFragmentArgs implements androidx.naviga
         IPInsulinTypeSelectionFragmentArgs that = (IPInsulinTypeSelectionFragmentArgs) obj;
         // Each areEqual(...) ^ true flips the result, so every negated term is just areEqual. All
         // five fields must match, compared in declaration order.
-        return !(CallbackSupport.areEqual(penScanResults, that.penScanResults) ^ true) && !(CallbackSupport.areEqual(selectedPen, that.selectedPen) ^ true) && !(CallbackSupport.areEqual(penInsulinType, that.penInsulinType) ^ true) && !(CallbackSupport.areEqual(penInsulinBrand, that.penInsulinBrand) ^ true) && !(CallbackSupport.areEqual(penSerialNumber, that.penSerialNumber) ^ true);
+        return !(Intrinsics.areEqual(penScanResults, that.penScanResults) ^ true) && !(Intrinsics.areEqual(selectedPen, that.selectedPen) ^ true) && !(Intrinsics.areEqual(penInsulinType, that.penInsulinType) ^ true) && !(Intrinsics.areEqual(penInsulinBrand, that.penInsulinBrand) ^ true) && !(Intrinsics.areEqual(penSerialNumber, that.penSerialNumber) ^ true);
     }
 
     @Override

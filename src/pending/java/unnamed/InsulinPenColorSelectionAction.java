@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -84,19 +85,19 @@ public final class InsulinPenColorSelectionAction implements androidx.navigation
             return false;
         }
         InsulinPenColorSelectionAction o = (InsulinPenColorSelectionAction) other;
-        if (!ObjectChecks.equal(this.penScanResults, o.penScanResults)) {
+        if (!Intrinsics.areEqual(this.penScanResults, o.penScanResults)) {
             return false;
         }
-        if (!ObjectChecks.equal(this.selectedPen, o.selectedPen)) {
+        if (!Intrinsics.areEqual(this.selectedPen, o.selectedPen)) {
             return false;
         }
-        if (!ObjectChecks.equal(this.penInsulinType, o.penInsulinType)) {
+        if (!Intrinsics.areEqual(this.penInsulinType, o.penInsulinType)) {
             return false;
         }
-        if (!ObjectChecks.equal(this.penInsulinBrand, o.penInsulinBrand)) {
+        if (!Intrinsics.areEqual(this.penInsulinBrand, o.penInsulinBrand)) {
             return false;
         }
-        if (!ObjectChecks.equal(this.penSerialNumber, o.penSerialNumber)) {
+        if (!Intrinsics.areEqual(this.penSerialNumber, o.penSerialNumber)) {
             return false;
         }
         return true;

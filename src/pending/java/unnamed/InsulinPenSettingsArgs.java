@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -26,7 +27,7 @@ public final class InsulinPenSettingsArgs implements androidx.navigation.NavArgs
 
     public static final InsulinPenSettingsArgs fromBundle(Bundle bundle) {
         Companion.getClass();
-        CoreUtils.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader before any read, so Parcelable and Serializable values resolve
         // against this app's classes.
         bundle.setClassLoader(InsulinPenSettingsArgs.class.getClassLoader());
@@ -68,13 +69,13 @@ public final class InsulinPenSettingsArgs implements androidx.navigation.NavArgs
                 return false;
             }
             InsulinPenSettingsArgs ipSettingsInsulinFragmentArgs = (InsulinPenSettingsArgs) obj;
-            if (!CoreUtils.areEqual(this.penSerialNumber, ipSettingsInsulinFragmentArgs.penSerialNumber)) {
+            if (!Intrinsics.areEqual(this.penSerialNumber, ipSettingsInsulinFragmentArgs.penSerialNumber)) {
                 return false;
             }
-            if (!CoreUtils.areEqual(this.insulinType, ipSettingsInsulinFragmentArgs.insulinType)) {
+            if (!Intrinsics.areEqual(this.insulinType, ipSettingsInsulinFragmentArgs.insulinType)) {
                 return false;
             }
-            if (!CoreUtils.areEqual(this.insulinBrand, ipSettingsInsulinFragmentArgs.insulinBrand)) {
+            if (!Intrinsics.areEqual(this.insulinBrand, ipSettingsInsulinFragmentArgs.insulinBrand)) {
                 return false;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -37,7 +38,7 @@ public final class IpSetupCompleteFragmentArgs implements androidx.navigation.Na
         com.torvodor.app.insulinpens.models.InsulinType insulinType;
         com.torvodor.app.insulinpens.models.InsulinBrand insulinBrand;
         Companion.getClass();
-        ObjectChecks.checkParameterNotNull(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The bundle must use this class's loader before get(), or the custom Parcelable model
         // classes may fail to unmarshal.
         bundle.setClassLoader(IpSetupCompleteFragmentArgs.class.getClassLoader());
@@ -92,14 +93,14 @@ public final class IpSetupCompleteFragmentArgs implements androidx.navigation.Na
         }
         IpSetupCompleteFragmentArgs ipSetupCompleteFragmentArgs = (IpSetupCompleteFragmentArgs) obj;
         PenScanResults penScanResults = ipSetupCompleteFragmentArgs.penScanResults;
-        if (!ObjectChecks.areEqual(this.penScanResults, penScanResults)) {
+        if (!Intrinsics.areEqual(this.penScanResults, penScanResults)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.selectedPen, ipSetupCompleteFragmentArgs.selectedPen)) {
+        if (!Intrinsics.areEqual(this.selectedPen, ipSetupCompleteFragmentArgs.selectedPen)) {
             return false;
         }
-        if (ObjectChecks.areEqual(this.insulinType, ipSetupCompleteFragmentArgs.insulinType)) {
-            return ObjectChecks.areEqual(this.insulinBrand, ipSetupCompleteFragmentArgs.insulinBrand);
+        if (Intrinsics.areEqual(this.insulinType, ipSetupCompleteFragmentArgs.insulinType)) {
+            return Intrinsics.areEqual(this.insulinBrand, ipSetupCompleteFragmentArgs.insulinBrand);
         }
         return false;
     }

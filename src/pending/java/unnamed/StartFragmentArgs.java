@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
+import androidx.navigation.NavDirections;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,7 +19,7 @@ public final class StartFragmentArgs extends NavActionBase {
         this.args = args;
     }
 
-    public StartFragmentArgs(NavigationDirections directions) {
+    public StartFragmentArgs(NavDirections directions) {
         this(directions.getActionId(), directions.getArguments());
     }
 
@@ -28,7 +30,7 @@ public final class StartFragmentArgs extends NavActionBase {
         if(!(o instanceof StartFragmentArgs)) return false;
         unnamed.StartFragmentArgs other = (unnamed.StartFragmentArgs)o;
         if(this.actionId != other.actionId) return false;
-        if(!KotlinChecks.areEqual(args, other.args)) return false;
+        if(!Intrinsics.areEqual(args, other.args)) return false;
         return true;
     }
 
@@ -57,7 +59,7 @@ public final class StartFragmentArgs extends NavActionBase {
     @Override
     public final void writeToParcel(Parcel out, int flags)
     {
-        KotlinChecks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(actionId);
         out.writeBundle(args);
     }

@@ -19,6 +19,19 @@ public class SdkModel {
         NFC_STATE_CHANGED
     }
 
+    /** Whether the manager is busy with a pen. */
+    public enum ManagerState {
+        IDLE,
+        WORKING
+    }
+
+    /** The NFC reader's state as the manager sees it. */
+    public enum NfcState {
+        IDLE,
+        CONNECTED,
+        LISTENING
+    }
+
     private final Action action;
     private final List<NovoPen> registeredNovoPens;
     private final NovoPen unregisteredNovoPen;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion holder of IPInsulinTypeSelectionFragmentArgs; it has no members. */
+public final class IPInsulinTypeSelectionFragmentArgsCompanion {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion holder of InsulinPenSettingsArgs; it has no members. */
+public final class InsulinPenSettingsArgsCompanion {
+}
