@@ -7,6 +7,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ import kotlin.Unit;
  * Styles the primary text view of the fragment's binding from the pen count. The given drawable is
  * shown at the start of the text.
  */
-public final class InsulinPenDrawableUpdater extends SuspendLambdaBase implements TwoArgInvoker {
+public final class InsulinPenDrawableUpdater extends SuspendLambda implements TwoArgInvoker {
         public final InsulinPenListFragment fragment;
         public final Drawable drawable;
         public final int penCount;
@@ -39,7 +40,7 @@ public final class InsulinPenDrawableUpdater extends SuspendLambdaBase implement
         public final Object invoke(Object obj, Object obj2) {
                 InsulinPenDrawableUpdater updater = (InsulinPenDrawableUpdater) create((CoroutineScope) obj, (Continuation) obj2);
                 // The body runs at once, and Unit is returned whatever it yields.
-                Unit aVar = Unit.a;
+                Unit aVar = Unit.INSTANCE;
                 updater.invokeSuspend(aVar);
                 return aVar;
         }
@@ -50,9 +51,9 @@ public final class InsulinPenDrawableUpdater extends SuspendLambdaBase implement
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 NotificationUtils2.rethrowFailure(obj);
                 InsulinPenListFragment insulinPenListFragment = this.fragment;
-                AnchorView anchorView = insulinPenListFragment.binding;
+                FragmentInsulinPenListBinding anchorView = insulinPenListFragment.binding;
                 if (anchorView != null) {
-                        TextView textView = (TextView) anchorView.primary;
+                        TextView textView = anchorView.insulinPenListButtonAddPen;
                         Drawable drawable = this.drawable;
                         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
                         // The limit is inclusive: a count of 10 greys the text out and disables
@@ -75,7 +76,7 @@ public final class InsulinPenDrawableUpdater extends SuspendLambdaBase implement
                         // In the disabled case no listener is set. setClickable(false) is what
                         // stops clicks from a listener attached earlier.
                         textView.setClickable(clickable);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                 }
                 // With no binding the method never returns normally.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun NovoContactSetupCoroutine(
     fragment: IPContactNovoPenSupportFragment
 ) {
-    if (fragment.activityOrNull() != null) {
+    if (fragment.penListActivity != null) {
         EcCurveValidator.showNovoError(fragment)
     }
 
@@ -19,7 +19,7 @@ internal suspend fun NovoContactSetupCoroutine(
 
     val webView = fragment.webView
 
-    val activity = fragment.activityOrNull()
+    val activity = fragment.penListActivity
     // The back callback is registered only while an activity exists, and it is tied to the view
     // lifecycle owner.
     activity?.onBackPressedDispatcher?.let { dispatcher ->
@@ -28,5 +28,5 @@ internal suspend fun NovoContactSetupCoroutine(
 
         dispatcher.addBackPressedCallback(owner, callback)
     }
-    fragment.setToolbarTitle(R.string.novo_helpMenu_contact_title)
+    fragment.openPenListItem(R.string.novo_helpMenu_contact_title)
 }

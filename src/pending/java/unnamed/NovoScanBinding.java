@@ -3,9 +3,11 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.jaldalin.app.cn.R;
 
-public final class NovoScanBinding extends BindingBase {
+public final class NovoScanBinding extends ViewDataBinding {
   /**
    * Maps view ids to binding indexes 1 to 3; filled once by the static block.
    */
@@ -20,11 +22,11 @@ public final class NovoScanBinding extends BindingBase {
   }
   
   public NovoScanBinding(Object bindingComponent, int localFieldCount, View root) {
-    super(bindingComponent, localFieldCount, root);
+    super(bindingComponent, root, localFieldCount);
   }
   
   @Override
-  public final void m() {
+  protected final void executeBindings() {
     synchronized (this) {
       // Clears every pending change.
       dirtyFlags = 0L;
@@ -33,7 +35,7 @@ public final class NovoScanBinding extends BindingBase {
   }
   
   @Override
-  public final boolean q() {
+  public final boolean hasPendingBindings() {
     // Changes are pending when any dirty bit is set.
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -44,26 +46,26 @@ public final class NovoScanBinding extends BindingBase {
   }
   
   @Override
-  public final void s() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Sets bit value 2 to mark a full rebind, then calls x() after the lock is released.
+      // Sets bit value 2 to mark a full rebind, then calls requestRebind() after the lock is released.
       dirtyFlags = 2L;
     }
-    x();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
   @Override
-  public final boolean B(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     boolean bool;
     // Accepts only variable id 13; the value is cast, so a wrong type throws, but it is not kept.
     // Other ids return false.
     if (13 == variableId) {
-      DataHolder holder = (DataHolder) value;
+      PenScanViewModel holder = (PenScanViewModel) value;
       bool = true;
     } else {
       bool = false;

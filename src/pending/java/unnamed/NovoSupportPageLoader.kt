@@ -40,7 +40,7 @@ class NovoSupportPageLoader(private val fragment: IPContactNovoPenSupportFragmen
         // The support URL is only built when pen data is available
         val url = if (info != null) {
             Logger2.log("Creating Webview URL")
-            App.configStore.getString(AppSetting.NovoCustomerSupportURL)
+            App.countryConfig.getString(AppSetting.NovoCustomerSupportURL)
         } else {
             null
         }

@@ -15,7 +15,7 @@ class PenBenefitsLoader(
     suspend fun load() {
         // Without a session supervisor, no pens are fetched and the wizard is not opened.
         val sessionSupervisor = App.sessionSupervisor ?: return
-        val autoPairingPens = coroutineScope { sessionSupervisor.fetchAllDevices() }?.filter { it.autoPairing }
+        val autoPairingPens = coroutineScope { sessionSupervisor.fetchAllDevices() }?.filter { it.activated }
         // A null pen list skips the wizard; an empty filtered list still opens it.
         autoPairingPens?.let {
             InsulinPenWizardActivity.start(activity, autoPairingPens.toMutableList())

@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.AlertDialog
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 
@@ -22,7 +22,7 @@ data class PenDoseErrorDialog(
 
   fun show(
     supportFragmentManager: FragmentManager,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
     messageParam: String? = null,
     errorCodeParam: String? = null,
     onDismiss: () -> Unit? = { null }

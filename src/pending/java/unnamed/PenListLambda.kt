@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.fragment.NavHostFragment
 import com.jaldalin.app.cn.R
 import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
 import kotlinx.coroutines.Dispatchers
@@ -18,21 +20,21 @@ class PenListLambda(
             0 -> {
                 // Throws if obj is null or not an Int.
                 val newSize = obj as Int
-                val drawable = DrawableLoader.getDrawable(
+                val drawable = ResourcesCompat.getDrawable(
                     fragment.resources,
                     R.drawable.ic_plus,
                     null
                 )
                 LifecycleScopes.lifecycleScope(fragment)
                     .launch(Dispatchers.Main) {
-                        InsulinPenDrawableUpdater(fragment, drawable, newSize)
+                        InsulinPenDrawableUpdater(fragment, drawable, newSize, null).invokeSuspend(Unit)
                     }
             }
 
             else -> {
                 // Any other type: obj is cast to View and the screen navigates to scan help.
                 val view = obj as View
-                NavigationHelper.findNavController(fragment).navigate(R.id.action_insulinPenListFragment_to_IPScanHelpFragment, Bundle())
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_insulinPenListFragment_to_IPScanHelpFragment, Bundle())
             }
         }
     }

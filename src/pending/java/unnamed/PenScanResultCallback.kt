@@ -125,7 +125,6 @@ class PenScanResultCallback(
             }
             activity.errorDialog = PassingObjects.Dialog.ok(
                 activity,
-                R.string.ok,
                 title,
                 message,
                 R.drawable.ic_modal_caution

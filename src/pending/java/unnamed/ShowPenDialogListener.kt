@@ -1,13 +1,14 @@
 package unnamed
 
 import android.view.View
-import com.torvodor.app.database.pas.PenEntity
+import androidx.lifecycle.lifecycleScope
+import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.ui.common.BaseActivity2
 
 class ShowPenDialogListener(
     private val suppressDialog: Boolean,
     private val fragment: ScanBottomSheetFragment,
-    private val items: List<PenEntity>,
+    private val items: List<PenDoseEntity>,
     private val dialogFactory: PenDoseErrorDialog,
     private val onDismiss: () -> Unit
 ) : kotlin.jvm.functions.Function1<View, kotlin.Unit> {
@@ -24,8 +25,8 @@ class ShowPenDialogListener(
             // The shown dialog is stored on the activity as errorDialog.
             val baseActivity = fragment.activity as BaseActivity2
             baseActivity.errorDialog = dialogFactory.show(
-                fragment.activity,
-                PreferenceUtils.getLifecycleScope(fragment),
+                fragment.parentFragmentManager,
+                fragment.lifecycleScope,
                 timestamp,
                 doseTimeStr,
                 onDismiss

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.jaldalin.app.cn.R
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.SAS
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class VitaminCWarningFragment : SettingFragment<Boolean>() {
     lateinit var presenter : Interactor
@@ -15,15 +18,16 @@ class VitaminCWarningFragment : SettingFragment<Boolean>() {
         // UninitializedPropertyAccessException.
         if ( injector != null ) {
             val component = injector as AppComponent
-            analytics = component.clock.get()
-            sas = component.sessionStore.get()
-            glucoseAlarmController = component.ssmService.get()
-            presenter = component.signalLossAlarmState.get()
+            analytics = component.analytics.get() as Analytics
+            sas = component.sessionStore.get() as SAS
+            glucoseAlarmController = component.ssmService.get() as GlucoseAlarmController
+            presenter = component.signalLossAlarmState.get() as Interactor
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createObservable() : Observable<Boolean> {
-        return Observable.create(SubscribeAction(5, this))
+        return Observable.create(TaskDispatcher(5, this) as ObservableOnSubscribe<Boolean>)
     }
 
     override fun getTitleResId() : Int {

@@ -35,7 +35,7 @@ object InsulinPenUtils {
         scope.launch {
             // Nothing happens when the pen service is absent.
             App.sessionSupervisor.let {
-                it.editExistingDose(penDose, serial, insulinType, insulinBrand)
+                (it.database as PenDatabaseSqlLiteImpl).editExistingDose(penDose, serial, insulinType, insulinBrand)
             }
         }
     }

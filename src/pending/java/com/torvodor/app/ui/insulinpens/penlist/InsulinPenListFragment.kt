@@ -46,7 +46,7 @@ class InsulinPenListFragment : Fragment() {
 			(coroutineScope { it.getAllDevices() } as ArrayList<PenData>?)
 					?.filterTo(ArrayList()) { pen -> pen.activated }
 		}
-		adapter?.setItems(connectedSerialNumber)
+		adapter?.submitList(connectedSerialNumber)
 		// Refreshes the whole list, because the item set may be replaced entirely.
 		adapter?.notifyDataSetChanged()
 	}
