@@ -44,7 +44,7 @@ public final class DoseTimeFormatter {
 
         final FastDateFormat dateFormatter = FastDateFormat.getInstance("EEEEEE, MMM d, hh:mm a", null, null);
         // A null entity formats a null timestamp.
-        final String formattedDate = dateFormatter.format(doseEntity != null ? doseEntity.getRelativeTimeStamp() : null);
+        final String formattedDate = dateFormatter.format((Object) (doseEntity != null ? doseEntity.getRelativeTimeStamp() : null));
 
         Intrinsics.checkNotNullExpressionValue(formattedDate, "format.format(doseEntity?.relativeTimeStamp)");
 

@@ -12,13 +12,13 @@ import com.torvodor.app.types.SAS;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 import unnamed.AppDatabase2;
 import unnamed.Logger2;
-import unnamed.TimeZoneProvider;
 
 /**
  * Reads glucose readings from the sensor service and the app database, and resets the upload high
@@ -53,13 +53,13 @@ public final class ReadingsRepository  {
             timeZone = DateTimeZone.UTC;
         } else {
             timeZone =
-                    DateTimeZone.forTimeZone(TimeZoneProvider.getTimeZone());
+                    DateTimeZone.forTimeZone(TimeZone.getDefault());
         }
 
         try {
             // withZone keeps the instant and only changes the zone its fields are read in, so
             // 12:00 UTC becomes 14:00 in a UTC+2 zone when utc is false.
-            return ((AppDatabase) database).getNotesReadings2(startUtc.withZone(timeZone), endUtc.withZone(timeZone), tsType);
+            return ((NoteDataStore) database).getNotesReadings2(startUtc.withZone(timeZone), endUtc.withZone(timeZone), tsType);
         } catch (final Exception ex) {
             return new ArrayList<>();
         }
@@ -81,7 +81,7 @@ public final class ReadingsRepository  {
             timeZone = DateTimeZone.UTC;
         } else {
             timeZone =
-                    DateTimeZone.forTimeZone(TimeZoneProvider.getTimeZone());
+                    DateTimeZone.forTimeZone(TimeZone.getDefault());
         }
 
         return sensorService.getHistoricGlucoseReadings(startUtc.withZone(timeZone), endUtc.withZone(timeZone), tsType, resFilter);
@@ -103,7 +103,7 @@ public final class ReadingsRepository  {
             timeZone = DateTimeZone.UTC;
         } else {
             timeZone =
-                    DateTimeZone.forTimeZone(TimeZoneProvider.getTimeZone());
+                    DateTimeZone.forTimeZone(TimeZone.getDefault());
         }
 
         return sensorService.getRealTimeGlucoseReadings(startUtc.withZone(timeZone), endUtc.withZone(timeZone), tsType, resFilter);
@@ -114,7 +114,7 @@ public final class ReadingsRepository  {
         // Loads the current marks, lowers each one that has a matching record in the window, and
         // saves only if at least one changed.
         final SAS sensorService  = this.sensorService;
-        final AppDatabase db = (AppDatabase) this.database;
+        final NoteDataStore db = (NoteDataStore) this.database;
 
         boolean needUpdate = false;
         Logger2.info("NewYu Rebuilding high water marks");
@@ -201,8 +201,8 @@ public final class ReadingsRepository  {
             // Sensors are not filtered by the window. The first sensor in the list sets the mark.
             List<Sensor<DateTime>> sensors = sensorService.getSensors();
             if ( !sensors.isEmpty() ) {
-                Logger2.debug("NewYu sensor got id ---> %s", sensors.get(0).getRecordNumber());
-                uploadDataSentEntity.maxSensorId = sensors.get(0).getRecordNumber() -1;
+                Logger2.debug("NewYu sensor got id ---> %s", sensors.get(0).getId());
+                uploadDataSentEntity.maxSensorId = sensors.get(0).getId() -1;
                 needUpdate = true;
             }
 
