@@ -16,4 +16,9 @@ public final class StringBuilderUtils {
     public static void checkNotNull(Object value, String name) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
     }
+
+    /** The name of a signature hash by its id, the ordinal of Tink's Enums.HashType. */
+    public static String hashName(int hashId) {
+        return com.google.crypto.tink.subtle.Enums.HashType.values()[hashId].name();
+    }
 }

@@ -57,4 +57,21 @@ public final class StringUtils3 {
     public static int ordinalOf(int value) {
         return value - 1;
     }
+
+    /**
+     * Which DER digest prefix a signature hash uses: 1 for SHA-256, 2 for SHA-384, 3 for SHA-512,
+     * 0 for any other hash. The id is the ordinal of Tink's Enums.HashType.
+     */
+    public static int hashType(int hashId) {
+        switch (com.google.crypto.tink.subtle.Enums.HashType.values()[hashId]) {
+            case SHA256:
+                return 1;
+            case SHA384:
+                return 2;
+            case SHA512:
+                return 3;
+            default:
+                return 0;
+        }
+    }
 }
