@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
+import com.torvodor.app.core.AppError;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -213,9 +214,9 @@ public abstract class ColorSpace implements Interpolator2 {
       return list.size() > 0 ? list : ValueList.EMPTY;
    }
 
-   public static final int getErrorIcon(ErrorKind kind) {
+   public static final int getErrorIcon(AppError.Reason kind) {
       // A null kind maps to -1 and reaches the default. Case numbers are slots assigned by
-      // ErrorKindSwitchMap, not ErrorKind ordinals, and getErrorMessage and getErrorTitle use the
+      // ErrorKindSwitchMap, not AppError.Reason ordinals, and getErrorMessage and getErrorTitle use the
       // same slots.
       switch (kind == null ? -1 : ErrorKindSwitchMap.$SwitchMap$unnamed$ErrorKind[kind.ordinal()]) {
          case 1:
@@ -242,7 +243,7 @@ public abstract class ColorSpace implements Interpolator2 {
       }
    }
 
-   public static final String getErrorMessage(Context context, ErrorKind kind) {
+   public static final String getErrorMessage(Context context, AppError.Reason kind) {
       Intrinsics.checkNotNullParameter(context, "context");
       return buildErrorMessage(context, kind, false);
    }
@@ -251,7 +252,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * A string is always returned: a null kind or an unlisted slot gets the generic
     * unexpected-error text. Two-part messages are joined with a blank line.
     */
-   public static final String buildErrorMessage(Context context, ErrorKind kind, boolean showStartupTime) {
+   public static final String buildErrorMessage(Context context, AppError.Reason kind, boolean showStartupTime) {
       Intrinsics.checkNotNullParameter(context, "context");
       String message;
       switch (kind == null ? -1 : ErrorKindSwitchMap.$SwitchMap$unnamed$ErrorKind[kind.ordinal()]) {
@@ -464,7 +465,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * 0 means no title. A null kind and every slot above 27 get 0, so callers must handle 0 before
     * resolving a resource.
     */
-   public static final int getErrorTitle(ErrorKind kind) {
+   public static final int getErrorTitle(AppError.Reason kind) {
       if (kind == null) {
          return 0;
       } else {

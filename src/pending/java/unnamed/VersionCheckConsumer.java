@@ -3,10 +3,13 @@ package unnamed;
 import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.AppError;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.common.VersionCheckActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 ignores its input and starts the provided intent; any other kind expects a Throwable and
@@ -26,25 +29,26 @@ public final class VersionCheckConsumer implements Consumer {
     public final void accept(Object anyValue) {
         switch (kind) {
             case 0: {
-                activity.startActivity((Intent) activity.intentProvider.get());
+                activity.startActivity((Intent) activity.versionChecker.get());
                 return;
             }
             default: {
-                // A value that is not a Throwable throws ClassCastException here.
                 Throwable error = (Throwable) anyValue;
-                ErrorCode code = ErrorCodeResolver.resolve(error);
-                // An outdated app version gets its own dialog; other errors use the common handler
-                if (code == ErrorCode.NS_INVALID_VERSION) {
-                    // Listener kind 0 is the OK action, 1 the cancel action, and 2 goes to the
-                    // common error handler.
-                    VersionCheckDialogListener okListener = new VersionCheckDialogListener(activity, 0);
-                    int titleRes = ErrorMessages.getTitleRes(code);
-                    String message = ErrorMessages.getMessage(activity, code, false);
-                    int iconRes = ErrorMessages.getIconRes(code);
-                    PassingObjects.Dialog.okCancel(activity, activity.getString(titleRes), message, iconRes, R.string.ok,
-                            R.string.cancel, okListener, new VersionCheckDialogListener(activity, 1)).show();
+                AppError.Reason code = AppError.Companion.toReason(error);
+                if (code == AppError.Reason.NS_INVALID_VERSION) {
+                    VersionCheckActionListener okListener = new VersionCheckActionListener(activity, 0);
+                    int titleRes = ColorSpace.getErrorTitle(code);
+                    String message = ColorSpace.buildErrorMessage(activity, code, false);
+                    int iconRes = ColorSpace.getErrorIcon(code);
+                    // A title resource of 0 (no title) shows no title.
+                    PassingObjects.Dialog.okCancel(activity, titleRes, message, iconRes, R.string.ok,
+                            R.string.cancel, okListener::invoke, new VersionCheckActionListener(activity, 1)::invoke).show();
                 } else {
-                    ErrorHandler.handle(activity, error, new VersionCheckDialogListener(activity, 2));
+                    VersionCheckActionListener closeListener = new VersionCheckActionListener(activity, 2);
+                    NetworkErrorDialogs.showNetworkErrorDefault(activity, error, (dialog, which) -> {
+                        closeListener.invoke(dialog, which);
+                        return Unit.INSTANCE;
+                    });
                 }
                 return;
             }
