@@ -3,9 +3,15 @@ package unnamed;
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.LicenseCheckJob;
 
+import androidx.work.ListenableWorker;
+
 import io.reactivex.rxjava3.core.Completable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that builds the license check Completable, stores it and the license store on job,
  * and subscribes to it.
  */
-public final class LicenseCheckCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
+public final class LicenseCheckCoroutine extends SuspendLambda implements Function2 {
     public final LicenseCheckJob job;
 
     public LicenseCheckCoroutine(LicenseCheckJob licenseCheckJob, Continuation completion) {
@@ -23,7 +29,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work starts.
         NotificationUtils2.rethrowFailure(result);
         Logger2.debug("License check job checking to see if we have work");
@@ -36,7 +42,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
         RefreshHelper licenseClient = new RefreshHelper((App) applicationRef.target, logger, key);
         // doOnTerminate runs its action on both completion and error.
         Completable completable = Completable.create(new MultiTask(0, applicationRef, licenseClient)).doOnTerminate(new DispatchAction(0, licenseClient));
-        MediaParcelHelper.keepAlive(completable);
+        StringUtils3.checkNotNull(completable);
         // The Completable is stored on job before the subscribe below reads it back.
         this.job.licenseCompletable = completable;
         this.job.licenseStore = (Interactor) appComponent.syncReceiver.get();
@@ -48,7 +54,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
             completable.subscribe(new DispatchAction(7, this.job), new LogWriterConsumer(1, this.job));
         }
 
-        return SuspendMarker.suspended();
+        return ListenableWorker.Result.success();
     }
 
     @Override
@@ -60,7 +66,7 @@ public final class LicenseCheckCoroutine extends SuspendLambdaBase implements Tw
     @Override
     public final Object invoke(Object v1, Object v2) {
         // Each call builds a fresh instance, so no state is shared between runs.
-        return ((LicenseCheckCoroutine) create((CoroutineScope) v1, (Continuation) v2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LicenseCheckCoroutine) create((CoroutineScope) v1, (Continuation) v2)).invokeSuspend(Unit.INSTANCE);
     }
 
 

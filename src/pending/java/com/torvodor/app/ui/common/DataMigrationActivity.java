@@ -38,7 +38,7 @@ import unnamed.BleManager;
 import unnamed.DialogClickHandler;
 import unnamed.Injector;
 import unnamed.Interactor;
-import unnamed.IoUtils;
+import kotlin.io.ByteStreamsKt;
 import unnamed.Logger2;
 import unnamed.MigrationCallback;
 import unnamed.MigrationServiceConnection;
@@ -209,7 +209,7 @@ public class DataMigrationActivity extends BaseActivity2 {
             if (inputStream == null) {
                 throw new FileNotFoundException();
             }
-            IoUtils.copy(inputStream, outputStream);
+            ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
         }
     }
 
