@@ -18,6 +18,7 @@ import com.torvodor.app.services.AlarmBLEService
 import com.torvodor.app.services.SensorAlarmService
 import com.torvodor.app.types.TitleMessage
 import com.torvodor.app.ui.apptour.AppTourActivity
+import com.torvodor.app.util.DataManager
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -176,13 +177,13 @@ object AppUtils2 {
         AppPrefs.setDidUserViewPenTooltip(app, false)
         AppPrefs.setAlarmTutorialCompletedOnce(app, false)
         // Alarms are reset before prepare rebuilds them.
-        AlarmSync.resetAlarms(app, glucoseAlarmController)
+        DataManager.setupDefaultAlarms(app, glucoseAlarmController)
         AlarmSync.prepare(app)
         val nm: NotificationManager = app.getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
         // The helper's cancellation runs first, then cancelAll removes anything it left.
-        NotificationUtils.cancelAllNotifications(nm)
+        NotificationUtils2.cancelAllNotifications(nm)
         nm.cancelAll()
         // Cancelling these PendingIntents stops pending sensor alarms from firing after the reset.
         SensorAlarmService.createAlarmIntent(app).cancel()

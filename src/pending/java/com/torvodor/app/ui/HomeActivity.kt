@@ -72,7 +72,7 @@ import unnamed.PrefsReader
 import unnamed.RequiredFlag
 import unnamed.ScopeFactory
 import unnamed.SensorDialogListener
-import unnamed.SensorNotificationInteractor
+import unnamed.PreferenceWriter
 import unnamed.TimeUtils
 import unnamed.UpdateCheckObserver
 import unnamed.WarmupFragment
@@ -537,9 +537,10 @@ class HomeActivity : NavigationDrawerActivity() {
                 // extra or a null intent.
                 if (notificationType != null) {
                     val handler = sensorNotificationHandler
-                    // The handler must be a SensorNotificationInteractor, or this cast throws.
+                    // The handler is the last-dismissed-notification preference, which records the
+                    // opened notification's type; another kind of store throws here.
                     if (handler != null) {
-                        (handler as SensorNotificationInteractor).handleNotification(notificationType)
+                        (handler as PreferenceWriter).setValue(notificationType)
                     }
                 }
             }
@@ -553,8 +554,8 @@ class HomeActivity : NavigationDrawerActivity() {
      */
     val isSensorTransitionActive: Boolean
         get() {
-            val flowId = (sensorTransitionStore as SensorNotificationInteractor?)
-                ?.transitionStore?.currentValue() as String?
+            val flowId = (sensorTransitionStore as PreferenceWriter?)
+                ?.store?.value as String?
             val isSensorTransitionFeatureEnabled =
                 App.countryConfig.isEnabled(AppSetting.EnableSensorTransition)
             return flowId != null && isSensorTransitionFeatureEnabled && sensorTransitionEnabled
