@@ -27,6 +27,10 @@ public final class AnchorView {
         return converter.load(key, owner, defaultValue);
     }
 
+    public final Object get() {
+        return getValue();
+    }
+
     public final Object readPreference() {
         return getValue();
     }

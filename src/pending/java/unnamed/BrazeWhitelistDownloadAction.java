@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+
 import com.braze.Braze;
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.DownloadBrazeWhitelist;
@@ -9,6 +11,7 @@ import com.torvodor.app.jobs.DownloadBrazeWhitelist;
 import java.io.IOException;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,12 +38,12 @@ public final class BrazeWhitelistDownloadAction extends SuspendLambdaBase implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Logger2.info("Braze download job checking to see if we have work");
         DownloadBrazeWhitelist downloadBrazeWhitelist = whitelist;
-        AppComponent component = App.component;
+        AppComponent component = App.appComponent;
         downloadBrazeWhitelist.whitelistStore = (AppClock) component.penRepository.get();
         downloadBrazeWhitelist.whitelistRepository = (Interactor) component.licenseHolder.get();
         try {
@@ -87,12 +90,12 @@ public final class BrazeWhitelistDownloadAction extends SuspendLambdaBase implem
         } catch (IOException e) {
             Logger2.warn(StringUtils3.concat("Network error: ", e.getMessage()));
             WhitelistDownloadErrors.report(DownloadBrazeWhitelist.Companion, downloadBrazeWhitelist.context, e);
-            DownloadOutcome failure = DownloadOutcome.FAILURE;
+            ListenableWorker.Result failure = ListenableWorker.Result.failure();
         } catch (Throwable th) {
             Logger2.warn(StringUtils3.concat("JSON ", th.getMessage()));
             WhitelistDownloadErrors.report(DownloadBrazeWhitelist.Companion, downloadBrazeWhitelist.context, th);
-            DownloadOutcome failure = DownloadOutcome.FAILURE;
+            ListenableWorker.Result failure = ListenableWorker.Result.failure();
         }
-        return JobResult.completed();
+        return ListenableWorker.Result.success();
     }
 }

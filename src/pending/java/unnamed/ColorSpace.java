@@ -309,7 +309,7 @@ public abstract class ColorSpace implements Interpolator2 {
          case 16:
             // Slot 16 reads the country configuration at call time, so the same kind can give
             // different text.
-            if (App.mJsonConfig.getBoolean(CountryConfigKeys.EnableLimitedLateJoin)) {
+            if (App.countryConfig.getBoolean(AppSetting.EnableLimitedLateJoin)) {
                message = context.getString(R.string.sensorAlreadyStartedLatejoinGeneric);
             } else {
                message = context.getString(R.string.error_sensor_already_started_msg);

@@ -14,7 +14,7 @@ public final class NewInfoBottomSheetHelper {
             return;
         }
         // Clears only after the sheet has been expanded, either by the app flag or by the caller.
-        if (App.isNewInfoBottomSheetExpanded || isBottomSheetExpanded) {
+        if (App.newInfoBottomSheetExpanded || isBottomSheetExpanded) {
             Logger2.log("Clearing new info");
             boolean streamingEnabled = App.countryConfig.isFeatureEnabled(AppSetting.Streaming);
             SharedPreferences prefs = LifecycleScopes.getSharedPreferences(context, false);

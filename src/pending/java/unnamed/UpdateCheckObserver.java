@@ -24,11 +24,11 @@ public final class UpdateCheckObserver implements SyncCompletionCallback {
     @Override // unnamed.SyncCompletionCallback
     public final void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "throwable");
-        if (th instanceof InsufficientSpaceException) {
+        if (th instanceof StorageException) {
             HomeActivity homeActivity = this.activity;
             String message = homeActivity.getString(R.string.insufficientSpaceMessage);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.insufficientSpaceMessage)");
-            PassingObjects.Dialog.ok(homeActivity, "", message, 0, new HomeDialogAction(homeActivity, 2)).show();
+            PassingObjects.Dialog.ok(homeActivity, "", message, 0, DefaultDialogListener.INSTANCE).show();
             return;
         }
         // Any other failure is logged and dropped, with no dialog.

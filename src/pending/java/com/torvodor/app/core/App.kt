@@ -1480,6 +1480,19 @@ open class App : Application(), LifecycleObserver {
             Logger2.debug("In streaming mode = %s", inStreamingMode)
         }
 
+        /** Whether the signed-in account is the one that was signed in before. */
+        @JvmField
+        var isReturningUser = false
+
+        val agreementRepository: AgreementManager
+            get() = agreementStore
+
+        @JvmStatic
+        fun getApp(context: Context?): App? = get(context)
+
+        @JvmStatic
+        fun from(context: Context?): App? = get(context)
+
         @JvmStatic
         operator fun get(context: Context?): App? {
             // Throws ClassCastException if the application object is not an App. A null context
