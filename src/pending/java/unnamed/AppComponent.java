@@ -132,6 +132,8 @@ public final class AppComponent
     public final ServiceFactory sensorSwitch;
     public final ValueProvider alertDispatch;
     public final ValueProvider reloadClock;
+    // The scan screens' name for the shared sensor-switch state (reloadClock).
+    public final ValueProvider sensorSwitchStateProvider;
     public final ServiceFactory zeroTracker;
     public final ValueProvider loggingCollector;
     public final ServiceFactory sensorLag;
@@ -494,6 +496,7 @@ public final class AppComponent
         this.alertDispatch = ScopedProvider.of(new ProviderList(demoApi, this.unitProvider, this.alarmBuilder, this.alarmChecker, this.sensorSwitch, timerService, 1));
 
         this.reloadClock = ScopedProvider.of(new SingletonProvider(appComponents, 2));
+        this.sensorSwitchStateProvider = this.reloadClock;
 
         this.zeroTracker = new ServiceFactory(this.glucoseAlarmState, 10);
 

@@ -34,7 +34,7 @@ public final class SingletonProvider implements ValueProvider {
                 return new AlarmPatchHolder();
 
             case 2:
-                return new Receiver();
+                return new SensorSwitchState();
 
             case 3:
                 return new DefaultNfcOsFunctions();

@@ -6,12 +6,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.AudioNotifier;
+import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.SAS;
 
 import unnamed.AppComponent;
 import unnamed.Injector;
 import unnamed.Logger2;
-import unnamed.Receiver;
-import unnamed.StoredValue;
+import unnamed.SensorSwitchState;
+import unnamed.AppClock;
+import unnamed.AppDatabase2;
+import unnamed.BleManager;
+import unnamed.Interactor;
 import unnamed.StringUtils3;
 import unnamed.SwitchSensorClickListener;
 
@@ -26,7 +34,7 @@ public class SwitchSensorActivity extends BaseActivity2 {
     public Button cancelButton;
     public TextView howToScanText;
 
-    public Receiver switchPresenter;
+    public SensorSwitchState switchPresenter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,7 +42,7 @@ public class SwitchSensorActivity extends BaseActivity2 {
         setContentView(R.layout.switchsensor_activity);
         // switchPresenter is dereferenced here, so it must already be injected when super.onCreate
         // returns.
-        Logger2.debug("Starting sensor switch %s", switchPresenter.targetSensor);
+        Logger2.debug("Starting sensor switch %s", switchPresenter.switchingSensors);
 
         setupActionBar();
         setTitle(getString(R.string.scanSensorTitle));
@@ -55,7 +63,7 @@ public class SwitchSensorActivity extends BaseActivity2 {
         Logger2.debug("Cancel switching sensors C");
         // Leaving with back always ends the switch with false, after the activity has started
         // finishing.
-        switchPresenter.finishSwitch(false);
+        switchPresenter.setSwitchingSensors(false);
     }
 
     @Override
@@ -63,26 +71,26 @@ public class SwitchSensorActivity extends BaseActivity2 {
         // Assumes the injector is an AppComponent, otherwise this throws ClassCastException. Of
         // these lookups, only switchPresenter is specific to this screen.
         AppComponent component = (AppComponent) injector;
-        licenseAgreement = component.licenseAgreement.get();
-        secondaryLicenseAgreement = component.termsAgreement.get();
-        agreementChecker = component.appDatabase.get();
-        timeOsFunctions = component.timeOsFunctions.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
         StringUtils3.checkValue(component.sessionClock.get());
-        scanController = component.penRepository.get();
-        StoredValue sensorSerialSource = component.sensorSerialSource.get();
-        StoredValue trendHelper = component.trendHelper.get();
-        StoredValue glucoseSummary = component.glucoseSummary.get();
+        scanController = (AppClock) component.penRepository.get();
+        Interactor sensorSerialSource = (Interactor) component.sensorSerialSource.get();
+        Interactor trendHelper = (Interactor) component.trendHelper.get();
+        Interactor glucoseSummary = (Interactor) component.glucoseSummary.get();
         launchIntentProvider = component.uploadJob;
-        alarmDefaultsSetter = component.errorChannel.get();
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
         tagIntentSupplier = component.logger;
-        StoredValue rawReadingState = component.rawReadingState.get();
-        StoredValue sessionState = component.sessionState.get();
-        sasService = component.sessionStore.get();
-        AlarmManager alarmManager = component.alarmManager.get();
-        analytics = component.analytics.get();
-        audioNotifier = component.sensorPairing.get();
-        foregroundServiceController = component.bluetoothConnection.get();
-        switchPresenter = component.reloadClock.get();
+        Interactor rawReadingState = (Interactor) component.rawReadingState.get();
+        Interactor sessionState = (Interactor) component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        AlarmManager alarmManager = (AlarmManager) component.alarmManager.get();
+        analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
+        switchPresenter = (SensorSwitchState) component.reloadClock.get();
     }
 
     @Override
