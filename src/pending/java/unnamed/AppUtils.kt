@@ -54,9 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.CachedNames
 
 abstract class AppUtils {
 
@@ -295,12 +293,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @OptIn(InternalSerializationApi::class)
         fun elementNames(descriptor: SerialDescriptor): Set<String> {
             // CachedNames supplies its set directly. Otherwise the names are collected, and
             // duplicate names collapse.
             if (descriptor is CachedNames) {
-                return descriptor.serialNames
+                return descriptor.serialNames()
             }
             val names = HashSet<String>(descriptor.elementsCount)
             val count = descriptor.elementsCount
