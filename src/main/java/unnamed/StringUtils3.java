@@ -57,4 +57,13 @@ public final class StringUtils3 {
     public static int ordinalOf(int value) {
         return value - 1;
     }
+
+    /** The constants of an int-kept enum of the given size: 1 to count. */
+    public static int[] ordinals(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }

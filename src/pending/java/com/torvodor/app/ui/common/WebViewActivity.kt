@@ -187,7 +187,7 @@ class WebViewActivity : BaseActivity2() {
         }
 
         // clientType 0 maps to -1 and falls through to the warning, leaving webViewClient null.
-        when (if (clientType == 0) -1 else ModeIndexMap.indexMap[StringUtils3.ordinalOf(clientType)]) {
+        when (if (clientType == 0) -1 else ModeIndexMap.`$EnumSwitchMapping$0`[StringUtils3.ordinalOf(clientType)]) {
             1 -> {
                 webViewClient = InAppWebViewClient(
                     this,
