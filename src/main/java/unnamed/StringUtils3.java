@@ -74,4 +74,13 @@ public final class StringUtils3 {
                 return 0;
         }
     }
+
+    /** The constants of an int-kept enum of the given size: 1 to count. */
+    public static int[] ordinals(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }
