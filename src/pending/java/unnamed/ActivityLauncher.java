@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.torvodor.app.types.PassingObjects;
+import com.torvodor.app.util.extensions.Direction;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityLauncher {
@@ -14,14 +15,14 @@ public abstract class ActivityLauncher {
     public static final void logIntent(Intent intent, int i, String str, int i2) {
         EnumSetKt.checkNotNullEnum(i, "direction");
         Intrinsics.checkNotNullParameter(str, "activitySourceName");
-        String tag = "LOG_INTENT_".concat(StringUtils3.directionName(i));
+        String tag = "LOG_INTENT_".concat(Direction.values()[i - 1].name());
         String extras = "[" + String.valueOf(intent != null ? intent.getExtras() : null) + "]";
         PassingObjects.ActivitySource companion = intent != null ? PassingObjects.ActivitySource.Companion.fromIntent(intent) : null;
         if (intent == null) {
             Logger2.tag(tag).warn("Intent is null.");
             return;
         }
-        Logger2.tag(tag).info(LogText.wrap(ViewVisibilityUtils.startBuilderWithFive("Caller Activity: ", str.length() > 0 ? str : "none given", "\nActivity Source: ", companion == null ? null : companion.name(), "\nIntent: ").append(intent).append("\nExtras: ").append(extras).append("\nRequest Code: ").append(i2).toString()));
+        Logger2.tag(tag).info(String.valueOf(ViewVisibilityUtils.startBuilderWithFive("Caller Activity: ", str.length() > 0 ? str : "none given", "\nActivity Source: ", companion == null ? null : companion.name(), "\nIntent: ").append(intent).append("\nExtras: ").append(extras).append("\nRequest Code: ").append(i2).toString()));
     }
 
     /**

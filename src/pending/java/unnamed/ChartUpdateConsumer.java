@@ -66,7 +66,7 @@ public final class ChartUpdateConsumer implements Consumer {
             default:
                 Throwable th = (Throwable) obj;
                 Period period4 = BaseReportFragment.ONE_DAY;
-                AppLog.error(th, "Error updating chart");
+                Logger2.error(th, "Error updating chart");
                 baseReportFragment.setLoadingState(LoadingState.ERROR);
                 return;
         }

@@ -38,7 +38,6 @@ public final class ErrorReportPolicy {
                     // Epoch milliseconds compared with the wall clock. Exactly 300000 ms old still
                     // counts as recent.
                     long exceptionTime = lastSasException.getExceptionTime();
-                    Clock.Companion.getClass();
                     // Conditions older than five minutes are no longer reported
                     if (exceptionTime < new Date().getTime() - 300000L) {
                         Logger2.log("Error is to old to report " + lastSasException.getErrorCondition());
@@ -49,7 +48,6 @@ public final class ErrorReportPolicy {
             } else {
                 // Age is not checked on this path.
                 ErrorCondition errorCondition = lastSasException.getErrorCondition();
-                int stable = ErrorConditionFilter.stable;
                 Intrinsics.checkNotNullParameter(errorCondition, "errorCondition");
                 result = errorCondition != ErrorCondition.TRANSMISSION_ERROR
                         && errorCondition != ErrorCondition.RESPONSE_CORRUPT

@@ -35,16 +35,16 @@ public abstract class LocationPermissionCallbacks {
                     // They only change the log text.
                     case 0:
                         String str = "Changed Doze Settings. User clicked \"No\". Request Code: ";
-                        Logger2.info(LogTextBuilder.fromTwoInts(requestCode, resultCode, str, " ; Result Code: ", " ; Data: ").append(data).toString());
+                        Logger2.info(StringUtils3.builder(str, requestCode, " ; Result Code: ", resultCode, " ; Data: ").append(data).toString());
                         break;
                     case -1:
-                        Logger2.info(LogTextBuilder.fromTwoInts(requestCode, resultCode, "Changed Doze Settings. User clicked \"Yes\". Request Code: ", " ; Result Code: ", " ; Data: ").append(data).toString());
+                        Logger2.info(StringUtils3.builder("Changed Doze Settings. User clicked \"Yes\". Request Code: ", requestCode, " ; Result Code: ", resultCode, " ; Data: ").append(data).toString());
                         break;
                     case 1:
-                        Logger2.info(LogTextBuilder.fromTwoInts(requestCode, resultCode, "Changed Doze Settings. Other action performed. Request Code: ", " ; Result Code: ", " ; Data: ").append(data).toString());
+                        Logger2.info(StringUtils3.builder("Changed Doze Settings. Other action performed. Request Code: ", requestCode, " ; Result Code: ", resultCode, " ; Data: ").append(data).toString());
                         break;
                     default:
-                        Logger2.info(LogTextBuilder.fromTwoInts(requestCode, resultCode, "Changed Doze Settings. Else condition reached. Request Code: ", " ; Result Code: ", " ; Data: ").append(data).toString());
+                        Logger2.info(StringUtils3.builder("Changed Doze Settings. Else condition reached. Request Code: ", requestCode, " ; Result Code: ", resultCode, " ; Data: ").append(data).toString());
                         break;
                 }
                 // The tutorial moves on to Do Not Disturb whatever the user chose on the battery
