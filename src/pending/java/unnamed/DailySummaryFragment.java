@@ -159,9 +159,8 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         Intrinsics.checkNotNullParameter(unit, "UOM");
         Intrinsics.checkNotNullParameter(database, "dataManager");
         getContext();
-        ReportHelper.Companion.getClass();
         Logger2.debug(EnumSetKt.labelFor(4).concat(": Getting ReportModel"));
-        ReportModel parameters = ReportModelFactory.create(4, end, upper, lower, null, null, unit, hours, database, false, null);
+        GraphModel parameters = GraphModelBuilder.buildGraphModel(4, end, upper, lower, null, null, unit, hours, database, false, null);
         // The date window is recomputed from the current clock in the default zone, matching the
         // 90 days used in initChart.
         Date date = new Date();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torvodor.app.ui.charts.types.GraphType;
+
+import org.joda.time.Duration;
+
 /**
  * Shared helpers that build log and error texts from their parts, and the null check of an enum
  * passed as its number (0 stands for null).
@@ -44,6 +48,16 @@ public final class EnumSetKt {
         sb.append(value2);
         sb.append(third);
         return sb;
+    }
+
+    /** The graph type's time span within which notes are grouped into one marker. */
+    public static Duration durationFor(int graphType) {
+        return GraphType.values()[graphType - 1].getDuration();
+    }
+
+    /** The graph type's name, as the chart logs show it. */
+    public static String labelFor(int graphType) {
+        return GraphTypes.graphTypeName(graphType);
     }
 
     public static void checkNotNullEnum(int value, String name) {

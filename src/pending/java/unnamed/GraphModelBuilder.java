@@ -6,7 +6,7 @@ import com.renrorix.flashglucose.sensorabstractionservice.ResultFilter;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.TimestampType;
-import com.torvodor.app.util.DataManager;
+import com.torvodor.app.database.ReadingsRepository;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.SAS;
@@ -44,7 +44,7 @@ public final class GraphModelBuilder {
             Integer maxValue,
             GlucoseUnit glucoseUnit,
             Duration duration,
-            DataManager repository,
+            ReadingsRepository repository,
             boolean skipLatest,
             SAS sensorAccess) {
         Logger2.info(GraphTypes.graphTypeName(graphType) + ": building GraphXYModel");
