@@ -215,7 +215,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         ChartSetup.Companion.getClass();
         ChartBundle model = ChartModelBuilder.buildChartModel(context, parameters);
         ListWrapper listWrapper = new ListWrapper(listHolder);
-        return Observable.just(new ResultWrapper(model,listWrapper,1));
+        return Observable.just(new ChartPair(model,listWrapper,1));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
     }
 
     @Override
-    public void onDateSelected(MultiTypeWrapper dateTimeEvent) {
+    public void onDateChanged(MultiTypeWrapper dateTimeEvent) {
         LocalDate newDate = (LocalDate) dateTimeEvent.target;
         // The selected date is rebuilt from year, month and day and taken at the start of the day
         // in the default zone.
