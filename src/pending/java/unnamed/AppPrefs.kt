@@ -24,6 +24,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
+import okhttp3.Headers
 import okhttp3.HttpUrl
 import okio.BufferedSource
 import okio.ByteString
@@ -1039,7 +1040,7 @@ abstract class AppPrefs {
         }
 
         @JvmStatic
-        fun tryScalarMap(source: Publisher<*>, subscriber: Subscriber<Any?>, mapper: Function<Any?, Any?>): Boolean {
+        fun tryScalarMap(source: Publisher<*>, subscriber: Subscriber<Any?>, mapper: Function<Any, Any>): Boolean {
             // Returns true when the source is a Callable and its result was delivered here (value,
             // error or completion). False tells the caller to subscribe in the usual way.
             if (source is Callable<*>) {
@@ -1133,7 +1134,7 @@ abstract class AppPrefs {
         fun setUserToken(context: Context?, value: String?) {
             // The in-memory token is updated and the corrupted marker is reset to "" before the
             // token is persisted. The in-memory value changes even when nothing can be written.
-            App.userToken = value
+            App.userTokenStatus = value
             setUserTokenCorrupted(context, "")
             var editor: SharedPreferences.Editor? = null
             if (context != null) {
@@ -1175,7 +1176,7 @@ abstract class AppPrefs {
         }
 
         @JvmStatic
-        fun parseVaryHeaders(headers: Headers2): Set<String> {
+        fun parseVaryHeaders(headers: Headers): Set<String> {
             var result: MutableSet<String>?
             val count = headers.size
             result = null

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
@@ -111,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                 // This case blocks for about 7 seconds in total (6000 ms, then 1000 ms), so it
                 // must not run on the main thread. An interrupt is only logged, and that wait is
                 // cut short.
-                Pattern pattern = AppTourActivity.PATTERN;
+                Pattern pattern = AppTourActivity.WHITESPACE_PATTERN;
                 AppTourActivity activity = (AppTourActivity) this.target;
                 activity.getClass();
                 try {
@@ -129,9 +131,9 @@ public final class DispatchRunnable implements Runnable {
                 // View work is posted back through runOnUiThread because this code runs on a
                 // background thread.
                 activity.runOnUiThread(new UiRunnable(2, activity));
-                // agreementsPending is cleared only after both waits. If startActivity throws, the
+                // agreementDisplayed is cleared only after both waits. If startActivity throws, the
                 // flag stays set.
-                activity.agreementsPending = false;
+                activity.agreementDisplayed = false;
                 return;
             }
             case 3: {
@@ -279,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
                 Context context = fragment.getContext();
                 infoSheetCompanion.getClass();
                 InfoSheetCompanion.updateBottomSheet(context, false);
-                Navigator navigator = NavigationHelper.findNavController(fragment);
+                NavController navigator = NavHostFragment.findNavController(fragment);
                 ScanResultDirectionsCompanion directions = ScanResultDirections.Companion;
                 LazyPenDetails scanResultsModel = fragment.scanResultsModel;
                 PenScanArgs penArgs = (PenScanArgs) scanResultsModel.getValue();

@@ -95,7 +95,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         session.glucoseSummary.get()
         launchIntentProvider = session.uploadJob as ValueProvider<Intent>
         alarmDefaultsSetter = session.errorChannel.get() as Interactor?
-        tagIntentSupplier = session.logger as ValueProvider<Intent>
+        tagIntentSupplier = session.logger as ValueProvider<Boolean>
         session.rawReadingState.get()
         session.sessionState.get()
         sasService = session.sessionStore.get() as SAS?
@@ -184,7 +184,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
     fun updateNoteDisplay(note: NoteEntity?) {
         // This sets the button to the add label, which the click listener later reads to choose
         // add versus edit.
-        if (note == null || !note.isDisplayable) {
+        if (note == null || !note.hasNotes()) {
             noteButton?.text = getString(R.string.addNote)
             noteDescription?.text = ""
         } else {
@@ -208,7 +208,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
             note.penDoseEntity?.run {
                 val headerTitleTemp: CharSequence
                 when {
-                    isPrime() -> {
+                    prime -> {
                         applyNoteColors(true)
                         headerTitleTemp =
                             SpannableString(getString(R.string.novo_injection_prime)).apply {
@@ -336,18 +336,18 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         stateLayout?.visibility = View.GONE
         noteButton?.setOnClickListener(onNoteButtonClick)
 
-        setupHeader()
+        setupActionBar()
         // Null when the fragment is missing or of another type; every chart update is then
         // skipped.
         chartFragment = supportFragmentManager.findFragmentById(R.id.lbdetail_chart) as? LogbookChartFragment
 
         // Both reading extras may be present; updateGlucoseState then shows the real-time one.
         if (intent.hasExtra("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE")) {
-            realTimeGlucose = intent.getParcelableExtra("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE")
+            realTimeGlucose = intent.getParcelableExtra<RealTimeGlucose<DateTime>>("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE")
             chartFragment?.realTimeGlucose = realTimeGlucose
         }
         if (intent.hasExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE")) {
-            currentGlucose = intent.getParcelableExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE")
+            currentGlucose = intent.getParcelableExtra<CurrentGlucose<DateTime>>("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE")
             chartFragment?.currentGlucose = currentGlucose
         }
         if (intent.hasExtra("com.jaldalin.app.cn.extras.NOTE")) {
@@ -366,9 +366,9 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
         }
         updateGlucoseState()
         updateNoteDisplay(currentNote)
-        // updateDate has to run before showDate, because it sets selectedDate.
+        // updateDate has to run before setCurrentDate, because it sets selectedDate.
         updateDate()
-        chartFragment?.showDate(selectedDate)
+        chartFragment?.setCurrentDate(selectedDate)
     }
 
     public override fun onResume() {

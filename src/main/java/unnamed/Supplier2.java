@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides one value on request.
+ */
+public interface Supplier2 {
+    Object get();
+}
