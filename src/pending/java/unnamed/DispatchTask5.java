@@ -15,9 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.PackageManagerHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.inappmessaging.model.MessageType;
@@ -312,9 +314,9 @@ public final class DispatchTask5 implements Runnable {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
-                  String text = StringUtils3.concat3("(01)", fallbackGtin, "(8012)2.13.0.11566");
+                  String text = StringUtils3.concat("(01)", fallbackGtin, "(8012)2.13.0.11566");
                   binding.footnoteText.setText(text);
-                  Logger2.log(StringUtils3.concat2("Json parsing error: ", e.getMessage()));
+                  Logger2.log(StringUtils3.concat("Json parsing error: ", e.getMessage()));
                   Logger2.log("Bad UDI ".concat(this.getUdiJson()));
                }
 
@@ -458,13 +460,13 @@ public final class DispatchTask5 implements Runnable {
                boolean batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-               Logger3 logger = Logger3.getInstance();
-               int tag = ConstraintProxyUpdateReceiver.a;
-               logger.ensureInit();
-               ComponentStates.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLow);
-               ComponentStates.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryCharging);
-               ComponentStates.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLow);
-               ComponentStates.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkState);
+               androidx.work.Logger logger = androidx.work.Logger.get();
+               String tag = androidx.work.Logger.tagWithPrefix("ConstrntProxyUpdtRecvr");
+               logger.debug(tag, "Updating proxies");
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLow);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryCharging);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLow);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkState);
             } finally {
                pendingResult.finish();
             }
@@ -719,7 +721,7 @@ public final class DispatchTask5 implements Runnable {
             WorkSpec spec = ((WorkDatabase) this.context).workSpecDao().getWorkSpec((String) this.value);
             // Only enqueued specs are tracked. The map, set and listener are updated under one
             // lock, so the listener sees a consistent set.
-            if (spec != null && spec.isEnqueued()) {
+            if (spec != null && spec.state == WorkInfo.State.ENQUEUED) {
                synchronized (((Scheduler2) this.target).lock) {
                   ((Scheduler2) this.target).map.put((String) this.value, spec);
                   ((Scheduler2) this.target).set.add(spec);
