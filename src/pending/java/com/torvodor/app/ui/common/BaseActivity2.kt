@@ -50,7 +50,6 @@ import org.joda.time.Duration
 import unnamed.ActivityBroadcastReceiver
 import unnamed.AppClock
 import unnamed.AppComponent
-import unnamed.AppDatabase
 import unnamed.AppDatabase2
 import unnamed.AppSetting
 import unnamed.AppUtils
@@ -76,6 +75,7 @@ import unnamed.ReaderModeCallback
 import unnamed.RequiredFlag
 import unnamed.ScanBottomSheetFragment
 import unnamed.ScanCallbackHolder
+import unnamed.ScanSensorFragment
 import unnamed.ScopeFactory
 import unnamed.StringUtils3
 import unnamed.ValueProvider
@@ -666,6 +666,19 @@ abstract class BaseActivity2 : BaseActivity() {
             getToolbar()!!.setNavigationOnClickListener(DispatchingClickListener2(4, this))
         }
     }
+
+    /**
+     * Agreements are checked only while this is the one started screen and the last pen scan is
+     * more than debounceTimeMillis ago.
+     */
+    fun canCheckAgreements(): Boolean =
+        startedActivityCount == 1L && timeOsFunctions!!.currentTime.time - lastPauseTimeMillis > debounceTimeMillis
+
+    /** A sensor scan holds the NFC scan channel until it ends. */
+    fun isScanInProgress(): Boolean = App.nfcScanChannelOpen
+
+    /** A sensor activation keeps its serial stored until it ends. */
+    fun isActivating(): Boolean = !App.appPreferences?.getString("activation_in_progress_serial", "").isNullOrEmpty()
 
     /**
      * The result depends on the injected launch intent's component, not on javaClass. A missing
