@@ -382,8 +382,8 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
 
     override fun showAnchor(result: BalloonReference) {
         // The readings are taken from the current note before that note may be replaced below.
-        realTimeGlucose = currentNote?.realtimeGlucose
-        currentGlucose = currentNote?.currentGlucose
+        realTimeGlucose = currentNote?.realtimeGlucose as RealTimeGlucose<DateTime>?
+        currentGlucose = currentNote?.currentGlucose as CurrentGlucose<DateTime>?
         val notes = (result.primary as NoteGroup).notes
         // The current note is kept if it is still in the group; otherwise the first note, or null
         // when the group is empty.
