@@ -69,7 +69,7 @@ class AccountProfileClickListener(
 
         if (!isValid) return
 
-        val selectedDate = TimeUtils.toDateTime(activity.dateOfBirthSource)?.toLocalDate()
+        val selectedDate = TimeUtils.currentDateTime(activity.timeOsFunctions)?.toLocalDate()
 
         val years = Years.yearsBetween(
             activity.dateOfBirth,
