@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.EOFException;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
@@ -23,7 +25,7 @@ public abstract class Utf8Util {
      * j is the index of the line's '\n'. A preceding '\r' (13) is stripped too. For "ab\r\n", j=3
      * reads "ab" and skips 2; for "ab\n", j=2 reads "ab" and skips 1.
      */
-    public static final String readUtf8Line(Buffer buffer, long j) {
+    public static final String readUtf8Line(Buffer buffer, long j) throws EOFException {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         // The guard keeps a newline at index 0 from reading byte -1.
         if (j > 0) {
