@@ -13,7 +13,7 @@ public abstract class AbstractMessage implements Cloneable, MessageContract
 
     public abstract Message2 newBuilder();
 
-    public abstract AbstractMessage mergeFromStream(final CodedInput input, final ExtensionLookup extensions) throws ParseFailure;
+    public abstract AbstractMessage mergeFromStream(final CodedInput input, final ExtensionRegistry extensions) throws ParseFailure;
 
-    public abstract AbstractMessage mergeFromBytes(final RelationFactory other);
+    public abstract AbstractMessage mergeFromBytes(final ProtoExtensionFactory other);
 }

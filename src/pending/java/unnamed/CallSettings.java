@@ -9,7 +9,7 @@ import java.util.List;
  * Message with four fields: 1 invocation type, 2 repeated entries, 3 body, 4 ordering. In
  * bitField0_, 0x1, 0x2 and 0x4 mark fields 1, 3 and 4 as set.
  */
-public final class CallSettings extends RelationFactory {
+public final class CallSettings extends ProtoExtensionFactory {
     public InvocationType invocationType_;
     public List entries_;
     public PolicyMessage body_;
@@ -40,7 +40,7 @@ public final class CallSettings extends RelationFactory {
      * Reads tags until tag 0, the end of input. Each tag is fieldNumber << 3 | wireType. For
      * example 18 = 2 << 3 | 2 is field 2, length-delimited.
      */
-    public CallSettings(final CodedInput codedInput, final ExtensionLookup extensionLookup) {
+    public CallSettings(final CodedInput codedInput, final ExtensionRegistry extensionLookup) {
         try {
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
@@ -48,7 +48,7 @@ public final class CallSettings extends RelationFactory {
             this.entries_ = Collections.emptyList();
             this.body_ = PolicyMessage.DEFAULT_INSTANCE;
             this.ordering_ = Ordering.AT_MOST_ONCE;
-            final OutputBuffer newOutput = new OutputBuffer();
+            final ByteSequenceOutput newOutput = new ByteSequenceOutput();
             final CodedOutput instance = CodedOutput.newInstance(newOutput, 1);
             boolean done = false;
             int mutableBits = 0;
@@ -80,8 +80,8 @@ public final class CallSettings extends RelationFactory {
                                 break;
                             }
                             // Unrecognized enum values are kept as unknown fields.
-                            instance.writeRawInt32(tag);
-                            instance.writeRawInt32(enum1);
+                            instance.writeUInt32NoTag(tag);
+                            instance.writeUInt32NoTag(enum1);
                             break;
                         }
                         case 18:
@@ -133,8 +133,8 @@ public final class CallSettings extends RelationFactory {
                                 this.ordering_ = ordering;
                                 break;
                             }
-                            instance.writeRawInt32(tag);
-                            instance.writeRawInt32(enum2);
+                            instance.writeUInt32NoTag(tag);
+                            instance.writeUInt32NoTag(enum2);
                             break;
                         }
                         default:
@@ -179,7 +179,7 @@ public final class CallSettings extends RelationFactory {
         }
     }
 
-    public CallSettings(final MessageBuilder messageBuilder) {
+    public CallSettings(final AbstractMessage messageBuilder) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = messageBuilder.unknownFields;
@@ -225,7 +225,7 @@ public final class CallSettings extends RelationFactory {
             n = (0 + CodedOutput.computeEnumSize(1, this.invocationType_.number));
         }
         for (int i = 0; i < this.entries_.size(); ++i) {
-            n += CodedOutput.computeMessageSize(2, (SerializableMessage)this.entries_.get(i));
+            n += CodedOutput.computeMessageSize(2, (Message2)this.entries_.get(i));
         }
         int n2 = n;
         if ((this.bitField0_ & 0x2) == 0x2) {
@@ -240,12 +240,12 @@ public final class CallSettings extends RelationFactory {
     }
 
     @Override
-    public final MessageBuilder getDefaultInstanceForType() {
+    public final AbstractMessage newBuilderForType() {
         return CallSettingsBuilder.newBuilder();
     }
 
     @Override
-    public final MessageBuilder toBuilder() {
+    public final AbstractMessage toBuilder() {
         final CallSettingsBuilder builder = CallSettingsBuilder.newBuilder();
         builder.mergeFrom(this);
         return builder;
@@ -260,7 +260,7 @@ public final class CallSettings extends RelationFactory {
             codedOutput.writeEnum(1, this.invocationType_.number);
         }
         for (int i = 0; i < this.entries_.size(); ++i) {
-            codedOutput.writeMessage(2, (SerializableMessage)this.entries_.get(i));
+            codedOutput.writeMessage(2, (Message2)this.entries_.get(i));
         }
         if ((this.bitField0_ & 0x2) == 0x2) {
             codedOutput.writeMessage(3, this.body_);
@@ -268,7 +268,7 @@ public final class CallSettings extends RelationFactory {
         if ((this.bitField0_ & 0x4) == 0x4) {
             codedOutput.writeEnum(4, this.ordering_.number);
         }
-        codedOutput.writeUnknownFields(this.unknownFields);
+        codedOutput.writeRawBytes(this.unknownFields);
     }
 
     // Rethrows checked parse failures without declaring them.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ClassListProto extends RelationFactory {
+public final class ClassListProto extends ProtoExtensionFactory {
     public static final ParserFactory PARSER = new ParserFactory(28);
     public static final ClassListProto DEFAULT_INSTANCE = new ClassListProto();
     /**
@@ -86,7 +86,7 @@ public final class ClassListProto extends RelationFactory {
                         unknownFieldsCodedOutput.flush();
                     } catch (IOException iOException) {
                     } finally {
-                        this.unknownFields = unknownFieldsOutput.toByteString();
+                        this.unknownFields = unknownFieldsOutput.toByteSequence();
                     }
                     throw throwable;
                 }
@@ -101,7 +101,7 @@ public final class ClassListProto extends RelationFactory {
                 unknownFieldsCodedOutput.flush();
             } catch (IOException iOException) {
             } finally {
-                this.unknownFields = unknownFieldsOutput.toByteString();
+                this.unknownFields = unknownFieldsOutput.toByteSequence();
             }
         } catch (Throwable undeclared) {
             // Rethrows the original throwable without wrapping it.

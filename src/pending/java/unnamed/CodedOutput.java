@@ -20,7 +20,10 @@ public final class CodedOutput {
 
     public void writeRawByte(byte value) {
         if (position == buffer.length) {
-            throw new IllegalStateException("Out of space: position " + position + ", limit " + buffer.length);
+            if (out == null) {
+                throw new IllegalStateException("Out of space: position " + position + ", limit " + buffer.length);
+            }
+            flushBuffer();
         }
         buffer[position++] = value;
     }
@@ -79,5 +82,79 @@ public final class CodedOutput {
         for (byte b : bytes) {
             writeRawByte(b);
         }
+    }
+
+    // Stream mode: the buffer is emptied into out whenever it fills, and on flush.
+    private java.io.OutputStream out;
+
+    public static CodedOutput newInstance(java.io.OutputStream out, int bufferSize) {
+        CodedOutput output = new CodedOutput(new byte[bufferSize]);
+        output.out = out;
+        return output;
+    }
+
+    private void flushBuffer() {
+        try {
+            out.write(buffer, 0, position);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        position = 0;
+    }
+
+    public void flush() throws java.io.IOException {
+        if (out != null) {
+            out.write(buffer, 0, position);
+            position = 0;
+            out.flush();
+        }
+    }
+
+    public void writeInt32(int fieldNumber, int value) {
+        writeTag(fieldNumber, 0);
+        writeInt32NoTag(value);
+    }
+
+    public void writeEnum(int fieldNumber, int value) {
+        writeInt32(fieldNumber, value);
+    }
+
+    public void writeMessage(int fieldNumber, Message2 message) {
+        writeTag(fieldNumber, 2);
+        writeUInt32NoTag(message.getSerializedSize());
+        message.writeTo(this);
+    }
+
+    public void writeRawBytes(ByteSequence bytes) {
+        for (byte b : bytes.toByteArray()) {
+            writeRawByte(b);
+        }
+    }
+
+    public static int computeUInt32SizeNoTag(int value) {
+        int size = 1;
+        while ((value & ~0x7F) != 0) {
+            size++;
+            value >>>= 7;
+        }
+        return size;
+    }
+
+    /** Negative values take ten bytes, as they are sign-extended. */
+    public static int computeInt32SizeNoTag(int value) {
+        return value >= 0 ? computeUInt32SizeNoTag(value) : 10;
+    }
+
+    public static int computeInt32Size(int fieldNumber, int value) {
+        return computeUInt32SizeNoTag(fieldNumber << 3) + computeInt32SizeNoTag(value);
+    }
+
+    public static int computeEnumSize(int fieldNumber, int value) {
+        return computeInt32Size(fieldNumber, value);
+    }
+
+    public static int computeMessageSize(int fieldNumber, Message2 message) {
+        int size = message.getSerializedSize();
+        return computeUInt32SizeNoTag(fieldNumber << 3) + computeUInt32SizeNoTag(size) + size;
     }
 }

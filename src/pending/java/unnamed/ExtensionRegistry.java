@@ -33,6 +33,6 @@ public final class ExtensionRegistry {
      * Adds an extension to the registry.
      */
     public final void register(final ExtensionInfo extensionInfo) {
-        this.extensionsByKey.put(new RegistryKey(extensionInfo.descriptor.number, extensionInfo.containingType), extensionInfo);
+        this.extensionsByKey.put(new RegistryKey(extensionInfo.descriptor.priority, extensionInfo.containingType), extensionInfo);
     }
 }

@@ -66,7 +66,7 @@ public final class MessageBuilder extends AbstractMapMerger {
     }
 
     @Override
-    public final LiteBuilder mergeFromInput(CodedInput input, ExtensionLookup registry) throws ParseFailure {
+    public final LiteBuilder mergeFromInput(CodedInput input, ExtensionRegistry registry) throws ParseFailure {
         TypeTableProto partial = null;
         TypeTableProto parsed;
         try {

@@ -9,7 +9,7 @@ import java.util.List;
  * Message with optional fields 1 to 5 and repeated fields 6 and 7, whose elements are this same
  * type. Bits 1, 2, 4, 8 and 16 of bitField record which of fields 1 to 5 were present.
  */
-public final class PolicyMessage extends RelationFactory {
+public final class PolicyMessage extends ProtoExtensionFactory {
     public static final ParserFactory PARSER = new ParserFactory(13);
     public static final PolicyMessage DEFAULT_INSTANCE;
     public TriState enabled;
@@ -39,7 +39,7 @@ public final class PolicyMessage extends RelationFactory {
      * Reads fields until tag 0 or until skipField returns false. Unrecognised fields are kept as
      * raw bytes so that writeTo emits them again.
      */
-    public PolicyMessage(CodedInput input, ExtensionLookup extensions) {
+    public PolicyMessage(CodedInput input, ExtensionRegistry extensions) {
         try {
             // Defaults are set first so absent fields read the same as in DEFAULT_INSTANCE.
             this.mode = 0;
@@ -69,18 +69,18 @@ public final class PolicyMessage extends RelationFactory {
 
                     if (tag == 8) {
                         this.bitField |= 1;
-                        this.mode = input.readInt();
+                        this.mode = input.readInt32();
                         continue;
                     }
 
                     if (tag == 16) {
                         this.bitField |= 2;
-                        this.level = input.readInt();
+                        this.level = input.readInt32();
                         continue;
                     }
 
                     if (tag == 24) {
-                        int number = input.readInt();
+                        int number = input.readInt32();
                         TriState value = null;
                         // Wire numbers 0, 1 and 2 map to TRUE, FALSE and NULL, so the default TRUE
                         // is number 0.
@@ -99,8 +99,8 @@ public final class PolicyMessage extends RelationFactory {
                         if (value == null) {
                             // Writing back the tag and the raw number lets the value round-trip
                             // even though no enum constant matches it.
-                            unknownFieldsStream.writeRawVarint(tag);
-                            unknownFieldsStream.writeRawVarint(number);
+                            unknownFieldsStream.writeUInt32NoTag(tag);
+                            unknownFieldsStream.writeUInt32NoTag(number);
                             continue;
                         }
 
@@ -129,7 +129,7 @@ public final class PolicyMessage extends RelationFactory {
 
                     if (tag == 40) {
                         this.bitField |= 16;
-                        this.priority = input.readInt();
+                        this.priority = input.readInt32();
                         continue;
                     }
 
@@ -196,7 +196,7 @@ public final class PolicyMessage extends RelationFactory {
         }
     }
 
-    public PolicyMessage(MessageBuilder builder) {
+    public PolicyMessage(AbstractMessage builder) {
         this.unknownFields = builder.unknownFields;
     }
 
@@ -242,12 +242,12 @@ public final class PolicyMessage extends RelationFactory {
             // A field adds size only if its bit is set. For example, mode = 5 adds a 1-byte tag
             // plus a 1-byte varint, 2 bytes.
             if ((this.bitField & 1) == 1) {
-                size = 0 + CodedOutput.computeIntSize(1, this.mode);
+                size = 0 + CodedOutput.computeInt32Size(1, this.mode);
             }
 
             int sizeSoFar = size;
             if ((this.bitField & 2) == 2) {
-                sizeSoFar = size + CodedOutput.computeIntSize(2, this.level);
+                sizeSoFar = size + CodedOutput.computeInt32Size(2, this.level);
             }
 
             size = sizeSoFar;
@@ -262,16 +262,16 @@ public final class PolicyMessage extends RelationFactory {
 
             size = sizeSoFar;
             if ((this.bitField & 16) == 16) {
-                size = sizeSoFar + CodedOutput.computeIntSize(5, this.priority);
+                size = sizeSoFar + CodedOutput.computeInt32Size(5, this.priority);
             }
 
             // sizeSoFar is reused here as the loop index; size alone holds the total.
             for (sizeSoFar = 0; sizeSoFar < this.items.size(); ++sizeSoFar) {
-                size += CodedOutput.computeMessageSize(6, (SerializableMessage) this.items.get(sizeSoFar));
+                size += CodedOutput.computeMessageSize(6, (Message2) this.items.get(sizeSoFar));
             }
 
             for (sizeSoFar = 0; sizeSoFar < this.extras.size(); ++sizeSoFar) {
-                size += CodedOutput.computeMessageSize(7, (SerializableMessage) this.extras.get(sizeSoFar));
+                size += CodedOutput.computeMessageSize(7, (Message2) this.extras.get(sizeSoFar));
             }
 
             // Preserved unknown bytes are written verbatim, so they add exactly their length.
@@ -282,12 +282,12 @@ public final class PolicyMessage extends RelationFactory {
     }
 
     @Override
-    public final MessageBuilder newBuilderForType() {
+    public final AbstractMessage newBuilderForType() {
         return PolicyMessageBuilder.create();
     }
 
     @Override
-    public final MessageBuilder toBuilder() {
+    public final AbstractMessage toBuilder() {
         PolicyMessageBuilder builder = PolicyMessageBuilder.create();
         builder.mergeFrom(this);
         return builder;
@@ -301,11 +301,11 @@ public final class PolicyMessage extends RelationFactory {
         // Fields go out in field-number order with unknown bytes last. getSerializedSize must
         // count exactly these fields.
         if ((this.bitField & 1) == 1) {
-            output.writeInt(1, this.mode);
+            output.writeInt32(1, this.mode);
         }
 
         if ((this.bitField & 2) == 2) {
-            output.writeInt(2, this.level);
+            output.writeInt32(2, this.level);
         }
 
         if ((this.bitField & 4) == 4) {
@@ -317,16 +317,16 @@ public final class PolicyMessage extends RelationFactory {
         }
 
         if ((this.bitField & 16) == 16) {
-            output.writeInt(5, this.priority);
+            output.writeInt32(5, this.priority);
         }
 
         int index;
         for (index = 0; index < this.items.size(); ++index) {
-            output.writeMessage(6, (SerializableMessage) this.items.get(index));
+            output.writeMessage(6, (Message2) this.items.get(index));
         }
 
         for (index = 0; index < this.extras.size(); ++index) {
-            output.writeMessage(7, (SerializableMessage) this.extras.get(index));
+            output.writeMessage(7, (Message2) this.extras.get(index));
         }
 
         output.writeRawBytes(this.unknownFields);

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.collections.builders.ListBuilder;
 
-public final class ProtoContainer extends RelationFactory {
+public final class ProtoContainer extends ProtoExtensionFactory {
 	public static final ProtoContainer DEFAULT_INSTANCE;
 	public static final ParserFactory DEFAULT_PARSER = new ParserFactory(3);
 	public int memoizedSize;
@@ -30,7 +30,7 @@ public final class ProtoContainer extends RelationFactory {
 		this.unknownFields = ByteSequence.EMPTY;
 	}
 
-	public ProtoContainer(CodedInput input, ExtensionLookup extensions) {
+	public ProtoContainer(CodedInput input, ExtensionRegistry extensions) {
 		this.memoizedSize = -1;
 		this.memoizedIsInitialized = -1;
 		this.memoizedDataSize = -1;
@@ -38,7 +38,7 @@ public final class ProtoContainer extends RelationFactory {
 			this.items = Collections.emptyList();
 			this.values = Collections.emptyList();
 			ByteSequenceOutput unknownFieldsOutput = new ByteSequenceOutput();
-			CodedWriter unknownFieldsWriter = CodedWriter.newInstance(unknownFieldsOutput, 1);
+			CodedOutput unknownFieldsWriter = CodedOutput.newInstance(unknownFieldsOutput, 1);
 			boolean done = false;
 			int mutableBits = 0;
 			try {
@@ -122,7 +122,7 @@ public final class ProtoContainer extends RelationFactory {
 		}
 	}
 
-	public ProtoContainer(MessageBuilder builder) {
+	public ProtoContainer(AbstractMessage builder) {
 		this.memoizedSize = -1;
 		this.memoizedIsInitialized = -1;
 		this.memoizedDataSize = -1;
@@ -130,7 +130,7 @@ public final class ProtoContainer extends RelationFactory {
 	}
 
 	@Override
-	public final boolean isComplete() {
+	public final boolean isInitialized() {
 		byte isInitialized = this.memoizedIsInitialized;
 		if (isInitialized == 1) {
 			return true;
@@ -145,19 +145,19 @@ public final class ProtoContainer extends RelationFactory {
 	}
 
 	@Override
-	public final int serializedSize() {
+	public final int getSerializedSize() {
 		int size = this.memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		int itemsSize = 0;
 		for (int i = 0; i < this.items.size(); ++i) {
-			itemsSize += CodedWriter.messageSize(1, (Message2) this.items.get(i));
+			itemsSize += CodedOutput.computeMessageSize(1, (Message2) this.items.get(i));
 		}
 
 		int dataSize = 0;
 		for (int i = 0; i < this.values.size(); ++i) {
-			dataSize += CodedWriter.int32Size((Integer) this.values.get(i));
+			dataSize += CodedOutput.computeInt32SizeNoTag((Integer) this.values.get(i));
 		}
 
 		// Packed values add one tag byte plus the varint length of the payload. E.g. values 1 and
@@ -165,31 +165,31 @@ public final class ProtoContainer extends RelationFactory {
 		int total = itemsSize + dataSize;
 		if (!this.values.isEmpty()) {
 			total++;
-			total += CodedWriter.int32Size(dataSize);
+			total += CodedOutput.computeInt32SizeNoTag(dataSize);
 		}
 
-		// writeFields uses this as the packed length prefix.
+		// writeTo uses this as the packed length prefix.
 		this.memoizedDataSize = dataSize;
 		this.memoizedSize = this.unknownFields.size() + total;
 		return this.memoizedSize;
 	}
 
 	@Override
-	public final MessageBuilder newEmptyBuilder() {
+	public final AbstractMessage newBuilderForType() {
 		return ListBuilder.create();
 	}
 
 	@Override
-	public final MessageBuilder newFilledBuilder() {
+	public final AbstractMessage toBuilder() {
 		ListBuilder builder = ListBuilder.create();
 		builder.mergeMessage(this);
 		return builder;
 	}
 
 	@Override
-	public final void writeFields(CodedWriter output) {
+	public final void writeTo(CodedOutput output) {
 		// Called first so memoizedDataSize is set before the packed length is written.
-		this.serializedSize();
+		this.getSerializedSize();
 
 		for (int i = 0; i < this.items.size(); ++i) {
 			output.writeMessage(1, (Message2) this.items.get(i));
@@ -197,8 +197,8 @@ public final class ProtoContainer extends RelationFactory {
 
 		if (this.values.size() > 0) {
 			// Values are always written packed under tag 42, even if they were read unpacked.
-			output.writeRawVarint(42);
-			output.writeRawVarint(this.memoizedDataSize);
+			output.writeUInt32NoTag(42);
+			output.writeUInt32NoTag(this.memoizedDataSize);
 		}
 
 		for (int i = 0; i < this.values.size(); ++i) {

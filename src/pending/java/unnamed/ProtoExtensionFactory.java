@@ -20,7 +20,7 @@ public abstract class ProtoExtensionFactory extends Message2 implements Serializ
     // Extension specification for a repeated field, defaulting to an empty list.
     public static ExtensionInfo
         ofEmptyList(Message2 container, Message2 messageType, final int number,
-                    ProtoFieldType kind, Class singularType)
+                    ProtoTypeEnum kind, Class singularType)
     {
         // Every call shares one immutable empty list as the default, so it must never be modified.
         final List empty = Collections.emptyList();

@@ -45,7 +45,7 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
     }
 
     @Override
-    public final MessageBuilderBase mergeFromBytes(RelationFactory relationFactory) {
+    public final MessageBuilderBase mergeFromBytes(ProtoExtensionFactory relationFactory) {
         mergeMessage((ProtoMessage2) relationFactory);
         return this;
     }

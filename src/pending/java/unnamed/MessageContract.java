@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a builder of a protocol-buffer message.
+ */
+public interface MessageContract {
+}

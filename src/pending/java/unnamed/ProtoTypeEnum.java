@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Encoding of an extension field's values.
+ */
+public enum ProtoTypeEnum {
+    INT32,
+    BOOL,
+    MESSAGE
+}
