@@ -20,7 +20,10 @@ import com.torvodor.app.core.App
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.services.AlarmBLEService
-import com.torvodor.app.types.NetworkStatus
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
@@ -31,12 +34,14 @@ import unnamed.AccountLoginClickListener
 import unnamed.AccountLoginTextWatcher
 import unnamed.ActivityLauncher
 import unnamed.AlarmSync
+import unnamed.AppClock
 import unnamed.AppComponent
+import unnamed.AppDatabase2
+import unnamed.BleManager
 import unnamed.AppSetting
 import unnamed.AppHelpers
 import unnamed.AppPrefs
 import com.torvodor.app.core.state.AppStateValue
-import unnamed.BrazeList
 import unnamed.CheckedChangeListener
 import unnamed.ConsentType
 import androidx.core.content.ContextCompat
@@ -53,11 +58,10 @@ import unnamed.Logger2
 import unnamed.LoginRetryCoroutine
 import unnamed.LoginState
 import unnamed.NotificationUtils2
-import unnamed.PerformLoginRequestCoroutine
-import unnamed.SensorTypes
+import unnamed.performLoginRequest
+import com.torvodor.app.core.alarms.AlarmsPatchInformation
 import unnamed.ServiceLocator
 import unnamed.TimeUtils
-import unnamed.UnitCoroutine
 import unnamed.ValueProvider
 import unnamed.WipeCallback
 import unnamed.WorkJobs
@@ -96,7 +100,7 @@ class AccountLoginActivity : AccountActivity() {
 
     var wipeHelper: Coordinator? = null
 
-    var networkStatusProvider: ValueProvider<NetworkStatus>? = null
+    var networkStatusProvider: ValueProvider<Boolean>? = null
 
     var userIdProvider: Interactor? = null
 
@@ -111,39 +115,39 @@ class AccountLoginActivity : AccountActivity() {
     override fun setupComponent(factory: Injector) {
         if (factory != null) {
             val component = factory as AppComponent
-            licenseAgreement = component.licenseAgreementProvider.get()
-            termsAgreement = component.termsAgreementProvider.get()
-            appDatabase = component.chartHelperProvider.get()
-            timeOsFunctions = component.timeOsFunctionsProvider.get()
-            component.configProvider.get()
-            sessionStore = component.sessionStoreProvider.get()
-            component.countryPreferenceProvider.get()
-            component.languagePreferenceProvider.get()
-            component.unitPreferenceProvider.get()
-            mainIntentProvider = component.homeIntentProvider
-            loginSetting = component.loginPreferenceProvider.get()
-            logger = component.loggerProvider
-            component.communicationManagerProvider.get()
-            component.routeHelperProvider.get()
-            sensorSession = component.sasProvider.get()
-            component.alarmManagerProvider.get()
-            analytics = component.analyticsProvider.get()
-            audioNotifier = component.audioNotifierProvider.get()
-            bleManager = component.bleManagerProvider.get()
-            glucoseAlarmController = component.glucoseAlarmControllerProvider.get()
-            accountBleManager = component.bleManagerProvider.get()
-            alarmsManager = component.glucoseAlarmControllerProvider.get()
+            licenseAgreement = component.licenseAgreement.get() as LicenseAgreement
+            secondaryLicenseAgreement = component.termsAgreement.get() as LicenseAgreement
+            agreementChecker = component.appDatabase.get() as AppDatabase2
+            timeOsFunctions = component.timeOsFunctions.get() as TimeOsFunctions
+            component.sessionClock.get()
+            scanController = component.penRepository.get() as AppClock
+            component.sensorSerialSource.get()
+            component.trendHelper.get()
+            component.glucoseSummary.get()
+            launchIntentProvider = component.uploadJob
+            alarmDefaultsSetter = component.errorChannel.get() as Interactor
+            tagIntentSupplier = component.logger as ValueProvider<Boolean>
+            component.rawReadingState.get()
+            component.sessionState.get()
+            sasService = component.sessionStore.get() as SAS
+            component.alarmManager.get()
+            analytics = component.analytics.get() as Analytics
+            audioNotifier = component.sensorPairing.get() as AudioNotifier
+            foregroundServiceController = component.bluetoothConnection.get() as BleManager
+            component.ssmService.get()
+            component.bluetoothConnection.get()
+            alarmsManager = component.ssmService.get() as GlucoseAlarmController
             wipeCallback = component.wipeCallbackProvider.get()
-            sasProvider = component.sasProvider
-            savedUserIdProvider = component.savedEmailPreferenceProvider.get()
-            alternateIntentProvider = component.alternateIntentProvider
-            wipeHelper = component.wipeHelperProvider.get()
-            networkStatusProvider = component.networkStatusProvider
-            userIdProvider = component.userIdPreferenceProvider.get()
+            sasProvider = component.sessionStore as ValueProvider<SAS>
+            savedUserIdProvider = component.historyRepository.get() as Interactor
+            alternateIntentProvider = component.sensorSetting
+            wipeHelper = component.sessionTracker.get() as Coordinator
+            networkStatusProvider = component.sensorSetting as ValueProvider<Boolean>
+            userIdProvider = component.licenseHolder.get() as Interactor
             component.patientsProvider.get()
-            component.communicationManagerProvider.get()
-            component.routeHelperProvider.get()
-            intentProvider = component.homeIntentProvider
+            component.rawReadingState.get()
+            component.sessionState.get()
+            intentProvider = component.uploadJob
         }
     }
 
@@ -157,7 +161,7 @@ class AccountLoginActivity : AccountActivity() {
      * screen, sync agreements, then launch.
      */
     suspend fun completeLogin() {
-        App.contextTracker.setPending(false)
+        App.contextTracker.setAccountless(false)
         val preferences = LifecycleScopes.getPrefs(this, false)
         if (preferences?.getBoolean("report_signout", false) == true) {
             Logger2.debug("Cancel signout upload job")
@@ -171,24 +175,24 @@ class AccountLoginActivity : AccountActivity() {
             wipeUserData()
         }
         if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
-            App.messagingUserManager.changeUser(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
+            App.brazeSdk?.setExternalUserId(userIdProvider?.let { (it as PreferenceWriter).store.value as String? })
             val currentlySelectedSensor: Sensor<DateTime>? = sasProvider?.get()?.currentlySelectedSensor
             if (currentlySelectedSensor == null) {
-                analytics.setUserProperty("sensor_status", "false")
-                analytics.setUserProperty("active_sensor_type", "sensor_not_started")
-                analytics.setUserProperty("sensor_serial_number", "")
+                analytics!!.setUserProperty("sensor_status", "false")
+                analytics!!.setUserProperty("active_sensor_type", "sensor_not_started")
+                analytics!!.setUserProperty("sensor_serial_number", "")
             } else {
                 val serialNumber = currentlySelectedSensor.serialNumber
-                val sensorType = SensorTypes.fromSerialNumber(serialNumber)
-                analytics.setUserProperty("sensor_status", "true")
-                analytics.setUserProperty("active_sensor_type", sensorType)
-                analytics.setUserProperty("sensor_serial_number", serialNumber)
+                val sensorType = AlarmsPatchInformation.familyName(serialNumber)
+                analytics!!.setUserProperty("sensor_status", "true")
+                analytics!!.setUserProperty("active_sensor_type", sensorType)
+                analytics!!.setUserProperty("sensor_serial_number", serialNumber)
             }
         }
-        analytics.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.read() as String? })
-        analytics.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
+        analytics!!.setUserId(userIdProvider?.let { (it as PreferenceWriter).store.value as String? })
+        analytics!!.createEvent("login_attempt").putAttribute("module", "authentication").putAttribute("action", "login")
                 .putAttribute("isSuccessful", "true").log()
-        analytics.setUserProperty("logged_in", "true")
+        analytics!!.setUserProperty("logged_in", "true")
         // A changed user is never treated as returning. The same flag also decides the wipe above
         // and the accountless branch below.
         App.isReturningUser = !userChanged
@@ -252,8 +256,7 @@ class AccountLoginActivity : AccountActivity() {
      */
     fun performLogin(messageId: Int, silentFailure: Boolean, isSignIn: Boolean, sendAnalytics: Boolean) {
         Logger2.debug("perform login")
-        val networkCallAction = BrazeList(0)
-        networkCallAction.value = UnitCoroutine(1, null)
+        var networkCallAction: suspend () -> Any? = { null }
         dialogSignIn = PassingObjects.Dialog.progress(this, false, R.string.signingIn).show()
         // The trimmed email is written back into the field, so what the user sees matches what is
         // sent. A missing field yields "".
@@ -265,26 +268,26 @@ class AccountLoginActivity : AccountActivity() {
         val passwordText = passwordField?.text.toString()
         val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(emailText.trim()).matches()
         logDebugState(isEmailValid, "is email okay")
-        val isNetworkAvailable = networkStatusProvider?.get() == NetworkStatus.NETWORK_REACHABLE
+        val isNetworkAvailable = networkStatusProvider?.get() == true
         val loginParams = LoginState(isEmailValid, isNetworkAvailable, emailText, passwordText, dialogSignIn)
         if (isEmailValid) {
             // Network status is read a second time for logging and may differ from the value used
             // in loginParams.
             logDebugState(networkStatusProvider?.get(), "network status")
             if (isNetworkAvailable) {
-                networkCallAction.value = LoginRetryCoroutine(this, loginParams, silentFailure, isSignIn, sendAnalytics, null)
+                networkCallAction = LoginRetryCoroutine(this, loginParams, silentFailure, isSignIn, sendAnalytics)::invoke
             } else {
                 logDebugState(null, "network is unreachable")
             }
         } else {
             logDebugState(null, "email and/or password are wrong")
         }
-        LifecycleScopes.scopeOf(this).launch(block = PerformLoginRequestCoroutine(this, loginParams, networkCallAction, messageId, null))
+        LifecycleScopes.scopeOf(this).launch { performLoginRequest(loginParams, networkCallAction, messageId) }
     }
 
     fun registerActiveDevice() {
         logDebugState(null, "register active device")
-        val editor = App.preferences.edit()
+        val editor = App.appPreferences!!.edit()
         // Resets the stored error timestamp to 0 before logging in again.
         editor.putLong("last_newyu_error_stamp", 0)
         editor.apply()
@@ -334,14 +337,14 @@ class AccountLoginActivity : AccountActivity() {
 
         wipeCallback?.invoke()
 
-        AppPrefs.setLoggedIn(this, false)
-        AppPrefs.setAccountActive(this, false)
+        AppPrefs.setDidUserViewPenTooltip(this, false)
+        AppPrefs.setAlarmTutorialCompletedOnce(this, false)
 
         // Throws if injection never set alarmsManager.
-        AlarmSync.clearAlarms(this, alarmsManager!!)
+        AlarmSync.resetAlarms(this, alarmsManager!!)
         // Stored data is wiped only when wipeHelper was injected. Alarms are cleared regardless.
         if (wipeHelper != null) {
-            AlarmSync.wipeData(this)
+            AlarmSync.prepare(this)
         }
 
         val notificationService: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -353,7 +356,7 @@ class AccountLoginActivity : AccountActivity() {
     override fun onBackPressed() {
         val intent: Intent? = when (activitySource) {
             // Coming from the app tour, Back returns to it instead of closing this screen.
-            PassingObjects.ActivitySource.APPTOUR -> AppTourActivity.newIntent(this, App.preferences.getBoolean("report_newyu_auth", false))
+            PassingObjects.ActivitySource.APPTOUR -> AppTourActivity.createIntent(this, App.appPreferences!!.getBoolean("report_newyu_auth", false))
             else -> null
         }
         // Falls back to default Back handling when there is no intent or the launch returns null.
@@ -381,7 +384,7 @@ class AccountLoginActivity : AccountActivity() {
         }
         if (App.countryConfig.isEnabled(AppSetting.PN_TOU_Log)){
           agreementCheckBoxLayout?.setVisibility(View.VISIBLE)
-          agreementCheckBoxText?.let { AppHelpers.setupAgreementLinks(it, this, AccountLoginClickListener(this, 0), AccountLoginClickListener(this, 1)) }
+          agreementCheckBoxText?.let { AppHelpers.setClickableLinks(it, this, AccountLoginClickListener(this, 0), AccountLoginClickListener(this, 1)) }
         }
 
         // Reset on each creation. Only registerActiveDevice sets it true.
@@ -398,8 +401,8 @@ class AccountLoginActivity : AccountActivity() {
         // is not overwritten.
         if (savedInstanceState == null) {
             emailField?.setText(
-                if (savedUserIdProvider != null && (savedUserIdProvider as PreferenceWriter).store.isSet())
-                    (savedUserIdProvider as PreferenceWriter?)?.store?.read() as String?
+                if (savedUserIdProvider != null && (savedUserIdProvider as PreferenceWriter).store.hasSavedKey())
+                    (savedUserIdProvider as PreferenceWriter?)?.store?.value as String?
                 else null
             )
         }
