@@ -13,7 +13,7 @@ public final class CallSettings extends ProtoExtensionFactory {
     public InvocationType invocationType_;
     public List entries_;
     public PolicyMessage body_;
-    public Ordering ordering_;
+    public InvocationKind ordering_;
     public static final CallSettings DEFAULT_INSTANCE;
     public static final ParserFactory PARSER;
     public int bitField0_;
@@ -26,7 +26,7 @@ public final class CallSettings extends ProtoExtensionFactory {
         (DEFAULT_INSTANCE = new CallSettings()).invocationType_ = InvocationType.RETURNS_CONSTANT;
         CallSettings.DEFAULT_INSTANCE.entries_ = Collections.emptyList();
         CallSettings.DEFAULT_INSTANCE.body_ = PolicyMessage.DEFAULT_INSTANCE;
-        CallSettings.DEFAULT_INSTANCE.ordering_ = Ordering.AT_MOST_ONCE;
+        CallSettings.DEFAULT_INSTANCE.ordering_ = InvocationKind.AT_MOST_ONCE;
     }
 
     public CallSettings() {
@@ -47,7 +47,7 @@ public final class CallSettings extends ProtoExtensionFactory {
             this.invocationType_ = InvocationType.RETURNS_CONSTANT;
             this.entries_ = Collections.emptyList();
             this.body_ = PolicyMessage.DEFAULT_INSTANCE;
-            this.ordering_ = Ordering.AT_MOST_ONCE;
+            this.ordering_ = InvocationKind.AT_MOST_ONCE;
             final ByteSequenceOutput newOutput = new ByteSequenceOutput();
             final CodedOutput instance = CodedOutput.newInstance(newOutput, 1);
             boolean done = false;
@@ -114,16 +114,16 @@ public final class CallSettings extends ProtoExtensionFactory {
                         }
                         case 32: {
                             final int enum2 = codedInput.readEnum();
-                            Ordering ordering = null;
+                            InvocationKind ordering = null;
                             switch (enum2) {
                                 case 2:
-                                    ordering = Ordering.AT_LEAST_ONCE;
+                                    ordering = InvocationKind.AT_LEAST_ONCE;
                                     break;
                                 case 1:
-                                    ordering = Ordering.EXACTLY_ONCE;
+                                    ordering = InvocationKind.EXACTLY_ONCE;
                                     break;
                                 case 0:
-                                    ordering = Ordering.AT_MOST_ONCE;
+                                    ordering = InvocationKind.AT_MOST_ONCE;
                                     break;
                             }
                             // An unrecognised ordering number goes to unknownFields as raw tag and
