@@ -9,7 +9,7 @@ public final class DigestOptions implements KeyType {
 
   @Override
   public void updateDigest(MessageDigest messageDigest) {
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       OptionKey key = (OptionKey) values.keyAt(i);
       Object value = values.valueAt(i);
       DigestUpdater option = key.updater;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class ObjectModelLoader implements Sink
+public final class ObjectModelLoader implements ModelLoader
 {
     /**
      * Kind 0 accepts every model, so this shared instance answers true for any input.

@@ -20,12 +20,12 @@ public final class UriModelLoader implements ModelLoader {
     }
 
     @Override // unnamed.ModelLoader
-    public final boolean canHandle(Object obj) {
+    public final boolean handles(Object obj) {
         return SUPPORTED_SCHEMES.contains(((Uri) obj).getScheme());
     }
 
     @Override // unnamed.ModelLoader
-    public final ResourceRequest buildLoadData(Object model, int width, int height, Options options) {
+    public final ResourceRequest buildLoadData(Object model, int width, int height, DigestOptions options) {
         Uri uri = (Uri) model;
         return new ResourceRequest(new SignatureKey(uri), this.fetcherFactory.resolve(uri));
     }
