@@ -25,7 +25,7 @@ public final class LazyValue implements Supplier2 {
         Supplier2 suppliedTask = this.delegate;
         SupplierStub unsetSentinel = LazyValue.unsetSentinel;
         if (suppliedTask != unsetSentinel) {
-            readListener.onAvailable(suppliedTask);
+            readListener.dispatch(suppliedTask);
             return;
         }
         // Recheck under the lock, so a callback is either queued or run and is not lost to a
@@ -42,7 +42,7 @@ public final class LazyValue implements Supplier2 {
             }
         }
         if (suppliedTask != null) {
-            readListener.onAvailable(suppliedTask);
+            readListener.dispatch(suppliedTask);
         }
     }
 
