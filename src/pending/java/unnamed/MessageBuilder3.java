@@ -2,15 +2,15 @@ package unnamed;
 
 public abstract class MessageBuilder3 implements Cloneable {
     /** The default instance of the message being built. */
-    public final GeneratedMessageBase defaultInstance;
+    public final GeneratedMessageLite defaultInstance;
 
     /** The instance we are building. */
-    public GeneratedMessageBase instance;
+    public GeneratedMessageLite instance;
 
     /**
      * @param defaultInstance The default instance of the message being built.
      */
-    public MessageBuilder3(GeneratedMessageBase defaultInstance) {
+    public MessageBuilder3(GeneratedMessageLite defaultInstance) {
         this.defaultInstance = defaultInstance;
         // Building always starts from a fresh mutable copy, so the shared default instance itself
         // is never written to.
@@ -39,13 +39,13 @@ public abstract class MessageBuilder3 implements Cloneable {
     /**
      * Makes the instance immutable without validating that required fields are set.
      */
-    public final GeneratedMessageBase buildPartial() {
+    public final GeneratedMessageLite buildPartial() {
         // An instance that is already immutable is returned as is, so repeated calls return the
         // same object.
         if (!instance.isMutable()) {
             return instance;
         }
-        GeneratedMessageBase messageInstance = instance;
+        GeneratedMessageLite messageInstance = instance;
         messageInstance.getClass();
         SchemaRegistry.INSTANCE.schemaFor(messageInstance.getClass()).makeImmutable(messageInstance);
         messageInstance.markImmutable();
@@ -59,17 +59,17 @@ public abstract class MessageBuilder3 implements Cloneable {
         // Copy-on-write: after a build the instance may be shared, so it is merged into a new
         // mutable one before any change.
         if (!instance.isMutable()) {
-            GeneratedMessageBase message = defaultInstance.newMutableInstance();
+            GeneratedMessageLite message = defaultInstance.newMutableInstance();
             mergeFrom(message, instance);
             instance = message;
         }
     }
 
-    public final GeneratedMessageBase build() {
-        GeneratedMessageBase message = buildPartial();
+    public final GeneratedMessageLite build() {
+        GeneratedMessageLite message = buildPartial();
         // The instance is made immutable before this check, so it stays immutable even when the
         // check throws.
-        if (!GeneratedMessageBase.isInitialized(message, true)) throw new MissingFieldsException();
+        if (!GeneratedMessageLite.isInitialized(message, true)) throw new MissingFieldsException();
         return message;
     }
 }

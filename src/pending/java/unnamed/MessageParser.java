@@ -4,9 +4,9 @@ import java.io.IOException;
 
 public final class MessageParser implements Parser {
     public static final ExtensionRegistry EMPTY_REGISTRY = ExtensionRegistry.getEmptyRegistry();
-    public final GeneratedMessageBase defaultInstance;
+    public final GeneratedMessageLite defaultInstance;
 
-    public MessageParser(GeneratedMessageBase defaultInstance) {
+    public MessageParser(GeneratedMessageLite defaultInstance) {
         this.defaultInstance = defaultInstance;
     }
 
@@ -15,8 +15,8 @@ public final class MessageParser implements Parser {
      * failures and wrapped parse errors surface as ProtoParseException; other runtime exceptions
      * pass through unchanged.
      */
-    public final GeneratedMessageBase parsePartialFrom(ByteInput input, ExtensionRegistry extensionRegistry) throws ProtoParseException {
-        GeneratedMessageBase messageComplete = this.defaultInstance.newMutableInstance();
+    public final GeneratedMessageLite parsePartialFrom(ByteInput input, ExtensionRegistry extensionRegistry) throws ProtoParseException {
+        GeneratedMessageLite messageComplete = this.defaultInstance.newMutableInstance();
         try {
             SchemaRegistry registry = SchemaRegistry.INSTANCE;
             Schema schema = registry.schemaFor(messageComplete.getClass());

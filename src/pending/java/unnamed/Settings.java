@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Settings extends GeneratedMessageBase {
+public final class Settings extends GeneratedMessageLite {
    private static volatile ProtoParser PARSER;
    public static final int VALUE_FIELD_NUMBER = 1;
    private static final Settings DEFAULT_INSTANCE = new Settings();
    private int value_;
 
    static {
-      GeneratedMessageBase.registerDefaultInstance(Settings.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefault(Settings.class, DEFAULT_INSTANCE);
    }
 
    public static Settings getDefaultInstance() {

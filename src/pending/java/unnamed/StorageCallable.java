@@ -56,7 +56,7 @@ public final class StorageCallable implements Callable {
                 // Locking on the store keeps this read from interleaving with a write that also
                 // locks it.
                 synchronized(store) {
-                    GeneratedMessageBase message;
+                    GeneratedMessageLite message;
                     try (FileInputStream stream = store.context.openFileInput(store.fileName)) {
                         MessageParser parser = (MessageParser)parserSource;
                         FlatTable input;
@@ -72,7 +72,7 @@ public final class StorageCallable implements Callable {
                         // Fails the parse unless input ended on tag 0.
                         input.checkLastTagWas(0);
                         // A message with unset required fields is rejected like a parse failure.
-                        if(!GeneratedMessageBase.isInitialized(message, true)) {
+                        if(!GeneratedMessageLite.isInitialized(message, true)) {
                             MissingFieldsException missing = new MissingFieldsException();
                             throw new MessageParseException(missing.getMessage());
                         }
