@@ -292,7 +292,7 @@ class DispatchingClickListener2(
                         val selectedDate = activity.selectedDate
                         val insertIntent = Intent(activity, NotesEntryActivity::class.java)
                         insertIntent.setAction(Intent.ACTION_INSERT)
-                        insertIntent.putExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE", glucose)
+                        insertIntent.putExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE", glucose as android.os.Parcelable)
                         insertIntent.putExtra("com.jaldalin.app.cn.extras.DATE_TIME", selectedDate)
                         insertIntent
                     } else {
@@ -350,7 +350,7 @@ class DispatchingClickListener2(
                         fragment,
                         alarmRequest,
                         fragment.activity,
-                        fragment.currentGlucose.timestampLocal
+                        fragment.currentGlucose.timestampLocal as org.joda.time.DateTime
                     )
                     // The helper may return null, and then no dialog is shown.
                     dialog?.show()

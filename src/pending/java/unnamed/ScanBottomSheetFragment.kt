@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.jaldalin.app.cn.R
@@ -44,7 +45,7 @@ class ScanBottomSheetFragment(private val args: ScanArgs) : BaseDialogFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingInflater.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.layout_novopen_bottomsheet_scan, container, false)
         // Cleared here and again in onDestroy. A value set in between decides whether onDestroy
         // relaunches the calling activity.
@@ -54,7 +55,7 @@ class ScanBottomSheetFragment(private val args: ScanArgs) : BaseDialogFragment()
         val currentContext = context
         var title: String? = null
         if (currentContext != null) {
-            val resId = getStringResId(currentContext, args.insulinType)
+            val resId = currentContext.getStringResId(args.insulinType)
             title = context?.getString(resId)
         }
         binding.setTitle(title)
@@ -75,8 +76,8 @@ class ScanBottomSheetFragment(private val args: ScanArgs) : BaseDialogFragment()
     }
 
     override fun onDestroy() {
-        dismissSafely(successDialog)
-        dismissSafely(errorDialog)
+        DialogUtils.dismissSafely(successDialog)
+        DialogUtils.dismissSafely(errorDialog)
         if (!dataUploaded) {
             context?.let { DataUploadJob.scheduleUpload(it) }
         }
@@ -84,7 +85,7 @@ class ScanBottomSheetFragment(private val args: ScanArgs) : BaseDialogFragment()
         // Relaunch happens only when the pending flag was not set during the sheet's life.
         if (!App.pendingFlag) {
             if (lc is LogbookDetailActivity) {
-                ActivityLauncher.launch(LogbookDetailActivity.Companion.intentFor(getActivity(), LogbookDetailActivity.currentNote), getActivity(), 1)
+                ActivityLauncher.startLoggedActivity(LogbookDetailActivity.Companion.intentFor(getActivity(), LogbookDetailActivity.currentNote), getActivity(), 1)
             } else if (lc !is InsulinPenListActivity && lc !is InsulinPenWizardActivity) {
                 // The show_bottom_sheet extra is dropped and from_background_scan is set before
                 // the same intent is relaunched.
@@ -95,7 +96,7 @@ class ScanBottomSheetFragment(private val args: ScanArgs) : BaseDialogFragment()
                 lc.intent.setAction(null)
                 // Restart the activity with the updated intent
                 lc.finish()
-                ActivityLauncher.launch(lc.intent, lc, 1)
+                ActivityLauncher.startLoggedActivity(lc.intent, lc, 1)
             }
         }
         App.pendingFlag = false

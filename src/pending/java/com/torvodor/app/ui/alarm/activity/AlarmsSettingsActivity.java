@@ -1,5 +1,7 @@
 package com.torvodor.app.ui.alarm.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,11 +37,9 @@ import unnamed.AlarmsState;
 import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
-import unnamed.BigEndianUtil;
 import unnamed.BleManager;
 import unnamed.DialogUtils;
 import unnamed.DispatchingClickListener2;
-import unnamed.DividerDecoration;
 import unnamed.GlucoseAlarmController;
 import unnamed.HomeIntents;
 import unnamed.Injector;
@@ -59,6 +59,8 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     // Both patterns replace the plain %f placeholder with a one-decimal format.
     public static final Pattern belowFormatPattern = Pattern.compile("%f", Pattern.LITERAL);
     public static final Pattern aboveFormatPattern = Pattern.compile("%f", Pattern.LITERAL);
+    // The rows of the list, in order; onResume tells them apart by these titles.
+    public static final int[] menuItemIds = {R.string.alarm_low_glucose, R.string.alarm_high_glucose, R.string.alarm_signal_loss};
 
     public final AlarmMenuListener menuItemListener;
     public Analytics analytics;
@@ -133,33 +135,33 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     public final void setupComponent(Injector injector) {
         AppComponent component = (AppComponent) injector;
 
-        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
-        appDatabase = (AppDatabase2) component.appDatabaseProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        StringUtils3.checkNotNull(component.checkedDependencyProvider.get());
-        appClock = (AppClock) component.appClockProvider.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        StringUtils3.checkNotNull(component.sessionClock.get());
+        scanController = (AppClock) component.penRepository.get();
         // Resolved without keeping the instances.
-        component.accountInteractorProvider.get();
-        component.profileInteractorProvider.get();
-        component.settingsInteractorProvider.get();
-        startIntentSource = component.startIntentSourceProvider;
-        drawerInteractor = (Interactor) component.drawerInteractorProvider.get();
-        lazyDependency = component.lazyDependencyProvider;
-        component.sensorInteractorProvider.get();
-        component.uploadInteractorProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        component.alarmManagerProvider.get();
-        baseAnalytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        bleManager = (BleManager) component.bleManagerProvider.get();
-        glucoseAlarmController = (GlucoseAlarmController) component.glucoseAlarmControllerProvider.get();
-        locationBleManager = (BleManager) component.bleManagerProvider.get();
-        firstNameValue = (Interactor) component.firstNameValueProvider.get();
-        lastNameValue = (Interactor) component.lastNameValueProvider.get();
-        drawerStartIntentSource = component.startIntentSourceProvider;
-        glucoseUnitSupplier = component.glucoseUnitProvider;
-        analytics = (Analytics) component.analyticsProvider.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sasService = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        super.analytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
+        glucoseAlarmController = (GlucoseAlarmController) component.ssmService.get();
+        sensorRepository = (BleManager) component.bluetoothConnection.get();
+        firstNameValue = (Interactor) component.calibrationState.get();
+        lastNameValue = (Interactor) component.alarmSchedule.get();
+        startIntentSource = component.uploadJob;
+        glucoseUnitSupplier = component.sensorStateSource;
+        analytics = (Analytics) component.analytics.get();
     }
 
     @Override
@@ -170,10 +172,10 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
         LocationPermissionCallbacks.handleActivityResult(
             new PassingObjects.LocationPermissions(this,
                 this,
-                locationBleManager,
+                sensorRepository,
                 glucoseAlarmController,
-                Boolean.valueOf(hasLocationPermission),
-                Boolean.valueOf(showLocationDialog),
+                Boolean.valueOf(alarmsDialogPending),
+                Boolean.valueOf(alarmsDialogShown),
                 PassingObjects.ActivitySource.ALARMS_SETTINGS_ACTIVITY,
                     new NetworkErrorHandler(5, this)),
                 requestCode,
@@ -204,7 +206,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
         ((Button) findViewById(R.id.learnMore)).setOnClickListener(new DispatchingClickListener2(2, this));
 
         // Auto-mirroring flips the arrow in right-to-left layouts.
-        Drawable linkArrow = BigEndianUtil.getDrawable(this, R.drawable.link_arrow);
+        Drawable linkArrow = ContextCompat.getDrawable(this, R.drawable.link_arrow);
         if (linkArrow != null) {
             linkArrow.setAutoMirrored(true);
         }
@@ -213,7 +215,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         alarmMenuList.setLayoutManager(layoutManager);
-        alarmMenuList.addItemDecoration(new DividerDecoration(this, 1));
+        alarmMenuList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         menuAdapter = new MenuAdapter(menuItems, menuItemListener);
         alarmMenuList.setAdapter(menuAdapter);
         // This runs after the adapter is attached.
@@ -232,7 +234,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LocationPermissionCallbacks.handleRequestPermissionsResult(
-            new PassingObjects.LocationPermissions(this, this, locationBleManager, glucoseAlarmController, Boolean.valueOf(hasLocationPermission), Boolean.valueOf(showLocationDialog), PassingObjects.ActivitySource.ALARMS_SETTINGS_ACTIVITY, new NetworkErrorHandler(5, this)),
+            new PassingObjects.LocationPermissions(this, this, sensorRepository, glucoseAlarmController, Boolean.valueOf(alarmsDialogPending), Boolean.valueOf(alarmsDialogShown), PassingObjects.ActivitySource.ALARMS_SETTINGS_ACTIVITY, new NetworkErrorHandler(5, this)),
             requestCode,
             permissions,
             grantResults);
