@@ -8,8 +8,8 @@ import java.util.Date;
  * The system clock and time zone, as the app and the sensor service read the time.
  */
 public final class Clock implements TimeOsFunctions {
-    /** The system clock's time now. */
+    /** The current time of the system clock. */
     public static Date now() {
-        return new Clock().getCurrentTime();
+        return new Date();
     }
 }
