@@ -18,17 +18,17 @@ public final class AlarmTutorialClickListener implements View.OnClickListener {
         AlarmTutorialActivity alarmTutorialActivity = this.activity;
         switch (this.selector) {
             case 0: {
-                int classInitMarker = AlarmTutorialActivity.classInitMarker;
+                int classInitMarker = AlarmTutorialActivity.DEFAULT_FLAG;
                 alarmTutorialActivity.onBackPressed();
                 return;
             }
             case 1: {
-                int classInitMarker = AlarmTutorialActivity.classInitMarker;
+                int classInitMarker = AlarmTutorialActivity.DEFAULT_FLAG;
                 alarmTutorialActivity.onBackPressed();
                 return;
             }
             default: {
-                int classInitMarker = AlarmTutorialActivity.classInitMarker;
+                int classInitMarker = AlarmTutorialActivity.DEFAULT_FLAG;
                 StringBuilder sb = new StringBuilder("Next tapped, on last page: ");
                 alarmTutorialActivity.logTutorialState("isOnLastPage");
                 Logger2.log(sb.append(alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.tutorialAdapter.pages.size() - 1)

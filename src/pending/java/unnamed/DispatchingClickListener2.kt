@@ -168,7 +168,7 @@ class DispatchingClickListener2(
             }
             10 -> {
                 val fragment = target as HomeSensorFragment
-                fragment.startActivity(LaunchIntents.getLaunchIntent(fragment.activity))
+                fragment.startActivity(HomeIntents.createIntent(fragment.activity))
             }
             11 -> {
                 (target as ScanBottomSheetFragment).dismissSheet()

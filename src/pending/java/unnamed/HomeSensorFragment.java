@@ -368,7 +368,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                     statusText.setText(getString(R.string.startNewSensor));
                     statusText.setBackgroundColor(getResources().getColor(R.color.theme_glucose_warn, getContext().getTheme()));
                     statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info_black, 0,0,0);
-                    statusText.setOnClickListener(new IndexedClickListener(10, this));
+                    statusText.setOnClickListener(new DispatchingClickListener2(10, this));
                     long doubleVal = 0L;
                     Sensor currentSensor = null;
 

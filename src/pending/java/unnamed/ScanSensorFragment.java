@@ -159,7 +159,7 @@ public class ScanSensorFragment extends BaseFragment {
         final ReminderService anchorView = new ReminderService();
         component.inject(anchorView);
         activationManager = anchorView;
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
         final Interactor joinStore = (Interactor) component.activeSensorStoreProvider.get();
         final SensorJoinPolicy joinPolicy = component.sensorJoinPolicy;
         joinPredicate = new MultiTask(21, joinPolicy, joinStore);

@@ -43,9 +43,9 @@ public class TargetRangeFragment extends SettingFragment<Pair<Integer, Integer>>
         analytics = (Analytics) component.analytics.get();
         sas = (SAS) component.sessionStore.get();
         settingService = (SettingService) component.settingServiceProvider.get();
-        unitProvider = component.glucoseUnitProvider;
-        lowSetting = (Interactor) component.targetLowProvider.get();
-        highSetting = (Interactor) component.targetHighProvider.get();
+        unitProvider = component.sensorStateSource;
+        lowSetting = (Interactor) component.readingSource.get();
+        highSetting = (Interactor) component.trendSource.get();
     }
 
     @Override
