@@ -14,6 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import com.jaldalin.app.cn.R
 
 /** Objects the screens pass around: where a screen was started from, and the app's dialogs. */
 class PassingObjects {
@@ -203,6 +204,21 @@ class PassingObjects {
         @JvmStatic
         fun ok(activity: Context?, title: Any?, message: Any?, listener: ((DialogInterface, Int) -> Any?)?): Generic =
             ok(activity, title, message, 0, listener)
+
+        /** An OK dialog of the alarms-unavailable kind, with the alarm bell icon. */
+        @JvmStatic
+        fun okWithAuBellIcon(activity: Context?, title: Any?, message: Any?, listener: ((DialogInterface, Int) -> Any?)?): Generic =
+            ok(activity, title, message, R.drawable.ic_bell_default, listener)
+
+        /** A dialog whose positive "Settings" button runs [settingsListener], with a cancel button. */
+        @JvmStatic
+        fun settingsCancel(
+            activity: Context?,
+            title: Any?,
+            message: Any?,
+            settingsListener: ((DialogInterface, Int) -> Any?)?,
+            cancelListener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = okCancel(activity, title, message, 0, R.string.settings, 0, settingsListener, cancelListener)
 
         @JvmStatic
         @JvmOverloads
