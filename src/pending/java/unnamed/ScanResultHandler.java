@@ -246,7 +246,7 @@ public final class ScanResultHandler implements Consumer {
                     if (latestReading != null) {
                         // Publishes the latest reading to the streaming controller, using its UTC
                         // timestamp in milliseconds and its record number.
-                        scanSensorFragment.streamingController.publish(new GlucoseReading(latestReading.getTimestampUTC().getMillis(), latestReading.getGlucoseValue(), latestReading.getRecordNumber(), false));
+                        scanSensorFragment.streamingController.processRealTimeReading(new GlucoseReading(latestReading.getTimestampUTC().getMillis(), latestReading.getGlucoseValue(), latestReading.getRecordNumber(), false));
                         scanSensorFragment.logNfcScanEvent("true", "glucoseReading", "");
                         scanSensorFragment.reportReadingInterrupted(Analytics.ReadingInterruptedReason.NONE);
                     }
@@ -343,7 +343,7 @@ public final class ScanResultHandler implements Consumer {
                 // the upload below.
                 if (errorKind == sensorHot || errorKind == sensorCold || errorKind == sensorTemporaryProblem) {
                     BleStatus.refresh();
-                    scanSensorFragment.streamingController.publish(new GlucoseReading(Clock.now().getTime(), 0.0, 0, false));
+                    scanSensorFragment.streamingController.processRealTimeReading(new GlucoseReading(Clock.now().getTime(), 0.0, 0, false));
                 }
                 if (errorKind == AppError.Reason.SAS_SENSOR_EXPIRED) {
                     scanSensorFragment.logNfcScanEvent("true", "unknown", String.valueOf(337));
@@ -373,7 +373,7 @@ public final class ScanResultHandler implements Consumer {
                         // 192 is GET_META_DATA (128) | GET_RESOLVED_FILTER (64). The meta-data is
                         // needed to find each app's tech filter resource.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            handlers = context.getPackageManager().queryIntentActivities(techDiscovered, ResolveInfoFlagsCompat.nfcQueryFlags());
+                            handlers = context.getPackageManager().queryIntentActivities(techDiscovered, PackageManager.ResolveInfoFlags.of(192L));
                         }
                         else {
                             handlers = context.getPackageManager().queryIntentActivities(techDiscovered, 192);
@@ -554,7 +554,7 @@ public final class ScanResultHandler implements Consumer {
                     SensorTerminationReporter.reportSensorEnded(bleConnection.app.getApplicationContext(), bleConnection.app.databaseRef, selectedSensor, false, null);
                     Logger2.debug("Alarms will report the termination to the user");
                     bleConnection.setActiveDevice(null, new byte[0], Boolean.FALSE);
-                    bleConnection.dataManager.reset();
+                    bleConnection.dataManager.resetAlarmStates();
                     bleConnection.toggleForegroundService(false);
                 }
                 return;
