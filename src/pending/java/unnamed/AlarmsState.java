@@ -34,6 +34,7 @@ public final class AlarmsState {
     public boolean allAlarmsDisabled;
     public boolean noActiveSensor;
     public boolean bluetoothDisabled;
+    public boolean bluetoothConnectGranted;
     public boolean signalLost;
     public boolean lowAlarmActive;
     public boolean notificationsOff;

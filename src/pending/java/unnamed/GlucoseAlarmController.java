@@ -995,6 +995,17 @@ public final class GlucoseAlarmController {
         return (AlarmsState) controller.state;
     }
 
+    /**
+     * Records whether the app may connect to the sensor over Bluetooth (always true before the
+     * runtime permission existed); the streaming screen reads it from the alarms state.
+     */
+    public final void setAlarmsPaused(boolean bluetoothConnectGranted) {
+        AlarmsState state = getAlarmsState();
+        if (state != null) {
+            state.bluetoothConnectGranted = bluetoothConnectGranted;
+        }
+    }
+
     public final Sensor getCurrentSensor() {
         return ((SAS) sensorSource.get()).getCurrentlySelectedSensor();
     }
