@@ -1006,6 +1006,11 @@ public final class GlucoseAlarmController {
         }
     }
 
+    /** The alarms state under the name some callers use. */
+    public final AlarmsState getPatchState() {
+        return getAlarmsState();
+    }
+
     public final Sensor getCurrentSensor() {
         return ((SAS) sensorSource.get()).getCurrentlySelectedSensor();
     }
