@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.icu.util.ULocale;
+import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -15,6 +17,12 @@ public abstract class LocaleUtils
     /**
      * Expects a BCP 47 language tag with hyphens, such as "zh-Hans-CN".
      */
+    /** Whether the default locale is written right to left, so note parts are placed in reverse. */
+    public static boolean isReversedLayout()
+    {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
     public static Locale parseLocale(String language)
     {
         return Locale.forLanguageTag(language);

@@ -17,6 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.torvodor.app.core.App
 import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.database.pas.PenDoseEntity
+import com.torvodor.app.insulinpens.InsulinPenUtils
 import com.torvodor.app.types.CarbohydrateUnit
 import com.torvodor.app.types.ExerciseType
 import com.torvodor.app.types.FoodType
@@ -158,7 +159,7 @@ abstract class ClientCallResult {
         @JvmStatic
         fun clearPreviousUserToken(context: Context?) {
             // A null context or missing secure preferences makes this a no-op.
-            val editor = if (context != null) SharedHelpers.securePreferences(context)?.edit() else null
+            val editor = if (context != null) LifecycleScopes.getPrefs(context, true)?.edit() else null
             if (editor != null) {
                 editor.remove("KEY_USER_TOKEN_PREVIOUS")
                 editor.apply()
@@ -268,9 +269,9 @@ abstract class ClientCallResult {
             // fromSecureStorage picks which store loses KEY_USER_TOKEN. The other store is left
             // untouched.
             val userTokenPrefs = if (fromSecureStorage) {
-                if (context != null) SharedHelpers.securePreferences(context)?.edit() else null
+                if (context != null) LifecycleScopes.getPrefs(context, true)?.edit() else null
             } else {
-                LifecycleScopes.preferences(context, false)?.edit()
+                LifecycleScopes.getPrefs(context, false)?.edit()
             }
             userTokenPrefs?.remove("KEY_USER_TOKEN")?.apply()
         }
@@ -707,7 +708,7 @@ abstract class ClientCallResult {
         ): String {
             // This is computed once. A priming dose also suppresses the rapid- and long-acting
             // insulin parts below.
-            val isPrime = noteEntity.hasPenDose() && noteEntity.penDoseEntity?.isPrime() == true
+            val isPrime = noteEntity.hasPenDose() && noteEntity.penDoseEntity?.prime == true
             // Parts are joined in this order: pen dose, food, rapid-acting, long-acting, exercise,
             // comment. The pen dose strings carry HTML markup.
             val noteParts = ArrayList<String>()
@@ -717,9 +718,9 @@ abstract class ClientCallResult {
                     if (isPrime) {
                         val insulinType = context.getString(penDose.getInsulinTypeResId()) + " "
                         val primeLabel = context.getString(R.string.novo_injection_prime)
-                        val brandName = InsulinBrands.resolveInsulinBrandName(
+                        val brandName = InsulinPenUtils.resolveBrandName(
                             context,
-                            noteEntity.penDoseEntity?.getInsulinBrand()
+                            noteEntity.penDoseEntity?.insulinBrand
                         )
                         val brandSpan = if (brandName == null) null else "<span style=\"color: #808080\">" + brandName
                         val primeNote = if (multiline) {
@@ -727,16 +728,16 @@ abstract class ClientCallResult {
                         } else {
                             insulinType + " <i>(<b>" + primeLabel + "</b>)</i> " + brandSpan + "</span>"
                         }
-                        Logger2.debug(LifecycleScopes.withTag(primeNote, "primeNote"))
+                        Logger2.debug("primeNote: %s", primeNote)
                         noteParts.add(primeNote)
                     } else {
                         val insulinTypeResId = penDose.getInsulinTypeResId()
-                        val dose = penDose.getValue()
+                        val dose = penDose.value
                         val reversed = LocaleUtils.isReversedLayout()
                         val insulinType = context.getString(insulinTypeResId) + " "
-                        val brandName = InsulinBrands.resolveInsulinBrandName(
+                        val brandName = InsulinPenUtils.resolveBrandName(
                             context,
-                            noteEntity.penDoseEntity?.getInsulinBrand()
+                            noteEntity.penDoseEntity?.insulinBrand
                         )
                         val brandSpan = if (brandName == null) null else "<span style=\"color: #808080\">" + brandName
                         val currentPenDose = noteEntity.penDoseEntity
@@ -774,7 +775,7 @@ abstract class ClientCallResult {
                         } else {
                             insulinType + " <i><b>" + doseText + "</b></i> " + brandSpan + "</span>"
                         }
-                        Logger2.debug(LifecycleScopes.withTag(doseNote, "penDoseNote"))
+                        Logger2.debug("penDoseNote: %s", doseNote)
                         noteParts.add(doseNote)
                     }
                 }
@@ -808,11 +809,11 @@ abstract class ClientCallResult {
                 noteParts.add(builder.toString())
             }
             if (!isPrime) {
-                if (noteEntity.hasRapidActingInsulin()) {
+                if (noteEntity.hasRapidInsulin()) {
                     val fastInsulinDose: Number = noteEntity.fastInsulinDose
                     noteParts.add(formatInsulinTypeAndDose(context, R.string.rapidActingInsulin, fastInsulinDose.toDouble()))
                 }
-                if (noteEntity.hasLongActingInsulin()) {
+                if (noteEntity.hasSlowInsulin()) {
                     val slowInsulinDose: Number = noteEntity.slowInsulinDose
                     noteParts.add(formatInsulinTypeAndDose(context, R.string.longActingInsulin, slowInsulinDose.toDouble()))
                 }
