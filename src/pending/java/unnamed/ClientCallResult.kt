@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
+import androidx.savedstate.SavedStateRegistry
 
 import androidx.lifecycle.`LegacySavedStateHandleController$tryToAddRecreator$1`
 import androidx.lifecycle.SavedStateHandleController
@@ -32,7 +34,27 @@ import java.util.Arrays
 import java.util.logging.Level
 import java.util.logging.Logger
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+
+import com.google.crypto.tink.Registry
+import com.google.crypto.tink.proto.EcPointFormat
+import com.google.crypto.tink.proto.EciesAeadHkdfParams
+import com.google.crypto.tink.proto.EllipticCurveType
+import com.google.crypto.tink.proto.HashType
+import com.google.crypto.tink.subtle.EllipticCurves
+import com.google.crypto.tink.subtle.EngineFactory
+import com.google.crypto.tink.subtle.Enums
+
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.module
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 import org.joda.time.Duration
 
@@ -70,7 +92,7 @@ abstract class ClientCallResult {
         val SHARED_CALLBACK = SharedCallback(1)
 
         @JvmStatic
-        fun lazySoft(initialValue: Any?, initializer: ValueInitializer?): SoftLazyValue {
+        fun lazySoft(initialValue: Any?, initializer: Provider?): SoftLazyValue {
             // A null initializer is rejected with IllegalArgumentException before anything is
             // constructed.
             if (initializer == null) {
@@ -86,15 +108,15 @@ abstract class ClientCallResult {
         }
 
         @JvmStatic
-        fun lazyValue(initializer: ValueInitializer): LazyValueHolder {
-            return LazyValueHolder(initializer)
+        fun lazyValue(initializer: Provider): LazyValue3 {
+            return LazyValue3(initializer)
         }
 
         // Builds a mask of the given length from digest(seed || counter) blocks.
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun hkdfExpand(size: Int, hash: Int, seed: ByteArray): ByteArray {
-            val digest = DigestRegistry.MESSAGE_DIGEST.getInstance(hashName(hash)) as MessageDigest
+        fun hkdfExpand(size: Int, hash: Enums.HashType, seed: ByteArray): ByteArray {
+            val digest = EngineFactory.MESSAGE_DIGEST.getInstance(hashName(hash)) as MessageDigest
             val digestLength = digest.digestLength
             val res = ByteArray(size)
             var pos = 0
@@ -209,30 +231,30 @@ abstract class ClientCallResult {
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun curveTypeId(curve: CurveType): Int {
+        fun curveTypeId(curve: EllipticCurveType): EllipticCurves.CurveType {
             return when (curve.ordinal) {
-                1 -> 1
-                2 -> 2
-                3 -> 3
+                1 -> EllipticCurves.CurveType.NIST_P256
+                2 -> EllipticCurves.CurveType.NIST_P384
+                3 -> EllipticCurves.CurveType.NIST_P521
                 else -> throw GeneralSecurityException("unknown curve type: " + curve)
             }
         }
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun hashName(hash: Int): String {
-            return when (StringUtils3.ordinalOf(hash)) {
-                0 -> "SHA-1"
-                1 -> "SHA-256"
-                2 -> "SHA-384"
-                3 -> "SHA-512"
-                else -> throw GeneralSecurityException("Unsupported hash " + EnumSetKt.nameOf(hash))
+        fun hashName(hash: Enums.HashType): String {
+            return when (hash) {
+                Enums.HashType.SHA1 -> "SHA-1"
+                Enums.HashType.SHA256 -> "SHA-256"
+                Enums.HashType.SHA384 -> "SHA-384"
+                Enums.HashType.SHA512 -> "SHA-512"
+                else -> throw GeneralSecurityException("Unsupported hash " + hash)
             }
         }
 
         @JvmStatic
         @Throws(NoSuchAlgorithmException::class)
-        fun checkHmacHash(hash: HmacHash) {
+        fun checkHmacHash(hash: HashType) {
             val ordinal = hash.ordinal
             if (ordinal != 1 && ordinal != 3 && ordinal != 4) {
                 throw NoSuchAlgorithmException("hash unsupported for HMAC: " + hash)
@@ -241,7 +263,7 @@ abstract class ClientCallResult {
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun checkPointFormat(format: PointFormat) {
+        fun checkPointFormat(format: EcPointFormat) {
             val ordinal = format.ordinal
             if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
                 throw GeneralSecurityException("unknown point format: " + format)
@@ -249,11 +271,11 @@ abstract class ClientCallResult {
         }
 
         @JvmStatic
-        fun restorationRequired(lifecycle: LifecycleSource, registry: StateRegistry) {
+        fun restorationRequired(lifecycle: Lifecycle, registry: SavedStateRegistry) {
             val currentState = (lifecycle as androidx.lifecycle.LifecycleRegistry).currentState
             // In a state below STARTED other than INITIALIZED, the work is handed to a lifecycle
             // observer. Otherwise the registry is asked directly.
-            if (currentState != LifecycleState.INITIALIZED && currentState.compareTo(LifecycleState.STARTED) < 0) {
+            if (currentState != Lifecycle.State.INITIALIZED && currentState.compareTo(Lifecycle.State.STARTED) < 0) {
                 lifecycle.addObserver(`LegacySavedStateHandleController$tryToAddRecreator$1`(lifecycle, registry))
             } else {
                 registry.runOnNextRecreation()
@@ -278,15 +300,15 @@ abstract class ClientCallResult {
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun validateEcParams(params: EcKeyParams) {
+        fun validateEcParams(params: EciesAeadHkdfParams) {
             // Checks run in order: curve, HMAC hash, point format, DEM template. The first failure
             // throws.
-            EcCurveValidator.curveSpec(curveTypeId(params.kemParams().curveType()))
-            checkHmacHash(params.kemParams().hashType())
-            if (params.pointFormat() == PointFormat.UNKNOWN_FORMAT) {
+            EllipticCurves.getCurveSpec(curveTypeId(params.kemParams.curveType))
+            checkHmacHash(params.kemParams.hkdfHashType)
+            if (params.ecPointFormat == EcPointFormat.UNKNOWN_FORMAT) {
                 throw GeneralSecurityException("unknown EC point format")
             }
-            PointValidator.validate(params.demParams().demTemplate())
+            Registry.newKeyData(params.demParams.aeadDem)
         }
 
         @JvmStatic
@@ -387,46 +409,43 @@ abstract class ClientCallResult {
         }
 
         @JvmStatic
-        fun nonFiniteValueError(output: String, value: Number): JsonParseException {
+        fun nonFiniteValueError(output: String, value: Number): SerializationException {
             // Only the tail of output is quoted, via abbreviate with position -1.
-            return JsonParseException(
+            return SerializationException(
                 "Unexpected special floating-point value " + value +
                     ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " +
-                    abbreviate(output, -1),
-                1
+                    abbreviate(output, -1)
             )
         }
 
         @JvmStatic
-        fun unsupportedMapKeyError(keyDescriptor: SerialDescriptor): JsonParseException {
-            return JsonParseException(
-                "Value of type '" + keyDescriptor.b() +
+        fun unsupportedMapKeyError(keyDescriptor: SerialDescriptor): SerializationException {
+            return SerializationException(
+                "Value of type '" + keyDescriptor.serialName +
                     "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '" +
-                    keyDescriptor.f() +
-                    "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.",
-                1
+                    keyDescriptor.kind +
+                    "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays."
             )
         }
 
         @JvmStatic
-        fun jsonUnexpectedToken(position: Int, message: String): JsonParseException {
+        fun jsonUnexpectedToken(position: Int, message: String): SerializationException {
             // A negative position leaves the offset out of the message.
-            return JsonParseException(
-                if (position >= 0) "Unexpected JSON token at offset $position: $message" else message,
-                0
+            return SerializationException(
+                if (position >= 0) "Unexpected JSON token at offset $position: $message" else message
             )
         }
 
         @JvmStatic
-        fun jsonErrorAt(input: CharSequence, position: Int, message: String): JsonParseException {
+        fun jsonErrorAt(input: CharSequence, position: Int, message: String): SerializationException {
             return jsonUnexpectedToken(position, message + "\nJSON input: " + abbreviate(input, position))
         }
 
         @JvmStatic
         fun attachSavedStateController(
             viewModel: TaggedViewModel,
-            registry: StateRegistry,
-            lifecycle: LifecycleSource
+            registry: SavedStateRegistry,
+            lifecycle: Lifecycle
         ) {
             val tags = viewModel.tagMap
             val attached = (if (tags == null) {
@@ -515,23 +534,23 @@ abstract class ClientCallResult {
 
         @JvmStatic
         fun copyValueParameters(
-            newValueParameterTypes: ArrayList<KotlinTypeRef>,
-            oldValueParameters: Collection<ValueParameterImpl>,
-            newOwner: CallableOwner
-        ): ArrayList<ValueParameterImpl> {
+            newValueParameterTypes: ArrayList<KotlinType>,
+            oldValueParameters: Collection<ValueParameterDescriptor>,
+            newOwner: CallableDescriptor
+        ): ArrayList<ValueParameterDescriptor> {
             // zip stops at the shorter list, so unmatched types or parameters are dropped.
             val pairs = newValueParameterTypes.zip(oldValueParameters)
-            val valueParameters = ArrayList<ValueParameterImpl>(pairs.size)
+            val valueParameters = ArrayList<ValueParameterDescriptor>(pairs.size)
             for ((newType, oldParameter) in pairs) {
                 // Only a parameter that was already vararg gets an element type, derived from its
                 // new type.
                 val varargElementType = if (oldParameter.varargElementType != null) {
-                    DescriptorHelpers.moduleOf(newOwner).builtIns().arrayElementType(newType)
+                    newOwner.module.builtIns.getArrayElementType(newType)
                 } else {
                     null
                 }
                 valueParameters.add(
-                    ValueParameterImpl(
+                    ValueParameterDescriptorImpl(
                         newOwner,
                         null,
                         oldParameter.index,
@@ -551,14 +570,14 @@ abstract class ClientCallResult {
 
         @JvmStatic
         fun createController(
-            registry: StateRegistry,
-            lifecycle: LifecycleSource,
+            registry: SavedStateRegistry,
+            lifecycle: Lifecycle,
             key: String,
             defaultArgs: Bundle?
         ): SavedStateHandleController {
             // The restored state is consumed before the handle is built from it and defaultArgs.
             // The controller is attached before restoration is scheduled.
-            val restoredState = registry.consumeRestoredState(key)
+            val restoredState = registry.consumeRestoredStateForKey(key)
             val handle = SharedHelpers.createHandle(restoredState, defaultArgs)
             val controller = SavedStateHandleController(key, handle)
             controller.c(lifecycle, registry)
@@ -645,7 +664,7 @@ abstract class ClientCallResult {
                     cycle.add(node.component)
                 }
             }
-            throw DependencyException("Dependency cycle detected: " + Arrays.toString(cycle.toArray()), 1)
+            throw DependencyException("Dependency cycle detected: " + Arrays.toString(cycle.toArray()))
         }
 
         @JvmStatic
@@ -874,25 +893,25 @@ abstract class ClientCallResult {
         }
 
         @JvmStatic
-        fun findClassDescriptor(descriptor: ClassDescriptorNode): StaticClassScope? {
-            var superClass: ClassDescriptorNode? = null
-            for (supertype in descriptor.defaultType().typeConstructor().supertypes()) {
-                if (TypeChecks.isAny(supertype)) {
+        fun findClassDescriptor(descriptor: ClassDescriptor): LazyJavaStaticClassScope? {
+            var superClass: ClassDescriptor? = null
+            for (supertype in descriptor.defaultType.constructor.supertypes) {
+                if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                     continue
                 }
-                val classifier = supertype.typeConstructor().declarationDescriptor()
+                val classifier = supertype.constructor.declarationDescriptor
                 // Takes the first supertype other than Any whose classifier is of kind 1 or 3. It
                 // climbs through such supertypes until one has a StaticClassScope, and returns
                 // null when none does.
-                if (DescriptorKinds.isOfKind(classifier, 1) || DescriptorKinds.isOfKind(classifier, 3)) {
-                    superClass = classifier as ClassDescriptorNode
+                if (DescriptorUtils.isClassOrEnumClass(classifier)) {
+                    superClass = classifier as ClassDescriptor
                     break
                 }
             }
             if (superClass == null) {
                 return null
             }
-            val scope = superClass.staticScope() as? StaticClassScope
+            val scope = superClass.staticScope as? LazyJavaStaticClassScope
             return scope ?: findClassDescriptor(superClass)
         }
 

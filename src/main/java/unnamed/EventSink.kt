@@ -1,0 +1,4 @@
+package unnamed
+
+/** The receiver a call result is attached to. */
+interface EventSink

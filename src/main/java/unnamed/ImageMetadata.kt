@@ -1,0 +1,4 @@
+package unnamed
+
+/** The metadata a call result is applied with. */
+interface ImageMetadata

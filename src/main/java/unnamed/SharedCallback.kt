@@ -1,0 +1,4 @@
+package unnamed
+
+/** A shared callback instance, told apart by its kind. */
+class SharedCallback(val kind: Int)
