@@ -23,7 +23,7 @@ public final class NovoPenTagHandler implements NfcSessionHandler {
 
     public NovoPenTagHandler() {
         SdkStateHolder model = SdkStateHolder.INSTANCE;
-        DeviceStore store = DeviceStore.INSTANCE;
+        DeviceStore store = DeviceStore.instance;
         this.model = model;
         this.store = store;
         // Start loading registered pens at once, because handleTag rejects tags until loading is
@@ -48,8 +48,8 @@ public final class NovoPenTagHandler implements NfcSessionHandler {
         timing.timestamp = timestamp;
         timing.elapsedRealtime = SystemClock.elapsedRealtime();
         // Rejected before the tag is touched, so the NFC state stays unchanged.
-        if (!this.model.state.loaded) {
-            this.model.reportError(
+        if (!this.model.state.scanning) {
+            this.model.setError(
                 new SdkError(
                     "Registered NovoPens not loaded. Try calling reloadRegisteredNovoPens",
                     null,
@@ -76,10 +76,10 @@ public final class NovoPenTagHandler implements NfcSessionHandler {
                 .findFirst()
                 .orElse(null);
 
-            if(callback.matches(pen)) {
+            if(callback.accept2(pen)) {
                 // Without an update the pen is only announced as discovered; nothing is saved.
                 if(!shouldUpdatePen) {
-                    SdkStateHolder.post(new DeferredAction2(this.model, pen,
+                    SdkStateHolder.runOnSdkExecutor(new DeferredAction2(this.model, pen,
                         SdkModel.Action.NOVO_PEN_DISCOVERED,
                         7));
                     return;
@@ -92,17 +92,17 @@ public final class NovoPenTagHandler implements NfcSessionHandler {
                         SdkModel.Action.SAVING_NOVO_PEN,
                         new DeferredAction2(this, updatedPen, onSaved, 5));
             } else {
-                this.model.reportError(new SdkError("Novo Pen found but is not included in the filter", null,
+                this.model.setError(new SdkError("Novo Pen found but is not included in the filter", null,
                     SdkError.Code.FILTER_DOES_NOT_MATCH));
             }
         } catch(TagLostException e) {
-            this.model.reportError(new SdkError("TAG lost try again", null, SdkError.Code.TAG_LOST));
+            this.model.setError(new SdkError("TAG lost try again", null, SdkError.Code.TAG_LOST));
         } catch(ApduException e) {
-            this.model.reportError(new SdkError("APDU exception", e, SdkError.Code.APDU_EXCEPTION));
+            this.model.setError(new SdkError("APDU exception", e, SdkError.Code.APDU_EXCEPTION));
         } catch(SdkError e) {
-            this.model.reportError(e);
+            this.model.setError(e);
         } catch(Exception e) {
-            this.model.reportError(new SdkError("Unknown error", e, SdkError.Code.UNKNOWN));
+            this.model.setError(new SdkError("Unknown error", e, SdkError.Code.UNKNOWN));
         } finally {
             // Runs on every path after CONNECTED. A close failure is swallowed so it cannot
             // replace the error already reported.

@@ -17,7 +17,7 @@ import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ColorSelectionViewModel
-import unnamed.DispatchingClickListener
+import unnamed.PenColorSelectionAdapter
 import unnamed.FragmentInsulinPenColorSelectionBinding
 import unnamed.IPColorSelectionFragmentArgs
 import unnamed.PenColorType
@@ -86,7 +86,7 @@ class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {
         val items = args.penInfo?.supportedColors?.toMutableList()
         if (items != null) {
             loadItems(
-                DispatchingClickListener(
+                PenColorSelectionAdapter(
                     args.penInfo?.model ?: "",
                     ::onItemClicked
                 ),

@@ -23,7 +23,7 @@ import unnamed.DialogUtils
 import unnamed.SettingsSelectionBinding
 import unnamed.IPInsulinBrandSelectionFragmentArgs
 import unnamed.InsulinPenListFragment
-import unnamed.ModeIndex
+import unnamed.EnumIndex
 import unnamed.ParentActivityHolder
 import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
@@ -77,7 +77,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
     binding.lifecycleOwner = viewLifecycleOwner
 
     // A mode index other than 1, 2 or 3 sets none of the flags.
-    when (ModeIndex.of(PrefsReader.readMode(context))) {
+    when (EnumIndex.ordinalOf(PrefsReader.getEditFlow(context))) {
       1 -> isFirstOption = true
       2 -> isSecondOption = true
       3 -> isThirdOption = true

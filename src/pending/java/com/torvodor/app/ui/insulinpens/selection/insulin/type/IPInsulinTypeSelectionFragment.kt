@@ -28,7 +28,7 @@ import unnamed.InsulinPenListFragment2
 import unnamed.PenListAdapter
 import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
-import unnamed.SelectionModes
+import unnamed.EnumIndex
 import unnamed.SettingsSelectionBinding
 import unnamed.insulinTypeSelectionSetup
 
@@ -104,7 +104,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
         // Null when hosted by another activity, so the activity updates below are skipped.
         hostListActivity = activity as? InsulinPenListActivity
         // 2: opened for an existing note, 3: opened with the pen data passed as extras
-        when (SelectionModes.ordinal(PrefsReader.getSelectionMode(context))) {
+        when (EnumIndex.ordinalOf(PrefsReader.getEditFlow(context))) {
             2 -> {
                 fromNote = true
                 // Null when the extra is absent or not a NoteEntity; the activity's editedNote is
