@@ -53,7 +53,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.module
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 import org.joda.time.Duration
@@ -545,7 +545,7 @@ abstract class ClientCallResult {
                 // Only a parameter that was already vararg gets an element type, derived from its
                 // new type.
                 val varargElementType = if (oldParameter.varargElementType != null) {
-                    newOwner.module.builtIns.getArrayElementType(newType)
+                    DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(newType)
                 } else {
                     null
                 }
