@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told to reset the state it keeps.
+ */
+public interface StateResetListener {
+    void resetState();
+}
