@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared implementation of several small interfaces; {@code kind} selects the variant where behaviour differs.
  */
-public class ModuleDispatcher implements PreferenceAdapter, Transformer, BitmapPool, AppLifecycle, ByteConverter, BitmapCompressor, JsonValueReader2, Dns, FlexibleTypeDeserializer {
+public class ModuleDispatcher implements PreferenceAdapter, Transformer, BitmapPool, AppLifecycle, ByteConverter, BitmapCompressor, JsonValueReader2, Dns, FlexibleTypeDeserializer, Transformer2 {
 
     /**
      * Each instance's behaviour is fixed by its kind. Methods that switch on it are h (6), q0 (8),
@@ -319,17 +319,17 @@ public class ModuleDispatcher implements PreferenceAdapter, Transformer, BitmapP
     }
 
     @Override
-    public Object h(w7 container) {
+    public Object transform(Container container) {
         // Kind 6 resolves the executor qualified by Fd0; every other kind uses the one qualified
         // by DX0.
         switch (kind) {
             case 6: {
-                Object service = container.p(new BB0(Fd0.class, Executor.class));
+                Object service = container.get(new QualifiedKey(BackgroundExecutorKey.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return ExecutorsKt.from((Executor) service);
             }
             default: {
-                Object service = container.p(new BB0(DX0.class, Executor.class));
+                Object service = container.get(new QualifiedKey(DefaultExecutorKey.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return ExecutorsKt.from((Executor) service);
             }

@@ -172,7 +172,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
     }
 
     @Override
-    public void onValueAvailable(Supplier2 supplier) {
+    public void dispatch(Supplier2 supplier) {
         // Each call replaces delegate with the supplier's current value.
         DeferredValue deferredValue = (DeferredValue) target;
         deferredValue.getClass();

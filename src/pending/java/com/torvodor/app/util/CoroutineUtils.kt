@@ -27,6 +27,10 @@ object CoroutineUtils {
      */
     fun cancelScope(scope: CoroutineScope, message: String)  = scope.cancel(CancellationException(message))
     fun createNamedDefaultScope(name: String): CoroutineScope = CoroutineScope(Dispatchers.IO) + CoroutineName(name)
+
+    /** Hex text (two digits a byte) to its bytes. */
+    @JvmStatic
+    fun hexToBytes(hex: String): ByteArray = ByteArray(hex.length / 2) { hex.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
     /**
      * MainScope runs launched blocks on the main thread. createNamedDefaultScope uses
      * Dispatchers.IO instead.

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Qualifies the executor for light, short work. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DefaultExecutorKey {
+}
