@@ -80,7 +80,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 default: {
                     SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) object;
                     EventDatabase eventDatabase = (EventDatabase) this.primary;
-                    StoreConfig config = eventDatabase.config;
+                    DatabaseConfig config = eventDatabase.config;
                     int n3 = config.loadBatchSize;
                     ContextKey contextKey = (ContextKey) this.secondary;
                     ArrayList<EventRecord> arrayList = eventDatabase.loadEvents(sQLiteDatabase, contextKey, n3);
@@ -96,7 +96,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                         if (n5 <= 0) break;
                         // The query key keeps the backend name and extras and changes only the
                         // priority.
-                        EventBuilder truncatedKeyBuilder = ContextKey.builder();
+                        ContextKeyBuilder truncatedKeyBuilder = ContextKey.builder();
                         truncatedKeyBuilder.setBackendName(contextKey.backendName);
                         if (priority == null) {
                             throw new NullPointerException("Null priority");

@@ -94,11 +94,11 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
     }
 
     @Override
-    public void a(int i) {
+    public void onSnap(int i) {
         // The page index is forwarded only if the listener field is set; otherwise it is dropped.
-        DayPickerView.OnPageListener listener = ((DayPickerView) target).M0;
+        DayPickerView.OnPageListener listener = ((DayPickerView) target).getOnPageListener();
         if (listener != null) {
-            listener.a(i);
+            listener.onPageChanged(i);
         }
     }
 
@@ -219,14 +219,14 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
         contextKeyBuilder.extras = contextKey.extras;
         ContextKey prioritizedKey = contextKeyBuilder.build();
         Container builder = new Container();
-        builder.values = new HashMap();
+        builder.metadata = new HashMap();
         // Event time and uptime are read from two separate clocks.
-        builder.eventTime = transportComponents.eventClock.now();
-        builder.uptimeTime = transportComponents.uptimeClock.now();
+        builder.eventTimeMs = transportComponents.eventClock.now();
+        builder.uptimeMs = transportComponents.uptimeClock.now();
         builder.transportName = transportName;
-        builder.payload = new EncodedPayload(encoding, bytes);
+        builder.payload = new Payload(encoding, bytes);
         builder.code = null;
-        PayloadEvent event = builder.build();
+        Event event = builder.build();
         Dispatcher dispatcher = (Dispatcher) transportComponents.dispatcher;
         dispatcher.getClass();
         PenAddTask task = new PenAddTask(dispatcher, prioritizedKey, dispatchAdapter, event, 0);
