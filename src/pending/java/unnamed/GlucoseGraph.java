@@ -61,9 +61,9 @@ public final class GlucoseGraph {
         }
         this.currentTime = dateTime;
 
-        EnumSet features = StringBuilderUtils.featuresOf(graphType);
+        EnumSet features = GraphTypes.graphFeatures(graphType);
         this.rangeOptions = features;
-        Logger2.log(StringBuilderUtils.nameOf(graphType).concat(": initializing"));
+        Logger2.log(GraphTypes.graphTypeName(graphType).concat(": initializing"));
         this.rangeHours = features.contains(GraphFeature.RANGE_HOURS_8) ? 8 : 24;
         DateTime plotEndTime = features.contains(GraphFeature.PLOT_TO_END_OF_DAY) ? this.currentTime.withTimeAtStartOfDay().plusDays(1) : this.currentTime;
         boolean contains = features.contains(GraphFeature.LOCAL_TIME);
@@ -76,7 +76,7 @@ public final class GlucoseGraph {
             Intrinsics.checkNotNullExpressionValue(zone, "currentTime.zone");
             DateTime loc = si.O(plotEndTime, zone);
             this.latestGraphTime = loc;
-            String str = StringBuilderUtils.nameOf(this.graphType).concat(": Resetting latestGraphTime (local) %s");
+            String str = GraphTypes.graphTypeName(this.graphType).concat(": Resetting latestGraphTime (local) %s");
             String dateTime4 = loc.toString();
             objArr[0] = dateTime4;
             Logger2.logFormat(str, objArr);
@@ -88,7 +88,7 @@ public final class GlucoseGraph {
         DateTime dt = plotEndTime.toDateTime(this.currentTimeZone);
         Intrinsics.checkNotNullExpressionValue(dt, "plotEndTime.toDateTime(currentTimeZone)");
         this.latestGraphTime = dt;
-        String str2 = StringBuilderUtils.nameOf(this.graphType).concat(": Resetting latestGraphTime %s");
+        String str2 = GraphTypes.graphTypeName(this.graphType).concat(": Resetting latestGraphTime %s");
         String dateTime5 = dt.toString();
         objArr[0] = dateTime5;
         Logger2.logFormat(str2, objArr);
