@@ -190,10 +190,10 @@ class ScanResultConsumer(
                     // Built as value, space, unit label, space, then an arrow; a trend outside the
                     // five listed leaves only the trailing space.
                     var text = ""
-                    text = (text + GlucoseFormat.format(
+                    text = (text + GlucoseNumberFormat.formatGlucose(
                         currentGlucose.glucoseValue.toDouble(),
                         activity.glucoseUnit
-                    ) + " " + activity.getString(GlucoseFormat.unitLabel(activity.glucoseUnit))) + " "
+                    ) + " " + activity.getString(GlucoseNumberFormat.getUnitLabelRes(activity.glucoseUnit))) + " "
                     val trendArrow: TrendArrow = currentGlucose.trendArrow
                     if (trendArrow == TrendArrow.RISING_QUICKLY) {
                         text = "$text\u2191"

@@ -218,7 +218,7 @@ public class ReminderService extends JobIntentService {
 
 	public final void processTimers() throws SQLException {
 
-		for (TimerEntity timer : ((NoteDataStore) database).getExpiredTimers()) {
+		for (TimerEntity timer : (List<TimerEntity>) ((NoteDataStore) database).getExpiredTimers()) {
 
 			if (timer.enabled) {
 
@@ -233,7 +233,7 @@ public class ReminderService extends JobIntentService {
 				notificationBuilder.setFlag(16, true);
 				// 1 is the public visibility
 				notificationBuilder.visibility = 1;
-				notificationBuilder.importance = 4;
+				notificationBuilder.priority = 4;
 
 				// The tag plus the timer id keys the notification, so a repeat replaces it.
 				notificationManager.notify("TimerExpiration", timer.id, notificationBuilder.build());
@@ -257,7 +257,7 @@ public class ReminderService extends JobIntentService {
 	 */
 	public final void rescheduleAlarms() throws SQLException {
 
-		for(AlarmEntity alarm : ((NoteDataStore) database).getActiveAlarms()) {
+		for(AlarmEntity alarm : (List<AlarmEntity>) ((NoteDataStore) database).getActiveAlarms()) {
 			if (alarm.enabled) {
 				DateTime databaseExpiration = alarm.getExpireDateTime();
 
@@ -288,7 +288,7 @@ public class ReminderService extends JobIntentService {
 			}
 		}
 
-		for(AlarmEntity alarm : ((NoteDataStore) database).getExpiredAlarms()) {
+		for(AlarmEntity alarm : (List<AlarmEntity>) ((NoteDataStore) database).getExpiredAlarms()) {
 			if (alarm.enabled) {
 				notificationBuilder = new NotificationBuilder(this, "scheduledReminders");
 				notificationBuilder.setDefaults(-1);
@@ -303,7 +303,7 @@ public class ReminderService extends JobIntentService {
 				notificationBuilder.setFlag(16, true);
 				// 1 is the public visibility
 				notificationBuilder.visibility = 1;
-				notificationBuilder.importance = 4;
+				notificationBuilder.priority = 4;
 
 				notificationManager.notify("AlarmExpiration", alarm.id, notificationBuilder.build());
 
