@@ -184,7 +184,7 @@ class AccountProfileUpdateActivity :
             Years.yearsBetween(
                 date,
                 TimeUtils.currentDateTime(timeOsFunctions)?.toLocalDate()
-            ).years < (accountData?.minSignupAge ?: 0)
+            ).years < (appConfig?.appMinimumAge ?: 0)
         } else {
             false
         }
