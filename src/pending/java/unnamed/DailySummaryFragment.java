@@ -159,9 +159,8 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         Intrinsics.checkNotNullParameter(unit, "UOM");
         Intrinsics.checkNotNullParameter(database, "dataManager");
         getContext();
-        ReportHelper.Companion.getClass();
         Logger2.debug(EnumSetKt.labelFor(4).concat(": Getting ReportModel"));
-        ReportModel parameters = ReportModelFactory.create(4, end, upper, lower, null, null, unit, hours, database, false, null);
+        GraphModel parameters = GraphModelBuilder.buildGraphModel(4, end, upper, lower, null, null, unit, hours, database, false, null);
         // The date window is recomputed from the current clock in the default zone, matching the
         // 90 days used in initChart.
         Date date = new Date();
@@ -216,7 +215,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         ChartSetup.Companion.getClass();
         ChartBundle model = ChartModelBuilder.buildChartModel(context, parameters);
         ListWrapper listWrapper = new ListWrapper(listHolder);
-        return Observable.just(new ResultWrapper(model,listWrapper,1));
+        return Observable.just(new ChartPair(model,listWrapper,1));
     }
 
     @Override
@@ -241,7 +240,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
     }
 
     @Override
-    public void onDateSelected(MultiTypeWrapper dateTimeEvent) {
+    public void onDateChanged(MultiTypeWrapper dateTimeEvent) {
         LocalDate newDate = (LocalDate) dateTimeEvent.target;
         // The selected date is rebuilt from year, month and day and taken at the start of the day
         // in the default zone.
