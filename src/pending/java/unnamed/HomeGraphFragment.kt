@@ -64,7 +64,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
                 if (hasAverageValue && averageText != null) averageText else "--")
         val uomView = avgRow?.findViewById<GlucoseUnitsOfMeasureView>(R.id.glucose_uom_view)
         uomView?.visibility = if (hasAverageValue) View.VISIBLE else View.GONE
-        uomView?.set(glucoseRange.glucoseUnit())
+        uomView?.set(glucoseRange.unit)
     }
 
     abstract fun getContainer(): LinearLayout?
@@ -79,7 +79,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
 
         if (model != null) {
             val filteredAverageReadings = model
-                    .filterIsInstance<HistoricGlucose>()
+                    .filterIsInstance<HistoricGlucose<DateTime>>()
                     .filter { it.timestampUTC.isEqual(startingDate) || it.timestampUTC.isAfter(startingDate) }
 
             readingCount = filteredAverageReadings.size.toFloat()
@@ -94,7 +94,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
             // Average
             val averageValues = filteredAverageReadings
                     .map { it.glucoseValue }
-                    .map { if (glucoseRange.glucoseUnit() == GlucoseUnit.MG_PER_DECILITER) it else BaseChain.convertUnit(it) }
+                    .map { if (glucoseRange.unit == GlucoseUnit.MG_PER_DECILITER) it else BaseChain.convertUnit(it) }
 
             var sum = 0.0
             var count = 0
@@ -123,7 +123,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
      * glucoseFormat.
      */
     private fun h(average: Double): String =
-            glucoseFormat.format(if (glucoseRange.glucoseUnit() != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
+            glucoseFormat.format(if (glucoseRange.unit != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
 
     /**
      * Returns null when there is no container or row. The content description reads "label:
@@ -153,7 +153,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
             val unit = model.glucoseUnit
             // Out-of-range readings are shown without a unit
             ScanDescription(GlucoseTextFormatter.format(it, unit),
-                    if (it.getGlucoseValue() > GlucoseRange.highLimit || it.getGlucoseValue() < GlucoseRange.lowLimit) null else unit)
+                    if (it.getGlucoseValue() > GlucoseRange.maxValue || it.getGlucoseValue() < GlucoseRange.minValue) null else unit)
         }
         val formattedSelectedTime = context?.let { context ->
             model.lastScanTimeStampUTC?.withZone(model.graphTime.zone)?.let { time ->

@@ -4,6 +4,7 @@ import com.torvodor.app.types.PassingObjects;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogShowConsumer implements Consumer {
     public final PassingObjects.Dialog.Generic dialog;
@@ -18,7 +19,7 @@ public final class DialogShowConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        LightClassUtils.checkNotNullArgument((Disposable) obj, "it");
+        Intrinsics.checkNotNullParameter((Disposable) obj, "it");
         PassingObjects.Dialog.Generic dialog = this.dialog;
         if (dialog != null) {
             dialog.show();
