@@ -24,6 +24,10 @@ public final class GlucoseReadingList implements Iterable<SensorGlucose> {
         readings.add(reading);
     }
 
+    public void addAll(Collection<? extends SensorGlucose> more) {
+        readings.addAll(more);
+    }
+
     public int size() {
         return readings.size();
     }

@@ -6,11 +6,13 @@ import android.content.SharedPreferences;
 import java.util.Date;
 import java.util.Locale;
 
+import org.apache.commons.lang3.time.FastDateFormat;
+
 public abstract class BackfillPromptUtils {
     /**
      * One formatter shared by all log calls.
      */
-    public static final DateFormatter DATE_FORMAT;
+    public static final FastDateFormat DATE_FORMAT;
 
     /**
      * Removes the three prompt keys, each with its own edit and apply. A missing preferences
@@ -64,12 +66,12 @@ public abstract class BackfillPromptUtils {
      * A null start or end is logged as the word null instead of a date.
      */
     public static void logDataGap(final DataGapEvent dataGapEvent) {
-        final DateFormatter dateFormat = BackfillPromptUtils.DATE_FORMAT;
+        final FastDateFormat dateFormat = BackfillPromptUtils.DATE_FORMAT;
         String str;
         final Long start = (Long) dataGapEvent.start;
         if (start != null) {
             final Date date = new Date(start.longValue());
-            str = StringUtils3.concat("Data gap start: ", dateFormat.printer.format(date));
+            str = StringUtils3.concat("Data gap start: ", dateFormat.format(date));
         } else {
             str = "Data gap start: " + "null";
         }
@@ -77,7 +79,7 @@ public abstract class BackfillPromptUtils {
         final Long end = (Long) dataGapEvent.end;
         if (end != null) {
             final Date date2 = new Date(end.longValue());
-            s3 = StringUtils3.concat("Data gap end: ", dateFormat.printer.format(date2));
+            s3 = StringUtils3.concat("Data gap end: ", dateFormat.format(date2));
         } else {
             s3 = "Data gap end: " + "null";
         }
@@ -88,6 +90,6 @@ public abstract class BackfillPromptUtils {
         // The default locale is captured once at class load, so later locale changes do not affect
         // this formatter. hh with a gives 12-hour time with an am/pm marker.
         final Locale locale = Locale.getDefault();
-        DATE_FORMAT = (DateFormatter) DateFormatter.CACHE.getInstance("yyyy-MM-dd hh:mm a", null, locale);
+        DATE_FORMAT = FastDateFormat.getInstance("yyyy-MM-dd hh:mm a", null, locale);
     }
 }

@@ -138,8 +138,8 @@ public abstract class LocationPermissionCallbacks {
                 } else if (alarmsEnabled) {
                     PermissionUtils.openDoNotDisturbTutorial(activity);
                 } else {
-                    Logger2.info("StartingActivity: %s", HomeActivityIntents.create(activity));
-                    activity.startActivity(HomeActivityIntents.create(activity));
+                    Logger2.info("StartingActivity: %s", HomeIntents.createIntent(activity));
+                    activity.startActivity(HomeIntents.createIntent(activity));
                 }
             }
             Logger2.debug("Checks complete, continuing");
