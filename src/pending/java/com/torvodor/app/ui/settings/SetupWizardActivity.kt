@@ -134,8 +134,8 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
         super.onResume()
 
         val agreements = arrayListOf(
-            App.agreementStore.agreementFor(ConsentType.TERMS_OF_USE),
-            App.agreementStore.agreementFor(ConsentType.PRIVACY_NOTICE)
+            App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE),
+            App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE)
         )
         // Runs on every resume, so returning here repeats the check. Both paths show an
         // indeterminate loading dialog and pass it to the work they start.
@@ -391,7 +391,7 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
                             )
                         }
                     Logger2.info(
-                        LogFormat.format(
+                        LogFormat.concat(
                             "More tutorial to follow? ",
                             needToComplete
                         )
