@@ -10,4 +10,9 @@ public abstract class LocaleHelper {
         // the created root locale is not kept
         new Locale("", "");
     }
+
+    /** Makes the named locale ("zh_CN" or "zh-CN") the default one. */
+    public static void apply(String localeName) {
+        Locale.setDefault(Locale.forLanguageTag(localeName.replace('_', '-')));
+    }
 }
