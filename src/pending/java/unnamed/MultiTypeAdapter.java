@@ -70,9 +70,9 @@ public final class MultiTypeAdapter extends ListAdapter {
                 BindingViewHolder settingsHolder = (BindingViewHolder) oVar;
                 Intrinsics.checkNotNullParameter(settingsHolder, "holder");
                 SettingsItem settingsItem = (SettingsItem) getItem(i);
-                ListItemBinding listItemBinding = settingsHolder.a;
+                ListItemBinding listItemBinding = settingsHolder.binding;
                 listItemBinding.setItem(settingsItem);
-                listItemBinding.o();
+                listItemBinding.executePendingBindings();
                 return;
             case 1:
                 NovoPenScanViewHolder scanHolder = (NovoPenScanViewHolder) oVar;
