@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class MessageParser implements Parser {
+public final class MessageParser implements ProtoParser {
     public static final ExtensionRegistry EMPTY_REGISTRY = ExtensionRegistry.getEmptyRegistry();
     public final GeneratedMessageLite defaultInstance;
 

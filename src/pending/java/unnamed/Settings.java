@@ -23,7 +23,7 @@ public final class Settings extends GeneratedMessageLite {
             return null;
          case 2: {
             Object[] fieldNames = new Object[]{"value_"};
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", fieldNames);
          }
          case 3: {
             return new Settings();
