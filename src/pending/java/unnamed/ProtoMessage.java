@@ -17,7 +17,7 @@ public final class ProtoMessage extends GeneratedMessageLite {
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch(StringUtils3.kindOf(method)) {
+      switch(StringUtils3.ordinalOf(method)) {
       case 0:
          return (byte)1;
       case 1:

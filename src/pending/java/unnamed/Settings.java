@@ -16,7 +16,7 @@ public final class Settings extends GeneratedMessageLite {
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch (StringUtils3.methodIndex(method)) {
+      switch (StringUtils3.ordinalOf(method)) {
          case 0:
             return (byte)1;
          case 1:
