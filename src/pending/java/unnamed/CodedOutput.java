@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 /**
  * Writes protocol buffer fields (tags, varints, fixed-width values and byte runs) into a byte
  * array.
@@ -85,9 +88,9 @@ public final class CodedOutput {
     }
 
     // Stream mode: the buffer is emptied into out whenever it fills, and on flush.
-    private java.io.OutputStream out;
+    private OutputStream out;
 
-    public static CodedOutput newInstance(java.io.OutputStream out, int bufferSize) {
+    public static CodedOutput newInstance(OutputStream out, int bufferSize) {
         CodedOutput output = new CodedOutput(new byte[bufferSize]);
         output.out = out;
         return output;
@@ -96,13 +99,13 @@ public final class CodedOutput {
     private void flushBuffer() {
         try {
             out.write(buffer, 0, position);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         position = 0;
     }
 
-    public void flush() throws java.io.IOException {
+    public void flush() throws IOException {
         if (out != null) {
             out.write(buffer, 0, position);
             position = 0;
