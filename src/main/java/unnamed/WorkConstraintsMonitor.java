@@ -29,4 +29,12 @@ public final class WorkConstraintsMonitor implements StateListener {
             return true;
         }
     }
+
+    /** Reports every tracker's current state to the callback again. */
+    @Override
+    public final void dispatch() {
+        for (FilteredStateTracker tracker : this.trackers) {
+            tracker.notifyListener(this, tracker.state);
+        }
+    }
 }

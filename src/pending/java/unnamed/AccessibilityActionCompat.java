@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat ACTION_FOCUS = new AccessibilityActionCompat(1);
     public static final AccessibilityActionCompat ACTION_CLEAR_FOCUS = new AccessibilityActionCompat(2);
@@ -16,7 +18,7 @@ public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat ACTION_SCROLL_DOWN;
     public static final AccessibilityActionCompat ACTION_SET_PROGRESS;
     public final int actionId;
-    public final LabelFormatter commandFilter;
+    public final AccessibilityViewCommand commandFilter;
     public final Object platformAction;
     public final Class viewClass;
 
@@ -74,7 +76,7 @@ public final class AccessibilityActionCompat {
         this(null, actionId, null, null, viewClass);
     }
 
-    public AccessibilityActionCompat(Object platformAction, int actionId, String label, LabelFormatter commandFilter, Class viewClass) {
+    public AccessibilityActionCompat(Object platformAction, int actionId, String label, AccessibilityViewCommand commandFilter, Class viewClass) {
         this.actionId = actionId;
         this.commandFilter = commandFilter;
         if (platformAction == null) {
