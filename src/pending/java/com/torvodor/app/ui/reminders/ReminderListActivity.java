@@ -63,6 +63,11 @@ public class ReminderListActivity extends NavigationDrawerActivity {
     public final ScrollTracker scrollTracker = new ScrollTracker();
 
     @Override
+    public final int getContentLayoutId() {
+        return R.layout.reminder_list_activity;
+    }
+
+    @Override
     public final int getCheckedItemId() {
         return R.id.navigation_item_reminders;
     }
