@@ -615,8 +615,8 @@ public final class DispatchTask5 implements Runnable {
                Mapper picker = (Mapper) this.context;
                owner.picker = picker;
                owner.pickerUpdater.update(picker);
-               ConnectivityState shutdown = ConnectivityState.SHUTDOWN;
-               ConnectivityState state = (ConnectivityState) this.value;
+               SessionState shutdown = SessionState.SHUTDOWN;
+               SessionState state = (SessionState) this.value;
                if (state != shutdown) {
                   subchannel.owner.channelLogger.log(2, "Entering {0} state with picker: {1}", state, picker);
                   subchannel.owner.stateManager.gotoState(state);
