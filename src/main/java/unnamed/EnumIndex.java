@@ -9,11 +9,7 @@ public final class EnumIndex {
 
     /** The stored numbers of an enum with count constants: 1 to count. */
     public static int[] entries(int count) {
-        int[] entries = new int[count];
-        for (int i = 0; i < count; i++) {
-            entries[i] = i + 1;
-        }
-        return entries;
+        return StringUtils3.ordinals(count);
     }
 
     public static int ordinal(int value) {
