@@ -1262,6 +1262,49 @@ abstract class AppPrefs {
             }
         }
 
+        // Names the callers use for members declared above; each hands on to its twin.
+        @JvmStatic
+        fun aggregateErrors(message: String, types: Collection<TypeRef>): Scope = chainScopes(message, types)
+
+        @JvmStatic
+        @Throws(NoSuchAlgorithmException::class)
+        fun computeUrlHash(url: HttpUrl): String = cacheKey(url)
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun extractOdexFiles(source: File, outputDir: File): ArrayList<File> = extractDexFiles(source, outputDir)
+
+        @JvmStatic
+        fun checkStateText(message: String?, expression: Boolean) = checkState(message, expression)
+
+        @JvmStatic
+        fun setErrorCondition(context: Context?, exceptionType: ErrorCondition, timestamp: Long) =
+            setLastSasException(context, exceptionType, timestamp)
+
+        @JvmStatic
+        fun saveErrorCondition(context: Context?, exceptionType: ErrorCondition, timestamp: Long) =
+            setLastSasException(context, exceptionType, timestamp)
+
+        @JvmStatic
+        fun setErrorConditionWithCode(context: Context?, exceptionType: ErrorCondition, timestamp: Long, conditionCode: Int, dqValue: Int) =
+            setLastSasException(context, exceptionType, timestamp, conditionCode, dqValue)
+
+        @JvmStatic
+        fun setErrorConditionWithWait(
+            context: Context?,
+            exceptionType: ErrorCondition,
+            timestamp: Long,
+            timeToWait: Long,
+            conditionCode: Int,
+            dqValue: Int,
+        ) = setLastSasException(context, exceptionType, timestamp, timeToWait, conditionCode, dqValue)
+
+        @JvmStatic
+        fun setSensorEndedFlag(context: Context?, value: Boolean) = setNeedSensorEndedNotification(context, value)
+
+        @JvmStatic
+        fun saveSelectedPen(context: Context?, penInfo: PenInfo?) = setSelectedPen(context, penInfo)
+
         /**
          * Renaming this file would leave previously saved locale records unread.
          */
