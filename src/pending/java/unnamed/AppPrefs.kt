@@ -1305,6 +1305,12 @@ abstract class AppPrefs {
         @JvmStatic
         fun saveSelectedPen(context: Context?, penInfo: PenInfo?) = setSelectedPen(context, penInfo)
 
+        @JvmStatic
+        fun savePenInfo(context: Context?, penInfo: PenInfo?) = setSelectedPen(context, penInfo)
+
+        @JvmStatic
+        fun saveSetupStep(context: Context?, value: Int) = setEditFlow(context, value)
+
         /**
          * Renaming this file would leave previously saved locale records unread.
          */
