@@ -153,6 +153,10 @@ class DefaultNovoSdkManager : NovoSdkManager {
             pensOnTags[tag.id.toList()] = pen
         }
 
+        /** The pen placed on the tag with this tag's id, or null. */
+        @JvmStatic
+        fun penOnTag(tag: Tag): NovoPenNfc? = pensOnTags[tag.id.toList()]
+
         /** Takes the pen off the tag; a scan of the tag then loses it. */
         @JvmStatic
         fun removePenFromTag(tag: Tag) {

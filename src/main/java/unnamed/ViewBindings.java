@@ -5,6 +5,8 @@ import android.view.View;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 
+import com.torvodor.app.types.CarbohydrateUnit;
+
 import java.text.DecimalFormat;
 
 public final class ViewBindings {
@@ -37,5 +39,12 @@ public final class ViewBindings {
      */
     public static String formatDose(double dose) {
         return new DecimalFormat("0.#").format(dose);
+    }
+
+    /**
+     * Carbohydrates as typed: servings with one decimal ("1.5"), grams whole ("45").
+     */
+    public static String formatCarbs(CarbohydrateUnit unit, double carbs) {
+        return new DecimalFormat(unit == CarbohydrateUnit.GRAMS ? "0" : "0.#").format(carbs);
     }
 }

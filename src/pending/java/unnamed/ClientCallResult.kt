@@ -10,8 +10,6 @@ import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import androidx.savedstate.SavedStateRegistry
 
-import androidx.lifecycle.`LegacySavedStateHandleController$tryToAddRecreator$1`
-import androidx.lifecycle.SavedStateHandleController
 
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors
@@ -276,9 +274,9 @@ abstract class ClientCallResult {
             // In a state below STARTED other than INITIALIZED, the work is handed to a lifecycle
             // observer. Otherwise the registry is asked directly.
             if (currentState != Lifecycle.State.INITIALIZED && currentState.compareTo(Lifecycle.State.STARTED) < 0) {
-                lifecycle.addObserver(`LegacySavedStateHandleController$tryToAddRecreator$1`(lifecycle, registry))
+                lifecycle.addObserver(SavedStateRecreator(lifecycle, registry))
             } else {
-                registry.runOnNextRecreation()
+                registry.runOnNextRecreation(SavedStateHandleController.OnRecreation::class.java)
             }
         }
 
@@ -578,7 +576,7 @@ abstract class ClientCallResult {
             // The restored state is consumed before the handle is built from it and defaultArgs.
             // The controller is attached before restoration is scheduled.
             val restoredState = registry.consumeRestoredStateForKey(key)
-            val handle = SharedHelpers.createHandle(restoredState, defaultArgs)
+            val handle = SavedStateHandleController.createHandle(restoredState, defaultArgs)
             val controller = SavedStateHandleController(key, handle)
             controller.c(lifecycle, registry)
             restorationRequired(lifecycle, registry)
@@ -711,7 +709,7 @@ abstract class ClientCallResult {
                     resources.getQuantityString(
                         R.plurals.insulinUnits,
                         quantity.toInt(),
-                        BaseChain.formatDoseValue(dose)
+                        ViewBindings.formatDose(dose)
                     )
                 )
             }
@@ -811,7 +809,7 @@ abstract class ClientCallResult {
                 )
                 val foodCarbs = noteEntity.foodCarbs
                 if (foodCarbs != null) {
-                    val carbs = BaseChain.formatCarbs(noteEntity.carbUnit, foodCarbs)
+                    val carbs = ViewBindings.formatCarbs(noteEntity.carbUnit, foodCarbs)
                     // A null carbohydrate unit is labelled as servings.
                     val unitSymbolResId = when (noteEntity.carbUnit ?: CarbohydrateUnit.SERVINGS) {
                         CarbohydrateUnit.SERVINGS -> R.string.servingsSymbol

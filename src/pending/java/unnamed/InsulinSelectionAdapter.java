@@ -10,7 +10,7 @@ public final class InsulinSelectionAdapter extends PenListAdapter {
 
     public final TriFunction selectionState;
 
-    public InsulinSelectionAdapter(SelectionCallback selectionState) {
+    public InsulinSelectionAdapter(TriFunction selectionState) {
         super(new DiffCallbackAdapter(6));
         this.selectionState = selectionState;
     }
@@ -31,6 +31,6 @@ public final class InsulinSelectionAdapter extends PenListAdapter {
         ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) androidx.databinding.DataBindingUtil.inflate(fromContext, R.layout.list_item_insulin_selection, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
-        return new SelectionViewHolder(binding);
+        return new InsulinSelectionViewHolder(binding);
     }
 }

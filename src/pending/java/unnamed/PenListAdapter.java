@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ public abstract class PenListAdapter extends ListAdapter {
     /**
      * Subclasses supply the listener used for pen selection.
      */
-    public abstract PenSelectionListener createDelegate();
+    public abstract TriFunction createDelegate();
 
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
@@ -22,12 +23,12 @@ public abstract class PenListAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         com.torvodor.app.insulinpens.models.Pen pen = (com.torvodor.app.insulinpens.models.Pen) getItem(i);
         // The listener is rebuilt on every bind, so it holds the current pen and position.
-        holder.getBinding().e.setOnClickListener(new ItemClickListener(this, pen, i, 3));
+        holder.getBinding().getRoot().setOnClickListener(new ItemClickListener(this, pen, i, 3));
         Intrinsics.checkNotNullExpressionValue(pen, "pen");
         holder.bind(pen);
     }
 
-    public PenListAdapter(ColorSpace ad) {
+    public PenListAdapter(DiffUtil.ItemCallback ad) {
         super(ad);
     }
 }

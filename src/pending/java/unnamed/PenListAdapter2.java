@@ -21,7 +21,7 @@ public final class PenListAdapter2 extends ListAdapter {
    public final TwoArgInvoker onClickInfo;
    public final TwoArgInvoker onClickAction;
 
-   public PenListAdapter2(PenListCallback processLastScanText, PenListCallback onClickSettings, PenListCallback onClickInfo, PenActionCallback onClickAction) {
+   public PenListAdapter2(TwoArgInvoker processLastScanText, TwoArgInvoker onClickSettings, TwoArgInvoker onClickInfo, TwoArgInvoker onClickAction) {
       super(new DiffCallbackAdapter(5));
       this.processLastScanText = processLastScanText;
       this.onClickSettings = onClickSettings;
@@ -38,11 +38,11 @@ public final class PenListAdapter2 extends ListAdapter {
       // The listener captures position and data as they are at bind time. A rebind replaces it.
       binding.root.setOnClickListener(new ItemClickListener(this, data, position, 2));
       Intrinsics.checkNotNullExpressionValue(data, "item");
-      ((ListItemInsulinPenBindingImpl) binding).identifier = data.f;
-      binding.setState(data.k);
+      ((ListItemInsulinPenBindingImpl) binding).identifier = data.getSerialNumber();
+      binding.setState(data.getPenName());
       View root = binding.root;
       binding.setName(PenDisplayKt.formatName(data, root.getContext()));
-      String detail = PenDisplayKt.formatDetail(data, root.getContext(), data.l, data.m);
+      String detail = PenDisplayKt.formatDetail(data, root.getContext(), data.getInsulinType(), data.getInsulinBrand());
       String detailText = detail;
       // A null detail is shown as empty text, not as "null".
       if (detail == null) {

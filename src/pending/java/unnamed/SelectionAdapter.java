@@ -43,7 +43,7 @@ public final class SelectionAdapter extends PenListAdapter {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 final int layoutId = ListItemInsulinSelectionBinding.v;
                 // Not attached to parent, since RecyclerView adds holder views itself.
-                final ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) Sv.c(inflater,
+                final ListItemInsulinSelectionBinding binding = (ListItemInsulinSelectionBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                     R.layout.list_item_insulin_selection, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
@@ -56,7 +56,7 @@ public final class SelectionAdapter extends PenListAdapter {
 
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 final int layoutId = ListItemInsulinPenSelectionBinding.v;
-                final ListItemInsulinPenSelectionBinding binding = (ListItemInsulinPenSelectionBinding) Sv.c(inflater,
+                final ListItemInsulinPenSelectionBinding binding = (ListItemInsulinPenSelectionBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                     R.layout.list_item_insulin_pen_selection, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");

@@ -11,6 +11,7 @@ import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment;
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -18,7 +19,7 @@ import kotlin.Unit;
  * One function class serves five fragment callbacks; `type` chooses the fragment class that
  * receiver is cast to and the item class.
  */
-public final class SelectionFunction extends ZO implements GO {
+public final class SelectionFunction extends FunctionReferenceImpl implements TriFunction {
     public SelectionFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int type) {
         super(arity, receiver, owner, name, signature, flags);
         this.type = type;
@@ -53,7 +54,7 @@ public final class SelectionFunction extends ZO implements GO {
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(insulinType, "p0");
-                ((IPInsulinTypeSelectionFragment) receiver).onItemSelected(insulinType, index, view);
+                ((InsulinPenListFragment2) receiver).selectItem(insulinType, index, view);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -61,7 +62,7 @@ public final class SelectionFunction extends ZO implements GO {
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(info, "p0");
-                ((IPSelectionFragment) receiver).onItemSelected(info, index, view);
+                ((InsulinPenListFragment2) receiver).selectItem(info, index, view);
                 return Unit.INSTANCE;
             }
             default: {

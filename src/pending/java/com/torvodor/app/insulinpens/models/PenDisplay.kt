@@ -46,3 +46,10 @@ fun Context.getStringResId(resourceName: String?): Int =
 
 /** The string with this resource id. */
 fun Context.str(id: Int): String = getString(id)
+
+/** The pen's model name as the list shows it: the local model name when the pen has one. */
+fun PenData.formatName(context: Context?): String = localModelName.ifEmpty { model }
+
+/** The insulin line of a pen row: the insulin type with its brand. */
+fun PenData.formatDetail(context: Context?, insulinType: String, insulinBrand: String): String? =
+    getInsulinLabel(context, insulinType, insulinBrand)

@@ -16,6 +16,8 @@ import androidx.databinding.DataBindingUtil
 import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
+import unnamed.SelectionAdapter
+import unnamed.SelectionFunction
 import unnamed.setupPenSelection
 
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
@@ -26,7 +28,7 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
     /**
      * Lazy, so the adapter is built on first use rather than during construction.
      */
-    private val adapterHolder = lazy { PenListAdapter(this) }
+    private val adapterHolder = lazy { SelectionAdapter(SelectionFunction(3, this, IPSelectionFragment::class.java, "selectItem", "selectItem(Lcom/torvodor/app/insulinpens/models/Pen;ILandroidx/cardview/widget/CardView;)V", 0, 3), 0) }
     private var selectedPen: PenInfo? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var buttonGrey: Button

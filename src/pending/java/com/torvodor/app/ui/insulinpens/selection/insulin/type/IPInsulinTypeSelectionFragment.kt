@@ -26,6 +26,8 @@ import androidx.databinding.DataBindingUtil
 import unnamed.IPInsulinTypeSelectionFragmentArgs
 import unnamed.InsulinPenListFragment2
 import unnamed.PenListAdapter
+import unnamed.SelectionAdapter
+import unnamed.SelectionFunction
 import unnamed.PrefsReader
 import unnamed.ScreenStateViewModel
 import unnamed.EnumIndex
@@ -41,7 +43,7 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
     /**
      * Lazy, so the adapter is built on first use rather than during construction.
      */
-    private val adapterHolder = lazy { PenListAdapter(this) }
+    private val adapterHolder = lazy { SelectionAdapter(SelectionFunction(3, this, IPInsulinTypeSelectionFragment::class.java, "selectItem", "selectItem(Lcom/torvodor/app/insulinpens/models/Pen;ILandroidx/cardview/widget/CardView;)V", 0, 2)) }
     private var selectedItem: InsulinType? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var buttonGrey: Button
