@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel;
+
 import java.lang.ref.WeakReference;
 
 public final class AppViewModelFactory implements ViewModelProvider.Factory {
@@ -18,6 +20,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final <T extends ViewModel> T create(Class<T> cls) {
         Context context = this.context;
+        if (context != null && cls.isAssignableFrom(IPSelectionViewModel.class)) {
+            return (T) new IPSelectionViewModel(context);
+        }
         if (context == null || !cls.isAssignableFrom(IPAgreementViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

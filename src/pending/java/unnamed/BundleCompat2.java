@@ -15,6 +15,7 @@ import com.braze.ui.contentcards.handlers.IContentCardsViewBindingHandler;
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults;
 import com.torvodor.app.agreements.models.AgreementModel;
 import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.network.NetworkService;
 import com.torvodor.app.types.PassingObjects;
 
 import java.io.Serializable;
@@ -108,7 +109,7 @@ public abstract class BundleCompat2 {
    }
 
    public static Serializable getAccountData(Bundle bundle) {
-      return bundle.getSerializable("accountData", AccountData.class);
+      return bundle.getSerializable("accountData", NetworkService.UserAccountData.class);
    }
 
    public static void registerWrappedBackCallback(OnBackInvokedDispatcher dispatcher, BackPressCallback callback) {

@@ -7,6 +7,7 @@ import com.torvodor.app.types.PassingObjects;
 public abstract class DialogHelper {
 	public static final CancelAction PRIMARY_POOL = new CancelAction(3);
 	public static final CancelAction SECONDARY_POOL = new CancelAction(4);
+	public static final CancelAction primaryPool = PRIMARY_POOL;
 
 	public static final AlertDialog show(PassingObjects.Dialog.Generic po) {
 		NullChecks.checkParameter(po, "po");

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrorix.flashglucose.sensorabstractionservice.HistoricGlucose;
@@ -125,7 +126,7 @@ implements Comparator {
                 return ComparisonsKt.compareValues(((PenData)object2).id, ((PenData)object).id);
             }
             case 16: {
-                return ComparisonsKt.compareValues(((GraphElementModel)object).value, ((GraphElementModel)object2).value);
+                return ComparisonsKt.compareValues(((GraphElementModel)object).y, ((GraphElementModel)object2).y);
             }
             case 15: {
                 return ComparisonsKt.compareValues(si.o0((SensorGlucose)object, false).getMillis(), si.o0((SensorGlucose)object2, false).getMillis());
@@ -182,8 +183,8 @@ implements Comparator {
                 WeakHashMap views = ViewRegistry.views;
                 // Greater depth sorts first, so views run from highest depth to lowest. Equal
                 // depths return 0.
-                float depth = ViewDepth.get(view);
-                float depth2 = ViewDepth.get(view2);
+                float depth = ViewCompat.getZ(view);
+                float depth2 = ViewCompat.getZ(view2);
                 if (depth > depth2) {
                     return -1;
                 } else if (depth < depth2) {

@@ -72,7 +72,7 @@ public final class LoadNextDoseCoroutine extends SuspendLambda implements TwoArg
                 Integer boxInt = penEntity2 == null ? null : new Integer(penEntity2.getId());
 
                 if (boxInt != null) {
-                    String penId = PreferencesHelper.formatValue(boxInt, "penId");
+                    String penId = LogFormat.withPrefix(boxInt, "penId");
                     Logger2.log(penId);
                 }
 

@@ -26,7 +26,7 @@ internal suspend fun NovoContactSetupCoroutine(
         val owner = fragment.viewLifecycleOwner
         val callback = BackPressCallback(webView, fragment, fragment, 1)
 
-        dispatcher.addBackPressedCallback(owner, callback)
+        dispatcher.addCallback(owner, callback)
     }
     fragment.openPenListItem(R.string.novo_helpMenu_contact_title)
 }

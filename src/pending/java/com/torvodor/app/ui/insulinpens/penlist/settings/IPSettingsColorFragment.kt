@@ -14,6 +14,7 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.launch
+import unnamed.AppViewModelFactory
 import unnamed.ColorFragmentArgs
 import unnamed.ColorSettingsCoroutine
 import unnamed.InsulinPenListFragment2
@@ -27,7 +28,7 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
 
     private lateinit var binding: RecyclerScreenBinding
     private val colorViewModel: ColorFragmentArgs by navArgs()
-    private val settingsViewModel: IPSelectionViewModel by viewModels { defaultViewModelProviderFactory }
+    private val settingsViewModel: IPSelectionViewModel by viewModels { AppViewModelFactory(requireContext()) }
     override val viewModel: IPSelectionViewModel
         get() = settingsViewModel
 

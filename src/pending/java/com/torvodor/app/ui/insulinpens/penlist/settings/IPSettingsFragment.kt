@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.launch
+import unnamed.AppViewModelFactory
 import unnamed.BaseInsulinPenFragment
 import unnamed.FragmentInsulinPenSettingsBinding
 import unnamed.PenNameState
@@ -23,7 +24,7 @@ import unnamed.loadSettings
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel
 
 class IPSettingsFragment : BaseInsulinPenFragment() {
-    private val penSettingsViewModel: IPSelectionViewModel by viewModels { defaultViewModelProviderFactory }
+    private val penSettingsViewModel: IPSelectionViewModel by viewModels { AppViewModelFactory(requireContext()) }
 
     private val listViewModel: PenNameState by navArgs()
 

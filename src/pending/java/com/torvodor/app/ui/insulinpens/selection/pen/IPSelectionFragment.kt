@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import unnamed.InsulinPenListFragment2
 import unnamed.InsulinPenSelectionBinding
 import unnamed.PenListAdapter
+import unnamed.AppViewModelFactory
 import unnamed.SelectionAdapter
 import unnamed.SelectionFunction
 import unnamed.setupPenSelection
@@ -23,7 +24,7 @@ import unnamed.setupPenSelection
 class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
 
     private lateinit var binding: InsulinPenSelectionBinding
-    override val viewModel: IPSelectionViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    override val viewModel: IPSelectionViewModel by viewModels(factoryProducer = { AppViewModelFactory(requireContext()) })
     private val radioId = R.id.item_insulinPenSelection_radio
     /**
      * Lazy, so the adapter is built on first use rather than during construction.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item that knows its position in its list.
+ */
+public interface PositionedItem {
+    int getPosition();
+}

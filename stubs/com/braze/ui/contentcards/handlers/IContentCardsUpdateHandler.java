@@ -1,0 +1,8 @@
+// Stand-in for the marketing/in-app messaging SDK (com.braze, not served): the content cards
+// screen's handler of card updates, kept across recreation in a Bundle (Parcelable).
+package com.braze.ui.contentcards.handlers;
+
+import android.os.Parcelable;
+
+public interface IContentCardsUpdateHandler extends Parcelable {
+}
