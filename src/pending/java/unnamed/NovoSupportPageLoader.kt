@@ -23,7 +23,7 @@ class NovoSupportPageLoader(private val fragment: IPContactNovoPenSupportFragmen
             progressDialog,
             null,
             fragment.webView,
-            { error -> fragment.showServerError(error) },
+            { error, _ -> fragment.showServerError(error) },
             fragment.errorDialog
         )
         val db = App.dataGateway

@@ -92,7 +92,7 @@ public abstract class ViewVisibilityUtils {
      * Only the first value goes through hashOf. The sum wraps on int overflow.
      */
     public static int combineFourInts(int first, int second, int third, int fourth) {
-        return IntMath.hashOf(first) + second + third + fourth;
+        return Integer.hashCode(first) + second + third + fourth;
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class ViewVisibilityUtils {
         }
     }
 
-    public static void failIfNotNull(final ChartDataSetList dataSets) {
+    public static void failIfNotNull(final com.github.mikephil.charting.data.ChartData dataSets) {
         if (dataSets != null) {
             throw new ClassCastException();
         }

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jaldalin.app.cn.R
+import com.torvodor.app.core.App
 import com.torvodor.app.jobs.ConsentResponseUploadJob
 import com.torvodor.app.types.PassingObjects
 import kotlinx.coroutines.launch
@@ -46,6 +47,9 @@ class IPAgreementFragment : BindingHolderActivity() {
 	 */
 	val penViewModel: IPAgreementFragmentArgs by navArgs()
 	override val viewModel: InsulinPenListActivity? by lazy { AgreementFragmentSupplier(this, 1).invoke() as InsulinPenListActivity? }
+
+	/** Gives the intent opened after a pen consent given from the consent prompt. */
+	private val intentProvider = lazy { App.appComponent.uploadJob }
 
 	lateinit var binding: HelpLayoutBinding
 

@@ -51,4 +51,9 @@ class IPContactNovoPenSupportFragment : BaseInsulinPenFragment() {
 	 */
 	val viewModel: PenSettingsFragmentArgs by navArgs()
 
+	/** A page that failed to load (false) is hidden; the error dialog tells why. */
+	fun showServerError(loaded: Boolean) {
+		webView?.visibility = if (loaded) View.VISIBLE else View.INVISIBLE
+	}
+
 }
