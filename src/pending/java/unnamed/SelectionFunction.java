@@ -37,7 +37,7 @@ public final class SelectionFunction extends FunctionReferenceImpl implements Tr
                 CardView view = (CardView) card;
                 // The item is checked for null under the name "p0" before the fragment is called.
                 Intrinsics.checkNotNullParameter(color, "p0");
-                ((IPColorSelectionFragment) receiver).onItemSelected(color, index, view);
+                ((IPColorSelectionFragment) receiver).onItemClicked(color, index, view);
                 // Every branch returns Unit.INSTANCE.
                 return Unit.INSTANCE;
             }
@@ -46,7 +46,7 @@ public final class SelectionFunction extends FunctionReferenceImpl implements Tr
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(brand, "p0");
-                ((IPInsulinBrandSelectionFragment) receiver).onItemSelected(brand, index, view);
+                ((IPInsulinBrandSelectionFragment) receiver).onItemClicked(brand, index, view);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -70,7 +70,7 @@ public final class SelectionFunction extends FunctionReferenceImpl implements Tr
                 int index = ((Number) position).intValue();
                 CardView view = (CardView) card;
                 Intrinsics.checkNotNullParameter(color, "p0");
-                ((IPSettingsColorFragment) receiver).onItemSelected(color, index, view);
+                ((InsulinPenListFragment2) receiver).selectItem(color, index, view);
                 return Unit.INSTANCE;
             }
         }
