@@ -15,7 +15,8 @@ object AppInitializer {
     /** The sensor-terminated dialog is still to be shown on the home screen. */
     @JvmStatic
     fun setSensorTerminated(context: Context?, value: Boolean) {
-        PreferencesHelper.getPreferences(context, false)?.edit()?.putBoolean("sensor_terminated", value)?.apply()
+        PreferencesHelper.getPreferences(context, false)?.edit()
+            ?.putBoolean("need_sensor_terminated_notification_on_home_activity", value)?.apply()
     }
 
     /** A new sensor gets the activation bottom sheet again. */

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that builds the license check Completable, stores it and the license store on job,
  * and subscribes to it.
  */
-public final class LicenseCheckCoroutine extends SuspendLambda implements Function2 {
+public final class LicenseCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LicenseCheckJob job;
 
     public LicenseCheckCoroutine(LicenseCheckJob licenseCheckJob, Continuation completion) {

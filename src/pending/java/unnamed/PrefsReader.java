@@ -203,4 +203,15 @@ public abstract class PrefsReader {
         }
         return App.userTokenStatus;
     }
+
+    /** Set by AppInitializer.setExpiryLogged once the sensor-expired events were sent. */
+    public static final boolean isExpiryLogged(Context context) {
+        SharedPreferences sp = PreferencesHelper.getPreferences(context, false);
+        return sp != null && sp.getBoolean("sensor_expiry_logged", false);
+    }
+
+    /** The home screen's name for isNeedSensorTerminatedNotification. */
+    public static final boolean isSensorTerminated(Context context) {
+        return isNeedSensorTerminatedNotification(context);
+    }
 }

@@ -59,8 +59,6 @@ import unnamed.AgreementLogger
 import unnamed.AgreementManager
 import unnamed.AgreementPreferences
 import unnamed.AgreementStore
-import com.jaldalin.penabstractionservice.PenAbstractionService
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.core.alarms.AlarmsPatchInformation
 import unnamed.AppBuilder
 import unnamed.AppClock
