@@ -13,4 +13,9 @@ public final class LogFormat {
     public static String concat(String first, Object second) {
         return first + second;
     }
+
+    /** One step of a generated hashCode: the hash so far plus the next field's hash, times the multiplier. */
+    public static int mixHash(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
+    }
 }

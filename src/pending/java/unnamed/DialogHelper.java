@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 
 import com.torvodor.app.types.PassingObjects;
 
+import kotlin.text.StringsKt;
+
 public abstract class DialogHelper {
 	public static final CancelAction PRIMARY_POOL = new CancelAction(3);
 	public static final CancelAction SECONDARY_POOL = new CancelAction(4);
@@ -23,7 +25,7 @@ public abstract class DialogHelper {
 		alertDialog.setOnDismissListener(new DismissListenerAdapter(po, alertDialog));
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.show();
-		Logger2.debug(TextFormatting.trimIndent("\n                    Showing dialog with info:\n                    title = " + po.getTitle() + "\n                    message = " + po.getMessage() + "\n                    custom view = " + po.getCustomView() + "\n                "));
+		Logger2.debug(StringsKt.trimIndent("\n                    Showing dialog with info:\n                    title = " + po.getTitle() + "\n                    message = " + po.getMessage() + "\n                    custom view = " + po.getCustomView() + "\n                "));
 		// The dialog is stored on po and read back from it, so the return value is whatever po
 		// then holds.
 		po.setAlertDialog(alertDialog);

@@ -169,11 +169,11 @@ public final class DistributionLabelingService implements AppClock {
      * Layout is filesDir/versionName/typeName/name, so each version reads only its own directory.
      */
     public final File getVersionedFile(int type, String name) {
-        return new File(this.context.getFilesDir().getPath() + "/" + versionName + "/" + StringUtils3.typeName(type) + "/" + name);
+        return new File(this.context.getFilesDir().getPath() + "/" + versionName + "/" + typeName(type) + "/" + name);
     }
 
     public final PreferenceWriter getPrefsForVersion(int type) {
-        String key = "pref_" + StringUtils3.typeName(type) + "_" + versionName;
+        String key = "pref_" + typeName(type) + "_" + versionName;
         return new PreferenceWriter(this.prefs.getString(key, ""));
     }
 
@@ -201,6 +201,22 @@ public final class DistributionLabelingService implements AppClock {
         } catch (IOException e) {
             // IO failures become NetworkErrorException with the cause kept.
             throw new NetworkErrorException("Network error getUDI " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * The name of a labeling document type, as its folder and preference key use it: 1 quick
+     * start guide, 2 quick reference guide, 3 safety information, 4 insulin pen user guide,
+     * 5 product insert.
+     */
+    static String typeName(int type) {
+        switch (type) {
+            case 1: return "QSG";
+            case 2: return "QRG";
+            case 3: return "SafetyInformation";
+            case 4: return "InsulinPenUserGuide";
+            case 5: return "ProductInsert";
+            default: return "Type" + type;
         }
     }
 }
