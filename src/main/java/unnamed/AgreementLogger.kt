@@ -6,6 +6,8 @@ class AgreementLogger {
         Logger2.info("[Agreements] %s", message)
     }
 
+    fun info(message: String?) = log(message)
+
     fun debug(message: String?) {
         Logger2.debug("[Agreements] %s", message)
     }

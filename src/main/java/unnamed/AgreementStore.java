@@ -17,6 +17,12 @@ public final class AgreementStore
         preferences = context.getSharedPreferences("LLAgreements", 0);
     }
 
+    /** The home screen's name for agreementSource. */
+    public final AgreementLogger getLogger()
+    {
+        return agreementSource;
+    }
+
     public final void removeAgreement(String name)
     {
         Intrinsics.checkNotNullParameter(name, "key");

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.torvodor.app.database.NoteEntity;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.torvodor.app.types.Analytics;
 
 import org.joda.time.format.DateTimeFormat;
@@ -17,12 +18,12 @@ import org.joda.time.format.DateTimeFormat;
  */
 public final class BalloonReference {
     public final Object primary;
-    public final ChartHighlight highlight;
+    public final Highlight highlight;
     public final View chartView;
     public final Context context;
     public final Analytics analytics;
 
-    public BalloonReference(Object primary, ChartHighlight highlight, View chartView, Context context, Analytics analytics) {
+    public BalloonReference(Object primary, Highlight highlight, View chartView, Context context, Analytics analytics) {
         this.primary = primary;
         this.highlight = highlight;
         this.chartView = chartView;

@@ -332,8 +332,8 @@ class HomeActivity : NavigationDrawerActivity() {
         terminatedDialogShown = false
         AppInitializer.setSensorTerminated(this, false)
 
-        SensorAlarmService.enqueue(this,
-            SensorAlarmService.createIntent(this, true))
+        SensorAlarmService.startSensorAlarm(this,
+            SensorAlarmService.createClearedIntent(this, true))
     }
 
     /**
@@ -377,7 +377,7 @@ class HomeActivity : NavigationDrawerActivity() {
             // The comparison is strict, so elapsed equal to the interval waits for the next call.
             if (elapsed > checkInterval) {
                 logger.info("Time to check for new agreements")
-                agreementManager.fetchAgreements(agreementCheckRunnable)
+                agreementManager.downloadUpdates(agreementCheckRunnable)
             } else {
                 logger.info("It's not time to check for agreements yet, next check is in $checkIntervalMinutes minutes...")
             }
