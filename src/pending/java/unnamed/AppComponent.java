@@ -134,6 +134,8 @@ public final class AppComponent
     public final ValueProvider reloadClock;
     // The scan screens' name for the shared sensor-switch state (reloadClock).
     public final ValueProvider sensorSwitchStateProvider;
+    // The late-join decision shared by the scans (which serial was allowed to join).
+    public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
     public final ServiceFactory zeroTracker;
     public final ValueProvider loggingCollector;
     public final ServiceFactory sensorLag;

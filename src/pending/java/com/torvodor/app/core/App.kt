@@ -1485,6 +1485,10 @@ open class App : Application(), LifecycleObserver {
         val agreementRepository: AgreementManager
             get() = agreementStore
 
+        /** The pen store that tells the pen list how many pens are active; null before start. */
+        val penUpdateNotifier: PenDatabaseSqlLiteImpl?
+            get() = if (::dataGateway.isInitialized) dataGateway else null
+
         @JvmStatic
         fun getApp(context: Context?): App? = get(context)
 

@@ -201,6 +201,9 @@ class PenDatabaseSqlLiteImpl(
         }
     }
 
+    /** The pen list's name for getMaxAvailableDevices. */
+    fun observe(scope: CoroutineScope, callback: (Int) -> Unit) = getMaxAvailableDevices(scope, callback)
+
     fun getMaxAvailableDevices(scope: CoroutineScope, callback: (Int) -> Unit) {
         logGetRequest("getMaxAvailableDevices()", "Get max available devices")
 

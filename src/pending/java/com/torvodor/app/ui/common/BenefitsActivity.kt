@@ -17,6 +17,7 @@ import unnamed.Interactor
 import unnamed.ValueProvider
 import unnamed.AppComponent
 import unnamed.BenefitsAdapter
+import unnamed.BenefitsInfoItem
 import unnamed.Callback
 import unnamed.Injector
 import unnamed.NavigationDrawerActivity
@@ -27,10 +28,10 @@ import unnamed.NavigationDrawerActivity
  */
 abstract class BenefitsActivity: NavigationDrawerActivity() {
     abstract fun setupViews()
-    abstract fun createContentView() : View
+    abstract fun createContentView() : View?
     abstract fun setBenefitsAdapter(adapter: BenefitsAdapter)
-    abstract fun getInitializer(): Callback
-    abstract fun getBenefits(): MutableList<BenefitModel>
+    abstract val initializer: Callback
+    abstract fun getBenefits(): List<BenefitsInfoItem>
 
     /**
      * A null injector leaves every field unassigned.
@@ -76,7 +77,7 @@ abstract class BenefitsActivity: NavigationDrawerActivity() {
 
         // Runs after the content view is set and before getBenefits() builds the adapter and
         // setupViews() runs.
-        getInitializer().invoke()
+        initializer.invoke()
 
         setBenefitsAdapter(BenefitsAdapter(this, getBenefits()))
         setupViews()
