@@ -13,14 +13,15 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.ui.notes.NotesEntryActivity
+import org.joda.time.DateTime
 
  /**
   * Opens the note editor on a click, or on a touch-down or hover-enter.
   */
  class NoteEditClickListener(
     private val note: NoteEntity?,
-    private val realTimeGlucose: RealTimeGlucose?,
-    private val currentGlucose: CurrentGlucose?,
+    private val realTimeGlucose: RealTimeGlucose<DateTime>?,
+    private val currentGlucose: CurrentGlucose<DateTime>?,
     private val context: Context,
     private val analytics: Analytics
 ) : View.OnClickListener, View.OnTouchListener {
@@ -35,8 +36,8 @@ import com.torvodor.app.ui.notes.NotesEntryActivity
         scrollView.visibility = View.GONE
         // Current glucose is preferred, with its own timestamp; otherwise the real-time reading is
         // passed.
-        val intent: Intent = (if (currentGlucose != null) NotesEntryActivity.P(context, note, currentGlucose, currentGlucose.timestampUTC) else null)
-            ?: NotesEntryActivity.Q(context, note, realTimeGlucose)
+        val intent: Intent = (if (currentGlucose != null) NotesEntryActivity.currentGlucoseEditIntent(context, note, currentGlucose, currentGlucose.timestampUTC) else null)
+            ?: NotesEntryActivity.realTimeGlucoseEditIntent(context, note, realTimeGlucose)
         // The context must be an Activity; the result returns with request code 102.
         Logger2.log("StartingActivity: %s", intent)
         (context as Activity).startActivityForResult(intent, 102)
