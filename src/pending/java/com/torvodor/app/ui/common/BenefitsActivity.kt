@@ -71,7 +71,7 @@ abstract class BenefitsActivity: NavigationDrawerActivity() {
 
         // The insulin pen benefits page uses contentLayoutId. Every other page uses the subclass's
         // createContentView().
-        if (activitySource != PassingObjects.ActivitySource.INSULIN_PEN_BENEFITS_ACTIVITY) setContentView(createContentView()) else setContentView(
+        if (activitySource != PassingObjects.ActivitySource.INSULIN_PEN_BENEFITS_ACTIVITY) setContentView(createContentView()!!) else setContentView(
             contentLayoutId
         )
 
