@@ -59,8 +59,6 @@ import unnamed.AgreementLogger
 import unnamed.AgreementManager
 import unnamed.AgreementPreferences
 import unnamed.AgreementStore
-import com.jaldalin.penabstractionservice.PenAbstractionService
-import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import com.torvodor.app.core.alarms.AlarmsPatchInformation
 import unnamed.AppBuilder
 import unnamed.AppClock
@@ -1486,6 +1484,10 @@ open class App : Application(), LifecycleObserver {
 
         val agreementRepository: AgreementManager
             get() = agreementStore
+
+        /** The pen store that tells the pen list how many pens are active; null before start. */
+        val penUpdateNotifier: PenDatabaseSqlLiteImpl?
+            get() = if (::dataGateway.isInitialized) dataGateway else null
 
         @JvmStatic
         fun getApp(context: Context?): App? = get(context)
