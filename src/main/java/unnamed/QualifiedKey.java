@@ -5,9 +5,9 @@ import java.util.Objects;
 /** A service type, optionally told apart by a qualifier annotation (e.g. which executor). */
 public final class QualifiedKey<T> {
     public final Class<?> qualifier;
-    public final Class<T> type;
+    public final Class<? extends T> type;
 
-    public QualifiedKey(Class<?> qualifier, Class<T> type) {
+    public QualifiedKey(Class<?> qualifier, Class<? extends T> type) {
         this.qualifier = qualifier;
         this.type = type;
     }

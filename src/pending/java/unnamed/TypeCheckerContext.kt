@@ -690,14 +690,14 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
      * Variant 6 takes the executor bound to ExecutorQualifier, and every other variant uses
      * FallbackExecutorQualifier. A non-Executor binding fails the cast.
      */
-    override fun create(container: DependencyContainer): Any {
+    override fun transform(container: Container): Any {
         return when (variantId) {
             6 -> {
-                val executor = container.get(QualifiedKey(ExecutorQualifier::class.java, Executor::class.java))
+                val executor = container.get(QualifiedKey(BackgroundExecutorKey::class.java, Executor::class.java))
                 (executor as Executor).asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.get(QualifiedKey(FallbackExecutorQualifier::class.java, Executor::class.java))
+                val executor = container.get(QualifiedKey(DefaultExecutorKey::class.java, Executor::class.java))
                 (executor as Executor).asCoroutineDispatcher()
             }
         }

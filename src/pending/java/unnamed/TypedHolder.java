@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -49,6 +48,7 @@ import java.util.logging.Logger;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.joda.time.DateTime;
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.CleartextKeysetHandle;
@@ -217,7 +217,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface) BoundaryCasts.castTo(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter());
+        return (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter());
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         boolean z;
         // The holder may not be recycled while its animation is pending.
         holder.setIsRecyclable(false);
-        ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.mItemAnimator;
+        ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.getItemAnimator();
         // With no earlier layout info, or with unchanged position and mask, the item is faded in
         // as an addition; otherwise it is animated as a move.
         if (preInfo == null) {
@@ -376,7 +376,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         recyclerView.mRecycler.unscrapView(holder);
         recyclerView.addAnimatingView(holder);
         holder.setIsRecyclable(false);
-        ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.mItemAnimator;
+        ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.getItemAnimator();
         itemChangeAnimator.getClass();
         int i = preInfo.position;
         int i2 = preInfo.prevMask;
@@ -417,9 +417,8 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 break;
             default:
                 Toolbar toolbar = (Toolbar) target;
-                ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
                 // Menu providers prepare the menu only while the overflow menu is not showing.
-                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                if (!toolbar.isOverflowMenuShowing()) {
                     Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
                     while (it.hasNext()) {
                         ((FragmentActivityWrapper) ((MenuContributor) it.next())).activity.prepareMenu(menu);
