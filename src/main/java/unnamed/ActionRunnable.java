@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action run once a stream completes or terminates; it may throw. */
+public interface ActionRunnable {
+    void run() throws Throwable;
+}
