@@ -463,7 +463,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
             String str = "/" + ((AuthorityRequest) target).syncConfig.fullName;
             if (bArr != null) {
                 ((AuthorityRequest) target).finished = true;
-                str = str + "?" + ByteCodec.BASE64.encode(bArr);
+                str = str + "?" + com.google.common.io.BaseEncoding.base64().encode(bArr);
             }
             // The stream is started under the engine's lock.
             synchronized (((AuthorityRequest) target).syncEngine.lock) {
