@@ -338,7 +338,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         if (preInfo == null) {
             itemChangeAnimator.prepareAnimation(holder);
             holder.itemView.setAlpha(0.0f);
-            itemChangeAnimator.pendingAdditions.add(holder);
+            itemChangeAnimator.mPendingAdditions.add(holder);
             z = true;
         } else {
             itemChangeAnimator.getClass();
@@ -349,7 +349,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
             } else {
                 itemChangeAnimator.prepareAnimation(holder);
                 holder.itemView.setAlpha(0.0f);
-                itemChangeAnimator.pendingAdditions.add(holder);
+                itemChangeAnimator.mPendingAdditions.add(holder);
                 z = true;
             }
         }
@@ -390,7 +390,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
             z = itemChangeAnimator.animateMoveImpl(holder, i, i2, left, top);
         } else {
             itemChangeAnimator.prepareAnimation(holder);
-            itemChangeAnimator.pendingRemovals.add(holder);
+            itemChangeAnimator.mPendingRemovals.add(holder);
             z = true;
         }
         if (z) {
