@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A type that is not flexible: one constructor, one nullability.
  */
-public interface SimpleTypeNode extends TypeNode {
+public interface SimpleTypeNode extends TypeNode, SimpleTypeRef {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A type as the type checker sees it.
  */
-public interface TypeNode {
+public interface TypeNode extends TypeRef {
 }

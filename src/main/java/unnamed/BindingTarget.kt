@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What is handed to TypeSystemHooks.onBind; nothing reads it yet.
+ */
+interface BindingTarget

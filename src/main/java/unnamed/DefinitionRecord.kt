@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What is handed to TypeSystemHooks.recordDefinition; nothing reads it yet.
+ */
+interface DefinitionRecord

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Why an error type was made.
+ */
+enum class ErrorTypeCategory {
+    INTERSECTION_OF_ERROR_TYPES
+}

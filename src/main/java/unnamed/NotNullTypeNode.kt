@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A type that is definitely not null.
+ */
+interface NotNullTypeNode : TypeNode

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What is handed to TypeSystemHooks.recordNullability; nothing reads it yet.
+ */
+interface NullabilityRecord

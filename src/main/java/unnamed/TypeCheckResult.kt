@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The type a supertype walk substitutes against.
+ */
+class TypeCheckResult(val type: SimpleTypeRef)
