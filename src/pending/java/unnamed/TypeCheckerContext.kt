@@ -22,6 +22,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import okhttp3.Response
+import com.airbnb.lottie.value.ScaleXY
+import androidx.lifecycle.ViewModelProvider
+import com.torvodor.app.insulinpens.InsulinPenUtils
+import com.torvodor.app.insulinpens.isUserAMinor
 
 /**
  * Which factory a shared instance returns from createModelLoader and create depends on variantId;
@@ -67,6 +71,9 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
 
         @JvmField
         val VARIANT_11 = TypeCheckerContext(11)
+
+        @JvmField
+        val APPLICATION_KEY = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY
 
         @JvmField
         val VARIANT_13 = TypeCheckerContext(13)
@@ -149,7 +156,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
             firstText: String?,
             secondText: String?
         ) {
-            scope.launch(block = PenDoseTask(dose, serial, firstText, secondText, null))
+            InsulinPenUtils.editDose(scope, serial, dose!!, firstText, secondText)
         }
 
         /**
@@ -181,6 +188,9 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
             }
             return null
         }
+
+        @JvmStatic
+        fun resolveInsulinBrandName(context: Context?, brandName: String?): String? = translateBrandName(context, brandName)
 
         // Hop-by-hop headers are not end-to-end
         @JvmStatic
@@ -310,9 +320,9 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         return Variances.convert(variance)
     }
 
-    override fun isVisibleDescriptor(
-        classDescriptor: ClassDeclaration,
-        declaration: FunctionDeclaration
+    override fun matches(
+        classDescriptor: ClassDescriptor3,
+        declaration: MatchContext
     ): Boolean = !declaration.getAnnotations().hasAnnotation(DeclarationFilters.FILTER_MARKER)
 
     override fun getTypeArgumentCount(type: TypeRef): Int = TypeOps.argumentsCount(type)
@@ -321,7 +331,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
      * Variant 26 gets a new SinkFactory and variant 21 gets the shared ANY_INSTANCE. Every other
      * variant gets a new ObjectModelLoader(1).
      */
-    override fun createModelLoader(registry: LoaderRegistry): Sink {
+    override fun createModelLoader(registry: LoaderRegistry): ModelLoader {
         return when (variantId) {
             26 -> SinkFactory(0, StringAdapter(26))
             21 -> ObjectModelLoader.ANY_INSTANCE
@@ -373,7 +383,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         // A ReasonedError with NS_INVALID_TOKEN counts as a bypass, and any other ReasonedError as
         // no bypass. Other exceptions propagate.
         val bypassServer = try {
-            coroutineScope(UserMinorCheck(activity, null))
+            isUserAMinor(activity)
         } catch (e: AppError) {
             e.reason == AppError.Reason.NS_INVALID_TOKEN
         }
@@ -508,7 +518,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
     override fun onBind(target: BindingTarget) {
     }
 
-    override fun getConstructors(classDescriptor: ClassDeclaration): Collection<Any> =
+    override fun queryAll(classDescriptor: ClassDescriptor3): Collection<Any> =
         emptyList()
 
     override fun isRawType(type: TypeRef): Boolean =
@@ -563,8 +573,8 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
     }
 
     override fun queryFiltered(
-        name: DeclarationName,
-        classDescriptor: ClassDeclaration
+        name: BuiltInClassId,
+        classDescriptor: ClassDescriptor3
     ): Collection<Any> =
         emptyList()
 
@@ -591,7 +601,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
     override fun hasDescriptor(type: TypeRef): Boolean =
         TypeOps.asSimpleType(type)?.let { TypeOps.findDelegateType(it) } != null
 
-    override fun getPropertyDescriptors(classDescriptor: ClassDeclaration): Collection<Any> =
+    override fun queryPending(classDescriptor: ClassDescriptor3): Collection<Any> =
         emptyList()
 
     override fun getTypeArgumentAtIndex(type: TypeRef, index: Int): TypeArgumentRef = TypeOps.getArgument(type, index)
@@ -631,7 +641,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
 
     override fun typeArgumentOf(holder: ArgumentHolder): TypeArgumentRef = TypeOps.typeArgumentOf(holder)
 
-    override fun getNestedClasses(classDescriptor: ClassDeclaration): Collection<Any> =
+    override fun queryByOwner(classDescriptor: ClassDescriptor3): Collection<Any> =
         emptyList()
 
     override fun emit(record: EmissionRecord) {
@@ -671,7 +681,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         }
 
         // Inputs are percentages scaled by f. Example: [50, 200] with f = 2 gives (1.0, 4.0).
-        return ScalePair(x / 100f * f, y / 100f * f)
+        return ScaleXY(x / 100f * f, y / 100f * f)
     }
 
     override fun getArgumentList(type: SimpleTypeRef): ArgumentListRef = TypeOps.argumentList(type)
@@ -690,14 +700,14 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
      * Variant 6 takes the executor bound to ExecutorQualifier, and every other variant uses
      * FallbackExecutorQualifier. A non-Executor binding fails the cast.
      */
-    override fun create(container: DependencyContainer): Any {
+    override fun transform(container: Container): Any {
         return when (variantId) {
             6 -> {
-                val executor = container.get(QualifiedKey(ExecutorQualifier::class.java, Executor::class.java))
+                val executor = container.get(QualifiedKey(BackgroundExecutorKey::class.java, Executor::class.java))
                 (executor as Executor).asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.get(QualifiedKey(FallbackExecutorQualifier::class.java, Executor::class.java))
+                val executor = container.get(QualifiedKey(DefaultExecutorKey::class.java, Executor::class.java))
                 (executor as Executor).asCoroutineDispatcher()
             }
         }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A signing certificate that a package's signature is compared with (by equals).
+ */
+interface CertificateRef
