@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import okhttp3.Response
 import com.airbnb.lottie.value.ScaleXY
-import androidx.lifecycle.ViewModelProvider
 import com.torvodor.app.insulinpens.InsulinPenUtils
 import com.torvodor.app.insulinpens.isUserAMinor
 
@@ -73,7 +72,7 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         val VARIANT_11 = TypeCheckerContext(11)
 
         @JvmField
-        val APPLICATION_KEY = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY
+        val APPLICATION_KEY = TypeCheckerContext(12)
 
         @JvmField
         val VARIANT_13 = TypeCheckerContext(13)
