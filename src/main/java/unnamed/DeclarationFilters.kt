@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
 
 /**
  * Names that filter declarations out: FILTER_MARKER marks a platform-dependent declaration
@@ -8,5 +8,5 @@ import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PLATFORM_DEP
  */
 object DeclarationFilters {
     @JvmField
-    val FILTER_MARKER = FqName(PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME.asString())
+    val FILTER_MARKER = FqName(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME().asString())
 }
