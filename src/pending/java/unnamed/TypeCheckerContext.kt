@@ -189,6 +189,10 @@ class TypeCheckerContext(val variantId: Int) : EntityQuery, Key, tN0,
         }
 
         @JvmStatic
+        fun launchDoseUpload(scope: LifecycleCoroutineScope, serial: String, dose: PenDose?, insulinType: String?, insulinBrand: String?) =
+            launchPenDoseTask(scope, serial, dose, insulinType, insulinBrand)
+
+        @JvmStatic
         fun resolveInsulinBrandName(context: Context?, brandName: String?): String? = translateBrandName(context, brandName)
 
         // Hop-by-hop headers are not end-to-end
