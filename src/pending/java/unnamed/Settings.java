@@ -16,14 +16,14 @@ public final class Settings extends GeneratedMessageLite {
 
    @Override
    public final Object dynamicMethod(int method) {
-      switch (StringUtils3.methodIndex(method)) {
+      switch (StringUtils3.ordinalOf(method)) {
          case 0:
             return (byte)1;
          case 1:
             return null;
          case 2: {
             Object[] fieldNames = new Object[]{"value_"};
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fieldNames);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", fieldNames);
          }
          case 3: {
             return new Settings();
