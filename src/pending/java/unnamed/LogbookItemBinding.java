@@ -87,7 +87,7 @@ public final class LogbookItemBinding extends AbstractLogbookItemBinding {
                 // A dose error needs a pen dose to exist and to be invalid; a note with no dose
                 // never shows one.
                 hasDoseError = penDoseEntity != null && !penDoseEntity.isValid();
-                dateTime = noteEntity.getDateTime();
+                dateTime = noteEntity.getTimestampLocal();
                 penDoseCount = noteEntity.hasPenDose() ? 1 : 0;
                 manualBg = noteEntity.manualBg;
                 foodCount = noteEntity.hasFood() ? 1 : 0;
@@ -111,10 +111,10 @@ public final class LogbookItemBinding extends AbstractLogbookItemBinding {
                 }
                 // 1 only when the comment holds at least one non-whitespace character.
                 commentCount = blank ^ 1;
-                sensorGlucose = noteEntity.sensorGlucose;
+                sensorGlucose = noteEntity.realtimeGlucose;
                 int rapidInsulinCount = noteEntity.hasRapidInsulin() ? 1 : 0;
                 // Ranges from 0 to 2: one for long insulin, one for rapid insulin.
-                insulinCount = (noteEntity.hasLongInsulin() ? 1 : 0) + rapidInsulinCount;
+                insulinCount = (noteEntity.hasSlowInsulin() ? 1 : 0) + rapidInsulinCount;
                 currentGlucose = noteEntity.currentGlucose;
             } else {
                 dateTime = null;

@@ -91,7 +91,7 @@ public final class ReminderDataCallback implements Function1 {
                         if (!iterator2.hasNext()) break;
                         Object currentElement = iterator2.next();
                         TimerEntity candidate = (TimerEntity) currentElement;
-                        boolean match = candidate.isDefault();
+                        boolean match = candidate.isRepeating();
                         if (match) {
                             tentativeMatch = currentElement;
                             break;

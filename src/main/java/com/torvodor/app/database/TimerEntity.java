@@ -46,6 +46,13 @@ public class TimerEntity extends ExpiringLabeledEntity {
         return type == TimerType.AUTOMATIC;
     }
 
+    /**
+     * Low and high glucose timers are started from a glucose reading, not by a scan or the user.
+     */
+    public final boolean isStreaming() {
+        return type == TimerType.LOW_GLUCOSE || type == TimerType.HIGH_GLUCOSE;
+    }
+
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         out.writeInt(id);

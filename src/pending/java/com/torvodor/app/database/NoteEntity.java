@@ -7,14 +7,19 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
+import com.renrorix.flashglucose.sensorabstractionservice.TimestampType;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.types.CarbohydrateUnit;
 import com.torvodor.app.types.DoseType;
 import com.torvodor.app.types.ExerciseType;
 import com.torvodor.app.types.FoodType;
+import com.torvodor.app.types.SAS;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+
+import unnamed.BaseNote;
 
 /**
  * One logbook note: food and carbohydrates, rapid and long insulin (or a pen dose), exercise and
@@ -22,7 +27,7 @@ import org.joda.time.DateTimeZone;
  * only carries that reading and is never stored.
  */
 @DatabaseTable(tableName = "notes")
-public class NoteEntity implements Parcelable, Comparable<NoteEntity> {
+public class NoteEntity implements Parcelable, Comparable<NoteEntity>, BaseNote {
     @DatabaseField(columnName = "Id", generatedId = true)
     public int noteId;
 
@@ -112,6 +117,43 @@ public class NoteEntity implements Parcelable, Comparable<NoteEntity> {
         return new DateTime(timestampUTC, zone);
     }
 
+    @Override
+    public final DateTime getTimestamp() {
+        return getTimestampLocal();
+    }
+
+    /**
+     * Finds again, among the selected sensor user's readings, the current reading this note was
+     * written with (same UTC time and record number).
+     */
+    public final void linkGlucose(SAS sas) {
+        Sensor<DateTime> sensor = sas.getCurrentlySelectedSensor();
+        if (sensor == null || currentGlucoseTimestampUTC == 0) {
+            return;
+        }
+        DateTime time = new DateTime(currentGlucoseTimestampUTC, DateTimeZone.UTC);
+        for (CurrentGlucose<DateTime> reading : sas.getCurrentGlucoseReadings(sensor.getUser(), time, time, TimestampType.UTC)) {
+            if (currentGlucoseRecordId == null || reading.getRecordNumber() == currentGlucoseRecordId) {
+                this.currentGlucose = reading;
+                return;
+            }
+        }
+    }
+
+    public final void attachSas(SAS sas) {
+        linkGlucose(sas);
+    }
+
+    public final void applyGlucoseUnit(SAS sas) {
+        linkGlucose(sas);
+    }
+
+    public final void applySettings(SAS sas) {
+        if (sas != null) {
+            linkGlucose(sas);
+        }
+    }
+
     public final boolean hasFood() {
         return foodType != null;
     }
@@ -130,6 +172,13 @@ public class NoteEntity implements Parcelable, Comparable<NoteEntity> {
 
     public final boolean hasPenDose() {
         return penDoseEntity != null;
+    }
+
+    /**
+     * A pen dose is shown unless it has blocking errors (the logbook filters those out).
+     */
+    public final boolean isPenDoseVisible() {
+        return penDoseEntity != null && penDoseEntity.hasNoBlockingErrors();
     }
 
     public final boolean hasDoseType() {
