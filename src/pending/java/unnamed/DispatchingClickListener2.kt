@@ -283,7 +283,7 @@ class DispatchingClickListener2(
                 val currentNote = LogbookDetailActivity.currentNote
                 // A null note also takes this branch, so the edit intent is built and then
                 // dropped.
-                if (currentNote == null || !currentNote.isEmpty) {
+                if (currentNote == null || currentNote.hasNotes()) {
                     val realTimeGlucose = activity.realTimeGlucose
                     val glucose = activity.currentGlucose
                     intent = if (realTimeGlucose != null) {

@@ -124,10 +124,10 @@ public class NoteEntity implements Parcelable, Comparable<NoteEntity>, BaseNote 
 
     /**
      * Finds again, among the selected sensor user's readings, the current reading this note was
-     * written with (same UTC time and record number).
+     * written with (same UTC time and record number). Without the service nothing is looked up.
      */
     public final void linkGlucose(SAS sas) {
-        Sensor<DateTime> sensor = sas.getCurrentlySelectedSensor();
+        Sensor<DateTime> sensor = sas == null ? null : sas.getCurrentlySelectedSensor();
         if (sensor == null || currentGlucoseTimestampUTC == 0) {
             return;
         }
@@ -149,9 +149,7 @@ public class NoteEntity implements Parcelable, Comparable<NoteEntity>, BaseNote 
     }
 
     public final void applySettings(SAS sas) {
-        if (sas != null) {
-            linkGlucose(sas);
-        }
+        linkGlucose(sas);
     }
 
     public final boolean hasFood() {
