@@ -56,10 +56,10 @@ public final class AlarmSaveCoroutine extends SuspendLambdaBase implements TwoAr
 
 		AnchorView repo = this.repository;
 		// Active alarms get a computed next time; inactive ones have it cleared.
-		if (alarm != null && alarm.isActive()) {
-			alarm.setNextAlarm(repo.computeNextAlarm(alarm));
+		if (alarm != null && alarm.enabled) {
+			alarm.setExpireDateTime(repo.computeNextAlarm(alarm));
 		} else if (alarm != null) {
-			alarm.setNextAlarm(null);
+			alarm.setExpireDateTime(null);
 		}
 
 		try {

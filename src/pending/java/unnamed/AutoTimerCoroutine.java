@@ -69,12 +69,12 @@ public final class AutoTimerCoroutine extends SuspendLambda implements Function2
             if (notificationManager != null) {
                 // The pending expiration notification is cancelled first so the old timer's alert
                 // cannot fire after the restart.
-                notificationManager.cancel("TimerExpiration", timerEntity.getNotificationId());
+                notificationManager.cancel("TimerExpiration", timerEntity.id);
             }
             TimeOsFunctions timeOsFunctions = (TimeOsFunctions) anchorView.secondary;
             // The restart resets the start time to now and clears any alarm time.
-            timerEntity.setTime(TimeUtils.currentTime(timeOsFunctions));
-            timerEntity.setAlarmTime(null);
+            timerEntity.startDateTime = TimeUtils.currentTime(timeOsFunctions);
+            timerEntity.setExpireDateTime(null);
             str = "com.jaldalin.app.cn.action.REMINDER_SET_TIMER";
         } else {
             timerEntity = null;

@@ -48,7 +48,7 @@ public final class DeleteEntityCoroutine extends SuspendLambdaBase implements Tw
         final Parcelable timer = this.timer;
         if (timer instanceof TimerEntity) {
             // Automatic timers are never deleted here.
-            if (((TimerEntity) timer).getTimerType() != TimerType.AUTOMATIC) {
+            if (((TimerEntity) timer).type != TimerType.AUTOMATIC) {
                 try {
                     final AppDatabase2 appDatabase2 = (AppDatabase2) this.linerFragment.owner;
                     // With no owner the delete is skipped, but reminders are still rescheduled.

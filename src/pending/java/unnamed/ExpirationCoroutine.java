@@ -67,12 +67,12 @@ public final class ExpirationCoroutine extends SuspendLambdaBase implements TwoA
 					TimerEntity timer = (TimerEntity)iterator.next();
 					// Only running timers notify. Automatic timers have start and trigger cleared
 					// and are kept; all others are deleted.
-					if(timer.isRunning()) {
+					if(timer.enabled) {
 						notifier.showReminderNotification(context, R.string.timerExpired, R.drawable.ic_timer_notif, timer, "TimerExpiration");
-						if(timer.getType() == TimerType.AUTOMATIC) {
-							timer.setStartTime(null);
-							timer.setTriggerTime(null);
-							store.timerDao.update(timer);
+						if(timer.type == TimerType.AUTOMATIC) {
+							timer.startDateTime = null;
+							timer.setExpireDateTime(null);
+							store.timersDao.update(timer);
 						} else {
 							store.deleteTimer(timer);
 						}
@@ -89,23 +89,23 @@ public final class ExpirationCoroutine extends SuspendLambdaBase implements TwoA
 			AppDatabase2 db = (AppDatabase2)helper.owner;
 			if(db != null) {
 				NoteDataStore store = (NoteDataStore)db;
-				Dao alarmDao = store.alarmDao;
+				Dao alarmDao = store.alarmsDao;
 				Iterator iterator = store.getActiveAlarms().iterator();
 				while(iterator.hasNext()) {
 					AlarmEntity alarm = (AlarmEntity)iterator.next();
-					if(alarm.isEnabled()) {
-						DateTime time = alarm.getTriggerTime();
+					if(alarm.enabled) {
+						DateTime time = alarm.getExpireDateTime();
 						if(time != null) {
 							DateTime now = TimeUtils.currentTime((TimeOsFunctions)helper.secondary);
 							// A trigger time whose time of day, shown in the current zone, no
 							// longer matches the alarm's set time means the zone has changed.
-							boolean timeChanged = !Intrinsics.areEqual(time.withZone(now != null ? now.getZone() : null).toLocalTime(), alarm.getTime());
+							boolean timeChanged = !Intrinsics.areEqual(time.withZone(now != null ? now.getZone() : null).toLocalTime(), alarm.alarmTime);
 							if(timeChanged) {
 								Object[] args = new Object[2];
 								boolean reschedule;
 								// A one-shot alarm whose time is not after now is disabled instead
 								// of moved. Repeating alarms are always moved.
-								if(!alarm.isRepeating() && !alarm.getTime().isAfter(now != null ? now.toLocalTime() : null)) {
+								if(!alarm.isRepeating() && !alarm.alarmTime.isAfter(now != null ? now.toLocalTime() : null)) {
 									reschedule = false;
 								} else {
 									reschedule = true;
@@ -115,11 +115,11 @@ public final class ExpirationCoroutine extends SuspendLambdaBase implements TwoA
 									time = helper.computeNextAlarm(alarm);
 									args[1] = time;
 									Logger2.logInfo("Updating reminder from %s to %s", args);
-									alarm.setTriggerTime(time);
+									alarm.setExpireDateTime(time);
 								} else {
 									Logger2.logInfo("Clearing reminder that expired during TZ change");
-									alarm.setEnabled(false);
-									alarm.setTriggerTime(null);
+									alarm.enabled = false;
+									alarm.setExpireDateTime(null);
 								}
 								alarmDao.update(alarm);
 							}
@@ -130,16 +130,16 @@ public final class ExpirationCoroutine extends SuspendLambdaBase implements TwoA
 				iterator = store.getExpiredAlarms().iterator();
 				while(iterator.hasNext()) {
 					AlarmEntity alarm = (AlarmEntity)iterator.next();
-					if(alarm.isEnabled()) {
+					if(alarm.enabled) {
 						helper.showReminderNotification(context2, R.string.reminder, R.drawable.ic_stat_notify_reminder_white, alarm, "AlarmExpiration");
 						// Repeating alarms move to their next trigger; one-shot alarms are
 						// disabled and their trigger cleared.
 						if(alarm.isRepeating()) {
 							DateTime next = helper.computeNextAlarm(alarm);
-							alarm.setTriggerTime(next);
+							alarm.setExpireDateTime(next);
 						} else {
-							alarm.setEnabled(false);
-							alarm.setTriggerTime(null);
+							alarm.enabled = false;
+							alarm.setExpireDateTime(null);
 						}
 
 						alarmDao.update(alarm);

@@ -73,7 +73,7 @@ public final class PenScanSaveCoroutine extends SuspendLambdaBase implements Two
 	  TransactionManager.callInTransaction(repository.connectionSource, new CallableTask2(new PenEntity(results.penData), repository, results, 2));
 	}
 	final NoteDataStore dataStore = repository.dataStore;
-	final UploadDataSentEntity uploadDataSentEntity = dataStore.getUploadDataSentEntity();
+	final UploadDataSentEntity uploadDataSentEntity = dataStore.getUploadDataSent();
 	// The flag is set for both known and new pens, then stored with createOrUpdate.
 	uploadDataSentEntity.forceUpload = true;
 	dataStore.uploadDataSentDao.createOrUpdate(uploadDataSentEntity);

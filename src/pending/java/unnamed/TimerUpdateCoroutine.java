@@ -52,23 +52,23 @@ public final class TimerUpdateCoroutine
         TimeOsFunctions timeManager = (TimeOsFunctions)timerManager.secondary;
         DateTime now = TimeUtils.currentTime(timeManager);
         TimerEntity timer = this.timer;
-        if (timer != null && timer.isEnabled()) {
+        if (timer != null && timer.enabled) {
             // A started timer without expiration gets one only while time remains. Start 10:00,
             // duration 30 min and now 10:20 give now + 30 − 20 = 10:30.
-            if (timer.getStartTime() != null && timer.getExpiration() == null) {
-                Duration actuallyElapsed = new Duration(timer.getStartTime(), now);
-                if (timer.getDuration().isLongerThan(actuallyElapsed)) {
+            if (timer.startDateTime != null && timer.getExpireDateTime() == null) {
+                Duration actuallyElapsed = new Duration(timer.startDateTime, now);
+                if (timer.duration.isLongerThan(actuallyElapsed)) {
                     DateTime date = null;
                     if (now != null) {
-                        DateTime future = now.plus(timer.getDuration());
+                        DateTime future = now.plus(timer.duration);
                         if (future != null) {
                             date = future.minus(actuallyElapsed);
                         }
                     }
-                    timer.setExpiration(date);
+                    timer.setExpireDateTime(date);
                 }
-            } else if (timer.isScheduled() && timer.getExpiration() != null && timer.getExpiration().isBefore(now)) {
-                timer.setExpiration(null);
+            } else if (timer.isRepeating() && timer.getExpireDateTime() != null && timer.getExpireDateTime().isBefore(now)) {
+                timer.setExpireDateTime(null);
             }
         }
         try {
