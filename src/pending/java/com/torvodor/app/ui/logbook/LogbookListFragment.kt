@@ -103,10 +103,10 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
             // TreeSet iteration follows its comparator, so markers fall between neighbours in that
             // order. Entries the comparator counts as equal are kept once.
             for (currentEntry in notesToAdd) {
-                Logger2.info("Inserting note id ${currentEntry.noteId} with time ${currentEntry.zonedDateTime()} (TZ ${currentEntry.timeZoneLocal})")
+                Logger2.info("Inserting note id ${currentEntry.noteId} with time ${currentEntry.timestampLocal} (TZ ${currentEntry.timeZoneLocal})")
                 // A marker is never placed before the first entry, only between two consecutive
                 // entries whose zones differ.
-                if (previousEntry != null && TimeUtils.compareZones(previousEntry.zonedDateTime(), currentEntry.zonedDateTime()) != 0) {
+                if (previousEntry != null && TimeUtils.compareZones(previousEntry.timestampLocal, currentEntry.timestampLocal) != 0) {
                     // The timezone changed between entries, show the marker line
                     Logger2.info("Inserting TZ changed entry")
                     val note = NoteTimestamp(previousEntry, currentEntry, fragment.context)
