@@ -89,7 +89,7 @@ class UploadDataCollector(
         try {
             var rtReadingsSubList =
                 sas?.getRealTimeGlucoseReadingsAfter(
-                    uploadDataSentEntity.maxRealtimeId,
+                    uploadDataSentEntity.maxRealtimeReadingId,
                     ResultFilter.ONLY_SELECTED
                 )
             if (rtReadingsSubList != null && rtReadingsSubList.size > 2000) {
@@ -188,7 +188,7 @@ class UploadDataCollector(
         }
         try {
             val transientList = (job.databaseHelper as NoteDataStore?)?.getTransientsAfter(
-                uploadDataSentEntity.maxTransientId,
+                uploadDataSentEntity.maxTransientEventId,
                 LazyValueDelegates.queryEndTime()
             )?.toMutableList()
             transientEventList = transientList
@@ -197,7 +197,7 @@ class UploadDataCollector(
                     transientList.removeAt(transientList.size - 1)
                     uploadDataSentEntity.segmented = true
                 }
-                val transientBound = uploadDataSentEntity.maxTransientId
+                val transientBound = uploadDataSentEntity.maxTransientEventId
                 val transientListSize = transientList.size
                 Logger2.debug("NewYu  Loading transient events from $transientBound count $transientListSize")
             }
@@ -206,7 +206,7 @@ class UploadDataCollector(
         }
         try {
             val alarmStateListRetrieved = (job.databaseHelper as NoteDataStore?)?.getAlarmStatesAfter(
-                uploadDataSentEntity.maxAlarmStateId,
+                uploadDataSentEntity.maxAlarmsStateId,
                 LazyValueDelegates.queryEndTime()
             )?.toMutableList()
             alarmStateList = alarmStateListRetrieved
@@ -215,7 +215,7 @@ class UploadDataCollector(
                     alarmStateListRetrieved.removeAt(alarmStateListRetrieved.size - 1)
                     uploadDataSentEntity.segmented = true
                 }
-                val alarmStateBound = uploadDataSentEntity.maxAlarmStateId
+                val alarmStateBound = uploadDataSentEntity.maxAlarmsStateId
                 val alarmStateListSize = alarmStateListRetrieved.size
                 Logger2.debug("NewYu  Loading alarm state from $alarmStateBound count $alarmStateListSize")
             }
@@ -224,7 +224,7 @@ class UploadDataCollector(
         }
         try {
             val alarmSettingListRetrieved = (job.databaseHelper as NoteDataStore?)?.getAlarmSettingsAfter(
-                uploadDataSentEntity.maxAlarmSettingId,
+                uploadDataSentEntity.maxAlarmsSettingId,
                 LazyValueDelegates.queryEndTime()
             )?.toMutableList()
             alarmSettingList = alarmSettingListRetrieved
@@ -233,7 +233,7 @@ class UploadDataCollector(
                     alarmSettingListRetrieved.removeAt(alarmSettingListRetrieved.size - 1)
                     uploadDataSentEntity.segmented = true
                 }
-                val alarmSettingBound = uploadDataSentEntity.maxAlarmSettingId
+                val alarmSettingBound = uploadDataSentEntity.maxAlarmsSettingId
                 val alarmSettingListSize = alarmSettingListRetrieved.size
                 Logger2.debug("NewYu  Loading alarm setting from $alarmSettingBound count $alarmSettingListSize")
             }
