@@ -9,6 +9,7 @@ import kotlin.text.StringsKt;
 public abstract class DialogHelper {
 	public static final CancelAction PRIMARY_POOL = new CancelAction(3);
 	public static final CancelAction SECONDARY_POOL = new CancelAction(4);
+	public static final CancelAction primaryPool = PRIMARY_POOL;
 
 	public static final AlertDialog show(PassingObjects.Dialog.Generic po) {
 		NullChecks.checkParameter(po, "po");
