@@ -134,6 +134,8 @@ public final class AppComponent
     public final ValueProvider reloadClock;
     // The scan screens' name for the shared sensor-switch state (reloadClock).
     public final ValueProvider sensorSwitchStateProvider;
+    /** The scan screens' name for uploadTimer: the text-to-speech setting's current value. */
+    public final ValueProvider sensorTypeProvider;
     // The late-join decision shared by the scans (which serial was allowed to join).
     public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
     public final ServiceFactory zeroTracker;
@@ -499,6 +501,7 @@ public final class AppComponent
 
         this.reloadClock = ScopedProvider.of(new SingletonProvider(appComponents, 2));
         this.sensorSwitchStateProvider = this.reloadClock;
+        this.sensorTypeProvider = this.uploadTimer;
 
         this.zeroTracker = new ServiceFactory(this.glucoseAlarmState, 10);
 

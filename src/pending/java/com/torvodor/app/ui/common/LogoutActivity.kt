@@ -26,7 +26,7 @@ import unnamed.DialogUtils
 import unnamed.Injector
 import unnamed.LogoutClickListener
 import unnamed.MultiTypeWrapper
-import unnamed.logOut
+import unnamed.AppUtils2
 
 /**
  * Sign-out screen. Its layout must contain the sign-out button and three text views, or onCreate
@@ -82,7 +82,7 @@ class LogoutActivity : BaseActivity2() {
         // A forced logout runs before any layout is inflated, and the screen is still built
         // afterwards.
         if(intent.getBooleanExtra("force_logout",false)){
-            logOut(logoutAction)
+            startActivity(AppUtils2.logOut2(this, logoutAction))
         }
 
         val view = layoutInflater.inflate(R.layout.activity_logout, null, false)
