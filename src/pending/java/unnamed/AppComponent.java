@@ -136,6 +136,8 @@ public final class AppComponent
     public final ValueProvider sensorSwitchStateProvider;
     /** The scan screens' name for uploadTimer: the text-to-speech setting's current value. */
     public final ValueProvider sensorTypeProvider;
+    /** The serial of the sensor whose activation is under way ("" when none), as a stored preference. */
+    public final ValueProvider activeSensorStoreProvider;
     // The late-join decision shared by the scans (which serial was allowed to join).
     public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
     public final ServiceFactory zeroTracker;
@@ -502,6 +504,7 @@ public final class AppComponent
         this.reloadClock = ScopedProvider.of(new SingletonProvider(appComponents, 2));
         this.sensorSwitchStateProvider = this.reloadClock;
         this.sensorTypeProvider = this.uploadTimer;
+        this.activeSensorStoreProvider = () -> new PreferenceWriter(((PreferenceFactory) this.preferenceFactory.get()).getString("activation_in_progress_serial", ""));
 
         this.zeroTracker = new ServiceFactory(this.glucoseAlarmState, 10);
 
@@ -685,6 +688,11 @@ public final class AppComponent
         universalUploadFactory.mAlarmsManager = (GlucoseAlarmController) this.ssmService.get();
 
         UniversalUploadFactoryInjector.setSasProvider(universalUploadFactory, this.sessionStore);
+    }
+
+    /** True once the vitamin C warning has been seen (signalLossAlarmState holds that flag). */
+    public final boolean isVitaminCUser() {
+        return (Boolean) ((PreferenceWriter) this.signalLossAlarmState.get()).store.readPreference();
     }
 
     /**

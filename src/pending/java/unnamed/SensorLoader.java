@@ -3,13 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.torvodor.app.core.state.AgreementExit;
 import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.HomeActivity;
 import com.torvodor.app.ui.apptour.AppTourActivity;
 import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
 import com.torvodor.app.ui.common.VersionCheckActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
+import com.torvodor.app.ui.settings.AgreementView;
 import com.torvodor.app.ui.settings.SetupWizardActivity;
 
 import java.util.ArrayList;
@@ -64,7 +67,8 @@ public final class SensorLoader implements ValueProvider<Intent> {
                     pending.add((LicenseAgreement) agreement);
                 }
             }
-            next = AgreementCompanion.createIntent(context, false, false, false, false, pending, null);
+            // Exit NONE: once the agreements are done, AgreementView asks this router again.
+            next = AgreementView.Companion.createIntent(context, pending, AgreementExit.NONE, false, PassingObjects.ActivitySource.NONE);
         } else if (!Boolean.TRUE.equals(this.setupComplete.get())) {
             next = new Intent(context, SetupWizardActivity.class);
         } else if (!isSet(this.alarmTutorialCompleted)) {
