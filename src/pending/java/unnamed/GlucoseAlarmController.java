@@ -32,6 +32,7 @@ import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.TransientEntity;
 import com.torvodor.app.services.AlarmBLEService;
 import com.torvodor.app.services.GlucoseAlarmService;
+import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.torvodor.app.types.GlucoseNotificationType;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.SAS;
@@ -955,6 +956,16 @@ public final class GlucoseAlarmController {
     }
 
     /**
+     * Looks the type up by its stored number; a number that names no type clears nothing.
+     */
+    public final void clearNotification(int code) {
+        GlucoseNotificationType type = GlucoseNotificationType.deserializeValue(code);
+        if (type != null) {
+            clearNotification(type);
+        }
+    }
+
+    /**
      * Stores a viewed-event entity for the glucose id, timed in UTC. A database error is logged
      * and not rethrown.
      */
@@ -1013,6 +1024,11 @@ public final class GlucoseAlarmController {
 
     public final Sensor getCurrentSensor() {
         return ((SAS) sensorSource.get()).getCurrentlySelectedSensor();
+    }
+
+    /** The latest real-time reading of the selected sensor; its isActionable tells whether it may guide a treatment. */
+    public final RealTimeGlucose<DateTime> getLowTreatment() {
+        return ((SAS) sensorSource.get()).getLatestRealTimeGlucoseReading(getCurrentSensor());
     }
 
     public final long getLastFixLowDismissTime() {

@@ -118,7 +118,7 @@ public abstract class LocationPermissionCallbacks {
             if (options.getSource() == PassingObjects.ActivitySource.ALARMS_SETTINGS_ACTIVITY) {
                 GlucoseAlarmController alarmsMan = options.getAlarmsMan();
                 if (alarmsMan != null) {
-                    alarmsMan.checkSignalLoss();
+                    alarmsMan.checkAlarms();
                 }
             } else if (options.getSource() == PassingObjects.ActivitySource.ALARM_TUTORIAL_ACTIVITY) {
                 Logger2.debug("Source is AlarmTutorialActivity; showing the Doze dialog during the tutorial");

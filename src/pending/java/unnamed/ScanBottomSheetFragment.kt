@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet shown during a pen scan. On destroy it closes its dialogs, schedules an upload if
  * none happened, and may relaunch the calling activity.
  */
-class ScanBottomSheetFragment(private val args: ScanArgs) : BaseDialogFragment() {
+class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
     private var successDialog: AlertDialog? = null
     private var errorDialog: AlertDialog? = null
     private lateinit var binding: BottomSheetBinding

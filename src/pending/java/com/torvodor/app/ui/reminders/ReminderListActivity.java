@@ -172,7 +172,7 @@ public class ReminderListActivity extends NavigationDrawerActivity {
         observeReminders();
         // The dialog reference is kept so that onDestroy can dismiss it. It stays null when
         // notifications are enabled.
-        if (!GlucoseAlarmController.current.notificationsEnabled) {
+        if (!GlucoseAlarmController.settings.notificationsEnabled) {
             this.alertDialog = PassingObjects.Dialog.okCancel(this, 0, R.string.notifications_disabled, 0, R.string.ok, R.string.cancel, new DialogClickHandler(16, this), null).show();
         }
     }

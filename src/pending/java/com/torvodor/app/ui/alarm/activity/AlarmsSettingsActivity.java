@@ -219,7 +219,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
         menuAdapter = new MenuAdapter(menuItems, menuItemListener);
         alarmMenuList.setAdapter(menuAdapter);
         // This runs after the adapter is attached.
-        glucoseAlarmController.refreshAlarms();
+        glucoseAlarmController.checkAlarms();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE")) {
             int intExtra = getIntent().getIntExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", -1);
             GlucoseNotificationType notificationType = GlucoseNotificationType.deserializeValue(intExtra);
-            glucoseAlarmController.alarmNotifier.cancelNotification(notificationType, GlucoseAlarmController.now(), false);
+            glucoseAlarmController.clearNotification(notificationType);
         }
 
         // Runs last, so the dialog check reflects the current alarm state after the list is
