@@ -11,4 +11,6 @@ data class ConsentsResponse(
     @SerializedName("realWorldEvidence") val realWorldEvidence: Long?,
     @SerializedName("hipaa") val hipaa: Long?,
     @SerializedName("novoProductSharing") val novoProductSharing: Long?,
-) : Serializable
+) : Serializable {
+    fun novoConsentStatus(): Long? = novoProductSharing
+}

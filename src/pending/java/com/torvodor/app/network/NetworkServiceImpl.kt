@@ -216,6 +216,10 @@ class NetworkServiceImpl : Coordinator {
             .map(ResponseMapper(this, 3))
     }
 
+    fun userAccountData(): Observable<NetworkService.UserAccountData> = getProfile().map { it as NetworkService.UserAccountData }
+
+    fun isMinor(): Observable<Boolean> = checkMinorFromSettings().map { it as Boolean }
+
     fun handleAuthentication(
         owner: CoroutineScope, context: Context,
         response: NumeraResponse<*>, changeUser: Boolean,

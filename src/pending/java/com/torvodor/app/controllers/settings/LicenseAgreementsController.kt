@@ -15,7 +15,7 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.core.AppError
 import com.torvodor.app.network.AgreementType
-import com.torvodor.app.network.NetworkService
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.ConsentStatus
 import com.torvodor.app.types.DeviceStorageFullException
 import com.torvodor.app.types.PassingObjects
@@ -33,6 +33,10 @@ import unnamed.AgreementPage
 import unnamed.AgreementSession
 import unnamed.AppLog
 import unnamed.NovoConsents
+import unnamed.acceptedVersion
+import unnamed.checkBoxTextId
+import unnamed.getType
+import unnamed.identifier
 import unnamed.dismiss
 import unnamed.logValue
 import unnamed.splashIntent
@@ -69,7 +73,7 @@ object LicenseAgreementsController {
         isNovoTile
     }
 
-    private suspend fun hasUserAcceptedNovoFromNewYu(networkService: NetworkService?): Boolean = coroutineScope {
+    private suspend fun hasUserAcceptedNovoFromNewYu(networkService: NetworkServiceImpl?): Boolean = coroutineScope {
         withContext(Dispatchers.IO) {
             try {
                 // A null anywhere in the chain becomes -1L before the ConsentStatus lookup.
@@ -109,7 +113,7 @@ object LicenseAgreementsController {
         }.also { it.logValue("hasActiveNovoPen") }
     }
 
-    private suspend fun isUserAMinor(networkService: NetworkService?): Boolean = coroutineScope {
+    private suspend fun isUserAMinor(networkService: NetworkServiceImpl?): Boolean = coroutineScope {
         withContext(Dispatchers.IO) {
             try {
                 // An empty stream gives false, and any failure also counts as not a minor.
@@ -126,7 +130,7 @@ object LicenseAgreementsController {
      * minor. The checks short-circuit in this order, so a remote acceptance skips every later
      * lookup.
      */
-    suspend fun shouldShowNovoConsent(networkService: NetworkService?, activity: Activity?): Boolean {
+    suspend fun shouldShowNovoConsent(networkService: NetworkServiceImpl?, activity: Activity?): Boolean {
         if (hasUserAcceptedNovoFromNewYu(networkService)) return false
         // Skips the consent only when there is neither a pending agreement nor an active pen; the
         // pen lookup runs only when nothing is pending.

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.torvodor.app.ui.settings.AgreementView
+
+/** Moves an agreement run on to the next agreement of its screen. */
+object AgreementNavigator {
+    fun showNext(session: AgreementSession, accepted: Boolean) {
+        val activity = session.activity ?: return
+        if (accepted) {
+            session.agreement?.markAsAccepted(activity, session.currentVersion, session.appLocale ?: "")
+        }
+        (activity as? AgreementView)?.showNextAgreement() ?: activity.finish()
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.webkit.WebView
+import com.torvodor.app.network.AgreementType
+import com.torvodor.app.types.LicenseAgreement
+
+/** One run of LicenseAgreementsController's agreement flow: the screen, its dialogs and the agreement shown. */
+class AgreementSession(var activity: Activity?, var agreement: LicenseAgreement?, var contentView: WebView?) {
+    var progressDialog: Dialog? = null
+    var errorDialog: AlertDialog? = null
+    var agreementRepository: AgreementRepository? = activity?.let { AgreementRepository(it) }
+    var appLocale: String? = null
+    var currentVersion: Int = 1
+    var useLatestVersion: Boolean = true
+    var anchor: String? = null
+}
+
+/** The agreement's kind under the network's name (both enums carry the same constants). */
+fun LicenseAgreement.getType(): AgreementType = AgreementType.valueOf(type.name)
+
+fun LicenseAgreement.checkBoxTextId(): Int = acceptanceMessage
+
+fun LicenseAgreement.acceptedVersion(context: Context): Int = getAcceptedVersion(context)
+
+fun AgreementType.identifier(): String = getIdentifier()
+
+fun Dialog.dismiss(where: String?) = DialogUtils.dismissSafely(this, where)
