@@ -12,6 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.webkit.WebViewAssetLoader
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
@@ -36,7 +37,7 @@ open class InAppWebViewClient(
      * errorCallback again.
      */
     private var errorOccurred = false
-    private var assetLoader: AssetLoader? = null
+    private var assetLoader: WebViewAssetLoader? = null
     private val redirectedLink: String? = null
 
 
@@ -157,7 +158,7 @@ open class InAppWebViewClient(
         // Only requests to the asset host go to the loader; all others use the default network
         // handling.
         if (loader != null && request.url.authority == "appassets.androidplatform.net") {
-            return loader.a(request.url)
+            return loader.shouldInterceptRequest(request.url)
         }
         return super.shouldInterceptRequest(view, request)
     }

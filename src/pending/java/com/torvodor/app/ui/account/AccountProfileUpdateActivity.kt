@@ -205,10 +205,10 @@ class AccountProfileUpdateActivity :
             minimumDate?.monthOfYear ?: 0,
             minimumDate?.dayOfMonth ?: 0
         )
-        dialog.S = if (dateOfBirth == null) 1 else 0
-        dialog.R(now?.toCalendar(Locale.getDefault()))
-        dialog.J = true
-        dialog.O(supportFragmentManager, "calendar_picker")
+        dialog.showYearPickerFirst(dateOfBirth == null)
+        dialog.setMaxDate(now?.toCalendar(Locale.getDefault()))
+        dialog.dismissOnPause(true)
+        dialog.show(supportFragmentManager, "calendar_picker")
     }
 
     override fun onDateSet(

@@ -260,13 +260,13 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
         DatePickerDialog dialog = DatePickerDialog.newInstance(this, startDate.getYear(), startDate.getMonthOfYear() - 1, startDate.getDayOfMonth());
 
         int minDateRange = dateOfBirth == null ? 1 : 0;
-        dialog.S = minDateRange;
-        dialog.R(now.toCalendar(Locale.getDefault()));
-        dialog.J = true;
+        dialog.showYearPickerFirst(minDateRange == 1);
+        dialog.setMaxDate(now.toCalendar(Locale.getDefault()));
+        dialog.dismissOnPause(true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The picker is shown only when a fragment manager exists.
         if (supportFragmentManager != null){
-            dialog.O(supportFragmentManager, "calendar_picker");
+            dialog.show(supportFragmentManager, "calendar_picker");
         }
     }
 
