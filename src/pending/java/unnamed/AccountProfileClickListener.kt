@@ -26,7 +26,7 @@ class AccountProfileClickListener(
                 activity,
                 0,
                 R.string.invalidProfileDOB,
-                DobErrorClick(activity, 1)
+                ProfileOkListener(activity, 1)
             ).show()
             return
         }
@@ -62,7 +62,7 @@ class AccountProfileClickListener(
                 activity,
                 0,
                 R.string.invalidProfileDOB,
-                DobErrorClick(activity, 1)
+                ProfileOkListener(activity, 1)
             ).show()
             isValid = false
         }

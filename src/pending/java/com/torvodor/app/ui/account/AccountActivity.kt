@@ -19,6 +19,8 @@ import unnamed.FieldWatcher
 import unnamed.TimeUtils
 import unnamed.AppDatabase2
 import unnamed.ConsentType
+import unnamed.DialogUtils
+import unnamed.Logger2
 import unnamed.ValueProvider
 
 /**
@@ -97,6 +99,22 @@ abstract class AccountActivity : BaseActivity2() {
     fun validateField(field: EditText, type: FieldType2) {
         field.addTextChangedListener(FieldWatcher(this, type))
     }
+
+    /** The form's views and listeners are in place. */
+    fun onViewsReady() {
+        Logger2.debug("%s: views ready", getScreenTag())
+    }
+
+    /** The screen is going away: the base screen's dialogs are closed so that none outlives the window. */
+    fun cleanup(tag: String) {
+        Logger2.debug("%s: closing", tag)
+        errorDialog?.let { DialogUtils.dismissSafely(it, tag) }
+        progressDialog?.let { DialogUtils.dismissSafely(it, tag) }
+    }
+
+    fun unregister(tag: String) = cleanup(tag)
+
+    fun unregisterScreen(tag: String) = cleanup(tag)
 
     /** The form's submit button is enabled once visibleFieldCount of its fields hold a value. */
     fun refreshValidation() {

@@ -1,0 +1,50 @@
+package com.torvodor.app.jobs
+
+import androidx.work.ListenableWorker.Result
+import com.torvodor.app.core.App
+import com.torvodor.app.network.NetworkServiceImpl
+import com.torvodor.app.types.Consent
+import com.torvodor.app.types.ConsentType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ConsentUploadType
+import unnamed.Logger2
+import unnamed.PreferencesHelper
+
+/** Where each consent's answer is stored, in ConsentUploadType's order. */
+private val storedAnswerKeys = arrayOf("did_user_accept_hipaa", "did_user_accept_rwe", "did_user_accept_novo")
+
+/**
+ * The consent answer upload. The input numbers (see ConsentResponseUploadJob.schedule) give the
+ * consent's type, the answer, and whether the stored answer is sent instead. Nothing is sent while
+ * no user is signed in; a failed upload is retried with WorkManager's back-off.
+ */
+suspend fun ConsentResponseUploadJob.consentResponseUpload(): Result {
+    val input = inputData.getIntArray("data") ?: return Result.failure()
+    val index = input[0]
+    val accepted = if (input[2] == 1) {
+        PreferencesHelper.getPreferences(applicationContext, false)?.getBoolean(storedAnswerKeys[index], false) ?: false
+    } else {
+        input[1] == 1
+    }
+    val type = when (ConsentUploadType.values()[index]) {
+        ConsentUploadType.HIPAA -> ConsentType.HIPAA
+        ConsentUploadType.RWE -> ConsentType.REAL_WORLD_EVIDENCE
+        ConsentUploadType.PEN -> ConsentType.NOVO_PRODUCT_SHARING
+    }
+    consentRepository = App.appComponent.sessionTracker
+    val service = consentRepository.get() as NetworkServiceImpl
+    if (!service.isSignedIn()) {
+        Logger2.info("Not signed in, %s consent not uploaded", type.type)
+        return Result.success()
+    }
+    return try {
+        withContext(Dispatchers.IO) { service.updateConsent(Consent(accepted, type)).blockingFirst() }
+        ConsentResponseUploadJob.uploadedFlags[index] = true
+        Logger2.info("%s consent uploaded", type.type)
+        Result.success()
+    } catch (throwable: Throwable) {
+        Logger2.error(throwable, "%s consent upload failed", type.type)
+        Result.retry()
+    }
+}
