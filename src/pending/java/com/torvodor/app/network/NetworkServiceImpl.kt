@@ -17,6 +17,7 @@ import com.torvodor.app.network.NumeraWebApi.Details
 import com.torvodor.app.network.NumeraWebApi.DomainDataUpdateParameters
 import com.torvodor.app.network.NumeraWebApi.GetProfileParameters
 import com.torvodor.app.network.NumeraWebApi.NumeraResponse
+import com.torvodor.app.network.NumeraWebApi.ProfileUpdateParameters
 import com.torvodor.app.network.NumeraWebApi.RegisterParameters
 import com.torvodor.app.network.NumeraWebApi.SignOutParameters
 import com.torvodor.app.network.NumeraWebApi.UpdateConsentParameters
@@ -219,6 +220,25 @@ class NetworkServiceImpl : Coordinator {
     fun userAccountData(): Observable<NetworkService.UserAccountData> = getProfile().map { it as NetworkService.UserAccountData }
 
     fun isMinor(): Observable<Boolean> = checkMinorFromSettings().map { it as Boolean }
+
+    /** Sends the signed-in account's new profile; the stream gives the account data the server now holds. */
+    fun updateProfile(firstName: String?, lastName: String?, email: String?, dateOfBirth: LocalDate?,
+                      guardianFirstName: String?, guardianLastName: String?): Observable<Any> {
+        val parameters = ProfileUpdateParameters()
+        parameters.domain = domain
+        parameters.gatewayType = gatewayType
+        parameters.userToken = PrefsReader.getUserToken(app!!)
+        parameters.userName = email
+        parameters.email = email
+        parameters.firstName = firstName
+        parameters.lastName = lastName
+        parameters.guardianFirstName = guardianFirstName
+        parameters.guardianLastName = guardianLastName
+        parameters.dateOfBirth = dateOfBirth
+        parameters.country = (countrySetting as PreferenceWriter).store.value as String?
+        parameters.appCultureCode = appCultureProvider!!.get() as String
+        return numera!!.updateProfile(parameters).map(ResponseMapper(this, 3))
+    }
 
     fun handleAuthentication(
         owner: CoroutineScope, context: Context,
