@@ -9,4 +9,9 @@ open class ObservableValue : MutableLiveData<Any?>() {
     fun update(value: Any?) {
         setValue(value)
     }
+
+    /** Sets the value from any thread; observers get it on the main thread. */
+    fun post(value: Any?) {
+        postValue(value)
+    }
 }

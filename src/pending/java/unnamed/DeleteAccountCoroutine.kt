@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DeleteAccountCoroutine(
-    private val deleteAccountScreen: DeleteAccountViewModel,
+    private val deleteAccountScreen: AccountDeletionModel,
     private val analytics: Analytics?
 ) {
 

@@ -12,12 +12,12 @@ import unnamed.AppComponent
 import unnamed.BannerData
 import unnamed.BaseActivityHolder
 import unnamed.BaseBindingFragment
-import unnamed.DeleteAccountBinding
+import unnamed.ActivityFormBinding
 import unnamed.GlucoseUnitSupplier
 import unnamed.Injector
 import unnamed.RamSensorInfoProvider
 
-class DeleteAccountFragment : BaseBindingFragment<DeleteAccountBinding, AccountDeletionModel>() {
+class DeleteAccountFragment : BaseBindingFragment<ActivityFormBinding, AccountDeletionModel>() {
     override fun getLayoutId() = R.layout.fragment_delete_account
 
     lateinit var navigator: GlucoseUnitSupplier
