@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.nfc.Tag;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.torvodor.app.network.NetworkServiceImpl;
 import com.torvodor.app.network.NumeraWebApi;
@@ -35,7 +35,7 @@ public final class ResultMapper implements Function {
         this.extra = sas;
     }
 
-    public ResultMapper(NetworkServiceImpl networkServiceImpl, NumeraWebApi.RegisterParameters registerParameters, LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, Context context) {
+    public ResultMapper(NetworkServiceImpl networkServiceImpl, NumeraWebApi.RegisterParameters registerParameters, LifecycleCoroutineScope lifecycleCoroutineScopeImpl, Context context) {
         // Kind 2 always maps a register response.
         this.kind = 2;
         this.owner = networkServiceImpl;

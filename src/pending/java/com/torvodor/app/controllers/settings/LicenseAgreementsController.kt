@@ -109,7 +109,7 @@ object LicenseAgreementsController {
 
             val pens = pasController.fetchAllDevices()
 
-            pens?.any { it.isActive } ?: false
+            pens?.any { it.activated } ?: false
         }.also { it.logValue("hasActiveNovoPen") }
     }
 

@@ -35,6 +35,18 @@ object NetworkErrorHandler {
     @JvmField
     var lastErrorTime: Calendar? = null
 
+    /** The dialog for an error already given its reason; nothing shows without an activity. */
+    @JvmStatic
+    fun showAppError(activity: Activity?, error: AppError, @StringRes messageRes: Int, onClickDialogOk: ((DialogInterface, Int) -> Unit)?) {
+        activity?.let { handleNetworkError(it, error, messageRes, onClickDialogOk) }
+    }
+
+    /** The dialog for a failed request; no error given counts as an unexpected one. */
+    @JvmStatic
+    fun showError(activity: Activity?, error: Throwable?) {
+        activity?.let { handleNetworkError(it, error ?: AppError(AppError.Reason.NS_UNEXPECTED)) }
+    }
+
     @JvmStatic
     fun handleNetworkError(
         activity: Activity,
