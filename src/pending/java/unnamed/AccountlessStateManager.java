@@ -65,6 +65,13 @@ public final class AccountlessStateManager {
         return preferences.getBoolean("accountless_state", false);
     }
 
+    /** Other names the callers use for isAccountless and setAccountless. */
+    public final boolean isReady() { return isAccountless(); }
+
+    public final boolean isActive() { return isAccountless(); }
+
+    public final void setEnabled(boolean accountless) { setAccountless(accountless); }
+
     public final void setAccountless(boolean z) {
         Unit result = null;
         if (z) {

@@ -156,6 +156,9 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
         buildAgreements()
     }
 
+    /** Sign-out: the stored answers of every agreement are dropped. */
+    fun clear() = resetAgreements()
+
     fun saveAgreement(agreement: AgreementModel) {
         logger.log("Saving agreement.... $agreement")
         val agreementStore = services.agreementStore as AgreementStore
