@@ -15,7 +15,7 @@ public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView
     public final List menuItems;
     public final Function1 clickListener;
 
-    public MenuAdapter(ArrayList menuList, MenuClickHandler onClick) {
+    public MenuAdapter(ArrayList menuList, AlarmMenuListener onClick) {
         Intrinsics.checkNotNullParameter(menuList, "menuList");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.menuItems = menuList;
@@ -31,7 +31,7 @@ public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         CardHolder viewHolder = (CardHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        MenuEntry menuItem = (MenuEntry) this.menuItems.get(i);
+        AlarmMenuItem menuItem = (AlarmMenuItem) this.menuItems.get(i);
         viewHolder.binding.setItem(menuItem);
     }
 

@@ -37,7 +37,7 @@ public final class SettingsListAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "item");
         SettingsItemBinding binding = viewHolder.binding;
         binding.setItem(item);
-        binding.e.setOnLongClickListener(item.longClickListener);
-        binding.o();
+        binding.getRoot().setOnLongClickListener(item.longClickListener);
+        binding.executePendingBindings();
     }
 }

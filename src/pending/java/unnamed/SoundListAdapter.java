@@ -9,13 +9,14 @@ import com.jaldalin.app.cn.R;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class SoundListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final List soundList;
     public int selectedIndex;
-    public final ClickCallback onClick;
+    public final Function1 onClick;
 
-    public SoundListAdapter(ArrayList soundList, int i, SoundClickListener onClick) {
+    public SoundListAdapter(ArrayList soundList, int i, Function1 onClick) {
         Intrinsics.checkNotNullParameter(soundList, "soundList");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The list is kept by reference, so later changes to it show up in getItemCount and
@@ -34,7 +35,7 @@ public final class SoundListAdapter extends androidx.recyclerview.widget.Recycle
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         PickerHolder viewHolder = (PickerHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        PickerItem item = (PickerItem) this.soundList.get(i);
+        AlarmSoundRequest item = (AlarmSoundRequest) this.soundList.get(i);
         viewHolder.binding.setItem(item);
     }
 
