@@ -100,11 +100,8 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
             // duplicate listeners.
             if (swipeLayout.getTag(swipe) == null) {
                 SwipePositionListener swipeListener = new SwipePositionListener(swipeManager, n);
-                swipeLayout.h.add(swipeListener);
-                if (swipeLayout.p == null) {
-                    swipeLayout.p = new ArrayList<>();
-                }
-                swipeLayout.p.add(layoutListener);
+                swipeLayout.addSwipeListener(swipeListener);
+                swipeLayout.addOnLayoutListener(layoutListener);
                 SwipeListenerTag tag = new SwipeListenerTag();
                 tag.swipeListener = swipeListener;
                 tag.layoutListener = layoutListener;
