@@ -2,10 +2,12 @@ package unnamed;
 
 import com.torvodor.app.network.NetworkService;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Kind 0: a field's text as a String; kind 13: the minor check's answer as a Boolean; kind 28: a
+ * Kind 0: a field's text as a String; kind 8: the daily graph's report as the days that have data;
+ * kind 13: the minor check's answer as a Boolean; kind 28: a
  * checked account-server call that got through ends as SUCCESSFUL.
  */
 public final class MapFunction implements Function {
@@ -20,6 +22,8 @@ public final class MapFunction implements Function {
         switch (this.kind) {
             case 0:
                 return obj.toString();
+            case 8:
+                return Observable.just(((ListWrapper) ((ChartPair) obj).header).days.dates);
             case 13:
                 return (Boolean) obj;
             case 28:
