@@ -83,7 +83,7 @@ import unnamed.NoteEntryConsumers;
 import unnamed.NoteEntryFunctions;
 import unnamed.NoteItemSelectedListener;
 import unnamed.NoteMappers;
-import unnamed.NoteTypeAdapter;
+import unnamed.EnumSpinnerAdapter;
 import unnamed.NumberParsing;
 import unnamed.PickerValueListener;
 import unnamed.PreferenceWriter;
@@ -166,9 +166,9 @@ public class NotesEntryActivity extends BaseActivity2 {
     public boolean associatedToScan;
     public DateTime dateTime;
     public float servingSize;
-    public NoteTypeAdapter doseTypeAdapter;
-    public NoteTypeAdapter foodTypeAdapter;
-    public NoteTypeAdapter exerciseTypeAdapter;
+    public EnumSpinnerAdapter doseTypeAdapter;
+    public EnumSpinnerAdapter foodTypeAdapter;
+    public EnumSpinnerAdapter exerciseTypeAdapter;
     /**
      * The change flags are set by the check methods and read by updateDoneButton. The validity
      * flags start true, so an untouched input never blocks saving.
@@ -914,7 +914,7 @@ public class NotesEntryActivity extends BaseActivity2 {
                 }
                 this.unitText.setText(s);
             }
-            this.doseTypeAdapter = new NoteTypeAdapter(this, this, 0);
+            this.doseTypeAdapter = new EnumSpinnerAdapter(this, this, 0);
             this.doseTypeSpinner.setAdapter(this.doseTypeAdapter);
             if (this.note != null) {
                 if (this.note.hasDoseType()) {
@@ -946,7 +946,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         this.foodTypeSpinner.setSelection(0);
         this.foodCarbsField.setText(null);
         this.foodCarbsField.addTextChangedListener(new DecimalInputWatcher());
-        foodTypeAdapter = new NoteTypeAdapter(this, this, 1);
+        foodTypeAdapter = new EnumSpinnerAdapter(this, this, 1);
         foodTypeSpinner.setAdapter(foodTypeAdapter);
         if (note != null) {
             if (note.servingSize != null) {
@@ -1020,7 +1020,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         exerciseIntensitySpinner.setSelection(0);
         setupPicker(exerciseHoursPicker, 12, R.plurals.abbrevDurationHrs);
         setupPicker(exerciseMinutesPicker, 59, R.plurals.abbrevDurationMins);
-        exerciseTypeAdapter = new NoteTypeAdapter(this, this, 2);
+        exerciseTypeAdapter = new EnumSpinnerAdapter(this, this, 2);
         exerciseIntensitySpinner.setAdapter(exerciseTypeAdapter);
         exerciseHoursPicker.setOnValueChangedListener(new PickerValueListener(this, 0));
         exerciseMinutesPicker.setOnValueChangedListener(new PickerValueListener(this, 1));
