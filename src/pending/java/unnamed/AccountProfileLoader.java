@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvodor.app.network.NetworkService;
 import com.torvodor.app.network.NetworkServiceImpl;
 import com.torvodor.app.ui.account.AccountProfileUpdateActivity;
 
@@ -35,22 +36,22 @@ public final class AccountProfileLoader extends SuspendLambdaBase implements Two
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 NotificationUtils2.rethrowFailure(obj);
                 AccountProfileUpdateActivity accountProfileUpdateActivity = this.activity;
-                AccountService accountService = accountProfileUpdateActivity.accountRepository;
-                AccountProfile profile = null;
+                Coordinator accountService = accountProfileUpdateActivity.accountRepository;
+                NetworkService.UserAccountData profile = null;
                 if (accountService != null) {
-                        Observable observable = ((NetworkServiceImpl) accountService).fetchProfile();
+                        Observable observable = ((NetworkServiceImpl) accountService).userAccountData();
                         if (observable != null) {
                                 // blockingFirst() without a default throws if the stream completes
                                 // empty. A missing repository or observable leaves profile null.
-                                profile = (AccountProfile) observable.blockingFirst();
+                                profile = (NetworkService.UserAccountData) observable.blockingFirst();
                         }
                 }
-                AccountService accountService2 = accountProfileUpdateActivity.accountRepository;
+                Coordinator accountService2 = accountProfileUpdateActivity.accountRepository;
                 Boolean valueOf = Boolean.FALSE;
                 if (accountService2 != null) {
                         // The check still runs when profile is null, with a null key and a null
                         // date.
-                        Observable profileCheck = ((NetworkServiceImpl) accountService2).checkProfile(profile != null ? profile.profileKey : null, profile != null ? profile.profileDate : null);
+                        Observable profileCheck = ((NetworkServiceImpl) accountService2).checkMinorAge(profile != null ? profile.country : null, profile != null ? profile.dateOfBirth : null);
                         if (profileCheck != null) {
                                 // An empty stream yields FALSE, and so does a null repository or
                                 // observable. The returned flag is therefore never null.
@@ -58,9 +59,9 @@ public final class AccountProfileLoader extends SuspendLambdaBase implements Two
                                 if (rawSingleValue != null) {
                                         valueOf = rawSingleValue;
                                 }
-                                return new AccountData(profile, valueOf);
+                                return new kotlin.Pair(profile, valueOf);
                         }
                 }
-                return new AccountData(profile, valueOf);
+                return new kotlin.Pair(profile, valueOf);
         }
 }

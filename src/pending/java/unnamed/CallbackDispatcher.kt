@@ -198,7 +198,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val doseStashEntity = p1 as PenDoseEntity
             // A dose is kept if any of its error codes is in the target list, or if it is not
             // invalid.
-            doseStashEntity.hasErrorCodeIn(target as List<*>) || !doseStashEntity.isInvalid()
+            doseStashEntity.hasErrorCodeIn(target as List<*>) || !doseStashEntity.invalid
         }
 
         15 -> RemoveFromCustomAttributeArrayStep.a(target as StepData, p1 as BrazeUser)

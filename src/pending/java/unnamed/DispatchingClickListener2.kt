@@ -316,7 +316,7 @@ class DispatchingClickListener2(
                 if (penDoseEntity != null) {
                     val errorCode = penDoseEntity.penErrorCode
                     if (errorCode != null) {
-                        val errors = penDoseEntity.errors
+                        val errors = penDoseEntity.getErrors()
                         val dialogBuilder = PassingObjects.Dialog.novoError(activity, activity.lifecycleScope, errors, errorCode, null, null)
                         if (dialogBuilder != null) {
                             activity.errorDialog = dialogBuilder.show()

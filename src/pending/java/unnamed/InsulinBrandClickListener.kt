@@ -32,8 +32,8 @@ class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, v
                         if (fragment.isEditingNote) {
                             val note = activity?.editedNote
                             fragment.editedNote = note
-                            note?.penDoseEntity?.setInsulinBrand(IPInsulinBrandSelectionFragment.insulinBrandName(fragment, brand.text))
-                            fragment.editedNote?.penDoseEntity?.setInsulinType(fragment.insulinType?.getLocalizedName(fragment.context))
+                            note?.penDoseEntity?.insulinBrand = IPInsulinBrandSelectionFragment.insulinBrandName(fragment, brand.text)
+                            fragment.editedNote?.penDoseEntity?.insulinType = fragment.insulinType?.getLocalizedName(fragment.context)
                             val editedNote = fragment.editedNote
                             // The note is handed back only when both it and the activity exist.
                             // The activity finishes either way.

@@ -48,7 +48,7 @@ class LogbookItemClickListener(
 
         val doseEntity: PenDoseEntity? = note?.penDoseEntity
         if (doseEntity != null) {
-            val errorsList = doseEntity.errors
+            val errorsList = doseEntity.getErrors()
             // Either of these dose errors shows the technical error dialog instead of the detail
             // screen.
             val hasFatal = errorsList.contains(PenDoseErrors.ST_RECOVERABLE_ERR)

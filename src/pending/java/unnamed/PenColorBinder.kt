@@ -8,7 +8,7 @@ class PenColorBinder(
     val viewModel: PenColorItemBinding,
     val fallbackName: String,
 ) : PenItemViewHolder(viewModel.e) {
-    companion object
+    companion object {}
 
     override fun bind(pen: Pen) {
         // Throws ClassCastException if this holder is bound to a pen that is not a PenColor.

@@ -134,7 +134,7 @@ class PenRepository(
 
     companion object {
 
-        fun logUpdateRequest (function : String , param : String ) {
+        fun logUpdateRequest (function : String , param : String? ) {
             Logger2.log("update request fun $function with $param")
         }
 

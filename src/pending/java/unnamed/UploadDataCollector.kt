@@ -289,7 +289,7 @@ class UploadDataCollector(
                         val penDoseEntity2 = note.penDoseEntity
                         if (penDoseEntity2 != null) {
                             insulinDevice.insulinLog.add(
-                                penDoseEntity2.getInsulinDeviceLog(
+                                penDoseEntity2.toInsulinDeviceLog(
                                     job.applicationContext, reportPenEvents
                                 )
                             )
