@@ -187,7 +187,7 @@ public final class DispatchRunnable implements Runnable {
                     lazyValue.listeners = null;
                     lazyValue.delegate = initializer;
                 }
-                listeners.onProvided(initializer);
+                listeners.dispatch(initializer);
                 return;
             }
             case 6: {

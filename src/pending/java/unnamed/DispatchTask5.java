@@ -715,7 +715,7 @@ public final class DispatchTask5 implements Runnable {
             ((Tracker) this.context).processor.register((String) this.value, (Registration) this.target);
             return;
          case 13:
-            ((SerialExecutor) this.target).execute((WrappedTask) this.context);
+            ((SerialExecutor) this.target).execute((CancellableTask) this.context);
             return;
          case 14: {
             WorkSpec spec = ((WorkDatabase) this.context).workSpecDao().getWorkSpec((String) this.value);

@@ -20,6 +20,16 @@ import java.util.WeakHashMap;
 
 import org.joda.time.DateTime;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemComparator
 implements Comparator {
     /**
-     * Variant 0 orders Iw descriptors by priority, highest first, then by name.
+     * Variant 0 orders declaration descriptors by priority, highest first, then by name.
      */
     public static final ItemComparator DECLARATION_ORDER = new ItemComparator(0);
     public final int variant;
@@ -39,32 +49,32 @@ implements Comparator {
     }
 
     // Higher values sort first in the declaration order.
-    public static int priority(Iw descriptor) {
-        // Checks run in this order, so an error descriptor gets 8 even if it is also one of the
+    public static int priority(DeclarationDescriptor descriptor) {
+        // Checks run in this order, so an enum entry gets 8 even if it is also one of the
         // later types.
-        if (ErrorCheck.isError(descriptor)) {
+        if (DescriptorUtils.isEnumEntry(descriptor)) {
             return 8;
         }
-        if (descriptor instanceof At) {
+        if (descriptor instanceof ConstructorDescriptor) {
             return 7;
         }
-        if (descriptor instanceof ConfigurableSource) {
-            // Without a receiver a ConfigurableSource ranks 6, above one with a receiver at 5.
-            if (((ConfigurableSource)descriptor).getReceiver() == null) {
+        if (descriptor instanceof PropertyDescriptor) {
+            // Without a receiver a PropertyDescriptor ranks 6, above one with a receiver at 5.
+            if (((PropertyDescriptor)descriptor).getExtensionReceiverParameter() == null) {
                 return 6;
             }
             return 5;
         }
-        if (descriptor instanceof UO) {
-            if (((UO)descriptor).D() == null) {
+        if (descriptor instanceof FunctionDescriptor) {
+            if (((FunctionDescriptor)descriptor).getExtensionReceiverParameter() == null) {
                 return 4;
             }
             return 3;
         }
-        if (descriptor instanceof ClassDescriptor3) {
+        if (descriptor instanceof ClassDescriptor) {
             return 2;
         }
-        if (descriptor instanceof Rz) {
+        if (descriptor instanceof TypeAliasDescriptor) {
             return 1;
         }
         return 0;
@@ -98,7 +108,7 @@ implements Comparator {
                 return ComparisonsKt.compareValues(((HistoricGlucose)object).getRecordNumber(), ((HistoricGlucose)object2).getRecordNumber());
             }
             case 23: {
-                return ComparisonsKt.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
+                return ComparisonsKt.compareValues(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor)object).asString(), DescriptorUtilsKt.getFqNameSafe((ClassDescriptor)object2).asString());
             }
             case 22: {
                 StringUtils3.check(object);
@@ -106,8 +116,8 @@ implements Comparator {
                 throw null;
             }
             case 21: {
-                Integer result = VisibilityUtils.compare((VisibilityLevel)object, (VisibilityLevel)object2);
-                // A null result from VisibilityUtils.compare makes the two levels compare equal.
+                Integer result = DescriptorVisibilities.compare((DescriptorVisibility)object, (DescriptorVisibility)object2);
+                // A null result from DescriptorVisibilities.compare makes the two levels compare equal.
                 if (result != null) {
                     return result;
                 }
@@ -193,7 +203,7 @@ implements Comparator {
                 return 0;
             }
             case 4: {
-                return ComparisonsKt.compareValues(qz.g((ClassDescriptor3)object).b(), qz.g((ClassDescriptor3)object2).b());
+                return ComparisonsKt.compareValues(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor)object).asString(), DescriptorUtilsKt.getFqNameSafe((ClassDescriptor)object2).asString());
             }
             case 3: {
                 String first = (String)object;
@@ -232,18 +242,18 @@ implements Comparator {
             }
             case 0: 
         }
-        Iw descriptor = (Iw)object;
-        Iw descriptor2 = (Iw)object2;
+        DeclarationDescriptor descriptor = (DeclarationDescriptor)object;
+        DeclarationDescriptor descriptor2 = (DeclarationDescriptor)object2;
         Integer result = null;
-        // The second priority minus the first puts higher priority first. An error (8) against an
-        // At (7) gives 7 - 8 = -1.
+        // The second priority minus the first puts higher priority first. An enum entry (8) against a
+        // constructor (7) gives 7 - 8 = -1.
         int diff = ItemComparator.priority(descriptor2) - ItemComparator.priority(descriptor);
         if (diff != 0) {
             result = diff;
-        } else if (ErrorCheck.isOfKind(descriptor, 4) && ErrorCheck.isOfKind(descriptor2, 4)) {
+        } else if (DescriptorUtils.isEnumEntry(descriptor) && DescriptorUtils.isEnumEntry(descriptor2)) {
             result = 0;
         } else {
-            int compareTo = descriptor.getName().a.compareTo(descriptor2.getName().a);
+            int compareTo = descriptor.getName().compareTo(descriptor2.getName());
             if (compareTo != 0) {
                 result = compareTo;
             }

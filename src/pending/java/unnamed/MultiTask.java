@@ -470,8 +470,8 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                         // A dose upload is launched only when the dose has a pen.
                                         if (pen != null) {
                                             TypeCheckerContext.launchDoseUpload(LifecycleOwnerKt.getLifecycleScope(activity), pen.getSerialNumber(),
-                                                    noteEntity.penDoseEntity.getDoseId(), noteEntity.penDoseEntity.getDoseTimestamp(),
-                                                    noteEntity.penDoseEntity.getDoseType());
+                                                    noteEntity.penDoseEntity.toPenDose(), noteEntity.penDoseEntity.getInsulinType(),
+                                                    noteEntity.penDoseEntity.getInsulinBrand());
                                         }
                                     }
                                     Logger2.debug("Save the modified note to the DB");

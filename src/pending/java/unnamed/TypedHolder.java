@@ -421,7 +421,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 if (!toolbar.isOverflowMenuShowing()) {
                     Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
                     while (it.hasNext()) {
-                        ((FragmentActivityWrapper) ((MenuContributor) it.next())).activity.prepareMenu(menu);
+                        ((FragmentActivityWrapper) ((HostProvider) it.next())).activity.prepareMenu(menu);
                     }
                 }
                 ActionModeInterface actionModeInterface = toolbar.mMenuBuilderCallback;
