@@ -38,7 +38,7 @@ class AccountDataResetAction(val model: AccountDeletionModel) {
             null,
             null,
             R.string.ok,
-            DialogClickListener(model, 3)
+            DeleteAccountDialogAction(model, 3)
         )
         model.dialogLiveData.post(screen)
     }

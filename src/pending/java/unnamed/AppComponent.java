@@ -81,6 +81,8 @@ public final class AppComponent
     public final ValueProvider dataSentCoordinator;
     public final DependencyGraph coreDependencies;
     public final ValueProvider sessionTracker;
+    public final GlucoseUnitSupplier glucoseUnitSupplier;
+    public final ValueProvider ramSensorInfoProvider;
     public final ValueProvider syncReceiver;
     public final PreferenceProvider rxFlow;
     public final ValueProvider glucoseAlarmState;
@@ -322,6 +324,8 @@ public final class AppComponent
                 this.appStateHolder);
         // Must follow coreDependencies, which it takes.
         this.sessionTracker = ScopedProvider.of(new SyncCallback2(appModule, this.coreDependencies, 4));
+        this.glucoseUnitSupplier = new GlucoseUnitSupplier(this.sessionTracker);
+        this.ramSensorInfoProvider = ScopedProvider.of(RamSensorInfoProvider::new);
 
         this.syncReceiver = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 21));
         // Built from pendingUploads rather than from preferenceFactory directly.

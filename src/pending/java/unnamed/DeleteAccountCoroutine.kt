@@ -66,8 +66,8 @@ class DeleteAccountCoroutine(
                 Logger.d("launch clearing data and show dialog")
                 // Launched in the view model's scope on Main and not awaited, so clearing may
                 // still run after this returns.
-                val viewModelScope = ScopeProvider.scopeOf(deleteAccountScreen)
-                viewModelScope.launch(Dispatchers.Main) { ClearAccountDataJob(deleteAccountScreen)(this) }
+                val viewModelScope = deleteAccountScreen.scope as CoroutineScope
+                viewModelScope.launch(Dispatchers.Main) { AccountDataResetAction(deleteAccountScreen).execute() }
             }
             // Runs for every ApiSuccess, including ones with a non-zero status.
             if (analytics != null) {

@@ -27,8 +27,8 @@ public final class LogoutClickListener implements View.OnClickListener {
                 // dialog is kept on the activity.
                 App.accountSession.clear();
                 App.logoutStatus.setPending(true);
-                this.activity.signOutDialog = PassingObjects.Dialog.ok(this.activity, R.string.signOutDialog_title,
-                        R.string.signOutDialog_message, new ActionCallback(11, this.activity)).show();
+                this.activity.setLogoutDialog(PassingObjects.Dialog.ok(this.activity, R.string.signOutDialog_title,
+                        R.string.signOutDialog_message, new ActionCallback(11, this.activity)).show());
                 return;
             default:
                 this.activity.onBackPressed();

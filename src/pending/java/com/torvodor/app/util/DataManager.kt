@@ -6,7 +6,7 @@ import com.torvodor.app.controllers.settings.LicenseAgreementsController
 import com.torvodor.app.core.App
 import com.torvodor.app.core.ConfigTag
 import com.torvodor.app.insulinpens.InsulinPenUtils
-import com.torvodor.app.network.NetworkService
+import com.torvodor.app.network.NetworkServiceImpl
 
 import unnamed.GlucoseAlarmController
 import unnamed.PenDataUtils
@@ -16,7 +16,7 @@ import unnamed.p25
 
 class DataManager {
     companion object {
-        suspend fun clearPenData(activity: PenDialogActivity?, service: NetworkService) {
+        suspend fun clearPenData(activity: PenDialogActivity?, service: NetworkServiceImpl) {
             p25.d.a("Checking for novo consent and deleting pen database")
             // The pen flags are reset before the database is wiped.
             PenDataUtils.setPenDatabaseFlag(activity, false)

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +18,10 @@ import unnamed.DispatchingClickListener2
 class KtBaseActivity : BaseActivity() {
     lateinit var binding: ActivityBindingBase
     lateinit var navController: NavController
+
+    /** The toolbar set as this activity's action bar. */
+    val actionBarToolbar: Toolbar?
+        get() = binding.toolbarLayout.toolbar
 
     /**
      * This must stay in attachBaseContext, because applyOverrideConfiguration throws once

@@ -19,6 +19,7 @@ import com.torvodor.app.core.App
 import com.torvodor.app.core.state.AgreementExit
 import com.torvodor.app.core.state.AppStateValue
 import com.torvodor.app.network.NetworkService
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.ConsentStatus
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects.ActivitySource
@@ -558,7 +559,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                             Timber.d("Agreement exit state is not ${AgreementExit.LOGIN}; state=${agreementExit}")
                         } else {
                             Timber.d("Agreement exit state is ${agreementExit}")
-                            if (LicenseAgreementsController().shouldShowNovoConsent(networkService, activity)) {
+                            if (LicenseAgreementsController.shouldShowNovoConsent(App.appComponent.sessionTracker.get() as NetworkServiceImpl, activity)) {
                                 Timber.d("Should show novo consent")
                                 agreementExit = AgreementExit.NOVO_CONSENT
                             } else {
