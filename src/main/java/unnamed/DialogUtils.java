@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 /** Dialog dismissal that survives a gone window, resources from a context, LiveData observing. */
 public final class DialogUtils {
     private DialogUtils() {
@@ -51,5 +53,16 @@ public final class DialogUtils {
     public static void setDrawerEnabled(int gravity, View drawerLayout, boolean enabled) {
         ((DrawerLayout) drawerLayout).setDrawerLockMode(
                 enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED, gravity);
+    }
+
+    /** Lets the layout show the error text that field validation sets on it. */
+    public static void setupInputLayout(TextInputLayout layout) {
+        layout.setErrorEnabled(true);
+    }
+
+    /** Gives the layout the end icon mode (2: clear text) and shows or hides that icon. */
+    public static void setupInputField(int endIconMode, TextInputLayout layout, boolean visible) {
+        layout.setEndIconMode(endIconMode);
+        layout.setEndIconVisible(visible);
     }
 }

@@ -140,6 +140,17 @@ public final class AppComponent
     public final ValueProvider activeSensorStoreProvider;
     // The late-join decision shared by the scans (which serial was allowed to join).
     public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
+    /** A new WipeCallback on the application for each sign-in that changes the user. */
+    public final ValueProvider<WipeCallback> wipeCallbackProvider;
+    /** The account's stored country (the country setting that DependencyGraph hands on). */
+    public final ValueProvider selectedCountryProvider;
+    // The help and settings screens' injected extra entries, and the country screen's key
+    // history: no part contributes any, so each is an empty list.
+    public final ValueProvider helpEntriesProvider;
+    public final ValueProvider settingsListProvider;
+    public final ValueProvider publicKeyHistoryProvider;
+    /** The agreement screens' name for dataSentCoordinator, the list that DependencyGraph calls agreements. */
+    public final ValueProvider agreementCallback;
     public final ServiceFactory zeroTracker;
     public final ValueProvider loggingCollector;
     public final ServiceFactory sensorLag;
@@ -505,6 +516,12 @@ public final class AppComponent
         this.sensorSwitchStateProvider = this.reloadClock;
         this.sensorTypeProvider = this.uploadTimer;
         this.activeSensorStoreProvider = () -> new PreferenceWriter(((PreferenceFactory) this.preferenceFactory.get()).getString("activation_in_progress_serial", ""));
+        this.wipeCallbackProvider = () -> new WipeCallback((App) this.appInstance.get());
+        this.selectedCountryProvider = () -> ((PreferenceWriter) this.coreDependencies.countrySetting.get()).store.getValue();
+        this.helpEntriesProvider = java.util.ArrayList::new;
+        this.settingsListProvider = java.util.ArrayList::new;
+        this.publicKeyHistoryProvider = java.util.ArrayList::new;
+        this.agreementCallback = this.dataSentCoordinator;
 
         this.zeroTracker = new ServiceFactory(this.glucoseAlarmState, 10);
 

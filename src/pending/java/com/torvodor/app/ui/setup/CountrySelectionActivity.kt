@@ -32,7 +32,7 @@ import unnamed.DialogUtils
 import unnamed.Interactor
 import unnamed.StringUtils3
 import unnamed.Injector
-import unnamed.LocaleUtils
+import unnamed.AppUtils2
 import unnamed.ValueProvider
 import unnamed.Logger2
 
@@ -94,7 +94,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
 
         countryField?.setText(selectedCountry)
         // The learn-more button is shown only in right-to-left layouts.
-        when (LocaleUtils.isRtlLayout()) {
+        when (AppUtils2.isRtlLayout()) {
             true -> learnMoreButton?.visibility = View.VISIBLE
             else -> learnMoreButton?.visibility = View.GONE
         }

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Context
+import com.torvodor.app.util.DataManager
+
+/** The sign-in screens' name for the alarm defaults reset (DataManager.setupDefaultAlarms). */
+object AlarmSync {
+    fun resetAlarms(context: Context, controller: GlucoseAlarmController) =
+        DataManager.setupDefaultAlarms(context, controller)
+}
