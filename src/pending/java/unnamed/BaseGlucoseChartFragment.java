@@ -226,7 +226,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 Integer.valueOf(Math.round(alarmsState.lowThreshold.threshold)) : null;
 
         GlucoseUnit glucoseUnit = this.glucoseRange.getUnit();
-        Duration duration = Duration.standardDays(days);
+        Duration duration = EnumSetKt.durationFor(days);
 
         GraphModel graphModel = GraphModelBuilder.buildGraphModel(days, endTime, highValue,
                 lowValue, highAlarm, lowAlarm, glucoseUnit, duration, this.noteDao, !showData, this.sas);

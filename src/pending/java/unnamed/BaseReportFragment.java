@@ -134,7 +134,7 @@ public abstract class BaseReportFragment extends BaseFragment {
         this.dateSubject.onNext(dateTime);
     }
 
-    public abstract void bindData(ReportData reportData);
+    public abstract void bindData(ChartPair reportData);
 
     /**
      * findViewById leaves a field null when the layout has no such view, so each view is checked.

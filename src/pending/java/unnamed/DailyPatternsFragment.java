@@ -314,14 +314,14 @@ public class DailyPatternsFragment extends BaseReportFragment {
         AbstractSync.checkParameterNotNull(context, "context");
 
         ChartHeader header;
-        ChartDataResult result;
+        ChartPair result;
 
         EventSummary eventSummary2 = (EventSummary) parameters.second;
         GlucoseGraphData graphData2 = (GlucoseGraphData) parameters.first;
 
         if (graphData2 == null) {
             header = HeaderFactory.createHeader(context, eventSummary2, null);
-            result = new ChartDataResult(null, header, 0);
+            result = new ChartPair(null, header, 0);
         } else {
             DelegateRecord dataSets = null;
 
@@ -407,7 +407,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
             dataSets = new DelegateRecord(chartData, graphData2);
 
             header = HeaderFactory.createHeader(context, eventSummary2, null);
-            result = new ChartDataResult(dataSets, header, 0);
+            result = new ChartPair(dataSets, header, 0);
         }
 
         // All the work above runs synchronously when this method is called. Observable.just only

@@ -83,8 +83,8 @@ public class LowGlucoseFragment extends BaseReportFragment {
     }
 
     @Override
-    public final void bindData(ChartContent chartContent) {
-        ChartPayload chartPayload = (ChartPayload) chartContent.getChartPayload();
+    public final void bindData(ChartPair chartContent) {
+        ChartPayload chartPayload = (ChartPayload) chartContent.getChartData();
         ChartRenderer4.render(getContext(), this.columnChart, chartPayload);
         ChartHeader chartHeader = (ChartHeader) chartContent.getHeader();
         this.chartSummaryText.setText(chartHeader.text);
@@ -213,12 +213,10 @@ public class LowGlucoseFragment extends BaseReportFragment {
         Context context = getContext();
         EventSummary summary = chartResult.summary;
         EventChartData chartData = chartResult.chartData;
-        ChartState chartState;
+        ChartPair chartState;
         if (chartData == null) {
             ChartHeader chartHeader = ChartHeaders.create(context, summary, null);
-            chartState = new ChartState();
-            chartState.payload = null;
-            chartState.header = chartHeader;
+            chartState = new ChartPair(null, chartHeader, 0);
         } else {
             String string = context.getResources().getString(R.string.total_events, Integer.valueOf(chartData.totalEvents));
             Iterable elements = (Iterable) chartData.elements;
@@ -242,9 +240,7 @@ public class LowGlucoseFragment extends BaseReportFragment {
             barData.barWidth = new Duration(7200000L).getMillis() / 1000;
             ChartPayload chartPayload = new ChartPayload(chartData, barData);
             ChartHeader chartHeader = ChartHeaders.create(context, summary, string);
-            chartState = new ChartState();
-            chartState.payload = chartPayload;
-            chartState.header = chartHeader;
+            chartState = new ChartPair(chartPayload, chartHeader, 0);
         }
         // All the work above runs when this method is called, not on subscription. The observable
         // emits one state.

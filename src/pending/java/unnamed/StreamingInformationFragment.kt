@@ -234,7 +234,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
         viewModel.autoRefreshNewestZeroLineTime = true
     }
 
-    internal fun onRelevantPreferenceChanged() {
+    fun onRelevantPreferenceChanged() {
         // currentDate is reset to now before the status is recomputed, so the status is relative
         // to the time of the change.
         setCurrentDate(DateTime(Date()))
