@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class StreamingInformationFragment : HomeGraphFragment() {
-    private val viewModel: GlucoseBannerViewModel by viewModels { defaultViewModelProviderFactory }
+    private val viewModel: GlucoseBannerViewModel by viewModels { AppViewModelFactory(requireContext()) }
     lateinit var binding: ChartFragmentBinding
     override fun getDataDays() = 2
     override fun getLayoutResId(): Int = R.layout.fragment_streaming_information

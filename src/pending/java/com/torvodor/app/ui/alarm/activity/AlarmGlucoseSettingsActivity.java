@@ -159,10 +159,10 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
         glucoseUnit = (GlucoseUnit) glucoseUnitProvider.get();
         boolean isEnabled;
         if (isLowGlucose) {
-            isEnabled = alarmSettings.settings.lowGlucoseEnabled;
+            isEnabled = alarmSettings.settings.lowAlarmEnabled;
         }
         else  {
-            isEnabled = alarmSettings.settings.highGlucoseEnabled;
+            isEnabled = alarmSettings.settings.highAlarmEnabled;
         }
         // showAlarmOn/showAlarmOff also set menuItem.enabled, which keeps the menu item matching
         // the stored setting.
@@ -224,13 +224,13 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
 
         // Low values load first and are replaced for the high alarm. Both tone indexes must be
         // valid positions in alarmToneNames, or the lookup throws.
-        glucoseLevel = alarmSettings.settings.lowGlucoseThreshold;
-        soundIndex = alarmSettings.settings.lowGlucoseToneIndex;
+        glucoseLevel = alarmSettings.settings.lowAlarmThreshold;
+        soundIndex = alarmSettings.settings.lowAlarmTone;
         alarmToneName = getString(alarmToneNames[soundIndex]);
 
         if (!isLowGlucose) {
-            glucoseLevel = alarmSettings.settings.highGlucoseThreshold;
-            soundIndex = alarmSettings.settings.highGlucoseToneIndex;
+            glucoseLevel = alarmSettings.settings.highAlarmThreshold;
+            soundIndex = alarmSettings.settings.highAlarmTone;
             alarmToneName = getString(alarmToneNames[soundIndex]);
         }
 
@@ -254,7 +254,7 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
             glucoseValText = String.format(Locale.getDefault(),
                             "%.1f %s",
                             glucoseLevelFloat,
-                            getUnitLabel(glucoseUnit));
+                            getGlucoseUnitLabel(glucoseUnit));
         } else {
             int glucoseLevelInt = Math.round(glucoseLevel);
             // Locale.getDefault() controls the digits and the decimal separator of the displayed
@@ -262,7 +262,7 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
             glucoseValText = String.format(Locale.getDefault(), 
                             "%d %s", 
                             glucoseLevelInt,
-                            getUnitLabel(glucoseUnit));
+                            getGlucoseUnitLabel(glucoseUnit));
         }
 
         glucoseValueTextView.setText(glucoseValText);
@@ -277,11 +277,11 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
             Logger2.debug("setting low glucose override");
             // The DND override is read from the notification channel on every resume, so changes
             // made in system settings reach analytics.
-            analytics.setUserProperty("low_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.context, alarmSettings.notificationManager, "lowGlucoseAlarmChannelId").overridesDnd));
+            analytics.setUserProperty("low_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "lowGlucoseAlarmChannelId").overridesDnd));
         }
         else {
             Logger2.debug("setting high glucose override");
-            analytics.setUserProperty("high_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.context, alarmSettings.notificationManager, "highGlucoseAlarmChannelId").overridesDnd));
+            analytics.setUserProperty("high_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "highGlucoseAlarmChannelId").overridesDnd));
         }
    }
 }

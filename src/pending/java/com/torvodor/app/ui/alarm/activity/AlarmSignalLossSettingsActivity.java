@@ -121,7 +121,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
             showAlarmOff();
         }
 
-        soundIndex = alarmSettings.settings.signalLossToneIndex;
+        soundIndex = alarmSettings.settings.signalLossAlarmTone;
         // signalLossToneIndex must be a valid position in alarmToneNames, or the lookup throws.
         alarmToneName = getString(alarmToneNames[soundIndex]);
         // The tone label stays blank; the name is only passed on through menuItem.
@@ -161,7 +161,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
         menuItem.enabled = true;
 
         analytics.setUserProperty("didPress_signalLossAlarm", "true");
-        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.context, alarmSettings.notificationManager, "signalLossAlarmChannelId").overridesDnd));
+        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "signalLossAlarmChannelId").overridesDnd));
 
     }
 
@@ -176,6 +176,6 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
                 getPackageName(),
                 menuItem.getName(this));
         // Reports the channel's actual DND override whether or not the alarm is enabled.
-        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.context, alarmSettings.notificationManager, "signalLossAlarmChannelId").overridesDnd));
+        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "signalLossAlarmChannelId").overridesDnd));
    }
 }

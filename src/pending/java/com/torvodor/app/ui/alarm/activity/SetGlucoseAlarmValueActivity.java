@@ -147,12 +147,12 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
         String[] displayValues = new String[mgDlValues.size()];
         if (isMgDl) {
             for (int i3 = 0; i3 < mgDlValues.size(); i3++) {
-                displayValues[i3] = String.format(Locale.getDefault(), "%d %s", mgDlValues.get(i3), unitLabel(selectedUnit));
+                displayValues[i3] = String.format(Locale.getDefault(), "%d %s", mgDlValues.get(i3), getGlucoseUnitLabel(selectedUnit));
             }
         } else {
             displayValues = new String[mmolValues.size()];
             for (int i4 = 0; i4 < mmolValues.size(); i4++) {
-                displayValues[i4] = String.format(Locale.getDefault(), "%.1f %s", mmolValues.get(i4), unitLabel(selectedUnit));
+                displayValues[i4] = String.format(Locale.getDefault(), "%.1f %s", mmolValues.get(i4), getGlucoseUnitLabel(selectedUnit));
             }
         }
         // Arrays.asList is backed by the array, so reversing it reverses displayValues too. The
