@@ -130,7 +130,7 @@ public class UniversalUploadFactory {
      * stay null.
      */
     public void injectWith(Injector injector) {
-        ((AppComponent) injector).injectUploadFactory(this);
+        ((AppComponent) injector).inject(this);
     }
 
     // Main upload routine
