@@ -51,11 +51,11 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appInjector = (AppComponent) injector;
-        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) appInjector.secondaryLicenseAgreementProvider.get();
-        appClock = (AppClock) appInjector.appClockProvider.get();
-        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctionsProvider.get();
-        Checks.checkNotNull(appInjector.checkedDependencyProvider.get());
+        licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
+        appClock = (AppClock) appInjector.penRepository.get();
+        timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
+        Checks.checkNotNull(appInjector.sessionClock.get());
         interactor = (Interactor) appInjector.interactorProvider.get();
         AppPreferences userPreferences = (AppPreferences) appInjector.userPreferencesProvider.get();
         AppPreferences sensorPreferences = (AppPreferences) appInjector.sensorPreferencesProvider.get();
@@ -65,14 +65,14 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
         lazyPreferences = appInjector.lazyPreferences;
         AppPreferences eventPreferences = (AppPreferences) appInjector.eventPreferencesProvider.get();
         AppPreferences notePreferences = (AppPreferences) appInjector.notePreferencesProvider.get();
-        sas = (SAS) appInjector.sasProvider.get();
-        AlarmManager alarmManager = (AlarmManager) appInjector.alarmManagerProvider.get();
-        analytics = (Analytics) appInjector.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) appInjector.audioNotifierProvider.get();
-        bleManager = (BleManager) appInjector.bleManagerProvider.get();
-        glucoseAlarmController = (GlucoseAlarmController) appInjector.glucoseAlarmControllerProvider.get();
-        sharedBleManager = (BleManager) appInjector.bleManagerProvider.get();
-        alarmSettings = (GlucoseAlarmController) appInjector.glucoseAlarmControllerProvider.get();
+        sas = (SAS) appInjector.sessionStore.get();
+        AlarmManager alarmManager = (AlarmManager) appInjector.alarmManager.get();
+        analytics = (Analytics) appInjector.analytics.get();
+        audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
+        bleManager = (BleManager) appInjector.bluetoothConnection.get();
+        glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
+        sharedBleManager = (BleManager) appInjector.bluetoothConnection.get();
+        alarmSettings = (GlucoseAlarmController) appInjector.ssmService.get();
     }
 
     @Override

@@ -55,32 +55,32 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
 
         AppComponent component = (AppComponent) injector;
 
-        primaryLicenseAgreement = (LicenseAgreement) component.primaryLicenseAgreementProvider.get();
-        secondaryLicenseAgreement = (LicenseAgreement) component.secondaryLicenseAgreementProvider.get();
-        appDatabase = (AppDatabase2) component.appDatabaseProvider.get();
-        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctionsProvider.get();
-        StringUtils3.checkNotNull(component.checkedDependencyProvider.get());
-        appClock = (AppClock) component.appClockProvider.get();
+        primaryLicenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
+        appDatabase = (AppDatabase2) component.appDatabase.get();
+        timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
+        StringUtils3.checkNotNull(component.sessionClock.get());
+        appClock = (AppClock) component.penRepository.get();
         // Resolved without keeping the instances.
-        component.accountInteractorProvider.get();
-        component.profileInteractorProvider.get();
-        component.settingsInteractorProvider.get();
-        startIntentSource = component.startIntentSourceProvider;
-        drawerInteractor = (Interactor) component.drawerInteractorProvider.get();
-        lazyDependency = component.lazyDependencyProvider;
-        component.sensorInteractorProvider.get();
-        component.uploadInteractorProvider.get();
-        sas = (SAS) component.sasProvider.get();
-        component.alarmManagerProvider.get();
-        baseAnalytics = (Analytics) component.analyticsProvider.get();
-        audioNotifier = (AudioNotifier) component.audioNotifierProvider.get();
-        bleManager = (BleManager) component.bleManagerProvider.get();
-        glucoseAlarmController = (GlucoseAlarmController) component.glucoseAlarmControllerProvider.get();
-        locationBleManager = (BleManager) component.bleManagerProvider.get();
+        component.sensorSerialSource.get();
+        component.trendHelper.get();
+        component.glucoseSummary.get();
+        startIntentSource = component.uploadJob;
+        drawerInteractor = (Interactor) component.errorChannel.get();
+        lazyDependency = component.logger;
+        component.rawReadingState.get();
+        component.sessionState.get();
+        sas = (SAS) component.sessionStore.get();
+        component.alarmManager.get();
+        baseAnalytics = (Analytics) component.analytics.get();
+        audioNotifier = (AudioNotifier) component.sensorPairing.get();
+        bleManager = (BleManager) component.bluetoothConnection.get();
+        glucoseAlarmController = (GlucoseAlarmController) component.ssmService.get();
+        locationBleManager = (BleManager) component.bluetoothConnection.get();
 
-        alarmSettings = (GlucoseAlarmController) component.glucoseAlarmControllerProvider.get();
-        glucoseUnitSupplier = component.glucoseUnitProvider;
-        analytics = (Analytics) component.analyticsProvider.get();
+        alarmSettings = (GlucoseAlarmController) component.ssmService.get();
+        glucoseUnitSupplier = component.sensorStateSource;
+        analytics = (Analytics) component.analytics.get();
     }
 
     @Override
