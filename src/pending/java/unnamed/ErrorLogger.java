@@ -54,7 +54,7 @@ public final class ErrorLogger implements Consumer {
                 return;
             case 4:
                 Throwable th2 = (Throwable) obj;
-                int i3 = DailySummaryFragment.DEFAULT_INT;
+                int i3 = DailySummaryFragment.INITIAL_STATE;
                 Logger2.logError(th2, "Error loading data to determine selected days");
                 return;
             case 5:

@@ -204,8 +204,8 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
             long millisUntilExpired = SensorState.getMillisUntilExpired(sensor, timeOsFunctions);
 
             updateCounter += 1;
-            if (host != null && App.inStreamingMode && host.scanToBackfillEnabled) {
-                ContextWrapper parentActivity = host.parentActivity;
+            if (host != null && App.inStreamingMode && host.overlayEnabled) {
+                ContextWrapper parentActivity = host.hostActivity;
                 // If the preferences are missing, the sheet counts as not to be displayed.
                 SharedPreferences preferences = PreferencesHelper.getPreferences(parentActivity.getBaseContext(), false);
                 boolean shouldDisplay = preferences != null
@@ -217,37 +217,37 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                     Logger2.log("ADCFSLLINK-12035 scan to backfill should display");
                     Logger2.log("Displaying scan to back fill bottom sheet");
                     // show the scan to backfill sheet
-                    View backfillSheet = host.scanToBackfillSheet;
+                    View backfillSheet = host.dimOverlay;
                     if (backfillSheet != null) {
                         backfillSheet.setVisibility(View.VISIBLE);
                     }
 
-                    View associatedView = host.associatedToScan;
+                    View associatedView = host.sensorSheetContainer;
                     if (associatedView != null) {
                         associatedView.setVisibility(View.VISIBLE);
                     }
 
-                    CoordinatorLayout firstSheet = host.firstSheet;
+                    CoordinatorLayout firstSheet = host.backfillSheet;
                     if (firstSheet != null) {
                         firstSheet.setVisibility(View.GONE);
                     }
 
-                    CoordinatorLayout secondSheet = host.secondSheet;
+                    CoordinatorLayout secondSheet = host.lateJoinSheet;
                     if (secondSheet != null) {
                         secondSheet.setVisibility(View.GONE);
                     }
 
-                    CoordinatorLayout thirdSheet = host.thirdSheet;
+                    CoordinatorLayout thirdSheet = host.newInfoSheet;
                     if (thirdSheet != null) {
                         thirdSheet.setVisibility(View.GONE);
                     }
 
-                    CoordinatorLayout fourthSheet = host.fourthSheet;
+                    CoordinatorLayout fourthSheet = host.successSheet;
                     if (fourthSheet != null) {
                         fourthSheet.setVisibility(View.GONE);
                     }
                 } else {
-                    View backfillSheet = host.scanToBackfillSheet;
+                    View backfillSheet = host.dimOverlay;
                     // Acts only while the sheet is visible, so the dismissal runs once per change
                     // of the preference.
                     if (backfillSheet != null && backfillSheet.getVisibility() == View.VISIBLE) {
@@ -261,20 +261,20 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                                 : false;
 
                         if (stillDisplayed) {
-                            host.dismissBackfillSheet();
+                            host.logBackfillViewed();
                         }
 
                         Context baseContext = parentActivity.getBaseContext();
                         // Clears the display flag after the dismissal.
                         AppPrefs.setScanToBackfillShouldDisplay(baseContext, false);
-                        if (host.scanToBackfillEnabled) {
-                            View sheet = host.scanToBackfillSheet;
+                        if (host.overlayEnabled) {
+                            View sheet = host.dimOverlay;
                             if (sheet != null) {
                                 sheet.setVisibility(View.GONE);
                             }
                         }
 
-                        View associatedView = host.associatedToScan;
+                        View associatedView = host.sensorSheetContainer;
                         if (associatedView != null) {
                             associatedView.setVisibility(View.GONE);
                         }

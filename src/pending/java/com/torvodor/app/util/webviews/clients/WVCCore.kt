@@ -191,7 +191,7 @@ open class WVCCore(var activity: Activity?, var progressDialog: PassingObjects.D
             view.reload()
         } else if(url == "http://localhost/rwe/") {
             val activity = activity
-            val agreementIntent = AgreementView.createAgreementIntent(activity, stringProvider, stringProvider.title)
+            val agreementIntent = AgreementView.createHelpIntent(activity, stringProvider, stringProvider.title)
             if (agreementIntent != null) {
                 startIntent(agreementIntent, activity, start)
             } else {
