@@ -65,13 +65,13 @@ public final class ErrorLogger implements Consumer {
                 throw new Exception(th3);
             case 6:
                 Throwable th7 = (Throwable) obj;
-                Period period2 = GlucoseChartFragment.CHART_PERIOD;
+                Period period2 = BaseGlucoseChartFragment.ONE_DAY_PERIOD;
                 Logger2.logError(th7, "LLGlucoseChartFragmentFragment::initObservables::getReportName");
                 return;
             case 7:
                 Object[] objArr2 = new Object[2];
                 HistoricDataWindow historicDataWindow2 = (HistoricDataWindow) obj;
-                Period period3 = GlucoseChartFragment.CHART_PERIOD;
+                Period period3 = BaseGlucoseChartFragment.ONE_DAY_PERIOD;
                 objArr2[0] = historicDataWindow2.toTimeZone(historicDataWindow2.perceivedStartTime);
                 objArr2[1] = historicDataWindow2.toTimeZone(historicDataWindow2.perceivedEndTime);
                 Logger2.logDebug("Requesting data for %s to %s", objArr2);

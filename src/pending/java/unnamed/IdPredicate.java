@@ -14,9 +14,9 @@ public final class IdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // Any object that is not a StatsReport throws ClassCastException.
-        StatsReport report = (StatsReport) obj;
+        // Any object that is not a ReportType throws ClassCastException.
+        ReportType report = (ReportType) obj;
         List list = StatsActivity.reportTypes;
-        return report.id == this.id;
+        return report.reportId == this.id;
     }
 }
