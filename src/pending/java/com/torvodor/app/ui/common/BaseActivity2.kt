@@ -107,6 +107,13 @@ abstract class BaseActivity2 : BaseActivity() {
         @JvmField
         var pendingPenScanResults: PenScanResults? = null
 
+        /**
+         * Alarm tone labels by tone number: 0 is the tone bundled with the app, 1 the system's
+         * default notification sound.
+         */
+        @JvmField
+        val alarmToneNames: IntArray = intArrayOf(R.string.alarm_tone_custom, R.string.alarm_tone_os_default)
+
         init {
             Duration.standardSeconds(5L)
         }

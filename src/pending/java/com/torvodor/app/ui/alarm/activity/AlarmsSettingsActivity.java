@@ -322,8 +322,8 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
             }
 
             menuItem.stateIndex = stateIndex;
-            // stateIndex must be a valid index into stateLabelIds, or this lookup throws.
-            menuItem.stateLabel = getString(stateLabelIds[stateIndex]);
+            // stateIndex must be a valid index into alarmToneNames, or this lookup throws.
+            menuItem.stateLabel = getString(alarmToneNames[stateIndex]);
             menuItems.add(menuItem);
         }
 
