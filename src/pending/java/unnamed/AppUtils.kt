@@ -251,7 +251,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun combineAll(vararg observables: Observable<*>): Observable<*> {
+        fun combineLatestAll(vararg observables: Observable<*>): Observable<*> {
             // combineLatest emits only after every source has emitted at least once, then on each
             // later emission. With no sources it completes without emitting.
             return Observable.combineLatest(Arrays.asList(*observables), IndexedCombiner(11))
