@@ -88,7 +88,7 @@ public final class FunctionDispatcher implements Function {
             // The result depends on the declaration order of PenEventType, so reordering constants
             // changes it.
             case 19:
-                return ((PenEventType) t).ordinal();
+                return ((ReportType) t).ordinal();
             case 20:
                 return UniversalUploadFactory.fromHistoricGlucose((HistoricGlucose) t);
             case 21:
