@@ -85,7 +85,7 @@ public final class FunctionDispatcher implements Function {
                 return ((NovoPenNfc) ((NovoPen) t)).a().a();
             case 18:
                 return Observable.just((t));
-            // The result depends on the declaration order of PenEventType, so reordering constants
+            // The result depends on the declaration order of ReportType, so reordering constants
             // changes it.
             case 19:
                 return ((ReportType) t).ordinal();
