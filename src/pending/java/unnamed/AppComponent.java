@@ -144,6 +144,8 @@ public final class AppComponent
     public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
     /** A new WipeCallback on the application for each sign-in that changes the user. */
     public final ValueProvider<WipeCallback> wipeCallbackProvider;
+    /** The sign-out screen's extra step after the token switch: the signed-in user's cached data is cleared. */
+    public final ValueProvider<kotlin.jvm.functions.Function0<kotlin.Unit>> logoutActionProvider;
     /** The account's stored country (the country setting that DependencyGraph hands on). */
     public final ValueProvider selectedCountryProvider;
     // The help and settings screens' injected extra entries, and the country screen's key
@@ -521,6 +523,10 @@ public final class AppComponent
         this.sensorTypeProvider = this.uploadTimer;
         this.activeSensorStoreProvider = () -> new PreferenceWriter(((PreferenceFactory) this.preferenceFactory.get()).getString("activation_in_progress_serial", ""));
         this.wipeCallbackProvider = () -> new WipeCallback((App) this.appInstance.get());
+        this.logoutActionProvider = () -> () -> {
+            this.glucoseUnitSupplier.clearUserCache();
+            return kotlin.Unit.INSTANCE;
+        };
         this.selectedCountryProvider = () -> ((PreferenceWriter) this.coreDependencies.countrySetting.get()).store.getValue();
         this.helpEntriesProvider = java.util.ArrayList::new;
         this.settingsListProvider = java.util.ArrayList::new;

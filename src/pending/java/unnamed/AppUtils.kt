@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
+import kotlin.reflect.full.starProjectedType
 import kotlin.reflect.jvm.jvmErasure
 import androidx.lifecycle.viewModelScope
 import androidx.room.migration.Migration
@@ -513,6 +514,10 @@ abstract class AppUtils {
             return result
         }
 
+        /** The same as [disposeSafely], under the name most screens call. */
+        @JvmStatic
+        fun disposeQuietly(disposable: Disposable?) = disposeSafely(disposable)
+
         @JvmStatic
         fun disposeSafely(disposable: Disposable?) {
             // Null and already-disposed inputs are ignored, so this can be called repeatedly.
@@ -580,7 +585,7 @@ abstract class AppUtils {
             // A class is its own erasure. A type parameter erases to its first upper bound that is
             // a class other than an interface or annotation, else to its first bound, else to Any;
             // any other classifier throws.
-            return classifier.jvmErasure
+            return classifier.starProjectedType.jvmErasure
         }
 
         @JvmStatic

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.AlertDialog
 import android.content.Intent
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.ui.account.ParentPasswordActivity
 import com.torvodor.app.ui.common.WebViewActivity
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun WebViewActivity.performNetworkRequest(dialog: AlertDialog?) {
     // WebViewCloseHandler always produces a non-null handler here, so failures are passed to it.
-    val onFailure: ((Throwable?) -> Unit)? = WebViewCloseHandler(this, 1)
+    @Suppress("UNCHECKED_CAST")
+    val onFailure: ((Throwable?) -> Unit)? = WebViewCloseHandler(this, 1) as (Throwable?) -> Unit
     Logger.tag("performNetworkRequest").log("----------")
     Logger.tag("performNetworkRequest").log("About to perform a network request")
     Logger.tag("performNetworkRequest").log("\t\tLocation: $localClassName")
@@ -20,7 +22,7 @@ internal suspend fun WebViewActivity.performNetworkRequest(dialog: AlertDialog?)
     var failure: Throwable? = null
     try {
         result = withContext(Dispatchers.IO) {
-            this@performNetworkRequest.webViewRequest(this@performNetworkRequest)
+            (coordinator as NetworkServiceImpl).isMinor().blockingFirst()
         }
     } catch (e: Throwable) {
         failure = e

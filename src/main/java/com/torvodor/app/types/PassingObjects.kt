@@ -320,6 +320,31 @@ class PassingObjects {
             listener: ((DialogInterface, Int) -> Any?)?,
         ): Generic = create(activity, titleRes, messageRes, 0, 0, type, listener)
 
+        /**
+         * A dialog whose buttons share one listener, which tells them apart by the button clicked;
+         * extraButtons 0 shows the positive button only, 1 adds the negative one.
+         */
+        @JvmStatic
+        fun createWithButtons(
+            extraButtons: Int,
+            activity: Context?,
+            title: Any?,
+            message: Any?,
+            positiveButtonRes: Int,
+            negativeButtonRes: Int,
+            type: Int,
+            listener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = create(activity, title, message, positiveButtonRes, if (extraButtons > 0) negativeButtonRes else 0, type, listener, listener)
+
+        /** One listener for a sign-in (positive) and an OK button: the click goes to the one pressed. */
+        @JvmStatic
+        fun signInOkay(
+            signIn: (DialogInterface, Int) -> Any?,
+            okay: (DialogInterface, Int) -> Any?,
+        ): (DialogInterface, Int) -> Any? = { dialog, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) signIn(dialog, which) else okay(dialog, which)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun createAlert(

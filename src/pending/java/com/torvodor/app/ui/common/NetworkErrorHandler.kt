@@ -15,10 +15,11 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import unnamed.AppBuilder
 import unnamed.ClientCallResult
-import unnamed.DialogListeners
+import unnamed.DialogHelper
 import unnamed.MultiTypeWrapper
-import unnamed.ErrorDialogResources
-import unnamed.TextResources
+import unnamed.ColorSpace
+import unnamed.AppUtils2
+import unnamed.AccountLoginIntents
 import unnamed.p25
 
 /**
@@ -55,7 +56,7 @@ object NetworkErrorHandler {
         onClickDialogOk: ((DialogInterface, Int) -> Unit)? = null
     ) {
         p25.d.d(e, "Network Error")
-        val reason = AppError.reasonOf(e)
+        val reason = AppError.toReason(e)
         val now = Calendar.getInstance()
         // lastErrorTime holds the previous error time plus one second, so the same reason arriving
         // before then is dropped; a different reason is always handled.
@@ -67,42 +68,42 @@ object NetworkErrorHandler {
         // apply changes now in place, so the stored value is the end of the suppression window,
         // not the error time.
         lastErrorTime = now.apply { add(Calendar.SECOND, 1) }
-        val (titleRes, reasonMessageRes) = ErrorDialogResources.titleRes(reason) to ErrorDialogResources.messageRes(reason)
-        val type = ErrorDialogResources.type(reason)
-        val title = TextResources.getString(activity, titleRes)
-        val message = TextResources.getString(activity, reasonMessageRes)
+        val titleRes = ColorSpace.getErrorTitle(reason)
+        val type = ColorSpace.getErrorIcon(reason)
+        val title = AppUtils2.getStringOrNull(activity, titleRes)
+        val message = ColorSpace.buildErrorMessage(activity, reason, false)
         var dialogHandle: PassingObjects.Dialog.Handle? = null
         when (reason) {
             // The positive button opens sign-in with an already-registered message; the negative
             // button only closes.
-            AppError.Reason.EmailAlreadyInUse -> dialogHandle = { _: DialogInterface, _: Int ->
-                val intent = AccountLoginActivity.create(activity, R.string.accountAlreadyRegisteredErrorMessage)
+            AppError.Reason.GATEWAY_UPGRADE -> dialogHandle = { _: DialogInterface, _: Int ->
+                val intent = AccountLoginIntents.createIntent(activity, R.string.accountAlreadyRegisteredErrorMessage, PassingObjects.ActivitySource.NONE)
                 p25.d.a("StartingActivity: %s", intent)
                 activity.startActivityForResult(intent, 0)
             }.let { listener ->
-                TextResources.getTitleAndMessage(activity, titleRes, reasonMessageRes).run {
+                (title to message).run {
                     PassingObjects.Dialog.createWithButtons(
                         1,
                         activity,
-                        title = this.title,
-                        message = this.message,
+                        title = this.first,
+                        message = this.second,
                         positiveButtonRes = R.string.alreadyRegisteredSignInButtonText,
                         negativeButtonRes = R.string.ok,
                         type = type,
-                        listener = PassingObjects.Dialog.signInOkay(listener, DialogListeners.ok)
+                        listener = PassingObjects.Dialog.signInOkay(listener, DialogHelper.PRIMARY_POOL)
                     )
                 }
             }
-            AppError.Reason.PasswordTooWeak -> dialogHandle = PassingObjects.Dialog.create(activity, title, message, R.string.ok, 0, type, DialogListeners.ok, null)
+            AppError.Reason.DIRTY_MASTER_PASSWORD -> dialogHandle = PassingObjects.Dialog.create(activity, title, message, R.string.ok, 0, type, DialogHelper.PRIMARY_POOL, null)
             // Uses the caller's messageRes, not the reason's message, so the default network
             // message shows unless the caller passes another.
-            AppError.Reason.GoogleSignInCanceled -> dialogHandle = PassingObjects.Dialog.createFromResources(activity, titleRes, messageRes, type, onClickDialogOk)
-            AppError.Reason.AuthenticationFailure, AppError.Reason.AuthExpiredSignInAgain -> {
+            AppError.Reason.LOGGED_OUT -> dialogHandle = PassingObjects.Dialog.createFromResources(activity, titleRes, messageRes, type, onClickDialogOk)
+            AppError.Reason.LOGIN_FAILED, AppError.Reason.ERROR_IN_HANDSHAKE -> {
                 // The caller's callback runs first, then the login screen opens asking to reenter
                 // the password.
                 dialogHandle = PassingObjects.Dialog.create(activity, title, message, R.string.authenticationFailureLoginButton, 0, type, { dialogInterface, which ->
                     onClickDialogOk?.invoke(dialogInterface, which)
-                    val intent = AccountLoginActivity.create(activity, R.string.reenterPassword)
+                    val intent = AccountLoginIntents.createIntent(activity, R.string.reenterPassword, PassingObjects.ActivitySource.NONE)
                     p25.d.a("StartingActivity: %s", intent)
                     activity.startActivity(intent)
                 }, null)
@@ -111,7 +112,7 @@ object NetworkErrorHandler {
             // No dialog here, so dialogHandle stays null. The component graph is rebuilt, pen data
             // wiped, the user logged out, and the launch intent started in a new task that clears
             // the back stack. Nothing happens if the activity's application is not App.
-            AppError.Reason.AuthWipeData -> (activity.application as? App)?.let { app ->
+            AppError.Reason.RESYNC_API -> (activity.application as? App)?.let { app ->
                 app.unregisterActivityLifecycleCallbacks(app.activityLifecycleTracker)
                 // Rebuild the dependency graph from fresh modules
                 val appBuilder = AppBuilder()
@@ -125,11 +126,11 @@ object NetworkErrorHandler {
                     app.startActivity(intent)
                 }
             }
-            else -> dialogHandle = PassingObjects.Dialog.createFromResources(activity, titleRes, reasonMessageRes, type, onClickDialogOk)
+            else -> dialogHandle = PassingObjects.Dialog.ok(activity, title, message, type, onClickDialogOk)
         }
         // Only positive codes are logged; this runs for every handled reason, AuthWipeData
         // included, before any dialog shows.
-        reason.code.takeIf { it > 0 }?.let { EventLogService.logErrorCode(activity, it) }
+        reason.code.takeIf { it > 0 }?.let { EventLogService.requestLogError(activity, it) }
         dialogHandle?.show()
     }
 }

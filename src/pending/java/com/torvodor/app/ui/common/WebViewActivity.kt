@@ -58,6 +58,7 @@ import unnamed.ModeIndexMap
 import unnamed.NoOpMarker
 import unnamed.NonNullErrorConsumer
 import unnamed.PrefsReader
+import unnamed.performNetworkRequest
 import unnamed.StepPagerAdapter
 import unnamed.WebViewCloseHandler
 
@@ -152,7 +153,7 @@ class WebViewActivity : BaseActivity2() {
             // an earlier instance; on a first launch the reference is empty and a null dialog is
             // passed.
             val dialog = pendingDialog.get()?.show()
-            lifecycleScope.launch { coordinator.request(this@WebViewActivity, dialog) }
+            lifecycleScope.launch { performNetworkRequest(dialog) }
         }
 
         // Both views are nullable and every later use is null-safe.
