@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+
 /**
  * The annotations of a declaration.
  */
 public interface Annotations extends Iterable {
-    AnnotatedDescriptor findAnnotation(FqName name);
+    AnnotationDescriptor findAnnotation(FqName name);
 
     boolean hasAnnotation(FqName name);
 

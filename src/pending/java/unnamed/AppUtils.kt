@@ -23,6 +23,28 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.full.starProjectedType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import kotlin.reflect.jvm.jvmErasure
 import androidx.lifecycle.viewModelScope
 import androidx.room.migration.Migration
@@ -189,26 +211,28 @@ abstract class AppUtils {
             if (collection.size <= 1) {
                 return collection
             }
+            @Suppress("UNCHECKED_CAST")
+            val select = selector as (Any?) -> CallableDescriptor
             val queue = LinkedList<Any?>(collection)
-            val result = CompactSet<Any?>()
+            val result = SmartSet.create<Any?>()
             // The queue shrinks only through the calls in this loop, so each pass must take at
             // least one item out or the loop never ends.
             while (!queue.isEmpty()) {
-                val next = CollectionHelpers.firstOf(queue)
-                val conflicted = CompactSet<Any?>()
-                val group = OverrideResolver.extractGroup(next, queue, selector, IndexedCallback(23, conflicted))
+                val next = queue.first()
+                val conflicted = SmartSet.create<Any?>()
+                val group = OverridingUtil.extractMembersOverridableInBothWays(next, queue, select) { conflicted.add(it) }
                 // A lone member with no conflicts is added directly, without running the
                 // specificity selection.
                 if (group.size == 1 && conflicted.isEmpty()) {
-                    result.add(CollectionHelpers.singleOf(group))
+                    result.add(group.single())
                     continue
                 }
-                val mostSpecific = OverrideResolver.selectMostSpecific(group, selector)
-                val mostSpecificDescriptor = selector.invoke(mostSpecific) as MemberDescriptor
+                val mostSpecific = OverridingUtil.selectMostSpecificMember(group, select)
+                val mostSpecificDescriptor = select(mostSpecific)
                 for (item in group) {
                     // Members that the chosen one is not more specific than are kept alongside it
                     // as conflicts.
-                    if (!OverrideResolver.isMoreSpecific(mostSpecificDescriptor, selector.invoke(item) as MemberDescriptor)) {
+                    if (!OverridingUtil.isMoreSpecific(mostSpecificDescriptor, select(item))) {
                         conflicted.add(item)
                     }
                 }
@@ -228,23 +252,23 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun wrapSubstitution(substitution: TypeSubstitutionBase): TypeSubstitutionBase {
-            val result: TypeSubstitutionBase
-            if (substitution is IndexedSubstitution) {
+        fun wrapSubstitution(substitution: TypeSubstitution): TypeSubstitution {
+            val result: TypeSubstitution
+            if (substitution is IndexedParametersSubstitution) {
                 val arguments = substitution.arguments
                 val parameters = substitution.parameters
                 val min = Math.min(arguments.size, parameters.size)
-                val pairs = ArrayList<ValuePair>(min)
+                val pairs = ArrayList<Pair<TypeProjection, TypeParameterDescriptor>>(min)
                 // Arguments and parameters are paired only up to the shorter list, so surplus
                 // arguments are dropped from the wrapped result.
                 for (index in 0 until min) {
-                    pairs.add(ValuePair(arguments[index], parameters[index]))
+                    pairs.add(Pair(arguments[index], parameters[index]))
                 }
-                val wrapped = ArrayList<TypeWrapper>(CollectionSizes.sizeOrDefault(pairs, 10))
+                val wrapped = ArrayList<TypeProjection>(pairs.size)
                 for (pair in pairs) {
-                    wrapped.add(withNullableType(pair.first as TypeWrapper, pair.second as UpdateInsulinBlockType?))
+                    wrapped.add(withNullableType(pair.first, pair.second))
                 }
-                result = IndexedSubstitution(parameters, wrapped.toTypedArray(), true)
+                result = IndexedParametersSubstitution(parameters, wrapped.toTypedArray(), true)
             } else {
                 result = WrappedSubstitution(substitution, true)
             }
@@ -325,50 +349,49 @@ abstract class AppUtils {
          * Builds the JVM descriptor of a function (bit 0: with return type, bit 1: with name).
          */
         @JvmStatic
-        fun jvmDescriptor(function: FunctionDescriptorBase, flags: Int): String {
+        fun jvmDescriptor(function: FunctionDescriptor, flags: Int): String {
             // Flags 1 gives parameters and return type without a name. Flags 2 gives the name and
             // parameters only. Flags 3 gives everything. Constructors are named <init>.
             val withReturnType = (flags and 1) != 0
             val withName = (flags and 2) != 0
             val builder = StringBuilder()
             if (withName) {
-                val name: String = if (function is ConstructorDescriptorBase) {
+                val name: String = if (function is ConstructorDescriptor) {
                     "<init>"
                 } else {
-                    (function as NamedDescriptor).name.asString()
+                    function.name.asString()
                 }
                 builder.append(name)
             }
             // The extension receiver, if any, comes first as an extra leading parameter.
             builder.append("(")
-            val receiver = function.extensionReceiver()
-            val factory = SignatureTypeFactory.INSTANCE
+            val receiver = function.extensionReceiverParameter
             if (receiver != null) {
                 val type = receiver.type
-                builder.append(SharedHelpers.mapType(type, MappingModes.DEFAULT, factory) as JvmTypeToken)
+                builder.append(MethodSignatureMappingKt.mapToJvmType(type))
             }
-            for (parameter in function.valueParameters() as List<*>) {
-                val type = (parameter as VariableDescriptorBase).type
-                builder.append(SharedHelpers.mapType(type, MappingModes.DEFAULT, factory) as JvmTypeToken)
+            for (parameter in function.valueParameters) {
+                val type = parameter.type
+                builder.append(MethodSignatureMappingKt.mapToJvmType(type))
             }
             builder.append(")")
             if (withReturnType) {
-                if (function !is ConstructorDescriptorBase) {
+                if (function !is ConstructorDescriptor) {
                     val returnType = function.returnType!!
-                    if (BuiltInChecks.isConstructedFrom(returnType, StandardTypeNames.UNIT)) {
+                    if (KotlinBuiltIns.isUnit(returnType)) {
                         val unitType = function.returnType!!
                         // Non-nullable Unit maps to V, except for accessors. A nullable Unit, or
                         // an accessor's Unit, goes through the type mapper like any other return
                         // type.
-                        if (!NullabilityChecks.isNullable(unitType) && function !is AccessorDescriptor) {
+                        if (!TypeUtils.isNullableType(unitType) && function !is PropertyAccessorDescriptor) {
                             builder.append("V")
                         } else {
                             val mappedType = function.returnType!!
-                            builder.append(SharedHelpers.mapType(mappedType, MappingModes.DEFAULT, factory) as JvmTypeToken)
+                            builder.append(MethodSignatureMappingKt.mapToJvmType(mappedType))
                         }
                     } else {
                         val mappedType = function.returnType!!
-                        builder.append(SharedHelpers.mapType(mappedType, MappingModes.DEFAULT, factory) as JvmTypeToken)
+                        builder.append(MethodSignatureMappingKt.mapToJvmType(mappedType))
                     }
                 } else {
                     // Constructors always end in V when the return type is requested.
@@ -379,19 +402,19 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun jvmSignature(member: MemberDescriptor): String? {
+        fun jvmSignature(member: CallableDescriptor): String? {
             // Returns null for excluded members, members not declared in a class, classes with a
             // special name, and originals that are not simple functions.
-            if (DescriptorFilters.isExcluded(member)) {
+            if (DescriptorUtils.isLocal(member)) {
                 return null
             }
-            val container = member.containingDeclaration()
-            val owner = container as? ClassDescriptorBase ?: return null
-            if (owner.name.special) {
+            val container = member.containingDeclaration
+            val owner = container as? ClassDescriptor ?: return null
+            if (owner.name.isSpecial) {
                 return null
             }
-            val function = member.original() as? SimpleFunctionBase ?: return null
-            return SignatureBuilder.signature(owner, jvmDescriptor(function, 3))
+            val function = member.original as? SimpleFunctionDescriptor ?: return null
+            return SignatureBuildingComponents.INSTANCE.signature(MethodSignatureMappingKt.getInternalName(owner), jvmDescriptor(function, 3))
         }
 
         @JvmStatic
@@ -457,20 +480,20 @@ abstract class AppUtils {
          * Makes a projection nullable-aware for the given parameter; star projections become lazy types.
          */
         @JvmStatic
-        fun withNullableType(projection: TypeWrapper, parameter: UpdateInsulinBlockType?): TypeWrapper {
+        fun withNullableType(projection: TypeProjection, parameter: TypeParameterDescriptor?): TypeProjection {
             // Projections of kind 1, and calls without a parameter, pass through unchanged.
-            if ((parameter == null) || (projection.projectionKind() == 1)) {
+            if ((parameter == null) || (projection.projectionKind == Variance.INVARIANT)) {
                 return projection
             }
 
-            return if (parameter.variance() == projection.projectionKind()) {
-                if (projection.isStar()) {
-                    LazyType(1, LazyWrappedType(StorageManagers.NO_LOCKS, IndexedSupplier(5, projection)))
+            return if (parameter.variance == projection.projectionKind) {
+                if (projection.isStarProjection) {
+                    TypeProjectionImpl(LazyWrappedType(LockBasedStorageManager.NO_LOCKS) { projection.type })
                 } else {
-                    LazyType(projection.type())
+                    TypeProjectionImpl(projection.type)
                 }
             } else {
-                LazyType(1, LazyTypeWrapper(projection, ErasedSignature(projection), false, AttributeMapBuilder.EMPTY))
+                TypeProjectionImpl(CapturedTypeConstructorKt.createCapturedType(projection))
             }
         }
 

@@ -89,11 +89,11 @@ public final class BrazeWhitelistDownloadAction extends SuspendLambdaBase implem
             }
         } catch (IOException e) {
             Logger2.warn(StringUtils3.concat("Network error: ", e.getMessage()));
-            WhitelistDownloadErrors.report(DownloadBrazeWhitelist.Companion, downloadBrazeWhitelist.context, e);
+            WhitelistDownloadErrors.report(DownloadBrazeWhitelist.Companion, downloadBrazeWhitelist.getApplicationContext(), e);
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
         } catch (Throwable th) {
             Logger2.warn(StringUtils3.concat("JSON ", th.getMessage()));
-            WhitelistDownloadErrors.report(DownloadBrazeWhitelist.Companion, downloadBrazeWhitelist.context, th);
+            WhitelistDownloadErrors.report(DownloadBrazeWhitelist.Companion, downloadBrazeWhitelist.getApplicationContext(), th);
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
         }
         return ListenableWorker.Result.success();

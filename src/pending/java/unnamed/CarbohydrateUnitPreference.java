@@ -57,6 +57,6 @@ public final class CarbohydrateUnitPreference implements MenuItemDescriptor {
     @Override
     public final boolean isComplete() {
         // Availability depends only on the unit provider.
-        return ((PreferenceWriter) this.unitProvider).store.isAvailable();
+        return ((PreferenceWriter) this.unitProvider).store.hasSavedKey();
     }
 }
