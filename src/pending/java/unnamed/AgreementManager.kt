@@ -19,6 +19,9 @@ import java.util.NoSuchElementException
 class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder: ActionModeCallback2, val services: ActionModeCallback2, val agreementProvider: AgreementProvider, val logger: AgreementLogger, val sessionId: String) {
     val iconSize: Float = 24f
 
+    /** Hours between two looks for updated agreements (Home checks on resume once this has passed). */
+    val checkIntervalHours: Int = 24
+
     /**
      * Always null, so the factory always receives a null cache.
      */

@@ -346,6 +346,15 @@ object AppUtils2 {
         return isRtl
     }
 
+    /** The language tag of the device locale (e.g. "en-US"), as the labeling server's paths take it. */
+    @JvmStatic
+    fun localeCode(): String = Locale.getDefault().toLanguageTag()
+
+    /** The learn-more button of the incompatible-sensor dialog opens the country's compatible-sensor page, so it shows only when one is set. */
+    @JvmStatic
+    fun isLearnMoreEnabled(): Boolean = hasAndroidSensorUrl()
+
+    @JvmStatic
     val appName: String
         get() {
             val appName =

@@ -1405,6 +1405,18 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var brazeSdk: BrazeUserManager? = null
 
+        // NFC scan statistics that ScanDebugReceiver writes to a report and resets.
+        @JvmField
+        var successCount: Int = 0
+        @JvmField
+        var exceptionCount: Int = 0
+        @JvmField
+        var failureCount: Int = 0
+        @JvmField
+        var successfulRetries: Int = 0
+        @JvmField
+        var lastException: String? = null
+
         /**
          * Mutate the early termination state in shared preferences
          *
