@@ -218,7 +218,7 @@ abstract class AppUtils {
             // The queue shrinks only through the calls in this loop, so each pass must take at
             // least one item out or the loop never ends.
             while (!queue.isEmpty()) {
-                val next = queue.first()
+                val next = queue.first()!!
                 val conflicted = SmartSet.create<Any?>()
                 val group = OverridingUtil.extractMembersOverridableInBothWays(next, queue, select) { conflicted.add(it) }
                 // A lone member with no conflicts is added directly, without running the
