@@ -28,7 +28,7 @@ class ParentPasswordClickListener(
                     val dialogClickListener = PassingObjects.Dialog.ok(
                         parentPassword,
                         message = R.string.networkNotConnectedProfileUpdate,
-                        onClick = DialogClickListener.PRIMARY_POOL
+                        listener = DialogHelper.PRIMARY_POOL
                     )
                     parentPassword.progressDialog = dialogClickListener.show()
                 } else {
@@ -41,10 +41,10 @@ class ParentPasswordClickListener(
                     // The login runs in the activity's lifecycle scope, so it is cancelled when
                     // the activity is destroyed.
                     parentPassword.lifecycleScope.launch {
-                        ParentPasswordLoginTask(
-                            parentPassword,
+                        parentPassword.loginWithParentPassword(
+                            this,
                             passwordInput
-                        ).invoke()
+                        )
                     }
                 }
             }

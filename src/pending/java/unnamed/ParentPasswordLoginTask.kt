@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.ui.account.ParentPasswordActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,4 +47,15 @@ internal suspend fun ParentPasswordActivity.loginWithParentPassword(scope: Corou
 
     Logger.tag("performNetworkRequest").log("Done with performNetworkRequest()")
     Logger.tag("performNetworkRequest").log("----------")
+}
+
+/**
+ * Checks the parent's password against the account signed in on this phone (the saved user id),
+ * as an unlock sign-in that changes nothing; true when the server accepts it.
+ */
+private fun ParentPasswordActivity.parentPasswordRequest(scope: CoroutineScope, password: String?): Boolean {
+    val service = accountRepository as NetworkServiceImpl? ?: return false
+    val userName = (passwordStore as PreferenceWriter?)?.store?.getValue() as String?
+    return service.authenticate(scope, applicationContext, userName, password, false, false, false, true)
+        .blockingFirst(false) as? Boolean ?: false
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import unnamed.Coordinator
 import unnamed.Logger2
 import unnamed.NetworkErrorDialogs
-import unnamed.NetworkResponseMapper
+import unnamed.ResponseMapper
 
 /**
  * Performs max one network request and invokes either one of the 2 callbacks:
@@ -20,7 +20,7 @@ suspend fun sendPasswordReset(
     activity: Activity?,
     networkService: Coordinator?,
     email: String,
-    thisRun: View,
+    thisRun: AlertDialog?,
     progressDialog: AlertDialog?
 ) {
     val logTag = "performNetworkRequest"
@@ -66,9 +66,9 @@ suspend fun sendPasswordReset(
     val result: Boolean? = try {
         withContext(Dispatchers.IO) {
             (networkService as NetworkServiceImpl?)?.let { service ->
-                service.api.requestPasswordReset(service.clientName, service.clientVersion, email)
-                    .map(NetworkResponseMapper(service, 1))
-            }?.blockingFirst(false) ?: false
+                service.numera!!.requestPasswordReset(service.domain, service.gatewayType, email)
+                    .map(ResponseMapper(service, 1))
+            }?.blockingFirst(false) as Boolean? ?: false
         }
     } catch (e: Throwable) {
         error = e
@@ -89,7 +89,7 @@ suspend fun sendPasswordReset(
             "Request was NOT successful; " +
             "invoking onFailure() or handling error"
         )
-        onFailure?.invoke(error) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, error, null)
+        onFailure?.invoke(error) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, error!!, null)
     } else {
         Logger2.tag(logTag).log("Request was successful; invoking onSuccess()")
         if (result == true) {

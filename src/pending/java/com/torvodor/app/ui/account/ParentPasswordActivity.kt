@@ -7,10 +7,16 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.jaldalin.app.cn.R
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
+import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.AudioNotifier
+import com.torvodor.app.types.SAS
+import unnamed.AppClock
 import unnamed.AppComponent
+import unnamed.AppDatabase2
 import unnamed.Coordinator
 import unnamed.DialogUtils
-import unnamed.InjectionChecks
+import unnamed.StringUtils3
 import unnamed.Injector
 import unnamed.Interactor
 import unnamed.NameTextWatcher
@@ -29,9 +35,7 @@ class ParentPasswordActivity : AccountActivity() {
     var passwordInput: EditText? = null
     var submitButton: Button? = null
     var forgotPasswordButton: Button? = null
-    var progressDialog: AlertDialog? = null
     var networkErrorDialog: AlertDialog? = null
-    var errorDialog: AlertDialog? = null
     var passwordStore: Interactor? = null
     var networkConnectionState: ValueProvider<*>? = null
     var accountRepository: Coordinator? = null
@@ -40,31 +44,31 @@ class ParentPasswordActivity : AccountActivity() {
     override fun setupComponent(injector: Injector) {
         if (injector != null) {
             val appComponent = injector as AppComponent
-            termsOfUse = appComponent.termsOfUseProvider.get()
-            privacyPolicy = appComponent.privacyPolicyProvider.get()
-            appDatabase = appComponent.appDatabaseProvider.get()
-            timeOsFunctions = appComponent.timeOsFunctionsProvider.get()
-            InjectionChecks.check(appComponent.checkedDependencyProvider.get())
-            appClock = appComponent.appClockProvider.get()
+            termsOfUse = appComponent.licenseAgreement.get()
+            privacyPolicy = appComponent.termsAgreement.get()
+            appDatabase = appComponent.appDatabase.get() as AppDatabase2
+            timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions
+            StringUtils3.check(appComponent.sessionClock.get())
+            appClock = appComponent.penRepository.get() as AppClock
             // these instances are requested but not kept by this screen
-            appComponent.sensorInteractorProvider.get()
-            appComponent.uploadInteractorProvider.get()
-            appComponent.reminderInteractorProvider.get()
-            userManager = appComponent.userManager
-            settingsInteractor = appComponent.settingsInteractorProvider.get()
-            sessionManager = appComponent.sessionManager
-            appComponent.glucoseInteractorProvider.get()
-            appComponent.alarmInteractorProvider.get()
-            sas = appComponent.sasProvider.get()
-            appComponent.alarmManagerProvider.get()
-            analytics = appComponent.analyticsProvider.get()
-            audioNotifier = appComponent.audioNotifierProvider.get()
-            glucoseAlarmController = appComponent.glucoseAlarmControllerProvider.get()
-            bleController = appComponent.bleControllerProvider.get()
-            alarmController = appComponent.glucoseAlarmControllerProvider.get()
-            passwordStore = appComponent.historyRepository.get()
+            appComponent.sensorSerialSource.get()
+            appComponent.trendHelper.get()
+            appComponent.glucoseSummary.get()
+            userManager = appComponent.uploadJob
+            settingsInteractor = appComponent.errorChannel.get()
+            sessionManager = appComponent.logger
+            appComponent.rawReadingState.get()
+            appComponent.sessionState.get()
+            sas = appComponent.sessionStore.get() as SAS
+            appComponent.alarmManager.get()
+            analytics = appComponent.analytics.get() as Analytics
+            audioNotifier = appComponent.sensorPairing.get() as AudioNotifier
+            glucoseAlarmController = appComponent.ssmService.get()
+            bleController = appComponent.bluetoothConnection.get()
+            alarmController = appComponent.ssmService.get()
+            passwordStore = appComponent.historyRepository.get() as Interactor
             networkConnectionState = appComponent.sensorSetting
-            accountRepository = appComponent.sessionTracker.get()
+            accountRepository = appComponent.sessionTracker.get() as Coordinator
         }
     }
 
@@ -83,13 +87,13 @@ class ParentPasswordActivity : AccountActivity() {
         super.onCreate(savedInstanceState)
         // Must run before the findViewById calls below, which need the inflated layout.
         setContentLayout(0, 0)
-        this.setupToolbar()
+        this.setupActionBar()
         // 0 is Activity.RESULT_CANCELED, so leaving without completing reports a cancel.
         setResult(0)
         this.passwordInput = findViewById<View>(R.id.password) as EditText?
         this.submitButton = findViewById<View>(R.id.submit) as Button?
         this.forgotPasswordButton = findViewById<View>(R.id.forgotPassword) as Button?
-        this.submitButton?.let { TimeUtils.guard(it) }
+        this.submitButton?.let { TimeUtils.disable(it) }
         // 0 selects submit and 1 selects forgot password in the shared listener.
         this.submitButton?.setOnClickListener(ParentPasswordClickListener(this, 0))
         this.forgotPasswordButton?.setOnClickListener(ParentPasswordClickListener(this, 1))
