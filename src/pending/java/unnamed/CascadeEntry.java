@@ -1,16 +1,17 @@
 package unnamed;
 
 /**
- * Groups a view, its menu listener and a position. All three fields are fixed at construction.
+ * One shown level of a cascading menu: its popup window, its menu and the side (1 right, 0 left)
+ * the next submenu opens on. All three fields are fixed at construction.
  */
 public final class CascadeEntry {
-    public final MenuContent listener;
-    public final androidx.appcompat.widget.b view;
+    public final MenuModel menu;
+    public final androidx.appcompat.widget.MenuPopupWindow popup;
     public final int position;
 
-    public CascadeEntry(androidx.appcompat.widget.b view, MenuContent listener, int position) {
-        this.view = view;
-        this.listener = listener;
+    public CascadeEntry(androidx.appcompat.widget.MenuPopupWindow popup, MenuModel menu, int position) {
+        this.popup = popup;
+        this.menu = menu;
         this.position = position;
     }
 }

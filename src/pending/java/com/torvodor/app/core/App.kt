@@ -1501,6 +1501,18 @@ open class App : Application(), LifecycleObserver {
         val penUpdateNotifier: PenDatabaseSqlLiteImpl?
             get() = if (::dataGateway.isInitialized) dataGateway else null
 
+        /** The pen database (the same store), as the pen notification sheets read it; null before start. */
+        val penDatabase: PenDatabaseSqlLiteImpl?
+            get() = penUpdateNotifier
+
+        /** The component, under the name the agreement pages use. */
+        val component: AppComponent
+            get() = appComponent
+
+        /** Set when the app itself closed the pen scan bottom sheet, rather than the user. */
+        @JvmField
+        var bottomSheetClosedByApp: Boolean = false
+
         @JvmStatic
         fun getApp(context: Context?): App? = get(context)
 
