@@ -89,6 +89,7 @@ class KtBaseActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
         var instance: KtBaseActivity? = null
     }
 
