@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.jaldalin.app.cn.R;
 import com.torvodor.app.network.NetworkService;
+import com.torvodor.app.types.GlucoseUnit;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -8,7 +10,8 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Kind 0: a field's text as a String; kind 8: the daily graph's report as the days that have data;
  * kind 13: the minor check's answer as a Boolean; kind 28: a
- * checked account-server call that got through ends as SUCCESSFUL.
+ * checked account-server call that got through ends as SUCCESSFUL; kind 29: a glucose unit as the
+ * string resource of its label.
  */
 public final class MapFunction implements Function {
     public final int kind;
@@ -28,6 +31,8 @@ public final class MapFunction implements Function {
                 return (Boolean) obj;
             case 28:
                 return NetworkService.Completion.SUCCESSFUL;
+            case 29:
+                return obj == GlucoseUnit.MG_PER_DECILITER ? R.string.mgdl : R.string.mmol;
             default:
                 throw new IllegalArgumentException("No mapping of kind " + this.kind);
         }

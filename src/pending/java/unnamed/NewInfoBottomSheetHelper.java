@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.torvodor.app.core.App;
 
 public final class NewInfoBottomSheetHelper {
@@ -33,7 +35,7 @@ public final class NewInfoBottomSheetHelper {
             // apply() updates the in-memory preferences at once, so receivers of this intent
             // already read the new values.
             Intent uiAction = new Intent("update_bottom_sheet");
-            UiContext.getInstance(context).dispatchIntent(uiAction);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(uiAction);
             return;
         }
         Logger2.log("Can't clear new info bottom sheet because it has not been expanded yet");

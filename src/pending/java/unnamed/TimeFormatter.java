@@ -55,7 +55,7 @@ public final class TimeFormatter {
          markerFormat.setTimeZone(time.getZone().toTimeZone());
          // the locale's own markers are only used when both are at most two characters long
          if (markerFormat.format(time.withTimeAtStartOfDay().toDate()).length() <= 2
-               && markerFormat.format(si.r0(time).toDate()).length() <= 2) {
+               && markerFormat.format(HistoricDataWindow.applyTimeBound(time, 1, 2).toDate()).length() <= 2) {
             String pattern;
             if (isAmPmFirst()) {
                pattern = "ah:mm";
