@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.AppError;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.services.EventLogService;
 import com.torvodor.app.types.DoseType;
@@ -46,11 +47,11 @@ public final class NotesEntryConsumer implements Consumer {
         switch (i) {
             case 0:
                 string = (String) obj;
-                activity.firstInput.setText(string);
+                activity.foodCarbsField.setText(string);
                 // The watcher is attached only when editing an existing note. It is added after
                 // setText, so the initial text does not trigger it.
                 if (activity.note != null) {
-                    activity.firstInput.addTextChangedListener(new NoteTextWatcher(activity, string, Boolean.FALSE));
+                    activity.foodCarbsField.addTextChangedListener(new NoteTextWatcher(activity, string, Boolean.FALSE));
                     return;
                 }
                 return;
@@ -64,16 +65,16 @@ public final class NotesEntryConsumer implements Consumer {
                     if (noteEntity.doseType == null) {
                         noteEntity.doseType = doseType;
                     }
-                    activity.updateDoseType();
+                    activity.checkPenChanged();
                 }
                 // PRIME gets its own label and colours; every other dose type restores the default
                 // colours.
                 if (doseType == DoseType.PRIME) {
-                    activity.doseLabel.setText(R.string.novo_injection_prime);
-                    activity.setDoseColors(R.color.black, R.color.white_grey);
+                    activity.noteHeaderTitle.setText(R.string.novo_injection_prime);
+                    activity.setHeaderColors(R.color.black, R.color.white_grey);
                     return;
                 }
-                activity.resetDoseColors();
+                activity.showPenDoseHeader();
                 return;
             case 2:
                 Boolean bool = (Boolean) obj;
@@ -81,27 +82,27 @@ public final class NotesEntryConsumer implements Consumer {
                 activity.getClass();
                 // The flag is stored before updateSaveButton runs, so the save state sees the new
                 // visibility. 0 is View.VISIBLE and 8 is View.GONE.
-                activity.firstSectionVisible = bool;
+                activity.fastInsulinSet = bool;
                 if (bool.booleanValue()) {
-                    activity.firstSection.setVisibility(0);
-                    activity.updateSaveButton();
+                    activity.rapidInsulinGroup.setVisibility(0);
+                    activity.updateDoneButton();
                     return;
                 }
-                activity.firstSection.setVisibility(8);
-                activity.updateSaveButton();
+                activity.rapidInsulinGroup.setVisibility(8);
+                activity.updateDoneButton();
                 return;
             case 3:
                 Boolean bool2 = (Boolean) obj;
                 pattern = NotesEntryActivity.INPUT_PATTERN;
                 activity.getClass();
-                activity.secondSectionVisible = bool2;
+                activity.slowInsulinSet = bool2;
                 if (bool2.booleanValue()) {
-                    activity.secondSection.setVisibility(0);
-                    activity.updateSaveButton();
+                    activity.slowInsulinGroup.setVisibility(0);
+                    activity.updateDoneButton();
                     return;
                 }
-                activity.secondSection.setVisibility(8);
-                activity.updateSaveButton();
+                activity.slowInsulinGroup.setVisibility(8);
+                activity.updateDoneButton();
                 return;
             case 4:
                 NoteResult noteResult = (NoteResult) obj;
@@ -128,7 +129,7 @@ public final class NotesEntryConsumer implements Consumer {
                 activity.getClass();
                 // Every error shows the same unexpected-error dialog and logs code 500; the
                 // throwable's type is not checked.
-                activity.errorDialog = PassingObjects.Dialog.ok(activity, null, jQ.q(activity, ErrorKind.SYS_UNEXPECTED, false), 0, DialogHelper.PRIMARY_POOL).show();
+                activity.errorDialog = PassingObjects.Dialog.ok(activity, null, ColorSpace.buildErrorMessage(activity, AppError.Reason.SYS_UNEXPECTED, false), 0, DialogHelper.PRIMARY_POOL).show();
                 EventLogService.requestLogError(activity, 500);
                 return;
             case 6:
@@ -138,86 +139,86 @@ public final class NotesEntryConsumer implements Consumer {
                 // "_no_error_" marks a valid input. Any other string is shown as the error text,
                 // marks the input invalid and puts the error icon at the end of the field.
                 if (string.equals("_no_error_")) {
-                    activity.firstInputLayout.setError(null);
-                    activity.firstInputValid = true;
-                    activity.firstInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    activity.foodCarbInputLayout.setError(null);
+                    activity.carbsValid = true;
+                    activity.foodCarbsField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
-                    activity.firstInputLayout.setError(string);
-                    activity.firstInputValid = false;
-                    activity.firstInput.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorIcon, null);
+                    activity.foodCarbInputLayout.setError(string);
+                    activity.carbsValid = false;
+                    activity.foodCarbsField.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorDrawable, null);
                 }
-                activity.updateSaveButton();
+                activity.updateDoneButton();
                 return;
             case 7:
                 string = (String) obj;
                 pattern = NotesEntryActivity.INPUT_PATTERN;
                 activity.getClass();
                 if (string.equals("_no_error_")) {
-                    activity.secondInputLayout.setError(null);
-                    activity.secondInputValid = true;
-                    activity.secondInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    activity.rapidInsulinInputLayout.setError(null);
+                    activity.fastDoseValid = true;
+                    activity.rapidInsulinField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
-                    activity.secondInputLayout.setError(string);
-                    activity.secondInputValid = false;
-                    activity.secondInput.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorIcon, null);
+                    activity.rapidInsulinInputLayout.setError(string);
+                    activity.fastDoseValid = false;
+                    activity.rapidInsulinField.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorDrawable, null);
                 }
-                activity.updateSaveButton();
+                activity.updateDoneButton();
                 return;
             case 8:
                 Boolean bool3 = (Boolean) obj;
                 pattern = NotesEntryActivity.INPUT_PATTERN;
                 activity.getClass();
-                activity.thirdSectionVisible = bool3;
+                activity.foodSet = bool3;
                 // The third section is refreshed only for an existing note. Unlike the first two
                 // sections, the save button is not updated here.
                 if (activity.note != null) {
-                    activity.refreshThirdSection();
+                    activity.checkFoodChanged();
                 }
                 if (bool3.booleanValue()) {
-                    activity.thirdSection.setVisibility(0);
+                    activity.foodGroup.setVisibility(0);
                     return;
                 }
-                activity.thirdSection.setVisibility(gone);
+                activity.foodGroup.setVisibility(gone);
                 return;
             case 9:
                 string = (String) obj;
                 pattern = NotesEntryActivity.INPUT_PATTERN;
                 activity.getClass();
                 if (string.equals("_no_error_")) {
-                    activity.thirdInputLayout.setError(null);
-                    activity.thirdInputValid = true;
-                    activity.thirdInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    activity.slowInsulinInputLayout.setError(null);
+                    activity.slowDoseValid = true;
+                    activity.slowInsulinField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
-                    activity.thirdInputLayout.setError(string);
-                    activity.thirdInputValid = false;
-                    activity.thirdInput.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorIcon, null);
+                    activity.slowInsulinInputLayout.setError(string);
+                    activity.slowDoseValid = false;
+                    activity.slowInsulinField.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorDrawable, null);
                 }
-                activity.updateSaveButton();
+                activity.updateDoneButton();
                 return;
             case 10:
                 Boolean bool4 = (Boolean) obj;
                 pattern = NotesEntryActivity.INPUT_PATTERN;
                 activity.getClass();
-                activity.fourthSectionVisible = bool4;
+                activity.exerciseSet = bool4;
                 // Unlike the third section, this one is refreshed whether or not a note exists.
-                activity.refreshFourthSection();
+                activity.checkExerciseChanged();
                 if (bool4.booleanValue()) {
-                    activity.fourthSection.setVisibility(0);
+                    activity.exerciseGroup.setVisibility(0);
                     return;
                 }
-                activity.fourthSection.setVisibility(8);
+                activity.exerciseGroup.setVisibility(8);
                 return;
             case 11:
                 Integer num = (Integer) obj;
                 // The emitted value is a string resource id. Its text is the set of characters the
                 // first input accepts.
-                activity.firstInput.setKeyListener(DigitsKeyListener.getInstance(activity.getString(num.intValue())));
-                activity.firstInput.addTextChangedListener(new FilterTextWatcher());
+                activity.foodCarbsField.setKeyListener(DigitsKeyListener.getInstance(activity.getString(num.intValue())));
+                activity.foodCarbsField.addTextChangedListener(new DecimalInputWatcher());
                 return;
             default:
                 // Any index above 11 refreshes currentValue from valueProvider.
                 CharSequence charSequence = (CharSequence) obj;
-                activity.currentValue = (Float) activity.valueProvider.get();
+                activity.servingSize = (Float) activity.servingSizeSetting.store.getValue();
         }
     }
 }

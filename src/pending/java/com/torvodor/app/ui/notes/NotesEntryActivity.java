@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.format.DateUtils;
 import android.text.method.DigitsKeyListener;
@@ -60,7 +61,7 @@ import org.joda.time.DateTimeZone;
 
 import kotlin.text.StringsKt;
 
-import unnamed.ActivityCallbacks;
+import unnamed.DialogClickHandler;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.AdapterItemFunction;
@@ -77,9 +78,9 @@ import unnamed.ErrorLogger;
 import unnamed.UnitSettings;
 import unnamed.Injector;
 import unnamed.Interactor;
-import unnamed.NoteCombiners;
+import unnamed.MultiFunctionAdapter;
 import unnamed.NoteConsumer;
-import unnamed.NoteEntryConsumers;
+import unnamed.NotesEntryConsumer;
 import unnamed.NoteEntryFunctions;
 import unnamed.NoteItemSelectedListener;
 import unnamed.NoteMappers;
@@ -103,6 +104,7 @@ public class NotesEntryActivity extends BaseActivity2 {
      * U+066B) followed by at most one digit. "12.5", "12," and "" match. "12.55" does not.
      */
     public static final Pattern DECIMAL_PATTERN = Pattern.compile("^\\d*([.,\u066B]\\d?)?$");
+    public static final Pattern INPUT_PATTERN = DECIMAL_PATTERN;
     public GlucoseStateLayout glucoseStateLayout;
     public GlucoseTrendView glucoseTrendView;
     public TextView scanResultTimeView;
@@ -207,7 +209,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         if (context == null) {
             return null;
         }
-        return new Intent(context, NotesEntryActivity.class).setAction("android.intent.action.INSERT").putExtra("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE", realTimeGlucose);
+        return new Intent(context, NotesEntryActivity.class).setAction("android.intent.action.INSERT").putExtra("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE", (Parcelable) realTimeGlucose);
     }
 
     public static Intent dateTimeInsertIntent(final Context context, final DateTime dateTime) {
@@ -218,14 +220,14 @@ public class NotesEntryActivity extends BaseActivity2 {
         if (context == null) {
             return null;
         }
-        return new Intent(context, NotesEntryActivity.class).setAction("android.intent.action.EDIT").putExtra("com.jaldalin.app.cn.extras.NOTE", noteEntity).putExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE", currentGlucose).putExtra("com.jaldalin.app.cn.extras.DATE_TIME", dateTime);
+        return new Intent(context, NotesEntryActivity.class).setAction("android.intent.action.EDIT").putExtra("com.jaldalin.app.cn.extras.NOTE", noteEntity).putExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE", (Parcelable) currentGlucose).putExtra("com.jaldalin.app.cn.extras.DATE_TIME", dateTime);
     }
 
     public static Intent realTimeGlucoseEditIntent(final Context context, final NoteEntity noteEntity, final RealTimeGlucose realTimeGlucose) {
         if (context == null) {
             return null;
         }
-        return new Intent(context, NotesEntryActivity.class).setAction("android.intent.action.EDIT").putExtra("com.jaldalin.app.cn.extras.NOTE", noteEntity).putExtra("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE", realTimeGlucose);
+        return new Intent(context, NotesEntryActivity.class).setAction("android.intent.action.EDIT").putExtra("com.jaldalin.app.cn.extras.NOTE", noteEntity).putExtra("com.jaldalin.app.cn.extras.REALTIME_GLUCOSE", (Parcelable) realTimeGlucose);
     }
 
     // Combines the checks on the entered dose text with the state of its toggle.
@@ -652,7 +654,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         // without asking.
         final NoteEntity noteEntity = this.buildNote();
         if (this.doneButton.isEnabled()) {
-            this.backDialog = PassingObjects.Dialog.saveDiscard(this, getString(R.string.saveChanges), getString(R.string.doYouWantToSaveChanges), 0, R.string.save, R.string.discard, new SaveNoteCallback(this, noteEntity, 0), new ActivityCallbacks(14, this)).show();
+            this.backDialog = PassingObjects.Dialog.okCancel(this, getString(R.string.saveChanges), getString(R.string.doYouWantToSaveChanges), 0, R.string.save, R.string.discard, new SaveNoteCallback(this, noteEntity, 0), new DialogClickHandler(14, this)).show();
         }
         else {
             this.finish();
@@ -930,7 +932,7 @@ public class NotesEntryActivity extends BaseActivity2 {
                 this.servingSize = (Float) this.servingSizeSetting.store.getValue();
             }
             final Observable doseTypeSelections = new ViewChangesObservable(this.doseTypeSpinner);
-            this.disposables.add(doseTypeSelections.map(new AdapterItemFunction(2, this.doseTypeAdapter)).subscribe(new NoteEntryConsumers(this, 1), new ErrorLogger(12)));
+            this.disposables.add(doseTypeSelections.map(new AdapterItemFunction(2, this.doseTypeAdapter)).subscribe(new NotesEntryConsumer(this, 1), new ErrorLogger(12)));
             // The spinner only shows the selected brand. Choosing another insulin goes through the
             // touch listener.
             this.insulinTypeSpinner.setOnTouchListener(this.insulinTypeTouchListener);
@@ -975,15 +977,15 @@ public class NotesEntryActivity extends BaseActivity2 {
         final Observable[] foodCarbConditions = new Observable[2];
         // replay(1).refCount() shares one checkbox subscription and gives later subscribers, such
         // as the combined visibility below, the latest checked state.
-        disposables.add((foodCarbConditions[0] = new ViewChangesObservable(foodCheckBox).replay(1).refCount()).compose(ViewBindings.bindTo(foodCheckBox)).subscribe(new NoteEntryConsumers(this, 8), new ErrorLogger(14)));
+        disposables.add((foodCarbConditions[0] = new ViewChangesObservable(foodCheckBox).replay(1).refCount()).compose(ViewBindings.bindTo(foodCheckBox)).subscribe(new NotesEntryConsumer(this, 8), new ErrorLogger(14)));
         foodCarbConditions[1] = foodTypeSubject.map(new NoteMappers(25));
         this.foodCarbVisible = RxUtils.combine(foodCarbConditions);
         disposables.add(foodCarbVisible.compose(ViewBindings.bindTo(foodCarbGroup)).subscribe(new VisibilityConsumer(8, foodCarbGroup)));
-        disposables.add(carbUnitObservable.map(new NoteMappers(26)).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NoteEntryConsumers(this, 11)));
+        disposables.add(carbUnitObservable.map(new NoteMappers(26)).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NotesEntryConsumer(this, 11)));
         // The first text emission is dropped, so only later edits reach the consumer.
-        disposables.add(TextChanges.of(foodCarbsField).skip(1L).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NoteEntryConsumers(this, 12)));
-        disposables.add(carbUnitObservable.map(new NoteMappers(27)).compose(ViewBindings.bindTo(carbTypeText)).subscribe(new TextViewConsumer(carbTypeText, 1)));
-        disposables.add(carbUnitObservable.map(new NoteEntryFunctions(this, 0)).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NoteEntryConsumers(this, 0)));
+        disposables.add(TextChanges.of(foodCarbsField).skip(1L).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NotesEntryConsumer(this, 12)));
+        disposables.add(carbUnitObservable.map(new NoteEntryFunctions(this, 9)).compose(ViewBindings.bindTo(carbTypeText)).subscribe(new TextViewConsumer(carbTypeText, 1)));
+        disposables.add(carbUnitObservable.map(new NoteEntryFunctions(this, 0)).compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NotesEntryConsumer(this, 0)));
 
         if (!penDoseNote) {
             final boolean hasFast = note != null && note.hasRapidInsulin();
@@ -1006,9 +1008,9 @@ public class NotesEntryActivity extends BaseActivity2 {
             // The toggle streams are shared and replayed so the group binding and inputValidity
             // below see the same latest state.
             fastInsulinToggles = new ViewChangesObservable(fastInsulinCheckBox).replay(1).refCount();
-            disposables.add(fastInsulinToggles.compose(ViewBindings.bindTo(rapidInsulinGroup)).subscribe(new NoteEntryConsumers(this, 2)));
+            disposables.add(fastInsulinToggles.compose(ViewBindings.bindTo(rapidInsulinGroup)).subscribe(new NotesEntryConsumer(this, 2)));
             slowInsulinToggles = new ViewChangesObservable(slowInsulinCheckBox).replay(1).refCount();
-            disposables.add(slowInsulinToggles.compose(ViewBindings.bindTo(slowInsulinGroup)).subscribe(new NoteEntryConsumers(this, 3)));
+            disposables.add(slowInsulinToggles.compose(ViewBindings.bindTo(slowInsulinGroup)).subscribe(new NotesEntryConsumer(this, 3)));
             insulinValuesGroup.setVisibility(View.GONE);
             insulinHeaderGroup.setVisibility(View.GONE);
             rapidInsulinValueGroup.setVisibility(View.VISIBLE);
@@ -1037,7 +1039,7 @@ public class NotesEntryActivity extends BaseActivity2 {
 
         exerciseIntensitySpinner.setOnItemSelectedListener(new NoteItemSelectedListener(this, 1));
         disposables.add(exerciseTypeSubject.map(new NoteMappers(15)).compose(ViewBindings.bindTo(exerciseTimeGroup)).subscribe(new VisibilityConsumer(8, exerciseTimeGroup)));
-        disposables.add(new ViewChangesObservable(exerciseCheckBox).replay(1).refCount().compose(ViewBindings.bindTo(exerciseGroup)).subscribe(new NoteEntryConsumers(this, 10), new ErrorLogger(13)));
+        disposables.add(new ViewChangesObservable(exerciseCheckBox).replay(1).refCount().compose(ViewBindings.bindTo(exerciseGroup)).subscribe(new NotesEntryConsumer(this, 10), new ErrorLogger(13)));
 
         // The comment wraps and has no line limit.
         commentField.setHorizontallyScrolling(false);
@@ -1059,16 +1061,16 @@ public class NotesEntryActivity extends BaseActivity2 {
         final Observable carbText = TextChanges.of(foodCarbsField).map(new NoteMappers(16)).map(new NoteMappers(17));
         final Observable carbValue = carbText.map(new NoteMappers(22));
         final Observable carbValueCheck = carbValue.map(new NoteMappers(23));
-        final Observable carbTextForUnit = Observable.combineLatest(carbText, carbUnitObservable.map(new NoteMappers(14)), new NoteCombiners(16));
-        carbTextChecks[0] = Observable.combineLatest(carbValue, carbUnitObservable.map(new NoteMappers(24)), new NoteCombiners(17));
+        final Observable carbTextForUnit = Observable.combineLatest(carbText, carbUnitObservable.map(new NoteMappers(14)), new MultiFunctionAdapter(16));
+        carbTextChecks[0] = Observable.combineLatest(carbValue, carbUnitObservable.map(new NoteMappers(24)), new MultiFunctionAdapter(17));
         carbTextChecks[1] = carbValueCheck;
         carbTextChecks[2] = carbTextForUnit;
         carbInputState[0] = RxUtils.combine(carbTextChecks);
         carbInputState[1] = foodCarbVisible.map(new NoteMappers(21));
         // Carb validity is only judged together with whether the carb input is visible.
         final Observable carbInputValid = Observable.combineLatest(Arrays.asList(carbInputState), new NoteMappers(12));
-        disposables.add(Observable.combineLatest(carbUnitObservable.map(new NoteMappers(14)).map(new NoteEntryFunctions(this, 4)), carbInputValid, new NoteCombiners(15))
-                .compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NoteEntryConsumers(this, 6)));
+        disposables.add(Observable.combineLatest(carbUnitObservable.map(new NoteMappers(14)).map(new NoteEntryFunctions(this, 4)), carbInputValid, new MultiFunctionAdapter(15))
+                .compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NotesEntryConsumer(this, 6)));
 
         // A pen dose note has no insulin fields. Its done button stays disabled until a change is
         // detected.
@@ -1076,13 +1078,13 @@ public class NotesEntryActivity extends BaseActivity2 {
             doneButton.setEnabled(false);
         }
         else {
-            disposables.add(inputValidity(fastInsulinToggles, rapidInsulinField).map(new NoteEntryFunctions(this, 5)).compose(ViewBindings.bindTo(rapidInsulinField)).subscribe(new NoteEntryConsumers(this, 7)));
-            disposables.add(inputValidity(slowInsulinToggles, slowInsulinField).map(new NoteEntryFunctions(this, 6)).compose(ViewBindings.bindTo(slowInsulinField)).subscribe(new NoteEntryConsumers(this, 9)));
+            disposables.add(inputValidity(fastInsulinToggles, rapidInsulinField).map(new NoteEntryFunctions(this, 5)).compose(ViewBindings.bindTo(rapidInsulinField)).subscribe(new NotesEntryConsumer(this, 7)));
+            disposables.add(inputValidity(slowInsulinToggles, slowInsulinField).map(new NoteEntryFunctions(this, 6)).compose(ViewBindings.bindTo(slowInsulinField)).subscribe(new NotesEntryConsumer(this, 9)));
         }
 
         final Observable doneClicks = new ViewClicksObservable(this.doneButton).map(new NoteEntryFunctions(this, 7)).map(new NoteEntryFunctions(this, 8));
         disposables.add(Observable.merge(doneClicks, new ViewClicksObservable(this.discardButton).map(new NoteEntryFunctions(this, 1)).map(new NoteEntryFunctions(this, 2)))
-                .flatMap(new NoteEntryFunctions(this, 3)).compose(ViewBindings.bindTo(this.doneButton)).subscribe(new NoteEntryConsumers(this, 4), new NoteEntryConsumers(this, 5)));
+                .flatMap(new NoteEntryFunctions(this, 3)).compose(ViewBindings.bindTo(this.doneButton)).subscribe(new NotesEntryConsumer(this, 4), new NotesEntryConsumer(this, 5)));
         final Drawable drawable = DialogUtils.getDrawable(this, R.drawable.ic_error_white_24dp);
         // A missing error icon throws here instead of failing later when the icon is shown.
         Objects.requireNonNull(drawable);
