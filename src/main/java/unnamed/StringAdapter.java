@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
  */
 public final class StringAdapter implements PreferenceAdapter {
     public static final StringAdapter instance = new StringAdapter();
+    /** Marks a lazy value (CubicAnimator, LinearAnimator) that is not computed yet. */
+    public static final StringAdapter UNINITIALIZED = new StringAdapter();
 
     @Override
     public Object load(String key, SharedPreferences preferences, Object defaultValue) {

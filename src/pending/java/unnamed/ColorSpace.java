@@ -17,6 +17,7 @@ import java.util.Set;
 
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -553,7 +554,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * LinearAnimator whose value starts at StringAdapter.UNINITIALIZED. Any other ordinal throws
     * UninitializedException.
     */
-   public static Animator2 createAnimator(EasingType mode, Provider initializer) {
+   public static Animator2 createAnimator(LazyThreadSafetyMode mode, Provider initializer) {
       int ordinal = mode.ordinal();
       Animator2 animator;
       if (ordinal != 0) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 import kotlin.jvm.internal.Intrinsics;
 
 public final  class LazyDescriptor implements SerialDescriptor {
@@ -13,24 +14,24 @@ public final  class LazyDescriptor implements SerialDescriptor {
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  int a(String str) {
+    public final  int getElementIndex(String str) {
         Intrinsics.checkNotNullParameter(str, "name");
-        return getDelegate().a(str);
+        return getDelegate().getElementIndex(str);
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  String b() {
-        return getDelegate().b();
+    public final  String getSerialName() {
+        return getDelegate().getSerialName();
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  int c() {
-        return getDelegate().c();
+    public final  int getElementsCount() {
+        return getDelegate().getElementsCount();
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  String d(int i) {
-        return getDelegate().d(i);
+    public final  String getElementName(int i) {
+        return getDelegate().getElementName(i);
     }
 
     public final SerialDescriptor getDelegate() {
@@ -38,28 +39,28 @@ public final  class LazyDescriptor implements SerialDescriptor {
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  ScopeFactory f() {
-        return getDelegate().f();
+    public final  SerialKind getKind() {
+        return getDelegate().getKind();
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  boolean g() {
+    public final  boolean isNullable() {
         return false;
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
     public final  List getAnnotations() {
-        return CallOrigin.EMPTY;
+        return java.util.Collections.emptyList();
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  List h(int i) {
-        return getDelegate().h(i);
+    public final  List getElementAnnotations(int i) {
+        return getDelegate().getElementAnnotations(i);
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  SerialDescriptor i(int i) {
-        return getDelegate().i(i);
+    public final  SerialDescriptor getElementDescriptor(int i) {
+        return getDelegate().getElementDescriptor(i);
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
@@ -68,7 +69,7 @@ public final  class LazyDescriptor implements SerialDescriptor {
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final  boolean j(int i) {
-        return getDelegate().j(i);
+    public final  boolean isElementOptional(int i) {
+        return getDelegate().isElementOptional(i);
     }
 }

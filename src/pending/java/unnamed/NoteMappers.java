@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function;
  * The plain mappers of the note screen's input streams; kind picks the mapping. Blank or unreadable
  * numbers become -1.0, which the range checks accept (an empty field is not an error).
  */
-public final class NoteMappers implements Function {
+public final class NoteMappers implements Function<Object, Object> {
     /** The largest insulin dose a note takes, in units. */
     public static final double MAX_INSULIN_DOSE = 200.0;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * An annotation with a fixed qualified name and arguments. Its type is built lazily.
  */
@@ -17,7 +19,7 @@ public final class ResolvedAnnotation implements AnnotatedDescriptor {
         this.fqName = fqName;
         this.allValueArguments = allValueArguments;
         // The type is not computed here. lazyType produces it on the first getValue.
-        this.lazyType = ColorSpace.createAnimator(EasingType.PUBLICATION, new LockedCall(4, this));
+        this.lazyType = ColorSpace.createAnimator(LazyThreadSafetyMode.PUBLICATION, new LockedCall(4, this));
     }
 
     @Override

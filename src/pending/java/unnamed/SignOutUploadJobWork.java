@@ -7,7 +7,13 @@ import com.torvodor.app.jobs.SignOutUploadJob;
 import com.torvodor.app.network.NetworkService;
 import com.torvodor.app.network.NetworkServiceImpl;
 
+import androidx.work.ListenableWorker;
+
 import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,28 +40,28 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed result carries a failure.
-      ResultChecks.throwOnFailure($result);
+      ResultKt.throwOnFailure($result);
       Logger.info("NewYu starting method doWork()");
       AppComponent appComponent = App.appComponent;
-      SignOutRepository repository = (SignOutRepository) appComponent.signOutRepository.get();
+      Interactor repository = (Interactor) appComponent.licenseHolder.get();
       SignOutUploadJob job = this.job;
       // Dependencies are copied into the job from the app component before any of them is read.
       job.signOutRepository = repository;
-      job.signOutStore = appComponent.signOutStore;
-      AppPrefsStore appPrefsStore = (AppPrefsStore) appComponent.appPrefsStore.get();
+      job.signOutStore = appComponent.sessionTracker;
+      AppClock appPrefsStore = (AppClock) appComponent.penRepository.get();
       job.sessionStore = appComponent.sessionStore;
       boolean configFileExists;
       // Without a prefs store the config file counts as absent, which skips the sign-out call.
       if (appPrefsStore != null) {
-         configFileExists = ((AppPrefsStoreImpl) appPrefsStore).getAppConfigPrefs().prefs.hasConfigFile();
+         configFileExists = ((DistributionLabelingService) appPrefsStore).getAppConfigPrefs().store.hasSavedKey();
       } else {
          configFileExists = false;
       }
 
-      String previousUserToken = PrefsReader.getPreviousUserToken(job.appContext);
-      SignOutStore sessionStore = job.sessionStore;
+      String previousUserToken = PrefsReader.getPreviousUserToken(job.getApplicationContext());
+      ValueProvider sessionStore = job.sessionStore;
       String fetchedAccountId = null;
       Boolean reachable;
       if (sessionStore != null) {
@@ -75,11 +81,11 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
       // No previous token with an active session means no sign-out call is made.
       if (previousUserToken == null && App.sessionState.isActive()) {
          SignOutUploadJob.Companion.recordStep(4);
-         WorkResult.success();
+         ListenableWorker.Result.success();
       } else if (configFileExists) {
          if (isNetworkReachable) {
             try {
-               SignOutStore signOutStore = job.signOutStore;
+               ValueProvider signOutStore = job.signOutStore;
                if (signOutStore != null) {
                   Coordinator coordinator = (Coordinator) signOutStore.get();
                   if (coordinator != null) {
@@ -91,31 +97,31 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                         if (result != null) {
                            // Any other result is only logged and not retried.
                            if (result == NetworkService.Completion.SUCCESSFUL) {
-                              SignOutUploadCompanion companion = SignOutUploadJob.Companion;
+                              SignOutUploadJob.Companion companion = SignOutUploadJob.Companion;
                               companion.recordStep(1);
                               App.sessionState.setState(3);
-                              Context applicationContext = job.appContext;
+                              Context applicationContext = job.getApplicationContext();
                               AppPrefs.setReportSignout(applicationContext, true);
                               ClientCallResult.clearSession(applicationContext);
-                              SignOutRepository accountRepository = job.signOutRepository;
+                              Interactor accountRepository = job.signOutRepository;
                               String accountId;
                               if (accountRepository != null) {
-                                 accountId = (String) ((SignOutRepositoryImpl) accountRepository).accountIdPreference.read();
+                                 accountId = (String) ((PreferenceWriter) accountRepository).store.getValue();
                               } else {
                                  accountId = null;
                               }
 
                               // A blank stored id is replaced by the fetched one, or by an empty
                               // string when the fetch yields none.
-                              if (accountId == null || StringUtils.isNullOrBlank(accountId)) {
+                              if (accountId == null || StringsKt.isBlank(accountId)) {
                                  Logger.debug("accountId isNullOrBlank... Setting shared preference now");
-                                 SignOutStore accountStore = job.signOutStore;
+                                 ValueProvider accountStore = job.signOutStore;
                                  if (accountStore != null) {
                                     Coordinator accountCoordinator = (Coordinator) accountStore.get();
                                     if (accountCoordinator != null) {
                                        Observable account = ((NetworkServiceImpl) accountCoordinator).getProfile();
                                        if (account != null) {
-                                          AccountInfo accountInfo = (AccountInfo) account.blockingFirst();
+                                          NetworkService.UserAccountData accountInfo = (NetworkService.UserAccountData) account.blockingFirst();
                                           if (accountInfo != null) {
                                              fetchedAccountId = accountInfo.accountId;
                                           }
@@ -127,16 +133,16 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                                     fetchedAccountId = "";
                                  }
 
-                                 SignOutRepository targetRepository = job.signOutRepository;
+                                 Interactor targetRepository = job.signOutRepository;
                                  if (targetRepository != null) {
-                                    ((SignOutRepositoryImpl) targetRepository).setAccountId(fetchedAccountId);
+                                    ((PreferenceWriter) targetRepository).setValue(fetchedAccountId);
                                  }
                               }
 
                               companion.recordStep(4);
                               String previousToken = PrefsReader.getPreviousUserToken(applicationContext);
                               String currentToken = PrefsReader.resolveUserToken(applicationContext, true);
-                              Logger.info(TextUtil.trimIndent("\n                                        Finished signOut:\n                                        previousUserToken=" + (previousToken != null) + "\n                                        currentUserToken=" + (currentToken != null) + "\n                                    "));
+                              Logger.info(StringsKt.trimIndent("\n                                        Finished signOut:\n                                        previousUserToken=" + (previousToken != null) + "\n                                        currentUserToken=" + (currentToken != null) + "\n                                    "));
                            } else {
                               Logger.warning("NetworkService did not complete successfully; response=" + result);
                            }
@@ -149,11 +155,11 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                // sign-out, records step 2 and schedules another run after retryDelaySeconds under
                // signout_upload_tag.
                Logger.debug("Upload failed: " + e.getMessage() + " -> " + e.getCause());
-               SignOutUploadCompanion companion = SignOutUploadJob.Companion;
-               Context applicationContext = job.appContext;
+               SignOutUploadJob.Companion companion = SignOutUploadJob.Companion;
+               Context applicationContext = job.getApplicationContext();
                companion.recordStep(2);
-               Logger.debug("NewYu signout retry delay of %d seconds", SignOutUploadJob.retryDelaySeconds);
-               JobRescheduler.rescheduleJob(applicationContext, SignOutUploadJob.class, true, "signout_upload_tag", "signout.delete() failure", e, SignOutUploadJob.retryDelaySeconds, null);
+               Logger.debug("NewYu signout retry delay of %d seconds", SignOutUploadJob.getRetryDelaySeconds());
+               WorkJobs.rescheduleJob(applicationContext, SignOutUploadJob.class, true, "signout_upload_tag", "signout.delete() failure", e, SignOutUploadJob.getRetryDelaySeconds(), null);
             }
          } else {
             // Only logs; this path still reports success and schedules nothing.
@@ -164,6 +170,6 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
       // Every path ends here with step 4 recorded and a success result, so retries depend only on
       // the reschedule above.
       SignOutUploadJob.Companion.recordStep(4);
-      return WorkResult.success();
+      return ListenableWorker.Result.success();
    }
 }

@@ -11,14 +11,14 @@ public final class SpecialBuiltinUtilsKt extends SpecialBuiltinsBase {
      */
     public static final FunctionDescriptor findBuiltinOverride(FunctionDescriptor functionDescriptor) {
         Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
-        BuiltInClassId name = ((NamedDescriptor) functionDescriptor).getName();
+        DeclarationName name = ((DeclarationDescriptor) functionDescriptor).getName();
         if (!isSpecialName(name)) {
             return null;
         }
         return (FunctionDescriptor) ClassUtils.mapDescriptor(functionDescriptor, MappingFunction.DESCRIPTOR_CHECK);
     }
 
-    public static boolean isSpecialName(BuiltInClassId tm) {
+    public static boolean isSpecialName(DeclarationName tm) {
         Intrinsics.checkNotNullParameter(tm, "<this>");
         return SpecialBuiltinsBase.SPECIAL_NAMES.contains(tm);
     }
