@@ -113,8 +113,8 @@ public final class MappingFunction extends Lambda implements Function1 {
     public final int kind;
 
     public MappingFunction(int n, int k) {
-        this.kind = k;
         super(n);
+        this.kind = k;
     }
 
     @Override
