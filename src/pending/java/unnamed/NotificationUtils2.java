@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.util.SoundFileUtils;
@@ -37,8 +39,10 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class NotificationUtils2 implements eQ0, WN0 {
     /**
@@ -254,7 +258,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         // list stays null and nothing is created below.
         List<NotificationChannel> notificationChannels2 = notificationManager != null ? notificationManager.getNotificationChannels() : null;
         if (notificationChannels2 != null) {
-            ArrayList arrayList2 = new ArrayList(Pq.l0(notificationChannels2, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(notificationChannels2, 10));
             for (NotificationChannel notificationChannel2 : notificationChannels2) {
                 arrayList2.add(notificationChannel2.getId());
             }
@@ -320,12 +324,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * message gives false.
      */
     public static final boolean isGetsocknameError(AssertionError error) {
-        Logger logger = Xs0.a;
+        Logger logger = Logger.getLogger("okio.Okio");
         Throwable cause = error.getCause();
         boolean result = false;
         if (cause != null) {
             String message = error.getMessage();
-            if (message != null ? SQ0.i0(message, "getsockname failed", false) : false) {
+            if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
                 result = true;
             }
         }
@@ -347,7 +351,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static DZ0 parseVersion(String str) {
-        if (str != null && !SQ0.s0(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             // Minor and patch are both required: "2.10.3-beta" gives 2, 10, 3 and "beta"; "2.10.3"
             // gives an empty description; "2.10" does not match. A digit run beyond int range
             // makes parseInt throw NumberFormatException.
@@ -421,7 +425,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final ed newSocketWriter(Socket socket) throws IOException {
-        Logger logger = Xs0.a;
+        Logger logger = Logger.getLogger("okio.Okio");
         qO0 timeout = new qO0(socket);
         OutputStream outputStream = socket.getOutputStream();
         Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
@@ -430,7 +434,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     public static final fd newSocketReader(Socket socket) throws IOException {
-        Logger logger = Xs0.a;
+        Logger logger = Logger.getLogger("okio.Okio");
         qO0 timeout = new qO0(socket);
         InputStream inputStream = socket.getInputStream();
         Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
@@ -539,7 +543,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     public static final ChannelAvailability getChannelState(Context context, NotificationManager manager, String channelId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(manager, "manager");
-        AudioManager audioManager = eu.b(context, AudioManager.class);
+        AudioManager audioManager = ContextCompat.getSystemService(context, AudioManager.class);
         Logger2.tag("Alarms-Availability").info("isDeviceInRingingMode -- audio.ringerMode = %s", audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null);
         Integer ringerMode;
         if (audioManager != null) {
@@ -887,7 +891,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      */
     public static final int mapResult(int code) {
         StringBuilderUtils.checkNotNull(code, "<this>");
-        int v = StringUtils3.ordinal(code);
+        int v = StringUtils3.ordinalOf(code);
         if (v != 0) {
             if (v != 1) {
                 if (v != 2) {
