@@ -203,7 +203,8 @@ public final class AccountServer {
 
     /**
      * The labeling server's files: whitelist/{country}Braze, appconfig/{COUNTRY},
-     * manual/{app}/{version}/{country}/{unit}/version and .../manual.zip, udi/{locale}/{country}/{version}.
+     * manual/{app}/{version}/{country}/{unit}/version and .../manual.zip, document/{type}/{version}/{country}
+     * (a published file, else a plain page naming the document), udi/{locale}/{country}/{version}.
      */
     private void labeling(HttpExchange exchange, String[] parts) throws IOException {
         String kind = parts[0];
@@ -227,6 +228,9 @@ public final class AccountServer {
             send(exchange, 200, "application/zip", zip("index.html", "<html><body><h1>User manual</h1><p>"
                     + parts[1] + " " + parts[2] + " " + parts[3] + " " + parts[4] + ", version " + settings.manualVersion
                     + "</p></body></html>"));
+        } else if (kind.equals("document") && parts.length == 4 && !files.containsKey("/labeling/" + String.join("/", parts))) {
+            send(exchange, 200, "text/plain", ("<html><body><h1>" + parts[1] + "</h1><p>Version " + parts[2] + ", " + parts[3]
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (files.containsKey("/labeling/" + String.join("/", parts))) {
             send(exchange, 200, "text/plain", files.get("/labeling/" + String.join("/", parts)));
         } else {

@@ -7,7 +7,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Streaming;
 
 /**
- * The labeling server: the messaging whitelist, the user manual and the UDI, relative to the
+ * The labeling server: the messaging whitelist, the user manual, the labeling documents and the UDI, relative to the
  * labeling base URL of the country configuration.
  */
 public interface LabelingServerApi {
@@ -23,6 +23,11 @@ public interface LabelingServerApi {
     @GET("labeling/manual/{app}/{version}/{country}/{unit}/manual.zip")
     Call<ResponseBody> downloadManual(@Path("app") String appName, @Path("version") String version,
                                       @Path("country") String country, @Path("unit") String unit);
+
+    /** A labeling document (quick start guide, safety information, ...) as one HTML page. */
+    @GET("labeling/document/{type}/{version}/{country}")
+    Call<String> getDocument(@Path("type") String type, @Path("version") String version,
+                             @Path("country") String country);
 
     @GET("labeling/udi/{locale}/{country}/{version}")
     Call<String> getUdi(@Path("locale") String localeCode, @Path("country") String country,

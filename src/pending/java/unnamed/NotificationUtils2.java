@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
@@ -39,6 +40,7 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -350,7 +352,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return singletonList;
     }
 
-    public static DZ0 parseVersion(String str) {
+    public static ApiVersion parseVersion(String str) {
         if (str != null && !StringsKt.isBlank(str)) {
             // Minor and patch are both required: "2.10.3-beta" gives 2, 10, 3 and "beta"; "2.10.3"
             // gives an empty description; "2.10" does not match. A digit run beyond int range
@@ -399,7 +401,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
                 description = "";
             }
             Intrinsics.checkNotNullExpressionValue(description, "description");
-            return new DZ0(description, intValue, intValue2, intValue3);
+            return new ApiVersion(description, intValue, intValue2, intValue3);
         }
         return null;
     }
@@ -471,12 +473,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     /**
-     * Only LG0 values are thrown; any other value returns normally.
+     * Only failed results are thrown; any other value returns normally.
      */
     public static final void rethrowFailure(Object obj) {
         try {
-            if (obj instanceof LG0) {
-                throw ((LG0) obj).a;
+            if (obj instanceof Result.Failure) {
+                throw ((Result.Failure) obj).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -629,7 +631,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     // Myers diff: splits ranges by searching the middle snake from both ends.
-    public static qB computeDiff(oB callback) {
+    public static qB computeDiff(DiffUtil.Callback callback) {
         int oldListSize = callback.getOldListSize();
         int newListSize = callback.getNewListSize();
         ArrayList diagonals = new ArrayList<>();
@@ -973,9 +975,9 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return attributes;
     }
 
-    public static final LG0 wrapFailure(Throwable exception) {
+    public static final Result.Failure wrapFailure(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new LG0(exception);
+        return new Result.Failure(exception);
     }
 
     public static NotificationChannel createFixedLowChannel(Context context) {
@@ -1050,22 +1052,22 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         engine.a = link;
     }
 
-    public abstract Vh0 create(Or p0);
+    public abstract BaseAnimator createSession(LazyPenDetails attributes);
 
-    public abstract Kn current();
+    public abstract SerialExecutor getSink();
 
     public abstract ScheduledExecutorService getExecutor();
 
-    public abstract mS0 getScheduler();
+    public abstract ScopeFactory getScheduler();
 
-    public abstract void start();
+    public abstract void terminate();
 
     @Override
     public void a(vq item) {
         ((F) this).i.a(item);
     }
 
-    public abstract void handle(Ps p0, Xe0 p1);
+    public abstract void dispatch(SessionState newState, Mapper newPicker);
 
     @Override
     public float e(View view, ViewGroup parent) {
