@@ -7,10 +7,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.internal.StringOpsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -312,14 +315,14 @@ public final class MappingFunction extends Lambda implements Function1 {
                 return type;
             }
             case 24: {
-                SerialDescriptorBuilder builder;
-                builder = (SerialDescriptorBuilder) o;
+                ClassSerialDescriptorBuilder builder;
+                builder = (ClassSerialDescriptorBuilder) o;
                 Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
-                SerialDescriptorBuilder.addElement(builder, "JsonPrimitive", new LazyDescriptor(JsonElementDescriptors.PRIMITIVE));
-                SerialDescriptorBuilder.addElement(builder, "JsonNull", new LazyDescriptor(JsonElementDescriptors.NULL));
-                SerialDescriptorBuilder.addElement(builder, "JsonLiteral", new LazyDescriptor(JsonElementDescriptors.LITERAL));
-                SerialDescriptorBuilder.addElement(builder, "JsonObject", new LazyDescriptor(JsonElementDescriptors.OBJECT));
-                SerialDescriptorBuilder.addElement(builder, "JsonArray", new LazyDescriptor(JsonElementDescriptors.ARRAY));
+                builder.element("JsonPrimitive", new LazyDescriptor(JsonElementDescriptors.PRIMITIVE), Collections.emptyList(), false);
+                builder.element("JsonNull", new LazyDescriptor(JsonElementDescriptors.NULL), Collections.emptyList(), false);
+                builder.element("JsonLiteral", new LazyDescriptor(JsonElementDescriptors.LITERAL), Collections.emptyList(), false);
+                builder.element("JsonObject", new LazyDescriptor(JsonElementDescriptors.OBJECT), Collections.emptyList(), false);
+                builder.element("JsonArray", new LazyDescriptor(JsonElementDescriptors.ARRAY), Collections.emptyList(), false);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -329,7 +332,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 final String entryKey = (String) entry.getKey();
                 final kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement) entry.getValue();
                 final StringBuilder sb = new StringBuilder();
-                JsonStrings.appendQuoted(sb, entryKey);
+                StringOpsKt.printQuoted(sb, entryKey);
                 sb.append(':');
                 sb.append(element);
                 module = sb.toString();

@@ -46,6 +46,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 public abstract class NotificationUtils2 implements eQ0, WN0 {
     /**
      * Android keeps channels by ID. An ID that is no longer listed in syncChannels is deleted
@@ -426,22 +432,16 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         channel.setLockscreenVisibility(1);
     }
 
-    public static final ed newSocketWriter(Socket socket) throws IOException {
+    public static final Sink newSocketWriter(Socket socket) throws IOException {
         Logger logger = Logger.getLogger("okio.Okio");
-        qO0 timeout = new qO0(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
-        ed edVar = new ed(1, outputStream, timeout);
-        return new ed(0, timeout, edVar);
+        // okio's socket sink: the socket's output stream under a timeout that closes the socket.
+        return Okio.sink(socket);
     }
 
-    public static final fd newSocketReader(Socket socket) throws IOException {
+    public static final Source newSocketReader(Socket socket) throws IOException {
         Logger logger = Logger.getLogger("okio.Okio");
-        qO0 timeout = new qO0(socket);
-        InputStream inputStream = socket.getInputStream();
-        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-        fd fdVar = new fd(1, inputStream, timeout);
-        return new fd(0, timeout, fdVar);
+        // okio's socket source: the socket's input stream under a timeout that closes the socket.
+        return Okio.source(socket);
     }
 
     public static final zM relativize(zM name, zM prefix) {
@@ -605,14 +605,14 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return getTaskResult(x);
     }
 
-    public static final HC0 createSubscriberWrapper(QN0 sink) {
+    public static final BufferedSink createSubscriberWrapper(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "<this>");
-        return new HC0(sink);
+        return Okio.buffer(sink);
     }
 
-    public static final IC0 createObserverWrapper(wO0 source) {
+    public static final BufferedSource createObserverWrapper(Source source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
-        return new IC0(source);
+        return Okio.buffer(source);
     }
 
     /**

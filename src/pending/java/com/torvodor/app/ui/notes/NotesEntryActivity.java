@@ -239,7 +239,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         textChecks[1] = text.map(new NoteMappers(19)).map(new NoteMappers(20));
         observables[0] = RxUtils.combine(textChecks);
         observables[1] = toggles.map(new NoteMappers(21));
-        return Observable.combineLatest(Arrays.asList(observables), new NoteMappers(12));
+        return Observable.combineLatest((java.util.List) Arrays.asList(observables), new NoteMappers(12));
     }
 
     @Override
@@ -1068,7 +1068,7 @@ public class NotesEntryActivity extends BaseActivity2 {
         carbInputState[0] = RxUtils.combine(carbTextChecks);
         carbInputState[1] = foodCarbVisible.map(new NoteMappers(21));
         // Carb validity is only judged together with whether the carb input is visible.
-        final Observable carbInputValid = Observable.combineLatest(Arrays.asList(carbInputState), new NoteMappers(12));
+        final Observable carbInputValid = Observable.combineLatest((java.util.List) Arrays.asList(carbInputState), new NoteMappers(12));
         disposables.add(Observable.combineLatest(carbUnitObservable.map(new NoteMappers(14)).map(new NoteEntryFunctions(this, 4)), carbInputValid, new MultiFunctionAdapter(15))
                 .compose(ViewBindings.bindTo(foodCarbsField)).subscribe(new NotesEntryConsumer(this, 6)));
 
