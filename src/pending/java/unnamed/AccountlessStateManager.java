@@ -72,6 +72,11 @@ public final class AccountlessStateManager {
 
     public final void setEnabled(boolean accountless) { setAccountless(accountless); }
 
+    /** The drawer's names: it shows its sign-in entry while the app runs without an account, and sets the state it signs in from. */
+    public final boolean isSignedIn() { return isAccountless(); }
+
+    public final void setEntryPoint(AppStateValue appStateValue) { setCurrentState(appStateValue); }
+
     public final void setAccountless(boolean z) {
         Unit result = null;
         if (z) {

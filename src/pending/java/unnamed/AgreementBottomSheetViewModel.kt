@@ -15,7 +15,19 @@ class AgreementBottomSheetViewModel : ScopedViewModel(WeakReference<Any>(null)) 
     var agreementUpdated = false
     var arguments: Bundle? = null
     var clickAction: (() -> Unit)? = null
+    @JvmField
     var checkedStates = ArrayList<Boolean>()
+
+    /** Whether some but not all rows are ticked; the row handler keeps it current once it is set. */
+    @JvmField
+    val partialState = MutableLiveData<Boolean>()
+
+    @JvmField
+    val allCheckedState = MutableLiveData<Boolean>()
+
+    /** Whether the sheet's content shows as active: the row handler sets it as allCheckedState. */
+    @JvmField
+    val activeState = allCheckedState
 
     val titleLiveData = MutableLiveData<String>()
     val bodyLiveData = MutableLiveData<String>()

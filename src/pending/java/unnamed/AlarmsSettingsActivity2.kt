@@ -21,9 +21,9 @@ import com.torvodor.app.ui.common.NetworkErrorHandler
  */
 abstract class AlarmsSettingsActivity2 : BaseActivity2(), AlarmsView {
 
-    lateinit var alarmsState: GlucoseAlarmController
+    open lateinit var alarmsState: GlucoseAlarmController
 
-    lateinit var sensorRepository: BleManager
+    open lateinit var sensorRepository: BleManager
 
     lateinit var permissions: PassingObjects.LocationPermissions
 

@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.insulinpens.models.InsulinBrand;
 import com.torvodor.app.insulinpens.models.InsulinType;
-import com.torvodor.app.insulinpens.models.LongActingInsulinType;
-import com.torvodor.app.insulinpens.models.OtherInsulinType;
-import com.torvodor.app.insulinpens.models.RapidActingInsulinType;
 import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment;
 import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsulinFragment;
 
@@ -46,7 +43,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 isChecked.booleanValue();
                 int index = ((Number) second).intValue();
                 AgreementBottomSheetFragment agreementFragment = (AgreementBottomSheetFragment) this.receiver;
-                AgreementViewModel viewModel = agreementFragment.getViewModel();
+                AgreementBottomSheetViewModel viewModel = agreementFragment.getViewModel();
                 int size = viewModel.checkedStates.size();
                 for (int i = 0; i < size; i++) {
                     if (i == index) {
@@ -68,9 +65,9 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 }
                 Boolean allChecked = !viewModel.checkedStates.contains(Boolean.FALSE);
                 viewModel.allCheckedState.setValue(allChecked);
-                AgreementSheetBinding agreementSheetBinding = (AgreementSheetBinding) agreementFragment.getBinding();
+                AgreementBottomSheetBinding agreementSheetBinding = agreementFragment.getDataBinding();
                 boolean active = Intrinsics.areEqual(agreementFragment.getViewModel().activeState.getValue(), Boolean.TRUE);
-                agreementSheetBinding.contentView.setActivated(active);
+                agreementSheetBinding.bottomSheetContent.setActivated(active);
                 return Unit.INSTANCE;
             case 1:
                 BottomSheetItem item = (BottomSheetItem) first;
@@ -103,9 +100,9 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 ConstraintLayout layout = (ConstraintLayout) CollectionsKt.getOrNull(rapidLayouts, index3);
                 boolean rapidMatches = Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                         insulinBrand != null ? insulinBrand.text : null);
-                OtherInsulinType other = InsulinTypeRepositoryCompanion.OTHER;
-                LongActingInsulinType longActing = InsulinTypeRepositoryCompanion.LONG_ACTING;
-                RapidActingInsulinType rapidActing = InsulinTypeRepositoryCompanion.RAPID_ACTING;
+                InsulinTypeRepositoryCompanion other = InsulinTypeRepositoryCompanion.novoPenInsulinOther;
+                InsulinTypeRepositoryCompanion longActing = InsulinTypeRepositoryCompanion.novoPenInsulinLong;
+                InsulinTypeRepositoryCompanion rapidActing = InsulinTypeRepositoryCompanion.novoPenInsulinRapid;
                 if (rapidMatches) {
                     insulinFragment.selectedInsulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
                 } else {
@@ -192,7 +189,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                         result = true;
                     }
                 }
-                absentFieldReader.absentNullable = result;
+                absentFieldReader.readFlag = result;
                 return Boolean.valueOf(result);
         }
     }

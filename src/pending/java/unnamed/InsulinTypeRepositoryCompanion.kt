@@ -22,6 +22,9 @@ enum class InsulinTypeRepositoryCompanion(@StringRes val typeResId: Int) {
         typeResId = typeResId
     )
 
+    /** The insulin-settings screen's name for [toInsulinType]. */
+    fun create(context: Context?): InsulinType = toInsulinType(context!!)
+
     companion object {
         /** Every insulin type, each built with the context's strings when the sequence is read. */
         @JvmStatic

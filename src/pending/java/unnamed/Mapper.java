@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract class Mapper {
 
-  public abstract Item map(Source source);
+  public abstract PickOutcome map(Source source);
 }

@@ -79,17 +79,17 @@ public final class MultiTypeAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(scanHolder, "holder");
                 BottomSheetItem bottomSheetItem = (BottomSheetItem) getItem(i);
                 NovoPenScanItemBinding scanBinding = scanHolder.a;
-                scanBinding.e.setOnClickListener(new ItemClickListener(this, bottomSheetItem, i, 0));
+                scanBinding.getRoot().setOnClickListener(new ItemClickListener(this, bottomSheetItem, i, 0));
                 Intrinsics.checkNotNullExpressionValue(bottomSheetItem, "item");
                 scanBinding.setItem(bottomSheetItem);
-                scanBinding.o();
+                scanBinding.executePendingBindings();
                 return;
             case 2:
                 InsulinBrandViewHolder brandHolder = (InsulinBrandViewHolder) oVar;
                 Intrinsics.checkNotNullParameter(brandHolder, "holder");
                 InsulinBrand insulinBrand = (InsulinBrand) getItem(i);
                 TextBindingBase brandBinding = brandHolder.a;
-                brandBinding.e.setOnClickListener(new ItemClickListener(this, insulinBrand, i, 1));
+                brandBinding.getRoot().setOnClickListener(new ItemClickListener(this, insulinBrand, i, 1));
                 // A null brand binds null text instead of throwing.
                 brandBinding.setText(insulinBrand != null ? insulinBrand.text : null);
                 return;
@@ -111,7 +111,7 @@ public final class MultiTypeAdapter extends ListAdapter {
 
         Intrinsics.checkNotNullExpressionValue(agreementItem, "item");
         agreementHolder.a.setItem(agreementItem);
-        agreementHolder.a.o();
+        agreementHolder.a.executePendingBindings();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             default: {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater inflater = LayoutInflater.from((Context) this.data);
-                int layoutId = ListItemBinding.LAYOUT_ID;
+                int layoutId = R.layout.simple_list_item;
                 ListItemBinding listItemBinding = (ListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.simple_list_item, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(listItemBinding, "inflate(LayoutInflater.from(context))");
                 return new BindingViewHolder(listItemBinding);
@@ -142,7 +142,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 InsulinBrandViewHolder.Companion.getClass();
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int layoutId = TextBindingBase.LAYOUT_ID;
+                int layoutId = R.layout.list_item_insulin_brand_selection;
                 TextBindingBase brandBinding = (TextBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.list_item_insulin_brand_selection, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(brandBinding, "inflate(layoutInflater, parent, false)");
                 return new InsulinBrandViewHolder(brandBinding);

@@ -43,9 +43,8 @@ import com.torvodor.app.ui.stats.StatsActivity;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import com.torvodor.app.ui.common.BaseActivity2;
 
-public abstract class NavigationDrawerActivity extends BaseActivity2 {
+public abstract class NavigationDrawerActivity extends AlarmsSettingsActivity2 {
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -56,6 +55,17 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
     public ValueProvider startIntentSource;
     public Interactor firstNameValue;
     public Interactor lastNameValue;
+
+    /** The drawer screens set glucoseAlarmController and foregroundServiceController; the alarm-state base reads them under its own names. */
+    @Override
+    public GlucoseAlarmController getAlarmsState() {
+        return glucoseAlarmController;
+    }
+
+    @Override
+    public BleManager getSensorRepository() {
+        return foregroundServiceController;
+    }
 
     @Override
     public final void setContentView(int resId) {
@@ -395,7 +405,6 @@ public abstract class NavigationDrawerActivity extends BaseActivity2 {
         runOnUiThread(new DrawerRefreshRunnable(19, this));
     }
 
-    @Override
     public void refreshNavigationState() {
         if (getActivitySource() != PassingObjects.ActivitySource.ACCOUNT_BENEFITS_ACTIVITY) {
             getToolbar().setNavigationIcon(getNavigationIconResId());

@@ -11,7 +11,7 @@ import unnamed.InsulinTypeRepositoryCompanion
 import unnamed.ParcelableCreatorFactory
 
 @Serializable
-data class InsulinBrand(override val name: String, val text: String, val image: String = "") : Pen() {
+data class InsulinBrand(override val name: String, @JvmField val text: String, val image: String = "") : Pen() {
 
     companion object {
         /**
