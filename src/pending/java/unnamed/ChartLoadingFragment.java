@@ -166,7 +166,7 @@ public abstract class ChartLoadingFragment extends BaseFragment {
         }
 
         if (this.infoView != null) {
-            this.infoView.setOnClickListener(new DispatchingClickListener(5, this));
+            this.infoView.setOnClickListener(new DispatchingClickListener2(5, this));
         }
 
         super.onCreateView(inflater, group, savedInstanceState);
@@ -175,9 +175,9 @@ public abstract class ChartLoadingFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        AppUtils.disposeQuietly(chartSubscription);
-        AppUtils.disposeQuietly(statsSubscription);
-        AppUtils.disposeQuietly(headerSubscription);
+        RxUtils.dispose(chartSubscription);
+        RxUtils.dispose(statsSubscription);
+        RxUtils.dispose(headerSubscription);
         super.onDestroy();
     }
 
@@ -221,7 +221,7 @@ public abstract class ChartLoadingFragment extends BaseFragment {
 
             Observable header = combined
                     .map(new SubscriptionMapper(this, 2))
-                    .compose(BaseChain.forHeader(this.dateHeader));
+                    .compose(BaseChain.bindToView(this.dateHeader));
 
             this.headerSubscription = header.subscribe(new TextSubscriber(this.dateHeader, 0));
         }

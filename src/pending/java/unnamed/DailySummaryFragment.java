@@ -250,7 +250,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
     @Override
     public void onDestroy() {
         // Disposes the chart pipeline so it stops delivering results after destroy.
-        AppUtils.disposeQuietly(chartSubscription);
+        RxUtils.dispose(chartSubscription);
         super.onDestroy();
     }
 

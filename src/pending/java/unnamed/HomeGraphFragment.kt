@@ -31,7 +31,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
         // The period never changes, so each date from dateSubject produces one pair.
         val periodObs = Observable.just(Period.hours(24))
         return Observable.combineLatest(dateObs, periodObs) {
-            date: DateTime, period: Period -> Pair(date, period)
+            date: Any, period: Period -> Pair(date as DateTime, period)
         }
     }
 
@@ -74,7 +74,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
     fun computeStats(model: GlucoseReadingList?) {
         // The window is the day before the chart date in UTC; a reading exactly at its start is
         // included.
-        val chartDate = dateSubject.getValue()?.toDateTime(DateTimeZone.UTC)
+        val chartDate = (dateSubject.getValue() as DateTime?)?.toDateTime(DateTimeZone.UTC)
         val startingDate = chartDate?.minusDays(1)
 
         if (model != null) {

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.AppComponent;
-import unnamed.AppUtils;
+import unnamed.RxUtils;
 import unnamed.BleManager;
 import unnamed.DispatchingClickListener;
 import unnamed.Injector;
@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseActivity2 {
     @Override
     public final void onDestroy() {
         // Any pending subscription is released before the activity is torn down.
-        AppUtils.disposeQuietly(pendingDisposable);
+        RxUtils.dispose(pendingDisposable);
         super.onDestroy();
     }
 }

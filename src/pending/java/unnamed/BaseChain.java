@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.torvodor.app.core.App;
+import com.torvodor.app.types.GlucoseUnit;
+import com.torvodor.app.ui.help.AlarmTutorialActivity;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+
+/**
+ * Static helpers the screens share: the alarm defaults, unit conversion for the home averages and
+ * a transformer that ends a stream when its view leaves the window.
+ */
+public class BaseChain {
+
+    /** Whether the country turns every glucose alarm on by default (low, high and fixed low). */
+    public static boolean allAlarmsDefaultedOn() {
+        return App.countryConfig.getBoolean(AppSetting.LowAlarmDefaultEnabled)
+                && App.countryConfig.getBoolean(AppSetting.HighAlarmDefaultEnabled)
+                && App.countryConfig.getBoolean(AppSetting.FixedLowAlarmDefaultEnabled);
+    }
+
+    /** Opens the alarms tutorial from the setup wizard; it goes on to the home screen when done. */
+    public static void startAlarmsTutorial(Activity activity) {
+        ActivityLauncher.startLoggedActivity(AlarmTutorialActivity.createIntent(activity, false, false, false), activity, 1);
+    }
+
+    /** A glucose value in mg/dL converted to mmol/L. */
+    public static double convertUnit(double mgPerDeciliter) {
+        return GlucoseUnit.MMOL_PER_LITER.convert(mgPerDeciliter, GlucoseUnit.MG_PER_DECILITER);
+    }
+
+    /** Ends the stream once the view is detached from its window. */
+    public static <T> ObservableTransformer<T, T> bindToView(View view) {
+        return upstream -> upstream.takeUntil(Observable.create(emitter -> {
+            View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    emitter.onNext(v);
+                }
+            };
+            view.addOnAttachStateChangeListener(listener);
+            emitter.setCancellable(() -> view.removeOnAttachStateChangeListener(listener));
+        }));
+    }
+}
