@@ -127,7 +127,7 @@ public abstract class BaseReportFragment extends BaseFragment {
     public void onPrepareResume() {
     }
 
-    public abstract Observable createDataObservable(DataRequest dataRequest);
+    public abstract Observable createDataObservable(HistoricDataWindow dataRequest);
 
     public final void setCurrentDate(DateTime dateTime) {
         Logger2.log("========== Setting currentDate to %s", dateTime);

@@ -113,7 +113,6 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         return R.layout.fragment_stats_glucose_chart;
     }
 
-    @Override
     public void initChart() {
         ChartSetup.setupChart(this.getContext(), this.glucoseChart, null);
         this.datePicker.setVisibility(View.VISIBLE);
