@@ -123,7 +123,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
      * glucoseFormat.
      */
     private fun h(average: Double): String =
-            glucoseFormat.format(if (glucoseRange.unit != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
+            dataSource.format(if (glucoseRange.unit != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
 
     /**
      * Returns null when there is no container or row. The content description reads "label:
@@ -152,7 +152,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
         val sensorGlucoseDescription = selectedSensorGlucose?.let {
             val unit = model.glucoseUnit
             // Out-of-range readings are shown without a unit
-            ScanDescription(GlucoseTextFormatter.format(it, unit),
+            ScanDescription(GlucoseNumberFormat.formatGlucose(it.getGlucoseValue(), unit),
                     if (it.getGlucoseValue() > GlucoseRange.maxValue || it.getGlucoseValue() < GlucoseRange.minValue) null else unit)
         }
         val formattedSelectedTime = context?.let { context ->

@@ -58,7 +58,7 @@ public abstract class LocationPermissionCallbacks {
                 AlarmsState patchState;
                 AlarmAvailability alarmAvailability;
                 Logger2.info("User came from app's settings after checking for location permissions. Now showing AU dialog.");
-                GlucoseAlarmController alarmsMan = options.getAlarmsMan();
+                GlucoseAlarmController alarmsMan = (GlucoseAlarmController) options.getAlarmsMan();
                 // A missing controller or patch state gives a null availability. Null is not
                 // LOCATION_PERMISSION_DISABLED, so the dialog is still shown.
                 if (alarmsMan == null || (patchState = alarmsMan.getPatchState()) == null) {
@@ -116,7 +116,7 @@ public abstract class LocationPermissionCallbacks {
             }
             // What happens next depends on the source, not on whether the permission was granted.
             if (options.getSource() == PassingObjects.ActivitySource.ALARMS_SETTINGS_ACTIVITY) {
-                GlucoseAlarmController alarmsMan = options.getAlarmsMan();
+                GlucoseAlarmController alarmsMan = (GlucoseAlarmController) options.getAlarmsMan();
                 if (alarmsMan != null) {
                     alarmsMan.checkAlarms();
                 }
