@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TwoArgInvoker extends kotlin.jvm.functions.Function2 {
+public interface TwoArgInvoker extends kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Takes two arguments and returns one result of any type.
      */

@@ -22,16 +22,19 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class FunctionReferenceAdapter extends FunctionReferenceImpl implements TwoArgInvoker {
+public final class FunctionReferenceAdapter extends Lambda<Object> implements TwoArgInvoker {
     public final int kind;
+    /** The object the referenced method is called on. */
+    public final Object receiver;
 
     public FunctionReferenceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind2) {
-        super(arity, receiver, owner, name, signature, flags);
+        super(arity);
+        this.receiver = receiver;
         this.kind = kind2;
     }
 
