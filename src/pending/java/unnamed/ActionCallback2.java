@@ -71,7 +71,7 @@ public final class ActionCallback2 implements Function1
                 // The profile job is queued only with a non-null application context. The sync
                 // callback is registered either way.
                 if (applicationContext != null) {
-                    JobQueueHelper.enqueue(applicationContext, AccountProfileUpdateJob.class, true, "account_profile_update_job", "Couldn't update profile data", null, null);
+                    WorkJobs.scheduleJob(applicationContext, AccountProfileUpdateJob.class, true, "account_profile_update_job", "Couldn't update profile data", null, null);
                 }
                 App.agreementStore.addCallback((SyncCompletionCallback) second);
                 return null;
@@ -94,7 +94,7 @@ public final class ActionCallback2 implements Function1
                 // The selected pen is saved before navigating, so the choice persists whether or
                 // not navigation succeeds.
                 AppPrefs.saveSelectedPen(fragment.getContext(), fragment.selectedPen);
-                EntryCache navigator = MediaParcelHelper.forFragment(fragment);
+                androidx.navigation.NavController navigator = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 PenInfo penInfo = fragment.selectedPen;
                 InsulinType[] insulinTypes = (InsulinType[]) second;
                 navigator.navigate(new PenSelectionDirections(penInfo, insulinTypes));
