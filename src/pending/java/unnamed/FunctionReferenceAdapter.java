@@ -107,17 +107,17 @@ public final class FunctionReferenceAdapter extends Lambda<Object> implements Tw
                 InsulinTypeRepositoryCompanion longActing = InsulinTypeRepositoryCompanion.novoPenInsulinLong;
                 InsulinTypeRepositoryCompanion rapidActing = InsulinTypeRepositoryCompanion.novoPenInsulinRapid;
                 if (rapidMatches) {
-                    insulinFragment.selectedInsulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
+                    insulinFragment.insulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
                 } else {
                     layout = (ConstraintLayout) CollectionsKt.getOrNull(longLayouts, index3);
                     if (Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                             insulinBrand != null ? insulinBrand.text : null)) {
-                        insulinFragment.selectedInsulinType = (InsulinType) longActing.create(insulinFragment.getContext());
+                        insulinFragment.insulinType = (InsulinType) longActing.create(insulinFragment.getContext());
                     } else {
                         layout = (ConstraintLayout) CollectionsKt.getOrNull(otherLayouts, index3);
                         if (Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                                 insulinBrand != null ? insulinBrand.text : null)) {
-                            insulinFragment.selectedInsulinType = (InsulinType) other.create(insulinFragment.getContext());
+                            insulinFragment.insulinType = (InsulinType) other.create(insulinFragment.getContext());
                         } else {
                             layout = null;
                         }
@@ -143,7 +143,7 @@ public final class FunctionReferenceAdapter extends Lambda<Object> implements Tw
                     for (int i = 0; i < rapidCount; i++) {
                         View child = rapidGroup.getChildAt(i);
                         Intrinsics.checkNotNull(child, "view");
-                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, rapidType)) {
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.insulinType, rapidType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
@@ -158,7 +158,7 @@ public final class FunctionReferenceAdapter extends Lambda<Object> implements Tw
                     for (int i = 0; i < longCount; i++) {
                         View child = longGroup.getChildAt(i);
                         Intrinsics.checkNotNull(child, "view");
-                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, longType)) {
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.insulinType, longType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
@@ -173,7 +173,7 @@ public final class FunctionReferenceAdapter extends Lambda<Object> implements Tw
                     for (int i = 0; i < otherCount; i++) {
                         View child = otherGroup.getChildAt(i);
                         Intrinsics.checkNotNull(child, "view");
-                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, otherType)) {
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.insulinType, otherType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }

@@ -41,14 +41,19 @@ import unnamed.loadInsulinSettings
 class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private lateinit var binding: ScreenBinding
     private var insulinRepository: Sequence<InsulinType>? = null
+    @JvmField
     var insulinType: InsulinType? = null
+    @JvmField
     var insulinBrand: InsulinBrand? = null
     var serialNumber: String? = null
     var penScanResults: PenScanResults? = null
     private var progressBar: ProgressBar? = null
-    private var brandList: RecyclerView? = null
-    private var typeList: RecyclerView? = null
-    private var detailList: RecyclerView? = null
+    @JvmField
+    var brandList: RecyclerView? = null
+    @JvmField
+    var typeList: RecyclerView? = null
+    @JvmField
+    var detailList: RecyclerView? = null
     private var brandRow: LinearLayout? = null
     private var typeRow: LinearLayout? = null
     private var serialRow: LinearLayout? = null
@@ -61,7 +66,8 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private var editMode = false
     var updatePenSelection = false
     private var note: NoteEntity? = null
-    private val selectionRadioId = R.id.item_insulinPenInsulinSelection_radio
+    @JvmField
+    val selectionRadioId = R.id.item_insulinPenInsulinSelection_radio
     private val arrowUpRes = R.drawable.ic_arrow_up
     private val arrowDownRes = R.drawable.ic_arrow_down
 
