@@ -60,7 +60,7 @@ class AccountBenefitsActivity : BenefitsActivity() {
         val source = ActivitySource.fromIntent(intent)
         findViewById<Button>(R.id.accountBenefits_create).setOnClickListener {
             trackEvent("account_create_selected")
-            val create = ActivitySource.attachTo(Intent(this, CountrySelectionActivity::class.java), ActivitySource.ACCOUNT_BENEFITS_ACTIVITY)
+            val create = CountrySelectionActivity.newIntent(this, ActivitySource.ACCOUNT_BENEFITS_ACTIVITY)
             ActivityLauncher.startLoggedActivity(create, this, 1)
         }
         findViewById<Button>(R.id.accountBenefits_signIn).setOnClickListener {

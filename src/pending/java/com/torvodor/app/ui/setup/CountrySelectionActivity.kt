@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.setup
 
 import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -142,5 +143,9 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
         super.onDestroy()
     }
 
-    companion object
+    companion object {
+        /** Opens country selection; back from it goes where [source] says (see onBackPressed). */
+        fun newIntent(context: Context?, source: ActivitySource): Intent =
+            Intent(context, CountrySelectionActivity::class.java).putExtra("extra_activity_source", source)
+    }
 }
