@@ -56,7 +56,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 dialog2.dismiss();
                 AccountBenefitsActivity accountBenefitsActivity = (AccountBenefitsActivity) owner;
                 accountBenefitsActivity.trackEvent("account_skipped");
-                App.session.setAccountSkipped(true);
+                App.contextTracker.setAccountless(true);
                 AppPrefs.setReportSignout(accountBenefitsActivity, false);
                 Function0 function0 = accountBenefitsActivity.onSkip;
                 if (function0 != null) {
@@ -99,7 +99,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 return order;
             case 7:
                 ((DialogInterface) first).dismiss();
-                IPAgreementFragment.recordConsentResponse((IPAgreementFragment) owner, false);
+                ((IPAgreementFragment) owner).recordConsentResponse(false);
                 return unit;
             case 8:
                 ((Boolean) first).booleanValue();
@@ -141,7 +141,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 return null;
             case 15:
                 RegistrationActivity registrationActivity = (RegistrationActivity) owner;
-                registrationActivity.agreementAccepted = true;
+                registrationActivity.setAgreementAccepted(true);
                 registrationActivity.register();
                 Function0 function02 = registrationActivity.settingsStore;
                 if (function02 != null) {
@@ -161,7 +161,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 ((StreamingInformationFragment) owner).isDialogShown = false;
                 return unit;
             case 18:
-                Activity webActivity = ((ErrorAwareWebClient) owner).activity;
+                Activity webActivity = ((ErrorAwareWebClient) owner).getActivity();
                 if (webActivity != null) {
                     webActivity.finish();
                 }
