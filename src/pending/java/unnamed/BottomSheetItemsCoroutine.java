@@ -90,16 +90,16 @@ public final class BottomSheetItemsCoroutine extends SuspendLambda implements Tw
             }
         }
         // Zero new doses uses its own string instead of the plural resource.
-        if (fragment.args.newDoseCount == 0) {
+        if (fragment.getArgs().newDoseCount == 0) {
             doseSummary = fragment.getString(R.string.novo_insulinPenScan_bottomSheet_noDoses);
         } else {
             Resources resources = fragment.getResources();
-            int doseCount = fragment.args.newDoseCount;
+            int doseCount = fragment.getArgs().newDoseCount;
             doseSummary = resources.getQuantityString(R.plurals.novo_insulinPenScan_bottomSheet_doses, doseCount, Integer.valueOf(doseCount));
         }
         Intrinsics.checkNotNullExpressionValue(doseSummary, "if (args.newDoseCount ==\u2026s.newDoseCount)\n        }");
         BottomSheetItem logbookItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.insulin_pen_scan_successful), fragment.getString(R.string.logbook), doseSummary, false, true, new ClickAction(fragment, 1));
-        String insulinName = fragment.args.insulinName;
+        String insulinName = fragment.getArgs().insulinName;
         BottomSheetItem insulinItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.ic_insulin), fragment.getString(R.string.novo_insulinPenList_insulin), insulinName, false, true, new ClickAction(fragment, 0));
         // Row order is fixed: the error row first when present, then logbook, then insulin.
         ArrayList items = errorItem != null
