@@ -20,4 +20,17 @@ object DurationFormatter {
         }
         return parts.joinToString(" ")
     }
+
+    /**
+     * A pen dose as the logbook detail's header shows it: the amount with its unit label ("1 unit",
+     * "2.5 units"), or the dose-error text when the pen reported a fault.
+     */
+    @JvmStatic
+    fun formatDuration(dose: Float, context: Context, faulty: Boolean): String {
+        if (faulty) {
+            return context.getString(R.string.novo_dose_error) + " " + context.getString(R.string.units_novo)
+        }
+        val unitLabel = context.getString(if (dose > 1.0f) R.string.units_novo else R.string.unit)
+        return ViewBindings.formatDose(dose.toDouble()) + " " + unitLabel
+    }
 }

@@ -34,18 +34,18 @@ public final class NoteLoaderFactory {
       int sortOrder = ListSnapshot.defaultSort;
       if (tzMode == TimeZoneMode.LOCAL) {
          ArrayList comparators = new ArrayList();
-         comparators.add(MediaParcelHelper.wrap(new MultiFunctionAdapter(21)));
-         comparators.add(MediaParcelHelper.wrap(new MultiFunctionAdapter(22)));
-         comparators.add(MediaParcelHelper.wrap(new MultiFunctionAdapter(23)));
-         TreeSet notes = new TreeSet(new Transformer2(comparators));
+         comparators.add(new MultiFunctionAdapter(21));
+         comparators.add(new MultiFunctionAdapter(22));
+         comparators.add(new MultiFunctionAdapter(23));
+         TreeSet notes = new TreeSet(new NoteFieldOrder(comparators));
          notes.addAll(unsortedNotes);
          Logger2.info("Sorted %s notes by local time (ignoring timezone)", new Object[]{notes.size()});
          sortedNotes = notes;
       } else {
          ArrayList comparators = new ArrayList();
-         comparators.add(MediaParcelHelper.wrap(new MultiFunctionAdapter(24)));
-         comparators.add(MediaParcelHelper.wrap(new MultiFunctionAdapter(25)));
-         TreeSet notes = new TreeSet(new Transformer2(comparators));
+         comparators.add(new MultiFunctionAdapter(24));
+         comparators.add(new MultiFunctionAdapter(25));
+         TreeSet notes = new TreeSet(new NoteFieldOrder(comparators));
          notes.addAll(unsortedNotes);
          sortedNotes = notes;
       }

@@ -189,8 +189,8 @@ public class AppTourActivity extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
         ArrayList agreementsToAccept = new ArrayList<>();
-        agreementsToAccept.add(App.agreementStore.getAgreement(ConsentType.TERMS_OF_USE));
-        agreementsToAccept.add(App.agreementStore.getAgreement(ConsentType.PRIVACY_NOTICE));
+        agreementsToAccept.add(App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE));
+        agreementsToAccept.add(App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE));
         // agreementDisplayed keeps the agreement screen from being launched on every resume. It is
         // not saved in instance state, so a recreated activity may launch it again. Get-started
         // stays disabled from here on.

@@ -60,7 +60,7 @@ abstract class AgreementFragment : Fragment() {
         // The flag makes the callback lookup run once per instance, even if onCreate runs again on
         // the same object.
         if (!initialized) {
-            App.component.agreementCallback.get()
+            App.appComponent.agreementCallback.get()
             initialized = true
         }
     }

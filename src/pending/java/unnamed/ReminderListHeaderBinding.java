@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of reminder_list_header, a section header row (the item is the section) of the reminder list. Variable 21 is the row's item,
+ * variable 7 the row's holder; the layout has no views that show them yet, so binding keeps them
+ * for the row's handlers.
+ */
+public class ReminderListHeaderBinding extends ViewDataBinding {
+    /** The layout id the data-binding mapper knows this binding under (reminder_list_header is 38). */
+    public static final int layoutMarker = 38;
+
+    public Object item;
+    public Object holder;
+
+    public ReminderListHeaderBinding(View root) {
+        super(null, root, 0);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId == 21) {
+            item = value;
+            return true;
+        }
+        if (variableId == 7) {
+            holder = value;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
