@@ -83,4 +83,10 @@ public final class StringUtils3 {
         }
         return values;
     }
+
+    /** The callers' name for ordinals(count). */
+    public static int[] values(int count) { return ordinals(count); }
+
+    /** The number an int-kept constant is stored under (its 0-based position): the callers' name for ordinalOf. */
+    public static int codeOf(int value) { return ordinalOf(value); }
 }

@@ -56,7 +56,7 @@ public abstract class BaseReportFragment extends BaseFragment {
     }
 
     public TextView daysOfDataText;
-    public ReportPresenter presenter;
+    public UnitSettings presenter;
     public LoadingLayout loadingLayout;
     public ImageView shareButton;
     public LinearLayout statsTimeBar;
@@ -64,7 +64,7 @@ public abstract class BaseReportFragment extends BaseFragment {
     public ReadingsRepository database;
     public TextView notEnoughDataText;
     public SAS sas;
-    public ChartHelper chartHelper;
+    public AppDatabase2 chartHelper;
     public TextView chartSummaryText;
     public ImageView infoButton;
     public View rootView;
@@ -127,7 +127,7 @@ public abstract class BaseReportFragment extends BaseFragment {
     public void onPrepareResume() {
     }
 
-    public abstract Observable createDataObservable(DataRequest dataRequest);
+    public abstract Observable createDataObservable(HistoricDataWindow historicDataWindow);
 
     public final void setCurrentDate(DateTime dateTime) {
         Logger2.log("========== Setting currentDate to %s", dateTime);

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Runs one of several deferred actions, selected by index, on the given arguments.
 public final class DeferredAction2 implements Runnable
 {
@@ -51,9 +53,9 @@ public final class DeferredAction2 implements Runnable
                 AgreementBottomSheetWebViewFragment agreementFragment = (AgreementBottomSheetWebViewFragment) arg2;
                 // Only arg2 and arg3 are checked for null; arg1 is cast to a String and passed on
                 // unchecked.
-                RuntimeChecks.checkNotNullParameter( agreementFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( agreementFragment, "this$0" );
                 WebView webView = (WebView) arg3;
-                RuntimeChecks.checkNotNullParameter( webView, "$it" );
+                Intrinsics.checkNotNullParameter( webView, "$it" );
 
                 String nonce = (String) agreementFragment.getViewModel().nonce.getValue();
                 // A missing nonce is passed on as an empty string, never as null.
@@ -171,7 +173,7 @@ public final class DeferredAction2 implements Runnable
 
                 SdkStateHolder stateHolder = (SdkStateHolder) arg1;
 
-                CallbackExecutor executor = (CallbackExecutor) arg3;
+                HandlerExecutor executor = (HandlerExecutor) arg3;
 
                 StateListener listener = (StateListener) arg2;
                 executorKey = new ExecutorKey( listener, executor );
@@ -202,13 +204,13 @@ public final class DeferredAction2 implements Runnable
                 // state untouched.
                 if( novoPenNfc1 != novoPenNfc2 )
                 {
-                    List list = currentState.registeredPens;
+                    List list = currentState.scannedPens;
 
                     // The registered-pens list is copied, so the new state does not share the old
                     // list.
-                    NovoPenState novoPenState1 = new NovoPenState( novoPenNfc2, currentState.novoPen,
+                    NovoPenState novoPenState1 = new NovoPenState( novoPenNfc2, currentState.pen,
                                                                    new ArrayList( list ),
-                                                                   currentState.managerState, currentState.loading, currentState.nfcState,
+                                                                   currentState.managerState, currentState.scanning, currentState.nfcState,
                                                                    (SdkModel.Action) arg3 );
                     nfcHolder.updateState( novoPenState1 );
                 }
@@ -223,7 +225,7 @@ public final class DeferredAction2 implements Runnable
                 NovoPenState state1 = holder.state;
                 NovoPenState state2 = new NovoPenState(
                         state1.nfc,
-                        state1.novoPen,
+                        state1.pen,
                         new ArrayList(),
                         state1.managerState,
                         false,

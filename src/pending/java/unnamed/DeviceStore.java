@@ -59,6 +59,12 @@ public final class DeviceStore {
         }
     }
 
+    /** The callers' name for loadDevices. */
+    public final ArrayList<NovoPenNfc> load() throws StoreException { return loadDevices(); }
+
+    /** The callers' name for saveDevice. */
+    public final void save(final NovoPenNfc device) throws StoreException { saveDevice(device); }
+
     public final void saveDevice(final NovoPenNfc device) throws StoreException {
         if (device == null) {
             return;

@@ -11,6 +11,9 @@ import java.util.NoSuchElementException;
 
 import org.json.JSONObject;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 /**
  * Static preference readers. When no preferences object is available, each returns its own
  * fallback.
@@ -112,7 +115,7 @@ public abstract class PrefsReader {
             // typeInt indexes ErrorCondition.values(). An out-of-range value throws and is caught
             // below.
             ErrorCondition.LastSasException exception = new ErrorCondition.LastSasException(ErrorCondition.values()[typeInt], timeOfOccurrence, extra, extendedError, dqValue);
-            Logger2.info(exception.toFormattedString());
+            Logger2.info(exception.toString());
             return exception;
         } catch (Exception jsonException) {
             Logger2.error("Error parsing JSON: %s", jsonException.toString());
@@ -138,8 +141,8 @@ public abstract class PrefsReader {
         // An empty string means nothing is stored. Otherwise the nullable serializer lets a stored
         // JSON null decode to null; decode errors propagate.
         if (!json.equals("")) {
-            JsonCodec json2 = JsonCodec.DEFAULT;
-            return (PenScanResults) json2.decodeFromString(json, SerializerUtils.nullable(PenScanResults.Companion.serializer()));
+            Json json2 = Json.Default;
+            return (PenScanResults) json2.decodeFromString(BuiltinSerializersKt.getNullable(PenScanResults.Companion.serializer()), json);
         } else {
             return null;
         }

@@ -21,6 +21,12 @@ public final class SdkStateHolder {
         ((ActionQueue) (SdkHolder) LazyPenDetails.current.sdk).executor.execute(action);
     }
 
+    /** The callers' name for runOnSdkExecutor. */
+    public static final void post(Runnable action) { runOnSdkExecutor(action); }
+
+    /** The callers' name for publishState. */
+    public final void updateState(NovoPenState state) { publishState(state); }
+
     /**
      * Dispatch is queued to every listener before the state field is replaced.
      */

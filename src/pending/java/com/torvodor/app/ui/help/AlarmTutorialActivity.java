@@ -365,8 +365,8 @@ public class AlarmTutorialActivity extends BaseActivity2 {
                 Logger2.info("Requesting nearby device permission");
                 this.nearbyPermissionRequested = true;
                 AlarmAvailability availability = AlarmAvailability.BLUETOOTH_CONNECT_IS_DISABLED;
-                String availabilityMessage = availability.message;
-                PassingObjects.Dialog.next(this, this.getString(availability.titleRes), availabilityMessage, false, new AlarmTutorialPermissionListener(this, 0), null).show();
+                String availabilityMessage = this.getString(R.string.enable_bluetooth_connect_msg);
+                PassingObjects.Dialog.next(this, this.getString(R.string.enable_bluetooth_connect_title), availabilityMessage, false, new AlarmTutorialPermissionListener(this, 0), null).show();
             } else {
                 boolean needsBatteryOptimizationChange;
                 if (PermissionUtils.isBatteryOptimizationEnabled(this)) {
