@@ -28,4 +28,17 @@ public abstract class ConstraintProxy extends BroadcastReceiver {
         intent2.setAction("ACTION_CONSTRAINTS_CHANGED");
         context.startService(intent2);
     }
+
+    /** The proxies for each kind of constraint; each is switched on only while work waits on it. */
+    public static class BatteryNotLowProxy extends ConstraintProxy {
+    }
+
+    public static class BatteryChargingProxy extends ConstraintProxy {
+    }
+
+    public static class StorageNotLowProxy extends ConstraintProxy {
+    }
+
+    public static class NetworkStateProxy extends ConstraintProxy {
+    }
 }

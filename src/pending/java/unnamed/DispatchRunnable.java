@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -144,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                 bleManager.getClass();
                 try {
                     Logger2.debug("Requested start of foreground service");
-                    bleManager.context.startForegroundService(intent);
+                    bleManager.app.startForegroundService(intent);
                 } catch (Exception e) {
                     Logger2.error("Failed to start foreground service");
                 }
@@ -168,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
                 if (context != null) {
                     InfoSheetSettings.Companion.getClass();
                     Intent intent = new Intent("update_bottom_sheet");
-                    AnchorView.getInstance(context).dispatchIntent(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
                 return;
             }
@@ -277,10 +278,10 @@ public final class DispatchRunnable implements Runnable {
                 if (viewModel != null) {
                     viewModel.setScanning(false);
                 }
-                InfoSheetCompanion infoSheetCompanion = InfoSheetSettings.Companion;
+                NewInfoBottomSheetHelper infoSheetCompanion = InfoSheetSettings.Companion;
                 Context context = fragment.getContext();
                 infoSheetCompanion.getClass();
-                InfoSheetCompanion.updateBottomSheet(context, false);
+                NewInfoBottomSheetHelper.clearNewInfo(context, false);
                 NavController navigator = NavHostFragment.findNavController(fragment);
                 ScanResultDirectionsCompanion directions = ScanResultDirections.Companion;
                 LazyPenDetails scanResultsModel = fragment.scanResultsModel;

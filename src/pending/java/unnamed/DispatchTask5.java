@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.PackageManagerHelper;
 
 import com.bumptech.glide.Glide;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.inappmessaging.model.MessageType;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.help.AboutActivity;
@@ -34,6 +34,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -631,7 +632,7 @@ public final class DispatchTask5 implements Runnable {
             Throttler throttler = (Throttler) this.target;
             throttler.lastTime = throttler.clock.now();
             // reset the idle counters and swap them in as the active ones
-            for (Window window : (Collection<Window>) ((Throttler) this.target).state.windows.values()) {
+            for (AddressWindow window : (Collection<AddressWindow>) ((Throttler) this.target).state.windows.values()) {
                Counters inactive = window.inactiveCounter;
                ((AtomicLong) inactive.successCount).set(0L);
                ((AtomicLong) inactive.failureCount).set(0L);
@@ -640,10 +641,10 @@ public final class DispatchTask5 implements Runnable {
                window.inactiveCounter = active;
             }
 
-            Task task = (Task) this.context;
+            EjectionConfig task = (EjectionConfig) this.context;
             ScopeFactory factory = (ScopeFactory) this.value;
-            IndexedSeq emptySeq = Ops.EMPTY;
-            Builder builder = new Builder();
+            ImmutableList emptySeq = ImmutableList.of();
+            ImmutableList.Builder builder = ImmutableList.builder();
             // Success-rate ejection runs before failure-percentage ejection, in the order they are
             // added.
             if (task.successRateEjection != null) {
@@ -654,9 +655,9 @@ public final class DispatchTask5 implements Runnable {
                builder.add(new Callback2(task, factory, 0));
             }
 
-            builder.forceCopy = true;
-            Object[] contents = (Object[]) builder.contents;
-            SeqIterator iterator = Ops.asList(builder.size, contents).listIterator(0);
+            ImmutableList algorithms = builder.build();
+            Object[] contents = algorithms.toArray();
+            Iterator iterator = ImmutableList.copyOf(contents).listIterator(0);
             while (iterator.hasNext()) {
                Callback2 algorithm = (Callback2) iterator.next();
                Throttler current = (Throttler) this.target;
@@ -666,7 +667,7 @@ public final class DispatchTask5 implements Runnable {
             Throttler current = (Throttler) this.target;
             InatHolder state = current.state;
             Long now = current.lastTime;
-            for (Window window : (Collection<Window>) state.windows.values()) {
+            for (AddressWindow window : (Collection<AddressWindow>) state.windows.values()) {
                if (!window.isEjected()) {
                   int multiplier = window.ejectionMultiplier;
                   // Non-ejected windows lose one step of multiplier per run, never going below 0.

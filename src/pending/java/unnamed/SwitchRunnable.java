@@ -161,7 +161,7 @@ public final class SwitchRunnable implements Runnable {
                     Logger2.debug("[BLEM] Streaming Data Result: " + rawStreamingGlucose.getGlucoseValue());
                     if (bleManager.shouldProcessPacket(bleManager.sas.getCurrentlySelectedSensor())) {
                         AppPrefs.saveErrorCondition(bleManager.app.getApplicationContext(), ErrorCondition.NONE, time);
-                        bleManager.dataManager.addReading(new GlucoseReading(((DateTime) rawStreamingGlucose.getTimestampUTC()).toDate().getTime(), rawStreamingGlucose.getGlucoseValue(), rawStreamingGlucose.getRecordNumber(), true), new GlucoseInformation(new StreamingGlucose(rawStreamingGlucose, null), null, null, null, null, null, 0.0d, 0.0d, false, 508));
+                        bleManager.dataManager.processReading(new GlucoseReading(((DateTime) rawStreamingGlucose.getTimestampUTC()).toDate().getTime(), rawStreamingGlucose.getGlucoseValue(), rawStreamingGlucose.getRecordNumber(), true), new GlucoseInformation(new StreamingGlucose(rawStreamingGlucose, null), null, null, null, null, null, 0.0d, 0.0d, false, 508));
                         if (App.inStreamingMode) {
                             DataUploadJob.scheduleUpload(bleManager.app.getApplicationContext());
                             SensorAlarmService.startSensorAlarm(bleManager.app.getApplicationContext(), new Intent(bleManager.app.getApplicationContext(), (Class<?>) SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_STATE_CHANGED"));
