@@ -37,8 +37,8 @@ class LLLineChartView : LineChart {
         // chartColor stays 0 when the MPChart attribute set does not define the color.
         val typedArray = context.obtainStyledAttributes(attrs, ThemeAttrIds.MPChart)
 
-        // index 9 of the MPChart styleable holds the chart color
-        chartColor = typedArray.getColor(9, 0)
+        // the MPChart styleable's chartColor holds the chart color
+        chartColor = typedArray.getColor(ThemeAttrIds.MPChart_chartColor, 0)
 
         // The TypedArray is recycled only after chartColor has been read; reads after recycle()
         // are invalid.
@@ -52,7 +52,7 @@ class LLLineChartView : LineChart {
     ) {
         val typedArray = context.obtainStyledAttributes(attrs, ThemeAttrIds.MPChart)
 
-        chartColor = typedArray.getColor(9, 0)
+        chartColor = typedArray.getColor(ThemeAttrIds.MPChart_chartColor, 0)
 
         typedArray.recycle()
 
@@ -221,7 +221,7 @@ class LLLineChartView : LineChart {
         clear()
 
         graphViewModel = viewModel
-        data = viewModel?.delegate
+        data = viewModel?.delegate as LineData?
 
         val model = graphViewModel?.model
 
@@ -241,10 +241,10 @@ class LLLineChartView : LineChart {
                     mAxisLeft,
                     mLeftAxisTransformer,
                     model.unit,
-                    model.yAxis.values
+                    model.scale.headers
                 )
                 mXAxisRenderer = TimeXAxisRenderer(
-                    model.xAxis.values,
+                    model.xModel.headers,
                     mViewPortHandler,
                     mXAxis,
                     mLeftAxisTransformer
