@@ -71,7 +71,7 @@ public class SendTroubleshootingDataActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendtroubleshootingdata_activity);
-        setupToolbar();
+        setupActionBar();
         caseNumberInput = (EditText) findViewById(R.id.caseNumber);
         verificationCodeInput = (EditText) findViewById(R.id.verificationCode);
         inputLayout = (TextInputLayout) findViewById(R.id.logUploadInputLayout);
