@@ -43,4 +43,12 @@ public abstract class ActivityLauncher {
         }
         Logger2.warn("intent is null - not starting");
     }
+
+    /** Starts the activity for a result under the request code; a null intent or activity starts nothing. */
+    public static final void startForResult(Intent intent, Activity activity, int requestCode) {
+        if (intent != null && activity != null) {
+            logIntent(intent, 1, activity.getLocalClassName(), requestCode);
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
 }

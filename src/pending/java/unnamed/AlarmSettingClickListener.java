@@ -46,16 +46,16 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
                 PermissionUtils.openChannelNotificationSettings(alarmGlucoseSettingsActivity, packageName, f2);
                 return;
             default:
-                // The listener never flips menuItem.enabled. The view state, the stored setting
-                // and analytics all follow the value it holds when clicked.
+                // A click flips the alarm: showAlarmOff/showAlarmOn set menuItem.enabled, and the
+                // stored setting and analytics follow the new value.
                 if (alarmGlucoseSettingsActivity.menuItem.enabled) {
-                    alarmGlucoseSettingsActivity.showEnabledState();
+                    alarmGlucoseSettingsActivity.showAlarmOff();
                 } else {
-                    alarmGlucoseSettingsActivity.showDisabledState();
+                    alarmGlucoseSettingsActivity.showAlarmOn();
                 }
                 // The summary is read before any change. It is applied only when signal loss is
                 // switched on below.
-                String summary = alarmGlucoseSettingsActivity.getString(alarmGlucoseSettingsActivity.stringIds[0]);
+                String summary = alarmGlucoseSettingsActivity.getString(AlarmGlucoseSettingsActivity.alarmToneNames[0]);
                 boolean enabled = alarmGlucoseSettingsActivity.menuItem.enabled;
                 // The checks further down compare against exactly these two strings.
                 String str = enabled ? "true" : "false";
@@ -83,15 +83,15 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
                     }
                 }
                 // Turns the signal loss alarm on once, when it is still off.
-                if (((Boolean) ((PreferenceWriter) alarmGlucoseSettingsActivity.soundManager).store.getValue()).booleanValue()) {
+                if (((Boolean) ((PreferenceWriter) alarmGlucoseSettingsActivity.glucoseAlarmPreferences).store.getValue()).booleanValue()) {
                     // This gate is checked on both enabling and disabling. The store flag is
                     // cleared only after signal loss is switched on here, so it stays set while
                     // signal loss is already on.
-                    if (!GlucoseAlarmController.settings.signalLossEnabled) {
+                    if (!GlucoseAlarmController.settings.signalLossAlarmEnabled) {
                         alarmGlucoseSettingsActivity.alarmSettings.setAlarmEnabled(5, true);
                         alarmGlucoseSettingsActivity.analytics.setUserProperty("signal_loss_alarm", String.valueOf(true));
                         alarmGlucoseSettingsActivity.analytics.setUserProperty("signal_loss_alarm_override", "true");
-                        ((PreferenceWriter) alarmGlucoseSettingsActivity.soundManager).setValue(Boolean.FALSE);
+                        ((PreferenceWriter) alarmGlucoseSettingsActivity.glucoseAlarmPreferences).setValue(Boolean.FALSE);
                         alarmGlucoseSettingsActivity.menuItem.summary = summary;
                         // The dialog is kept in activity.dialog, replacing any earlier reference.
                         alarmGlucoseSettingsActivity.dialog = PassingObjects.Dialog.ok(alarmGlucoseSettingsActivity, 0, R.string.alarm_config_signal_loss_auto_on, 0, DialogHelper.PRIMARY_POOL).show();

@@ -27,10 +27,10 @@ import unnamed.AlarmSettingClickListener;
 import unnamed.AppClock;
 import unnamed.AppSetting;
 import unnamed.AppComponent;
-import unnamed.AppPreferences;
+import unnamed.AppDatabase2;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
-import unnamed.Checks;
+import unnamed.StringUtils3;
 import unnamed.DialogUtils;
 import unnamed.GlucoseAlarmController;
 import unnamed.Injector;
@@ -65,7 +65,9 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
     public AlertDialog dialog;
 
     public GlucoseAlarmController alarmSettings;
-    public AppPreferences glucoseAlarmPreferences;
+    public GlucoseAlarmController glucoseAlarmController;
+    public BleManager sharedBleManager;
+    public Interactor glucoseAlarmPreferences;
     public ValueProvider glucoseUnitProvider;
 
     @Override
@@ -73,29 +75,29 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
         AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
-        appClock = (AppClock) appInjector.penRepository.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
         timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
-        Checks.checkNotNull(appInjector.sessionClock.get());
-        interactor = (Interactor) appInjector.interactorProvider.get();
-        AppPreferences userPreferences = (AppPreferences) appInjector.userPreferencesProvider.get();
-        AppPreferences sensorPreferences = (AppPreferences) appInjector.sensorPreferencesProvider.get();
-        AppPreferences readingPreferences = (AppPreferences) appInjector.readingPreferencesProvider.get();
-        uploadJob = appInjector.uploadJob;
-        alarmPreferences = (AppPreferences) appInjector.alarmPreferencesProvider.get();
-        lazyPreferences = appInjector.lazyPreferences;
-        AppPreferences eventPreferences = (AppPreferences) appInjector.eventPreferencesProvider.get();
-        AppPreferences notePreferences = (AppPreferences) appInjector.notePreferencesProvider.get();
-        sas = (SAS) appInjector.sessionStore.get();
+        StringUtils3.checkNotNull(appInjector.sessionClock.get());
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
         AlarmManager alarmManager = (AlarmManager) appInjector.alarmManager.get();
         analytics = (Analytics) appInjector.analytics.get();
         audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
-        bleManager = (BleManager) appInjector.bluetoothConnection.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
         glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
         sharedBleManager = (BleManager) appInjector.bluetoothConnection.get();
         // alarmSettings and glucoseAlarmController come from the same provider, and so do
-        // alarmPreferences and glucoseAlarmPreferences.
+        // alarmDefaultsSetter and glucoseAlarmPreferences.
         alarmSettings = (GlucoseAlarmController) appInjector.ssmService.get();
-        glucoseAlarmPreferences = (AppPreferences) appInjector.alarmPreferencesProvider.get();
+        glucoseAlarmPreferences = (Interactor) appInjector.errorChannel.get();
         glucoseUnitProvider = appInjector.sensorStateSource;
     }
 
@@ -103,7 +105,7 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_glucose_settings);
-        initToolbar();
+        setupActionBar();
 
         topTextView = findViewById(R.id.topText);
 
@@ -277,11 +279,11 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
             Logger2.debug("setting low glucose override");
             // The DND override is read from the notification channel on every resume, so changes
             // made in system settings reach analytics.
-            analytics.setUserProperty("low_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "lowGlucoseAlarmChannelId").overridesDnd));
+            analytics.setUserProperty("low_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "lowGlucoseAlarmChannelId").overrideEnabled));
         }
         else {
             Logger2.debug("setting high glucose override");
-            analytics.setUserProperty("high_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "highGlucoseAlarmChannelId").overridesDnd));
+            analytics.setUserProperty("high_glucose_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "highGlucoseAlarmChannelId").overrideEnabled));
         }
    }
 }

@@ -21,10 +21,10 @@ import unnamed.AlarmMenuItem;
 import unnamed.AlarmSignalClickListener;
 import unnamed.AppClock;
 import unnamed.AppComponent;
-import unnamed.AppPreferences;
+import unnamed.AppDatabase2;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
-import unnamed.Checks;
+import unnamed.StringUtils3;
 import unnamed.GlucoseAlarmController;
 import unnamed.Injector;
 import unnamed.Interactor;
@@ -47,29 +47,31 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
     public TextView dndOverrideTextView;
     public static final int noFlags = 0;
     public GlucoseAlarmController alarmSettings;
+    public GlucoseAlarmController glucoseAlarmController;
+    public BleManager sharedBleManager;
 
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
-        appClock = (AppClock) appInjector.penRepository.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
         timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
-        Checks.checkNotNull(appInjector.sessionClock.get());
-        interactor = (Interactor) appInjector.interactorProvider.get();
-        AppPreferences userPreferences = (AppPreferences) appInjector.userPreferencesProvider.get();
-        AppPreferences sensorPreferences = (AppPreferences) appInjector.sensorPreferencesProvider.get();
-        AppPreferences readingPreferences = (AppPreferences) appInjector.readingPreferencesProvider.get();
-        uploadJob = appInjector.uploadJob;
-        alarmPreferences = (AppPreferences) appInjector.alarmPreferencesProvider.get();
-        lazyPreferences = appInjector.lazyPreferences;
-        AppPreferences eventPreferences = (AppPreferences) appInjector.eventPreferencesProvider.get();
-        AppPreferences notePreferences = (AppPreferences) appInjector.notePreferencesProvider.get();
-        sas = (SAS) appInjector.sessionStore.get();
+        StringUtils3.checkNotNull(appInjector.sessionClock.get());
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
         AlarmManager alarmManager = (AlarmManager) appInjector.alarmManager.get();
         analytics = (Analytics) appInjector.analytics.get();
         audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
-        bleManager = (BleManager) appInjector.bluetoothConnection.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
         glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
         sharedBleManager = (BleManager) appInjector.bluetoothConnection.get();
         alarmSettings = (GlucoseAlarmController) appInjector.ssmService.get();
@@ -79,7 +81,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signal_loss_alarm_settings);
-        initToolbar();
+        setupActionBar();
 
         alarmSignalActionView = findViewById(R.id.alarmSignalActionView);
         signalOnOffSwitch = findViewById(R.id.signalOnOffSwitch);
@@ -161,7 +163,7 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
         menuItem.enabled = true;
 
         analytics.setUserProperty("didPress_signalLossAlarm", "true");
-        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "signalLossAlarmChannelId").overridesDnd));
+        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "signalLossAlarmChannelId").overrideEnabled));
 
     }
 
@@ -176,6 +178,6 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
                 getPackageName(),
                 menuItem.getName(this));
         // Reports the channel's actual DND override whether or not the alarm is enabled.
-        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "signalLossAlarmChannelId").overridesDnd));
+        analytics.setUserProperty("signal_loss_alarm_override", String.valueOf(NotificationUtils2.getChannelState(alarmSettings.app, alarmSettings.notificationManager, "signalLossAlarmChannelId").overrideEnabled));
    }
 }

@@ -48,6 +48,8 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
     public Button cancelButton;
     public Button saveButton;
     public GlucoseAlarmController alarmSettings;
+    public GlucoseAlarmController glucoseAlarmController;
+    public BleManager locationBleManager;
     public ValueProvider<GlucoseUnit> glucoseUnitSupplier;
 
     @Override
@@ -55,26 +57,26 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
 
         AppComponent component = (AppComponent) injector;
 
-        primaryLicenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
+        licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
         secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
-        appDatabase = (AppDatabase2) component.appDatabase.get();
+        agreementChecker = (AppDatabase2) component.appDatabase.get();
         timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
         StringUtils3.checkNotNull(component.sessionClock.get());
-        appClock = (AppClock) component.penRepository.get();
+        scanController = (AppClock) component.penRepository.get();
         // Resolved without keeping the instances.
         component.sensorSerialSource.get();
         component.trendHelper.get();
         component.glucoseSummary.get();
-        startIntentSource = component.uploadJob;
-        drawerInteractor = (Interactor) component.errorChannel.get();
-        lazyDependency = component.logger;
+        launchIntentProvider = component.uploadJob;
+        alarmDefaultsSetter = (Interactor) component.errorChannel.get();
+        tagIntentSupplier = component.logger;
         component.rawReadingState.get();
         component.sessionState.get();
-        sas = (SAS) component.sessionStore.get();
+        sasService = (SAS) component.sessionStore.get();
         component.alarmManager.get();
-        baseAnalytics = (Analytics) component.analytics.get();
+        super.analytics = (Analytics) component.analytics.get();
         audioNotifier = (AudioNotifier) component.sensorPairing.get();
-        bleManager = (BleManager) component.bluetoothConnection.get();
+        foregroundServiceController = (BleManager) component.bluetoothConnection.get();
         glucoseAlarmController = (GlucoseAlarmController) component.ssmService.get();
         locationBleManager = (BleManager) component.bluetoothConnection.get();
 
