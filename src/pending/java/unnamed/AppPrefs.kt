@@ -891,6 +891,11 @@ abstract class AppPrefs {
         }
 
         @JvmStatic
+        fun setErrorDialogVisible(context: Context?, value: Boolean) {
+            PreferencesHelper.getPreferences(context, false)?.edit()?.putBoolean("error_dialog_visible", value)?.apply()
+        }
+
+        @JvmStatic
         fun setSensorTerminatedViaBle(context: Context?, value: Boolean) {
             val editor = PreferencesHelper.getPreferences(context, false)?.edit()
             if (editor != null) {

@@ -319,6 +319,7 @@ object AppUtils2 {
         return AppTourActivity.createIntent(activity, App.appPreferences!!.getBoolean("report_newyu_auth", false))
     }
 
+    @JvmStatic
     fun isValidBuildIntent(intent: Intent): Boolean {
         val originIdentifier = intent.getStringExtra("intent-build-identifier")
         val buildIdentifier = "2.13.0"

@@ -38,7 +38,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                   fragment.setCurrentDate(new DateTime(Clock.now()));
                }
 
-               fragment.errorCondition = PrefsReader.from(fragment.context).getErrorCondition();
+               fragment.errorCondition = PrefsReader.getLastSasException(fragment.context).getErrorCondition();
             }
             break;
          default:

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.torvodor.app.ui.reminders.ReminderService;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.Logger2;
 
 public class ReminderStatusReceiver extends BroadcastReceiver {
@@ -16,7 +16,7 @@ public class ReminderStatusReceiver extends BroadcastReceiver {
         Logger2.info("Receiver processing " + intent.getAction());
         // Reminders are rescheduled only when isValidBuildIntent accepts the broadcast; any other
         // broadcast is just logged.
-        if (AppUtils.INSTANCE.isValidBuildIntent(intent)) {
+        if (AppUtils2.isValidBuildIntent(intent)) {
             new ReminderService().processExpiredReminders(context);
         }
     }

@@ -35,7 +35,7 @@ import com.torvodor.app.upload.FoodEntry;
 import com.torvodor.app.upload.GenericEntry;
 import com.torvodor.app.upload.GlucoseEntry;
 import com.torvodor.app.upload.InsulinEntry;
-import com.torvodor.app.insulinpens.models.InsulinType;
+import com.torvodor.app.upload.InsulinType;
 import com.torvodor.app.upload.SensorEndedEvent;
 import com.torvodor.app.upload.UniversalUpload;
 import com.torvodor.app.upload.connected.ConnectedDevicesEntry;
@@ -121,7 +121,7 @@ public class UniversalUploadFactory {
 
     ValueProvider<GlucoseUnit> mGlucoseUnitSetting;
     ValueProvider<CarbohydrateUnit> mCarbohydrateUnitsSetting;
-    ValueProvider<Range<Float>> glucoseTarget;
+    ValueProvider<Range> glucoseTarget;
     ValueProvider<SAS> sasProvider;
     /**
      * createUniversalUpload dereferences application, the value providers, currentGlucoseViewedMgr
@@ -375,9 +375,9 @@ public class UniversalUploadFactory {
                 Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
 
         deviceSettings.miscellaneous.addProperty("valueGlucoseTargetRangeLowInMgPerDl",
-                glucoseTarget.get().lower.intValue());
+                ((Number) glucoseTarget.get().lower).intValue());
         deviceSettings.miscellaneous.addProperty("valueGlucoseTargetRangeHighInMgPerDl",
-                glucoseTarget.get().upper.intValue());
+                ((Number) glucoseTarget.get().upper).intValue());
         deviceSettings.miscellaneous.addProperty("selectedTimeFormat",
                 (DateFormat.is24HourFormat(application) ? "24hr" : "12hr"));
         deviceSettings.miscellaneous.addProperty("selectedCarbType",
