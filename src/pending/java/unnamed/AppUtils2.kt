@@ -71,6 +71,7 @@ object AppUtils2 {
     }
 
     @Throws(IOException::class)
+    @JvmStatic
     fun ensureDirectory(dir: File) {
         val exists = dir.absolutePath
         Logger2.info("Directory deleted? ${!dir.exists()}; Path: $exists")
@@ -243,6 +244,7 @@ object AppUtils2 {
         Logger2.verbose("$origin requesting alarm [${context?.let { alarmType } ?: "No context"}] for : ${simpleDateFormat.format(calendar)}")
     }
 
+    @JvmStatic
     fun getAvailableBytes(context: Context): Long {
         val availableStatFs = StatFs(context.filesDir.absolutePath)
         val blockSize = availableStatFs.blockSizeLong
@@ -261,6 +263,7 @@ object AppUtils2 {
      * Searches level by level; at each depth, index.html beats any other .html, and a shallower
      * .html beats a deeper index.html.
      */
+    @JvmStatic
     fun findIndexHtml(root: File): String {
         try {
             val field = ArrayList<File>()

@@ -44,6 +44,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -241,7 +242,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 if (context != null && (sas = this.sas) != null) {
                     Logger2.debug("Checking whether we should display scan to backfill bottomsheet");
                     Sensor<DateTime> sensor = sas.getCurrentlySelectedSensor();
-                    DateFormatter dateFormat = BackfillPromptUtils.DATE_FORMAT;
+                    FastDateFormat dateFormat = BackfillPromptUtils.DATE_FORMAT;
                     // The labeled block lets the checks above leave early: a break skips the gap
                     // search and any new recording, but the display decision after the block still
                     // runs on whatever the preferences now hold.
@@ -327,8 +328,8 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                             // at 09:30. With no sensor data, all three are eight hours ago.
                             long maxStartMillis = Math.max(scanToBackfillStartMillis,
                                     Math.max(warmupStartTimeMillis, lastReadingMillis));
-                            Logger2.info(StringUtils3.join("startTime = ", dateFormat.formatter.formatMillis(maxStartMillis)));
-                            Iterable segments = (Iterable) graphModel.dataSegments;
+                            Logger2.info(StringUtils3.join("startTime = ", dateFormat.format(maxStartMillis)));
+                            Iterable segments = (Iterable) graphModel.glucoseLines;
                             int segmentCount = CollectionsKt.collectionSizeOrDefault(segments, 10);
                             List<Pair> result = new ArrayList<>(segmentCount);
                             for (List segment : (Iterable<List>) segments) {
@@ -336,7 +337,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                         CollectionsKt.last(segment));
                                 result.add(dialogHolder);
                             }
-                            TimestampFormat formatter = dateFormat.formatter;
+                            FastDateFormat formatter = dateFormat;
                             List gaps;
                             if (result.isEmpty()) {
                                 Logger2.info("No valid historic data segments ending after the start time.");
@@ -356,7 +357,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                 // recorded yet.
                                 Pair firstSegment = (Pair) CollectionsKt.first(result);
                                 long millis = ((DateTime) ((GraphElementModel) firstSegment.getFirst()).reading.getTimestampUTC()).getMillis();
-                                Logger2.info(StringUtils3.join("firstSegmentStart = ", formatter.formatMillis(millis)));
+                                Logger2.info(StringUtils3.join("firstSegmentStart = ", formatter.format(millis)));
                                 Long last = millis - maxStartMillis;
                                 Long first = firstGap ? Long.valueOf(maxStartMillis) : null;
                                 Long firstSegmentStart = millis;
@@ -465,11 +466,11 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                             Logger2.debug("Start of the gap was already known");
                                             long historicGlucoseTimeMillis = ((DateTime) historicGlucose.getTimestampUTC()).getMillis();
                                             Logger2.debug("Found historic reading for end of the gap: "
-                                                    + formatter.formatDate(new Date(historicGlucoseTimeMillis)));
+                                                    + formatter.format(new Date(historicGlucoseTimeMillis)));
                                         } catch (AssertionError e) {
                                             Logger2.error("historicGlucose: "
-                                                    + formatter.formatMillis(((DateTime) historicGlucose.getTimestampUTC()).getMillis())
-                                                    + ", justAfterGapStart: " + formatter.formatMillis(justAfterGapStart));
+                                                    + formatter.format(((DateTime) historicGlucose.getTimestampUTC()).getMillis())
+                                                    + ", justAfterGapStart: " + formatter.format(justAfterGapStart));
                                         }
                                     } else {
                                         // gaps always holds at least one element here: one in the
@@ -484,11 +485,11 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                                             // gap of zero or negative length, so it is not stored.
                                             if (backfillPromptedForGapStart >= endOfGapMillis) {
                                                 Logger2.debug(StringUtils3.join("Ignoring historic older than the gap start: ",
-                                                        formatter.formatDate(new Date(endOfGapMillis))));
+                                                        formatter.format(new Date(endOfGapMillis))));
                                             } else {
                                                 AppPrefs.setScanToBackfillPromptedForGapEnd(context, endOfGapMillis);
                                                 Logger2.debug(StringUtils3.join("Using beginning of chart as the end of the gap: ",
-                                                        formatter.formatDate(new Date(endOfGapMillis))));
+                                                        formatter.format(new Date(endOfGapMillis))));
                                             }
                                         }
                                     }
@@ -515,12 +516,12 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                     } else if (backfillPromptedForGapStart2 == -1L) {
                         gapStartPrefix = "NOT SET ";
                     } else {
-                        gapStartPrefix = dateFormat.formatter.formatDate(new Date(backfillPromptedForGapStart2));
+                        gapStartPrefix = dateFormat.format(new Date(backfillPromptedForGapStart2));
                     }
                     if (backfillPromptedForGapEnd2 == 0L) {
                         prefix = "EXPIRED ";
                     } else if (backfillPromptedForGapEnd2 != -1L) {
-                        prefix = dateFormat.formatter.formatDate(new Date(backfillPromptedForGapEnd2));
+                        prefix = dateFormat.format(new Date(backfillPromptedForGapEnd2));
                     }
                     String str = new StringBuilder("Sensor: ").append(sensorNumber).append(" gapStart: ").append(gapStartPrefix).append("gapEnd: ")
                             .append(prefix).toString();
@@ -552,9 +553,9 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 }
             }
 
-            LineChartModel chartModel = ChartModelBuilder.buildChartModel(this.getContext(), graphModel);
+            ChartBundle chartModel = ChartModelBuilder.buildChartModel(this.getContext(), graphModel);
 
-            List graphElements = graphModel.graphElements;
+            List graphElements = graphModel.realtimeModels;
             GraphElementModel lastDisplayModel = (GraphElementModel) CollectionsKt.lastOrNull(graphElements);
 
             if (lastDisplayModel != null) {

@@ -92,7 +92,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
 
         4 -> {
             val it = p1 as ScreenViewModel?
-            val fragment = target as BaseBindingDialogFragment
+            val fragment = target as BaseBindingDialogFragment<*, *>
             // A null view model shows nothing.
             it?.let { vm ->
                 ScreenDialogFragment(vm).showDialog(
@@ -123,12 +123,12 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val fragment = target as IPColorSelectionFragment
             // The colour goes into penInfo before savePenInfo, so the saved record includes it.
             // Setup step 1 is saved before navigating.
-            fragment.args.penInfo?.color = fragment.selectedItem
+            fragment.args.penInfo?.selectedColor = fragment.selectedItem
             Logger2.info("Selected color: " + fragment.selectedItem)
             AppPrefs.savePenInfo(fragment.context, fragment.args.penInfo)
             AppPrefs.saveSetupStep(fragment.context, 1)
             fragment.findNavController().navigate(
-                InsulinPenColorSelectionFragmentDirections.Companion.InsulinPenColorSelectionAction(
+                InsulinPenColorSelectionAction(
                     fragment.args.penScanResults,
                     fragment.args.penInfo
                 )
@@ -148,8 +148,8 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val it = p1 as View
             val fragment = target as IPSettingsAboutFragment
             // Each click launches in a new scope from ScopeFactory.
-            ScopeFactory.create().launch {
-                aboutFragmentActivity(fragment)
+            ScopeFactory.create("IPSettingsAboutFragment").launch {
+                aboutFragmentActivityCoroutine(fragment)
             }
             Unit
         }
@@ -157,7 +157,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
         10 -> InAppMessageUserJavascriptInterface.G(target as Gender, p1 as BrazeUser)
         11 -> {
             val it = p1 as ScreenViewModel?
-            val fragment = target as BaseBindingFragment
+            val fragment = target as BaseBindingFragment<*, *>
             it?.let { vm ->
                 ScreenDialogFragment(vm).showDialog(
                     fragment.requireActivity().supportFragmentManager,
@@ -198,7 +198,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             val doseStashEntity = p1 as PenDoseEntity
             // A dose is kept if any of its error codes is in the target list, or if it is not
             // invalid.
-            doseStashEntity.hasErrorCodeIn(target as List<*>) || !doseStashEntity.invalid
+            doseStashEntity.hasErrorCodeIn(target as List<Number>) || !doseStashEntity.invalid
         }
 
         15 -> RemoveFromCustomAttributeArrayStep.a(target as StepData, p1 as BrazeUser)

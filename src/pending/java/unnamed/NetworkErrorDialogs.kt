@@ -25,7 +25,7 @@ object NetworkErrorDialogs {
         activity: Activity?,
         e: Throwable,
         defaultMessage: Int,
-        onClick: ((DialogInterface, Int) -> Unit)?,
+        onClick: ((DialogInterface, Int) -> Any?)?,
     ) {
         Logger2.error(e, "Network Error")
         val errorKind = AppError.toReason(e)
@@ -152,7 +152,7 @@ object NetworkErrorDialogs {
     fun showNetworkErrorDefault(
         activity: Activity?,
         e: Throwable,
-        onClick: ((DialogInterface, Int) -> Unit)?,
+        onClick: ((DialogInterface, Int) -> Any?)?,
     ) {
         showNetworkError(activity, e, R.string.defaultNetworkErrorMessage, onClick)
     }

@@ -41,7 +41,7 @@ import unnamed.NotificationRunnable;
 import unnamed.GlucoseAlarmController;
 import unnamed.PrefsReader;
 import unnamed.PreferenceWriter;
-import unnamed.ScopeFactory;
+import unnamed.TimeFormatter;
 import unnamed.SensorTerminationReporter;
 import unnamed.TerminationRunnable;
 import unnamed.TextEditor;
@@ -436,7 +436,7 @@ public class SensorAlarmService extends JobIntentService {
             charSequence = this.getResources().getQuantityString(R.plurals.sensorReadyInMins, count, new Object[]{count});
         }
         else {
-            charSequence = new StringBuilder(this.getResources().getString(R.string.sensorReadyAt) + " ").append((Object) ScopeFactory.formatTime(date, this)).toString();
+            charSequence = new StringBuilder(this.getResources().getString(R.string.sensorReadyAt) + " ").append((Object) TimeFormatter.formatTime(this, new DateTime(date))).toString();
         }
         final TextEditor notificationBuilder = createSensorNotificationBuilder(this, SensorNotificationType.WARMUP);
         notificationBuilder.setTicker(this.getString(R.string.sensorActivated));

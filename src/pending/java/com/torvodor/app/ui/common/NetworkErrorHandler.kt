@@ -25,7 +25,19 @@ import unnamed.p25
  * Turns a network error into a dialog or a recovery step, and drops a repeat of the same reason
  * within one second.
  */
-object NetworkErrorHandler {
+class NetworkErrorHandler(private val kind: Int, private val target: Any?) : () -> Unit {
+    /**
+     * The handler as a deferred action, chosen by kind: 5 (alarm settings) and 6 (the alarms-aware
+     * screens) show their screen's alarms-unavailable dialog. Other kinds belong to their callers'
+     * screens (3 agreement dialog, 8 account reset, 23 pen benefits, 24 pen binding).
+     */
+    override fun invoke() {
+        when (kind) {
+            5, 6 -> (target as unnamed.AlarmsView).showAlarmsUnavailableDialog()
+        }
+    }
+
+    companion object {
     /**
      * Shared by every activity, since this is a single object.
      */
@@ -132,4 +144,5 @@ object NetworkErrorHandler {
         reason.code.takeIf { it > 0 }?.let { EventLogService.logErrorCode(activity, it) }
         dialogHandle?.show()
     }
+}
 }
