@@ -29,6 +29,11 @@ public final class BleStatus {
         bluetoothDisabled = disabled;
     }
 
+    /** True once the five-minute Bluetooth timer has completed. */
+    public static boolean isOutsideFiveMinutes() {
+        return timerCompleted;
+    }
+
     /** True when the device has a Bluetooth adapter. */
     public static boolean isAvailable() {
         return BluetoothAdapter.getDefaultAdapter() != null;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.jaldalin.app.cn.R;
@@ -12,7 +13,7 @@ import com.jaldalin.app.cn.R;
 public class AlarmTutorialFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentAlarmTutorialBinding binding = (FragmentAlarmTutorialBinding)DataBindingInflater.inflate(
+      FragmentAlarmTutorialBinding binding = (FragmentAlarmTutorialBinding)DataBindingUtil.inflate(
          inflater, R.layout.fragment_alarm_tutorial, container, false
       );
       // Requires an arguments bundle with "tutorialItem". Without arguments, getArguments()

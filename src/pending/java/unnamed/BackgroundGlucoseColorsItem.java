@@ -29,6 +29,6 @@ public final class BackgroundGlucoseColorsItem implements MenuItemDescriptor {
     public final boolean isComplete() {
         // Reads the stored setting on each call. settings must already be set to a
         // PreferenceWriter.
-        return ((PreferenceWriter) this.settings).store.isBackgroundGlucoseColorsEnabled();
+        return (Boolean) ((PreferenceWriter) this.settings).store.getValue();
     }
 }

@@ -44,7 +44,7 @@ public final class CallableTask2
                     TaskExecutor taskExecutor = (TaskExecutor) this.target;
                     taskExecutor.getClass();
                     Callable re = (Callable) this.argument;
-                    ResultCompleter extra = (ResultCompleter) this.extra;
+                    ObjectAdapter extra = (ObjectAdapter) this.extra;
                     // Returns the Future from submit; the callable runs later on the executor.
                     return taskExecutor.executor.submit(new DispatchRunnable(9, re, extra));
                 }

@@ -134,6 +134,20 @@ class PenRepository(
 
     companion object {
 
+        /**
+         * logPenEvent for Java callers, which pass every argument and a mask of the ones to
+         * default: 4 updateType, 8 numDoses, 16 numPens.
+         */
+        @JvmStatic
+        fun logPenEvent(repository: PenRepository, eventName: String, pen: PenData?, updateType: String?, numDoses: Int, numPens: Int, defaults: Int) {
+            repository.logPenEvent(
+                eventName, pen,
+                if (defaults and 4 != 0) null else updateType,
+                if (defaults and 8 != 0) -1 else numDoses,
+                if (defaults and 16 != 0) repository.penEntityDao.queryForEq("activated", true).size else numPens
+            )
+        }
+
         fun logUpdateRequest (function : String , param : String? ) {
             Logger2.log("update request fun $function with $param")
         }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.torvodor.app.core.App;
+import com.torvodor.app.types.LicenseAgreement;
+
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A predicate chosen by kind: 0 keeps the agreements the user has not accepted yet (target is the
+ * app module wrapping App), 1 asks target, a (Object) -> Boolean, about each item.
+ */
+public final class PredicateAdapter implements Predicate {
+    public final int kind;
+    public final Object target;
+
+    public PredicateAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean test(Object item) {
+        if (this.kind == 0) {
+            App app = (App) ((MultiTypeWrapper) this.target).target;
+            return !((LicenseAgreement) item).hasBeenAccepted(app);
+        }
+        return (Boolean) ((Function1) this.target).invoke(item);
+    }
+}
