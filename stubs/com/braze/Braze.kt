@@ -69,5 +69,49 @@ class Braze private constructor() {
         fun enableSdk(context: Context) {
             getInstance(context).isEnabled = true
         }
+
+        // The SDK's log-message bodies that R8 left as static methods here; each returns the
+        // message text built from its arguments (the app's merged dispatchers call them).
+        @JvmStatic
+        fun E(braze: Braze, context: Context): String = "E: $braze, $context"
+
+        @JvmStatic
+        fun r1(location: com.braze.models.IBrazeLocation, braze: Braze): String = "r1: $location, $braze"
+
+        @JvmStatic
+        fun r(): String = "r"
+
+        @JvmStatic
+        fun d(): String = "d"
+
+        @JvmStatic
+        fun p0(): String = "p0"
+
+        @JvmStatic
+        fun P0(): String = "P0"
+
+        @JvmStatic
+        fun K(): String = "K"
+
+        @JvmStatic
+        fun u0(): String = "u0"
+
+        @JvmStatic
+        fun g1(): String = "g1"
+
+        @JvmStatic
+        fun D0(): String = "D0"
+
+        @JvmStatic
+        fun k0(): String = "k0"
+
+        @JvmStatic
+        fun O(): String = "O"
+
+        @JvmStatic
+        fun z(): String = "z"
+
+        @JvmStatic
+        fun Y(): String = "Y"
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.braze.Braze;
 import com.braze.ui.actions.brazeactions.steps.BaseBrazeActionStep$Companion$runOnUser$1;
 import com.braze.ui.inappmessage.utils.BackgroundInAppMessagePreparer;
@@ -61,7 +63,7 @@ public final class ActionInvoker implements Provider {
                 return BackgroundInAppMessagePreparer.c();
             case 15:
                 // The only branch that creates a new object on every call.
-                return new NavigationHelper();
+                return new NavHostFragment();
             case 16:
                 return BaseBrazeActionStep$Companion$runOnUser$1.a();
             case 17:

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.torvodor.app.types.GlucoseUnit;
 
@@ -12,7 +13,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.HashMap;
 
-public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTask, TaskCompletionListener {
+public final class TaskDispatcher implements ObservableOnSubscribe, Task3, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -36,9 +37,9 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
         Object obj = this.target;
         switch (this.kind) {
             case 1: {
-                EventDatabase eventDatabase = (EventDatabase) (MetricsStore) obj;
+                EventDatabase eventDatabase = (EventDatabase) obj;
                 eventDatabase.getClass();
-                int state = Snapshot2.state;
+                int state = Snapshot2.DEFAULT_FLAG;
                 MetricsBuilder builder = new MetricsBuilder(10);
                 HashMap map = new HashMap<>();
                 SQLiteDatabase database = eventDatabase.getDatabase();
@@ -54,7 +55,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
                 return snapshot;
             }
             case 2: {
-                EventDatabase eventDatabase2 = (EventDatabase) (EventStore) obj;
+                EventDatabase eventDatabase2 = (EventDatabase) obj;
                 long cutoff = eventDatabase2.clock.now() - eventDatabase2.config.retentionMs;
                 SQLiteDatabase database = eventDatabase2.getDatabase();
                 database.beginTransaction();

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an internal class (bo.app.h1) of the in-app messaging SDK (com.braze, not served). The SDK's log-message
+ * bodies that R8 left as static methods here each return the message text built from their
+ * arguments; the app's merged dispatchers call them.
+ */
+package bo.app;
+
+public final class h1 {
+    public static String a(h1 owner, org.json.JSONArray array) {
+        return "a: " + owner + ", " + array;
+    }
+    public static String a(h1 owner, bc value) {
+        return "a: " + owner + ", " + value;
+    }
+}

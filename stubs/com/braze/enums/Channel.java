@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the message channels of the in-app messaging SDK (com.braze, not served). The SDK's log-message
+ * bodies that R8 left as static methods here each return the message text built from their
+ * arguments; the app's merged dispatchers call them.
+ */
+package com.braze.enums;
+
+public enum Channel {
+    PUSH, IN_APP_MESSAGE, NEWS_FEED, CONTENT_CARD, UNKNOWN
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the web content utilities of the in-app messaging SDK (com.braze, not served). The SDK's log-message
+ * bodies that R8 left as static methods here each return the message text built from their
+ * arguments; the app's merged dispatchers call them.
+ */
+package com.braze.support;
+
+public final class WebContentUtils {
+    public static String j(java.io.File file, String path) {
+        return "j: " + file + ", " + path;
+    }
+}
