@@ -31,6 +31,7 @@ object AppUtils2 {
     /**
      * Exactly three numeric groups: "2.13.0" matches, "2.13.0.11566" does not.
      */
+    @JvmField
     val VERSION_PATTERN: Pattern = Pattern.compile("^(\\d+)\\.(\\d+)\\.(\\d+)$")
 
     /**

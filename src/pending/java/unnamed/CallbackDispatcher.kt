@@ -50,7 +50,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
 
         1 -> {
             val error = p1 as Throwable
-            (target as AccountProfileUpdateActivity).handleError(error, target)
+            AccountProfileErrorHandler(1, target as AccountProfileUpdateActivity).invoke(error)
             Unit
         }
 

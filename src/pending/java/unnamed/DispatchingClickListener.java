@@ -140,7 +140,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
           final Intent intent = (Intent)intentProvider.get();
           if (intent != null) {
             intent.setFlags(268468224);
-            ActivityLauncher.start(intent, activity, 1);
+            ActivityLauncher.startLoggedActivity(intent, activity, 1);
             return;
           }
         }

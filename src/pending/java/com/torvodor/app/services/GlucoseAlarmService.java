@@ -382,7 +382,7 @@ public class GlucoseAlarmService extends JobIntentService {
             Context context = getApplicationContext();
             boolean ttsEnabled = TextToSpeechEnable.isTtsEnabled(preferences);
             GlucoseState state = glucoseInfo.getGlucoseState();
-            Spanned glucoseText = glucoseInfo.getFormattedGlucose(context, state);
+            Spanned glucoseText = glucoseInfo.formatGlucose(context, state);
             SensorGlucose sensorGlucose = glucoseInfo.sensorGlucose;
             String checkBgMessage;
             // The check-blood-glucose message is appended only for non-actionable readings.

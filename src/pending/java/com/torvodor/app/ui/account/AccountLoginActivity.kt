@@ -302,7 +302,7 @@ class AccountLoginActivity : AccountActivity() {
         performLogin(R.string.networkNotConnectedProfileUpdate, true, true, true)
     }
 
-    var isEmailValid: Boolean by EmailValidDelegate(this)
+    @get:JvmName("getEmailValid") var isEmailValid: Boolean by EmailValidDelegate(this)
 
     /**
      * Submit is enabled only when email and password are non-empty and, if PN_TOU_Log is on, the

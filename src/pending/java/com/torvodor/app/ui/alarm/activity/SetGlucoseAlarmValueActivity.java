@@ -179,7 +179,7 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
                 }
                 if (mgDlValues.get(index) == roundedThreshold) {
                     int size = mgDlValues.size();
-                    Pattern unusedPattern = AppUtils2.pattern;
+                    Pattern unusedPattern = AppUtils2.VERSION_PATTERN;
                     // Turns the descending-list index into the position in the ascending picker.
                     index = (size - 1) - index;
                     break;
@@ -199,7 +199,7 @@ public class SetGlucoseAlarmValueActivity extends BaseActivity2 {
                 int mgDlValue = (int) GlucoseUnit.MG_PER_DECILITER.convert(mmolValue, GlucoseUnit.MMOL_PER_LITER_APPROXIMATE);
                 if (roundedThreshold >= mgDlValue) {
                     int size = mmolValues.size();
-                    Pattern unusedPattern = AppUtils2.pattern;
+                    Pattern unusedPattern = AppUtils2.VERSION_PATTERN;
                     index = (size - 1) - index;
                     break;
                 }
