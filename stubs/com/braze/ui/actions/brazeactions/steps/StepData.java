@@ -12,7 +12,7 @@ public final class StepData {
         this.args = args;
     }
 
-    public static String e(kotlin.ranges.IntRange range, StepData data) {
+    public static String e(unnamed.IntRange range, StepData data) {
         return "e: " + range + ", " + data;
     }
 }
