@@ -47,7 +47,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, Task3, OnCom
                 Snapshot2 snapshot;
                 try {
                     snapshot = (Snapshot2) EventDatabase.withCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            new String[0]), new MultiCallback(eventDatabase, map, builder, 7));
+                            new String[0]), new SqliteStoreCallback(eventDatabase, map, builder, 7));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -72,7 +72,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, Task3, OnCom
                 return deleted;
             }
             case 3: {
-                EventDatabase eventDatabase3 = (EventDatabase) ((ProviderHolder) obj).database;
+                EventDatabase eventDatabase3 = ((EventStoreTasks) obj).metricsStore;
                 SQLiteDatabase database = eventDatabase3.getDatabase();
                 database.beginTransaction();
                 try {
@@ -87,7 +87,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, Task3, OnCom
             }
             default: {
                 FirstContactHolder firstContactHolder = (FirstContactHolder) obj;
-                for (EventTarget eventTarget : (Iterable<EventTarget>) ((EventDatabase) firstContactHolder.database).queryAllDispatched(new QueryFunction(4))) {
+                for (ContextKey eventTarget : (Iterable<ContextKey>) ((EventDatabase) firstContactHolder.database).runInTransaction(new DispatchAdapter(4))) {
                     firstContactHolder.state.schedule(eventTarget, 1, false);
                 }
                 return null;
@@ -101,9 +101,9 @@ public final class TaskDispatcher implements ObservableOnSubscribe, Task3, OnCom
             case 0:
                 SettingsHolder settingsHolder = (SettingsHolder) this.target;
                 if (!((Boolean) settingsHolder.condition.get()).booleanValue()) {
-                    ValueStore preferences = settingsHolder.preferences;
+                    Interactor preferences = settingsHolder.preferences;
                     GlucoseUnit glucoseUnit = settingsHolder.glucoseUnit;
-                    ((MutableValueStore) preferences).set(glucoseUnit);
+                    ((PreferenceWriter) preferences).setValue(glucoseUnit);
                 }
                 emitter.onNext(Boolean.TRUE);
                 emitter.onComplete();
