@@ -157,7 +157,7 @@ public final class CallableTask2
                     // A row count of zero from create is treated as a duplicate serial and raised
                     // with code 2.
                     if (createPen == 0) {
-                        throw new PenException("Pen with serial " + scanResults.penData.serial + " already exists", 2);
+                        throw new PenException("Pen with serial " + scanResults.penData.getSerialNumber() + " already exists", 2);
                     }
                     // The event is logged only after a successful insert.
                     PenRepository.logPenEvent(penRepository, "pen_added", scanResults.penData, null, 0, 0, 28);

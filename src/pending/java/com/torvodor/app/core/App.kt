@@ -117,7 +117,7 @@ open class App : Application(), LifecycleObserver {
     lateinit var databaseRef: AppDatabase2
     lateinit var localDatabase: ReadingsRepository
 
-    val watchdogRegistry: WatchdogManager
+    @JvmField val watchdogRegistry: WatchdogManager
     lateinit var sensorSource: ValueProvider<*>
     lateinit var alarmSettings: GlucoseAlarmController
     lateinit var activityLifecycleTracker: ActivityLifecycleTracker

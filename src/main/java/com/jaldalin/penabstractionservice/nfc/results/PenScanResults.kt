@@ -14,7 +14,7 @@ data class PenScanResults(
 	var penScanError: PenScanErrors = PenScanErrors.NONE,
 	var message: String = "",
 	var doseUnit: Short = 0,
-	var penData: PenData = PenData(),
+	@JvmField var penData: PenData = PenData(),
 	var doses: ArrayList<PenDose>? = null
 ): Parcelable {
 

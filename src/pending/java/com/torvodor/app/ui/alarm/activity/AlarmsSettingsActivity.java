@@ -233,7 +233,7 @@ public class AlarmsSettingsActivity extends NavigationDrawerActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LocationPermissionCallbacks.handleRequestPermissionsResult(
+        LocationPermissionCallbacks.handlePermissionsResult(
             new PassingObjects.LocationPermissions(this, this, sensorRepository, glucoseAlarmController, Boolean.valueOf(alarmsDialogPending), Boolean.valueOf(alarmsDialogShown), PassingObjects.ActivitySource.ALARMS_SETTINGS_ACTIVITY, new NetworkErrorHandler(5, this)),
             requestCode,
             permissions,
