@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.core.app.JobIntentService;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.services.SendTroubleshootingDataService;
 import com.torvodor.app.ui.common.BaseActivity2;
@@ -91,7 +93,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             intent.putExtra("verificationCode", verificationCode);
             // Job id 1004 identifies this work; the activity closes only after the upload is
             // queued.
-            ActivityLauncher2.enqueueWork(activity, SendTroubleshootingDataService.class, 1004, intent);
+            JobIntentService.enqueueWork(activity, SendTroubleshootingDataService.class, 1004, intent);
             activity.finish();
             return;
           }

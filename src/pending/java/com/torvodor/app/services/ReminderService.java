@@ -19,7 +19,7 @@ import com.torvodor.app.database.ExpiringLabeledEntity;
 import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.TimerEntity;
 import com.torvodor.app.receivers.ReminderStatusReceiver;
-import com.torvodor.app.ui.HomeActivity;
+import unnamed.HomeIntents;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -296,7 +296,7 @@ public class ReminderService extends JobIntentService {
 				notificationBuilder.notification.icon = R.drawable.ic_stat_notify_reminder_white;
 				notificationBuilder.setContentTitle(getString(R.string.reminder));
 				notificationBuilder.setContentText(alarm.getLabel());
-				final Intent contentIntent = HomeActivity.Companion.createIntent(this);
+				final Intent contentIntent = HomeIntents.createIntent(this);
 				contentIntent.putExtra("com.jaldalin.app.cn.extras.REMINDER", alarm);
 				notificationBuilder.contentIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				// 16 is Notification.FLAG_AUTO_CANCEL
@@ -443,7 +443,7 @@ public class ReminderService extends JobIntentService {
 	 * PendingIntent. FLAG_UPDATE_CURRENT replaces its extra with this reminder.
 	 */
 	public static PendingIntent createContentPendingIntent(Context context, Parcelable reminder) {
-		final Intent contentIntent = HomeActivity.Companion.createIntent(context);
+		final Intent contentIntent = HomeIntents.createIntent(context);
 		contentIntent.putExtra("com.jaldalin.app.cn.extras.REMINDER", reminder);
 		return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
