@@ -31,6 +31,7 @@ object AppUtils2 {
     /**
      * Exactly three numeric groups: "2.13.0" matches, "2.13.0.11566" does not.
      */
+    @JvmField
     val VERSION_PATTERN: Pattern = Pattern.compile("^(\\d+)\\.(\\d+)\\.(\\d+)$")
 
     /**
@@ -71,6 +72,7 @@ object AppUtils2 {
     }
 
     @Throws(IOException::class)
+    @JvmStatic
     fun ensureDirectory(dir: File) {
         val exists = dir.absolutePath
         Logger2.info("Directory deleted? ${!dir.exists()}; Path: $exists")
@@ -243,6 +245,7 @@ object AppUtils2 {
         Logger2.verbose("$origin requesting alarm [${context?.let { alarmType } ?: "No context"}] for : ${simpleDateFormat.format(calendar)}")
     }
 
+    @JvmStatic
     fun getAvailableBytes(context: Context): Long {
         val availableStatFs = StatFs(context.filesDir.absolutePath)
         val blockSize = availableStatFs.blockSizeLong
@@ -261,6 +264,7 @@ object AppUtils2 {
      * Searches level by level; at each depth, index.html beats any other .html, and a shallower
      * .html beats a deeper index.html.
      */
+    @JvmStatic
     fun findIndexHtml(root: File): String {
         try {
             val field = ArrayList<File>()
@@ -319,6 +323,7 @@ object AppUtils2 {
         return AppTourActivity.createIntent(activity, App.appPreferences!!.getBoolean("report_newyu_auth", false))
     }
 
+    @JvmStatic
     fun isValidBuildIntent(intent: Intent): Boolean {
         val originIdentifier = intent.getStringExtra("intent-build-identifier")
         val buildIdentifier = "2.13.0"
