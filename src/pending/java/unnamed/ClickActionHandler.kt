@@ -59,7 +59,7 @@ class ClickActionHandler(
             3 -> {
                 (target as CoroutineFunction?)?.invoke(di, integer)
                 val activity = payload as Activity?
-                val intent = AccountLoginActivity.createIntent(activity, R.string.reenterPassword, PassingObjects.ActivitySource.NONE)
+                val intent = AccountLoginIntents.createIntent(activity, R.string.reenterPassword, PassingObjects.ActivitySource.NONE)
                 Logger2.log("StartingActivity: %s", intent)
                 // A null activity still builds and logs the intent but starts nothing.
                 activity?.startActivity(intent)

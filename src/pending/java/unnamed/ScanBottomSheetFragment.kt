@@ -35,7 +35,7 @@ class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
     suspend fun launchScan(errorDialog: PenDoseErrorDialog? = null, successDialog: List<Any?>? = null,
                            errors: List<Any>) {
         val callback = GroupedLambda(24)
-        coroutineScope { BottomSheetItemsCoroutine(this@ScanBottomSheetFragment, errorDialog, successDialog, errors, callback) }
+        coroutineScope { BottomSheetItemsCoroutine(this@ScanBottomSheetFragment, errorDialog, successDialog, errors, callback, null).invoke(this, null) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,19 +51,19 @@ class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
         // relaunches the calling activity.
         App.pendingFlag = false
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.setArgs(args.item)
+        binding.setIcon(args.penDrawable)
         val currentContext = context
         var title: String? = null
         if (currentContext != null) {
             val resId = currentContext.getStringResId(args.insulinType)
             title = context?.getString(resId)
         }
-        binding.setTitle(title)
+        binding.setLabel(title)
         // Back press or an outside touch cannot dismiss the sheet.
         isCancelable = false
         // Reset for each new view. If it is still false at destroy, an upload is scheduled.
         dataUploaded = false
-        lifecycleScope.launch(Dispatchers.Main) { DataSyncCoroutine0(this@ScanBottomSheetFragment) }
+        lifecycleScope.launch(Dispatchers.Main) { syncData(this@ScanBottomSheetFragment) }
         return binding.getRoot()
     }
 
@@ -85,7 +85,7 @@ class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
         // Relaunch happens only when the pending flag was not set during the sheet's life.
         if (!App.pendingFlag) {
             if (lc is LogbookDetailActivity) {
-                ActivityLauncher.startLoggedActivity(LogbookDetailActivity.Companion.intentFor(getActivity(), LogbookDetailActivity.currentNote), getActivity(), 1)
+                ActivityLauncher.startLoggedActivity(LogbookDetailActivity.createIntent(getActivity(), LogbookDetailActivity.currentNote), getActivity(), 1)
             } else if (lc !is InsulinPenListActivity && lc !is InsulinPenWizardActivity) {
                 // The show_bottom_sheet extra is dropped and from_background_scan is set before
                 // the same intent is relaunched.

@@ -6,6 +6,6 @@ import kotlinx.coroutines.coroutineScope
 suspend fun SettingsScanCoroutine(context: IPSettingsFragment) {
     // Returns only after the settings load and any coroutines it starts complete.
     coroutineScope {
-        SettingsLoadCoroutine(context)
+        context.loadSettings()
     }
 }

@@ -37,7 +37,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
     override fun getContainer(): LinearLayout? = glucoseContainer
     private var glucoseContainer: LinearLayout? = null
     private var nonActionableDialog: AlertDialog? = null
-    private val listener = EventRelay()
+    private val listener = ObservableValue()
     var sensorManager: GlucoseAlarmController? = null
     lateinit var sas2: SAS
     private val preferenceChangeListener =
