@@ -18,4 +18,9 @@ public abstract class ActivityBindingBase extends androidx.databinding.ViewDataB
     }
 
     public abstract void bindTo(BannerData data);
+
+    /** The included toolbar layout. */
+    public final IncludedLayoutBinding getToolbarLayout() {
+        return listener;
+    }
 }

@@ -47,7 +47,7 @@ public final class AuthenticateMapper implements Function {
             NumeraWebApi.AuthenticationResult result = (NumeraWebApi.AuthenticationResult) response.getResult();
             String accountId = result.accountId != null ? result.accountId : result.registerAccountID;
             String storedAccountId = (String) ((PreferenceWriter) this.service.accountIdSetting).store.get();
-            if (TextUtil.isNotEmpty(storedAccountId) && !storedAccountId.equals(accountId)) {
+            if (!android.text.TextUtils.isEmpty(storedAccountId) && !storedAccountId.equals(accountId)) {
                 throw new AppError(AppError.Reason.APP_ACCOUNT_ID_CHANGED);
             }
         }

@@ -352,7 +352,7 @@ public final class BleManager {
         if (alarmSettings.bluetoothEnabled != bleActive) {
             alarmSettings.bluetoothEnabled = bleActive;
             long currentTime = GlucoseAlarmController.currentTime();
-            glucoseAlarmController.alarmsController.update(currentTime, null);
+            glucoseAlarmController.alarmsController.updateStatus(currentTime, null);
         }
     }
 

@@ -53,7 +53,7 @@ public final class DialogResultListener implements TwoArgInvoker {
                             listActivity.finishWithScanResults(fragment.scanResults);
                         }
                     } else {
-                        MediaParcelHelper.findNavController(fragment).navigate(R.id.IPSettingsFragment, false);
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.IPSettingsFragment, false);
                     }
                 } else {
                     fragment.errorDialog = PassingObjects.Dialog.ok(fragment.getActivity(), "Error storing new insulin",

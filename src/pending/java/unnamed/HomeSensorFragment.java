@@ -436,7 +436,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
 
             } else {
                 Logger2.log("Display some data in the home fragment because we have data [" + hasRecentData + "], or in streaming mode [" + App.inStreamingMode + "]");
-                HomeContentFragment fragment = new RecentDataFragment();
+                HomeGraphFragment fragment = new RecentDataFragment();
                 streamingFragment = null;
 
                 // StreamingInformationFragment is used only when isSensorLateJoin is false. The

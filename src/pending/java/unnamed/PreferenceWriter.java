@@ -15,7 +15,7 @@ public final class PreferenceWriter implements Interactor {
         if (value != null) {
             AppLog.log("ADCFSLLINK-11670 setting value to %s", value);
             SharedPreferences.Editor editor = ((SharedPreferences) anchorView.owner).edit();
-            ((ValueSerializer) anchorView.converter).put((String) anchorView.key, value, editor);
+            anchorView.converter.save((String) anchorView.key, value, editor);
             // apply writes to disk asynchronously.
             editor.apply();
         } else {

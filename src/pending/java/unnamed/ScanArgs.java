@@ -90,7 +90,7 @@ public final class ScanArgs {
       result = (result + (penName == null ? 0 : penName.hashCode())) * 31;
       // newDoseCount, insulinName and penSerialNumber are folded in at their field position, which
       // keeps the multiply-by-31 chain in the same order as equals.
-      result = HashCombiner.combine(HashCombiner.combine(IntHashCombiner.combine(this.newDoseCount, result, 31), 31, this.insulinName), 31, this.penSerialNumber);
+      result = ((((result + this.newDoseCount) * 31 + (this.insulinName == null ? 0 : this.insulinName.hashCode())) * 31) + (this.penSerialNumber == null ? 0 : this.penSerialNumber.hashCode())) * 31;
       String insulinType = this.insulinType;
       result = (result + (insulinType == null ? 0 : insulinType.hashCode())) * 31;
       String insulinBrand = this.insulinBrand;

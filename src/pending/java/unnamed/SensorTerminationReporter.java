@@ -28,7 +28,7 @@ public final class SensorTerminationReporter {
             return;
         }
 
-        synchronized (new NotifierCompanion(uploaderDatabase)) {
+        synchronized (SensorTerminationReporter.class) {
             Boolean ended = isEarlyTerm;
             // A non-null isEarlyTerm overrides the sensor's own endedEarly flag.
             boolean notifyCloud = ended != null ? ended.booleanValue() : sensor.getEndedEarly();

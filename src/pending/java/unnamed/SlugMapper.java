@@ -50,7 +50,7 @@ public final class SlugMapper implements Function {
                 Period period = BaseGlucoseChartFragment.ONE_DAY_PERIOD;
                 return baseGlucoseChartFragment.getDateRangeText(historicDataWindow);
             default:
-                return baseGlucoseChartFragment.processWindow(historicDataWindow);
+                return baseGlucoseChartFragment.loadDisplayModel(historicDataWindow);
         }
     }
 

@@ -14,7 +14,7 @@ public final class TrendExplanationItem implements MenuItemDescriptor {
 
     @Override
     public final boolean isComplete() {
-        return ((MenuInteractor) this.presenter).store.isEnabled();
+        return (Boolean) ((PreferenceWriter) this.presenter).store.getValue();
     }
 
     @Override

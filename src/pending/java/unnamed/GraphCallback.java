@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receiver a glucose graph may be given (GlucoseGraph.callback); nothing calls it yet. */
+public interface GraphCallback {
+}
