@@ -998,4 +998,21 @@ public abstract class ColorSpace implements Interpolator2 {
    public abstract double[] timePoints();
 
    public abstract float getValue(Object target);
+
+   /** Names the scan screen uses for the error texts and icon above. */
+   public static int iconOf(AppError.Reason kind) {
+      return getErrorIcon(kind);
+   }
+
+   public static int titleOf(AppError.Reason kind) {
+      return getErrorTitle(kind);
+   }
+
+   public static String messageOf(Context context, AppError.Reason kind) {
+      return getErrorMessage(context, kind);
+   }
+
+   public static String messageTemplateOf(Context context, AppError.Reason kind, boolean showStartupTime) {
+      return buildErrorMessage(context, kind, showStartupTime);
+   }
 }

@@ -67,7 +67,7 @@ class DispatchingClickListener2(
                 // Validation passes only when validatePassword returns exactly 1. A null network
                 // service makes the let give null, which is not 1, so the check fails.
                 if (activity.networkService?.let { networkService ->
-                        (networkService as NetworkService).validatePassword(currentPassword)
+                        (networkService as com.torvodor.app.network.NetworkServiceImpl).passwordStrength(currentPassword)
                     } != 1
                 ) {
                     valid = false
@@ -187,7 +187,7 @@ class DispatchingClickListener2(
             }
             14 -> {
                 val fragment = target as IPSetupCompleteFragment
-                fragment.findViewModel()?.setLoading(false)
+                fragment.viewModel.setLoading(false)
                 val prefs = LifecycleScopes.getPrefs(fragment.context, false)
                 // Without preferences the selected pen stays stored. apply() writes in the
                 // background.
@@ -220,7 +220,7 @@ class DispatchingClickListener2(
                 (target as NavController?)?.popBackStack()
             }
             18 -> {
-                (target as InsulinPenListActivity).goBack()
+                (target as InsulinPenListActivity).onBackPressed()
             }
             19 -> {
                 val fragment = target as InsulinPenListFragment
@@ -305,7 +305,7 @@ class DispatchingClickListener2(
                 intent?.let { activity.startActivityForResult(it, 102) }
             }
             24 -> {
-                (target as NavigationActivity).goBack()
+                (target as NavigationDrawerActivity).openNavigationDrawer()
             }
             25 -> {
                 val activity = target as NotesEntryActivity

@@ -75,6 +75,11 @@ class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
         view.setOnKeyListener(ScanKeyListener())
     }
 
+    /** The sheet's close button: closes the sheet; onDestroy then does the closing work. */
+    fun dismissSheet() {
+        dismiss()
+    }
+
     override fun onDestroy() {
         DialogUtils.dismissSafely(successDialog)
         DialogUtils.dismissSafely(errorDialog)

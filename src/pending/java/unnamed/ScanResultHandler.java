@@ -135,7 +135,7 @@ public final class ScanResultHandler implements Consumer {
                 // treated as a late join.
                 final boolean activated = scanResult == SensorScanResult.ACTIVATED || scanResult == SensorScanResult.ACTIVATED_OUR_SENSOR;
                 if (activated) {
-                    NewInfoPrefs.clearNewInfo(sourceContext, true);
+                    NewInfoBottomSheetHelper.clearNewInfo(sourceContext, true);
                     SensorAlarmService.startSensorAlarm(context, new Intent(context, SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_ACTIVATED"));
                     final SharedPreferences.Editor lifeCountEditor = App.appPreferences.edit();
                     // The life count restarts at 0 for the newly activated sensor.

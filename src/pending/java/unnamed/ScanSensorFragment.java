@@ -251,7 +251,7 @@ public class ScanSensorFragment extends BaseFragment {
                 streamingController.resetAlarmStates();
 
                 final String sensorSerial = newSensor.getSerialNumber();
-                SerialNumberValidator.validate(sensorSerial);
+                NullChecks.checkNotNullExpressionValue(sensorSerial, "newSensor.serialNumber");
 
                 final boolean wantStreaming = App.countryConfig.isEnabled(AppSetting.Streaming);
                 final boolean streamingEnabled = AppUtils2.isStreamingConfigured(newSensor.getSerialNumber());
@@ -873,7 +873,7 @@ public class ScanSensorFragment extends BaseFragment {
     }
 
     public final void showAlarmsUnavailableDialog(final int string) {
-        final PassingObjects.Dialog.Generic dialog = PassingObjects.Dialog.ok(getActivity(), R.string.alarms_unavailable_title, string, R.drawable.ic_stat_notify_unavailable_grey_red, new ScanDialogListener(this, 2));
+        final PassingObjects.Dialog.Generic dialog = PassingObjects.Dialog.ok(getActivity(), R.string.alarms_unavailable_title, string, R.drawable.ic_stat_notify_unavailable_grey_red, new ScanDialogClickListener(this, 2));
         // Any dialog left by an earlier scan is dismissed first, so only one alarms-unavailable
         // dialog stays on screen across consecutive scans.
         DialogUtils.dismissSafely(((BaseActivity2) requireActivity()).currentDialog, "we only want one across multiple scans in a row");

@@ -191,7 +191,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } catch (Throwable th) {
                     Logger2.error(th, "Unable to share report");
                     AppError.Reason errorKind = AppError.Reason.SYS_UNEXPECTED;
-                    String message = ErrorMessages.getErrorMessage(chartLoadingFragment.getContext(), errorKind);
+                    String message = ColorSpace.getErrorMessage(chartLoadingFragment.getContext(), errorKind);
                     PassingObjects.Dialog.ok(chartLoadingFragment.getActivity(), null, message, 0, DialogHelper.PRIMARY_POOL).show();
                     EventLogService.requestLogError(chartLoadingFragment.getActivity(), 500);
                     return;
@@ -299,7 +299,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } catch (Throwable th2) {
                     Logger2.error(th2, "Unable to share report");
                     AppError.Reason errorKind2 = AppError.Reason.SYS_UNEXPECTED;
-                    String message2 = ErrorMessages.getErrorMessage(baseReportFragment.getContext(), errorKind2);
+                    String message2 = ColorSpace.getErrorMessage(baseReportFragment.getContext(), errorKind2);
                     PassingObjects.Dialog.ok(baseReportFragment.getActivity(), null, message2, 0, DialogHelper.PRIMARY_POOL).show();
                     EventLogService.requestLogError(baseReportFragment.getActivity(), 500);
                     return;

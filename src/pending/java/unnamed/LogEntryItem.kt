@@ -1,0 +1,13 @@
+package unnamed
+
+/** One row of the logbook timeline: a note entry (view type 1) or a time-zone change marker (view type 0). */
+class LogEntryItem(@JvmField val note: BaseNote) {
+    @JvmField
+    val entry: BaseNote = note
+
+    @JvmField
+    val data: BaseNote = note
+
+    @JvmField
+    val viewType: Int = if (note is NoteTimestamp) 0 else 1
+}
