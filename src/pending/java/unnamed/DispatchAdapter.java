@@ -143,7 +143,7 @@ public final class DispatchAdapter implements SerializableEnum.DeserializerV2, C
     }
 
     @Override
-    public boolean accepts(NovoPenNfc novoPenNfc) {
+    public boolean accept2(NovoPenNfc novoPenNfc) {
         // Every pen is accepted.
         return true;
     }

@@ -124,7 +124,7 @@ class DispatchingClickListener2(
                     // cache directory. If creation fails, the later steps are skipped and
                     // logFileName keeps its previous value.
                     val file = File.createTempFile("torvodor_", ".log", activity.logView.context.cacheDir)
-                    val thread = Thread(DispatchingRunnable(4, activity, file))
+                    val thread = Thread(SwitchRunnable(4, activity, file))
                     activity.logFileName = file.name
                     // View.post runs the Thread's run method on the main thread. The Thread itself
                     // is never started.
