@@ -27,6 +27,9 @@ class AppPreferences {
     fun hasFeature(key: Enum<*>): Boolean = isEnabled(key)
     fun getBoolean(key: Enum<*>): Boolean = isEnabled(key)
 
+    /** The setting as a number; NaN when it is missing or not a number. */
+    fun getDouble(key: Enum<*>): Double = json.optDouble(key.name)
+
     fun getString(key: Enum<*>): String? = if (json.has(key.name)) json.optString(key.name) else null
     fun getValue(key: Enum<*>): String? = getString(key)
     fun getConfig(key: Enum<*>): String? = getString(key)

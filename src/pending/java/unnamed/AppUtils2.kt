@@ -71,6 +71,7 @@ object AppUtils2 {
     }
 
     @Throws(IOException::class)
+    @JvmStatic
     fun ensureDirectory(dir: File) {
         val exists = dir.absolutePath
         Logger2.info("Directory deleted? ${!dir.exists()}; Path: $exists")
@@ -91,6 +92,7 @@ object AppUtils2 {
             .toInt()
     }
 
+    @JvmStatic
     fun getUserAgent(context: Context?): String {
         val version: String = Build.VERSION.RELEASE
         // A null context yields "FSLL".
@@ -243,6 +245,7 @@ object AppUtils2 {
         Logger2.verbose("$origin requesting alarm [${context?.let { alarmType } ?: "No context"}] for : ${simpleDateFormat.format(calendar)}")
     }
 
+    @JvmStatic
     fun getAvailableBytes(context: Context): Long {
         val availableStatFs = StatFs(context.filesDir.absolutePath)
         val blockSize = availableStatFs.blockSizeLong
@@ -252,8 +255,10 @@ object AppUtils2 {
         return blockSize * availableBlocks
     }
 
+    @JvmStatic
     fun startsWithThree(serial: String?): Boolean = if (serial != null) serial[0].toString() == "3" else false
 
+    @JvmStatic
     fun hasAndroidSensorUrl(): Boolean
     = !App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl).isNullOrEmpty()
 
@@ -261,6 +266,7 @@ object AppUtils2 {
      * Searches level by level; at each depth, index.html beats any other .html, and a shallower
      * .html beats a deeper index.html.
      */
+    @JvmStatic
     fun findIndexHtml(root: File): String {
         try {
             val field = ArrayList<File>()
@@ -319,6 +325,7 @@ object AppUtils2 {
         return AppTourActivity.createIntent(activity, App.appPreferences!!.getBoolean("report_newyu_auth", false))
     }
 
+    @JvmStatic
     fun isValidBuildIntent(intent: Intent): Boolean {
         val originIdentifier = intent.getStringExtra("intent-build-identifier")
         val buildIdentifier = "2.13.0"
@@ -338,6 +345,7 @@ object AppUtils2 {
         return true
     }
 
+    @JvmStatic
     fun isRtlLayout(): Boolean {
         // Uses the first system locale, not the app context's locale.
         val locale = Resources.getSystem().configuration.locales[0]

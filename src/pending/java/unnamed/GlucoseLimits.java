@@ -10,7 +10,7 @@ public abstract class GlucoseLimits {
     static {
         // Read once at class initialization; later changes to app settings are not seen, and
         // App.appSettings must be ready first.
-        minGlucose = App.appSettings.getDouble(AppSetting.GlucoseMin);
-        maxGlucose = App.appSettings.getDouble(AppSetting.GlucoseMax);
+        minGlucose = App.countryConfig.getDouble(AppSetting.GlucoseMin);
+        maxGlucose = App.countryConfig.getDouble(AppSetting.GlucoseMax);
     }
 }

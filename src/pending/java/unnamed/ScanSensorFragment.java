@@ -254,7 +254,7 @@ public class ScanSensorFragment extends BaseFragment {
                 NullChecks.checkNotNullExpressionValue(sensorSerial, "newSensor.serialNumber");
 
                 final boolean wantStreaming = App.countryConfig.isEnabled(AppSetting.Streaming);
-                final boolean streamingEnabled = AppUtils2.isStreamingConfigured(newSensor.getSerialNumber());
+                final boolean streamingEnabled = AppUtils2.startsWithThree(newSensor.getSerialNumber());
                 final boolean lateJoin = streamingController.isSensorLateJoin();
                 AppLog.debug("Sensor streaming app configured %s, sensor configured %s, not late join %s", wantStreaming, streamingEnabled, lateJoin);
 

@@ -33,7 +33,7 @@ public final class ScheduledTask implements Runnable {
             case 0:
                 int i = this.value;
                 Object[] objArr = new Object[1];
-                NfcSoundPlayer nfcSoundPlayer = (NfcSoundPlayer) target;
+                SoundEffectPlayer nfcSoundPlayer = (SoundEffectPlayer) target;
                 nfcSoundPlayer.getClass();
                 try {
                     // This blocks the running thread for guardDelayMs. An interrupt only prints

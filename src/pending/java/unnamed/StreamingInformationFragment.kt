@@ -245,10 +245,11 @@ class StreamingInformationFragment : HomeGraphFragment() {
         }
     }
 
-    private suspend fun refreshInScope() {
+    suspend fun refreshInScope(): ErrorCondition.LastSasException? {
         // coroutineScope returns only after any children launched inside it complete.
-        coroutineScope {
-            chartCoordinator().refreshRXJava()
+        return coroutineScope {
+            refreshErrorCondition()
+            PrefsReader.getLastSasException(context)
         }
     }
 
@@ -365,11 +366,11 @@ class StreamingInformationFragment : HomeGraphFragment() {
         if (isTrendArrowVisible){
             if (viewModel.isValid.value == true){
                 lifecycleScope.launch {
-                    sensorConnectedRefresh()
+                    glucoseStatusCoroutine()
                 }
             }else{
                 lifecycleScope.launch {
-                    sensorDisconnectedHandler()
+                    glucoseStatusCoroutine()
                 }
             }
         }

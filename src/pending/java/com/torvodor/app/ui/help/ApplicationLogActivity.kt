@@ -32,7 +32,7 @@ class ApplicationLogActivity : BaseActivity2() {
         setContentView(R.layout.application_log_activity)
         setupActionBar()
         logView = findViewById(R.id.applicationLogText)
-        val current = App.logTree.logFileName?.let { File(it) }
+        val current = (application as App).logTree.logFileName?.let { File(it) }
         logView.text = if (current != null && current.exists()) current.readText() else ""
         findViewById<Button>(R.id.applicationLogShare).setOnClickListener(DispatchingClickListener2(3, this))
     }
