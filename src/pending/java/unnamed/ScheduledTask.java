@@ -63,10 +63,10 @@ public final class ScheduledTask implements Runnable {
                 DayPickerView dayPickerView = (DayPickerView) target;
                 ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(value, 0);
                 dayPickerView.n0(dayPickerView.J0);
-                DayPickerView.OnPageListener onPageListener = dayPickerView.M0;
+                DayPickerView.OnPageListener onPageListener = dayPickerView.getOnPageListener();
                 // The page listener is optional, and the scroll happens whether or not one is set.
                 if (onPageListener != null) {
-                    onPageListener.a(value);
+                    onPageListener.onPageChanged(value);
                     return;
                 }
                 return;
