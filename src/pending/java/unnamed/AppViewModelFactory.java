@@ -26,9 +26,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
         if (context != null && cls.isAssignableFrom(GlucoseBannerViewModel.class)) {
             return (T) new GlucoseBannerViewModel(new WeakReference<>(context));
         }
-        if (context == null || !cls.isAssignableFrom(IPAgreementViewModel.class)) {
+        if (context == null || !cls.isAssignableFrom(AppViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
-        return (T) new IPAgreementViewModel(new WeakReference(context));
+        return (T) new AppViewModel(new WeakReference(context));
     }
 }

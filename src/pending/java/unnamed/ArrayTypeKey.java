@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 /**
  * Key for an array type: element type plus nesting depth. Two keys are equal only when both
  * element type and dimensions match.
  */
 public final class ArrayTypeKey {
 
-    public final ClassName elementType;
+    public final ClassId elementType;
     public final int dimensions;
 
-    public ArrayTypeKey(ClassName elementType, int dimensions) {
+    public ArrayTypeKey(ClassId elementType, int dimensions) {
         this.elementType = elementType;
         this.dimensions = dimensions;
     }
