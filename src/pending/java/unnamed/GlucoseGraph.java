@@ -108,7 +108,7 @@ public final class GlucoseGraph {
         if (glucose.getGlucoseValue() < 70.0d) {
             i = 1;
         }
-        return new ColoredHighlight(si.I(si.o0(glucose, this.localTime)), Math.min(GlucoseRange.maxValue, Math.max(0, CoroutineUtils.toInt(glucose.getGlucoseValue()))), si.R(glucose, this.unit), i, highlight ? GlucoseState.Companion.getState(
+        return new ColoredHighlight(si.I(si.o0(glucose, this.localTime)), Math.min(GlucoseRange.maxValue, Math.max(0, (int) glucose.getGlucoseValue())), si.R(glucose, this.unit), i, highlight ? GlucoseState.Companion.getState(
                                 glucose.getGlucoseValue(), this.lowTarget, this.highTarget, this.unit).getHighlightColor() : (previous == null || Intrinsics.areEqual(glucose.getSensor(), previous.getSensor())) ? GlucoseLevelColors.NONE : GlucoseLevelColors.NEW_SENSOR);
     }
 

@@ -999,7 +999,7 @@ public class ScanSensorFragment extends BaseFragment {
         }
         // The scope is created only in the constructor, so after this cancel it stays cancelled
         // for this instance.
-        ScopeFactory.cancel(this.ioScope, "ScanSensorFragment::onDestroy()");
+        ScopeFactory.cancelScope(this.ioScope, "ScanSensorFragment::onDestroy()");
         super.onStop();
     }
 

@@ -55,7 +55,7 @@ public class WarmupFragment extends BaseFragment
         super.onResume();
         // Without the argument, no ready time is shown and no timer starts.
         if (this.getArguments() != null && this.getArguments().containsKey("sensorWarmupEndTime")) {
-            final SpannableString x = ScopeFactory.formatTime(new Date(this.getArguments().getLong("sensorWarmupEndTime")), this.getContext());
+            final SpannableString x = new SpannableString(TimeFormatter.formatTime(this.getContext(), new org.joda.time.DateTime(this.getArguments().getLong("sensorWarmupEndTime"))));
             x.setSpan(new StyleSpan(1), 0, x.length(), 18);
             this.timeReadyView.setText(x);
             final long currentTimeMillis = System.currentTimeMillis();
