@@ -99,7 +99,7 @@ class DispatchingClickListener2(
             1 -> {
                 val fragment = target as AgreementBottomSheetFragment
                 val dialog = ProgressDialog.show(fragment.context, null, fragment.context?.getString(R.string.loading), true)
-                val callback = ActionModeCallback2(8, dialog, fragment)
+                val callback = AgreementDownloadCallback(dialog, fragment)
                 val store = App.agreementStore
                 // Either path ends with the callback holding the loading dialog. Here the store
                 // receives it, and on the other path it is executed directly after the agreements
