@@ -251,10 +251,10 @@ public class ScanSensorFragment extends BaseFragment {
                 streamingController.resetAlarmStates();
 
                 final String sensorSerial = newSensor.getSerialNumber();
-                SerialNumberValidator.validate(sensorSerial);
+                NullChecks.checkNotNullExpressionValue(sensorSerial, "newSensor.serialNumber");
 
                 final boolean wantStreaming = App.countryConfig.isEnabled(AppSetting.Streaming);
-                final boolean streamingEnabled = AppUtils2.isStreamingConfigured(newSensor.getSerialNumber());
+                final boolean streamingEnabled = AppUtils2.startsWithThree(newSensor.getSerialNumber());
                 final boolean lateJoin = streamingController.isSensorLateJoin();
                 AppLog.debug("Sensor streaming app configured %s, sensor configured %s, not late join %s", wantStreaming, streamingEnabled, lateJoin);
 
@@ -873,7 +873,7 @@ public class ScanSensorFragment extends BaseFragment {
     }
 
     public final void showAlarmsUnavailableDialog(final int string) {
-        final PassingObjects.Dialog.Generic dialog = PassingObjects.Dialog.ok(getActivity(), R.string.alarms_unavailable_title, string, R.drawable.ic_stat_notify_unavailable_grey_red, new ScanDialogListener(this, 2));
+        final PassingObjects.Dialog.Generic dialog = PassingObjects.Dialog.ok(getActivity(), R.string.alarms_unavailable_title, string, R.drawable.ic_stat_notify_unavailable_grey_red, new ScanDialogClickListener(this, 2));
         // Any dialog left by an earlier scan is dismissed first, so only one alarms-unavailable
         // dialog stays on screen across consecutive scans.
         DialogUtils.dismissSafely(((BaseActivity2) requireActivity()).currentDialog, "we only want one across multiple scans in a row");
@@ -999,7 +999,7 @@ public class ScanSensorFragment extends BaseFragment {
         }
         // The scope is created only in the constructor, so after this cancel it stays cancelled
         // for this instance.
-        ScopeFactory.cancel(this.ioScope, "ScanSensorFragment::onDestroy()");
+        ScopeFactory.cancelScope(this.ioScope, "ScanSensorFragment::onDestroy()");
         super.onStop();
     }
 
