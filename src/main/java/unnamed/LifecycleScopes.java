@@ -11,6 +11,9 @@ import java.util.Objects;
 
 /** A lifecycle owner's coroutine scope and the app's preferences, under the names the callers use. */
 public final class LifecycleScopes {
+    /** The campaign-fetch method, made on first use and then shared. */
+    public static volatile RequestInfo fetchMethod;
+
     private LifecycleScopes() {
     }
 

@@ -83,4 +83,20 @@ public final class StringUtils3 {
         }
         return values;
     }
+
+    /**
+     * A value whose type this build no longer has (the code only cast it to that type): fails as
+     * that cast would.
+     */
+    public static void rejectValue(Object value) {
+        throw new ClassCastException(value == null ? "null" : value.getClass().getName());
+    }
+
+    public static void reportUnexpected(Object value) {
+        rejectValue(value);
+    }
+
+    public static void throwInvalidValue(Object value) {
+        rejectValue(value);
+    }
 }

@@ -109,6 +109,16 @@ public abstract class ChartLoadingFragment extends BaseFragment {
         return file;
     }
 
+    /**
+     * The date range a window covers, as the header shows it: its perceived start and end days in
+     * the medium date format, joined by " - ".
+     */
+    public String buildLabel(HistoricDataWindow window) {
+        java.text.DateFormat format = android.text.format.DateFormat.getMediumDateFormat(requireContext());
+        return format.format(window.toTimeZone(window.perceivedStartTime).toDate()) + " - "
+                + format.format(window.toTimeZone(window.perceivedEndTime).toDate());
+    }
+
     public abstract int getTitleResId();
 
     public abstract int getDescriptionResId();

@@ -59,7 +59,7 @@ import com.torvodor.app.ui.stats.DataRequest;
  * secondary hold different objects depending on that type. Keep the constructor arguments in step
  * with the branch that reads them.
  */
-public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, Function4, Transformer2, InsetsCallback, FirebaseInAppMessagingDisplay, Transformer, ObservableOnSubscribe, ListenerNode, CursorMapper, AllowJoiningPreviouslyStartedSensorPredicate, BiConsumer, Task3 {
+public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, Function4, Transformer2, androidx.core.view.OnApplyWindowInsetsListener, FirebaseInAppMessagingDisplay, Transformer, ObservableOnSubscribe, ListenerNode, CursorMapper, AllowJoiningPreviouslyStartedSensorPredicate, BiConsumer, Task3 {
     public final int type;
     public final Object primary;
     public final Object secondary;
@@ -164,22 +164,22 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     messageBuilder3.ensureMutable();
                     Item.setVersion((Item) messageBuilder3.instance, version);
                     Item item2 = (Item) messageBuilder3.build();
-                    MessageBuilder3 p1 = ItemList.toBuilder((ItemList) this.primary);
-                    Entry entry = (Entry) this.secondary;
+                    MessageBuilder3 p1 = ItemTable.toBuilder((ItemTable) this.primary);
+                    ItemEntry entry = (ItemEntry) this.secondary;
                     String key = entry.key;
                     // Fails with NullPointerException on a null key before the list builder is
                     // touched.
                     key.getClass();
                     p1.ensureMutable();
                     // Any item already stored under the same key is replaced.
-                    ItemList.getItemsMap((ItemList) p1.instance).put(key, item2);
-                    return (ItemList) p1.build();
+                    ItemTable.getItemsMap((ItemTable) p1.instance).put(key, item2);
+                    return (ItemTable) p1.build();
                 }
                 case 12: {
                     FetchContext fetchContext = (FetchContext) this.primary;
                     Batch batch = (Batch) this.secondary;
                     CampaignRequest campaignRequest = (CampaignRequest) object;
-                    ServiceComponents serviceComponents = fetchContext.components;
+                    FetchComponents serviceComponents = fetchContext.components;
                     ApplicationHolder applicationHolder = serviceComponents.applicationHolder;
                     applicationHolder.getClass();
                     // If the security provider cannot be installed or repaired, the trace is
@@ -190,16 +190,16 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     catch (ProviderInstallException | ProviderRepairException providerInstallException) {
                         providerInstallException.printStackTrace();
                     }
-                    ConfigHolder configHolder = (ConfigHolder) serviceComponents.configProvider.get();
-                    MessageBuilder3 p1 = ClientInfo.newBuilder();
+                    FetchConfig configHolder = (FetchConfig) serviceComponents.configProvider.get();
+                    MessageBuilder3 p1 = FetchRequest.newBuilder();
                     MessageProxy messageProxy = serviceComponents.app;
                     messageProxy.ensureInitialized();
                     String string2 = messageProxy.options.appId;
                     p1.ensureMutable();
-                    ClientInfo.setAppId((ClientInfo) p1.instance, string2);
+                    FetchRequest.setAppId((FetchRequest) p1.instance, string2);
                     ProtoList items = batch.getItems();
                     p1.ensureMutable();
-                    ClientInfo.setItems((ClientInfo) p1.instance, items);
+                    FetchRequest.setItems((FetchRequest) p1.instance, items);
                     MessageBuilder3 p2 = OsInfo.newBuilder();
                     String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
                     p2.ensureMutable();
@@ -226,7 +226,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     }
                     OsInfo osInfo = (OsInfo) p2.build();
                     p1.ensureMutable();
-                    ClientInfo.setOsInfo((ClientInfo) p1.instance, osInfo);
+                    FetchRequest.setOsInfo((FetchRequest) p1.instance, osInfo);
                     MessageBuilder3 p3 = AppInfo.newBuilder();
                     MessageProxy messageProxy2 = serviceComponents.app;
                     messageProxy2.ensureInitialized();
@@ -241,11 +241,11 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     AppInfo.setPackageName((AppInfo) p3.instance, string4);
                     AppInfo appInfo = (AppInfo) p3.build();
                     p1.ensureMutable();
-                    ClientInfo.setAppInfo((ClientInfo) p1.instance, appInfo);
-                    ClientInfo clientInfo = (ClientInfo) p1.build();
+                    FetchRequest.setAppInfo((FetchRequest) p1.instance, appInfo);
+                    FetchRequest clientInfo = (FetchRequest) p1.build();
                     Cache cache = configHolder.cache;
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                    CallSettings callSettings = (CallSettings) cache.callSettings;
+                    CallConfig callSettings = (CallConfig) cache.callSettings;
                     callSettings.getClass();
                     if (timeUnit == null) {
                         TimeSource timeSource = DeadlineValue.DEFAULT_TIME_SOURCE;
@@ -253,9 +253,9 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     }
                     // The call deadline is 30,000 ms, that is 30 seconds.
                     DeadlineValue deadline = new DeadlineValue(timeUnit.toNanos(30000L));
-                    CallSettingsBuilder settingsBuilder = CallSettings.toBuilder(callSettings);
+                    CallSettingsBuilder settingsBuilder = CallConfig.toBuilder(callSettings);
                     settingsBuilder.deadline = deadline;
-                    CallSettings deadlineSettings = new CallSettings(settingsBuilder);
+                    CallConfig deadlineSettings = new CallConfig(settingsBuilder);
                     RpcChannel channel = (RpcChannel) cache.channel;
                     LifecycleScopes.checkNotNull(channel, "channel");
                     RequestInfo requestInfo = LifecycleScopes.fetchMethod;
@@ -267,7 +267,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                             requestInfo = LifecycleScopes.fetchMethod;
                             if (requestInfo == null) {
                                 String string5 = RequestInfo.fullName("google.internal.firebase.inappmessaging.v1.sdkserving.InAppMessagingSdkServing", "FetchEligibleCampaigns");
-                                ClientInfo defaultRequest = ClientInfo.getDefaultInstance();
+                                FetchRequest defaultRequest = FetchRequest.getDefaultInstance();
                                 MarshallerRegistry registry = ProtoMarshallers.REGISTRY;
                                 ProtoAdapter protoAdapter = new ProtoAdapter(defaultRequest);
                                 CampaignResponse defaultResponse = CampaignResponse.getDefaultInstance();
@@ -279,9 +279,9 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     Logger logger = BlockingCalls.logger;
                     BlockingExecutor executor = new BlockingExecutor();
                     InvocationMode mode = InvocationMode.BLOCKING;
-                    CallSettingsBuilder blockingBuilder = CallSettings.toBuilder(deadlineSettings.withOption(BlockingCalls.callTypeKey, mode));
+                    CallSettingsBuilder blockingBuilder = CallConfig.toBuilder(deadlineSettings.withOption(BlockingCalls.callTypeKey, mode));
                     blockingBuilder.executor = executor;
-                    RpcCall call = channel.newCall(requestInfo, new CallSettings(blockingBuilder));
+                    RpcCall call = channel.newCall(requestInfo, new CallConfig(blockingBuilder));
                     // Blocking unary call; the interrupt flag is restored once the call has finished.
                     Object result;
                     // An interrupt cancels the call but does not leave the loop. Waiting continues
@@ -375,7 +375,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                         ResultOp wj1 = new ResultOp(cj8, functions3, noOp);
                         Predicate3 predicate3 = new Predicate3(fetchContext, 0);
                         ResultOp wj2 = new ResultOp(wj1, predicate3, noOp);
-                        AppDataSource j = fetchContext.appData;
+                        TagCollector j = fetchContext.appData;
                         Objects.requireNonNull(j);
                         TaggedDispatcher appDataDispatcher = new TaggedDispatcher(12, j);
                         ResultOp wj3 = new ResultOp(wj2, appDataDispatcher, noOp);
@@ -440,9 +440,9 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
         switch (this.type) {
             default: {
                 Flow flow = (Flow) this.secondary;
-                FlowScope flowScope = (FlowScope) this.primary;
+                kotlin.coroutines.CoroutineContext flowScope = (kotlin.coroutines.CoroutineContext) this.primary;
                 // Bridges the Flow into the emitter within the given scope.
-                RxConvertKt.a(flowScope, flow, observableEmitter);
+                RxConvertKt.asObservable(flow, flowScope).subscribe(observableEmitter::onNext, observableEmitter::onError, observableEmitter::onComplete);
                 return;
             }
             case 14: {
@@ -476,14 +476,14 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     }
                                     Logger2.debug("Save the modified note to the DB");
                                     NoteEntity currentNote = activity.note;
-                                    NoteDataStore noteDataStore = (NoteDataStore) activity.database;
+                                    NoteDataStore noteDataStore = (NoteDataStore) activity.getAgreementChecker();
                                     // The old and edited note are written in one transaction. If
                                     // it throws SQLException, no upload is scheduled and the
                                     // emitter gets onError instead of onNext.
                                     TransactionManager.callInTransaction(noteDataStore.databaseHelper.getConnectionSource(),
                                             new NoteTransaction(noteDataStore, currentNote, noteEntity));
                                     DataUploadJob.scheduleUpload(noteDataStore.context);
-                                    LifecycleScopes.setNoteEdited(activity.getBaseContext(), true);
+                                    AppPrefs.setNoteEdited(activity.getBaseContext(), true);
                                     Intent intent = new Intent();
                                     intent.putExtra("com.jaldalin.app.cn.extras.NOTE", noteEntity);
                                     // Result code 101 tells the caller the note was saved, and the
@@ -493,7 +493,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                 }
                             } else {
                                 NoteEntity currentNote = activity.note;
-                                PassingObjects.Dialog.dynamicDialog(activity,
+                                PassingObjects.Dialog.INSTANCE.okCancel(activity,
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNote),
                                         activity.getString(com.jaldalin.app.cn.R.string.deleteNoteConfirmation),
                                         0, com.jaldalin.app.cn.R.string.delete,
@@ -504,7 +504,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                             activity.finish();
                         }
                     }
-                    ((NoteDataStore) activity.database).purgeOldNotes();
+                    ((NoteDataStore) activity.getAgreementChecker()).purgeOldNotes();
                     observableEmitter.onNext(noteResult);
                     observableEmitter.onComplete();
                 }
@@ -588,7 +588,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
     public void dispatch(Supplier2 supplier2) {
         switch (this.type) {
             default: {
-                ((LazyCache) this.primary).initialize((PendingHandler) this.secondary, supplier2);
+                ((LazyCache) this.primary).initialize((CacheKey) this.secondary, supplier2);
                 return;
             }
             // Fans out to primary first, then secondary.
@@ -644,8 +644,8 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
     }
 
     @Override
-    public InsetsState applyInsets(InsetsState insetsState, View view) {
-        return DefaultInAppMessageViewWrapper.n((View) this.primary, (DefaultInAppMessageViewWrapper) this.secondary, view, insetsState);
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsState) {
+        return ((DefaultInAppMessageViewWrapper) this.secondary).applyWindowInsets((View) this.primary, insetsState);
     }
 
     @Override
@@ -720,7 +720,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 ItemListCache itemListCache = (ItemListCache) this.primary;
                 itemListCache.getClass();
                 // The cache then holds the list as an already available value.
-                itemListCache.cached = AsyncValue.of((ItemList) this.secondary);
+                itemListCache.cached = AsyncValue.of((ItemTable) this.secondary);
                 return;
             }
         }

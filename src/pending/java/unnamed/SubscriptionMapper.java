@@ -51,7 +51,7 @@ public final class SubscriptionMapper implements Function {
                 // Loading runs on the io scheduler and results arrive on the main thread. An error
                 // is logged, passed to the fragment, then replaced by an empty stream, so
                 // subscribers never see it.
-                return NoteLoaderFactory.createLoader(fragment2.sasHolder, fragment2.chartData, window2, fragment2.sessionProvider, fragment2.dataLocation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorLogger(2)).doOnError(new ChartSubscriber2(fragment2, 1)).onErrorResumeWith(Observable.empty());
+                return NoteLoaderFactory.createLoader(fragment2.sasHolder, fragment2.database, window2, fragment2.sessionProvider, fragment2.dataLocation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorLogger(2)).doOnError(new ChartSubscriber2(fragment2, 1)).onErrorResumeWith(Observable.empty());
             }
             case 2: {
                 final HistoricDataWindow dataWindow = (HistoricDataWindow)p0;

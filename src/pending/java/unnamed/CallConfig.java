@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * The settings of one remote call: deadline, the executor its callbacks run on, and named options.
+ * Immutable; a changed copy comes from toBuilder and the builder constructor.
+ */
+public final class CallConfig {
+    public static final CallConfig DEFAULT = new CallConfig(new CallSettingsBuilder());
+
+    public final DeadlineValue deadline;
+    public final Executor executor;
+    public final Map<Object, Object> options;
+
+    public CallConfig(CallSettingsBuilder builder) {
+        this.deadline = builder.deadline;
+        this.executor = builder.executor;
+        this.options = Collections.unmodifiableMap(new HashMap<>(builder.options));
+    }
+
+    public static CallSettingsBuilder toBuilder(CallConfig config) {
+        CallSettingsBuilder builder = new CallSettingsBuilder();
+        builder.deadline = config.deadline;
+        builder.executor = config.executor;
+        builder.options.putAll(config.options);
+        return builder;
+    }
+
+    public CallConfig withOption(Object key, Object value) {
+        key.getClass();
+        CallSettingsBuilder builder = toBuilder(this);
+        builder.options.put(key, value);
+        return new CallConfig(builder);
+    }
+
+    public Object getOption(Object key) {
+        return options.get(key);
+    }
+}

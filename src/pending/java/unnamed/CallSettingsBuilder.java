@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * The changeable form of a CallConfig.
+ */
+public final class CallSettingsBuilder {
+    public DeadlineValue deadline;
+    public Executor executor;
+    public final Map<Object, Object> options = new HashMap<>();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Keeps the shown-campaigns batch: stored through the manager, and the last stored batch cached as
+ * an already available value.
+ */
+public final class CompositionTracer {
+    public final StorageManager manager;
+    public AsyncValue cached = EmptyValue.INSTANCE;
+
+    public CompositionTracer(StorageManager manager) {
+        this.manager = manager;
+    }
+}

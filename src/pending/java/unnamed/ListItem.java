@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data of a ListItemBinding row.
+ */
+public final class ListItem {
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A repeated message field: an ordinary list until its message is built, read-only after.
+ */
+public final class ProtoList extends ArrayList<Object> {
+    private boolean mutable = true;
+
+    public void makeImmutable() {
+        mutable = false;
+    }
+
+    private void ensureIsMutable() {
+        if (!mutable) throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean add(Object o) {
+        ensureIsMutable();
+        return super.add(o);
+    }
+
+    @Override
+    public void add(int index, Object o) {
+        ensureIsMutable();
+        super.add(index, o);
+    }
+
+    @Override
+    public boolean addAll(Collection<?> c) {
+        ensureIsMutable();
+        return super.addAll(c);
+    }
+
+    @Override
+    public Object remove(int index) {
+        ensureIsMutable();
+        return super.remove(index);
+    }
+
+    @Override
+    public Object set(int index, Object o) {
+        ensureIsMutable();
+        return super.set(index, o);
+    }
+
+    @Override
+    public void clear() {
+        ensureIsMutable();
+        super.clear();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Resolver resolves its value from.
+ */
+public interface ResolutionContext {
+}

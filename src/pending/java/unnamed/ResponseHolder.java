@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The last campaign response fetched.
+ */
+public final class ResponseHolder {
+    public CampaignResponse response;
+}

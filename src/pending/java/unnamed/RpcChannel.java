@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A connection to a remote service that makes calls of its methods.
+ */
+public interface RpcChannel {
+    RpcCall newCall(RequestInfo method, CallConfig settings);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The private file a message (the shown-campaigns batch) is stored in.
+ */
+public final class StorageManager {
+    public final Context context;
+    public final String fileName;
+
+    public StorageManager(Context context, String fileName) {
+        this.context = context;
+        this.fileName = fileName;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the task that must be done before listeners are told.
+ */
+public interface TaskSource {
+    PendingTask getTask();
+}
