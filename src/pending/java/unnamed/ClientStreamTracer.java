@@ -16,7 +16,7 @@ public abstract class ClientStreamTracer {
 
     public void outboundMessageSent(int seqNo, long optionalWireSize) {}
 
-    public void streamClosed(StreamStatus status) {}
+    public void streamClosed(AlarmConditionError status) {}
 
     public void outboundWireSize(long bytes) {}
 
@@ -32,7 +32,7 @@ public abstract class ClientStreamTracer {
 
     public void inboundUncompressedSize(long bytes) {}
 
-    public void inboundTrailers(StreamTrailers trailers) {}
+    public void inboundTrailers(Metadata trailers) {}
 
-    public void streamClosedWithStatus(StreamAttributes attributes, StreamStatus status) {}
+    public void streamClosedWithStatus(StreamAttributes attributes, AlarmConditionError status) {}
 }

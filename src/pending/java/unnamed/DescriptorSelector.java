@@ -1,6 +1,30 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName;
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature;
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +71,7 @@ public final class DescriptorSelector extends Lambda implements Function1 {
         boolean result = false;
         switch (this.id) {
             case 0: {
-                bL0 sequence = (bL0) o;
+                kotlin.sequences.Sequence sequence = (kotlin.sequences.Sequence) o;
                 Intrinsics.checkNotNullParameter(sequence, "it");
                 return sequence.iterator();
             }
@@ -60,78 +84,78 @@ public final class DescriptorSelector extends Lambda implements Function1 {
                 o = o == null ? true : result;
                 break;
             case 3:
-                Intrinsics.checkNotNullParameter((pp) o, "$this$null");
+                Intrinsics.checkNotNullParameter((DescriptorRendererOptions) o, "$this$null");
                 return unit;
             case 4: {
                 String name = (String) o;
                 Intrinsics.checkNotNullParameter(name, "it");
                 // Names of length 0 or 1 come back unchanged; only longer names pass through MU0.f
                 // with "L" and ';'.
-                return name.length() > 1 ? MU0.f(';', "L", name) : name;
+                return name.length() > 1 ? "L" + name + ';' : name;
             }
             case 5: {
-                Iw classifier = ((vY0) o).r0().c();
+                DeclarationDescriptor classifier = ((UnwrappedType) o).getConstructor().getDeclarationDescriptor();
                 Boolean matches;
                 // A type with no classifier answers false, never null.
                 if (classifier == null) {
                     matches = Boolean.FALSE;
                 } else {
-                    Tm0 name = classifier.getName();
-                    zM fqName = T40.f;
+                    Name name = classifier.getName();
+                    FqName fqName = T40.f;
                     // Both must hold: the short name equals the last part of T40.f, and the full
                     // name equals T40.f itself.
-                    matches = Intrinsics.areEqual(name, fqName.f()) && Intrinsics.areEqual(qz.c(classifier), fqName) ? true : result;
+                    matches = Intrinsics.areEqual(name, fqName.shortName()) && Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe(classifier), fqName) ? true : result;
                 }
                 return matches;
             }
             case 6: {
-                Wl callable = (Yl) o;
+                CallableDescriptor callable = (CallableMemberDescriptor) o;
                 Intrinsics.checkNotNullParameter(callable, "it");
-                Yb0 receiver = callable.D();
+                ReceiverParameterDescriptor receiver = callable.getExtensionReceiverParameter();
                 Intrinsics.checkNotNull(receiver);
-                lb0 type = receiver.getType();
+                KotlinType type = receiver.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "it.extensionReceiverParameter!!.type");
                 return type;
             }
             case 7: {
-                Wl callable = (Yl) o;
+                CallableDescriptor callable = (CallableMemberDescriptor) o;
                 Intrinsics.checkNotNullParameter(callable, "it");
-                lb0 returnType = callable.getReturnType();
+                KotlinType returnType = callable.getReturnType();
                 Intrinsics.checkNotNull(returnType);
                 return returnType;
             }
             case 8: {
-                vY0 type = (vY0) o;
+                UnwrappedType type = (UnwrappedType) o;
                 Intrinsics.checkNotNullParameter(type, "it");
                 return type instanceof zC0;
             }
             case 9: {
-                Yl function = (Yl) o;
+                CallableMemberDescriptor function = (CallableMemberDescriptor) o;
                 Intrinsics.checkNotNullParameter(function, "it");
-                return si.Z(qz.k(function));
+                return SpecialGenericSignatures.Companion.getSIGNATURE_TO_JVM_REPRESENTATION_NAME().containsKey(MethodSignatureMappingKt.computeJvmSignature(function));
             }
             case 10: {
-                Yl function = (Yl) o;
+                CallableMemberDescriptor function = (CallableMemberDescriptor) o;
                 Intrinsics.checkNotNullParameter(function, "it");
-                int flag = wk.l;
-                oN0 simpleFunction = (oN0) function;
-                return ab0.z(simpleFunction) && qz.b(simpleFunction, new x(7, simpleFunction)) != null ? true : result;
+                BuiltinMethodsWithDifferentJvmName flag = BuiltinMethodsWithDifferentJvmName.INSTANCE;
+                SimpleFunctionDescriptor simpleFunction = (SimpleFunctionDescriptor) function;
+                return flag.isBuiltinFunctionWithDifferentNameInJvm(simpleFunction) ? true : result;
             }
             case 11: {
-                Yl function = (Yl) o;
+                CallableMemberDescriptor function = (CallableMemberDescriptor) o;
                 Intrinsics.checkNotNullParameter(function, "it");
-                if (ab0.z(function)) {
-                    int flag = xk.l;
-                    Tm0 name = function.getName();
-                    if (GO0.e.contains(name)) {
+                if (KotlinBuiltIns.isBuiltIn(function)) {
+                    SpecialGenericSignatures.Companion flag = SpecialGenericSignatures.Companion;
+                    Name name = function.getName();
+                    if (flag.getERASED_VALUE_PARAMETERS_SHORT_NAMES().contains(name)) {
                         // Checks only functions that pass ab0.z and whose name is in GO0.e, and
                         // only when qz.b finds an overridden function.
-                        Yl overridden = qz.b(function, U0.f);
+                        CallableMemberDescriptor overridden = BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava((FunctionDescriptor) function);
                         if (overridden != null) {
-                            String signature = Bt0.f(overridden);
+                            String signature = MethodSignatureMappingKt.computeJvmSignature(overridden);
                             if (signature != null) {
-                                if (!GO0.b.contains(signature)) {
-                                    FO0 special = (FO0) Ci0.o(GO0.d, signature);
+                                if (!flag.getERASED_COLLECTION_PARAMETER_SIGNATURES().contains(signature)) {
+                                    SpecialGenericSignatures.TypeSafeBarrierDescription special = MapsKt.getValue(flag.getSIGNATURE_TO_DEFAULT_VALUES_MAP(), signature);
                                 }
                                 // Any non-null signature makes the result true, whether or not it
                                 // is in GO0.b.
@@ -151,52 +175,52 @@ public final class DescriptorSelector extends Lambda implements Function1 {
             // Cases 13 to 15 return their argument unchanged after the check; each casts to a
             // different type.
             case 13: {
-                Wl callable = (Wl) o;
+                CallableDescriptor callable = (CallableDescriptor) o;
                 Intrinsics.checkNotNullParameter(callable, "$this$selectMostSpecificInEachOverridableGroup");
                 return callable;
             }
             case 14: {
-                oN0 function = (oN0) o;
+                SimpleFunctionDescriptor function = (SimpleFunctionDescriptor) o;
                 Intrinsics.checkNotNullParameter(function, "$this$selectMostSpecificInEachOverridableGroup");
                 return function;
             }
             case 15: {
-                oz0 member = (oz0) o;
+                PropertyDescriptor member = (PropertyDescriptor) o;
                 Intrinsics.checkNotNullParameter(member, "$this$selectMostSpecificInEachOverridableGroup");
                 return member;
             }
             case 16: {
-                Iw descriptor = (Iw) o;
+                DeclarationDescriptor descriptor = (DeclarationDescriptor) o;
                 Intrinsics.checkNotNullParameter(descriptor, "it");
-                return descriptor instanceof Wl;
+                return descriptor instanceof CallableDescriptor;
             }
             case 17: {
-                Iw descriptor = (Iw) o;
+                DeclarationDescriptor descriptor = (DeclarationDescriptor) o;
                 Intrinsics.checkNotNullParameter(descriptor, "it");
-                return !(descriptor instanceof At);
+                return !(descriptor instanceof ConstructorDescriptor);
             }
             case 18: {
-                Iw descriptor = (Iw) o;
+                DeclarationDescriptor descriptor = (DeclarationDescriptor) o;
                 Intrinsics.checkNotNullParameter(descriptor, "it");
                 // Casts to Wl, so a descriptor that is not a Wl throws ClassCastException here.
-                List typeParameters = ((Wl) descriptor).getTypeParameters();
+                List typeParameters = ((CallableDescriptor) descriptor).getTypeParameters();
                 Intrinsics.checkNotNullExpressionValue(typeParameters, "it as CallableDescriptor).typeParameters");
-                return Nq.w0((Iterable) typeParameters);
+                return CollectionsKt.asSequence((Iterable) typeParameters);
             }
             case 19: {
-                lb0 type = (vY0) o;
+                KotlinType type = (UnwrappedType) o;
                 Intrinsics.checkNotNullParameter(type, "it");
-                Cp classifier = type.r0().c();
+                ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
                 // True only for an AW0 classifier whose k_2() is an Rz; every other classifier, or
                 // none, gives false.
-                return classifier != null && classifier instanceof AW0 && ((AW0) classifier).k_2() instanceof Rz ? true : result;
+                return classifier != null && classifier instanceof TypeParameterDescriptor && ((TypeParameterDescriptor) classifier).getContainingDeclaration() instanceof ClassDescriptor ? true : result;
             }
             case 20: {
-                lb0 type = (vY0) o;
+                KotlinType type = (UnwrappedType) o;
                 Intrinsics.checkNotNullParameter(type, "it");
-                Cp classifier = type.r0().c();
+                ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
                 // Unlike case 19, any Rz or AW0 classifier qualifies.
-                return classifier != null && (classifier instanceof Rz || classifier instanceof AW0) ? true : result;
+                return classifier != null && (classifier instanceof ClassDescriptor || classifier instanceof TypeParameterDescriptor) ? true : result;
             }
             // Every id above 20 lands here; the builder is given java/util/Spliterator with two
             // arguments, both Zx0.b.

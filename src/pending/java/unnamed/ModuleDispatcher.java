@@ -76,7 +76,7 @@ public class ModuleDispatcher implements PreferenceAdapter, Transformer, BitmapP
      */
     public static final ModuleDispatcher MAIN_DISPATCHER = new ModuleDispatcher(19);
 
-    public static final hs SPECIAL_INSTANCE = new hs();
+    public static final SpecialDispatcher SPECIAL_INSTANCE = new SpecialDispatcher();
     public static final ModuleDispatcher KIND_20 = new ModuleDispatcher(20);
     public static final ModuleDispatcher KIND_21 = new ModuleDispatcher(21);
     public static final ModuleDispatcher KIND_22 = new ModuleDispatcher(22);

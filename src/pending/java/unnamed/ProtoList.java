@@ -6,7 +6,7 @@ import java.util.Collection;
 /**
  * A repeated message field: an ordinary list until its message is built, read-only after.
  */
-public final class ProtoList extends ArrayList<Object> {
+public final class ProtoList<E> extends ArrayList<E> {
     private boolean mutable = true;
 
     public void makeImmutable() {
@@ -18,31 +18,31 @@ public final class ProtoList extends ArrayList<Object> {
     }
 
     @Override
-    public boolean add(Object o) {
+    public boolean add(E o) {
         ensureIsMutable();
         return super.add(o);
     }
 
     @Override
-    public void add(int index, Object o) {
+    public void add(int index, E o) {
         ensureIsMutable();
         super.add(index, o);
     }
 
     @Override
-    public boolean addAll(Collection<?> c) {
+    public boolean addAll(Collection<? extends E> c) {
         ensureIsMutable();
         return super.addAll(c);
     }
 
     @Override
-    public Object remove(int index) {
+    public E remove(int index) {
         ensureIsMutable();
         return super.remove(index);
     }
 
     @Override
-    public Object set(int index, Object o) {
+    public E set(int index, E o) {
         ensureIsMutable();
         return super.set(index, o);
     }
