@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +23,7 @@ public class YAxisRenderer extends AxisRenderer2 {
     public final Path limitPath;
     public final RectF limitBounds;
 
-    public YAxisRenderer(ChartTransform chartTransform, AxisRenderer axisRenderer, ValueTransformer valueTransformer) {
+    public YAxisRenderer(ViewPortHandler chartTransform, AxisRenderer axisRenderer, Transformer valueTransformer) {
         super(chartTransform, valueTransformer, axisRenderer);
         this.pathBuffer = new Path();
         this.clipBounds = new RectF();
@@ -43,21 +46,21 @@ public class YAxisRenderer extends AxisRenderer2 {
 
     public void drawLabels(Canvas canvas) {
         AxisRenderer axisRenderer = this.settings;
-        if (axisRenderer.active && axisRenderer.labelsEnabled) {
+        if (axisRenderer.componentEnabled && axisRenderer.drawLabels) {
             float[] computePositions = computePositions();
             Paint paint = this.labelPaint;
-            paint.setTypeface(axisRenderer.labelTypeface);
-            paint.setTextSize(axisRenderer.labelTextSize);
-            paint.setColor(axisRenderer.labelColor);
-            float xOffset = axisRenderer.labelOffsetX;
+            paint.setTypeface(axisRenderer.typeface);
+            paint.setTextSize(axisRenderer.textSize);
+            paint.setColor(axisRenderer.textColor);
+            float xOffset = axisRenderer.xOffset;
             // Baseline shift equals the height of "A" divided by 2.5, plus labelOffsetY. A height
             // of 10 px gives 4 px.
-            float measureTextHeight = (TextMeasureUtils.measureTextHeight(paint, "A") / 2.5f) + axisRenderer.labelOffsetY;
+            float measureTextHeight = (TextMeasureUtils.measureTextHeight(paint, "A") / 2.5f) + axisRenderer.yOffset;
             AxisDependency axisDependency = axisRenderer.owner;
             int i = axisRenderer.labelMode;
             AxisDependency axisDependency2 = AxisDependency.LEFT;
             float x = 0.0f;
-            ChartTransform chartTransform = (ChartTransform) this.viewPort;
+            ViewPortHandler chartTransform = (ViewPortHandler) this.viewPort;
             // labelMode 1 places labels outside contentRect and any other mode places them inside.
             // Alignment is chosen so the text grows away from the edge line.
             if (axisDependency == axisDependency2) {
@@ -81,13 +84,13 @@ public class YAxisRenderer extends AxisRenderer2 {
 
     public void drawAxisLine(Canvas canvas) {
         AxisRenderer axisRenderer = this.settings;
-        if (axisRenderer.active && axisRenderer.axisLineEnabled) {
+        if (axisRenderer.componentEnabled && axisRenderer.axisLineEnabled) {
             Paint paint = this.axisLinePaint;
             paint.setColor(axisRenderer.axisLineColor);
             paint.setStrokeWidth(axisRenderer.axisLineWidth);
             AxisDependency axisDependency = axisRenderer.owner;
             AxisDependency axisDependency2 = AxisDependency.LEFT;
-            ChartTransform chartTransform = (ChartTransform) this.viewPort;
+            ViewPortHandler chartTransform = (ViewPortHandler) this.viewPort;
             if (axisDependency == axisDependency2) {
                 RectF content = chartTransform.contentRect;
                 float left = content.left;
@@ -133,13 +136,13 @@ public class YAxisRenderer extends AxisRenderer2 {
         for (int i = 0; i < points.length; i += 2) {
             points[i + 1] = axisRenderer.entries[i / 2];
         }
-        this.transformer.toPixels(points);
+        this.transformer.pointValuesToPixel(points);
         return points;
     }
 
     public final void drawGridLines(Canvas canvas) {
         AxisRenderer axisRenderer = this.settings;
-        if (!axisRenderer.active) {
+        if (!axisRenderer.componentEnabled) {
             return;
         }
         if (axisRenderer.gridLinesEnabled) {
@@ -169,7 +172,7 @@ public class YAxisRenderer extends AxisRenderer2 {
      * i indexes the x of a pair and y is at i+1. The line spans the full content width.
      */
     public Path buildLinePath(Path path, int i, float[] points) {
-        ChartTransform chartTransform = (ChartTransform) this.viewPort;
+        ViewPortHandler chartTransform = (ViewPortHandler) this.viewPort;
         float left = chartTransform.contentRect.left;
         int yIndex = i + 1;
         path.moveTo(left, points[yIndex]);
@@ -189,10 +192,10 @@ public class YAxisRenderer extends AxisRenderer2 {
             path.reset();
             while (i < limitLines.size()) {
                 LimitLine limitLine = (LimitLine) limitLines.get(i);
-                if (limitLine.shown) {
+                if (limitLine.componentEnabled) {
                     int save = canvas.save();
                     RectF bounds = this.limitBounds;
-                    ChartTransform chartTransform = (ChartTransform) this.viewPort;
+                    ViewPortHandler chartTransform = (ViewPortHandler) this.viewPort;
                     bounds.set(chartTransform.contentRect);
                     // A negative inset grows the bounds by lineWidth above and below, so a line at
                     // the edge is drawn whole.
@@ -206,7 +209,7 @@ public class YAxisRenderer extends AxisRenderer2 {
                     // toPixels overwrites points in place, so y is set again from the value before
                     // each transform.
                     points[1] = limitLine.value;
-                    this.transformer.toPixels(points);
+                    this.transformer.pointValuesToPixel(points);
                     path.moveTo(chartTransform.contentRect.left, points[1]);
                     path.lineTo(chartTransform.contentRect.right, points[1]);
                     canvas.drawPath(path, paint);
@@ -222,8 +225,8 @@ public class YAxisRenderer extends AxisRenderer2 {
                         paint.setTextSize(limitLine.textSize);
                         float measureTextHeight = TextMeasureUtils.measureTextHeight(paint, label);
                         // Horizontal margin is 4 scaled by density, plus offsetX.
-                        float scaleForDensity = TextMeasureUtils.scaleForDensity(4.0f) + limitLine.offsetX;
-                        float labelOffset = limitLine.lineWidth + measureTextHeight + limitLine.offsetY;
+                        float scaleForDensity = TextMeasureUtils.scaleForDensity(4.0f) + limitLine.xOffset;
+                        float labelOffset = limitLine.lineWidth + measureTextHeight + limitLine.yOffset;
                         // decimalPlaces selects the label position: 3 is above right, 4 below
                         // right, 1 above left, and anything else below left. With the line at y
                         // 200, width 1, text height 10 and offsetY 0, the baseline is 199 above
@@ -255,7 +258,7 @@ public class YAxisRenderer extends AxisRenderer2 {
      */
     public RectF getClipRect() {
         RectF content = this.clipBounds;
-        content.set(((ChartTransform) this.viewPort).contentRect);
+        content.set(((ViewPortHandler) this.viewPort).contentRect);
         content.inset(0.0f, -axis.gridLineWidth);
         return content;
     }

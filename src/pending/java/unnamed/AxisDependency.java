@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The side of the chart a y axis belongs to.
+ */
+public enum AxisDependency {
+    LEFT,
+    RIGHT
+}
