@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.common.io.BaseEncoding;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
@@ -10,7 +13,7 @@ public final class Metadata {
 
   public static final IndexedAdapter defaultAdapter = new IndexedAdapter(25);
 
-  public static final BinaryEncoding BASE64_ENCODING_OMIT_PADDING;
+  public static final BaseEncoding BASE64_ENCODING_OMIT_PADDING;
 
   /**
    * Suffix that marks binary header names.
@@ -22,9 +25,9 @@ public final class Metadata {
   public int size;
 
   static {
-    BinaryEncoding encoding = Encodings.BASE64;
+    BaseEncoding encoding = BaseEncoding.base64();
     // Drop the padding character if the base encoding has one.
-    BASE64_ENCODING_OMIT_PADDING = encoding.padding != null ? new BinaryEncoding(encoding.alphabet, null) : encoding;
+    BASE64_ENCODING_OMIT_PADDING = encoding.omitPadding();
   }
 
   public final void put( final MetadataKey m, final Object value)
@@ -122,7 +125,7 @@ public final class Metadata {
         sb.append(',');
       }
       byte[] iKey = (byte[]) keyValues[2 * i];
-      Charset charset = TextCharsets.US_ASCII;
+      Charset charset = StandardCharsets.US_ASCII;
       String key = new String(iKey, charset);
       sb.append(key);
       sb.append('=');

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android device and app details of a log request.
+ */
+public abstract class AndroidClientInfo {
+}
