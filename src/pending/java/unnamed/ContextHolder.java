@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class ContextHolder {
 
     public final ArrayList entries;
-    public final MappedSequence formatter;
+    public final kotlin.sequences.Sequence formatter;
 
     /**
      * One entry per UpdateFeature in enum order, resolved against context once here.
@@ -19,8 +19,8 @@ public final class ContextHolder {
             list.add(updateFeature.resolve(context));
         }
         this.entries = list;
-        InsulinTypeRepositoryCompanion.Companion_2.getClass();
+        InsulinTypeRepositoryCompanion.Companion.getClass();
         // Built once from the constructor's context.
-        this.formatter = InsulinTypeRepository.create(context);
+        this.formatter = InsulinTypeRepositoryCompanion.getInsulinTypes(context);
     }
 }
