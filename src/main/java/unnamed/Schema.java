@@ -6,7 +6,7 @@ package unnamed;
 public interface Schema {
     void mergeFrom(Object message, Object other);
 
-    void mergeFrom(Object message, ByteInputReader reader, ExtensionRegistry extensionRegistry) throws java.io.IOException;
+    void mergeFrom(Object message, Object reader, Object extensionRegistry) throws java.io.IOException;
 
     void makeImmutable(Object message);
 }

@@ -75,7 +75,7 @@ public final class SchemaRegistry {
         }
 
         @Override
-        public void mergeFrom(Object message, ByteInputReader reader, ExtensionRegistry extensionRegistry) {
+        public void mergeFrom(Object message, Object reader, Object extensionRegistry) {
             // These messages are only built in memory; none has a wire layout to read.
             throw new UnsupportedOperationException("No wire format for " + message.getClass().getName());
         }

@@ -12,7 +12,7 @@ import java.util.List;
  * lists, then in the batch lists (mMovesList, mChangesList, mAdditionsList), and those already
  * running sit in the four m*Animations lists.
  */
-public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
+public final class ItemChangeAnimator extends androidx.recyclerview.widget.SimpleItemAnimator {
     public static TimeInterpolator sDefaultInterpolator;
     public boolean mChangeAnimationsEnabled;
     public ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> mPendingRemovals;
@@ -27,6 +27,21 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
     public ArrayList<ArrayList<MoveInfo>> mMovesList;
     public ArrayList<ArrayList<ChangeInfo>> mChangesList;
 
+    public ItemChangeAnimator() {
+        this.mChangeAnimationsEnabled = true;
+        this.mPendingRemovals = new ArrayList<>();
+        this.mPendingAdditions = new ArrayList<>();
+        this.mPendingMoves = new ArrayList<>();
+        this.mPendingChanges = new ArrayList<>();
+        this.mAddAnimations = new ArrayList();
+        this.mMoveAnimations = new ArrayList();
+        this.mRemoveAnimations = new ArrayList();
+        this.mChangeAnimations = new ArrayList();
+        this.mAdditionsList = new ArrayList<>();
+        this.mMovesList = new ArrayList<>();
+        this.mChangesList = new ArrayList<>();
+    }
+
     /**
      * Cancels the view animator of every holder in the list. The list itself is not changed here.
      */
@@ -37,22 +52,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
     }
 
     @Override
-    public final boolean a(androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
-        int dy;
-        int dx;
-        int fromX = preInfo.left;
-        int fromY = preInfo.top;
-        if (newHolder.shouldIgnore()) {
-            dx = preInfo.left;
-            dy = preInfo.top;
-        } else {
-            int dx2 = postInfo.left;
-            dx = dx2;
-            dy = postInfo.top;
-        }
-        if (oldHolder == newHolder) {
-            return animateMoveImpl(oldHolder, fromX, fromY, dx, dy);
-        }
+    public final boolean animateChange(androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder, int fromX, int fromY, int dx, int dy) {
         // The old view's translation and alpha are saved before prepareAnimation, because that
         // call goes through d(), which can reset them to 0 and 1.
         float prevTranslationX = oldHolder.itemView.getTranslationX();
@@ -84,14 +84,14 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
     }
 
     @Override
-    public final void d(androidx.recyclerview.widget.RecyclerView.ViewHolder item) {
+    public final void endAnimation(androidx.recyclerview.widget.RecyclerView.ViewHolder item) {
         View view = item.itemView;
         view.animate().cancel();
         for (int i10 = this.mPendingMoves.size() - 1; i10 >= 0; i10--) {
             if (this.mPendingMoves.get(i10).holder == item) {
                 view.setTranslationY(0.0f);
                 view.setTranslationX(0.0f);
-                c(item);
+                dispatchAnimationFinished(item);
                 this.mPendingMoves.remove(i10);
             }
         }
@@ -102,11 +102,11 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         // matches.
         if (this.mPendingRemovals.remove(item)) {
             view.setAlpha(1.0f);
-            c(item);
+            dispatchAnimationFinished(item);
         }
         if (this.mPendingAdditions.remove(item)) {
             view.setAlpha(1.0f);
-            c(item);
+            dispatchAnimationFinished(item);
         }
         for (int i11 = this.mChangesList.size() - 1; i11 >= 0; i11--) {
             ArrayList<ChangeInfo> changes = this.mChangesList.get(i11);
@@ -129,7 +129,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
                 } else {
                     view.setTranslationY(0.0f);
                     view.setTranslationX(0.0f);
-                    c(item);
+                    dispatchAnimationFinished(item);
                     moves.remove(j10);
                     if (moves.isEmpty()) {
                         this.mMovesList.remove(i12);
@@ -142,7 +142,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder> additions = this.mAdditionsList.get(i13);
             if (additions.remove(item)) {
                 view.setAlpha(1.0f);
-                c(item);
+                dispatchAnimationFinished(item);
                 if (additions.isEmpty()) {
                     this.mAdditionsList.remove(i13);
                 }
@@ -157,24 +157,24 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
     }
 
     @Override
-    public final void e() {
+    public final void endAnimations() {
         for (int i10 = this.mPendingMoves.size() - 1; i10 >= 0; i10--) {
             MoveInfo item = this.mPendingMoves.get(i10);
             View view = item.holder.itemView;
             view.setTranslationY(0.0f);
             view.setTranslationX(0.0f);
-            c(item.holder);
+            dispatchAnimationFinished(item.holder);
             this.mPendingMoves.remove(i10);
         }
         for (int i11 = this.mPendingRemovals.size() - 1; i11 >= 0; i11--) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder item2 = this.mPendingRemovals.get(i11);
-            c(item2);
+            dispatchAnimationFinished(item2);
             this.mPendingRemovals.remove(i11);
         }
         for (int i12 = this.mPendingAdditions.size() - 1; i12 >= 0; i12--) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder item3 = this.mPendingAdditions.get(i12);
             item3.itemView.setAlpha(1.0f);
-            c(item3);
+            dispatchAnimationFinished(item3);
             this.mPendingAdditions.remove(i12);
         }
         for (int i13 = this.mPendingChanges.size() - 1; i13 >= 0; i13--) {
@@ -191,7 +191,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         // endChangeAnimationIfNecessary only nulls the holders and never removes a ChangeInfo, so
         // the pending list is cleared in one step here.
         this.mPendingChanges.clear();
-        if (!f()) {
+        if (!isRunning()) {
             return;
         }
         for (int i14 = this.mMovesList.size() - 1; i14 >= 0; i14--) {
@@ -201,7 +201,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
                 View view2 = moveInfo.holder.itemView;
                 view2.setTranslationY(0.0f);
                 view2.setTranslationX(0.0f);
-                c(moveInfo.holder);
+                dispatchAnimationFinished(moveInfo.holder);
                 moves.remove(j10);
                 if (moves.isEmpty()) {
                     // Removed by object, not by index, because i14 still points at this batch in
@@ -215,7 +215,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             for (int j11 = additions.size() - 1; j11 >= 0; j11--) {
                 androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = additions.get(j11);
                 viewHolder.itemView.setAlpha(1.0f);
-                c(viewHolder);
+                dispatchAnimationFinished(viewHolder);
                 additions.remove(j11);
                 if (additions.isEmpty()) {
                     this.mAdditionsList.remove(additions);
@@ -244,17 +244,41 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         cancelAll(this.mMoveAnimations);
         cancelAll(this.mAddAnimations);
         cancelAll(this.mChangeAnimations);
-        ArrayList arrayList = this.b;
-        if (arrayList.size() > 0) {
-            StringUtils3.reportUnexpected(arrayList.get(0));
-            throw null;
-        }
-        arrayList.clear();
+        dispatchAnimationsFinished();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isRunning() {
         return (this.mPendingAdditions.isEmpty() && this.mPendingChanges.isEmpty() && this.mPendingMoves.isEmpty() && this.mPendingRemovals.isEmpty() && this.mAddAnimations.isEmpty() && this.mMoveAnimations.isEmpty() && this.mRemoveAnimations.isEmpty() && this.mChangeAnimations.isEmpty() && this.mMovesList.isEmpty() && this.mAdditionsList.isEmpty() && this.mChangesList.isEmpty()) ? false : true;
+    }
+
+    @Override
+    public final boolean animateRemove(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+        prepareAnimation(holder);
+        this.mPendingRemovals.add(holder);
+        return true;
+    }
+
+    @Override
+    public final boolean animateAdd(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+        prepareAnimation(holder);
+        holder.itemView.setAlpha(0.0f);
+        this.mPendingAdditions.add(holder);
+        return true;
+    }
+
+    @Override
+    public final boolean animateMove(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        return animateMoveImpl(holder, fromX, fromY, toX, toY);
+    }
+
+    /**
+     * The queued removals, moves, changes and additions are brought to their end state at once:
+     * views return to their places and full alpha, and each holder is reported finished.
+     */
+    @Override
+    public final void runPendingAnimations() {
+        endAnimations();
     }
 
     public final boolean animateMoveImpl(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
@@ -269,7 +293,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         int deltaY = toY - fromY2;
         // With no distance to travel, nothing is queued and false is returned after c(holder).
         if (deltaX == 0 && deltaY == 0) {
-            c(holder);
+            dispatchAnimationFinished(holder);
             return false;
         }
         // Only a nonzero axis is written, so the other axis keeps whatever value prepareAnimation
@@ -300,7 +324,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
             sDefaultInterpolator = new ValueAnimator().getInterpolator();
         }
         holder.itemView.animate().setInterpolator(sDefaultInterpolator);
-        d(holder);
+        endAnimation(holder);
     }
 
     /**
@@ -319,7 +343,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
         item.itemView.setAlpha(1.0f);
         item.itemView.setTranslationX(0.0f);
         item.itemView.setTranslationY(0.0f);
-        c(item);
+        dispatchAnimationFinished(item);
         return true;
     }
 
@@ -336,13 +360,8 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.i {
 
     public final void dispatchFinishedWhenDone() {
         // Acts only when f() reports that nothing is pending, batched or running.
-        if (!f()) {
-            ArrayList arrayList = this.b;
-            if (arrayList.size() > 0) {
-                StringUtils3.reportUnexpected(arrayList.get(0));
-                throw null;
-            }
-            arrayList.clear();
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
 }
