@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Forwards start, authority and listener calls to the delegate; shutdown also queues work on the
  * scheduler's executor.
  */
-public final class DelegatingNameResolver extends DialogUtils {
+public final class DelegatingNameResolver extends NameResolverBase {
     public static final AttributeKey resolutionResultListenerKey = new AttributeKey("io.grpc.internal.RetryingNameResolver.RESOLUTION_RESULT_LISTENER_KEY");
 
-    public final DialogUtils delegate;
+    public final NameResolverBase delegate;
     public final RetryScheduler holder;
     public final SerialExecutor executor;
 
-    public DelegatingNameResolver(TargetNameResolver delegate, ExecutorRetryScheduler holder, SerialExecutor executor) {
+    public DelegatingNameResolver(NameResolverBase delegate, ExecutorRetryScheduler holder, SerialExecutor executor) {
         this.delegate = delegate;
         this.holder = holder;
         this.executor = executor;
@@ -29,7 +31,7 @@ public final class DelegatingNameResolver extends DialogUtils {
     }
 
     @Override
-    public final void addListener(ViewUtilsBase listener) {
+    public final void addListener(ResolverListenerBase listener) {
         // The delegate only ever sees the RetryingNameResolver wrapper, not the caller's listener.
         addDelegateListener(new RetryingNameResolver(this, listener));
     }
@@ -38,7 +40,7 @@ public final class DelegatingNameResolver extends DialogUtils {
         delegate.shutdown();
     }
 
-    public final void addDelegateListener(ViewUtilsBase listener) {
+    public final void addDelegateListener(ResolverListenerBase listener) {
         delegate.addListener(listener);
     }
 
@@ -54,8 +56,8 @@ public final class DelegatingNameResolver extends DialogUtils {
 
     @Override
     public final String toString() {
-        ToStringBuilder toStringCache = ToStringHelpers.toStringHelper(this);
-        toStringCache.add(delegate, "delegate");
+        MoreObjects.ToStringHelper toStringCache = MoreObjects.toStringHelper(this);
+        toStringCache.add("delegate", delegate);
         return toStringCache.toString();
     }
 }

@@ -27,7 +27,7 @@ public final class ProtoMessage extends GeneratedMessageLite {
       case 3:
          return new ProtoMessage();
       case 4:
-         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+         return new ProtoBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
@@ -37,7 +37,7 @@ public final class ProtoMessage extends GeneratedMessageLite {
             synchronized(ProtoMessage.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new DefaultProtoParser();
+                  parser = new MessageParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

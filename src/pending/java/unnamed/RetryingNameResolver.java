@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * The type Retrying NameResolver.
  */
-public final class RetryingNameResolver extends ViewUtilsBase {
+public final class RetryingNameResolver extends ResolverListenerBase {
 
    public final DelegatingNameResolver retrier;
 
-   public final ViewUtilsBase delegate;
+   public final ResolverListenerBase delegate;
 
    /**
     * Instantiates a new Retrying NameResolver.
@@ -19,7 +19,7 @@ public final class RetryingNameResolver extends ViewUtilsBase {
     * @param retrier     the retrier
     * @param delegate the delegate
     */
-   public RetryingNameResolver(final DelegatingNameResolver retrier, final ViewUtilsBase delegate) {
+   public RetryingNameResolver(final DelegatingNameResolver retrier, final ResolverListenerBase delegate) {
 
       this.retrier = retrier;
 

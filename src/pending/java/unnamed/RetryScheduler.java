@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Schedules the retries of a failed name resolution.
+ */
+public interface RetryScheduler {
+}
