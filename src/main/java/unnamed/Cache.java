@@ -7,7 +7,7 @@ public final class Cache {
     public final Object callSettings;
     public final Object channel;
 
-    public Cache(CallConfig callSettings, RpcChannel channel) {
+    public Cache(CallOptions callSettings, RpcChannel channel) {
         this.callSettings = callSettings;
         this.channel = channel;
     }

@@ -13,7 +13,7 @@ public final class FetchRequest extends GeneratedMessageLite {
     public String appId = "";
     public ProtoList items = new ProtoList();
     public OsInfo osInfo;
-    public AppInfo appInfo;
+    public CampaignAppInfo appInfo;
 
     public static FetchRequest getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -46,7 +46,7 @@ public final class FetchRequest extends GeneratedMessageLite {
         message.osInfo = value;
     }
 
-    public static void setAppInfo(FetchRequest message, AppInfo value) {
+    public static void setAppInfo(FetchRequest message, CampaignAppInfo value) {
         value.getClass();
         message.appInfo = value;
     }

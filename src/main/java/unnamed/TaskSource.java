@@ -4,5 +4,5 @@ package unnamed;
  * Gives the task that must be done before listeners are told.
  */
 public interface TaskSource {
-    PendingTask getTask();
+    CompletionTask getTask();
 }

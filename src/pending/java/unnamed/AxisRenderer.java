@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Paint;
 
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+
 /**
  * Defaults: 10% padding above and below the data, no width cap, automatic range.
  */

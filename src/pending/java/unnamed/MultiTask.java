@@ -227,25 +227,25 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     OsInfo osInfo = (OsInfo) p2.build();
                     p1.ensureMutable();
                     FetchRequest.setOsInfo((FetchRequest) p1.instance, osInfo);
-                    MessageBuilder3 p3 = AppInfo.newBuilder();
+                    MessageBuilder3 p3 = CampaignAppInfo.newBuilder();
                     MessageProxy messageProxy2 = serviceComponents.app;
                     messageProxy2.ensureInitialized();
                     String projectId = messageProxy2.options.projectId;
                     p3.ensureMutable();
-                    AppInfo.setAppId((AppInfo) p3.instance, projectId);
+                    CampaignAppInfo.setAppId((CampaignAppInfo) p3.instance, projectId);
                     String string3 = campaignRequest.campaignId;
                     p3.ensureMutable();
-                    AppInfo.setAppVersionName((AppInfo) p3.instance, string3);
+                    CampaignAppInfo.setAppVersionName((CampaignAppInfo) p3.instance, string3);
                     String string4 = campaignRequest.trigger.eventName;
                     p3.ensureMutable();
-                    AppInfo.setPackageName((AppInfo) p3.instance, string4);
-                    AppInfo appInfo = (AppInfo) p3.build();
+                    CampaignAppInfo.setPackageName((CampaignAppInfo) p3.instance, string4);
+                    CampaignAppInfo appInfo = (CampaignAppInfo) p3.build();
                     p1.ensureMutable();
                     FetchRequest.setAppInfo((FetchRequest) p1.instance, appInfo);
                     FetchRequest clientInfo = (FetchRequest) p1.build();
                     Cache cache = configHolder.cache;
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                    CallConfig callSettings = (CallConfig) cache.callSettings;
+                    CallOptions callSettings = (CallOptions) cache.callSettings;
                     callSettings.getClass();
                     if (timeUnit == null) {
                         TimeSource timeSource = DeadlineValue.DEFAULT_TIME_SOURCE;
@@ -253,9 +253,9 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     }
                     // The call deadline is 30,000 ms, that is 30 seconds.
                     DeadlineValue deadline = new DeadlineValue(timeUnit.toNanos(30000L));
-                    CallSettingsBuilder settingsBuilder = CallConfig.toBuilder(callSettings);
+                    CallOptionsBuilder settingsBuilder = CallOptions.toBuilder(callSettings);
                     settingsBuilder.deadline = deadline;
-                    CallConfig deadlineSettings = new CallConfig(settingsBuilder);
+                    CallOptions deadlineSettings = new CallOptions(settingsBuilder);
                     RpcChannel channel = (RpcChannel) cache.channel;
                     LifecycleScopes.checkNotNull(channel, "channel");
                     RequestInfo requestInfo = LifecycleScopes.fetchMethod;
@@ -279,9 +279,9 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     Logger logger = BlockingCalls.logger;
                     BlockingExecutor executor = new BlockingExecutor();
                     InvocationMode mode = InvocationMode.BLOCKING;
-                    CallSettingsBuilder blockingBuilder = CallConfig.toBuilder(deadlineSettings.withOption(BlockingCalls.callTypeKey, mode));
+                    CallOptionsBuilder blockingBuilder = CallOptions.toBuilder(deadlineSettings.withOption(BlockingCalls.callTypeKey, mode));
                     blockingBuilder.executor = executor;
-                    RpcCall call = channel.newCall(requestInfo, new CallConfig(blockingBuilder));
+                    RpcCall call = channel.newCall(requestInfo, new CallOptions(blockingBuilder));
                     // Blocking unary call; the interrupt flag is restored once the call has finished.
                     Object result;
                     // An interrupt cancels the call but does not leave the loop. Waiting continues
@@ -687,7 +687,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 // Test messages skip the logging task. Type 6 additionally calls onMessageEvent
                 // for non-test messages; type 5 does not.
                 if (!message.campaign.isTestMessage) {
-                    PendingTask pendingTask = ((TaskSource) listenerManager.taskSource).getTask();
+                    CompletionTask pendingTask = ((TaskSource) listenerManager.taskSource).getTask();
                     ListenerTask listenerTask = new ListenerTask(listenerManager, message, (ImpressionInfo) this.secondary, 3);
                     pendingTask.addListener(listenerManager.executor, listenerTask);
                 }
@@ -704,7 +704,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 listenerManager.getClass();
                 InAppMessageData message = messageCallbacks.message;
                 if (!message.campaign.isTestMessage) {
-                    PendingTask pendingTask = ((TaskSource) listenerManager.taskSource).getTask();
+                    CompletionTask pendingTask = ((TaskSource) listenerManager.taskSource).getTask();
                     ListenerTask listenerTask = new ListenerTask(listenerManager, message, (ActionInfo) this.secondary, 4);
                     pendingTask.addListener(listenerManager.executor, listenerTask);
                     listenerManager.onMessageEvent(message, false);

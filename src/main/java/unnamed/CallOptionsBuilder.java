@@ -5,9 +5,9 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * The changeable form of a CallConfig.
+ * The changeable form of a CallOptions.
  */
-public final class CallSettingsBuilder {
+public final class CallOptionsBuilder {
     public DeadlineValue deadline;
     public Executor executor;
     public final Map<Object, Object> options = new HashMap<>();

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * A task that is done once; listeners added before then run when it completes, later ones at once,
  * each on its executor.
  */
-public final class PendingTask {
+public final class CompletionTask {
     private final List<Runnable> pending = new ArrayList<>();
     private boolean done;
 

@@ -9,32 +9,32 @@ import java.util.concurrent.Executor;
  * The settings of one remote call: deadline, the executor its callbacks run on, and named options.
  * Immutable; a changed copy comes from toBuilder and the builder constructor.
  */
-public final class CallConfig {
-    public static final CallConfig DEFAULT = new CallConfig(new CallSettingsBuilder());
+public final class CallOptions {
+    public static final CallOptions DEFAULT = new CallOptions(new CallOptionsBuilder());
 
     public final DeadlineValue deadline;
     public final Executor executor;
     public final Map<Object, Object> options;
 
-    public CallConfig(CallSettingsBuilder builder) {
+    public CallOptions(CallOptionsBuilder builder) {
         this.deadline = builder.deadline;
         this.executor = builder.executor;
         this.options = Collections.unmodifiableMap(new HashMap<>(builder.options));
     }
 
-    public static CallSettingsBuilder toBuilder(CallConfig config) {
-        CallSettingsBuilder builder = new CallSettingsBuilder();
+    public static CallOptionsBuilder toBuilder(CallOptions config) {
+        CallOptionsBuilder builder = new CallOptionsBuilder();
         builder.deadline = config.deadline;
         builder.executor = config.executor;
         builder.options.putAll(config.options);
         return builder;
     }
 
-    public CallConfig withOption(Object key, Object value) {
+    public CallOptions withOption(Object key, Object value) {
         key.getClass();
-        CallSettingsBuilder builder = toBuilder(this);
+        CallOptionsBuilder builder = toBuilder(this);
         builder.options.put(key, value);
-        return new CallConfig(builder);
+        return new CallOptions(builder);
     }
 
     public Object getOption(Object key) {

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * The app part of a fetch request: app (project) id, version name and package name.
  */
-public final class AppInfo extends GeneratedMessageLite {
-    public static final AppInfo DEFAULT_INSTANCE = new AppInfo();
+public final class CampaignAppInfo extends GeneratedMessageLite {
+    public static final CampaignAppInfo DEFAULT_INSTANCE = new CampaignAppInfo();
 
     static {
-        GeneratedMessageLite.registerDefault(AppInfo.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefault(CampaignAppInfo.class, DEFAULT_INSTANCE);
     }
 
     public String appId = "";
     public String appVersionName = "";
     public String packageName = "";
 
-    public static AppInfo getDefaultInstance() {
+    public static CampaignAppInfo getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -22,24 +22,24 @@ public final class AppInfo extends GeneratedMessageLite {
         return (MessageBuilder3) DEFAULT_INSTANCE.dynamicMethod(5);
     }
 
-    public static MessageBuilder3 toBuilder(AppInfo message) {
+    public static MessageBuilder3 toBuilder(CampaignAppInfo message) {
         MessageBuilder3 builder = newBuilder();
         builder.ensureMutable();
         MessageBuilder3.mergeFrom(builder.instance, message);
         return builder;
     }
 
-    public static void setAppId(AppInfo message, String value) {
+    public static void setAppId(CampaignAppInfo message, String value) {
         value.getClass();
         message.appId = value;
     }
 
-    public static void setAppVersionName(AppInfo message, String value) {
+    public static void setAppVersionName(CampaignAppInfo message, String value) {
         value.getClass();
         message.appVersionName = value;
     }
 
-    public static void setPackageName(AppInfo message, String value) {
+    public static void setPackageName(CampaignAppInfo message, String value) {
         value.getClass();
         message.packageName = value;
     }
@@ -51,7 +51,7 @@ public final class AppInfo extends GeneratedMessageLite {
             case 1:
                 return (byte) 1;
             case 4:
-                return new AppInfo();
+                return new CampaignAppInfo();
             case 5:
                 return new ProtoBuilder(DEFAULT_INSTANCE);
             case 6:

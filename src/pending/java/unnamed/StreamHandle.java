@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One stream a transport opened for a call.
+ */
+public interface StreamHandle {
+}

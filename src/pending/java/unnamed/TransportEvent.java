@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that happened to a transport (ready, shut down, in use), handed to its host.
+ */
+public interface TransportEvent {
+}
