@@ -5,10 +5,10 @@ package unnamed;
  * an already available value.
  */
 public final class CompositionTracer {
-    public final StorageManager manager;
+    public final MessageFile manager;
     public AsyncValue cached = EmptyValue.INSTANCE;
 
-    public CompositionTracer(StorageManager manager) {
+    public CompositionTracer(MessageFile manager) {
         this.manager = manager;
     }
 }

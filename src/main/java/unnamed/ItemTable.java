@@ -10,7 +10,7 @@ public final class ItemTable extends GeneratedMessageLite {
         GeneratedMessageLite.registerDefault(ItemTable.class, DEFAULT_INSTANCE);
     }
 
-    public java.util.Map<String, Item> items = new java.util.LinkedHashMap<>();
+    public java.util.Map<String, StoredItem> items = new java.util.LinkedHashMap<>();
 
     public static ItemTable getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -28,7 +28,7 @@ public final class ItemTable extends GeneratedMessageLite {
     }
 
     /** The map a builder may change: a private copy is made the first time. */
-    public static java.util.Map<String, Item> getItemsMap(ItemTable message) {
+    public static java.util.Map<String, StoredItem> getItemsMap(ItemTable message) {
         if (!(message.items instanceof java.util.LinkedHashMap)) {
             message.items = new java.util.LinkedHashMap<>(message.items);
         }

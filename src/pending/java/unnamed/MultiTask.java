@@ -152,18 +152,18 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     return arrayList;
                 }
                 case 17: {
-                    Item item = (Item) object;
-                    MessageBuilder3 messageBuilder3 = Item.toBuilder(item);
+                    StoredItem item = (StoredItem) object;
+                    MessageBuilder3 messageBuilder3 = StoredItem.toBuilder(item);
                     // Every write to a builder's instance is preceded by ensureMutable(); keep
                     // that pairing when adding setters.
                     messageBuilder3.ensureMutable();
-                    Item.clearValue((Item) messageBuilder3.instance);
+                    StoredItem.clearValue((StoredItem) messageBuilder3.instance);
                     // The stored item has its value cleared and its version raised by one, e.g. 4
                     // becomes 5.
                     long version = item.getVersion() + 1L;
                     messageBuilder3.ensureMutable();
-                    Item.setVersion((Item) messageBuilder3.instance, version);
-                    Item item2 = (Item) messageBuilder3.build();
+                    StoredItem.setVersion((StoredItem) messageBuilder3.instance, version);
+                    StoredItem item2 = (StoredItem) messageBuilder3.build();
                     MessageBuilder3 p1 = ItemTable.toBuilder((ItemTable) this.primary);
                     ItemEntry entry = (ItemEntry) this.secondary;
                     String key = entry.key;
@@ -407,7 +407,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     }
                     Batch batch3 = (Batch) messageBuilder4.build();
                     batch3.toString();
-                    StorageManager storageManager = compositionTracer.manager;
+                    MessageFile storageManager = compositionTracer.manager;
                     storageManager.getClass();
                     StorageCallable storageCallable = new StorageCallable(2, storageManager, batch3);
                     return new EmitterSource(2, storageCallable).compose(new PipelineStep(compositionTracer, batch3, 1));
@@ -422,7 +422,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                     // gets stored.
                     Batch.addItem((Batch) messageBuilder5.instance, (BatchItem) this.secondary);
                     Batch batch4 = (Batch) messageBuilder5.build();
-                    StorageManager storageManager = compositionTracer.manager;
+                    MessageFile storageManager = compositionTracer.manager;
                     storageManager.getClass();
                     StorageCallable storageCallable2 = new StorageCallable(2, storageManager, batch4);
                     EmitterSource emitterSource2 = new EmitterSource(2, storageCallable2);

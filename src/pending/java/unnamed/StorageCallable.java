@@ -51,7 +51,7 @@ public final class StorageCallable implements Callable {
                 return Boolean.TRUE;
             }
             case 1: {
-                StorageManager store = (StorageManager)this.target;
+                MessageFile store = (MessageFile)this.target;
                 PayloadParser parserSource = (PayloadParser)this.payload;
                 // Locking on the store keeps this read from interleaving with a write that also
                 // locks it.
@@ -85,7 +85,7 @@ public final class StorageCallable implements Callable {
                 }
             }
             default: {
-                StorageManager store = (StorageManager)this.target;
+                MessageFile store = (MessageFile)this.target;
                 MessageSchema message = (MessageSchema)this.payload;
                 synchronized(store) {
                     // Mode 0 is Context.MODE_PRIVATE, which replaces any existing content.

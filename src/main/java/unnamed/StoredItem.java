@@ -3,17 +3,17 @@ package unnamed;
 /**
  * One counted value under a key: its value and version.
  */
-public final class Item extends GeneratedMessageLite {
-    public static final Item DEFAULT_INSTANCE = new Item();
+public final class StoredItem extends GeneratedMessageLite {
+    public static final StoredItem DEFAULT_INSTANCE = new StoredItem();
 
     static {
-        GeneratedMessageLite.registerDefault(Item.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefault(StoredItem.class, DEFAULT_INSTANCE);
     }
 
     public String value = "";
     public long version;
 
-    public static Item getDefaultInstance() {
+    public static StoredItem getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -21,7 +21,7 @@ public final class Item extends GeneratedMessageLite {
         return (MessageBuilder3) DEFAULT_INSTANCE.dynamicMethod(5);
     }
 
-    public static MessageBuilder3 toBuilder(Item message) {
+    public static MessageBuilder3 toBuilder(StoredItem message) {
         MessageBuilder3 builder = newBuilder();
         builder.ensureMutable();
         MessageBuilder3.mergeFrom(builder.instance, message);
@@ -32,11 +32,11 @@ public final class Item extends GeneratedMessageLite {
         return version;
     }
 
-    public static void clearValue(Item message) {
+    public static void clearValue(StoredItem message) {
         message.value = DEFAULT_INSTANCE.value;
     }
 
-    public static void setVersion(Item message, long version) {
+    public static void setVersion(StoredItem message, long version) {
         message.version = version;
     }
 
@@ -47,7 +47,7 @@ public final class Item extends GeneratedMessageLite {
             case 1:
                 return (byte) 1;
             case 4:
-                return new Item();
+                return new StoredItem();
             case 5:
                 return new ProtoBuilder(DEFAULT_INSTANCE);
             case 6:
