@@ -89,4 +89,19 @@ public final class StringUtils3 {
 
     /** The number an int-kept constant is stored under (its 0-based position): the callers' name for ordinalOf. */
     public static int codeOf(int value) { return ordinalOf(value); }
+    /**
+     * A value whose type this build no longer has (the code only cast it to that type): fails as
+     * that cast would.
+     */
+    public static void rejectValue(Object value) {
+        throw new ClassCastException(value == null ? "null" : value.getClass().getName());
+    }
+
+    public static void reportUnexpected(Object value) {
+        rejectValue(value);
+    }
+
+    public static void throwInvalidValue(Object value) {
+        rejectValue(value);
+    }
 }
