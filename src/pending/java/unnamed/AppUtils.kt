@@ -251,10 +251,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun combineLatestAll(vararg observables: Observable<*>): Observable<*> {
+        fun <T> combineLatestAll(vararg observables: Observable<*>): Observable<T> {
             // combineLatest emits only after every source has emitted at least once, then on each
             // later emission. With no sources it completes without emitting.
-            return Observable.combineLatest(Arrays.asList(*observables), IndexedCombiner(11))
+            return Observable.combineLatest(Arrays.asList(*observables), IndexedCombiner(11)) as Observable<T>
         }
 
         /**

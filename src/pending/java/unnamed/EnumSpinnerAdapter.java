@@ -19,6 +19,9 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Adapts enum constants to a spinner. The mode picks which label resources are used, and in mode 0
  * the dropdown text before a dash is bolded.
@@ -99,7 +102,7 @@ public final class EnumSpinnerAdapter extends DropDownAdapter {
     public void bindStyledText(Enum item, int position, View convertView) {
     	switch (mode) {
 		case 0:
-			CommonUtils.checkNotNullParameter(item, "item");
+			Intrinsics.checkNotNullParameter(item, "item");
 			// This must run first, because it looks up and caches the textView used at the end of
 			// this branch.
 			bindPlainText(item, position, convertView);
@@ -110,7 +113,7 @@ public final class EnumSpinnerAdapter extends DropDownAdapter {
 			String sequence = text;
 			
 			// Bold the text before a hyphen, en dash or em dash
-			int index = StringHelpers.indexOf(sequence, '-', 0, true);
+			int index = StringsKt.indexOf(sequence, '-', 0, true);
 			if (index > -1) {
 			    startIndex = 0;
 			    
@@ -118,13 +121,13 @@ public final class EnumSpinnerAdapter extends DropDownAdapter {
 			}
 			// Each match adds another bold span rather than replacing the earlier one. With
 			// several dash kinds present, the bold run reaches the furthest matched position.
-			int index2 = StringHelpers.indexOf(sequence, (char) 8211, 0, true);
+			int index2 = StringsKt.indexOf(sequence, (char) 8211, 0, true);
 			if (index2 > -1) {
 			    startIndex = 0;
 			    
 				str.setSpan(new StyleSpan(Typeface.BOLD), startIndex, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			int index3 = StringHelpers.indexOf(sequence, (char) 8212, 0, true);
+			int index3 = StringsKt.indexOf(sequence, (char) 8212, 0, true);
 			if (index3 > -1) {
 			    startIndex = 0;
 			    
@@ -185,12 +188,12 @@ public final class EnumSpinnerAdapter extends DropDownAdapter {
     private String getDoseTypeLabel(DoseType type){
     	// A null type gives -1. Index 1 maps to dose, 2 maps to prime, and anything else maps to
     	// resource 0.
-    	final int index = type == null ? -1 : EnumSwitchMaps.$SwitchMap$com$torvodor$app$types$DoseType[type.ordinal()];
+    	final int index = type == null ? -1 : DoseTypeMapping.$SwitchMap$com$torvodor$app$types$DoseType[type.ordinal()];
     	final int resId = index != 1 ? index != 2 ? 0 : R.string.prime : R.string.dose;
     	return activity.getString(resId);
     }
     private String getFoodTypeLabel(FoodType type){
-    	final int resId = CommonUtils.getFoodTypeLabelRes(type);
+    	final int resId = FoodTypes.titleResId(type);
     	return activity.getString(resId);
     }
     private String getExerciseTypeLabel(ExerciseType type){

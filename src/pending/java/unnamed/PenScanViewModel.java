@@ -4,24 +4,26 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.MutableLiveData;
+
 import com.jaldalin.app.cn.R;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PenScanViewModel extends ScopedViewModel {
-   public final DialogLiveData iconHolder;
+   public final MutableLiveData iconHolder;
 
    public PenScanViewModel(Context context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       // The context is passed on only inside a WeakReference, so this view model holds no strong
       // reference to it.
       super(new WeakReference(context));
+      Intrinsics.checkNotNullParameter(context, "context");
       Resources resources = context.getResources();
       Resources.Theme theme = context.getTheme();
-      ThreadLocal typedValue = ResourceCache.typedValue;
-      Drawable drawable = DrawableLoader.getDrawable(resources, R.drawable.novo_pen_scan_android, theme);
-      new DialogLiveData(drawable);
-      this.iconHolder = new DialogLiveData();
+      Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.novo_pen_scan_android, theme);
+      new MutableLiveData(drawable);
+      this.iconHolder = new MutableLiveData();
    }
 }

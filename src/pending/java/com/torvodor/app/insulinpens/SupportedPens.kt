@@ -4,25 +4,26 @@ import android.content.Context
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenColor
 import com.torvodor.app.insulinpens.models.PenInfo
-import unnamed.ValueStream
+import unnamed.InsulinTypeRepositoryCompanion
+import unnamed.PenModelType
 
 class SupportedPens(
     context: Context,
 ) {
     val penInfos: List<PenInfo> =
-        PenInfo.Name
+        PenModelType
             .values()
             .map { it.toPenInfo(context) }
 
-    val insulinTypes: ValueStream<InsulinType> =
-        InsulinType.Types
+    val insulinTypes: Sequence<InsulinType> =
+        InsulinTypeRepositoryCompanion
             .getInsulinTypes(context)
 
     /**
      * Union of every pen's colors with duplicates dropped. The first occurrence decides the order.
      */
     val supportedColors: List<PenColor> by lazy {
-        penInfos.flatMap { it.colors }.distinct()
+        penInfos.flatMap { it.supportedColors }.distinct()
     }
 
     /**
@@ -36,5 +37,5 @@ class SupportedPens(
                     penName,
                     ignoreCase = true,
                 )
-            }?.colors?.toMutableList() ?: mutableListOf()
+            }?.supportedColors?.toMutableList() ?: mutableListOf()
 }

@@ -9,7 +9,7 @@ import unnamed.Interactor
 import unnamed.ValueProvider
 
 class AccountProfileUpdateJob(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
-    companion object
+    companion object {}
 
     /**
      * coroutineScope makes doWork return only after every child coroutine started by the update

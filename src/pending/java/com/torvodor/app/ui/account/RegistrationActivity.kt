@@ -35,6 +35,7 @@ import unnamed.AppClock
 import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.AppHelpers
+import unnamed.GlucoseAlarmController
 import unnamed.AppComponent
 import unnamed.AppPrefs
 import unnamed.CheckedChangeListener
@@ -402,7 +403,7 @@ class RegistrationActivity : AccountActivity() {
             App.agreementStore.resetAgreements()
             AppPrefs.setDidUserViewPenTooltip(context, false)
             AppPrefs.setAlarmTutorialCompletedOnce(context, false)
-            AlarmSync.resetAlarms(context, context.mAlarmsManager)
+            AlarmSync.resetAlarms(context, context.mAlarmsManager as GlucoseAlarmController)
             // The session is cleared only when a session coordinator was injected.
             if (context.emailSessionCoordinator != null) {
                 AlarmSync.prepare(context)

@@ -337,7 +337,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
             Intrinsics.checkNotNullExpressionValue(currentClass, "activity.localClassName");
 
             // The destination records this activity's class name as where it came from.
-            ActivityLauncher.putSourceInfo(destination, 2, currentClass, -1);
+            ActivityLauncher.logIntent(destination, 2, currentClass, -1);
             destination.addFlags(268468224);
             startActivity(destination);
         } else {

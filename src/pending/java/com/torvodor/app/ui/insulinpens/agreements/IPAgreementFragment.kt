@@ -98,7 +98,7 @@ class IPAgreementFragment : BindingHolderActivity() {
 
 		// This is scheduled only after the three preference edits are queued, so the upload is set
 		// up after the local state records the answer.
-		ConsentResponseUploadJob.schedule(context, ConsentUploadType.PEN, didUserAcceptNovo, false)
+		ConsentResponseUploadJob.schedule(requireContext(), ConsentUploadType.PEN, didUserAcceptNovo, false)
 
 		Logger2.info("didUserAcceptNovo=$didUserAcceptNovo; upload should happen soon")
 
