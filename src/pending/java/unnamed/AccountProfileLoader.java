@@ -28,7 +28,7 @@ public final class AccountProfileLoader extends SuspendLambdaBase implements Two
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-                return ((AccountProfileLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((AccountProfileLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
@@ -22,21 +24,21 @@ import com.torvodor.app.ui.common.NetworkErrorHandler;
  * index. 8 is the checkbox binding, 256 the view model, and 512 a full rebind. Bits from 1024 up
  * only record which branch of a boolean was taken during one pass.
  */
-public final class AgreementDialogBinding extends AgreementDialogBindingBase implements ClickCallbackListener {
-    public static final Or includedLayouts;
+public final class AgreementDialogBinding extends AgreementDialogBindingBase implements ClickCallback {
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
-    public final ClickCallback mCheckboxCallback;
-    public final ClickCallback mPrimaryCallback;
-    public final ClickCallback mSecondaryCallback;
+    public final ClickCallbackListener mCheckboxCallback;
+    public final ClickCallbackListener mPrimaryCallback;
+    public final ClickCallbackListener mSecondaryCallback;
     // Bit set of the bindings that still have to be applied
     public long mDirtyFlags;
 
     static {
         // There are nine bound views. Index 0, the root, includes the checkbox layout as binding
         // 7.
-        Or layouts = new Or(9);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(9);
         includedLayouts = layouts;
-        layouts.O(0, new String[]{"view_agreement_checkbox"}, new int[]{7}, new int[]{R.layout.view_agreement_checkbox});
+        layouts.setIncludes(0, new String[]{"view_agreement_checkbox"}, new int[]{7}, new int[]{R.layout.view_agreement_checkbox});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // contentRegular has an id but no expression, so it is only looked up, as binding 8.
@@ -62,7 +64,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
         ViewDataBinding checkboxBinding = this.agreementCheckbox;
         if (checkboxBinding != null) {
             // Lets changes in the included checkbox layout reach this binding.
-            checkboxBinding.mContainingBinding = this;
+            setContainedBinding(checkboxBinding);
         }
         this.declineButton.setTag(null);
         this.titleText.setTag(null);
@@ -70,14 +72,14 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
         setRootTag(view);
         // Callback ids go to _internalCallbackOnClick. Id 3 is attached to acceptButton, id 1 to
         // closeButton and id 2 to declineButton.
-        this.mCheckboxCallback = new ClickCallback(3, 1, this);
-        this.mPrimaryCallback = new ClickCallback(1, 1, this);
-        this.mSecondaryCallback = new ClickCallback(2, 1, this);
+        this.mCheckboxCallback = new ClickCallbackListener(3, 1, this);
+        this.mPrimaryCallback = new ClickCallbackListener(1, 1, this);
+        this.mSecondaryCallback = new ClickCallbackListener(2, 1, this);
         invalidateAll();
     }
 
     private static Object[] bindChildren(View view) {
-        return ViewDataBinding.u(view, 9, includedLayouts, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, view, 9, includedLayouts, viewsWithIds);
     }
 
     @Override
@@ -98,7 +100,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onCallbackClick(int i, View view) {
         // Id 1 closes, id 2 declines with result false, and id 3 runs the accept logic below.
         if (i != 1) {
             if (i != 2) {
@@ -127,7 +129,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                                             return;
                                         }
                                         ScreenViewModel screenViewModel = new ScreenViewModel(null, null, Integer.valueOf(R.string.termsOfUseAcceptanceStatement), Integer.valueOf(R.string.ok), new NetworkErrorHandler(3, agreementDialogViewModel), Integer.valueOf(R.string.cancel), null, null, null, 15771);
-                                        ((Om0) agreementDialogViewModel.eventBus).h(screenViewModel);
+                                        ((MutableLiveData) agreementDialogViewModel.eventBus).setValue(screenViewModel);
                                         return;
                                     }
                                 }
@@ -174,12 +176,12 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
             // 0x301 is field 0 (dismissVisible), the view model and a full rebind.
             long dismissDirty = j & 0x301L;
             if (dismissDirty != 0L) {
-                Om0 dismissLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.dismissVisible : null;
+                MutableLiveData dismissLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.dismissVisible : null;
                 // Moves the observer at index 0 to the current field. Its changes come back
                 // through v() as bit 1.
                 updateLiveDataRegistration(0, dismissLiveData);
                 // safeUnbox turns a null value into false.
-                boolean dismissValue = ViewDataBinding.safeUnbox(dismissLiveData != null ? (Boolean) dismissLiveData.d() : null);
+                boolean dismissValue = ViewDataBinding.safeUnbox(dismissLiveData != null ? (Boolean) dismissLiveData.getValue() : null);
                 if (dismissDirty != 0L) {
                     j |= dismissValue ? 8192L : 4096L;
                 }
@@ -190,18 +192,18 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 declineVisibility = 0;
             }
             if ((j & 0x302L) != 0L) {
-                Om0 titleLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.titleLiveData : null;
+                MutableLiveData titleLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.titleLiveData : null;
                 updateLiveDataRegistration(1, titleLiveData);
-                title = titleLiveData != null ? (String) titleLiveData.d() : null;
+                title = titleLiveData != null ? (String) titleLiveData.getValue() : null;
             } else {
                 title = null;
             }
             long closeDirty = j & 0x304L;
             if (closeDirty != 0L) {
-                Om0 bodyLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.bodyLiveData : null;
+                MutableLiveData bodyLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.bodyLiveData : null;
                 updateLiveDataRegistration(2, bodyLiveData);
                 // bodyLiveData decides whether the close button is shown.
-                boolean closeShown = ViewDataBinding.safeUnbox(bodyLiveData != null ? (Boolean) bodyLiveData.d() : null);
+                boolean closeShown = ViewDataBinding.safeUnbox(bodyLiveData != null ? (Boolean) bodyLiveData.getValue() : null);
                 if (closeDirty != 0L) {
                     j |= closeShown ? 32768L : 16384L;
                 }
@@ -210,24 +212,24 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 closeVisibility = 0;
             }
             if ((j & 0x310L) != 0L) {
-                Om0 primaryEnabledLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.primaryEnabledLiveData : null;
+                MutableLiveData primaryEnabledLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.primaryEnabledLiveData : null;
                 updateLiveDataRegistration(4, primaryEnabledLiveData);
-                acceptEnabled = ViewDataBinding.safeUnbox(primaryEnabledLiveData != null ? (Boolean) primaryEnabledLiveData.d() : null);
+                acceptEnabled = ViewDataBinding.safeUnbox(primaryEnabledLiveData != null ? (Boolean) primaryEnabledLiveData.getValue() : null);
             } else {
                 acceptEnabled = false;
             }
             if ((j & 0x320L) != 0L) {
-                Om0 primaryTextLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.primaryTextLiveData : null;
+                MutableLiveData primaryTextLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.primaryTextLiveData : null;
                 updateLiveDataRegistration(5, primaryTextLiveData);
-                acceptText = primaryTextLiveData != null ? (String) primaryTextLiveData.d() : null;
+                acceptText = primaryTextLiveData != null ? (String) primaryTextLiveData.getValue() : null;
             } else {
                 acceptText = null;
             }
             long footerDirty = j & 0x340L;
             if (footerDirty != 0L) {
-                Om0 footerLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.footerLiveData : null;
+                MutableLiveData footerLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.footerLiveData : null;
                 updateLiveDataRegistration(6, footerLiveData);
-                boolean footerShown = ViewDataBinding.safeUnbox(footerLiveData != null ? (Boolean) footerLiveData.d() : null);
+                boolean footerShown = ViewDataBinding.safeUnbox(footerLiveData != null ? (Boolean) footerLiveData.getValue() : null);
                 if (footerDirty != 0L) {
                     j |= footerShown ? 131072L : 65536L;
                 }
@@ -237,9 +239,9 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
             }
             long checkboxDirty = j & 0x380L;
             if (checkboxDirty != 0L) {
-                Om0 checkboxVisibleLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.checkboxVisibleLiveData : null;
+                MutableLiveData checkboxVisibleLiveData = agreementDialogViewModel != null ? agreementDialogViewModel.checkboxVisibleLiveData : null;
                 updateLiveDataRegistration(7, checkboxVisibleLiveData);
-                checkboxVisible = ViewDataBinding.safeUnbox(checkboxVisibleLiveData != null ? (Boolean) checkboxVisibleLiveData.d() : null);
+                checkboxVisible = ViewDataBinding.safeUnbox(checkboxVisibleLiveData != null ? (Boolean) checkboxVisibleLiveData.getValue() : null);
                 if (checkboxDirty != 0L) {
                     if (checkboxVisible) {
                         j |= 524288;
@@ -290,7 +292,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
             this.declineButton.setOnClickListener(this.mSecondaryCallback);
         }
         if ((j & 0x320L) != 0L) {
-            HL0.F(this.acceptButton, acceptText);
+            TextViewBindingAdapter.setText(this.acceptButton, acceptText);
         }
         if ((j & 0x380L) != 0L) {
             this.checkboxContainer.setVisibility(containerVisibility);
@@ -302,13 +304,13 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
             this.declineButton.setVisibility(declineVisibility);
         }
         if ((j & 0x302L) != 0L) {
-            HL0.F(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((j & 0x340L) != 0L) {
             this.footerText.setVisibility(footerVisibility);
         }
         // The included checkbox binding runs after this binding's own views.
-        this.agreementCheckbox.n();
+        this.agreementCheckbox.executePendingBindings();
     }
 
     @Override
@@ -333,10 +335,10 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                Om0 dismissVisible = (Om0) obj;
+                MutableLiveData dismissVisible = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -346,7 +348,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 return true;
 
             case 1:
-                Om0 title = (Om0) obj;
+                MutableLiveData title = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -356,7 +358,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 return true;
 
             case 2:
-                Om0 body = (Om0) obj;
+                MutableLiveData body = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -376,7 +378,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 return true;
 
             case 4:
-                Om0 primaryEnabled = (Om0) obj;
+                MutableLiveData primaryEnabled = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -386,7 +388,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 return true;
 
             case 5:
-                Om0 primaryText = (Om0) obj;
+                MutableLiveData primaryText = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -396,7 +398,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 return true;
 
             case 6:
-                Om0 footer = (Om0) obj;
+                MutableLiveData footer = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -406,7 +408,7 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                 return true;
 
             case 7:
-                Om0 checkboxVisible = (Om0) obj;
+                MutableLiveData checkboxVisible = (MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }

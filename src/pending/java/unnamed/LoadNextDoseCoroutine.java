@@ -91,7 +91,7 @@ public final class LoadNextDoseCoroutine extends SuspendLambda implements TwoArg
                 Sequence sorted = SequencesKt.sortedWith(filtered, comparator);
                 // Doses in excludedDoses are dropped after sorting, so exclusion never changes the
                 // order of the rest.
-                List candidates = SequencesKt.toList(SequencesKt.filter(sorted, new DispatchingFunction(14, this.excludedDoses)));
+                List candidates = SequencesKt.toList(SequencesKt.minus(sorted, (Iterable) this.excludedDoses));
                 // Takes the last element after sorting. An empty list yields fallbackDose.
                 return !candidates.isEmpty() ? (PenDoseEntity) candidates.get(candidates.size() - 1) : this.fallbackDose;
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.jaldalin.app.cn.R
+import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenColor
 import com.torvodor.app.insulinpens.models.getStringResId
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
@@ -8,13 +9,13 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsColorFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) {
+class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.recyclerView = fragment.binding.insulinPenSettingsColorRecyclerView
-        fragment.buttonNextGrey = fragment.binding.insulinPenSettingsColorButtonNextGrey
-        fragment.buttonNextBlue = fragment.binding.insulinPenSettingsColorButtonNextBlue
-        fragment.spinner = fragment.binding.insulinPenSettingsColorProgressBar
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.recyclerView = fragment.binding.recyclerView
+        fragment.buttonGrey = fragment.binding.secondaryButton
+        fragment.buttonBlue = fragment.binding.primaryButton
+        fragment.spinner = fragment.binding.progressBar
         InsulinPenListActivity.hideActionBar(fragment.activity)
         fragment.spinner.setVisibility(0)
         val arrayList: ArrayList<PenColor>?
@@ -25,13 +26,13 @@ class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) {
             val penSettings = fragment.penSettings
             // The NovoPen 6 offers silver instead of red
             val isNovoPen6 =
-                (if (context != null) context.getString(getStringResId(context, penSettings.penModel)) else null) ==
+                (if (context != null) context.getString(context.getStringResId(penSettings.penModel)) else null) ==
                     (if (context != null) context.getString(R.string.novo_insulinPenSelection_novoPen6) else null)
             val blue = PenColorType.BLUE
             arrayList = if (isNovoPen6) {
-                arrayListOf(blue.toPenColor(context) as PenColor, PenColorType.SILVER.toPenColor(context) as PenColor)
+                arrayListOf(blue.toPenColor(context!!) as PenColor, PenColorType.SILVER.toPenColor(context) as PenColor)
             } else {
-                arrayListOf(blue.toPenColor(context) as PenColor, PenColorType.RED.toPenColor(context) as PenColor)
+                arrayListOf(blue.toPenColor(context!!) as PenColor, PenColorType.RED.toPenColor(context) as PenColor)
             }
         } else {
             // Without a pen colour the pen setup and settings loader are skipped, but the
@@ -41,10 +42,10 @@ class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) {
         if (arrayList != null) {
             // A missing pen model is passed on as an empty string.
             val modal = fragment.penSettings.penModel ?: ""
-            val selectionHandler = SelectionHandler(modal, fragment::onItemClicked)
-            fragment.setupPens(selectionHandler, arrayList)
+            val selectionHandler = fragment.getAdapter()
+            fragment.loadItems(selectionHandler, arrayList.toMutableList<Pen>())
             // The loader finishes, with its children, before the refresher starts.
-            coroutineScope { ColorSettingsLoader(fragment, arrayList)(this) }
+            coroutineScope { loadColorSettings(fragment, arrayList) }
         }
         coroutineScope { ColorRefresher(fragment)(this) }
     }

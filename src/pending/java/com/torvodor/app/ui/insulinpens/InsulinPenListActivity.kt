@@ -276,5 +276,9 @@ class InsulinPenListActivity : NavigationDrawerActivity(), ParentActivityHolder 
 
     companion object {
         private const val RESULT_CODE_EDIT = 100
+
+        /** The pen screens' name for ActionBarHelper.hideActionBar. */
+        @JvmStatic
+        fun hideActionBar(activity: androidx.fragment.app.FragmentActivity?) = unnamed.ActionBarHelper.hideActionBar(activity)
     }
 }

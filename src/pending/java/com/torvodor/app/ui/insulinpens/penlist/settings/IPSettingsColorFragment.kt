@@ -16,7 +16,10 @@ import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.launch
 import unnamed.AppViewModelFactory
 import unnamed.ColorFragmentArgs
-import unnamed.ColorSettingsCoroutine
+import unnamed.colorSettingsCoroutine
+import unnamed.SelectionAdapter
+import unnamed.SelectionFunction
+import kotlinx.coroutines.CoroutineScope
 import unnamed.InsulinPenListFragment2
 import unnamed.Logger2
 import unnamed.PenColorType
@@ -26,7 +29,7 @@ import unnamed.RecyclerScreenBinding
 
 class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
 
-    private lateinit var binding: RecyclerScreenBinding
+    internal lateinit var binding: RecyclerScreenBinding
     private val colorViewModel: ColorFragmentArgs by navArgs()
     private val settingsViewModel: IPSelectionViewModel by viewModels { AppViewModelFactory(requireContext()) }
     override val viewModel: IPSelectionViewModel
@@ -34,27 +37,31 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
 
     private var selectedColor: PenColor? = null
     private val selectionRadioId = R.id.item_insulinPenColorSelection_radio
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var buttonGrey: Button
-    private lateinit var buttonBlue: Button
-    private lateinit var spinner: ProgressBar
+    internal lateinit var recyclerView: RecyclerView
+    internal lateinit var buttonGrey: Button
+    internal lateinit var buttonBlue: Button
+    internal lateinit var spinner: ProgressBar
+
+    /** The pen's colour and model from the arguments, for the colour list. */
+    internal val penColor: String? get() = colorViewModel.penColor
+    internal val penSettings: ColorFragmentArgs get() = colorViewModel
 
     /**
      * Lazy, so one holder is created on first access and reused for every later call.
      */
-    private val adapterLazy: PenListAdapter by lazy { PenListAdapter(this) }
+    private val adapterLazy: PenListAdapter by lazy { SelectionAdapter(SelectionFunction(3, this, IPSettingsColorFragment::class.java, "selectItem", "selectItem(Lcom/torvodor/app/insulinpens/models/Pen;ILandroidx/cardview/widget/CardView;)V", 0, 4)) }
     override fun getAdapter(): PenListAdapter = adapterLazy
-    override fun getPrimaryButton(): Button? = buttonBlue
-    override fun getSecondaryButton(): Button? = buttonGrey
+    override fun getPrimaryButton(): Button = buttonBlue
+    override fun getSecondaryButton(): Button = buttonGrey
     override fun getImageViewId(): Int = selectionRadioId
-    override fun getRecyclerView(): RecyclerView? = recyclerView
+    override fun getRecyclerView(): RecyclerView = recyclerView
     override fun getSelectedItem(): Pen? = selectedColor
     override fun onItemSelected(item: Pen?) {
         // Only PenColor items are expected here; any other Pen subtype throws ClassCastException.
         selectedColor = item as PenColor
     }
 
-    override suspend fun loadItems(adapter: PenListAdapter, items: List<PenColor>) {
+    override suspend fun loadItems(adapter: PenListAdapter, items: MutableList<Pen>) {
         super.loadItems(adapter, items)
         // The spinner is hidden only after the base class has finished loading the items.
         spinner.visibility = View.GONE
@@ -98,7 +105,7 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
 
         // Launched last, so the coroutine starts only after the binding, selectedColor and
         // selectable are all set.
-        settingsViewModel.scope.launch(block = ColorSettingsCoroutine(this, null))
+        (settingsViewModel.scope as CoroutineScope).launch { colorSettingsCoroutine(this@IPSettingsColorFragment) }
 
         return binding.root
     }
