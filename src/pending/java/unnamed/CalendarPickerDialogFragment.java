@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.squareup.timessquare.CalendarPickerView;
 
 import java.io.Serializable;
@@ -26,7 +32,7 @@ import org.joda.time.LocalDate;
  * Calendar dialog limited to a date range, with one selected date and extra highlighted dates. All
  * four survive recreation through the saved state.
  */
-public class CalendarPickerDialogFragment extends BaseDialogFragment implements CalendarDateListener {
+public class CalendarPickerDialogFragment extends BaseDialogFragment implements CalendarPickerView.OnDateSelectedListener {
     /**
      * Defaults are one year either side of today, today selected and no highlights, fixed when the
      * fragment is constructed.
@@ -56,30 +62,15 @@ public class CalendarPickerDialogFragment extends BaseDialogFragment implements 
     public final void configureCalendar() {
         CalendarPickerView calendar;
         if (calendarPicker != null) {
-            final CalendarPickerViewInitializer selectDate = calendarPicker.e(minDate.toDate(), maxDate.toDate());
-            calendar = (CalendarPickerView) selectDate.target;
-            calendar.B = 1;
-            calendar.g();
-            selectDate.selectDate(selectedDate.toDate());
+            final CalendarPickerView.FluentInitializer selectDate = calendarPicker.init(minDate.toDate(), maxDate.toDate());
+            calendar = calendarPicker;
+            selectDate.inMode(CalendarPickerView.SelectionMode.SINGLE);
+            selectDate.withSelectedDate(selectedDate.toDate());
 
             // Highlight dates
-            ((List<Date>) highlightedDates.stream()
+            calendar.highlightDates((List<Date>) highlightedDates.stream()
                     .map(new IndexedFunction(3))
-                    .collect(Collectors.toList()))
-                    .forEach(date -> {
-                        calendar.h(date);
-                        final TaggedHolder dateTag = calendar.d(date);
-                        if (dateTag != null) {
-                            final Calendar sCal = Calendar.getInstance();
-                            sCal.setTime(date);
-                            final ArrayList cells = calendar.f;
-                            final CalendarCell cell = (CalendarCell) dateTag.data;
-                            cells.add(cell);
-                            calendar.h.add(sCal);
-                            cell.highlighted = true;
-                        }
-                    });
-            calendar.g();
+                    .collect(Collectors.toList()));
         }
     }
 
@@ -100,7 +91,7 @@ public class CalendarPickerDialogFragment extends BaseDialogFragment implements 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.calendarpicker, container, false);
-        ((AlertDialog) dialog).setView(rootView);
+        ((AlertDialog) getDialog()).setView(rootView);
 
         if (rootView != null) {
             titleView = (TextView) rootView.findViewById(R.id.calendarpicker_title);
@@ -116,30 +107,48 @@ public class CalendarPickerDialogFragment extends BaseDialogFragment implements 
         calendarPicker.setSmoothScrollbarEnabled(true);
         calendarPicker.setOnInvalidDateSelectedListener(new ChartCombiner(7));
 
-        final Typeface regular = FontLoader.load(getContext(), R.font.source_sans_pro_regular);
-        final Typeface bold = FontLoader.load(getContext(), R.font.source_sans_pro_semibold);
-        final Typeface light = FontLoader.load(getContext(), R.font.source_sans_pro_light);
+        final Typeface regular = ResourcesCompat.getFont(getContext(), R.font.source_sans_pro_regular);
+        final Typeface bold = ResourcesCompat.getFont(getContext(), R.font.source_sans_pro_semibold);
+        final Typeface light = ResourcesCompat.getFont(getContext(), R.font.source_sans_pro_light);
 
         calendarPicker.setTitleTypeface(bold);
-        calendarPicker.setDecorators(Collections.singletonList(new FontSet(bold, regular, light)));
+        calendarPicker.setDecorators(Collections.singletonList(new FontSet(regular, bold, light)));
 
         // Runs after listeners and fonts are set on the picker.
         configureCalendar();
         // Scroll to the month of the selected date
         final CalendarPickerView picker = calendarPicker;
         final Date date = selectedDate.toDate();
-        picker.h(date);
-        final TaggedHolder holder = picker.d(date);
-        // Scrolls only when the picker has a cell for the selected date and accepts it. The scroll
-        // is posted to run later instead of during view creation.
-        if (holder != null && picker.c(date, (CalendarCell) holder.data)) {
-            int index = holder.index;
-            picker.post(new MonthScroller(picker, index, true));
-        }
+        // Scrolls only when the picker has a cell for the selected date.
+        picker.scrollToDate(date);
 
         // The inflated view reaches the screen through the dialog's setView, not through this
         // return value.
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * The chosen day becomes the selection and goes to the target fragment as the result (extra
+     * "selectedDate", a LocalDate); the dialog then closes.
+     */
+    @Override
+    public final void onDateSelected(Date date) {
+        selectedDate = LocalDate.fromDateFields(date);
+        Fragment target = getTargetFragment();
+        if (target != null) {
+            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK,
+                    new Intent().putExtra("selectedDate", selectedDate));
+        }
+        dismiss();
+    }
+
+    @Override
+    public final void onDateUnselected(Date date) {
+    }
+
+    /** Shows the picker; the logbook's name for show. */
+    public final void showPicker(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     @Override

@@ -60,7 +60,7 @@ import com.google.crypto.tink.proto.Keyset;
  * Behaviour depends on kind, which also fixes the type stored in target. Each method casts target
  * to the type it expects, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriFetcherFactory, ValueFunction, AccessibilityViewCommand, ActionModeInterface, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
+public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriDataFetcherFactory, ValueFunction, AccessibilityViewCommand, ActionModeInterface, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
     public final int kind;
     public Object target;
 
@@ -173,7 +173,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
     }
 
     @Override
-    public UriFetcher resolve(Uri uri) {
+    public ResultListener resolve(Uri uri) {
         return new ContentUriFetcher(1, uri, (ContentResolver) target);
     }
 
