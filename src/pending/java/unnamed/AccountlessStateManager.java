@@ -121,6 +121,9 @@ public final class AccountlessStateManager {
         }
     }
 
+    /** The state by its number, counted from 1 (UNKNOWN) in AppStateValue's order. */
+    public final void setState(int state) { setCurrentState(AppStateValue.values()[state - 1]); }
+
     public final void setCurrentState(AppStateValue appStateValue) {
         KProperty property = properties[0];
         this.stateDelegate.setValue(this, property, appStateValue);

@@ -146,7 +146,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                 if (inAppMessagingPrefs.isTestDevice) {
                     return;
                 }
-                KeyValueStorage keyValueStorage = inAppMessagingPrefs.storage;
+                InAppMessagingStorage keyValueStorage = inAppMessagingPrefs.storage;
                 if (inAppMessagingPrefs.isFreshInstall) {
                     // Counts calls while the install is still fresh. The call that brings the
                     // counter from 4 to 5 clears the flag in memory and in storage.
@@ -154,7 +154,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                     inAppMessagingPrefs.counter = i;
                     if (i >= 5) {
                         inAppMessagingPrefs.isFreshInstall = false;
-                        keyValueStorage.putBoolean("fresh_install", false);
+                        keyValueStorage.setBooleanPreference("fresh_install", false);
                     }
                 }
                 Iterator it2 = deviceList2.getDevices().iterator();
@@ -163,7 +163,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                     // scan.
                     if (((DeviceEntry) it2.next()).isTestDevice()) {
                         inAppMessagingPrefs.isTestDevice = true;
-                        keyValueStorage.putBoolean("test_device", true);
+                        keyValueStorage.setBooleanPreference("test_device", true);
                         return;
                     }
                 }
