@@ -89,6 +89,7 @@ public final class StringUtils3 {
 
     /** The number an int-kept constant is stored under (its 0-based position): the callers' name for ordinalOf. */
     public static int codeOf(int value) { return ordinalOf(value); }
+
     /**
      * A value whose type this build no longer has (the code only cast it to that type): fails as
      * that cast would.
