@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -335,6 +336,11 @@ class PassingObjects {
             type: Int,
             listener: ((DialogInterface, Int) -> Any?)?,
         ): Generic = create(activity, title, message, positiveButtonRes, if (extraButtons > 0) negativeButtonRes else 0, type, listener, listener)
+
+        /** Once the dialog shows, the soft keyboard opened for its field (or for the view) is hidden. */
+        @JvmStatic
+        fun hideKeyboardOnShow(inputMethodManager: InputMethodManager, view: View, dialog: AlertDialog?): Boolean =
+            inputMethodManager.hideSoftInputFromWindow(dialog?.currentFocus?.windowToken ?: view.windowToken, 0)
 
         /** One listener for a sign-in (positive) and an OK button: the click goes to the one pressed. */
         @JvmStatic

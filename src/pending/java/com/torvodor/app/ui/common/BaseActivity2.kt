@@ -665,6 +665,9 @@ abstract class BaseActivity2 : BaseActivity() {
         }
     }
 
+    /** The toolbar with its up arrow, under the name the help and data screens call. */
+    fun setupToolbar() = setupActionBar()
+
     override fun setupActionBar() {
         val actionBar = supportActionBar
         if (actionBar != null) {
