@@ -276,7 +276,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T> combineLatestAll(vararg observables: Observable<*>): Observable<T> {
+        fun <T : Any> combineLatestAll(vararg observables: Observable<*>): Observable<T> {
             // combineLatest emits only after every source has emitted at least once, then on each
             // later emission. With no sources it completes without emitting.
             return Observable.combineLatest(Arrays.asList(*observables), IndexedCombiner(11)) as Observable<T>
