@@ -45,6 +45,26 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.CallerImpl;
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -103,9 +123,9 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return notificationChannel;
     }
 
-    public static final int arity(em caller) {
+    public static final int arity(Caller<?> caller) {
         Intrinsics.checkNotNullParameter(caller, "<this>");
-        return caller.a().size();
+        return caller.getParameterTypes().size();
     }
 
     /**
@@ -177,26 +197,26 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * Receiver type first. Without one, the owner receiver is used: At descriptors take its type,
      * others take the containing class's h(). Otherwise the result is null.
      */
-    public static final lb0 typeOfDescriptor(Yl descriptor) {
-        Yb0 receiver = descriptor.D();
-        Yb0 ownerReceiver = descriptor.u();
-        lb0 type;
+    public static final KotlinType typeOfDescriptor(CallableMemberDescriptor descriptor) {
+        ReceiverParameterDescriptor receiver = descriptor.getExtensionReceiverParameter();
+        ReceiverParameterDescriptor ownerReceiver = descriptor.getDispatchReceiverParameter();
+        KotlinType type;
         if (receiver != null) {
             type = receiver.getType();
         } else {
             if (ownerReceiver != null) {
-                if (descriptor instanceof At) {
+                if (descriptor instanceof ConstructorDescriptor) {
                     return ownerReceiver.getType();
                 }
-                Iw container = descriptor.getContainer();
-                ap classDescriptor;
-                if (container instanceof ap) {
-                    classDescriptor = (ap) container;
+                DeclarationDescriptor container = descriptor.getContainingDeclaration();
+                ClassDescriptor classDescriptor;
+                if (container instanceof ClassDescriptor) {
+                    classDescriptor = (ClassDescriptor) container;
                 } else {
                     classDescriptor = null;
                 }
                 if (classDescriptor != null) {
-                    return classDescriptor.h();
+                    return classDescriptor.getDefaultType();
                 }
             }
             type = null;
@@ -204,7 +224,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return type;
     }
 
-    public static final Method getUnboxMethod(Class clazz, Yl descriptor) {
+    public static final Method getUnboxMethod(Class clazz, CallableMemberDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         try {
             // Looks only at methods declared on this class named "unbox-impl" with no parameters;
@@ -213,7 +233,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
             Intrinsics.checkNotNullExpressionValue(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
             return method;
         } catch (NoSuchMethodException unused) {
-            throw new ib0("No unbox method found in inline class: " + clazz + " (calling " + descriptor + ")", 0);
+            throw new KotlinReflectionInternalError("No unbox method found in inline class: " + clazz + " (calling " + descriptor + ")");
         }
     }
 
@@ -489,38 +509,38 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * Null for anything that is not ap, or when a10.b fails. Throws when a class object cannot be
      * obtained.
      */
-    public static final Class toJavaClass(Iw iw) {
-        if (iw instanceof ap) {
-            if (a10.b(iw)) {
-                ap classDescriptor = (ap) iw;
-                Class j = dZ0.j(classDescriptor);
+    public static final Class toJavaClass(DeclarationDescriptor iw) {
+        if (iw instanceof ClassDescriptor) {
+            if (InlineClassesUtilsKt.isInlineClass(iw)) {
+                ClassDescriptor classDescriptor = (ClassDescriptor) iw;
+                Class j = UtilKt.toJavaClass(classDescriptor);
                 if (j != null) {
                     return j;
                 }
                 StringBuilder sb = new StringBuilder("Class object for the class ");
                 sb.append(classDescriptor.getName());
                 sb.append(" cannot be found (classId=");
-                sb.append(qz.f((Cp) iw));
+                sb.append(DescriptorUtilsKt.getClassId((ClassifierDescriptor) iw));
                 sb.append(')');
-                throw new ib0(sb.toString(), 0);
+                throw new KotlinReflectionInternalError(sb.toString());
             }
             return null;
         }
         return null;
     }
 
-    public static final Class toJavaClassOrNull(lb0 lb) {
+    public static final Class toJavaClassOrNull(KotlinType lb) {
         Intrinsics.checkNotNullParameter(lb, "<this>");
-        Class javaClass = toJavaClass(lb.r0().c());
+        Class javaClass = toJavaClass(lb.getConstructor().getDeclarationDescriptor());
         if (javaClass == null) {
             return null;
         }
-        if (QW0.e(lb)) {
-            yN0 f = a10.f(lb);
+        if (TypeUtils.isNullableType(lb)) {
+            KotlinType f = InlineClassesUtilsKt.unsubstitutedUnderlyingType(lb);
             if (f == null) {
                 return null;
             }
-            if (!QW0.e(f) && !ab0.F(f)) {
+            if (!TypeUtils.isNullableType(f) && !KotlinBuiltIns.isPrimitiveType(f)) {
                 return javaClass;
             }
             return null;
@@ -870,12 +890,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * Returns obj unchanged when no type or Java class is found. A throwable from the reflective
      * call, including InvocationTargetException, is rethrown unchecked without being unwrapped.
      */
-    public static final Object invokeUnbox(Object obj, Yl descriptor) {
+    public static final Object invokeUnbox(Object obj, CallableMemberDescriptor descriptor) {
         try {
-            if (descriptor instanceof oz0 && a10.d((uZ0) descriptor)) {
+            if (descriptor instanceof PropertyDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass((VariableDescriptor) descriptor)) {
                 return obj;
             }
-            lb0 type = typeOfDescriptor(descriptor);
+            KotlinType type = typeOfDescriptor(descriptor);
             if (type != null) {
                 Class javaClass = toJavaClassOrNull(type);
                 if (javaClass != null) {
@@ -1005,38 +1025,38 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * return type or the receiver type. Otherwise the caller is returned as is, and an ri caller
      * is returned before the receiver type is checked.
      */
-    public static final em wrapIfNeeded(em caller, UO descriptor, boolean flag) {
+    public static final Caller wrapIfNeeded(Caller caller, CallableMemberDescriptor descriptor, boolean flag) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        if (!a10.a(descriptor)) {
-            List valueParameters = descriptor.t0();
+        if (!InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor)) {
+            List valueParameters = descriptor.getValueParameters();
             Intrinsics.checkNotNullExpressionValue(valueParameters, "descriptor.valueParameters");
             Iterable iterable = valueParameters;
             boolean hasInlineParameter = false;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    lb0 type = ((vZ0) (sZ0) it.next()).getType();
+                    KotlinType type = ((ValueDescriptor) (ValueParameterDescriptor) it.next()).getType();
                     Intrinsics.checkNotNullExpressionValue(type, "it.type");
-                    if (a10.c(type)) {
+                    if (InlineClassesUtilsKt.isInlineClassType(type)) {
                         hasInlineParameter = true;
                         break;
                     }
                 }
             }
             if (!hasInlineParameter) {
-                lb0 returnType = descriptor.getReturnType();
-                if (returnType == null || !a10.c(returnType)) {
-                    if (caller instanceof ri) {
+                KotlinType returnType = descriptor.getReturnType();
+                if (returnType == null || !InlineClassesUtilsKt.isInlineClassType(returnType)) {
+                    if (caller instanceof CallerImpl.Method.BoundStatic) {
                         return caller;
                     }
-                    lb0 lb = typeOfDescriptor(descriptor);
-                    if (lb == null || !a10.c(lb)) {
+                    KotlinType lb = typeOfDescriptor(descriptor);
+                    if (lb == null || !InlineClassesUtilsKt.isInlineClassType(lb)) {
                         return caller;
                     }
                 }
             }
         }
-        return new W00(caller, descriptor, flag);
+        return new ValueClassAwareCaller(descriptor, caller, flag);
     }
 
     public static be0 createListBuilder() {
