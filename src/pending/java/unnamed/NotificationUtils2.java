@@ -41,6 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Result;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,6 +62,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
@@ -364,9 +366,9 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return result;
     }
 
-    public static final j0 wrapArray(Object[] objArr) {
+    public static final List wrapArray(Object[] objArr) {
         Intrinsics.checkNotNullParameter(objArr, "array");
-        return new j0(objArr);
+        return ArraysKt.asList(objArr);
     }
 
     /**
@@ -464,29 +466,29 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return Okio.source(socket);
     }
 
-    public static final zM relativize(zM name, zM prefix) {
+    public static final FqName relativize(FqName name, FqName prefix) {
         Intrinsics.checkNotNullParameter(name, "<this>");
         Intrinsics.checkNotNullParameter(prefix, "prefix");
-        if (!name.equals(prefix) && !prefix.d()) {
-            String full = name.b();
-            String prefixString = prefix.b();
+        if (!name.equals(prefix) && !prefix.isRoot()) {
+            String full = name.asString();
+            String prefixString = prefix.asString();
             // Only names that continue the prefix with a dot count as under it. So "a.bc" is
             // returned unchanged for prefix "a.b".
-            if (!aR0.h0(full, prefixString, false) || full.charAt(prefixString.length()) != '.') {
+            if (!StringsKt.startsWith(full, prefixString, false) || full.charAt(prefixString.length()) != '.') {
                 return name;
             }
         }
-        if (!prefix.d()) {
+        if (!prefix.isRoot()) {
             if (name.equals(prefix)) {
                 // Name equal to the prefix: the result is ROOT.
-                name = zM.c;
+                name = FqName.ROOT;
                 Intrinsics.checkNotNullExpressionValue(name, "ROOT");
             } else {
-                Object root = zM.c;
+                Object root = FqName.ROOT;
                 // Drops the prefix and its dot: "a.b.c" with prefix "a.b" becomes "c".
-                String substring = name.b().substring(prefix.b().length() + 1);
+                String substring = name.asString().substring(prefix.asString().length() + 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                name = new zM(substring);
+                name = new FqName(substring);
             }
         }
         return name;
@@ -636,18 +638,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     /**
-     * Marks the builder finished (c set true). When b is zero, the shared be0.d is returned
-     * instead of the builder.
+     * Marks the builder (from createListBuilder) finished; an empty one gives the shared empty
+     * list instead of the builder (kotlin's CollectionsKt.build).
      */
-    public static be0 buildList(List builder) {
+    public static List buildList(List builder) {
         Intrinsics.checkNotNullParameter(builder, "builder");
-        be0 be0Var = (be0) builder;
-        be0Var.l();
-        be0Var.c = true;
-        if (be0Var.b > 0) {
-            return be0Var;
-        }
-        return be0.d;
+        return CollectionsKt.build(builder);
     }
 
     // Myers diff: splits ranges by searching the middle snake from both ends.
@@ -1059,8 +1055,8 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return new ValueClassAwareCaller(descriptor, caller, flag);
     }
 
-    public static be0 createListBuilder() {
-        return new be0(10);
+    public static List createListBuilder() {
+        return CollectionsKt.createListBuilder(10);
     }
 
     @Override
