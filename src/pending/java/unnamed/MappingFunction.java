@@ -274,7 +274,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 DeclarationDescriptor declarationDescriptor;
                 declarationDescriptor = (DeclarationDescriptor) o;
                 Intrinsics.checkNotNullParameter(declarationDescriptor, "");
-                return declarationDescriptor.getOwner();
+                return declarationDescriptor.getContainingDeclaration();
             }
             case 18: {
                 return ((TypedValueParameter) (ValueParameter) o).getType();
