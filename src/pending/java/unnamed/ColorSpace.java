@@ -22,6 +22,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonEncoder;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -211,12 +212,12 @@ public abstract class ColorSpace implements Interpolator2 {
    }
 
    /**
-    * build runs on the backing store before size is read. An empty list is replaced by the shared
-    * ValueList.EMPTY.
+    * The set builder (kotlin's createSetBuilder) is finished; an empty one is replaced by the shared
+    * empty set.
     */
-   public static ValueList emptyToDefault(ValueList list) {
-      list.backing.build();
-      return list.size() > 0 ? list : ValueList.EMPTY;
+   public static Set emptyToDefault(Set list) {
+      // kotlin's set builder finishes its backing map and hands out its shared empty set when empty.
+      return SetsKt.build(list);
    }
 
    public static final int getErrorIcon(AppError.Reason kind) {
