@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.format.DateFormat;
 
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.widget.mpchart.TimeChart;
 
@@ -25,7 +26,7 @@ import org.joda.time.format.DateTimeFormat;
  * Draws the hour labels and tick marks of a time x axis in two passes: one measures the labels,
  * one draws them.
  */
-public final class TimeAxisRenderer extends XAxisRendererBase {
+public final class TimeAxisRenderer extends XAxisRenderer {
     //region Members
     public final TimeChart chart;
     public boolean staggered = false;
@@ -130,7 +131,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
             /* X-coordinate of the tick mark, converted to pixels */
             dxy[0] = canvasIndex + 0.5f;
             // dxy is passed as a buffer, and the code reads dxy[0] afterwards as the pixel x.
-            transformer.valuesToPixels(dxy);
+            transformer.pointValuesToPixel(dxy);
 
             // canvasIndexRange is built from the chart's left and right bounds, so this tests the
             // rounded pixel x.
@@ -361,7 +362,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
                         // The tick x is recomputed from index iX because dxyPosition is the buffer
                         // shared with drawLabelsAndTicks.
                         dxyPosition[0] = iX + 0.5f;
-                        transformer.valuesToPixels(dxyPosition);
+                        transformer.pointValuesToPixel(dxyPosition);
                         canvas.drawLine(dxyPosition[0], yOffset, dxyPosition[0], yOffset + tickHeight, rightLabelPaint);
                         return null;
                     });
