@@ -98,7 +98,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
      */
     public final void drawLabelsAndTicks(float canvasWidth,
                                     float[] dxy,
-                                    IndexRange canvasIndexRange,
+                                    Range canvasIndexRange,
                                     ArrayList<Object> tArray,
                                     boolean useMinute,
                                     BiConsumer<String, Float> drawTextFn,
@@ -261,7 +261,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
         TimeChart chart = this.chart;
         Integer left = chart.getLeft();
         Integer right = chart.getRight();
-        final IndexRange canvasIndexRange = new IndexRange(left, right);
+        final Range canvasIndexRange = new Range(left, right);
         {
             ArrayList<Object> tArray = new ArrayList<>();
 
@@ -318,7 +318,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
             boolean useStaggeredMode = false;
             {
                 /* measuring pass: collect the horizontal extent of each label */
-                ArrayList<IndexRange> labelRanges = new ArrayList<>();
+                ArrayList<Range> labelRanges = new ArrayList<>();
                 // Measuring pass: staggered mode is off and the tick handler does nothing. Only
                 // the pixel extents of the labels are collected.
                 drawLabelsAndTicks(canvas.getWidth(),
@@ -328,15 +328,15 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                         false,
                         (label, labelX) -> {
                             float halfLabelLength = axisLabelPaint.measureText(label) * 0.5f;
-                            labelRanges.add(new IndexRange(Math.round(labelX - halfLabelLength),
+                            labelRanges.add(new Range(Math.round(labelX - halfLabelLength),
                                     Math.round(labelX + halfLabelLength)));
                         },
                         (t, tickHeight, iX) -> null);
 
                 /* overlapping neighbouring labels switch to staggered mode */
                 for (int i = 1; i < labelRanges.size(); ++i) {
-                    IndexRange ri = labelRanges.get(i);
-                    IndexRange rj = labelRanges.get(i - 1);
+                    Range ri = labelRanges.get(i);
+                    Range rj = labelRanges.get(i - 1);
 
                     // A single overlap between neighbouring labels turns staggered mode on for the
                     // whole axis.
