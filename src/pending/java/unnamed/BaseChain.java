@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.GlucoseUnit;
@@ -9,6 +12,11 @@ import com.torvodor.app.ui.help.AlarmTutorialActivity;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.internal.ProgressionUtilKt;
 
 /**
  * Static helpers the screens share: the alarm defaults, unit conversion for the home averages and
@@ -49,5 +57,20 @@ public class BaseChain {
             view.addOnAttachStateChangeListener(listener);
             emitter.setCancellable(() -> view.removeOnAttachStateChangeListener(listener));
         }));
+    }
+
+    /** The bindings' text setter: sets the text only when it changed (data binding's adapter). */
+    public static void setText(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
+    }
+
+    /** Adds n to a subscription's requested count without overflowing; returns the count before. */
+    public static long add(AtomicLong requested, long n) {
+        return BackpressureHelper.add(requested, n);
+    }
+
+    /** The last value a progression from min to max in steps of step reaches. */
+    public static int progressionLastElement(int min, int max, int step) {
+        return ProgressionUtilKt.getProgressionLastElement(min, max, step);
     }
 }
