@@ -17,7 +17,7 @@ import unnamed.ActivityConsumer;
 import unnamed.NullChecks;
 import unnamed.LoadingState;
 import unnamed.ViewClickObservable;
-import unnamed.ViewUtilsBase;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * FrameLayout showing content, a loading view or an error view, chosen by state. Only one group is
@@ -115,6 +115,6 @@ public class LoadingLayout
 
     public void setState(LoadingState newState) {
         state = newState;
-        ViewUtilsBase.post(new CallbackDispatcher(12, this), this);
+        ViewGroupKt.forEach(this, (kotlin.jvm.functions.Function1) new CallbackDispatcher(12, this));
     }
 }
