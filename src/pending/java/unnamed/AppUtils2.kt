@@ -31,6 +31,7 @@ object AppUtils2 {
     /**
      * Exactly three numeric groups: "2.13.0" matches, "2.13.0.11566" does not.
      */
+    @JvmField
     val VERSION_PATTERN: Pattern = Pattern.compile("^(\\d+)\\.(\\d+)\\.(\\d+)$")
 
     /**
@@ -71,6 +72,7 @@ object AppUtils2 {
     }
 
     @Throws(IOException::class)
+    @JvmStatic
     fun ensureDirectory(dir: File) {
         val exists = dir.absolutePath
         Logger2.info("Directory deleted? ${!dir.exists()}; Path: $exists")
@@ -91,6 +93,7 @@ object AppUtils2 {
             .toInt()
     }
 
+    @JvmStatic
     fun getUserAgent(context: Context?): String {
         val version: String = Build.VERSION.RELEASE
         // A null context yields "FSLL".
@@ -243,6 +246,7 @@ object AppUtils2 {
         Logger2.verbose("$origin requesting alarm [${context?.let { alarmType } ?: "No context"}] for : ${simpleDateFormat.format(calendar)}")
     }
 
+    @JvmStatic
     fun getAvailableBytes(context: Context): Long {
         val availableStatFs = StatFs(context.filesDir.absolutePath)
         val blockSize = availableStatFs.blockSizeLong
@@ -252,8 +256,10 @@ object AppUtils2 {
         return blockSize * availableBlocks
     }
 
+    @JvmStatic
     fun startsWithThree(serial: String?): Boolean = if (serial != null) serial[0].toString() == "3" else false
 
+    @JvmStatic
     fun hasAndroidSensorUrl(): Boolean
     = !App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl).isNullOrEmpty()
 
@@ -261,6 +267,7 @@ object AppUtils2 {
      * Searches level by level; at each depth, index.html beats any other .html, and a shallower
      * .html beats a deeper index.html.
      */
+    @JvmStatic
     fun findIndexHtml(root: File): String {
         try {
             val field = ArrayList<File>()
@@ -319,6 +326,7 @@ object AppUtils2 {
         return AppTourActivity.createIntent(activity, App.appPreferences!!.getBoolean("report_newyu_auth", false))
     }
 
+    @JvmStatic
     fun isValidBuildIntent(intent: Intent): Boolean {
         val originIdentifier = intent.getStringExtra("intent-build-identifier")
         val buildIdentifier = "2.13.0"
@@ -338,6 +346,7 @@ object AppUtils2 {
         return true
     }
 
+    @JvmStatic
     fun isRtlLayout(): Boolean {
         // Uses the first system locale, not the app context's locale.
         val locale = Resources.getSystem().configuration.locales[0]
@@ -346,6 +355,15 @@ object AppUtils2 {
         return isRtl
     }
 
+    /** The language tag of the device locale (e.g. "en-US"), as the labeling server's paths take it. */
+    @JvmStatic
+    fun localeCode(): String = Locale.getDefault().toLanguageTag()
+
+    /** The learn-more button of the incompatible-sensor dialog opens the country's compatible-sensor page, so it shows only when one is set. */
+    @JvmStatic
+    fun isLearnMoreEnabled(): Boolean = hasAndroidSensorUrl()
+
+    @JvmStatic
     val appName: String
         get() {
             val appName =

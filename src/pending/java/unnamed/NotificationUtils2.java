@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.util.SoundFileUtils;
@@ -37,8 +40,17 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 public abstract class NotificationUtils2 implements eQ0, WN0 {
     /**
@@ -254,7 +266,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         // list stays null and nothing is created below.
         List<NotificationChannel> notificationChannels2 = notificationManager != null ? notificationManager.getNotificationChannels() : null;
         if (notificationChannels2 != null) {
-            ArrayList arrayList2 = new ArrayList(Pq.l0(notificationChannels2, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(notificationChannels2, 10));
             for (NotificationChannel notificationChannel2 : notificationChannels2) {
                 arrayList2.add(notificationChannel2.getId());
             }
@@ -320,12 +332,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      * message gives false.
      */
     public static final boolean isGetsocknameError(AssertionError error) {
-        Logger logger = Xs0.a;
+        Logger logger = Logger.getLogger("okio.Okio");
         Throwable cause = error.getCause();
         boolean result = false;
         if (cause != null) {
             String message = error.getMessage();
-            if (message != null ? SQ0.i0(message, "getsockname failed", false) : false) {
+            if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
                 result = true;
             }
         }
@@ -346,8 +358,8 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return singletonList;
     }
 
-    public static DZ0 parseVersion(String str) {
-        if (str != null && !SQ0.s0(str)) {
+    public static ApiVersion parseVersion(String str) {
+        if (str != null && !StringsKt.isBlank(str)) {
             // Minor and patch are both required: "2.10.3-beta" gives 2, 10, 3 and "beta"; "2.10.3"
             // gives an empty description; "2.10" does not match. A digit run beyond int range
             // makes parseInt throw NumberFormatException.
@@ -395,7 +407,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
                 description = "";
             }
             Intrinsics.checkNotNullExpressionValue(description, "description");
-            return new DZ0(description, intValue, intValue2, intValue3);
+            return new ApiVersion(description, intValue, intValue2, intValue3);
         }
         return null;
     }
@@ -420,22 +432,16 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         channel.setLockscreenVisibility(1);
     }
 
-    public static final ed newSocketWriter(Socket socket) throws IOException {
-        Logger logger = Xs0.a;
-        qO0 timeout = new qO0(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
-        ed edVar = new ed(1, outputStream, timeout);
-        return new ed(0, timeout, edVar);
+    public static final Sink newSocketWriter(Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        // okio's socket sink: the socket's output stream under a timeout that closes the socket.
+        return Okio.sink(socket);
     }
 
-    public static final fd newSocketReader(Socket socket) throws IOException {
-        Logger logger = Xs0.a;
-        qO0 timeout = new qO0(socket);
-        InputStream inputStream = socket.getInputStream();
-        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-        fd fdVar = new fd(1, inputStream, timeout);
-        return new fd(0, timeout, fdVar);
+    public static final Source newSocketReader(Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        // okio's socket source: the socket's input stream under a timeout that closes the socket.
+        return Okio.source(socket);
     }
 
     public static final zM relativize(zM name, zM prefix) {
@@ -467,12 +473,12 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     /**
-     * Only LG0 values are thrown; any other value returns normally.
+     * Only failed results are thrown; any other value returns normally.
      */
     public static final void rethrowFailure(Object obj) {
         try {
-            if (obj instanceof LG0) {
-                throw ((LG0) obj).a;
+            if (obj instanceof Result.Failure) {
+                throw ((Result.Failure) obj).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -539,7 +545,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     public static final ChannelAvailability getChannelState(Context context, NotificationManager manager, String channelId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(manager, "manager");
-        AudioManager audioManager = eu.b(context, AudioManager.class);
+        AudioManager audioManager = ContextCompat.getSystemService(context, AudioManager.class);
         Logger2.tag("Alarms-Availability").info("isDeviceInRingingMode -- audio.ringerMode = %s", audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null);
         Integer ringerMode;
         if (audioManager != null) {
@@ -599,14 +605,14 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return getTaskResult(x);
     }
 
-    public static final HC0 createSubscriberWrapper(QN0 sink) {
+    public static final BufferedSink createSubscriberWrapper(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "<this>");
-        return new HC0(sink);
+        return Okio.buffer(sink);
     }
 
-    public static final IC0 createObserverWrapper(wO0 source) {
+    public static final BufferedSource createObserverWrapper(Source source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
-        return new IC0(source);
+        return Okio.buffer(source);
     }
 
     /**
@@ -625,7 +631,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     // Myers diff: splits ranges by searching the middle snake from both ends.
-    public static qB computeDiff(oB callback) {
+    public static qB computeDiff(DiffUtil.Callback callback) {
         int oldListSize = callback.getOldListSize();
         int newListSize = callback.getNewListSize();
         ArrayList diagonals = new ArrayList<>();
@@ -887,7 +893,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
      */
     public static final int mapResult(int code) {
         StringBuilderUtils.checkNotNull(code, "<this>");
-        int v = StringUtils3.ordinal(code);
+        int v = StringUtils3.ordinalOf(code);
         if (v != 0) {
             if (v != 1) {
                 if (v != 2) {
@@ -969,9 +975,9 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return attributes;
     }
 
-    public static final LG0 wrapFailure(Throwable exception) {
+    public static final Result.Failure wrapFailure(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new LG0(exception);
+        return new Result.Failure(exception);
     }
 
     public static NotificationChannel createFixedLowChannel(Context context) {
@@ -1046,22 +1052,22 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         engine.a = link;
     }
 
-    public abstract Vh0 create(Or p0);
+    public abstract BaseAnimator createSession(LazyPenDetails attributes);
 
-    public abstract Kn current();
+    public abstract SerialExecutor getSink();
 
     public abstract ScheduledExecutorService getExecutor();
 
-    public abstract mS0 getScheduler();
+    public abstract ScopeFactory getScheduler();
 
-    public abstract void start();
+    public abstract void terminate();
 
     @Override
     public void a(vq item) {
         ((F) this).i.a(item);
     }
 
-    public abstract void handle(Ps p0, Xe0 p1);
+    public abstract void dispatch(SessionState newState, Mapper newPicker);
 
     @Override
     public float e(View view, ViewGroup parent) {

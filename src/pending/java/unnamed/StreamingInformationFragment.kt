@@ -37,7 +37,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
     override fun getContainer(): LinearLayout? = glucoseContainer
     private var glucoseContainer: LinearLayout? = null
     private var nonActionableDialog: AlertDialog? = null
-    private val listener = EventRelay()
+    private val listener = ObservableValue()
     var sensorManager: GlucoseAlarmController? = null
     lateinit var sas2: SAS
     private val preferenceChangeListener =
@@ -245,10 +245,11 @@ class StreamingInformationFragment : HomeGraphFragment() {
         }
     }
 
-    private suspend fun refreshInScope() {
+    suspend fun refreshInScope(): ErrorCondition.LastSasException? {
         // coroutineScope returns only after any children launched inside it complete.
-        coroutineScope {
-            chartCoordinator().refreshRXJava()
+        return coroutineScope {
+            refreshErrorCondition()
+            PrefsReader.getLastSasException(context)
         }
     }
 
@@ -365,11 +366,11 @@ class StreamingInformationFragment : HomeGraphFragment() {
         if (isTrendArrowVisible){
             if (viewModel.isValid.value == true){
                 lifecycleScope.launch {
-                    sensorConnectedRefresh()
+                    glucoseStatusCoroutine()
                 }
             }else{
                 lifecycleScope.launch {
-                    sensorDisconnectedHandler()
+                    glucoseStatusCoroutine()
                 }
             }
         }
