@@ -20,4 +20,9 @@ public final class ListSnapshot {
         }
         return set;
     }
+
+    /** A one-element read-only list (kotlin's listOf(element)), as GraphModelBuilder passes a note group on. */
+    public static java.util.List of(Object element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
 }
