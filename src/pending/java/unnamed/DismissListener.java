@@ -1,36 +1,26 @@
 package unnamed;
 
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
+import android.app.Activity;
+import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
+/**
+ * Dismisses the displayed message: tells the listener and forgets the message.
+ */
+public final class DismissListener implements View.OnClickListener {
+    public final PushView pushView;
+    public final Activity activity;
 
-public final class DismissListener implements AutoCompleteTextView.OnDismissListener, TextInputLayout.OnEndIconChangedListener {
-	public final ExposedDropdownDelegate owner;
+    public DismissListener(PushView pushView, Activity activity) {
+        this.pushView = pushView;
+        this.activity = activity;
+    }
 
-	public DismissListener(ExposedDropdownDelegate owner) {
-		this.owner = owner;
-	}
-
-	@Override
-	public final void onDismiss() {
-		// Sets ignoreNextTouch and records the dismissal time before marking the popup closed.
-		this.owner.ignoreNextTouch = true;
-		this.owner.lastTouchTime = System.currentTimeMillis();
-		this.owner.setPopupShowing(false);
-	}
-
-	/**
-	 * When the dropdown icon (end icon mode 3) is replaced, its listeners leave the text field.
-	 */
-	@Override
-	public final void onEndIconChanged(TextInputLayout layout, int previousIcon) {
-		EditText editText = layout.getEditText();
-		if (editText instanceof AutoCompleteTextView && previousIcon == 3) {
-			AutoCompleteTextView field = (AutoCompleteTextView) editText;
-			field.setOnTouchListener(null);
-			field.setOnFocusChangeListener(null);
-			field.setOnDismissListener(null);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        BaseMessageKey message = pushView.message;
+        if (message != null && pushView.listener != null) {
+            pushView.listener.messageDismissed(message);
+        }
+        pushView.message = null;
+    }
 }

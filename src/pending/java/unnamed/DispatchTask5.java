@@ -20,12 +20,10 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.PackageManagerHelper;
 
-import com.bumptech.glide.Glide;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.inappmessaging.model.MessageType;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.help.AboutActivity;
-import com.skydoves.balloon.Balloon;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -118,7 +116,7 @@ public final class DispatchTask5 implements Runnable {
 
       // Starts with a reader over an empty buffer so the finally block always has a source to
       // install, even if the socket never opens.
-      SourceHolder source = NotificationUtils2.wrapSource(new EmptyBuffer());
+      okio.BufferedSource source = okio.Okio.buffer((okio.Source) new okio.Buffer());
       SSLSession sslSession = null;
 
       try {
@@ -155,10 +153,10 @@ public final class DispatchTask5 implements Runnable {
 
          // Applied to the final socket, which is the SSL wrapper when an SSL factory is set.
          socket.setTcpNoDelay(true);
-         source = NotificationUtils2.wrapSource(NotificationUtils2.newSocketReader(socket));
+         source = okio.Okio.buffer(NotificationUtils2.newSocketReader(socket));
          ((SinkState) this.value).attach(NotificationUtils2.newSocketWriter(socket), socket);
          SyncAdapterContext sync = (SyncAdapterContext) this.target;
-         Attributes previousAttributes = sync.attributes;
+         AttributeMap previousAttributes = sync.attributes;
          previousAttributes.getClass();
          AttributesBuilder attrsBuilder = new AttributesBuilder(19, previousAttributes);
          attrsBuilder.put(BigEndianUtil.remoteAddressKey, socket.getRemoteSocketAddress());
@@ -339,14 +337,14 @@ public final class DispatchTask5 implements Runnable {
          case 1: {
             // Orientations 0 and 1 move the arrow along X, 2 and 3 along Y. Any other value leaves
             // the arrow where it is, but visible.
-            Balloon balloon = (Balloon) this.value;
-            View arrow = (AppCompatImageView) balloon.a.primary;
+            BalloonFrame balloon = (BalloonFrame) this.value;
+            View arrow = (AppCompatImageView) balloon.getBinding().primary;
             Intrinsics.checkNotNullExpressionValue(arrow, "binding.balloonArrow");
-            BalloonConfig config = balloon.i;
+            BalloonConfig config = balloon.getConfig();
             config.getClass();
             arrow.setVisibility(0);
             int orientation = StringUtils3.resolveSide(config.arrowOrientation);
-            BalloonLayoutBinding layout = balloon.a;
+            BalloonLayoutBinding layout = balloon.getBinding();
             View anchor = (View) this.target;
             View arrowView = (AppCompatImageView) this.context;
             if (orientation != 0 && orientation != 1) {
@@ -355,16 +353,16 @@ public final class DispatchTask5 implements Runnable {
                   Intrinsics.checkNotNullExpressionValue(content, "binding.balloonContent");
                   int[] contentLocation = {0, 0};
                   content.getLocationOnScreen(contentLocation);
-                  int contentY = contentLocation[1] - balloon.f();
+                  int contentY = contentLocation[1] - balloon.getStatusBarHeight();
                   int[] anchorLocation = {0, 0};
                   anchor.getLocationOnScreen(anchorLocation);
-                  int anchorY = anchorLocation[1] - balloon.f();
+                  int anchorY = anchorLocation[1] - balloon.getStatusBarHeight();
                   float minPadding = config.arrowSize * config.arrowRatio;
                   float margin = 0;
                   // The default offset is arrowSize * arrowRatio. margin is always 0 here. For
                   // example size 12 and ratio 0.5 give 6.
                   float position = minPadding + margin;
-                  float available = balloon.d() - position;
+                  float available = balloon.getMeasuredHeight() - position;
                   config.getClass();
                   float maxPosition = available - margin - margin;
                   // Integer division, so an odd size of 11 gives 5 here but 5.5 in the horizontal
@@ -383,10 +381,10 @@ public final class DispatchTask5 implements Runnable {
                      // two arrow sizes of the start keeps the default, and one within two sizes of
                      // the end clamps.
                      if (anchor.getHeight() + anchorY >= contentY) {
-                        if (balloon.d() + contentY >= anchorY) {
+                        if (balloon.getMeasuredHeight() + contentY >= anchorY) {
                            float candidate = anchor.getHeight() * arrowPosition + anchorY - contentY - halfSize;
                            if (!(candidate <= config.arrowSize * 2)) {
-                              if (!(candidate > balloon.d() - config.arrowSize * 2)) {
+                              if (!(candidate > balloon.getMeasuredHeight() - config.arrowSize * 2)) {
                                  position = candidate;
                               } else {
                                  position = maxPosition;
@@ -416,7 +414,7 @@ public final class DispatchTask5 implements Runnable {
                float margin = 0;
                float position = minPadding + margin;
                // Unlike the vertical case, the horizontal maximum also subtracts horizontalMargin.
-               float maxPosition = balloon.e() - position - config.horizontalMargin - margin;
+               float maxPosition = balloon.getMeasuredWidth() - position - config.horizontalMargin - margin;
                float halfSize = config.arrowSize / 2.0F;
                int rule = StringUtils3.resolveSide(config.arrowPositionRule);
                float arrowPosition = config.arrowPosition;
@@ -425,12 +423,12 @@ public final class DispatchTask5 implements Runnable {
                      throw new InvalidStateException(8);
                   }
                   if (anchor.getWidth() + anchorX >= contentX) {
-                     if (balloon.e() + contentX >= anchorX) {
+                     if (balloon.getMeasuredWidth() + contentX >= anchorX) {
                         // For example anchor width 40, arrowPosition 0.5, anchorX 100, contentX 80
                         // and halfSize 6 give 20 + 100 - 80 - 6 = 34.
                         float candidate = anchor.getWidth() * arrowPosition + anchorX - contentX - halfSize;
                         if (!(candidate <= config.arrowSize * 2)) {
-                           if (!(candidate > balloon.e() - config.arrowSize * 2)) {
+                           if (!(candidate > balloon.getMeasuredWidth() - config.arrowSize * 2)) {
                               position = candidate;
                            } else {
                               position = maxPosition;
@@ -488,7 +486,7 @@ public final class DispatchTask5 implements Runnable {
             // Does nothing when no message is held.
             if (pushView.message != null) {
                Activity activity = (Activity) this.context;
-               ClickListener dismissListener = new ClickListener(pushView, activity);
+               DismissListener dismissListener = new DismissListener(pushView, activity);
                HashMap actionListeners = new HashMap<>();
                BaseMessageKey message = pushView.message;
                ArrayList actions = new ArrayList<>();
@@ -505,7 +503,7 @@ public final class DispatchTask5 implements Runnable {
                      actions.add(((InAppMessageKey) message).action);
                      break;
                   case CARD: {
-                     CardMessage card = (CardMessage) message;
+                     CardMessageModel card = (CardMessageModel) message;
                      actions.add(card.primaryAction);
                      actions.add(card.secondaryAction);
                      break;
@@ -528,12 +526,12 @@ public final class DispatchTask5 implements Runnable {
                }
 
                BaseMessageKey current = pushView.message;
-               ImageData image;
+               MessageContent image;
                if (current.messageType == MessageType.CARD) {
-                  CardMessage card = (CardMessage) current;
+                  CardMessageModel card = (CardMessageModel) current;
                   int screenOrientation = pushView.context.getResources().getConfiguration().orientation;
                   image = card.primaryImage;
-                  ImageData landscapeImage = card.secondaryImage;
+                  MessageContent landscapeImage = card.secondaryImage;
                   // In portrait (orientation 1) the secondary image is used only when the primary
                   // is missing or has no URL. Otherwise the secondary wins whenever it has a URL.
                   if (screenOrientation == 1 ? image == null || TextUtils.isEmpty(image.imageUrl)
@@ -573,9 +571,9 @@ public final class DispatchTask5 implements Runnable {
                   Map headers = headerBuilder.headers;
                   HeaderSet headerSet = new HeaderSet(headers);
                   ImageRequest request = new ImageRequest(url, headerSet);
-                  ItemHolder requests = loader.requests;
+                  ImageRequests requests = loader.requests;
                   requests.getClass();
-                  Glide glide = requests.glide;
+                  ImageFetcher glide = requests.glide;
                   Class<Drawable> drawableClass = Drawable.class;
                   Context requestContext = requests.context;
                   ImageRequestBuilder builder = new ImageRequestBuilder(glide, requests, drawableClass, requestContext);

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * One header value.
+ */
+public final class MimeHeader {
+    public final String value;
+
+    public MimeHeader(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
