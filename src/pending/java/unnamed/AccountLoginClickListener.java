@@ -150,7 +150,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 // sign-in extras.
                 if (accountLoginActivity.activitySource == PassingObjects.ActivitySource.APP_TOUR_ACTIVITY) {
                     PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.ACCOUNT_LOGIN_ACTIVITY;
-                    Intent countryIntent = CountrySelectionActivity.Companion.createIntent(accountLoginActivity, activitySource);
+                    Intent countryIntent = CountrySelectionActivity.newIntent(accountLoginActivity, activitySource);
                     ActivityLauncher.startLoggedActivity(countryIntent, accountLoginActivity, 1);
                     return;
                 } else if (accountLoginActivity.getIntent().getBooleanExtra("createAccountSignin", false)) {

@@ -351,6 +351,7 @@ object AppUtils2 {
         return isRtl
     }
 
+    @JvmStatic
     val appName: String
         get() {
             val appName =

@@ -142,5 +142,10 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
         super.onDestroy()
     }
 
-    companion object
+    companion object {
+        /** The country screen opened from [source]; the source travels as the extra onBackPressed reads. */
+        @JvmStatic
+        fun newIntent(context: android.content.Context, source: ActivitySource): Intent =
+            Intent(context, CountrySelectionActivity::class.java).putExtra("extra_activity_source", source)
+    }
 }
