@@ -39,7 +39,7 @@ public final class LazyCache {
 					// mkdirs returns false when the directory already exists, so the
 					// exists-and-directory test covers that case.
 					this.cache = cacheDir != null && (cacheDir.mkdirs() || cacheDir.exists() && cacheDir.isDirectory())
-							? new FileDiskCache(cacheDir) : null;
+							? new DiskCache(cacheDir) : null;
 				}
 
 				// getCache never returns null: a DozeHelper(6) is used when no directory could be
