@@ -93,6 +93,7 @@ object AppUtils2 {
             .toInt()
     }
 
+    @JvmStatic
     fun getUserAgent(context: Context?): String {
         val version: String = Build.VERSION.RELEASE
         // A null context yields "FSLL".
@@ -255,8 +256,10 @@ object AppUtils2 {
         return blockSize * availableBlocks
     }
 
+    @JvmStatic
     fun startsWithThree(serial: String?): Boolean = if (serial != null) serial[0].toString() == "3" else false
 
+    @JvmStatic
     fun hasAndroidSensorUrl(): Boolean
     = !App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl).isNullOrEmpty()
 
@@ -343,6 +346,7 @@ object AppUtils2 {
         return true
     }
 
+    @JvmStatic
     fun isRtlLayout(): Boolean {
         // Uses the first system locale, not the app context's locale.
         val locale = Resources.getSystem().configuration.locales[0]
@@ -350,6 +354,14 @@ object AppUtils2 {
         val isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
         return isRtl
     }
+
+    /** The language tag of the device locale (e.g. "en-US"), as the labeling server's paths take it. */
+    @JvmStatic
+    fun localeCode(): String = Locale.getDefault().toLanguageTag()
+
+    /** The learn-more button of the incompatible-sensor dialog opens the country's compatible-sensor page, so it shows only when one is set. */
+    @JvmStatic
+    fun isLearnMoreEnabled(): Boolean = hasAndroidSensorUrl()
 
     @JvmStatic
     val appName: String

@@ -7,6 +7,8 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.core.AppError;
 
+import com.google.common.base.Strings;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +19,9 @@ import java.util.Set;
 
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -553,7 +558,7 @@ public abstract class ColorSpace implements Interpolator2 {
     * LinearAnimator whose value starts at StringAdapter.UNINITIALIZED. Any other ordinal throws
     * UninitializedException.
     */
-   public static Animator2 createAnimator(EasingType mode, Provider initializer) {
+   public static Animator2 createAnimator(LazyThreadSafetyMode mode, Provider initializer) {
       int ordinal = mode.ordinal();
       Animator2 animator;
       if (ordinal != 0) {
@@ -998,4 +1003,21 @@ public abstract class ColorSpace implements Interpolator2 {
    public abstract double[] timePoints();
 
    public abstract float getValue(Object target);
+
+   /** Names the scan screen uses for the error texts and icon above. */
+   public static int iconOf(AppError.Reason kind) {
+      return getErrorIcon(kind);
+   }
+
+   public static int titleOf(AppError.Reason kind) {
+      return getErrorTitle(kind);
+   }
+
+   public static String messageOf(Context context, AppError.Reason kind) {
+      return getErrorMessage(context, kind);
+   }
+
+   public static String messageTemplateOf(Context context, AppError.Reason kind, boolean showStartupTime) {
+      return buildErrorMessage(context, kind, showStartupTime);
+   }
 }

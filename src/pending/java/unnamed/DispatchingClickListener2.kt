@@ -67,7 +67,7 @@ class DispatchingClickListener2(
                 // Validation passes only when validatePassword returns exactly 1. A null network
                 // service makes the let give null, which is not 1, so the check fails.
                 if (activity.networkService?.let { networkService ->
-                        (networkService as NetworkService).validatePassword(currentPassword)
+                        (networkService as com.torvodor.app.network.NetworkServiceImpl).passwordStrength(currentPassword)
                     } != 1
                 ) {
                     valid = false
@@ -99,7 +99,7 @@ class DispatchingClickListener2(
             1 -> {
                 val fragment = target as AgreementBottomSheetFragment
                 val dialog = ProgressDialog.show(fragment.context, null, fragment.context?.getString(R.string.loading), true)
-                val callback = ActionModeCallback2(8, dialog, fragment)
+                val callback = AgreementDownloadCallback(dialog, fragment)
                 val store = App.agreementStore
                 // Either path ends with the callback holding the loading dialog. Here the store
                 // receives it, and on the other path it is executed directly after the agreements
@@ -124,7 +124,7 @@ class DispatchingClickListener2(
                     // cache directory. If creation fails, the later steps are skipped and
                     // logFileName keeps its previous value.
                     val file = File.createTempFile("torvodor_", ".log", activity.logView.context.cacheDir)
-                    val thread = Thread(DispatchingRunnable(4, activity, file))
+                    val thread = Thread(SwitchRunnable(4, activity, file))
                     activity.logFileName = file.name
                     // View.post runs the Thread's run method on the main thread. The Thread itself
                     // is never started.
@@ -187,7 +187,7 @@ class DispatchingClickListener2(
             }
             14 -> {
                 val fragment = target as IPSetupCompleteFragment
-                fragment.findViewModel()?.setLoading(false)
+                fragment.viewModel.setLoading(false)
                 val prefs = LifecycleScopes.getPrefs(fragment.context, false)
                 // Without preferences the selected pen stays stored. apply() writes in the
                 // background.
@@ -220,7 +220,7 @@ class DispatchingClickListener2(
                 (target as NavController?)?.popBackStack()
             }
             18 -> {
-                (target as InsulinPenListActivity).goBack()
+                (target as InsulinPenListActivity).onBackPressed()
             }
             19 -> {
                 val fragment = target as InsulinPenListFragment
@@ -305,7 +305,7 @@ class DispatchingClickListener2(
                 intent?.let { activity.startActivityForResult(it, 102) }
             }
             24 -> {
-                (target as NavigationActivity).goBack()
+                (target as NavigationDrawerActivity).openNavigationDrawer()
             }
             25 -> {
                 val activity = target as NotesEntryActivity

@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.setup
 
 import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -143,9 +144,9 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
     }
 
     companion object {
-        /** The country screen opened from [source]; the source travels as the extra onBackPressed reads. */
+        /** Opens country selection; back from it goes where [source] says (see onBackPressed). */
         @JvmStatic
-        fun newIntent(context: android.content.Context, source: ActivitySource): Intent =
+        fun newIntent(context: Context?, source: ActivitySource): Intent =
             Intent(context, CountrySelectionActivity::class.java).putExtra("extra_activity_source", source)
     }
 }
