@@ -185,7 +185,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                     ((PreferenceWriter) savedUserIdProvider).setValue(userId);
                 }
                 // The activity keeps a reference to the dialog that is showing.
-                accountLoginActivity.dialogForgotPassword = PassingObjects.Dialog.forgotPassword(accountLoginActivity, accountLoginActivity.savedUserIdProvider, accountLoginActivity.wipeHelper, accountLoginActivity.alternateIntentProvider, PreferencesHelper.getPreferences(accountLoginActivity)).show();
+                accountLoginActivity.dialogForgotPassword = ForgotPasswordDialogKt.forgotPassword(PassingObjects.Dialog.INSTANCE, accountLoginActivity, accountLoginActivity.savedUserIdProvider, accountLoginActivity.wipeHelper, accountLoginActivity.alternateIntentProvider, accountLoginActivity.mainScope).show();
                 return;
         }
     }

@@ -18,7 +18,7 @@ class PenRepository(
         val analytics : Analytics?,
 ) {
     @Suppress("UNCHECKED_CAST")
-    val penEntityDao: Dao<PenEntity, String> = database.pensDao as Dao<PenEntity, String>
+    @JvmField val penEntityDao: Dao<PenEntity, String> = database.pensDao as Dao<PenEntity, String>
     val penDoseEntityDao: Dao<*, *> = database.penDosesDao
     val notesDao : Dao<*, *> = database.notesDao
     val connectionSource : ConnectionSource

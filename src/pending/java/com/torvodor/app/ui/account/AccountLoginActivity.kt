@@ -70,35 +70,35 @@ class AccountLoginActivity : AccountActivity() {
 
     val debugLogging = true
     var dialogSignIn: AlertDialog? = null
-    var dialogForgotPassword: AlertDialog? = null
+    @JvmField var dialogForgotPassword: AlertDialog? = null
     var dialogChangeUser: AlertDialog? = null
     var dialogRegisterDevice: AlertDialog? = null
     var dialogWipeData: AlertDialog? = null
     var userChanged = false
-    var activitySource = PassingObjects.ActivitySource.NONE
+    @JvmField var activitySource = PassingObjects.ActivitySource.NONE
     var submitButton: Button? = null
-    var emailField: EditText? = null
-    var passwordField: EditText? = null
-    var emailWrapper: TextInputLayout? = null
+    @JvmField var emailField: EditText? = null
+    @JvmField var passwordField: EditText? = null
+    @JvmField var emailWrapper: TextInputLayout? = null
     var createAccountButton: Button? = null
     var forgotPasswordButton: Button? = null
     var agreementCheckBox: CheckBox? = null
     var agreementCheckBoxLayout: LinearLayout? = null
     var agreementCheckBoxText: TextView? = null
     private val logTag = "AccountLoginActivity"
-    var errorIcon: Drawable? = null
+    @JvmField var errorIcon: Drawable? = null
 
     var sasProvider: ValueProvider<SAS>? = null
 
-    var savedUserIdProvider: Interactor? = null
+    @JvmField var savedUserIdProvider: Interactor? = null
 
     var alarmsManager: GlucoseAlarmController? = null
 
     var wipeCallback: WipeCallback? = null
 
-    var alternateIntentProvider: ValueProvider<*>? = null
+    @JvmField var alternateIntentProvider: ValueProvider<*>? = null
 
-    var wipeHelper: Coordinator? = null
+    @JvmField var wipeHelper: Coordinator? = null
 
     var networkStatusProvider: ValueProvider<Boolean>? = null
 

@@ -62,11 +62,11 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
 
     lateinit var notificationManager: NotificationManager
 
-    var currentFragment: SettingFragment<*>? = null
+    @JvmField var currentFragment: SettingFragment<*>? = null
 
     var pageSubscription: Disposable? = null
 
-    var pendingSubscription: Disposable? = null
+    @JvmField var pendingSubscription: Disposable? = null
 
     /**
      * Ranges from 0 to pages.size. pages.size means past the last page, which launches the next
