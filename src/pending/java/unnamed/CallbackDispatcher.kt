@@ -44,7 +44,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val error = p1 as Throwable
-            (target as AccountChangePasswordActivity).handleError(error, target)
+            NetworkErrorDialogs.showNetworkErrorDefault(target as AccountChangePasswordActivity, error, null)
             Unit
         }
 
