@@ -109,7 +109,7 @@ public final class BrazeCallLambda implements Provider {
                 return IntentUtils.b((ComponentName) field1, (Intent) field2);
 
             case 11: {
-                Pair result = null;
+                ConversationPair result = null;
                 int i = ReminderListActivity.DEFAULT_MODE;
                 ReminderListActivity reminderListActivity = (ReminderListActivity) field1;
                 // getClass() throws NullPointerException for a null activity before the store is
@@ -130,7 +130,7 @@ public final class BrazeCallLambda implements Provider {
                     ArrayList allAlarms = new ArrayList(alarms.size() + expiredAlarms.size());
                     allAlarms.addAll(alarms);
                     allAlarms.addAll(expiredAlarms);
-                    result = new Pair(allTimers, allAlarms);
+                    result = new ConversationPair(allTimers, allAlarms);
                 } catch (SQLException e) {
                     Logger2.logError(e);
                     Function1 onError = (Function1) field2;

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 import com.braze.ui.inappmessage.IInAppMessageViewWrapper;
 import com.braze.ui.inappmessage.listeners.IWebViewClientStateListener;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.torvodor.app.database.ManualBgEntity;
 import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.ui.notes.ManualBgEntryActivity;
@@ -171,9 +172,9 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
                     if (!cursor.isNull(6)) {
                         builder.code = Integer.valueOf(cursor.getInt(6));
                     }
-                    LogEvent build = builder.build();
+                    Event build = builder.build();
                     ContextKey contextKey = (ContextKey) obj2;
-                    StoredEvent storedEvent = new StoredEvent(j, contextKey, build);
+                    EventRecord storedEvent = new EventRecord(j, contextKey, build);
                     ((List) obj3).add(storedEvent);
                 }
                 return null;
@@ -187,7 +188,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
                 long simpleQueryForLong2 = eventDatabase2.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * simpleQueryForLong;
                 DatabaseConfig databaseConfig = eventDatabase2.config;
                 if (simpleQueryForLong2 >= databaseConfig.maxStorageBytes) {
-                    LogEvent logEvent = (LogEvent) obj3;
+                    Event logEvent = (Event) obj3;
                     eventDatabase2.recordDrop(1L, wrapper, logEvent.transportName);
                     return -1L;
                 }
@@ -209,7 +210,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
                     long insert = sQLiteDatabase.insert("transport_contexts", null, contentValues);
                     j2 = insert;
                 }
-                LogEvent logEvent2 = (LogEvent) obj3;
+                Event logEvent2 = (Event) obj3;
                 byte[] bArr4 = logEvent2.payload.bytes;
                 // Payloads up to and including maxInlineBytes are stored inline; larger ones leave
                 // an empty payload column.
@@ -370,7 +371,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
         eventDatabase.getClass();
         ContextKey contextKey = (ContextKey) this.firstArg;
         Priority priority = contextKey.priority;
-        LogEvent logEvent = (LogEvent) this.secondArg;
+        Event logEvent = (Event) this.secondArg;
         String str = logEvent.transportName;
         if (Log.isLoggable("TRuntime." + "SQLiteEventStore", 3)) {
             new StringBuilder("Storing event with priority=").append(priority);

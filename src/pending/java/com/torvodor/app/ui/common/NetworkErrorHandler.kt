@@ -28,13 +28,18 @@ import unnamed.p25
  */
 class NetworkErrorHandler(private val kind: Int, private val target: Any?) : () -> Unit {
     /**
-     * The handler as a deferred action, chosen by kind: 5 (alarm settings) and 6 (the alarms-aware
-     * screens) show their screen's alarms-unavailable dialog. Other kinds belong to their callers'
-     * screens (3 agreement dialog, 8 account reset, 23 pen benefits, 24 pen binding).
+     * The handler as a deferred action, chosen by kind: 3 is the OK of the terms-of-use statement
+     * dialog, which only informs (the press closes it); 5 (alarm settings) and 6 (the alarms-aware
+     * screens) show their screen's alarms-unavailable dialog; 23 finds the pen benefits screen's
+     * list and button. Kinds 8 (account reset) and 24 (pen binding) belong to their callers.
      */
     override fun invoke() {
         when (kind) {
             5, 6 -> (target as unnamed.AlarmsView).showAlarmsUnavailableDialog()
+            23 -> (target as com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity).apply {
+                listView = findViewById(R.id.insulinPenBenefits_list)
+                actionButton = findViewById(R.id.insulinPenBenefits_button)
+            }
         }
     }
 

@@ -16,7 +16,7 @@ public final class LogRequest extends LogEvent {
   public final List logEvents;
   public final QosTier qosTier;
 
-  public LogRequest(long requestTimeMs, long requestUptimeMs, ClientInfoValue clientInfo,
+  public LogRequest(long requestTimeMs, long requestUptimeMs, ClientInfo clientInfo,
       Integer logSource, String logSourceName, ArrayList logEvents) {
     // The tier is always DEFAULT, because this constructor takes no tier argument.
     QosTier defaultTier = QosTier.DEFAULT;
