@@ -30,22 +30,22 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class StreamingInformationFragment : HomeGraphFragment() {
-    private val viewModel: GlucoseBannerViewModel by viewModels { AppViewModelFactory(requireContext()) }
+    val viewModel: GlucoseBannerViewModel by viewModels { AppViewModelFactory(requireContext()) }
     lateinit var binding: ChartFragmentBinding
     override fun getDataDays() = 2
     override fun getLayoutResId(): Int = R.layout.fragment_streaming_information
     override fun getContainer(): LinearLayout? = glucoseContainer
     private var glucoseContainer: LinearLayout? = null
     private var nonActionableDialog: AlertDialog? = null
-    private val listener = ObservableValue()
+    val listener = ObservableValue()
     var sensorManager: GlucoseAlarmController? = null
     lateinit var sas2: SAS
-    private val preferenceChangeListener =
+    val preferenceChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
             onRelevantPreferenceChanged()
         }
-    private var preferences2: SharedPreferences? = null
-    private val sensorStateListener = SensorStateListener(this)
+    var preferences2: SharedPreferences? = null
+    val sensorStateListener = SensorStateListener(this)
     private var isTrendArrowVisible = false
     private var streamingGlucoseArrow: AppCompatImageView? = null
 
@@ -149,7 +149,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
      * Nothing is logged while the sensor is not connected or the fragment is not resumed in the
      * foreground.
      */
-    private fun logSasError(exitException: ErrorCondition.LastSasException) {
+    fun logSasError(exitException: ErrorCondition.LastSasException) {
         if (!isSensorConnected()) {
             Logger2.debug("We don't want to log error if ble is off")
         } else {
@@ -326,7 +326,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
 
     }
 
-    private fun rotateStreamingArrow(trendArrow: TrendArrow) {
+    fun rotateStreamingArrow(trendArrow: TrendArrow) {
         binding.endAlarmCardIcon.rotateTrendArrow(trendArrow)
     }
 
@@ -334,7 +334,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
      * RISING and FALLING shift the content start by -6dp, for example -12 px at density 2.0; other
      * padding is kept.
      */
-    private fun updatePaddingForArrow(trendArrow: TrendArrow) {
+    fun updatePaddingForArrow(trendArrow: TrendArrow) {
         context?.let {
             val paddingStart = when (trendArrow) {
                 TrendArrow.RISING -> {
@@ -355,7 +355,7 @@ class StreamingInformationFragment : HomeGraphFragment() {
     /**
      * A null manager or sensor state counts as not connected.
      */
-    private fun isSensorConnected(): Boolean {
+    fun isSensorConnected(): Boolean {
         return sensorManager?.getAlarmsState()?.allAlarmsDisabled == false
     }
 
