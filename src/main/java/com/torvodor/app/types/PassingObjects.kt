@@ -180,6 +180,17 @@ class PassingObjects {
 
         class Progress(activity: Context?, message: CharSequence?) : Generic(activity, null, message, 0)
 
+        /** A two-button dialog whose positive button (red) does what cannot be undone; the negative (blue) backs out. */
+        class RedBlue(activity: Context?, title: CharSequence?, message: CharSequence?) : Generic(activity, title, message, 0) {
+            override fun show(): AlertDialog {
+                val dialog = super.show()
+                val context = activity ?: return dialog
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(context.getColor(R.color.red))
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(context.getColor(R.color.blue))
+                return dialog
+            }
+        }
+
         private fun text(context: Context?, value: Any?): CharSequence? = when (value) {
             null -> null
             is Int -> if (value != 0) context?.getText(value) else null
@@ -234,6 +245,20 @@ class PassingObjects {
         ): Generic = generic(activity, title, message, icon)
             .button(DialogInterface.BUTTON_POSITIVE, if (okText != 0) okText else android.R.string.ok, okListener)
             .button(DialogInterface.BUTTON_NEGATIVE, if (cancelText != 0) cancelText else android.R.string.cancel, cancelListener ?: { d, _ -> d.dismiss() }) as Generic
+
+        /** A [RedBlue] dialog: [positiveText] runs [positiveListener], [negativeText] runs [negativeListener]. */
+        @JvmStatic
+        fun redBlue(
+            activity: Context?,
+            positiveText: Int,
+            negativeText: Int,
+            title: Any?,
+            message: Any?,
+            positiveListener: ((DialogInterface, Int) -> Any?)?,
+            negativeListener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = RedBlue(activity, text(activity, title), text(activity, message))
+            .button(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener)
+            .button(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener) as Generic
 
         @JvmStatic
         @JvmOverloads
