@@ -31,6 +31,7 @@ object AppUtils2 {
     /**
      * Exactly three numeric groups: "2.13.0" matches, "2.13.0.11566" does not.
      */
+    @JvmField
     val VERSION_PATTERN: Pattern = Pattern.compile("^(\\d+)\\.(\\d+)\\.(\\d+)$")
 
     /**
@@ -354,6 +355,15 @@ object AppUtils2 {
         return isRtl
     }
 
+    /** The language tag of the device locale (e.g. "en-US"), as the labeling server's paths take it. */
+    @JvmStatic
+    fun localeCode(): String = Locale.getDefault().toLanguageTag()
+
+    /** The learn-more button of the incompatible-sensor dialog opens the country's compatible-sensor page, so it shows only when one is set. */
+    @JvmStatic
+    fun isLearnMoreEnabled(): Boolean = hasAndroidSensorUrl()
+
+    @JvmStatic
     val appName: String
         get() {
             val appName =

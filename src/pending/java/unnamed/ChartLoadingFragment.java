@@ -109,6 +109,16 @@ public abstract class ChartLoadingFragment extends BaseFragment {
         return file;
     }
 
+    /**
+     * The date range a window covers, as the header shows it: its perceived start and end days in
+     * the medium date format, joined by " - ".
+     */
+    public String buildLabel(HistoricDataWindow window) {
+        java.text.DateFormat format = android.text.format.DateFormat.getMediumDateFormat(requireContext());
+        return format.format(window.toTimeZone(window.perceivedStartTime).toDate()) + " - "
+                + format.format(window.toTimeZone(window.perceivedEndTime).toDate());
+    }
+
     public abstract int getTitleResId();
 
     public abstract int getDescriptionResId();
@@ -166,7 +176,7 @@ public abstract class ChartLoadingFragment extends BaseFragment {
         }
 
         if (this.infoView != null) {
-            this.infoView.setOnClickListener(new DispatchingClickListener(5, this));
+            this.infoView.setOnClickListener(new DispatchingClickListener2(5, this));
         }
 
         super.onCreateView(inflater, group, savedInstanceState);
@@ -175,9 +185,9 @@ public abstract class ChartLoadingFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        AppUtils.disposeQuietly(chartSubscription);
-        AppUtils.disposeQuietly(statsSubscription);
-        AppUtils.disposeQuietly(headerSubscription);
+        RxUtils.dispose(chartSubscription);
+        RxUtils.dispose(statsSubscription);
+        RxUtils.dispose(headerSubscription);
         super.onDestroy();
     }
 
@@ -221,7 +231,7 @@ public abstract class ChartLoadingFragment extends BaseFragment {
 
             Observable header = combined
                     .map(new SubscriptionMapper(this, 2))
-                    .compose(BaseChain.forHeader(this.dateHeader));
+                    .compose(BaseChain.bindToView(this.dateHeader));
 
             this.headerSubscription = header.subscribe(new TextSubscriber(this.dateHeader, 0));
         }

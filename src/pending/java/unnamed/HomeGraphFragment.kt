@@ -31,7 +31,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
         // The period never changes, so each date from dateSubject produces one pair.
         val periodObs = Observable.just(Period.hours(24))
         return Observable.combineLatest(dateObs, periodObs) {
-            date: DateTime, period: Period -> Pair(date, period)
+            date: Any, period: Period -> Pair(date as DateTime, period)
         }
     }
 
@@ -74,7 +74,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
     fun computeStats(model: GlucoseReadingList?) {
         // The window is the day before the chart date in UTC; a reading exactly at its start is
         // included.
-        val chartDate = dateSubject.getValue()?.toDateTime(DateTimeZone.UTC)
+        val chartDate = (dateSubject.getValue() as DateTime?)?.toDateTime(DateTimeZone.UTC)
         val startingDate = chartDate?.minusDays(1)
 
         if (model != null) {
@@ -123,7 +123,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
      * glucoseFormat.
      */
     private fun h(average: Double): String =
-            glucoseFormat.format(if (glucoseRange.unit != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
+            dataSource.format(if (glucoseRange.unit != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
 
     /**
      * Returns null when there is no container or row. The content description reads "label:
@@ -152,7 +152,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
         val sensorGlucoseDescription = selectedSensorGlucose?.let {
             val unit = model.glucoseUnit
             // Out-of-range readings are shown without a unit
-            ScanDescription(GlucoseTextFormatter.format(it, unit),
+            ScanDescription(GlucoseNumberFormat.formatGlucose(it.getGlucoseValue(), unit),
                     if (it.getGlucoseValue() > GlucoseRange.maxValue || it.getGlucoseValue() < GlucoseRange.minValue) null else unit)
         }
         val formattedSelectedTime = context?.let { context ->

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the marketing SDK's content card view (com.braze, not served by a registry): a click
- * on a card records it and opens the card's address, if it has one.
+ * on a card records it and opens the card's address, if it has one. b() is one of the SDK's log-message bodies that
+ * the app's merged dispatchers call.
  */
 package com.braze.ui.widget;
 
@@ -15,6 +16,10 @@ import com.braze.models.cards.Card;
 public class BaseCardView extends FrameLayout {
     public BaseCardView(Context context) {
         super(context);
+    }
+
+    public static String b() {
+        return "b: " + "";
     }
 
     public void handleCardClick(Card card) {
