@@ -19,7 +19,7 @@ public final class AuthorityChannel extends ClientCallBase
         this.client = client;
         this.state = new AtomicReference<>(ClientConfigHolder.INITIAL_SELECTOR);
         this.fallbackResolver = new ClientCallFactory(this);
-        Checks.checkNotNull(authority, "authority");
+        java.util.Objects.requireNonNull(authority, "authority");
         this.authority = authority;
     }
 
