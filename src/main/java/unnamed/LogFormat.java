@@ -18,4 +18,16 @@ public final class LogFormat {
     public static int mixHash(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
     }
+
+    /** The keyword of a type projection's variance (1 invariant, 2 in, 3 out), as types print it. */
+    public static String label(int variance) {
+        switch (variance) {
+            case 2:
+                return "in";
+            case 3:
+                return "out";
+            default:
+                return "";
+        }
+    }
 }

@@ -26,7 +26,7 @@ public abstract class TypeWrapper {
 
     @Override
     public final int hashCode() {
-        int ordinal = IntEnumSupport.ordinalOf(getNumber());
+        int ordinal = StringUtils3.ordinalOf(getNumber());
         return InlineClassCheck.check(getType()) ? ordinal * 31 + 19 : ordinal * 31 + (isWildcard() ? 17 : getType().hashCode());
     }
 

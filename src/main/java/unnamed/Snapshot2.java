@@ -8,14 +8,14 @@ public final class Snapshot2 {
     public static final int DEFAULT_FLAG = 0;
     public final LongPair type;
     public final List items;
-    public final SnapshotState state;
+    public final GlobalMetrics state;
     public final String id;
 
     static {
         Collections.unmodifiableList(new ArrayList<>());
     }
 
-    public Snapshot2(LongPair type, List items, SnapshotState state, String id) {
+    public Snapshot2(LongPair type, List items, GlobalMetrics state, String id) {
         this.type = type;
         this.items = items;
         this.state = state;
