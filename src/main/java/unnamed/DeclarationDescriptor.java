@@ -7,4 +7,9 @@ public interface DeclarationDescriptor {
     DeclarationName getName();
 
     DeclarationDescriptor getContainingDeclaration();
+
+    /** The declaration this one is declared in. */
+    default DeclarationDescriptor owner() {
+        return getContainingDeclaration();
+    }
 }
