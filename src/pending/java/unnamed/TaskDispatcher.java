@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.torvodor.app.types.GlucoseUnit;
 
@@ -12,7 +13,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.HashMap;
 
-public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTask, TaskCompletionListener {
+public final class TaskDispatcher implements ObservableOnSubscribe, Task3, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -36,9 +37,9 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
         Object obj = this.target;
         switch (this.kind) {
             case 1: {
-                EventDatabase eventDatabase = (EventDatabase) (MetricsStore) obj;
+                EventDatabase eventDatabase = (EventDatabase) obj;
                 eventDatabase.getClass();
-                int state = Snapshot2.state;
+                int state = Snapshot2.DEFAULT_FLAG;
                 MetricsBuilder builder = new MetricsBuilder(10);
                 HashMap map = new HashMap<>();
                 SQLiteDatabase database = eventDatabase.getDatabase();
@@ -46,7 +47,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
                 Snapshot2 snapshot;
                 try {
                     snapshot = (Snapshot2) EventDatabase.withCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            new String[0]), new MultiCallback(eventDatabase, map, builder, 7));
+                            new String[0]), new SqliteStoreCallback(eventDatabase, map, builder, 7));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -54,7 +55,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
                 return snapshot;
             }
             case 2: {
-                EventDatabase eventDatabase2 = (EventDatabase) (EventStore) obj;
+                EventDatabase eventDatabase2 = (EventDatabase) obj;
                 long cutoff = eventDatabase2.clock.now() - eventDatabase2.config.retentionMs;
                 SQLiteDatabase database = eventDatabase2.getDatabase();
                 database.beginTransaction();
@@ -71,7 +72,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
                 return deleted;
             }
             case 3: {
-                EventDatabase eventDatabase3 = (EventDatabase) ((ProviderHolder) obj).database;
+                EventDatabase eventDatabase3 = ((EventStoreTasks) obj).metricsStore;
                 SQLiteDatabase database = eventDatabase3.getDatabase();
                 database.beginTransaction();
                 try {
@@ -86,7 +87,7 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
             }
             default: {
                 FirstContactHolder firstContactHolder = (FirstContactHolder) obj;
-                for (EventTarget eventTarget : (Iterable<EventTarget>) ((EventDatabase) firstContactHolder.database).queryAllDispatched(new QueryFunction(4))) {
+                for (ContextKey eventTarget : (Iterable<ContextKey>) ((EventDatabase) firstContactHolder.database).runInTransaction(new DispatchAdapter(4))) {
                     firstContactHolder.state.schedule(eventTarget, 1, false);
                 }
                 return null;
@@ -100,9 +101,9 @@ public final class TaskDispatcher implements ObservableOnSubscribe, ExecutableTa
             case 0:
                 SettingsHolder settingsHolder = (SettingsHolder) this.target;
                 if (!((Boolean) settingsHolder.condition.get()).booleanValue()) {
-                    ValueStore preferences = settingsHolder.preferences;
+                    Interactor preferences = settingsHolder.preferences;
                     GlucoseUnit glucoseUnit = settingsHolder.glucoseUnit;
-                    ((MutableValueStore) preferences).set(glucoseUnit);
+                    ((PreferenceWriter) preferences).setValue(glucoseUnit);
                 }
                 emitter.onNext(Boolean.TRUE);
                 emitter.onComplete();
