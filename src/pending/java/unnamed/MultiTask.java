@@ -451,7 +451,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 NotesEntryActivity activity = (NotesEntryActivity) this.primary;
                 activity.getClass();
                 try {
-                    Integer action = (Integer) noteResult.resultCode;
+                    Integer action = (Integer) noteResult.action;
                     NoteEntity noteEntity = (NoteEntity) noteResult.note;
                     // Actions: null does nothing here, 0 closes the screen, 100 asks to confirm
                     // deletion, 101 saves the edit, and any other value does nothing. In every
