@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  */
 class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
     val agreementModelLive = MutableLiveData<AgreementModel?>()
-    val agreementLiveData = MutableLiveData<AgreementModel?>()
+    @JvmField val agreementLiveData = MutableLiveData<AgreementModel?>()
     val consentTypeLive = MutableLiveData<ConsentType?>()
     val anchorLive = MutableLiveData<String?>()
 
@@ -28,8 +28,8 @@ class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
     val showAccept = MutableLiveData<Boolean>()
     val showOk = MutableLiveData<Boolean>()
 
-    val titleLiveData = MutableLiveData<String>()
-    val primaryTextLiveData = MutableLiveData<String>()
+    @JvmField val titleLiveData = MutableLiveData<String>()
+    @JvmField val primaryTextLiveData = MutableLiveData<String>()
 
     /** Run when the user declines the agreement. */
     var onDecline: (() -> Unit)? = null

@@ -693,7 +693,7 @@ public final class GraphModelBuilder {
     }
 
     /** The reading's time as the graph plots it: local time, or UTC. */
-    private static DateTime glucoseTime(SensorGlucose reading, boolean localTime) {
+    static DateTime glucoseTime(SensorGlucose reading, boolean localTime) {
         return (DateTime) (localTime ? reading.getTimestampLocal() : reading.getTimestampUTC());
     }
 

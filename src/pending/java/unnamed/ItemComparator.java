@@ -84,7 +84,7 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         switch (this.variant) {
             default: {
-                return ComparisonsKt.compareValues(((PenDose)object).doseId, ((PenDose)object2).doseId);
+                return ComparisonsKt.compareValues(((PenDose)object).getDoseId(), ((PenDose)object2).getDoseId());
             }
             case 28: {
                 // Arguments are swapped here, which gives descending ID order; cases 7, 17 and 18
@@ -130,16 +130,16 @@ implements Comparator {
                 return ComparisonsKt.compareValues(((Method)object).getName(), ((Method)object2).getName());
             }
             case 18: {
-                return ComparisonsKt.compareValues(((PenDose)object2).relativeTimestamp, ((PenDose)object).relativeTimestamp);
+                return ComparisonsKt.compareValues(((PenDose)object2).getRelativeTimestamp(), ((PenDose)object).getRelativeTimestamp());
             }
             case 17: {
-                return ComparisonsKt.compareValues(((PenData)object2).id, ((PenData)object).id);
+                return ComparisonsKt.compareValues(((PenData)object2).getUid(), ((PenData)object).getUid());
             }
             case 16: {
                 return ComparisonsKt.compareValues(((GraphElementModel)object).y, ((GraphElementModel)object2).y);
             }
             case 15: {
-                return ComparisonsKt.compareValues(si.o0((SensorGlucose)object, false).getMillis(), si.o0((SensorGlucose)object2, false).getMillis());
+                return ComparisonsKt.compareValues(GraphModelBuilder.glucoseTime((SensorGlucose)object, false).getMillis(), GraphModelBuilder.glucoseTime((SensorGlucose)object2, false).getMillis());
             }
             case 14: {
                 return ComparisonsKt.compareValues(((TimeChangeMarker)object).timestamp, ((TimeChangeMarker)object2).timestamp);

@@ -1076,7 +1076,7 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 index = -1;
                 break;
             }
-            if (menu == ((CascadeEntry) showingMenus.get(index)).listener) {
+            if (menu == ((CascadeEntry) showingMenus.get(index)).menu) {
                 break;
             }
             index++;

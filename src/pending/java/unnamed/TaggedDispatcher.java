@@ -7,6 +7,8 @@ import android.util.Pair;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.renrorix.flashglucose.sensorabstractionservice.AllowEnablingStreamingPreviouslyStartedSensorPredicate;
 import com.braze.models.cards.ICardListener;
@@ -18,6 +20,7 @@ import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayR
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.ui.help.EventLogActivity;
+import com.torvodor.app.ui.stats.StatsActivity;
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 import com.wdullaer.materialdatetimepicker.GravitySnapHelper;
 import com.wdullaer.materialdatetimepicker.date.DayPickerView;
@@ -27,6 +30,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function3;
 
 import java.sql.SQLException;
+import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -40,7 +44,7 @@ import kotlinx.coroutines.tasks.TasksKt;
 public final class TaggedDispatcher implements FeedRefreshListener, ObservableOnSubscribe, ICardListener,
         Transformer2, GravitySnapHelper.SnapListener, ValueConsumer, StateResetListener, ListenerNode, CursorMapper,
         NfcPenCallback, ByteSender, AllowEnablingStreamingPreviouslyStartedSensorPredicate, Function3,
-        TaskCompleteListener, NavigationView.OnNavigationItemSelectedListener {
+        TaskCompleteListener, NavigationView.OnNavigationItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * kind picks the branch in accept, transform and subscribe; the other methods ignore it and
@@ -53,11 +57,16 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
      */
     public final Object target;
 
+    /** A range end as the reports show it: whole numbers without decimals, others with one. */
+    private static String formatGlucose(Object value) {
+        return value instanceof CharSequence ? value.toString() : new DecimalFormat("0.#").format(value);
+    }
+
     @Override
     public Object apply(Object a, Object b, Object c) {
-        // target must be a Context; a and b are passed as text and c as a String into
-        // glucoseRangeFormat.
-        return ((Context) target).getString(com.jaldalin.app.cn.R.string.glucoseRangeFormat, (CharSequence) a, (CharSequence) b, (String) c);
+        // target must be a Context; a and b (the range ends) are formatted and c passed as a
+        // String into glucoseRangeFormat.
+        return ((Context) target).getString(com.jaldalin.app.cn.R.string.glucoseRangeFormat, formatGlucose(a), formatGlucose(b), (String) c);
     }
 
     @Override
@@ -177,6 +186,17 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
         DeferredValue deferredValue = (DeferredValue) target;
         deferredValue.getClass();
         deferredValue.delegate = supplier.get();
+    }
+
+    /**
+     * Kind 22: a tab of the reports screen takes the title of its report's item in the drawer
+     * menu (none when the menu lacks the item).
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        StatsActivity activity = (StatsActivity) target;
+        MenuItem item = activity.navigationView.getMenu().findItem(((ReportType) StatsActivity.reportTypes.get(position)).reportId);
+        tab.setText(item != null ? item.getTitle() : null);
     }
 
     @Override

@@ -76,7 +76,7 @@ class AccountProfileUpdateActivity :
     var submitButton: Button? = null
 
     var networkErrorDialog: AlertDialog? = null
-    var accountRepository: Coordinator? = null
+    @JvmField var accountRepository: Coordinator? = null
     var networkConnectionState: ValueProvider<*>? = null
     var appConfig: ApplicationConfigurationValues? = null
     var accountData: NetworkService.UserAccountData? = null
