@@ -58,6 +58,9 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             ?.log()
     }
 
+    /** The sign-in screen's name for buildAgreements: the list is rebuilt for the account now signed in. */
+    fun sync() = buildAgreements()
+
     fun buildAgreements() {
         // Builds one model per ConsentType and drops disabled ones, so the list can be shorter
         // than the enum.

@@ -7,4 +7,7 @@ import com.torvodor.app.util.DataManager
 object AlarmSync {
     fun resetAlarms(context: Context, controller: GlucoseAlarmController) =
         DataManager.setupDefaultAlarms(context, controller)
+
+    /** The sign-in screens' wipe of the stored pen data (WipeCallback), run before another user signs in. */
+    suspend fun prepare(context: Context) = WipeCallback(context)()
 }
