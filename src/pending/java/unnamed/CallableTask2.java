@@ -44,7 +44,7 @@ public final class CallableTask2
                     TaskExecutor taskExecutor = (TaskExecutor) this.target;
                     taskExecutor.getClass();
                     Callable re = (Callable) this.argument;
-                    ResultCompleter extra = (ResultCompleter) this.extra;
+                    ObjectAdapter extra = (ObjectAdapter) this.extra;
                     // Returns the Future from submit; the callable runs later on the executor.
                     return taskExecutor.executor.submit(new DispatchRunnable(9, re, extra));
                 }
@@ -157,7 +157,7 @@ public final class CallableTask2
                     // A row count of zero from create is treated as a duplicate serial and raised
                     // with code 2.
                     if (createPen == 0) {
-                        throw new PenException("Pen with serial " + scanResults.penData.serial + " already exists", 2);
+                        throw new PenException("Pen with serial " + scanResults.penData.getSerialNumber() + " already exists", 2);
                     }
                     // The event is logged only after a successful insert.
                     PenRepository.logPenEvent(penRepository, "pen_added", scanResults.penData, null, 0, 0, 28);

@@ -117,7 +117,7 @@ open class App : Application(), LifecycleObserver {
     lateinit var databaseRef: AppDatabase2
     lateinit var localDatabase: ReadingsRepository
 
-    val watchdogRegistry: WatchdogManager
+    @JvmField val watchdogRegistry: WatchdogManager
     lateinit var sensorSource: ValueProvider<*>
     lateinit var alarmSettings: GlucoseAlarmController
     lateinit var activityLifecycleTracker: ActivityLifecycleTracker
@@ -1405,6 +1405,18 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var brazeSdk: BrazeUserManager? = null
 
+        // NFC scan statistics that ScanDebugReceiver writes to a report and resets.
+        @JvmField
+        var successCount: Int = 0
+        @JvmField
+        var exceptionCount: Int = 0
+        @JvmField
+        var failureCount: Int = 0
+        @JvmField
+        var successfulRetries: Int = 0
+        @JvmField
+        var lastException: String? = null
+
         /**
          * Mutate the early termination state in shared preferences
          *
@@ -1488,6 +1500,18 @@ open class App : Application(), LifecycleObserver {
         /** The pen store that tells the pen list how many pens are active; null before start. */
         val penUpdateNotifier: PenDatabaseSqlLiteImpl?
             get() = if (::dataGateway.isInitialized) dataGateway else null
+
+        /** The pen database (the same store), as the pen notification sheets read it; null before start. */
+        val penDatabase: PenDatabaseSqlLiteImpl?
+            get() = penUpdateNotifier
+
+        /** The component, under the name the agreement pages use. */
+        val component: AppComponent
+            get() = appComponent
+
+        /** Set when the app itself closed the pen scan bottom sheet, rather than the user. */
+        @JvmField
+        var bottomSheetClosedByApp: Boolean = false
 
         @JvmStatic
         fun getApp(context: Context?): App? = get(context)
