@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.format.DateFormat;
 
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.widget.mpchart.TimeChart;
 
@@ -25,7 +26,7 @@ import org.joda.time.format.DateTimeFormat;
  * Draws the hour labels and tick marks of a time x axis in two passes: one measures the labels,
  * one draws them.
  */
-public final class TimeAxisRenderer extends XAxisRendererBase {
+public final class TimeAxisRenderer extends XAxisRenderer {
     //region Members
     public final TimeChart chart;
     public boolean staggered = false;
@@ -97,7 +98,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
      */
     public final void drawLabelsAndTicks(float canvasWidth,
                                     float[] dxy,
-                                    IndexRange canvasIndexRange,
+                                    Range canvasIndexRange,
                                     ArrayList<Object> tArray,
                                     boolean useMinute,
                                     BiConsumer<String, Float> drawTextFn,
@@ -130,7 +131,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
             /* X-coordinate of the tick mark, converted to pixels */
             dxy[0] = canvasIndex + 0.5f;
             // dxy is passed as a buffer, and the code reads dxy[0] afterwards as the pixel x.
-            transformer.valuesToPixels(dxy);
+            transformer.pointValuesToPixel(dxy);
 
             // canvasIndexRange is built from the chart's left and right bounds, so this tests the
             // rounded pixel x.
@@ -260,7 +261,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
         TimeChart chart = this.chart;
         Integer left = chart.getLeft();
         Integer right = chart.getRight();
-        final IndexRange canvasIndexRange = new IndexRange(left, right);
+        final Range canvasIndexRange = new Range(left, right);
         {
             ArrayList<Object> tArray = new ArrayList<>();
 
@@ -317,7 +318,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
             boolean useStaggeredMode = false;
             {
                 /* measuring pass: collect the horizontal extent of each label */
-                ArrayList<IndexRange> labelRanges = new ArrayList<>();
+                ArrayList<Range> labelRanges = new ArrayList<>();
                 // Measuring pass: staggered mode is off and the tick handler does nothing. Only
                 // the pixel extents of the labels are collected.
                 drawLabelsAndTicks(canvas.getWidth(),
@@ -327,15 +328,15 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
                         false,
                         (label, labelX) -> {
                             float halfLabelLength = axisLabelPaint.measureText(label) * 0.5f;
-                            labelRanges.add(new IndexRange(Math.round(labelX - halfLabelLength),
+                            labelRanges.add(new Range(Math.round(labelX - halfLabelLength),
                                     Math.round(labelX + halfLabelLength)));
                         },
                         (t, tickHeight, iX) -> null);
 
                 /* overlapping neighbouring labels switch to staggered mode */
                 for (int i = 1; i < labelRanges.size(); ++i) {
-                    IndexRange ri = labelRanges.get(i);
-                    IndexRange rj = labelRanges.get(i - 1);
+                    Range ri = labelRanges.get(i);
+                    Range rj = labelRanges.get(i - 1);
 
                     // A single overlap between neighbouring labels turns staggered mode on for the
                     // whole axis.
@@ -361,7 +362,7 @@ public final class TimeAxisRenderer extends XAxisRendererBase {
                         // The tick x is recomputed from index iX because dxyPosition is the buffer
                         // shared with drawLabelsAndTicks.
                         dxyPosition[0] = iX + 0.5f;
-                        transformer.valuesToPixels(dxyPosition);
+                        transformer.pointValuesToPixel(dxyPosition);
                         canvas.drawLine(dxyPosition[0], yOffset, dxyPosition[0], yOffset + tickHeight, rightLabelPaint);
                         return null;
                     });
