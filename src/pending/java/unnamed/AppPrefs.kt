@@ -1282,6 +1282,10 @@ abstract class AppPrefs {
         @JvmStatic
         fun checkStateText(message: String?, expression: Boolean) = checkState(message, expression)
 
+        /** The sensor-terminated events went out; the same flag the home screen sets after sending them. */
+        @JvmStatic
+        fun setTerminationReported(context: Context?, value: Boolean) = AppInitializer.setExpiryLogged(context, value)
+
         @JvmStatic
         fun setErrorCondition(context: Context?, exceptionType: ErrorCondition, timestamp: Long) =
             setLastSasException(context, exceptionType, timestamp)

@@ -213,6 +213,11 @@ public abstract class PrefsReader {
         return sp != null && sp.getBoolean("sensor_expiry_logged", false);
     }
 
+    /** The scan screen's name for isExpiryLogged: the sensor-terminated events were sent. */
+    public static final boolean isTerminationReported(Context context) {
+        return isExpiryLogged(context);
+    }
+
     /** The home screen's name for isNeedSensorTerminatedNotification. */
     public static final boolean isSensorTerminated(Context context) {
         return isNeedSensorTerminatedNotification(context);

@@ -217,6 +217,18 @@ class PassingObjects {
         fun ok(activity: Context?, title: Any?, message: Any?, listener: ((DialogInterface, Int) -> Any?)?): Generic =
             ok(activity, title, message, 0, listener)
 
+        /** An OK dialog with a second "Learn more" button running [learnMoreListener]. */
+        @JvmStatic
+        fun okLearnMore(
+            activity: Context?,
+            title: Any?,
+            message: Any?,
+            icon: Int,
+            listener: ((DialogInterface, Int) -> Any?)?,
+            learnMoreListener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = ok(activity, title, message, icon, listener)
+            .button(DialogInterface.BUTTON_NEUTRAL, R.string.learn_more, learnMoreListener) as Generic
+
         /** An OK dialog of the alarms-unavailable kind, with the alarm bell icon. */
         @JvmStatic
         fun okWithAuBellIcon(activity: Context?, title: Any?, message: Any?, listener: ((DialogInterface, Int) -> Any?)?): Generic =

@@ -1417,6 +1417,11 @@ open class App : Application(), LifecycleObserver {
         @JvmField
         var lastException: String? = null
 
+        // Set when the stored user token could not be decrypted; PrefsReader.resolveUserToken
+        // then forces a new sign-up once and clears it.
+        @JvmField
+        var corruptedErrorFound: Boolean? = false
+
         /**
          * Mutate the early termination state in shared preferences
          *
