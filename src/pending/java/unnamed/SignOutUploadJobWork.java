@@ -79,7 +79,7 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
 
       Logger.debug("configFilePresent: " + configFileExists + ", hasPreviousUserToken: " + (previousUserToken != null) + ", isNetworkReachable: " + isNetworkReachable);
       // No previous token with an active session means no sign-out call is made.
-      if (previousUserToken == null && App.sessionState.isActive()) {
+      if (previousUserToken == null && App.contextTracker.isActive()) {
          SignOutUploadJob.Companion.recordStep(4);
          ListenableWorker.Result.success();
       } else if (configFileExists) {
@@ -99,7 +99,7 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                            if (result == NetworkService.Completion.SUCCESSFUL) {
                               SignOutUploadJob.Companion companion = SignOutUploadJob.Companion;
                               companion.recordStep(1);
-                              App.sessionState.setState(3);
+                              App.contextTracker.setState(3);
                               Context applicationContext = job.getApplicationContext();
                               AppPrefs.setReportSignout(applicationContext, true);
                               ClientCallResult.clearSession(applicationContext);
