@@ -36,11 +36,11 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
     @Override
     public final void inject(Injector injector) {
         AppComponent component = (AppComponent) injector;
-        analytics = (Analytics) component.analyticsProvider.get();
-        sas = (SAS) component.sasProvider.get();
+        analytics = (Analytics) component.analytics.get();
+        sas = (SAS) component.sessionStore.get();
         settingsHelper = (SettingsHelper) component.settingsHelperProvider.get();
-        unitPreference = (Interactor) component.unitPreferenceProvider.get();
-        servingSizePreference = (Interactor) component.servingSizePreferenceProvider.get();
+        unitPreference = (Interactor) component.backfillState.get();
+        servingSizePreference = (Interactor) component.sensorData.get();
     }
 
     @Override
