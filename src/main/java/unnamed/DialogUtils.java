@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -12,6 +13,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
 
 /** Dialog dismissal that survives a gone window, resources from a context, LiveData observing. */
 public final class DialogUtils {
@@ -64,5 +67,46 @@ public final class DialogUtils {
     public static void setupInputField(int endIconMode, TextInputLayout layout, boolean visible) {
         layout.setEndIconMode(endIconMode);
         layout.setEndIconVisible(visible);
+    }
+
+    /**
+     * Safe-parcel field header: the field id in the low 16 bits and the size in the high 16 bits,
+     * or 0xFFFF there with the size in the next int.
+     */
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(0xFFFF0000 | id);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    /** Opens a frame of unknown size under id; returns where its data starts, for endHeader. */
+    public static int beginHeader(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** Writes the size of the frame opened at start into its header. */
+    public static void endHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** Field id as a list of ints (count, then the values); a null list writes nothing. */
+    public static void writeList(Parcel parcel, int id, List<?> list) {
+        if (list == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeInt(list.size());
+        for (Object value : list) {
+            parcel.writeInt(((Number) value).intValue());
+        }
+        endHeader(parcel, start);
     }
 }
