@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.KClassImpl;
+import kotlin.reflect.jvm.internal.KPackageImpl;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.json.internal.StringOpsKt;
 import kotlin.jvm.internal.Lambda;
@@ -213,7 +215,7 @@ public final class MappingFunction extends Lambda implements Function1 {
             case 6: {
                 final Class clazz = (Class) o;
                 Intrinsics.checkNotNullParameter(clazz, "");
-                return new ClassHandle(clazz);
+                return new KPackageImpl(clazz);
             }
             case 7: {
                 final FlexibleTypeBase flexibleTypeBase = (FlexibleTypeBase) o;
