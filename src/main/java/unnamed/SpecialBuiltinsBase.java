@@ -1,17 +1,22 @@
 package unnamed;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Builtin collection methods whose value parameters Java sees erased to Object
- * (Collection.contains(Object), Map.get(Object), ...): their short names.
+ * (Collection.contains(Object), Map.get(Object), ...): their short names, as kotlin-reflect lists
+ * them.
  */
 public abstract class SpecialBuiltinsBase {
-    public static final Set SPECIAL_NAMES = new HashSet(Arrays.asList(
-            new DeclarationName("containsAll"), new DeclarationName("removeAll"), new DeclarationName("contains"),
-            new DeclarationName("containsKey"), new DeclarationName("containsValue"), new DeclarationName("get"),
-            new DeclarationName("getOrDefault"), new DeclarationName("remove"), new DeclarationName("indexOf"),
-            new DeclarationName("lastIndexOf")));
+    public static final Set SPECIAL_NAMES = new HashSet();
+
+    static {
+        for (Name name : SpecialGenericSignatures.Companion.getERASED_VALUE_PARAMETERS_SHORT_NAMES()) {
+            SPECIAL_NAMES.add(new DeclarationName(name.asString()));
+        }
+    }
 }

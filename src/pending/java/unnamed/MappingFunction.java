@@ -14,6 +14,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.KClassImpl;
 import kotlin.reflect.jvm.internal.KPackageImpl;
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.json.internal.StringOpsKt;
 import kotlin.jvm.internal.Lambda;
@@ -191,7 +192,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(declarationDescriptor2, "");
                 final int default_VALUE = SpecialBuiltinUtilsKt.DEFAULT_VALUE;
                 canonical = AppUtils.computeSignature(declarationDescriptor2);
-                return CollectionUtils.contains(BuiltinSignatures.signatures, canonical);
+                return SpecialGenericSignatures.Companion.getERASED_VALUE_PARAMETERS_SIGNATURES().contains(canonical);
             }
             case 4: {
                 DeclarationDescriptor2 declarationDescriptor;
@@ -201,7 +202,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 if (declarationDescriptor instanceof FunctionDescriptor) {
                     final int default_VALUE = SpecialBuiltinUtilsKt.DEFAULT_VALUE;
                     canonical = AppUtils.computeSignature(declarationDescriptor);
-                    if (CollectionUtils.contains(BuiltinSignatures.signatures, canonical)) {
+                    if (SpecialGenericSignatures.Companion.getERASED_VALUE_PARAMETERS_SIGNATURES().contains(canonical)) {
                         contains = true;
                     }
                 }
