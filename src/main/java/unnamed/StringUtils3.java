@@ -16,6 +16,7 @@ public final class StringUtils3 {
         return sb.toString();
     }
 
+    public static int resolveSide(Enum<?> value) { return value.ordinal(); }
     public static String join(Object... parts) { return concat(parts); }
     public static String joinStrings(Object... parts) { return concat(parts); }
     public static String joinThree(Object... parts) { return concat(parts); }
@@ -82,5 +83,27 @@ public final class StringUtils3 {
             values[i] = i + 1;
         }
         return values;
+    }
+
+    /** The callers' name for ordinals(count). */
+    public static int[] values(int count) { return ordinals(count); }
+
+    /** The number an int-kept constant is stored under (its 0-based position): the callers' name for ordinalOf. */
+    public static int codeOf(int value) { return ordinalOf(value); }
+
+    /**
+     * A value whose type this build no longer has (the code only cast it to that type): fails as
+     * that cast would.
+     */
+    public static void rejectValue(Object value) {
+        throw new ClassCastException(value == null ? "null" : value.getClass().getName());
+    }
+
+    public static void reportUnexpected(Object value) {
+        rejectValue(value);
+    }
+
+    public static void throwInvalidValue(Object value) {
+        rejectValue(value);
     }
 }

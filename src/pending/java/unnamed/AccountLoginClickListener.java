@@ -150,7 +150,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 // sign-in extras.
                 if (accountLoginActivity.activitySource == PassingObjects.ActivitySource.APP_TOUR_ACTIVITY) {
                     PassingObjects.ActivitySource activitySource = PassingObjects.ActivitySource.ACCOUNT_LOGIN_ACTIVITY;
-                    Intent countryIntent = CountrySelectionActivity.Companion.createIntent(accountLoginActivity, activitySource);
+                    Intent countryIntent = CountrySelectionActivity.newIntent(accountLoginActivity, activitySource);
                     ActivityLauncher.startLoggedActivity(countryIntent, accountLoginActivity, 1);
                     return;
                 } else if (accountLoginActivity.getIntent().getBooleanExtra("createAccountSignin", false)) {
@@ -185,7 +185,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                     ((PreferenceWriter) savedUserIdProvider).setValue(userId);
                 }
                 // The activity keeps a reference to the dialog that is showing.
-                accountLoginActivity.dialogForgotPassword = PassingObjects.Dialog.forgotPassword(accountLoginActivity, accountLoginActivity.savedUserIdProvider, accountLoginActivity.wipeHelper, accountLoginActivity.alternateIntentProvider, PreferencesHelper.getPreferences(accountLoginActivity)).show();
+                accountLoginActivity.dialogForgotPassword = ForgotPasswordDialogKt.forgotPassword(PassingObjects.Dialog.INSTANCE, accountLoginActivity, accountLoginActivity.savedUserIdProvider, accountLoginActivity.wipeHelper, accountLoginActivity.alternateIntentProvider, accountLoginActivity.mainScope).show();
                 return;
         }
     }

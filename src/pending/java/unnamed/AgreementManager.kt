@@ -19,6 +19,9 @@ import java.util.NoSuchElementException
 class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder: ActionModeCallback2, val services: ActionModeCallback2, val agreementProvider: AgreementProvider, val logger: AgreementLogger, val sessionId: String) {
     val iconSize: Float = 24f
 
+    /** Hours between two looks for updated agreements (Home checks on resume once this has passed). */
+    val checkIntervalHours: Int = 24
+
     /**
      * Always null, so the factory always receives a null cache.
      */
@@ -57,6 +60,9 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             ?.putAttribute("status", accepted)
             ?.log()
     }
+
+    /** The sign-in screen's name for buildAgreements: the list is rebuilt for the account now signed in. */
+    fun sync() = buildAgreements()
 
     fun buildAgreements() {
         // Builds one model per ConsentType and drops disabled ones, so the list can be shorter

@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.insulinpens.models.InsulinBrand;
 import com.torvodor.app.insulinpens.models.InsulinType;
-import com.torvodor.app.insulinpens.models.LongActingInsulinType;
-import com.torvodor.app.insulinpens.models.OtherInsulinType;
-import com.torvodor.app.insulinpens.models.RapidActingInsulinType;
 import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment;
 import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsulinFragment;
 
@@ -25,16 +22,19 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class FunctionReferenceAdapter extends FunctionReferenceImpl implements TwoArgInvoker {
+public final class FunctionReferenceAdapter extends Lambda<Object> implements TwoArgInvoker {
     public final int kind;
+    /** The object the referenced method is called on. */
+    public final Object receiver;
 
     public FunctionReferenceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind2) {
-        super(arity, receiver, owner, name, signature, flags);
+        super(arity);
+        this.receiver = receiver;
         this.kind = kind2;
     }
 
@@ -46,7 +46,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 isChecked.booleanValue();
                 int index = ((Number) second).intValue();
                 AgreementBottomSheetFragment agreementFragment = (AgreementBottomSheetFragment) this.receiver;
-                AgreementViewModel viewModel = agreementFragment.getViewModel();
+                AgreementBottomSheetViewModel viewModel = agreementFragment.getViewModel();
                 int size = viewModel.checkedStates.size();
                 for (int i = 0; i < size; i++) {
                     if (i == index) {
@@ -68,9 +68,9 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 }
                 Boolean allChecked = !viewModel.checkedStates.contains(Boolean.FALSE);
                 viewModel.allCheckedState.setValue(allChecked);
-                AgreementSheetBinding agreementSheetBinding = (AgreementSheetBinding) agreementFragment.getBinding();
+                AgreementBottomSheetBinding agreementSheetBinding = agreementFragment.getDataBinding();
                 boolean active = Intrinsics.areEqual(agreementFragment.getViewModel().activeState.getValue(), Boolean.TRUE);
-                agreementSheetBinding.contentView.setActivated(active);
+                agreementSheetBinding.bottomSheetContent.setActivated(active);
                 return Unit.INSTANCE;
             case 1:
                 BottomSheetItem item = (BottomSheetItem) first;
@@ -103,21 +103,21 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 ConstraintLayout layout = (ConstraintLayout) CollectionsKt.getOrNull(rapidLayouts, index3);
                 boolean rapidMatches = Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                         insulinBrand != null ? insulinBrand.text : null);
-                OtherInsulinType other = InsulinTypeRepositoryCompanion.OTHER;
-                LongActingInsulinType longActing = InsulinTypeRepositoryCompanion.LONG_ACTING;
-                RapidActingInsulinType rapidActing = InsulinTypeRepositoryCompanion.RAPID_ACTING;
+                InsulinTypeRepositoryCompanion other = InsulinTypeRepositoryCompanion.novoPenInsulinOther;
+                InsulinTypeRepositoryCompanion longActing = InsulinTypeRepositoryCompanion.novoPenInsulinLong;
+                InsulinTypeRepositoryCompanion rapidActing = InsulinTypeRepositoryCompanion.novoPenInsulinRapid;
                 if (rapidMatches) {
-                    insulinFragment.selectedInsulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
+                    insulinFragment.insulinType = (InsulinType) rapidActing.create(insulinFragment.getContext());
                 } else {
                     layout = (ConstraintLayout) CollectionsKt.getOrNull(longLayouts, index3);
                     if (Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                             insulinBrand != null ? insulinBrand.text : null)) {
-                        insulinFragment.selectedInsulinType = (InsulinType) longActing.create(insulinFragment.getContext());
+                        insulinFragment.insulinType = (InsulinType) longActing.create(insulinFragment.getContext());
                     } else {
                         layout = (ConstraintLayout) CollectionsKt.getOrNull(otherLayouts, index3);
                         if (Intrinsics.areEqual(layout != null ? IPSettingsInsulinFragment.getBrandText(layout) : null,
                                 insulinBrand != null ? insulinBrand.text : null)) {
-                            insulinFragment.selectedInsulinType = (InsulinType) other.create(insulinFragment.getContext());
+                            insulinFragment.insulinType = (InsulinType) other.create(insulinFragment.getContext());
                         } else {
                             layout = null;
                         }
@@ -143,7 +143,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                     for (int i = 0; i < rapidCount; i++) {
                         View child = rapidGroup.getChildAt(i);
                         Intrinsics.checkNotNull(child, "view");
-                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, rapidType)) {
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.insulinType, rapidType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
@@ -158,7 +158,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                     for (int i = 0; i < longCount; i++) {
                         View child = longGroup.getChildAt(i);
                         Intrinsics.checkNotNull(child, "view");
-                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, longType)) {
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.insulinType, longType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
@@ -173,7 +173,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                     for (int i = 0; i < otherCount; i++) {
                         View child = otherGroup.getChildAt(i);
                         Intrinsics.checkNotNull(child, "view");
-                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.selectedInsulinType, otherType)) {
+                        if (i != index3 || !Intrinsics.areEqual(insulinFragment.insulinType, otherType)) {
                             ((ImageView) ((ConstraintLayout) child).findViewById(radioId))
                                     .setImageResource(R.drawable.ic_radio_off);
                         }
@@ -192,7 +192,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                         result = true;
                     }
                 }
-                absentFieldReader.absentNullable = result;
+                absentFieldReader.readFlag = result;
                 return Boolean.valueOf(result);
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -180,6 +181,17 @@ class PassingObjects {
 
         class Progress(activity: Context?, message: CharSequence?) : Generic(activity, null, message, 0)
 
+        /** A two-button dialog whose positive button (red) does what cannot be undone; the negative (blue) backs out. */
+        class RedBlue(activity: Context?, title: CharSequence?, message: CharSequence?) : Generic(activity, title, message, 0) {
+            override fun show(): AlertDialog {
+                val dialog = super.show()
+                val context = activity ?: return dialog
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(context.getColor(R.color.red))
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(context.getColor(R.color.blue))
+                return dialog
+            }
+        }
+
         private fun text(context: Context?, value: Any?): CharSequence? = when (value) {
             null -> null
             is Int -> if (value != 0) context?.getText(value) else null
@@ -234,6 +246,20 @@ class PassingObjects {
         ): Generic = generic(activity, title, message, icon)
             .button(DialogInterface.BUTTON_POSITIVE, if (okText != 0) okText else android.R.string.ok, okListener)
             .button(DialogInterface.BUTTON_NEGATIVE, if (cancelText != 0) cancelText else android.R.string.cancel, cancelListener ?: { d, _ -> d.dismiss() }) as Generic
+
+        /** A [RedBlue] dialog: [positiveText] runs [positiveListener], [negativeText] runs [negativeListener]. */
+        @JvmStatic
+        fun redBlue(
+            activity: Context?,
+            positiveText: Int,
+            negativeText: Int,
+            title: Any?,
+            message: Any?,
+            positiveListener: ((DialogInterface, Int) -> Any?)?,
+            negativeListener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = RedBlue(activity, text(activity, title), text(activity, message))
+            .button(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener)
+            .button(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener) as Generic
 
         @JvmStatic
         @JvmOverloads
@@ -319,6 +345,36 @@ class PassingObjects {
             type: Int,
             listener: ((DialogInterface, Int) -> Any?)?,
         ): Generic = create(activity, titleRes, messageRes, 0, 0, type, listener)
+
+        /**
+         * A dialog whose buttons share one listener, which tells them apart by the button clicked;
+         * extraButtons 0 shows the positive button only, 1 adds the negative one.
+         */
+        @JvmStatic
+        fun createWithButtons(
+            extraButtons: Int,
+            activity: Context?,
+            title: Any?,
+            message: Any?,
+            positiveButtonRes: Int,
+            negativeButtonRes: Int,
+            type: Int,
+            listener: ((DialogInterface, Int) -> Any?)?,
+        ): Generic = create(activity, title, message, positiveButtonRes, if (extraButtons > 0) negativeButtonRes else 0, type, listener, listener)
+
+        /** Once the dialog shows, the soft keyboard opened for its field (or for the view) is hidden. */
+        @JvmStatic
+        fun hideKeyboardOnShow(inputMethodManager: InputMethodManager, view: View, dialog: AlertDialog?): Boolean =
+            inputMethodManager.hideSoftInputFromWindow(dialog?.currentFocus?.windowToken ?: view.windowToken, 0)
+
+        /** One listener for a sign-in (positive) and an OK button: the click goes to the one pressed. */
+        @JvmStatic
+        fun signInOkay(
+            signIn: (DialogInterface, Int) -> Any?,
+            okay: (DialogInterface, Int) -> Any?,
+        ): (DialogInterface, Int) -> Any? = { dialog, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) signIn(dialog, which) else okay(dialog, which)
+        }
 
         @JvmStatic
         @JvmOverloads
