@@ -9,7 +9,7 @@ import com.torvodor.app.network.AgreementType
 import com.torvodor.app.types.LicenseAgreement
 
 /** One run of LicenseAgreementsController's agreement flow: the screen, its dialogs and the agreement shown. */
-class AgreementSession(var activity: Activity?, var agreement: LicenseAgreement?, var contentView: WebView?) {
+open class AgreementSession(var activity: Activity?, var agreement: LicenseAgreement?, var contentView: WebView?) {
     var progressDialog: Dialog? = null
     var errorDialog: AlertDialog? = null
     var agreementRepository: AgreementRepository? = activity?.let { AgreementRepository(it) }

@@ -43,6 +43,9 @@ class AppActivityComponent(private val app: AppComponent) : ActivityComponent {
     val dispatcherProvider = Value<CoroutineDispatcher> { Dispatchers.Main }
     val errorReporterProvider = Value { app.errorChannel.get() }
     val dialogHelperProvider = Value { PassingObjects.Dialog }
+    val settingsStoreProvider = Value { app.alarmCoordinatorTwo.get() as SettingsStore }
+    /** Leaving the agreements signs out with the app's logout action (as LogoutActivity does). */
+    val exitCallbackProvider = Value<(() -> Unit)?> { app.logoutActionProvider.get() }
 
     /** The accepted version of each of the app's two agreements. */
     val agreementVersionsProvider = Value<Map<LicenseAgreement, Int?>> {

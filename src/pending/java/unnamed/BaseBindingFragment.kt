@@ -52,8 +52,9 @@ abstract class BaseBindingFragment<DataBinding : ViewDataBinding, ViewModelType 
         // Runs after the view model variable is set and before pending bindings execute.
         onBindingReady()
 
-        getViewModel()?.let { it.job.observe(viewLifecycleOwner, EventObserver(3, EventCallback(11, this))) }
-        getViewModel()?.let { it.scope.observe(viewLifecycleOwner, EventObserver(3, ValueProvider(6))) }
+        // Only view models built from an Application hold job and scope as observable events; the coroutine ones have none.
+        getViewModel()?.let { (it.job as? ObservableValue)?.observe(viewLifecycleOwner, EventObserver(3, EventCallback(11, this))) }
+        getViewModel()?.let { (it.scope as? ObservableValue)?.observe(viewLifecycleOwner, EventObserver(3, ValueProvider(6))) }
 
         // Applies bindings now so the returned root is already populated.
         dataBinding.executePendingBindings()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.ui.charts.types.GraphFeature;
 
@@ -25,6 +27,10 @@ public final class GraphModel extends GraphXYModel {
     public final List<NoteGroup> noteGroups;
     public final DateTime lastReadingTime;
     public final EnumSet<GraphFeature> features;
+    /** The window's historic readings and the last scan with its time, for the summary rows under a chart; GraphModelBuilder sets them. */
+    public List<? extends SensorGlucose> readings;
+    public CurrentGlucose<DateTime> lastScanGlucose;
+    public DateTime lastScanTimeStampUTC;
 
     public GraphModel(int graphType, ChartXAxis xAxis, AxisScale axisScale, GlucoseUnit unit, DateTime graphTime,
                       int rangeHours, double highTarget, double lowTarget, Integer highAlarm, Integer lowAlarm,
@@ -44,5 +50,9 @@ public final class GraphModel extends GraphXYModel {
         this.noteGroups = noteGroups;
         this.lastReadingTime = lastReadingTime;
         this.features = GraphTypes.graphFeatures(graphType);
+    }
+
+    public GlucoseUnit getGlucoseUnit() {
+        return unit;
     }
 }

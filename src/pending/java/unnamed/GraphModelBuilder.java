@@ -684,6 +684,9 @@ public final class GraphModelBuilder {
             Integer minValueP7 = glucoseGraph.minValue;
             Integer maxValueP8 = glucoseGraph.maxValue;
             graphModel = new GraphModel(readingsP1, chartXAxis, axisScale, glcsUByteP2, latestGraphTime3, rangeHoursP4, highTargetP5, lowTargetP6, minValueP7, maxValueP8, splitPoints, extraPoints, timeChanges, result, finalNoteGroups, timestamp);
+            graphModel.readings = sortedHistoricList;
+            graphModel.lastScanGlucose = lastCurrent;
+            graphModel.lastScanTimeStampUTC = lastCurrent != null ? lastCurrent.getTimestampUTC() : null;
         } catch (Throwable e) {
             Logger2.error(e, GraphTypes.graphTypeName(graphType) + ": Error while Modeling");
             graphModel = null;

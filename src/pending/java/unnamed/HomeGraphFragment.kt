@@ -38,7 +38,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
     final override fun showDisplayModel(graphStateModel: GraphState) {
         val model = graphStateModel.chartBundle?.model
         if (model != null) {
-            val xyModel = model as GraphXYModel
+            val xyModel = model as GraphModel
             computeStats(GlucoseReadingList(xyModel.readings))
             updateLastScan(xyModel)
         } else {
@@ -139,7 +139,7 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
         return summaryRow
     }
 
-    fun updateLastScan(model: GraphXYModel?) {
+    fun updateLastScan(model: GraphModel?) {
         // Resets the row to "--" with no unit first, so an old scan does not stay on screen when
         // nothing new is shown.
         setSummaryRow(R.id.last_scan, R.string.lastScan, "--")

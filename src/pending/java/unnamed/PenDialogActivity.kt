@@ -38,6 +38,7 @@ abstract class PenDialogActivity : BaseActivity2() {
     var dispatcher: CoroutineDispatcher? = null
     var errorReporter: Any? = null
     var dialogHelper: PassingObjects.Dialog? = null
+    var baseSettingsStore: SettingsStore? = null
 
     abstract fun inject(component: ActivityComponent)
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
@@ -17,6 +18,7 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 
 import unnamed.AgreementClickListener
+import unnamed.AgreementPresenter
 import unnamed.Logger2
 
 /**
@@ -55,6 +57,16 @@ abstract class AgreementFragment : Fragment() {
 
     abstract fun showAgreement()
 
+    /** The fragment's agreement page, once its view exists. */
+    fun webView(): WebView? = view?.findViewById(R.id.agreement_webView)
+
+    /** The activity showing the agreements, as each fragment needs it. */
+    interface Host {
+        fun showAgreement()
+
+        fun createAgreementPresenter(checkBox: CheckBox, checkBoxText: TextView, radioGroupHipaa: RadioGroup, radioButtonHipaaYes: RadioButton, accept: Button, decline: Button, webView: WebView, onShowNextAgreement: Host): AgreementPresenter
+    }
+
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The flag makes the callback lookup run once per instance, even if onCreate runs again on
@@ -67,7 +79,7 @@ abstract class AgreementFragment : Fragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        throw ClassCastException(
+        if (context !is Host) throw ClassCastException(
             "$context must implement OnNextClickedListener")
     }
 

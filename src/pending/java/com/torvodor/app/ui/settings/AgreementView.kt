@@ -52,7 +52,7 @@ import unnamed.NonHipaaAgreementFragment
 import unnamed.PenDialogActivity
 import unnamed.Interactor
 import unnamed.PreferenceWriter
-import unnamed.SettingsNavigator
+import unnamed.AppUtils2
 import unnamed.SettingsStore
 import unnamed.DialogUtils
 import unnamed.isValidIndex
@@ -287,13 +287,13 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                 var intent: Intent?
                 when (activitySource) {
                     ActivitySource.HOME_ACTIVITY -> {
-                        intent = SettingsNavigator.nextIntent(this, exitCallback)
+                        intent = AppUtils2.logOut2(this, exitCallback)
                     }
                     ActivitySource.TRANSPARENCY_ACTIVITY, ActivitySource.SETTINGS_LIST_ACTIVITY -> {
                         Timber.d("AgreementView will go to AccountLoginActivity -- activitySource=$activitySource")
                         // The app state is reset to UNKNOWN before redirecting to login.
                         App.contextTracker.setCurrentState(AppStateValue.UNKNOWN)
-                        SettingsNavigator.redirectToLogin(this)
+                        AppUtils2.logOut2(this, null)
                         intent = AccountLoginIntents.createIntent(this, R.string.normal_user_login_text, ActivitySource.APP_TOUR_ACTIVITY)
                     }
                     ActivitySource.DEVICE_LIST_ACTIVITY -> {

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.widget.Button
+import com.jaldalin.app.cn.R
+import com.torvodor.app.controllers.settings.LicenseAgreementsController
+import com.torvodor.app.ui.settings.AgreementFragment
+
+/** The HIPAA authorization: the agreement page with its yes/no choice. */
+class HipaaAgreementFragment : AgreementFragment() {
+    override val layoutId: Int = R.layout.agreement_fragment
+
+    override val acceptButton: Button?
+        get() = view?.findViewById(R.id.agreement_accept)
+
+    override val declineButton: Button?
+        get() = view?.findViewById(R.id.agreement_decline)
+
+    /** Asks the screen for this agreement's presenter and loads the agreement into the page. */
+    override fun showAgreement() {
+        val root = view ?: return
+        val host = activity as AgreementFragment.Host
+        val presenter = host.createAgreementPresenter(root.findViewById(R.id.checkBox), root.findViewById(R.id.checkBoxText),
+                root.findViewById(R.id.radioGroupHipaa), root.findViewById(R.id.radioButtonHipaaYes),
+                root.findViewById(R.id.agreement_accept), root.findViewById(R.id.agreement_decline), root.findViewById(R.id.agreement_webView), host)
+        LicenseAgreementsController.showAgreement(presenter, presenter)
+    }
+}
