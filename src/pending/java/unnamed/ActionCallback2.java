@@ -18,6 +18,7 @@ import com.braze.ui.actions.brazeactions.steps.StepData;
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 import com.braze.ui.inappmessage.jsinterface.InAppMessageUserJavascriptInterface;
 import com.torvodor.app.agreements.models.AgreementModel;
+import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity;
 import com.torvodor.app.core.App;
 import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
@@ -129,7 +130,7 @@ public final class ActionCallback2 implements Function1
                 if (agreements == null || agreements.isEmpty()) {
                     progressDialog.dismiss();
                 }else {
-                    setupWizardActivity.startActivity(AgreementCompanion.createIntent(setupWizardActivity, false, false, false, false, agreements, progressDialog));
+                    setupWizardActivity.startActivity(AgreementBottomSheetActivity.newIntent(setupWizardActivity, false, agreements, progressDialog));
                 }
                 return Unit.INSTANCE;
             }

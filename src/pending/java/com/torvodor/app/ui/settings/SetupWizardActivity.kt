@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.ActionCallback2
 import unnamed.ActivityConsumer
 import unnamed.ActivityLauncher
-import unnamed.AgreementCompanion
+import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
 import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppSetting
@@ -142,13 +142,10 @@ open class SetupWizardActivity : BaseActivity2(), View.OnClickListener {
         if (agreements.stream().anyMatch(EntryFilter(0))) {
             val progressDialog = ProgressDialog.show(this, null, getString(R.string.loading), true)
             startActivity(
-                AgreementCompanion.createIntent(
+                AgreementBottomSheetActivity.newIntent(
                     this,
                     true,
-                    true,
-                    false,
-                    false,
-                    agreements,
+                    agreements.filterNotNull(),
                     progressDialog
                 )
             )
