@@ -145,6 +145,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
 
     companion object {
         /** Opens country selection; back from it goes where [source] says (see onBackPressed). */
+        @JvmStatic
         fun newIntent(context: Context?, source: ActivitySource): Intent =
             Intent(context, CountrySelectionActivity::class.java).putExtra("extra_activity_source", source)
     }
