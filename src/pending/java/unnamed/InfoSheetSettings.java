@@ -74,7 +74,7 @@ public final class InfoSheetSettings {
      * only the debug line runs and no visibility changes.
      */
     public final void showBottomSheet(Context context, int bottomSheetType) {
-        Logger2.debug("Display bottom sheet type " + StringUtils3.nameOf(bottomSheetType));
+        Logger2.debug("Display bottom sheet type " + BottomSheetTypeNames.nameOf(bottomSheetType));
         int typeIndex = StringUtils3.ordinalOf(bottomSheetType);
         switch (typeIndex) {
             // Ordinal 0 is the only case that also hides sensorSheetContainer; the other cases
