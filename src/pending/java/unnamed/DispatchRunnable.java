@@ -305,7 +305,7 @@ public final class DispatchRunnable implements Runnable {
                 // On API 28 and later, an asynchronous main-looper handler is used so the post is
                 // not held behind sync barriers.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlers.createAsync(Looper.getMainLooper());
+                    handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }

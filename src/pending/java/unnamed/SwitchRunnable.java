@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
@@ -87,7 +86,7 @@ public final class SwitchRunnable implements Runnable {
                 ((SessionToken) this.first).delegate.onAlarmError((AlarmConditionError) this.second);
                 return;
             case 19:
-                ((DeferredCallbackWrapper) this.first).delegate.onEvent((q0) this.second);
+                ((DeferredCallbackWrapper) this.first).delegate.onEvent(this.second);
                 return;
             case 18:
                 ((DeferredCallbackWrapper) this.first).delegate.onMetadata((Metadata) this.second);
@@ -106,17 +105,17 @@ public final class SwitchRunnable implements Runnable {
             case 14:
                 ((FragmentHost) this.second).execute();
                 if (android.util.Log.isLoggable("FragmentManager", 2)) {
-                    java.util.Objects.toString((androidx.fragment.app.w) this.first);
+                    java.util.Objects.toString((androidx.fragment.app.Fragment) this.first);
                     return;
                 }
                 return;
             case 13:
-                synchronized (((ConstraintTrackingWorker) this.first).g) {
-                    if (((ConstraintTrackingWorker) this.first).h) {
-                        androidx.work.impl.workers.ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.first;
-                        constraintTrackingWorker.i.j(new StopSignal());
+                synchronized (((ConstraintWaiter) this.first).lock) {
+                    if (((ConstraintWaiter) this.first).constraintsUnmet) {
+                        ConstraintWaiter constraintTrackingWorker = (ConstraintWaiter) this.first;
+                        constraintTrackingWorker.future.set(androidx.work.ListenableWorker.Result.retry());
                     } else {
-                        ((ConstraintTrackingWorker) this.first).i.l((ConstraintUpdate) this.second);
+                        ((ConstraintWaiter) this.first).future.setFuture((com.google.common.util.concurrent.ListenableFuture) this.second);
                     }
                 }
                 return;
@@ -237,10 +236,10 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
             case 2:
-                ((Application) this.second).unregisterActivityLifecycleCallbacks((ValueHolder) this.first);
+                ((Application) this.second).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.first);
                 return;
             case 1:
-                ((ValueHolder) this.second).value = this.first;
+                ((ValueHolder) this.second).setValue(this.first);
                 return;
             case 0:
                 androidx.appcompat.widget.a presenter = (androidx.appcompat.widget.a) this.first;

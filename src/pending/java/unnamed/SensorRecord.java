@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One record handed to a RecordSink's dispatcher.
+ */
+public class SensorRecord {
+}
