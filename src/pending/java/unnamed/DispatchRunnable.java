@@ -255,12 +255,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                DoNotDisturbTutorialCompanion companion = DoNotDisturbTutorialActivity.Companion;
+                DoNotDisturbTutorialActivity.Companion companion = DoNotDisturbTutorialActivity.Companion;
                 DoNotDisturbTutorialActivity activity = (DoNotDisturbTutorialActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String msg = (String) this.payload;
                 Intrinsics.checkNotNullParameter(msg, "$text");
-                TextView messageText = activity.messageText;
+                TextView messageText = activity.getMessageText();
                 if (messageText != null) {
                     messageText.setText(msg);
                 }
@@ -333,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Intrinsics) this.target).applyTypeface((Typeface) this.payload);
                 return;
             case 17:
-                SchedulerCoroutineDispatcher.b((CancellableContinuation) this.target, (SchedulerCoroutineDispatcher) this.payload);
+                ((CancellableContinuation) this.target).resumeUndispatched((SchedulerCoroutineDispatcher) this.payload, kotlin.Unit.INSTANCE);
                 return;
             case 18: {
                 SdkModel.Action action = SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED;
