@@ -274,9 +274,9 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PenScanResults penScanResults = (PenScanResults) this.payload;
                 Intrinsics.checkNotNullParameter(penScanResults, "$penScanResults");
-                IPViewModel viewModel = fragment.getViewModel();
+                ParentActivityHolder viewModel = fragment.getViewModel();
                 if (viewModel != null) {
-                    viewModel.setScanning(false);
+                    viewModel.setFlag(false);
                 }
                 NewInfoBottomSheetHelper infoSheetCompanion = InfoSheetSettings.Companion;
                 Context context = fragment.getContext();
