@@ -2,8 +2,6 @@ package unnamed;
 
 import java.io.Closeable;
 
-import okio.Timeout;
-
 /**
  * Closeable byte source that reads into a Buffer3 and exposes its own Timeout.
  */

@@ -105,7 +105,7 @@ public final class SwitchRunnable implements Runnable {
             case 14:
                 ((FragmentHost) this.second).execute();
                 if (android.util.Log.isLoggable("FragmentManager", 2)) {
-                    java.util.Objects.toString((androidx.fragment.app.Fragment) this.first);
+                    java.util.Objects.toString(this.first);
                     return;
                 }
                 return;
