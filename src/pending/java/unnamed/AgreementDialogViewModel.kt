@@ -14,6 +14,8 @@ class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
     @JvmField val agreementLiveData = MutableLiveData<AgreementModel?>()
     val consentTypeLive = MutableLiveData<ConsentType?>()
     val anchorLive = MutableLiveData<String?>()
+    /** Sent as the "nonce" header when the agreement page loads (DeferredAction2 kind 0). */
+    @JvmField val nonce = MutableLiveData<String?>()
 
     val isStandAlone = MutableLiveData<Boolean>()
     val ipSetupInProgress = MutableLiveData<Boolean>()
