@@ -1371,6 +1371,9 @@ open class App : Application(), LifecycleObserver {
         var trackingEnabled: Boolean? = false
         @JvmField
         var userTokenStatus: String? = ""
+        /** Set when the encrypted token store could not be read; PrefsReader.resolveUserToken clears it once used. */
+        @JvmField
+        var corruptedErrorFound: Boolean? = false
         ////////// Logging //////////
         @JvmField
         var verboseLogging = false
