@@ -54,7 +54,7 @@ public abstract class ChartSetup {
             leftAxis.setGranularity(0.0f);
             leftAxis.textColor = ContextCompat.getColor(context, R.color.graphLabelAxisColor);
             leftAxis.setTextSize(12.0f);
-            leftAxis.autoRange = true;
+            leftAxis.setDrawTopYLabelEntry(true);
             GraphHeaderModel graphHeaderModel = (GraphHeaderModel) CollectionsKt.firstOrNull(axisScale.headers);
             // Position 0 is used when the scale has no headers.
             long position = graphHeaderModel != null ? graphHeaderModel.position : 0L;

@@ -14,9 +14,15 @@ public class YAxis extends AxisBase {
 
     public int labelMode = LABELS_OUTSIDE;
     public boolean inverted;
+    /** Whether the label of the top entry is drawn. */
+    public boolean drawTopYLabelEntry = true;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
+    }
+
+    public void setDrawTopYLabelEntry(boolean enabled) {
+        drawTopYLabelEntry = enabled;
     }
 
     @Override

@@ -33,7 +33,8 @@ public class YAxisRenderer extends AxisRenderer {
         axisLabelPaint.setTextAlign(left == outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
         float edge = left ? viewPortHandler.contentLeft() : viewPortHandler.contentRight();
         float x = left == outside ? edge - yAxis.xOffset : edge + yAxis.xOffset;
-        for (int i = 0; i < yAxis.entryCount; i++) {
+        int end = yAxis.drawTopYLabelEntry ? yAxis.entryCount : yAxis.entryCount - 1;
+        for (int i = 0; i < end; i++) {
             float py = transformer.pixelY(yAxis.entries[i]);
             if (viewPortHandler.isInBoundsY(py)) {
                 c.drawText(yAxis.getFormattedLabel(i), x, py + yAxis.textSize / 2.5f, axisLabelPaint);
