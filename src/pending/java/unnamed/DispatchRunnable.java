@@ -330,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16:
-                ((Intrinsics) this.target).applyTypeface((Typeface) this.payload);
+                ((FontApplier) this.target).applyTypeface((Typeface) this.payload);
                 return;
             case 17:
                 ((CancellableContinuation) this.target).resumeUndispatched((SchedulerCoroutineDispatcher) this.payload, kotlin.Unit.INSTANCE);
