@@ -11,6 +11,9 @@ import java.time.ZonedDateTime;
 
 /** Current time from the app's clock (TimeOsFunctions) and small time helpers. */
 public final class TimeUtils {
+    /** The transport attribute holding a connection's SecurityLevel. */
+    public static final AttributeKey securityKey = new AttributeKey("security-level");
+
     private TimeUtils() {
     }
 
