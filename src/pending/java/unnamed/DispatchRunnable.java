@@ -255,12 +255,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                DoNotDisturbTutorialCompanion companion = DoNotDisturbTutorialActivity.Companion;
+                DoNotDisturbTutorialActivity.Companion companion = DoNotDisturbTutorialActivity.Companion;
                 DoNotDisturbTutorialActivity activity = (DoNotDisturbTutorialActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String msg = (String) this.payload;
                 Intrinsics.checkNotNullParameter(msg, "$text");
-                TextView messageText = activity.messageText;
+                TextView messageText = activity.getMessageText();
                 if (messageText != null) {
                     messageText.setText(msg);
                 }
@@ -274,9 +274,9 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PenScanResults penScanResults = (PenScanResults) this.payload;
                 Intrinsics.checkNotNullParameter(penScanResults, "$penScanResults");
-                IPViewModel viewModel = fragment.getViewModel();
+                ParentActivityHolder viewModel = fragment.getViewModel();
                 if (viewModel != null) {
-                    viewModel.setScanning(false);
+                    viewModel.setFlag(false);
                 }
                 NewInfoBottomSheetHelper infoSheetCompanion = InfoSheetSettings.Companion;
                 Context context = fragment.getContext();
@@ -305,7 +305,7 @@ public final class DispatchRunnable implements Runnable {
                 // On API 28 and later, an asynchronous main-looper handler is used so the post is
                 // not held behind sync barriers.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlers.createAsync(Looper.getMainLooper());
+                    handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -330,10 +330,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16:
-                ((Intrinsics) this.target).applyTypeface((Typeface) this.payload);
+                ((FontApplier) this.target).applyTypeface((Typeface) this.payload);
                 return;
             case 17:
-                SchedulerCoroutineDispatcher.b((CancellableContinuation) this.target, (SchedulerCoroutineDispatcher) this.payload);
+                ((CancellableContinuation) this.target).resumeUndispatched((SchedulerCoroutineDispatcher) this.payload, kotlin.Unit.INSTANCE);
                 return;
             case 18: {
                 SdkModel.Action action = SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED;
