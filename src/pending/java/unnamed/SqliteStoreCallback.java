@@ -349,7 +349,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
     @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
         String str = (String) this.firstArg;
-        ChartHelper chartHelper = (ChartHelper) this.secondArg;
+        NoteDataStore chartHelper = (NoteDataStore) this.secondArg;
         Pattern pattern = ManualBgEntryActivity.NUMBER_PATTERN;
         ManualBgEntryActivity manualBgEntryActivity = (ManualBgEntryActivity) this.target;
         manualBgEntryActivity.getClass();
