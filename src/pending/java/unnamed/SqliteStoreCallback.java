@@ -100,7 +100,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
                 float[] fArr2 = {f7 - 15.0f, 0.0f};
                 timeChart.getTransformer(AxisDependency.LEFT).pointValuesToPixel(fArr2);
                 String dateTime = minusHours.toString("EEE");
-                canvas.drawText(dateTime, fArr2[0], f6, timeAxisRenderer.previousDayLabelPaint);
+                canvas.drawText(dateTime, fArr2[0], f6, timeAxisRenderer.rightLabelPaint);
                 Logger2.debug("yesterdayStr==%s", dateTime);
             }
             canvas.restore();
