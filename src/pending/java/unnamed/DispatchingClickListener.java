@@ -115,7 +115,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       }
       case 2: {
         final SetupWizardActivity wizardActivity = (SetupWizardActivity)target;
-        wizardActivity.pendingSubscription = wizardActivity.currentFragment.observe().compose(BaseChain.applySchedulers(wizardActivity.schedulerProvider))
+        wizardActivity.pendingSubscription = wizardActivity.currentFragment.observe().observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ActivityConsumer(7, wizardActivity));
         return;
       }
