@@ -100,7 +100,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
                 float[] fArr2 = {f7 - 15.0f, 0.0f};
                 timeChart.getTransformer(AxisDependency.LEFT).pointValuesToPixel(fArr2);
                 String dateTime = minusHours.toString("EEE");
-                canvas.drawText(dateTime, fArr2[0], f6, timeAxisRenderer.previousDayLabelPaint);
+                canvas.drawText(dateTime, fArr2[0], f6, timeAxisRenderer.rightLabelPaint);
                 Logger2.debug("yesterdayStr==%s", dateTime);
             }
             canvas.restore();
@@ -349,7 +349,7 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
     @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
         String str = (String) this.firstArg;
-        ChartHelper chartHelper = (ChartHelper) this.secondArg;
+        NoteDataStore chartHelper = (NoteDataStore) this.secondArg;
         Pattern pattern = ManualBgEntryActivity.NUMBER_PATTERN;
         ManualBgEntryActivity manualBgEntryActivity = (ManualBgEntryActivity) this.target;
         manualBgEntryActivity.getClass();
