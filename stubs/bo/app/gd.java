@@ -9,4 +9,8 @@ public final class gd {
     public static String a(w7 owner, String value) {
         return "a: " + owner + ", " + value;
     }
+
+    public static String a(java.io.File file) {
+        return "a: " + file.getAbsolutePath();
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 class ActionClickListener3(
     private val owner: StreamingInformationFragment,
     private val action: Int
-) : Function1<View, Unit> {
+) : Observer<Unit> {
 
-    override fun invoke(view: View) {
+    override fun onChanged(value: Unit) {
         // Any action other than 0 or 1 saves the note. Only updateAlarms runs on the IO
         // dispatcher; the others run on the lifecycle scope's main dispatcher.
         when (action) {

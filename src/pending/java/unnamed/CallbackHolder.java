@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackHolder implements ChangeObserver, DelegateProvider {
+public final class CallbackHolder implements Observer, FunctionAdapter {
     public final int selector;
-    public final ActionInvoker invoker;
+    public final Function1 invoker;
 
-    public CallbackHolder(int i, ActionInvoker actionInvoker) {
+    public CallbackHolder(int i, Function1 actionInvoker) {
         this.selector = i;
         this.invoker = actionInvoker;
     }
 
     @Override
-    public final ActionInvoker getDelegate() {
+    public final Function1 getFunctionDelegate() {
         switch (this.selector) {
             case 0:
                 return this.invoker;
@@ -56,73 +59,73 @@ public final class CallbackHolder implements ChangeObserver, DelegateProvider {
     @Override
     public final boolean equals(Object obj) {
         boolean z;
-        ActionInvoker actionInvoker;
+        Object actionInvoker;
         switch (this.selector) {
             case 0:
-                if (obj instanceof ChangeObserver) {
+                if (obj instanceof Observer) {
                     z = true;
                 } else {
                     z = false;
                 }
-                if (!z || !(obj instanceof DelegateProvider)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                actionInvoker = ((DelegateProvider) obj).getDelegate();
+                actionInvoker = ((FunctionAdapter) obj).getFunctionDelegate();
                 return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 1:
-                if (obj instanceof ChangeObserver) {
+                if (obj instanceof Observer) {
                     z = true;
                 } else {
                     z = false;
                 }
-                if (!z || !(obj instanceof DelegateProvider)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                actionInvoker = ((DelegateProvider) obj).getDelegate();
+                actionInvoker = ((FunctionAdapter) obj).getFunctionDelegate();
                 return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 2:
-                if (obj instanceof ChangeObserver) {
+                if (obj instanceof Observer) {
                     z = true;
                 } else {
                     z = false;
                 }
-                if (!z || !(obj instanceof DelegateProvider)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                actionInvoker = ((DelegateProvider) obj).getDelegate();
+                actionInvoker = ((FunctionAdapter) obj).getFunctionDelegate();
                 return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 3:
-                if (obj instanceof ChangeObserver) {
+                if (obj instanceof Observer) {
                     z = true;
                 } else {
                     z = false;
                 }
-                if (!z || !(obj instanceof DelegateProvider)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                actionInvoker = ((DelegateProvider) obj).getDelegate();
+                actionInvoker = ((FunctionAdapter) obj).getFunctionDelegate();
                 return Intrinsics.areEqual(this.invoker, actionInvoker);
             case 4:
-                if (obj instanceof ChangeObserver) {
+                if (obj instanceof Observer) {
                     z = true;
                 } else {
                     z = false;
                 }
-                if (!z || !(obj instanceof DelegateProvider)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                actionInvoker = ((DelegateProvider) obj).getDelegate();
+                actionInvoker = ((FunctionAdapter) obj).getFunctionDelegate();
                 return Intrinsics.areEqual(this.invoker, actionInvoker);
             default:
-                if (obj instanceof ChangeObserver) {
+                if (obj instanceof Observer) {
                     z = true;
                 } else {
                     z = false;
                 }
-                if (!z || !(obj instanceof DelegateProvider)) {
+                if (!z || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                actionInvoker = ((DelegateProvider) obj).getDelegate();
+                actionInvoker = ((FunctionAdapter) obj).getFunctionDelegate();
                 return Intrinsics.areEqual(this.invoker, actionInvoker);
         }
     }

@@ -29,7 +29,7 @@ class ErrorDialogContinuation(
         )
         var dialogObject: AlertDialog? = null
 
-        val alarmInfo = fragment.getViewModel().alarmInformation
+        val alarmInfo = fragment.viewModel.alarmInfo
         val warmup = alarmInfo?.warmupCondition
         val warmupDialog = if (warmup != null) {
             DialogFactory.createDialog(
@@ -42,7 +42,7 @@ class ErrorDialogContinuation(
 
         Logger2.debug("Alarms status is " + StreamingInformationFragment.getAvailability(fragment))
 
-        val alarmRequest = fragment.getViewModel().alarmRequest.value as AlarmRequest?
+        val alarmRequest = fragment.viewModel.alarmState.value
         val activity = fragment.activity
         // The alarm dialog is built up front but shown only when no warmup, SAS or availability
         // dialog wins.
@@ -57,7 +57,7 @@ class ErrorDialogContinuation(
             val signalLost = sensorManager?.getPatchState()?.signalLost ?: false
             // The SAS dialog is dropped when shouldReport rejects it for the current signal-lost
             // state; with no sensor manager, signal lost counts as false.
-            if (!AlarmInformation.shouldReport(signalLost, e)) {
+            if (!ErrorReportPolicy.shouldReport(signalLost, e)) {
                 sasErrorDialog = null
             }
             // The SAS dialog is also dropped while Bluetooth or Bluetooth Connect is disabled.
@@ -79,7 +79,7 @@ class ErrorDialogContinuation(
             if (availabilityDialog != null) {
                 // Refresh before reading the flags so the check sees the current Bluetooth state.
                 BleStatus.refresh()
-                if (BleStatus.isAvailable && !BleStatus.isEnabled()) {
+                if (BleStatus.isAvailable() && !BleStatus.isEnabled()) {
                     dialogObject = availabilityDialog.show()
                     return@run
                 }

@@ -8,25 +8,25 @@ import org.joda.time.DateTime
 
 suspend fun StreamingInformationFragment.glucoseStatusCoroutine() {
     val lastSasException: ErrorCondition.LastSasException? = refreshInScope()
-    val z = coroutineScope { IoDispatchCoroutine4(this@glucoseStatusCoroutine) }
+    val z = loadLatestGlucose()
     var arrow1: TrendArrow = TrendArrow.NOT_DETERMINED
     var millis: Long = 0
     if (z != null) {
         // Takes the arrow and time from whichever reading is most recent. If that reading is
         // missing, the arrow stays NOT_DETERMINED and the time stays 0.
         if (z.isCurrentGlucoseMostRecent()) {
-            val a = z.lastCurrentReading
+            val a = z.currentGlucose
             if (a != null) {
                 arrow1 = a.trendArrow
-                millis = a.timestampLocal?.millis ?: 0
+                millis = (a.timestampLocal as DateTime?)?.millis ?: 0
             } else {
                 millis = 0
             }
         } else {
-            val b = z.lastRealtimeReading
+            val b = z.realTimeGlucose
             if (b != null) {
                 arrow1 = b.trendArrow
-                millis = b.timestampLocal?.millis ?: 0
+                millis = (b.timestampLocal as DateTime?)?.millis ?: 0
             } else {
                 millis = 0
             }
@@ -50,28 +50,28 @@ suspend fun StreamingInformationFragment.glucoseStatusCoroutine() {
     } else if (Math.abs(millis - (z.timestampLocal?.millis ?: 0)) <= 60000) {
         Logger2.info("data is within one minute - matches - pulling trend arrow from current")
         Logger2.info("lastSasException=${lastSasException}")
-        GlucoseInfo(z, userProfile, arrow1, lastSasException, c)
+        GlucoseInfo(z, glucoseRange, arrow1, lastSasException, c)
     } else {
         Logger2.warn("data is outside one minute - doesn't match - pulling trend arrow from calculation")
         // Omitting the arrow leaves GlucoseInfo to calculate it.
-        GlucoseInfo(z, userProfile, lastSasException = lastSasException, alarmsAvailabilityStatus = c)
+        GlucoseInfo(z, glucoseRange, lastSasException = lastSasException, alarmsAvailabilityStatus = c)
     }
 
     if (eq != null) {
         Logger2.debug("Status for display ${eq.alarmsAvailabilityStatus}")
-        viewModel.update(eq, appDatabase, sas2, sensorManager)
+        viewModel.update(eq, settings, sas2, sensorManager)
         val c1 = eq.trendArrow
         rotateStreamingArrow(c1)
         updatePaddingForArrow(c1)
-        if(viewModel.shouldShowArrow) glucoseTrendArrowView?.apply { setImageTintList(ColorStateList.valueOf(viewModel.textColor)) } ?: Logger2.error("No image")
+        if(viewModel.shouldShowArrow) streamingGlucoseArrow?.apply { setImageTintList(ColorStateList.valueOf(viewModel.textColor)) } ?: Logger2.error("No image")
     } else {
         Logger2.error("No glucose info")
     }
     // Listeners are told only when there is glucose info; a missing sensor publishes nothing.
     if (eq != null) {
-        listener.publish(eq)
+        listener.update(eq)
     }
     Logger2.debug("ADCFSLLINK-11172 calling logSensorError")
-    logSasError(lastSasException)
+    lastSasException?.let { logSasError(it) }
     Logger2.info("pcl: trendArrow=${z?.resolveTrendArrow()}, glucoseInfo=${eq}")
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the fetch on the IO dispatcher and resumes the caller once it has finished.
  */
-suspend fun StreamingInformationFragment.loadLatestGlucose() {
-    withContext(Dispatchers.IO) {
+suspend fun StreamingInformationFragment.loadLatestGlucose(): StreamingGlucose? {
+    return withContext(Dispatchers.IO) {
         latestGlucoseFetcher(this@loadLatestGlucose)
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
     private var successDialog: AlertDialog? = null
     private var errorDialog: AlertDialog? = null
-    private lateinit var binding: BottomSheetBinding
+    lateinit var binding: BottomSheetBinding
     private var dataUploaded = false
 
     /**
@@ -34,7 +34,7 @@ class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
      */
     suspend fun launchScan(errorDialog: PenDoseErrorDialog? = null, successDialog: List<Any?>? = null,
                            errors: List<Any>) {
-        val callback = GroupedLambda(24)
+        val callback = Provider { Unit }
         coroutineScope { BottomSheetItemsCoroutine(this@ScanBottomSheetFragment, errorDialog, successDialog, errors, callback, null).invoke(this, null) }
     }
 

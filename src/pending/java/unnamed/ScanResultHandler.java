@@ -114,9 +114,9 @@ public final class ScanResultHandler implements Consumer {
                     ++App.alarmCount;
                 }
                 ScanSensorFragment.retrying = false;
-                // BLE status is refreshed only when the patch state is stale, expired or not
-                // valid.
-                if (scanSensorFragment.sensorRepository.getPatchState().needsRecheck || scanSensorFragment.sensorRepository.getPatchState().isExpired || !scanSensorFragment.sensorRepository.getPatchState().isValid) {
+                // BLE status is refreshed only when the patch has no expiry information, is
+                // expired or was terminated.
+                if (scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker == null || scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker.isExpired(System.currentTimeMillis()) || scanSensorFragment.sensorRepository.getPatchState().sensorTerminated) {
                     BleStatus.refresh();
                 }
                 // Speech only happens when the provider returns ON, and is skipped when there is
@@ -146,8 +146,8 @@ public final class ScanResultHandler implements Consumer {
                     if (scanResult == SensorScanResult.ACTIVATED_OUR_SENSOR) {
                         // Without a patch state, streaming settings are left alone, but the
                         // late-join event and dialog still follow.
-                        if (scanSensorFragment.sensorRepository.getPatchState() != null && scanSensorFragment.sensorRepository.getPatchState().sensorPatch != null) {
-                            scanSensorFragment.sensorRepository.getPatchState().sensorPatch.lateJoin = true;
+                        if (scanSensorFragment.sensorRepository.getPatchState() != null && scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker != null) {
+                            scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker.lateJoin = true;
                             // New-generation sensors force switchingSensors, which later logs the
                             // event as "lateJoin" instead of "sensorStart".
                             if (scanSensorFragment.isNewGenSensor()) {
@@ -201,8 +201,8 @@ public final class ScanResultHandler implements Consumer {
                         // Plain ACTIVATED: the patch is marked as not a late join, and streaming
                         // is updated only when a sensor is selected.
                         final Sensor<DateTime> currentlySelectedSensor = sas.getCurrentlySelectedSensor();
-                        if (scanSensorFragment.sensorRepository.getPatchState() != null && scanSensorFragment.sensorRepository.getPatchState().sensorPatch != null) {
-                            scanSensorFragment.sensorRepository.getPatchState().sensorPatch.lateJoin = false;
+                        if (scanSensorFragment.sensorRepository.getPatchState() != null && scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker != null) {
+                            scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker.lateJoin = false;
                             scanSensorFragment.sensorRepository.sensorLateJoin.setValue(Boolean.FALSE);
                             if (currentlySelectedSensor != null) {
                                 final Object[] streamingArgs = new Object[2];

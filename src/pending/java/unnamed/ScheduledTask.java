@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.braze.ui.contentcards.adapters.ContentCardAdapter;
 import com.wdullaer.materialdatetimepicker.date.DayPickerView;
+import com.wdullaer.materialdatetimepicker.date.MonthAdapter;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 /**
  * Runs one of several actions on target, chosen by kind, passing value to it.
@@ -62,7 +66,15 @@ public final class ScheduledTask implements Runnable {
             case 2:
                 DayPickerView dayPickerView = (DayPickerView) target;
                 ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(value, 0);
-                dayPickerView.n0(dayPickerView.J0);
+                // The picker's own focus restore is private: each month view on screen gets the
+                // selected day until one takes the accessibility focus.
+                MonthAdapter.CalendarDay selectedDay = ((MonthAdapter) dayPickerView.getAdapter()).getSelectedDay();
+                for (int c = 0; selectedDay != null && c < dayPickerView.getChildCount(); c++) {
+                    View child = dayPickerView.getChildAt(c);
+                    if (child instanceof MonthView && ((MonthView) child).restoreAccessibilityFocus(selectedDay)) {
+                        break;
+                    }
+                }
                 DayPickerView.OnPageListener onPageListener = dayPickerView.getOnPageListener();
                 // The page listener is optional, and the scroll happens whether or not one is set.
                 if (onPageListener != null) {

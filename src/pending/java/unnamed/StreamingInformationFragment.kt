@@ -47,15 +47,14 @@ class StreamingInformationFragment : HomeGraphFragment() {
     var preferences2: SharedPreferences? = null
     val sensorStateListener = SensorStateListener(this)
     private var isTrendArrowVisible = false
-    private var streamingGlucoseArrow: AppCompatImageView? = null
+    var streamingGlucoseArrow: AppCompatImageView? = null
 
     /**
      * Reading this has side effects: it runs checkSignalLoss and may send a SIGNAL_LOSS
      * interruption event. The first matching check wins: Bluetooth disabled, then connect
      * permission, then signal loss.
      */
-    private val availability: AlarmAvailability
-        get() {
+    fun getAvailability(): AlarmAvailability {
             sensorManager?.checkAlarms()
             if (sensorManager?.getAlarmsState()?.signalLost == true) {
                 sendReadingInterruptedEvent(ReadingInterruptedReason.SIGNAL_LOSS)
@@ -225,13 +224,14 @@ class StreamingInformationFragment : HomeGraphFragment() {
             .log()
     }
 
-    private fun viewSetupCoroutine(
+    private suspend fun viewSetupCoroutine(
         context: Context?,
         fragmentView: View?
     ) {
         viewModel.preLifecycleSetup(context)
         viewModel.autoRefreshData = true
         viewModel.autoRefreshNewestZeroLineTime = true
+        coroutineScope { ViewSetupCoroutine(this@StreamingInformationFragment, fragmentView ?: return@coroutineScope) }
     }
 
     fun onRelevantPreferenceChanged() {
@@ -437,5 +437,17 @@ class StreamingInformationFragment : HomeGraphFragment() {
         }
     }
 
-    companion object
+    companion object {
+        fun getAvailability(fragment: StreamingInformationFragment) = fragment.getAvailability()
+
+        suspend fun refreshInScope(fragment: StreamingInformationFragment) = fragment.refreshInScope()
+
+        fun logSasError(fragment: StreamingInformationFragment, e: ErrorCondition.LastSasException) = fragment.logSasError(e)
+
+        @JvmStatic
+        fun showTrendArrow(fragment: StreamingInformationFragment, trendArrow: TrendArrow) = fragment.rotateStreamingArrow(trendArrow)
+
+        @JvmStatic
+        fun describeTrendArrow(fragment: StreamingInformationFragment, trendArrow: TrendArrow) = fragment.updatePaddingForArrow(trendArrow)
+    }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun CoroutineScope.ViewSetupCoroutine(fragment: StreamingInformationFragment, view: View) {
 
     // May be null, and then no glucose information is sent to the listener.
-    val sas = coroutineScope { IoDispatchCoroutine4(fragment) }
+    val sas = fragment.loadLatestGlucose()
 
     // The last SAS error is read and logged before observers attach, then reused for the glucose
     // information.
     val lastSasException: ErrorCondition.LastSasException? = fragment.refreshInScope()
-    fragment.logSasError(lastSasException)
+    lastSasException?.let { fragment.logSasError(it) }
 
     val viewModel = fragment.viewModel
     val lifecycleOwner = fragment.viewLifecycleOwner
@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.ViewSetupCoroutine(fragment: StreamingInform
     val viewLifecycleOwner2 = fragment.viewLifecycleOwner
     DialogUtils.observe(viewModel2.visibilityState, viewLifecycleOwner2, ActionClickListener3(fragment, 2))
 
-    fragment.configureViews(view)
+    fragment.bindViews(view)
 
     val viewLifecycleOwner3 = fragment.viewLifecycleOwner
     val callback = ActionCallback2(10, fragment, this)
@@ -48,11 +48,11 @@ internal suspend fun CoroutineScope.ViewSetupCoroutine(fragment: StreamingInform
     fragment.preferences2?.registerOnSharedPreferenceChangeListener(fragment.preferenceChangeListener)
 
     val glucoseInfo = sas?.let { streamingData ->
-        GlucoseInformation(
-            sensorData = streamingData,
-            glucoseUnitSetting = fragment.glucoseUnitSetting,
+        GlucoseInfo(
+            streamingData,
+            fragment.glucoseRange,
             lastSasException = lastSasException,
-            sensorAvailability = fragment.getAvailability(),
+            alarmsAvailabilityStatus = fragment.getAvailability(),
         )
     }
     // Without streaming data, the arrow rotates to NOT_DETERMINED.
@@ -60,6 +60,6 @@ internal suspend fun CoroutineScope.ViewSetupCoroutine(fragment: StreamingInform
     fragment.rotateStreamingArrow(trendArrow)
 
     if (glucoseInfo != null) {
-        fragment.listener.i(glucoseInfo)
+        fragment.listener.update(glucoseInfo)
     }
 }

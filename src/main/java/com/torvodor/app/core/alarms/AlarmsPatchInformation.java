@@ -11,6 +11,7 @@ public class AlarmsPatchInformation {
     public boolean errorTerminated;
     public boolean isPairedForBluetooth;
     public boolean sensorInWrongState;
+    public boolean lateJoin;
     public Family family;
     public Date activationTime;
     public long elapsedTime;
