@@ -46,8 +46,8 @@ class StreamingInformationFragment : HomeGraphFragment() {
         }
     var preferences2: SharedPreferences? = null
     val sensorStateListener = SensorStateListener(this)
-    private var isTrendArrowVisible = false
-    var streamingGlucoseArrow: AppCompatImageView? = null
+    @JvmField var isTrendArrowVisible = false
+    @JvmField var streamingGlucoseArrow: AppCompatImageView? = null
 
     /**
      * Reading this has side effects: it runs checkSignalLoss and may send a SIGNAL_LOSS
@@ -438,10 +438,12 @@ class StreamingInformationFragment : HomeGraphFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun getAvailability(fragment: StreamingInformationFragment) = fragment.getAvailability()
 
         suspend fun refreshInScope(fragment: StreamingInformationFragment) = fragment.refreshInScope()
 
+        @JvmStatic
         fun logSasError(fragment: StreamingInformationFragment, e: ErrorCondition.LastSasException) = fragment.logSasError(e)
 
         @JvmStatic
