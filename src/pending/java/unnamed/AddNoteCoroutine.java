@@ -103,7 +103,7 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
 
                     NoteEntity note = null; // ожидаемый результат
                     try {
-                        AppDatabase2 appDatabase = this.fragment.database;
+                        AppDatabase2 appDatabase = this.fragment.settings;
                         if (appDatabase != null) {
 
                             // The query starts five minutes before the reading, but a note still
@@ -151,7 +151,7 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
                     // A null timestamp skips the lookup and leads to a new note.
                     BaseDateTime timestampUTC = streamingGlucose.getTimestampUTC();
                     if (timestampUTC != null) {
-                        AppDatabase2 db = this.fragment.database;
+                        AppDatabase2 db = this.fragment.settings;
                         if (db != null) {
 
                             // Unlike the current-glucose path, this scans every note, not a time

@@ -37,8 +37,8 @@ class StreamingInformationFragment : HomeGraphFragment() {
     override fun getContainer(): LinearLayout? = glucoseContainer
     private var glucoseContainer: LinearLayout? = null
     private var nonActionableDialog: AlertDialog? = null
-    val listener = ObservableValue()
-    var sensorManager: GlucoseAlarmController? = null
+    @JvmField val listener = ObservableValue()
+    @JvmField var sensorManager: GlucoseAlarmController? = null
     lateinit var sas2: SAS
     val preferenceChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
