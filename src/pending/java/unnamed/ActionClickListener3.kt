@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -8,7 +9,15 @@ import kotlinx.coroutines.launch
 class ActionClickListener3(
     private val owner: StreamingInformationFragment,
     private val action: Int
-) : Function1<View, Unit> {
+) : Function1<View, Unit>, Observer<Any?> {
+
+    /** A banner click arrives as a ViewEvent; only its first reader acts on the clicked view. */
+    override fun onChanged(value: Any?) {
+        val event = value as? ViewEvent ?: return
+        if (event.handled) return
+        event.handled = true
+        invoke(event.content as View)
+    }
 
     override fun invoke(view: View) {
         // Any action other than 0 or 1 saves the note. Only updateAlarms runs on the IO
