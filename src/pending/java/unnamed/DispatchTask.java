@@ -228,16 +228,16 @@ public final class DispatchTask implements Runnable
                 ((View) this.target).setNestedScrollingEnabled(true);
                 return;
             case 10: {
-                RetryTask retryTask = (RetryTask) this.target;
+                AtomicBackoff.State retryTask = (AtomicBackoff.State) this.target;
                 long delay = retryTask.delay;
                 // This doubles the delay, e.g. 500 becomes 1000. If 2 * delay overflows to a
                 // negative number, max keeps the old delay.
                 long max = Math.max(2 * delay, delay);
-                RetryPolicy policy = (RetryPolicy) retryTask.policy;
+                AtomicBackoff policy = (AtomicBackoff) retryTask.policy;
                 // The increase applies only if no other thread has changed the delay since it was
                 // read. Otherwise it is skipped silently.
                 if (policy.delay.compareAndSet(delay, max)) {
-                    RetryPolicy.logger.log(Level.WARNING, "Increased {0} to {1}", new Object[]{policy.name, Long.valueOf(max)});
+                    AtomicBackoff.logger.log(Level.WARNING, "Increased {0} to {1}", new Object[]{policy.name, Long.valueOf(max)});
                     return;
                 }
                 return;
