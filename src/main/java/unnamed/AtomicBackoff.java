@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 /**
  * A delay shared by several users that grows when one of them finds it too short (a keep-alive
- * time, say). Each user reads it through a State; raising it from a stale State does nothing.
+ * time, say). Each user reads it as a State; a raise from a stale State does nothing.
  */
 public final class AtomicBackoff {
     public static final Logger logger = Logger.getLogger(AtomicBackoff.class.getName());
@@ -15,16 +15,8 @@ public final class AtomicBackoff {
     public final AtomicLong delay;
 
     public AtomicBackoff(String name, long initialDelay) {
-        if (initialDelay <= 0) {
-            throw new IllegalArgumentException("initial delay must be positive");
-        }
         this.name = name;
         this.delay = new AtomicLong(initialDelay);
-    }
-
-    /** The delay as it is now; a later raise applies only if nobody changed it since. */
-    public State getState() {
-        return new State(delay.get(), this);
     }
 
     /** One reading of the delay, with the backoff it came from. */
