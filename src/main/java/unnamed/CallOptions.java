@@ -10,8 +10,6 @@ import java.util.concurrent.Executor;
  * Immutable; a changed copy comes from toBuilder and the builder constructor.
  */
 public final class CallOptions {
-    public static final CallOptions DEFAULT = new CallOptions(new CallOptionsBuilder());
-
     public final DeadlineValue deadline;
     public final Executor executor;
     public final Map<Object, Object> options;
@@ -35,9 +33,5 @@ public final class CallOptions {
         CallOptionsBuilder builder = toBuilder(this);
         builder.options.put(key, value);
         return new CallOptions(builder);
-    }
-
-    public Object getOption(Object key) {
-        return options.get(key);
     }
 }

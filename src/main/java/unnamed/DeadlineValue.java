@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.TimeUnit;
-
 import kotlin.time.TimeSource;
 
 /**
@@ -14,13 +12,5 @@ public final class DeadlineValue {
 
     public DeadlineValue(long nanosFromNow) {
         this.deadlineNanos = System.nanoTime() + nanosFromNow;
-    }
-
-    public long timeRemaining(TimeUnit unit) {
-        return unit.convert(deadlineNanos - System.nanoTime(), TimeUnit.NANOSECONDS);
-    }
-
-    public boolean isExpired() {
-        return deadlineNanos - System.nanoTime() <= 0;
     }
 }

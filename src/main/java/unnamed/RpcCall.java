@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One remote call: started with a listener, sent its request, half-closed, then answered through
- * the listener; cancel ends it early.
+ * the listener, which is told on the executor of the call's settings; cancel ends it early.
  */
 public interface RpcCall {
     /** Told the response and the end of the call (error null when it ended well). */

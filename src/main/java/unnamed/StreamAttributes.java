@@ -1,14 +1,11 @@
 package unnamed;
 
-import java.util.Collections;
 import java.util.Map;
 
 /**
  * The attributes of a closed stream (transport details such as the remote address), by key.
  */
 public final class StreamAttributes {
-    public static final StreamAttributes EMPTY = new StreamAttributes(Collections.emptyMap());
-
     public final Map<Object, Object> values;
 
     public StreamAttributes(Map<Object, Object> values) {
