@@ -29,12 +29,19 @@ import unnamed.p25
 class NetworkErrorHandler(private val kind: Int, private val target: Any?) : () -> Unit {
     /**
      * The handler as a deferred action, chosen by kind: 5 (alarm settings) and 6 (the alarms-aware
-     * screens) show their screen's alarms-unavailable dialog. Other kinds belong to their callers'
-     * screens (3 agreement dialog, 8 account reset, 23 pen benefits, 24 pen binding).
+     * screens) show their screen's alarms-unavailable dialog; 3 is the OK of the agreement
+     * dialog's terms-of-use statement, which only informs and closes itself; 23 looks up the pen
+     * benefits screen's list and button once its content is set. Other kinds belong to their
+     * callers' screens (8 account reset, 24 pen binding).
      */
     override fun invoke() {
         when (kind) {
             5, 6 -> (target as unnamed.AlarmsView).showAlarmsUnavailableDialog()
+            3 -> Unit
+            23 -> (target as com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity).run {
+                listView = findViewById(R.id.insulinPenBenefits_list)
+                actionButton = findViewById(R.id.insulinPenBenefits_button)
+            }
         }
     }
 
