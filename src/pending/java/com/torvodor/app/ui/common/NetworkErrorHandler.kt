@@ -28,17 +28,15 @@ import unnamed.p25
  */
 class NetworkErrorHandler(private val kind: Int, private val target: Any?) : () -> Unit {
     /**
-     * The handler as a deferred action, chosen by kind: 5 (alarm settings) and 6 (the alarms-aware
-     * screens) show their screen's alarms-unavailable dialog; 3 is the OK of the agreement
-     * dialog's terms-of-use statement, which only informs and closes itself; 23 looks up the pen
-     * benefits screen's list and button once its content is set. Other kinds belong to their
-     * callers' screens (8 account reset, 24 pen binding).
+     * The handler as a deferred action, chosen by kind: 3 is the OK of the terms-of-use statement
+     * dialog, which only informs (the press closes it); 5 (alarm settings) and 6 (the alarms-aware
+     * screens) show their screen's alarms-unavailable dialog; 23 finds the pen benefits screen's
+     * list and button. Kinds 8 (account reset) and 24 (pen binding) belong to their callers.
      */
     override fun invoke() {
         when (kind) {
             5, 6 -> (target as unnamed.AlarmsView).showAlarmsUnavailableDialog()
-            3 -> Unit
-            23 -> (target as com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity).run {
+            23 -> (target as com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity).apply {
                 listView = findViewById(R.id.insulinPenBenefits_list)
                 actionButton = findViewById(R.id.insulinPenBenefits_button)
             }
