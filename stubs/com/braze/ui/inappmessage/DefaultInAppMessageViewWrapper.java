@@ -1,6 +1,6 @@
 /*
  * Stand-in for the marketing SDK's in-app message view wrapper (com.braze, not served by a
- * registry): the one member the app's code calls, fitting a message view inside the system bars.
+ * registry): fits a message view inside the system bars and closes it from its close button.
  */
 package com.braze.ui.inappmessage;
 
@@ -18,5 +18,15 @@ public class DefaultInAppMessageViewWrapper {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         inAppMessageView.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
+    }
+
+    /** The close button's click listener: takes the message view holding the button off the screen. */
+    public static void o(DefaultInAppMessageViewWrapper wrapper, View closeButton) {
+        if (closeButton.getParent() instanceof View) {
+            View messageView = (View) closeButton.getParent();
+            if (messageView.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) messageView.getParent()).removeView(messageView);
+            }
+        }
     }
 }

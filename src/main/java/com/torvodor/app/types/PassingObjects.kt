@@ -331,6 +331,12 @@ class PassingObjects {
             return dialog
         }
 
+        /** A progress dialog's cancel button, tapped: runs the cancel action the screen gave. */
+        @JvmStatic
+        fun invokeProgressCancel(cancelAction: unnamed.Provider, button: View?) {
+            cancelAction.invoke()
+        }
+
         @JvmStatic
         @JvmOverloads
         fun create(

@@ -1328,6 +1328,20 @@ open class App : Application(), LifecycleObserver {
     }
     ////////// End Forground detection //////////
 
+    /** False once the app state has been reset (NetworkErrorDialogs' resync); the reset start path runs again. */
+    @JvmField
+    var initialized = true
+
+    fun setInitialized(value: Boolean) {
+        initialized = value
+    }
+
+    /** After a resync the component is rebuilt: take the fields from the new one and track activities again. */
+    fun resetState(context: Context?) {
+        appComponent.inject(this)
+        registerActivityLifecycleCallbacks(activityLifecycleTracker)
+    }
+
     companion object {
 
         /**
@@ -1419,11 +1433,6 @@ open class App : Application(), LifecycleObserver {
         var successfulRetries: Int = 0
         @JvmField
         var lastException: String? = null
-
-        // Set when the stored user token could not be decrypted; PrefsReader.resolveUserToken
-        // then forces a new sign-up once and clears it.
-        @JvmField
-        var corruptedErrorFound: Boolean? = false
 
         /**
          * Mutate the early termination state in shared preferences

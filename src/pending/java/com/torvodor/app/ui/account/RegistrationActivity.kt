@@ -148,7 +148,7 @@ class RegistrationActivity : AccountActivity() {
         this.sessionInteractor = injector.licenseHolder.get() as Interactor
         injector.sensorSerialSource.get()
         this.emailValidator = injector.sensorSetting
-        this.settingsStore = injector.alarmCoordinatorTwo.get()
+        this.settingsStore = injector.alarmCoordinatorTwo.get() as SettingsStore
     }
 
     /**
