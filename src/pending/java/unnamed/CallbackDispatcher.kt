@@ -66,13 +66,13 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                     true
                 )
                 val task = DialogAction(dialog, wv, newAgreements, 3)
-                val gate = App.startupGate
-                // Until the gate is ready the task is queued. Otherwise prepare runs first, then
-                // the task executes at once.
-                if (!gate.isReady()) {
-                    gate.enqueue(task)
+                val gate = App.agreementStore
+                // While agreements are pending the task waits for their download. Otherwise they
+                // are rebuilt first, then the task executes at once (as in DispatchingClickListener2 kind 1).
+                if (!gate.areAllAccepted()) {
+                    gate.downloadUpdates(task)
                 } else {
-                    gate.prepare()
+                    gate.buildAgreements()
                     task.execute()
                 }
             }
