@@ -2,9 +2,19 @@ package unnamed
 
 import androidx.lifecycle.Observer
 
-/** Hands each value of a live value to the callback (kind 0, the only kind its callers use). */
-class ObserverCallback(private val kind: Int, private val callback: (Any?) -> Unit) : Observer<Any?> {
+/**
+ * Hands each value of a live value to the callback. Kind 0 hands on every value; kind 3 takes
+ * one-shot events: the content of a [ViewEvent] goes to the callback once, to its first reader.
+ */
+class ObserverCallback(private val kind: Int, private val callback: (Any?) -> Any?) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        callback(value)
+        if (kind != 3) {
+            callback(value)
+            return
+        }
+        val event = value as? ViewEvent ?: return
+        if (event.handled) return
+        event.handled = true
+        callback(event.content)
     }
 }

@@ -56,6 +56,9 @@ class AppActivityComponent(private val app: AppComponent) : ActivityComponent {
 
     val userIdProvider = Value { accountId() }
 
+    /** Whether the pen data-sharing consent is still to be shown (the flag IPAgreementFragment clears once answered). */
+    val consentVisibleFlagProvider = Value { PreferencesHelper.getPreferences(App.appContext, false)?.getBoolean("pending_novo_consent", true) ?: true }
+
     fun accountId(): String? =
         ((networkServiceProvider.get() as? NetworkServiceImpl)?.accountIdSetting as? PreferenceWriter)?.store?.getValue() as String?
 }

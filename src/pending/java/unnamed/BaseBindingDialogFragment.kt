@@ -28,6 +28,9 @@ abstract class BaseBindingDialogFragment<DataBinding : ViewDataBinding, VM : Sco
 
     abstract fun getViewModel(): VM?
 
+    /** Removes this fragment, as when the view model's job event ends it. */
+    fun closeFragment() = dismiss()
+
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With showsDialog false the fragment draws its view inline rather than in a dialog
@@ -43,7 +46,7 @@ abstract class BaseBindingDialogFragment<DataBinding : ViewDataBinding, VM : Sco
         savedInstanceState: Bundle?
     ): View? {
         getViewModel()?.let { viewModel ->
-            NavigationHelper.navigate(navigatorLazy.value, requireActivity(), parentFragmentManager, viewModel, this, viewLifecycleOwner)
+            navigatorLazy.value.attach(requireActivity(), parentFragmentManager, viewModel, this, viewLifecycleOwner)
         }
 
         dataBinding = DataBindingUtil.inflate(

@@ -53,8 +53,8 @@ abstract class BaseBindingFragment<DataBinding : ViewDataBinding, ViewModelType 
         onBindingReady()
 
         // Only view models built from an Application hold job and scope as observable events; the coroutine ones have none.
-        getViewModel()?.let { (it.job as? ObservableValue)?.observe(viewLifecycleOwner, EventObserver(3, EventCallback(11, this))) }
-        getViewModel()?.let { (it.scope as? ObservableValue)?.observe(viewLifecycleOwner, EventObserver(3, ValueProvider(6))) }
+        getViewModel()?.let { (it.job as? ObservableValue)?.observe(viewLifecycleOwner, ObserverCallback(3, CallbackDispatcher(11, this))) }
+        getViewModel()?.let { (it.scope as? ObservableValue)?.observe(viewLifecycleOwner, ObserverCallback(3, ConversionFunction(6))) }
 
         // Applies bindings now so the returned root is already populated.
         dataBinding.executePendingBindings()

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment;
 
 /**
@@ -34,6 +36,11 @@ public abstract class IPSettingsNameBinding extends androidx.databinding.ViewDat
       this.titleView = titleView;
       this.nameInput = nameInput;
       this.errorView = errorView;
+   }
+
+   /** Inflates the layout on its own (no parent), through the app's binding mapper. */
+   public static IPSettingsNameBinding inflate(LayoutInflater inflater) {
+      return (IPSettingsNameBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_settings_name, null, false, null);
    }
 
    /**

@@ -88,7 +88,7 @@ class DoNotDisturbTutorialActivity : BaseActivity() {
 
             var intentExtra: String
             // The branch picks both the destination and which notification extra key is forwarded.
-            if (BaseChain.isActive()) {
+            if (BaseChain.allAlarmsDefaultedOn()) {
                 homeIntent = HomeIntents.createIntent(this)
                 notificationOpenActivity = HomeActivity::class.java
                 intentExtra = "com.jaldalin.app.cn.extras.SENSOR_NOTIFICATION_TYPE"
