@@ -280,6 +280,12 @@ abstract class ClientCallResult {
             }
         }
 
+        /** Records that the account was reset and signed out (the agreement sheet's reset sets it just before the app exits). */
+        @JvmStatic
+        fun setFlag(context: Context?, accountReset: Boolean) {
+            LifecycleScopes.getPrefs(context, false)?.edit()?.putBoolean("account_reset", accountReset)?.apply()
+        }
+
         @JvmStatic
         fun clearUserToken(context: Context?, fromSecureStorage: Boolean) {
             // The cached status and the corrupted flag are reset even when no editor is available,
