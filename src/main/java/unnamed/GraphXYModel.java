@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.torvodor.app.types.GlucoseUnit;
 
 import org.joda.time.DateTime;
@@ -13,6 +14,9 @@ public abstract class GraphXYModel {
     public final DateTime graphTime;
     public final double rangeLow;
     public final double rangeHigh;
+    /** The newest real-time reading shown, and the note at it (a NoteEntity; read through ChartEvent.kt's note), null for none. */
+    public RealTimeGlucose<DateTime> realTimeGlucose;
+    public Object noteEntity;
 
     public GraphXYModel(int graphType, ChartXAxis xModel, AxisScale scale, GlucoseUnit unit, DateTime graphTime, double rangeLow, double rangeHigh) {
         this.graphType = graphType;

@@ -113,6 +113,19 @@ class GlucoseBannerViewModel(
 
     var shouldShowArrow = false
 
+    /** Set by the fragment's setup: the banner data and the newest zero-line time refresh on their own. */
+    var autoRefreshData = false
+    var autoRefreshNewestZeroLineTime = false
+
+    /** When true, the note action always opens a new note (AddNoteCoroutine reads it); null counts as false. */
+    val newNoteOnly = MutableLiveData(false)
+
+    /** Before a new view observes this model: the banner counts as not ready until the next update(). */
+    fun preLifecycleSetup(context: Context?) {
+        Logger2.debug("banner setup before the view lifecycle, context " + (context != null))
+        isUiReady.value = false
+    }
+
 
     override fun onCleared() {
         // Cancel pending coroutines before dropping the context, so none of them resolve a cleared

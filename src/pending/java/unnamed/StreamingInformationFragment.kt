@@ -234,6 +234,19 @@ class StreamingInformationFragment : HomeGraphFragment() {
         coroutineScope { ViewSetupCoroutine(this@StreamingInformationFragment, fragmentView ?: return@coroutineScope) }
     }
 
+    /** Banner header click: shows the banner's error dialog, if there is one. */
+    suspend fun bottomSheet() = ErrorDialogContinuation(this, this).run()
+
+    /** Banner button click (run on the IO dispatcher): the alarms state is checked again. */
+    fun updateAlarms() {
+        sensorManager?.checkAlarms()
+    }
+
+    /** Status click: opens the note editor for the newest reading; the coroutine never suspends. */
+    fun saveNote() {
+        AddNoteCoroutine(this, null).invokeSuspend(Unit)
+    }
+
     fun onRelevantPreferenceChanged() {
         // currentDate is reset to now before the status is recomputed, so the status is relative
         // to the time of the change.

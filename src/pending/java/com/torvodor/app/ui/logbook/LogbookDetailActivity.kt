@@ -60,6 +60,11 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
          * Held in the companion, so it is shared by every instance and outlives this activity.
          */
         var currentNote: NoteEntity? = null
+
+        /** Opens the detail screen on [note], under the extra onCreate reads it from. */
+        @JvmStatic
+        fun createIntent(context: android.content.Context?, note: NoteEntity?): Intent =
+            Intent(context, LogbookDetailActivity::class.java).putExtra("com.jaldalin.app.cn.extras.NOTE", note)
     }
 
     var glucoseSettings: UnitSettings? = null
