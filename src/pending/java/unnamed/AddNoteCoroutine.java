@@ -97,7 +97,7 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
                     if (context2 != null) {
                         intent2 = new Intent(context2, NotesEntryActivity.class);
                         intent2.setAction("android.intent.action.INSERT");
-                        intent2.putExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE", currentGlucose);
+                        intent2.putExtra("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE", (android.os.Parcelable) currentGlucose);
                         intent2.putExtra("com.jaldalin.app.cn.extras.DATE_TIME", timestampUTC);
                     }
 
