@@ -40,6 +40,9 @@ abstract class PenDialogActivity : BaseActivity2() {
     var dialogHelper: PassingObjects.Dialog? = null
     var baseSettingsStore: SettingsStore? = null
 
+    /** The store the pen-data flags of this screen live in (DataManager.clearPenData). */
+    val penDatabaseValue: SharedPreferences? get() = appPreferences
+
     abstract fun inject(component: ActivityComponent)
 
     override fun setupComponent(component: Injector) {

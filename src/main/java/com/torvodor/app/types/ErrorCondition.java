@@ -1,5 +1,6 @@
 package com.torvodor.app.types;
 
+import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,11 +8,14 @@ import com.jaldalin.app.cn.R;
 
 import java.util.Objects;
 
+import unnamed.DialogFactory2;
+import unnamed.Provider;
+
 /**
  * The sensor service's error kinds as the app stores and shows them. Stored by ordinal: append
  * new kinds at the end.
  */
-public enum ErrorCondition {
+public enum ErrorCondition implements DialogFactory2 {
     NONE(0, 0, 0),
     NOT_ACTIVE(R.string.error_sensor_not_active_title, R.drawable.ic_dialog_warning, 336),
     TRANSMISSION_ERROR(R.string.error_sensor_transmission_title, R.drawable.ic_dialog_warning, 335),
@@ -52,6 +56,32 @@ public enum ErrorCondition {
 
     public boolean isAnErrorCondition() {
         return this != NONE;
+    }
+
+    /** The message shown under the title; 0 where the condition has only its title. */
+    public int getErrorMessage() {
+        switch (this) {
+            case NOT_ACTIVE: return R.string.error_sensor_not_active_msg;
+            case TRANSMISSION_ERROR: return R.string.error_sensor_transmission_msg;
+            case RESPONSE_CORRUPT: return R.string.error_sensor_corrupt_msg;
+            case ALREADY_STARTED: return R.string.error_sensor_already_started_msg;
+            case NOT_COMPATIBLE: return R.string.error_sensor_incompatible_msg;
+            case INSERTION_FAILURE: return R.string.error_sensor_insertion_failure_msg;
+            case TERMINATED: return R.string.error_sensor_terminated_msg;
+            case IN_WARMUP: return R.string.error_sensor_inwarmup_msg;
+            case TEMP_HIGH: return R.string.error_sensor_too_hot_msg;
+            case TEMP_LOW: return R.string.error_sensor_too_cold_msg;
+            default: return 0;
+        }
+    }
+
+    /** The condition's error dialog (none for NONE): its title, message and icon; OK runs [provider]. */
+    @Override
+    public PassingObjects.Dialog.Generic makeDialog(Activity activity, Provider provider, Provider provider2, Provider provider3) {
+        if (!isAnErrorCondition()) {
+            return null;
+        }
+        return PassingObjects.Dialog.ok(activity, errorTitle, getErrorMessage(), errorIcon, (dialog, which) -> provider.invoke());
     }
 
     /**

@@ -25,7 +25,7 @@ class DataManager {
             val shouldShowConsent = LicenseAgreementsController.shouldShowNovoConsent(service, activity);
             if (shouldShowConsent) { PenDataUtils.setNovoConsentFlag(activity, true) }
             // The wipe result is only logged. A failed wipe is not reported to the caller.
-            val success = InsulinPenUtils.clearAll(activity)
+            val success = activity?.let { InsulinPenUtils.clearAllPensAndDeactivate(it) }
             p25.d.a("Pen database successfully wiped? $success")
         }
 

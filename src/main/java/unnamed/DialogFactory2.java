@@ -8,7 +8,7 @@ public interface DialogFactory2 {
 	/**
 	 * The three callbacks carry no result; each returns UnitValue.
 	 */
-	PassingObjects.Dialog.Generic makeDialog(Activity activity, Provider<UnitValue> provider, Provider<UnitValue> provider2, Provider<UnitValue> provider3);
+	PassingObjects.Dialog.Generic makeDialog(Activity activity, Provider provider, Provider provider2, Provider provider3);
 
 	int getErrorIcon();
 }

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The pen pages' start inside the pen list screen (support, instructions, agreement): the page
+ * becomes the shown fragment and the up arrow is on; the counterpart of
+ * [BaseInsulinPenFragment.hideActionBarUp] that setupAgreement runs when the home button is wanted.
+ */
+object EcCurveValidator {
+    fun showNovoError(fragment: BaseInsulinPenFragment) {
+        val activity = fragment.penListActivity ?: return
+        activity.showFragment(fragment)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+}
