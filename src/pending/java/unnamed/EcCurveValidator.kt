@@ -8,9 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
  * [BaseInsulinPenFragment.hideActionBarUp] that setupAgreement runs when the home button is wanted.
  */
 object EcCurveValidator {
+    @JvmStatic
     fun showNovoError(fragment: BaseInsulinPenFragment) {
         val activity = fragment.penListActivity ?: return
         activity.showFragment(fragment)
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }
+
+/** The same start as the instructions and agreement pages call it. */
+fun validateEC(fragment: BaseInsulinPenFragment) = EcCurveValidator.showNovoError(fragment)
