@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 
 import java.util.List;
 
@@ -108,5 +109,33 @@ public final class DialogUtils {
             parcel.writeInt(((Number) value).intValue());
         }
         endHeader(parcel, start);
+    }
+
+    /**
+     * Readings counted in the five time-in-target bands: below very low, very low up to the low target, the target
+     * range (both ends in), above the target up to very high, above very high. The target bounds come from the
+     * user's settings, the outer ones from TimeInTargetDefaults.
+     */
+    public static int[] countReadingsInRanges(UnitSettings settings, Iterable<? extends SensorGlucose> readings) {
+        int[] bounds = TimeInTargetDefaults.THRESHOLDS.clone();
+        bounds[1] = Math.round((Float) ((PreferenceWriter) settings.lowTarget).store.getValue());
+        bounds[2] = Math.round((Float) ((PreferenceWriter) settings.highTarget).store.getValue());
+        int[] counts = new int[5];
+        for (SensorGlucose reading : readings) {
+            double value = reading.getGlucoseValue();
+            int band = value < bounds[0] ? 0 : value < bounds[1] ? 1 : value <= bounds[2] ? 2 : value <= bounds[3] ? 3 : 4;
+            counts[band]++;
+        }
+        return counts;
+    }
+
+    /** The share of the readings in each time-in-target band, in percent (all 0 when there are none). */
+    public static float[] computeRangePercentages(UnitSettings settings, List<? extends SensorGlucose> readings) {
+        int[] counts = countReadingsInRanges(settings, readings);
+        float[] percentages = new float[counts.length];
+        for (int i = 0; i < counts.length && !readings.isEmpty(); i++) {
+            percentages[i] = 100f * counts[i] / readings.size();
+        }
+        return percentages;
     }
 }

@@ -24,7 +24,7 @@ import unnamed.ValueProvider
 @RequiredFlag
 class LogbookListActivity : NavigationDrawerActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * The logbook item is the one marked checked in the navigation drawer.
