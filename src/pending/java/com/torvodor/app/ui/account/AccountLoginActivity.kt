@@ -144,7 +144,7 @@ class AccountLoginActivity : AccountActivity() {
             wipeHelper = component.sessionTracker.get() as Coordinator
             networkStatusProvider = component.sensorSetting as ValueProvider<Boolean>
             userIdProvider = component.licenseHolder.get() as Interactor
-            component.patientsProvider.get()
+            component.sensorSerialSource.get()
             component.rawReadingState.get()
             component.sessionState.get()
             intentProvider = component.uploadJob
