@@ -87,7 +87,7 @@ class ParentPasswordActivity : AccountActivity() {
         super.onCreate(savedInstanceState)
         // Must run before the findViewById calls below, which need the inflated layout.
         setContentLayout(0, 0)
-        this.setupActionBar()
+        this.setupToolbar()
         // 0 is Activity.RESULT_CANCELED, so leaving without completing reports a cancel.
         setResult(0)
         this.passwordInput = findViewById<View>(R.id.password) as EditText?

@@ -60,7 +60,7 @@ public class SendTroubleshootingDataOptInActivity extends BaseActivity2 {
         // The layout must be set before the findViewById calls below, or they return null and
         // setOnClickListener throws.
         setContentView(R.layout.sendtroubleshootingdataoptin_activity);
-        setupActionBar();
+        setupToolbar();
         privacyPolicyButton = (Button) findViewById(R.id.viewPrivacyPolicy);
         acceptButton = (Button) findViewById(R.id.accept);
         declineButton = (Button) findViewById(R.id.decline);

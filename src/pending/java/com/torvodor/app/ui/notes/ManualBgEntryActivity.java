@@ -84,7 +84,7 @@ public class ManualBgEntryActivity extends BaseActivity2 {
         // Discard and done share one listener class, and the second argument (0 or 1) tells them
         // apart.
         doneButton.setOnClickListener(new ManualBgClickListener(this, 1));
-        setupActionBar();
+        setupToolbar();
         setTitle(R.string.manualBgTitle);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
