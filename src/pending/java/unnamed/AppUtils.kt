@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.emoji2.text.MetadataRepo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -140,7 +141,7 @@ abstract class AppUtils {
 
     abstract fun onMessage(message: String)
 
-    abstract fun onResult(result: ResultEvent)
+    abstract fun onResult(result: MetadataRepo)
 
     companion object {
         @JvmField

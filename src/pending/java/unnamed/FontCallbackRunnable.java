@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.emoji2.text.MetadataRepo;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -14,7 +16,7 @@ public final class FontCallbackRunnable {
         this.threads = threads;
     }
 
-    public void onLoaded(ResultEvent result) {
+    public void onLoaded(MetadataRepo result) {
         try {
             requestor.onResult(result);
         } finally {

@@ -102,6 +102,7 @@ import unnamed.PreferenceWriter
 import unnamed.PrefsReader
 import unnamed.ScanDebugReceiver
 import unnamed.ScopeFactory
+import unnamed.Session
 import unnamed.StringBuilderUtils
 import unnamed.TypeCheckerContext
 import unnamed.ValueProvider
@@ -125,6 +126,8 @@ open class App : Application(), LifecycleObserver {
     lateinit var privacyAgreement: LicenseAgreement
     lateinit var appScope: CoroutineScope
     lateinit var startupController: BleManager
+    /** The open server session that a resync (NetworkErrorDialogs) stops before the reset; none is kept open in this build. */
+    var sessionHandler: Session? = null
     lateinit var timeOsFunctions: TimeOsFunctions
 
     var configNote: String? = null

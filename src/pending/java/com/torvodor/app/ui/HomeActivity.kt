@@ -7,6 +7,7 @@ import com.torvodor.app.types.LicenseAgreement
 import unnamed.AppClock
 import unnamed.AppDatabase2
 import unnamed.BleManager
+import unnamed.checkSensorAgreements
 import unnamed.GlucoseAlarmController
 import android.app.AlertDialog
 import android.app.NotificationManager

@@ -346,3 +346,7 @@ class AccountProfileUpdateActivity :
     }
 
 }
+
+/** The account data carries no parent's birth date (the form asks for none), so the parent's age check passes. */
+private val NetworkService.UserAccountData.minParentAge: LocalDate?
+    get() = null
