@@ -5,42 +5,44 @@ import android.view.View
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.database.pas.PenEntity
+import androidx.lifecycle.lifecycleScope
 import com.torvodor.app.ui.common.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
+class DoseErrorDialogCoroutine(private val fragment: ScanBottomSheetFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         var errorCodes: MutableList<PenDoseErrors> = ArrayList()
-        val list: List<PenDoseEntity>? = fragment.viewModel.doses
+        val list: List<PenDoseEntity>? = fragment.doses
         // A null dose list leaves the codes empty; each dose contributes at most its primary
         // error.
         list?.forEach {
-            PenErrorCodes.primaryError(it.errorCodes)?.apply {
+            it.getErrors().mostSevereError()?.apply {
                 errorCodes.add(this)
             }
         }
         // Deduplicated so that the size check further down counts distinct kinds of error.
         errorCodes = errorCodes.distinct().toMutableList()
-        val viewModel = fragment.viewModel
-        val pen: PenEntity? = viewModel.pen
-        val shortAddr: String? = pen?.shortAddress
-        val errorCode: PenDoseErrors? = PenErrorCodes.primaryError(errorCodes)
-        val errorMessage: PenErrorMessage? = PenErrorMessage.fromError(errorCode, shortAddr ?: "")
-        val logicResult: Pair<PenErrorMessage, PenDoseErrors>? =
+        val pen: PenEntity? = fragment.pen
+        val shortAddr: String? = pen?.name
+        val errorCode: PenDoseErrors? = errorCodes.mostSevereError()
+        val errorMessage: PenDoseErrorDialog? = PenDoseErrorDialog.forError(errorCode, shortAddr ?: "")
+        val logicResult: Pair<PenDoseErrorDialog, PenDoseErrors>? =
             if (errorMessage != null && errorCode != null) Pair(errorMessage, errorCode) else null
 
         // Without both an error and a message for it, the fragment gets the raw codes and the
         // method returns before the log line.
         if (logicResult == null) {
-            fragment.handleDoseErrors(errorCodes = errorCodes)
+            fragment.launchScan(errors = errorCodes)
             return
         }
         val message = logicResult.first
         val error = logicResult.second
-        val doses = viewModel.doses
-        val doseText = PenDoseFragment.doseText(doses)
-        val penDoseText = PenDoseFragment.penDoseText(doses, viewModel.pen)
+        val doses = fragment.doses
+        val doseText = DoseTimeFormatter.formatRelativeDoseTime(doses)
+        val penDoseText = DoseTimeFormatter.formatDoseTimestamp(doses, fragment.pen)
         when (error) {
             PenDoseErrors.ST_DOSE_IN_PROGRESS,
             PenDoseErrors.ST_UNRECOVERABLE_ERR,
@@ -48,10 +50,10 @@ class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
             PenDoseErrors.ST_WARNING_EOL,
             PenDoseErrors.ST_CRC_CORRUPTED,
             PenDoseErrors.ST_RECOVERABLE_ERR -> {
-                val penName: String? = viewModel.pen?.shortAddress
+                val penName: String? = fragment.pen?.name
                 val distinctCodes = errorCodes.distinct()
                 // An end-of-life warning together with other recoverable errors is shown as a pair
-                var pair: Pair<PenErrorMessage?, PenErrorMessage?>? = null
+                var pair: Pair<PenDoseErrorDialog?, PenDoseErrorDialog?>? = null
                 // Pairing applies only with several distinct codes and none of in-progress,
                 // unrecoverable or expired end-of-life among them.
                 if (distinctCodes.size != 1 && !distinctCodes.any {
@@ -70,31 +72,38 @@ class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
                     // error; only the first of each kind is used.
                     if (warnings.isNotEmpty() && others.isNotEmpty() && relevant.size == warnings.size + others.size) {
                         pair = Pair(
-                            PenErrorMessage.fromError(warnings.first(), penName ?: ""),
-                            PenErrorMessage.fromError(others.first(), penName ?: "")
+                            PenDoseErrorDialog.forError(warnings.first(), penName ?: ""),
+                            PenDoseErrorDialog.forError(others.first(), penName ?: "")
                         )
                     }
                 }
                 if (pair != null) {
+                    // The second message of the pair follows the first: it opens when the first
+                    // is dismissed.
+                    val secondMessage = pair.second
+                    val showSecond = {
+                        (fragment.activity as BaseActivity).doseErrorDialog =
+                            secondMessage?.show(fragment.activity, fragment.lifecycleScope, penDoseText, doseText)
+                    }
                     // The prompt for the first message runs to completion before the dialog for
                     // that message is built and stored.
-                    coroutineScope(
-                        PairedErrorPrompt(
+                    coroutineScope {
+                        BottomSheetItemsCoroutine(
                             fragment,
                             pair.first,
-                            viewModel.doses,
+                            fragment.doses,
                             errorCodes,
-                            PairedErrorAction(fragment, pair, penDoseText, doseText, 0),
+                            Provider { showSecond() },
                             null
-                        )
-                    )
+                        ).invoke(this, null)
+                    }
                     val firstMessage = pair.first
-                    val dialog: AlertDialog? = firstMessage?.createDialog(
+                    val dialog: AlertDialog? = firstMessage?.show(
                         fragment.activity,
-                        UiHelpers.hostOf(fragment),
+                        fragment.lifecycleScope,
                         penDoseText,
                         doseText,
-                        PairedErrorAction(fragment, pair, penDoseText, doseText, 1)
+                        showSecond
                     )
                     fragment.errorDialog = dialog
                 } else {
@@ -104,8 +113,8 @@ class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
                         PenDoseErrors.ST_EXP_END_OF_LIFE,
                         PenDoseErrors.ST_WARNING_EOL,
                         PenDoseErrors.ST_CRC_CORRUPTED,
-                        PenDoseErrors.ST_RECOVERABLE_ERR -> fragment.handleDoseErrors(message, viewModel.doses, errorCodes)
-                        else -> fragment.handleDoseErrors(errorCodes = errorCodes)
+                        PenDoseErrors.ST_RECOVERABLE_ERR -> fragment.launchScan(message, fragment.doses, errorCodes)
+                        else -> fragment.launchScan(errors = errorCodes)
                     }
                     // Sensor, big-dose and interrupted-dose codes are dropped, so a second dialog
                     // appears only when another remaining error requires one.
@@ -114,14 +123,14 @@ class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
                             it != PenDoseErrors.ST_BIG_DOSE &&
                             it != PenDoseErrors.ST_INTERRUPTED_DOSE
                     }
-                    val remainingError = PenErrorCodes.primaryError(remaining.toMutableList())
-                    if (remainingError != null && PenErrorMessage.requiresDialog(remainingError)) {
+                    val remainingError = remaining.mostSevereError()
+                    if (remainingError != null && PenDoseErrorDialog.requiresDialog(remainingError)) {
                         val baseActivity = fragment.activity as BaseActivity
-                        val name = fragment.viewModel.pen?.shortAddress ?: ""
-                        val remainingMessage = PenErrorMessage.fromError(remainingError, name)
-                        baseActivity.shownDialog = remainingMessage?.show(
+                        val name = fragment.pen?.name ?: ""
+                        val remainingMessage = PenDoseErrorDialog.forError(remainingError, name)
+                        baseActivity.doseErrorDialog = remainingMessage?.show(
                             fragment.activity,
-                            UiHelpers.hostOf(fragment),
+                            fragment.lifecycleScope,
                             penDoseText,
                             doseText
                         )
@@ -130,17 +139,17 @@ class DoseErrorDialogCoroutine(private val fragment: PenDoseFragment) {
             }
             else -> {
                 // Every other error hides the status view and shows its message as a dialog on the
-                // activity.
-                fragment.binding.statusView.visibility = View.GONE
+                // activity; the sheet, left empty, closes with that dialog.
+                fragment.binding.novoPenBottomsheetScanLayout.visibility = View.GONE
                 (fragment.activity as BaseActivity).doseErrorDialog = message.show(
                     fragment.activity,
-                    UiHelpers.hostOf(fragment),
-                    action = FragmentAction(20, fragment)
+                    fragment.lifecycleScope,
+                    onDismiss = { fragment.dismissSheet() }
                 )
             }
         }
 
-        val title = fragment.getString(message.titleRes)
+        val title = fragment.getString(message.titleId)
         // True exactly for the six codes handled in the first branch; it only affects the log
         // line.
         val withBottomSheet = when (error) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Logs the request, fetches doses on the IO dispatcher, then logs and returns the fetched result.
  */
-suspend fun PenRepository.getAllDoses(serialNumber: String, includeLocalLog: Boolean) = logGet(
+suspend fun PenRepository.getAllDoses(serialNumber: String, includeLocalLog: Boolean) = PenRepository.logGetRequest(
     "getAllDoses()",
     "{serial=$serialNumber}"
 ).let {
@@ -17,5 +17,5 @@ suspend fun PenRepository.getAllDoses(serialNumber: String, includeLocalLog: Boo
         )
     }
 }.also { echoPenDoses ->
-    logGetResponse("getAllDoses()", "{echoPenDoses=$echoPenDoses}")
+    PenRepository.logGetResponse("getAllDoses()", "{echoPenDoses=$echoPenDoses}")
 }

@@ -11,7 +11,7 @@ suspend fun PenRepository.editExistingDose(
     newTimestamp: String
 ): Boolean
 {
-    logUpdateRequest("editExistingDose()", "{dose=$penDose}")
+    PenRepository.logUpdateRequest("editExistingDose()", "{dose=$penDose}")
     // The disk edit runs on the IO dispatcher, so callers may invoke this from the main thread; it
     // suspends until the write finishes.
     val success = withContext(Dispatchers.IO) {

@@ -1,10 +1,13 @@
 package unnamed
 
 import com.jaldalin.penabstractionservice.nfc.results.PenData
+import com.jaldalin.penabstractionservice.nfc.results.PenDose
 import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.stmt.SelectArg
 import com.j256.ormlite.support.ConnectionSource
 import com.torvodor.app.database.NoteDataStore
 import com.torvodor.app.database.pas.PenCorruptEntry
+import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.database.pas.PenEntity
 import com.jaldalin.penabstractionservice.PenDeviceDoesntExistException
 import com.torvodor.app.types.Analytics
@@ -54,6 +57,30 @@ class PenRepository(
             throw PenCorruptEntry("Invalid pen record for serial: $serialNumber")
         }
         return result
+    }
+
+    /** The stored doses of the pen [serialNumber], by dose id; the pen's own log and the local one are stored alike. */
+    fun fetchAllDoses(serialNumber: String, @Suppress("UNUSED_PARAMETER") includeLocalLog: Boolean): ArrayList<PenDose>? =
+        penDoseEntityDao.queryForAll()?.filterIsInstance<PenDoseEntity>()?.filter { it.pen?.serialNumber == serialNumber }
+            ?.sortedBy { it.doseId }?.mapTo(ArrayList()) { it.toPenDose() }
+
+    /**
+     * Moves the stored dose [penDose] of the pen [serialNumber] from [oldTimeStamp] to [newTimestamp]
+     * and marks it edited; false when the pen holds no such dose at that time.
+     */
+    fun editDoseOnDisk(penDose: PenDose, serialNumber: String, oldTimeStamp: String, newTimestamp: String): Boolean {
+        val pen = findPenBySerial(penEntityDao.queryForAll(), serialNumber)
+        @Suppress("UNCHECKED_CAST")
+        val doseDao = penDoseEntityDao as Dao<PenDoseEntity, Int>
+        val dose = doseDao.queryBuilder().where()
+            .eq("doseId", SelectArg(penDose.doseId))
+            .and().eq("pen", SelectArg(pen.id))
+            .and().eq("timestamp", SelectArg(oldTimeStamp))
+            .queryForFirst() ?: return false
+        dose.timestamp = newTimestamp
+        dose.edited = true
+        dose.updateCrc()
+        return doseDao.update(dose) == 1
     }
 
     fun logDeleteRequest (function : String ) {

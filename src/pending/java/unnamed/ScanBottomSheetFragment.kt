@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import com.torvodor.app.database.pas.PenDoseEntity
+import com.torvodor.app.database.pas.PenEntity
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.insulinpens.models.getStringResId
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
@@ -25,9 +27,14 @@ import kotlinx.coroutines.launch
  */
 class ScanBottomSheetFragment(val args: ScanArgs) : BaseDialogFragment() {
     private var successDialog: AlertDialog? = null
-    private var errorDialog: AlertDialog? = null
+    var errorDialog: AlertDialog? = null
     lateinit var binding: BottomSheetBinding
     private var dataUploaded = false
+
+    /** The scan's new doses (ScanArgs holds them as a plain list) and the scanned pen. */
+    @Suppress("UNCHECKED_CAST")
+    val doses: List<PenDoseEntity>? get() = args.doses as List<PenDoseEntity>?
+    val pen: PenEntity? get() = args.pen
 
     /**
      * Suspends until the bottom sheet items coroutine and its children complete.

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.core.App
@@ -13,6 +16,8 @@ import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.database.pas.PenEntity
 import com.torvodor.app.database.pas.loadDeviceEntity
 import com.torvodor.app.database.pas.syncDoses
+import com.torvodor.app.insulinpens.models.getInsulinLabel
+import com.torvodor.app.insulinpens.models.getPenColorDrawable
 import com.torvodor.app.ui.common.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -21,11 +26,14 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import unnamed.BaseDialogFragment
 import unnamed.BottomSheetBinding
-import unnamed.DoseErrorDialogHelper
-import unnamed.PenDoseErrorUtils
+import unnamed.BottomSheetItem
+import unnamed.ClickAction
+import unnamed.DoseTimeFormatter
+import unnamed.FunctionReferenceAdapter
+import unnamed.MultiTypeAdapter
+import unnamed.PenDoseErrorDialog
 import unnamed.hasBottomSheet
 import unnamed.mostSevereError
-import unnamed.toPenDoseError
 
 class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
     lateinit var binding: BottomSheetBinding
@@ -33,9 +41,10 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
 
     private suspend fun showBottomSheetAndDialogEvaluation() {
         val dosageErrors = mutableListOf<PenDoseErrors>()
-        // Null doses leave the list empty. Codes that map to no PenDoseErrors value are skipped.
+        // Null doses leave the list empty. Each dose adds its most severe error; a dose without one
+        // adds nothing.
         args.doses?.forEach { penDose ->
-            penDose.errorCode().toPenDoseError()?.let { doseError ->
+            penDose.getErrors().mostSevereError()?.let { doseError ->
                 dosageErrors.add(doseError)
             }
         }
@@ -46,7 +55,7 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                 .toMutableList()
 
         val messageModel =
-            DoseErrorDialogHelper.mostSevereMessageModel(args.pen?.penName(), combinedList)
+            PenDoseErrorDialog.mostSevereMessageModel(args.pen?.name, combinedList)
         val doseErrorUserFriendlyContainer =
             if (messageModel == null) {
                 setupRecyclerView(combinedList = combinedList)
@@ -103,12 +112,12 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                         ) {
                             // The first dialog of the pair is always the end-of-life warning. The
                             // second is the first other priority warning.
-                            DoseErrorDialogHelper.forError(
+                            PenDoseErrorDialog.forError(
                                 warningModels.first.first(),
-                                args.pen?.penName() ?: ""
-                            ) to DoseErrorDialogHelper.forError(
+                                args.pen?.name ?: ""
+                            ) to PenDoseErrorDialog.forError(
                                 warningModels.second.first(),
-                                args.pen?.penName() ?: ""
+                                args.pen?.name ?: ""
                             )
                         } else {
                             null
@@ -150,9 +159,9 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                     when (criticalDosageErrorContainer.ordinal) {
                         1, 4, 7 -> {
                             (activity as BaseActivity).doseErrorDialog =
-                                DoseErrorDialogHelper.forError(
+                                PenDoseErrorDialog.forError(
                                     criticalDosageErrorContainer,
-                                    args.pen?.penName() ?: ""
+                                    args.pen?.name ?: ""
                                 )?.show(
                                     activity,
                                     lifecycleScope,
@@ -183,7 +192,7 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                 // The second warning opens only as a follow-up to the first, so the two never show
                 // at once.
                 alertDialog =
-                    dosesWithEOLAndOnlyWarnings.first?.showWithFollowUp(
+                    dosesWithEOLAndOnlyWarnings.first?.show(
                         activity,
                         lifecycleScope,
                         date,
@@ -201,15 +210,80 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
         }
         Timber.d(
             "Error dialog prompted to show ${mostSevereDosageError} of type " +
-                "${getString(dosageErrorMessageModel.nameRes)} with bottom sheet " +
+                "${getString(dosageErrorMessageModel.titleId)} with bottom sheet " +
                 mostSevereDosageError.hasBottomSheet(),
         )
     }
+
+    /**
+     * Lists the sheet's rows: an error row when [model] is given, then the logbook row (the count
+     * of new doses) and the insulin row. The error row's title names the one error of
+     * [combinedList], or tells of several; tapping the row runs [showAdditionalDoseErrorInfoModal],
+     * by default the dialog of [model] with the time of [doses].
+     */
+    private fun setupRecyclerView(
+        model: PenDoseErrorDialog? = null,
+        doses: List<PenDoseEntity>? = null,
+        combinedList: List<PenDoseErrors>,
+        showAdditionalDoseErrorInfoModal: () -> Unit = {
+            (activity as BaseActivity).doseErrorDialog =
+                model?.show(activity, lifecycleScope, getFromDate(doses, args.pen), formatDoseTime(doses))
+        }
+    ) {
+        val errorTitle = when (combinedList.singleOrNull()) {
+            PenDoseErrors.ST_WARNING_EOL -> R.string.novo_error_replaceSoon_title
+            PenDoseErrors.ST_RECOVERABLE_ERR, PenDoseErrors.ST_CRC_CORRUPTED -> R.string.novo_error_doseMemoryTechnical_title
+            else -> R.string.novo_insulinPenScan_bottomSheet_errors_found
+        }
+        val onErrorClick: (Any?) -> Unit = { showAdditionalDoseErrorInfoModal() }
+        val errorItem = if (model == null || combinedList.isEmpty()) null else BottomSheetItem(
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_modal_caution),
+            getString(R.string.novo_dose_error),
+            getString(errorTitle),
+            true,
+            errorTitle != R.string.novo_insulinPenScan_bottomSheet_errors_found,
+            onErrorClick
+        )
+        val doseSummary = if (args.newDoseCount == 0) {
+            getString(R.string.novo_insulinPenScan_bottomSheet_noDoses)
+        } else {
+            resources.getQuantityString(R.plurals.novo_insulinPenScan_bottomSheet_doses, args.newDoseCount, args.newDoseCount)
+        }
+        val logbookItem = BottomSheetItem(
+            ContextCompat.getDrawable(requireContext(), R.drawable.insulin_pen_scan_successful),
+            getString(R.string.logbook), doseSummary, false, true, ClickAction(this, 1)
+        )
+        val insulinItem = BottomSheetItem(
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_insulin),
+            getString(R.string.novo_insulinPenList_insulin), args.insulinName, false, true, ClickAction(this, 0)
+        )
+        val recyclerView = binding.recyclerViewBottomSheetItems
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.closeButton.setOnClickListener { dismiss() }
+        // Row taps go to onClickItem with the tapped item and its position.
+        val adapter = MultiTypeAdapter(
+            FunctionReferenceAdapter(
+                2, this, IPBottomSheetDialogFragment::class.java, "onClickItem",
+                "onClickItem(Lcom/torvodor/app/ui/insulinpens/notifications/bottomsheet/IPBottomSheetItem;I)V", 0, 1
+            ), 0.toByte()
+        )
+        recyclerView.adapter = adapter
+        adapter.submitList(listOfNotNull(errorItem, logbookItem, insulinItem))
+    }
+
+    /** A dialog-only error hides the sheet's scan layout, so the sheet closes with its dialog. */
+    private fun doseUpdatedListener() = dismiss()
 
 
     companion object {
         @JvmField
         var isSuppressed = false
+
+        /** The time of the first error dose of [doses], as the dose error dialogs show it. */
+        fun formatDoseTime(doses: List<PenDoseEntity>?): String = DoseTimeFormatter.formatRelativeDoseTime(doses)
+
+        /** The time of the last valid dose of [pen] before the first error dose of [doses]. */
+        fun getFromDate(doses: List<PenDoseEntity>?, pen: PenEntity?): String = DoseTimeFormatter.formatDoseTimestamp(doses, pen)
     }
 
     class Args private constructor(
@@ -252,7 +326,7 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
 
                 var type = penData?.insulinType
                 var code = penData?.insulinBrand
-                var name = penData?.let { PenDoseErrorUtils.getInsulinName(it, activity) }
+                var name = penData?.let { it.getInsulinLabel(activity, it.insulinType, it.insulinBrand) }
 
                 // While suppressed, nothing is written to the database. Type and code are taken
                 // from the scan, but only when the scanned insulin type is non-empty.
@@ -263,11 +337,10 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                         code = penScanResults.penData.insulinBrand
                         // Insulin name from the scanned type and code
                         name = penData?.let {
-                            PenDoseErrorUtils.getInsulinNameForType(
-                                it,
+                            it.getInsulinLabel(
                                 activity,
-                                type,
-                                code
+                                type.orEmpty(),
+                                code.orEmpty()
                             )
                         }
                     }
@@ -296,7 +369,7 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                 // Zero when the database is unavailable.
                 val newDoseCount = doses?.size ?: 0
 
-                val drawable = penData?.let { PenDoseErrorUtils.getPenDrawable(it, activity) }
+                val drawable = penData?.let { it.getPenColorDrawable(activity) }
                 val penName = penData?.penName
                 val model = penData?.model
 
@@ -307,7 +380,7 @@ class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
                         Timber.d("Pen Scanned")
                         Timber.d("Serial: ${penScanResults.penData.serialNumber}")
                         penScanResults.doses?.forEach { dose ->
-                            Timber.d("dose: ${dose.units} - ${dose.timestamp}")
+                            Timber.d("dose: ${dose.doseUnits} - ${dose.timestamp}")
                         }
                     } catch (e: Exception) {
                         Timber.e(e, "Error logging all doses")
