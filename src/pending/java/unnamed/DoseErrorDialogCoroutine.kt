@@ -2,10 +2,10 @@ package unnamed
 
 import android.app.AlertDialog
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.database.pas.PenEntity
-import androidx.lifecycle.lifecycleScope
 import com.torvodor.app.ui.common.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
