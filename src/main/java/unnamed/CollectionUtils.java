@@ -56,8 +56,8 @@ public final class CollectionUtils {
         return CollectionsKt.toMutableList(items);
     }
 
-    public static ArrayList toArrayList(Collection items) {
-        return new ArrayList(items);
+    public static <T> ArrayList<T> toArrayList(Collection<? extends T> items) {
+        return new ArrayList<>(items);
     }
 
     /** A new list of the items followed by the other items. */

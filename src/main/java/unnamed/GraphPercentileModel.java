@@ -15,6 +15,14 @@ public final class GraphPercentileModel {
         this.yValue = yValue;
     }
 
+    public final long getTimeMillis() {
+        return xValue;
+    }
+
+    public final int getValue() {
+        return yValue;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

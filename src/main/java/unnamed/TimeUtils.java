@@ -48,6 +48,11 @@ public final class TimeUtils {
         return first.getOffset().compareTo(second.getOffset());
     }
 
+    /** Compares the zone offsets two times are shown in (0 when both are in the same offset). */
+    public static int compareZones(DateTime first, DateTime second) {
+        return Integer.compare(first.getZone().getOffset(first), second.getZone().getOffset(second));
+    }
+
     public static void enable(View view) {
         view.setEnabled(true);
     }

@@ -52,6 +52,10 @@ public abstract class BundleCompat2 {
       return bundle.getParcelable("EXTRA_PEN_SCAN_RESULTS", PenScanResults.class);
    }
 
+   public static Serializable readDate(Bundle bundle) {
+      return bundle.getSerializable("ARG_LOGBOOK_DATE", org.joda.time.LocalDate.class);
+   }
+
    public static Object getNote(Bundle bundle) {
       return bundle.getParcelable("com.jaldalin.app.cn.extras.NOTE", NoteEntity.class);
    }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.joda.time.DateTime
+
 /** One row of the logbook timeline: a note entry (view type 1) or a time-zone change marker (view type 0). */
 class LogEntryItem(@JvmField val note: BaseNote) {
     @JvmField
@@ -10,4 +12,8 @@ class LogEntryItem(@JvmField val note: BaseNote) {
 
     @JvmField
     val viewType: Int = if (note is NoteTimestamp) 0 else 1
+
+    /** The time the row stands at in the timeline. */
+    val time: DateTime?
+        get() = note.timestamp
 }

@@ -11,12 +11,14 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.graphics.drawable.DrawableCompat
 
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.database.ManualBgEntity
 import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.SAS
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
@@ -38,15 +40,15 @@ import unnamed.AppSetting
 import unnamed.AppDatabase2
 import unnamed.AppComponent
 import unnamed.BaseFragment2
-import unnamed.BundleReader
+import unnamed.BundleCompat2
 import unnamed.CollectionUtils
 import unnamed.ComparatorAdapter
 import unnamed.DateChangeListener
 import unnamed.DateLabels
 import unnamed.DialogUtils
-import unnamed.DrawableTint
 import unnamed.EntryFilter
 import unnamed.EntryIndex
+import unnamed.GlucoseAlarmController
 import unnamed.Injector
 import unnamed.LifecycleScopes
 import unnamed.Logger2
@@ -57,7 +59,7 @@ import unnamed.LogbookListAdapter
 import unnamed.MultiTypeWrapper
 import unnamed.NoteTimestamp
 import unnamed.PredicateAdapter
-import unnamed.RefreshCoroutine2
+import unnamed.loadLogbookNotes
 import unnamed.SortKeySelector
 import unnamed.TimeUtils
 import unnamed.UnitSettings
@@ -124,7 +126,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         var tempDate2 = tempDate?.toLocalDate()
         // If the index holds any date later than the chosen date in the default zone, that
         // default-zone time is returned without searching neighbouring days.
-        if (logbookIndex != null && logbookIndex!!.byDate.keys.filterNotNull().any { it.isAfter(tempDate2) }) {
+        if (logbookIndex != null && logbookIndex!!.entriesByDate.keys.filterNotNull().any { it.isAfter(tempDate2) }) {
             Logger2.warn("Note is after all entries, using current TZ")
             return tempDate
         }
@@ -141,7 +143,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         // adding next day
         logbookIndex?.entriesFor(selectedDate?.plusDays(1))?.mapNotNull {it?.time}?.forEach { tempDates.add(it) }
         // adding the first later date that has entries
-        var tempDate3 = logbookIndex?.byDate?.keys?.filterNotNull()?.firstOrNull { it.isAfter(selectedDate?.plusDays(1)) }
+        var tempDate3 = logbookIndex?.entriesByDate?.keys?.filterNotNull()?.firstOrNull { it.isAfter(selectedDate?.plusDays(1)) }
         if (tempDate3 != null)
             logbookIndex?.entriesFor(tempDate3)?.mapNotNull {it?.time}?.forEach { tempDates.add(it) }
 
@@ -182,9 +184,9 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
                 now.hourOfDay,
                 now.minuteOfHour,
                 DateFormat.is24HourFormat(activity))
-            .apply { X = true }
+            .apply { dismissOnPause(true) }
             .apply { if (this@LogbookListFragment.isAdded) {
-                O(this@LogbookListFragment.parentFragmentManager, "time_picker")
+                show(this@LogbookListFragment.parentFragmentManager, "time_picker")
             } }
     }
 
@@ -213,7 +215,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
             Logger2.error(ex, "Error removing entry from logbook - element(s) cannot be removed from collection")
         }
 
-        val currentEntrySize = logbookIndex?.let { it.byDate.get(selectedDate)?.size ?: 0 }
+        val currentEntrySize = logbookIndex?.let { it.entriesByDate.get(selectedDate)?.size ?: 0 }
         val filterdEntryListsize = entries?.size
         Logger2.debug("Showing logbook for $selectedDate (size before $currentEntrySize and after $filterdEntryListsize filtering)")
 
@@ -241,14 +243,14 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
 
     override fun injectComponent(appComponent: Injector) {
         appComponent as AppComponent
-        analytics = appComponent.clock.get()
-        sessionStore = appComponent.sessionStore.get()
-        ssmService = appComponent.ssmService.get()
-        timeOsFunctions = appComponent.timeOsFunctions.get()
-        database = appComponent.preferences.get()
+        analytics = appComponent.analytics.get() as Analytics?
+        sessionStore = appComponent.sessionStore.get() as SAS?
+        ssmService = appComponent.ssmService.get() as GlucoseAlarmController?
+        timeOsFunctions = appComponent.timeOsFunctions.get() as TimeOsFunctions?
+        database = appComponent.appDatabase.get() as AppDatabase2?
         logbookNoteStore = appComponent.sensorEnable.get() as UnitSettings?
         // sas and sessionStore receive the same provider's value.
-        sas = appComponent.sessionStore.get()
+        sas = appComponent.sessionStore.get() as SAS?
     }
 
     override fun onDateChanged(date: MultiTypeWrapper) {
@@ -319,15 +321,15 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         val textColor = dateText?.currentTextColor
         textColor?.let { textColorNotNull ->
             backButton?.drawable?.let { drawableNotNull ->
-                textColorNotNull.let { DrawableTint.setTint(drawableNotNull, it) }
+                textColorNotNull.let { DrawableCompat.setTint(drawableNotNull, it) }
             }
             forwardButton?.drawable?.let { drawableNotNull ->
-                textColorNotNull.let { DrawableTint.setTint(drawableNotNull, it) }
+                textColorNotNull.let { DrawableCompat.setTint(drawableNotNull, it) }
             }
         }
         // The key read here must match the one written in onSaveInstanceState.
         selectedDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            savedInstanceState?.let { BundleReader.readDate(it) as LocalDate? }
+            savedInstanceState?.let { BundleCompat2.readDate(it) as LocalDate? }
         } else {
             @Suppress("DEPRECATION")
             savedInstanceState?.getSerializable("ARG_LOGBOOK_DATE") as? LocalDate
@@ -367,7 +369,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         super.onResume()
         // Today is taken again so a day change while paused moves the arrow limits.
         today = TimeUtils.now(timeOsFunctions)
-        LifecycleScopes.scopeOf(this).launch(block = RefreshCoroutine2(this, null))
+        LifecycleScopes.scopeOf(this).launch { loadLogbookNotes(this@LogbookListFragment) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -3,7 +3,7 @@ package com.torvodor.app.ui.charts.components.graphPatterns
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Duration
-import unnamed.ChartConfig
+import unnamed.GlucoseRange
 import unnamed.GraphPoint
 import unnamed.toDurationMillis
 import unnamed.toMillis
@@ -43,7 +43,7 @@ class GraphPatternsModelBuilder {
             // For (0,100) and (60,160) at time 90, the slope is 1, so 160 - (60 - 90) = 190. The
             // line also extrapolates beyond both points.
             val value: Int = round(point2.value - slope * (point2.timeMillis - timeMillis)).toInt()
-            val valClamped: Int = max(ChartConfig.min, min(ChartConfig.max, value))
+            val valClamped: Int = max(GlucoseRange.minValue, min(GlucoseRange.maxValue, value))
             return GraphPoint(timeMillis, valClamped)
         }
 
@@ -118,7 +118,7 @@ class GraphPatternsModelBuilder {
          * Millis of the given hour of day, shifted by the chart time zone offset.
          */
         fun hourOfDayToMillis(hour: Int): Long {
-            val tz: DateTimeZone = ChartConfig.timeZone()
+            val tz: DateTimeZone = GlucoseRange.timeZone()
             // The offset is taken at epoch, so later zone changes are ignored. Hour 3 in a zone
             // two hours ahead gives 1h of millis.
             val tzOffset: Int = tz.getOffset(DateTime(0))
