@@ -44,6 +44,11 @@ public abstract class ActivityLauncher {
         Logger2.warn("intent is null - not starting");
     }
 
+    /** The same start with the transition given as a Direction (FORWARD is 1, BACKWARD 2). */
+    public static final void startLoggedActivity(Intent intent, Activity activity, Direction direction) {
+        startLoggedActivity(intent, activity, direction.ordinal() + 1);
+    }
+
     /** Starts the activity for a result under the request code; a null intent or activity starts nothing. */
     public static final void startForResult(Intent intent, Activity activity, int requestCode) {
         if (intent != null && activity != null) {

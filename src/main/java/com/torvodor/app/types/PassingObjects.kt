@@ -111,10 +111,10 @@ class PassingObjects {
             class Core(
                 val context: Context?,
                 val view: View?,
-                val topText: TextView?,
-                val image: ImageView?,
-                val title: TextView?,
-                val message: TextView?,
+                var topText: TextView?,
+                var image: ImageView?,
+                var title: TextView?,
+                var message: TextView?,
             )
 
             class Elements(

@@ -20,6 +20,7 @@ import org.apache.commons.lang3.time.FastDateFormat
 import java.sql.SQLException
 import java.text.ParseException
 import timber.log.Timber
+import unnamed.DoseFetchCoroutine
 import unnamed.PenDatabase
 
 class PenDatabaseSqlLiteImpl(
@@ -102,6 +103,10 @@ class PenDatabaseSqlLiteImpl(
 
 
     // ---------- Suspendable Service Methods ----------
+
+    /** The last dose of [pen] before [dose] without excluded errors; null when there is none. */
+    suspend fun fetchValidDoseBefore(pen: PenEntity?, dose: PenDoseEntity): PenDoseEntity? =
+        coroutineScope { DoseFetchCoroutine(pen, dose, this@PenDatabaseSqlLiteImpl).run(this) as PenDoseEntity? }
 
     suspend fun getAllDeviceEntities(): ArrayList<PenEntity>? {
         return coroutineScope {

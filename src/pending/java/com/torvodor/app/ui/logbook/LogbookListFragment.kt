@@ -219,7 +219,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
         val filterdEntryListsize = entries?.size
         Logger2.debug("Showing logbook for $selectedDate (size before $currentEntrySize and after $filterdEntryListsize filtering)")
 
-        logbookList?.adapter = LogbookListAdapter(activity, entries, logbookNoteStore!!)
+        logbookList?.adapter = LogbookListAdapter(requireActivity(), entries, logbookNoteStore!!)
 
         // A null list keeps the list view visible and the empty view hidden; only an empty list
         // shows the empty view.
@@ -238,7 +238,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
             contentView.visibility = View.VISIBLE
             firstLoad = false
         }
-        setContentVisible(showContent = true, animate = true)
+        setContentVisible(true, true)
     }
 
     override fun injectComponent(appComponent: Injector) {

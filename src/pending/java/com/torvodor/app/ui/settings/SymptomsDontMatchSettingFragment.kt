@@ -12,16 +12,16 @@ import com.torvodor.app.util.ui.TutorialUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 
-import unnamed.Setting
+import unnamed.PreferenceWriter
 import unnamed.Injector
 import unnamed.SettingFragment
-import unnamed.SymptomsDontMatchComponent
+import unnamed.AppComponent
 import unnamed.TutorialContext
 import unnamed.TutorialText
 import unnamed.TutorialViewIds
 
 class SymptomsDontMatchSettingFragment : SettingFragment<Boolean>() {
-    var setting: Setting<Boolean>? = null
+    var setting: PreferenceWriter? = null
     var settingStore: Any? = null
     /**
      * Main-thread scope passed to the tutorial layout and cancelled only in onDestroy, so its work
@@ -69,9 +69,9 @@ class SymptomsDontMatchSettingFragment : SettingFragment<Boolean>() {
      */
     override fun inject(injector: Injector?) {
         if (injector == null) return
-        (injector as SymptomsDontMatchComponent).let { hc ->
-            settingStore = hc.settingStore.get()
-            setting = hc.settingProvider.get()
+        (injector as AppComponent).let { hc ->
+            settingStore = hc.preferenceFactory.get()
+            setting = hc.rateAlarmState.get() as PreferenceWriter?
         }
     }
 
@@ -84,7 +84,7 @@ class SymptomsDontMatchSettingFragment : SettingFragment<Boolean>() {
      * nothing is written but true is still emitted and the stream completes.
      */
     private fun saveSetting(emitter: ObservableEmitter<Boolean>) {
-        setting?.set(true)
+        setting?.setValue(true)
         emitter.onNext(true)
         emitter.onComplete()
     }

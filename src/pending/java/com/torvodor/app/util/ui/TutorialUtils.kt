@@ -16,20 +16,20 @@ object TutorialUtils {
         // Views are looked up only when the core has a layout; otherwise the views already on the
         // core stay as they are.
         layout?.let {
-            core.titleText = it.findViewById(elements.titleId)
+            core.title = it.findViewById(elements.titleId)
             core.image = it.findViewById(elements.imageId)
-            core.subtitle = it.findViewById(elements.subtitleId)
-            core.body = it.findViewById(elements.bodyId)
+            core.topText = it.findViewById(elements.topTextId)
+            core.message = it.findViewById(elements.messageId)
         }
         val context = core.context
         // Resources need a context, so with none, no update is launched.
         val callback: (suspend () -> Unit)? = if (context != null) {
             {
-                core.titleText?.text = context.getString(data.titleRes)
+                core.title?.text = context.getString(data.titleRes)
                 core.image?.setImageResource(data.imageRes)
                 // The subtitle is always hidden, whatever the data holds.
-                core.subtitle?.visibility = View.GONE
-                core.body?.text = context.getString(data.bodyRes)
+                core.topText?.visibility = View.GONE
+                core.message?.text = context.getString(data.messageRes)
             }
         } else null
         callback?.let { scope.launch { it() } }

@@ -15,11 +15,11 @@ import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.insulinpens.models.Pen
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import unnamed.OneShotEvent
-import unnamed.PenAdapter
-import unnamed.PenDoseErrorUtils
-import unnamed.ReadOnlyPenAdapter
-import unnamed.ScreenUtils
+import unnamed.AppUtils2
+import unnamed.InsulinSelectionAdapter
+import unnamed.PenListAdapter
+import unnamed.ViewEvent
+import unnamed.cardViewAt
 
 private const val ELEVATION_NOT_SELECTED = 4f
 private const val ELEVATION_SELECTEDED = 12f
@@ -62,7 +62,7 @@ abstract class InsulinPenSelectionFragment<T : Pen> : InsulinPenFragment() {
      * Each event is consumed once. The handled flag stops a re-delivered last value, such as on
      * re-observe, from firing the handler again.
      */
-    fun LiveData<OneShotEvent<View>>.observeClick(func: (View) -> Unit) {
+    fun LiveData<ViewEvent>.observeClick(func: (View) -> Unit) {
         observe(
             viewLifecycleOwner,
             { event ->
@@ -90,7 +90,7 @@ abstract class InsulinPenSelectionFragment<T : Pen> : InsulinPenFragment() {
         val id = radioIconId
         // Other cards are reset only when a pen is already set and differs from the tapped item.
         // Otherwise their icons and elevation are left as they are.
-        pen?.takeIf { it.id != item.id }?.also {
+        pen?.takeIf { it.name != item.name }?.also {
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
                 if (i != position) {
@@ -98,32 +98,32 @@ abstract class InsulinPenSelectionFragment<T : Pen> : InsulinPenFragment() {
                     val cardView = child as CardView
                     val icon = cardView.findViewById<ImageView>(id)
                     icon.setImageResource(RADIO_OFF)
-                    cardView.cardElevation = ScreenUtils.dpToPx(
+                    cardView.cardElevation = AppUtils2.dpToPx(
                             requireContext(),
                             ELEVATION_NOT_SELECTED
-                    )
+                    ).toFloat()
                 }
             }
         }
         // Enable on current selection
         radioIcon?.setImageResource(RADIO_ON)
-        view?.cardElevation = ScreenUtils.dpToPx(requireContext(), ELEVATION_SELECTEDED)
+        view?.cardElevation = AppUtils2.dpToPx(requireContext(), ELEVATION_SELECTEDED).toFloat()
 
         // Position is recorded before applySelection, so a restore reuses this index.
         this.selectedPosition = position
         this.applySelection(item)
     }
 
-    open suspend fun setupRecyclerView(adapter: PenAdapter<T>, items: List<T>) = coroutineScope {
+    open suspend fun setupRecyclerView(adapter: PenListAdapter, items: List<T>) = coroutineScope {
         val layoutManager = LinearLayoutManager(requireContext())
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        adapter.setItems(items)
+        adapter.submitList(items)
         recyclerView.isVisible = true
 
         // If selection exists, try to restore the state
-        if (adapter !is ReadOnlyPenAdapter) {
+        if (adapter !is InsulinSelectionAdapter) {
             // find the selected item, if applicable
             selectedItem?.also { seletedItem ->
                 applySelection(seletedItem)
@@ -168,7 +168,7 @@ abstract class InsulinPenSelectionFragment<T : Pen> : InsulinPenFragment() {
                 // Highlights pen, not selectedItem, at selectedPosition. A null pen skips
                 // highlighting.
                 pen?.let { pen ->
-                    highlightItem(pen, selectedPosition, PenDoseErrorUtils.findCardViewAt(rv, selectedPosition))
+                    highlightItem(pen, selectedPosition, cardViewAt(selectedPosition, rv))
                 }
             }
         }

@@ -19,6 +19,6 @@ internal suspend fun fetchFromDateText(
         // Null when the ref holds no dose, when the pen database is unavailable, or when no valid
         // dose exists before this one.
         App.penDatabase?.fetchValidDoseBefore(pen, this)?.let {
-            format.format(it.doseTime())
+            format.format(it.relativeTimeStamp)
         }
     }

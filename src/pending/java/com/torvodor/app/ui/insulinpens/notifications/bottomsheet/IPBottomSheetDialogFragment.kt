@@ -38,6 +38,10 @@ import unnamed.mostSevereError
 class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
     lateinit var binding: BottomSheetBinding
     var alertDialog: AlertDialog? = null
+    /** The dose error dialog a sheet row opened, kept so it can be dismissed with the sheet. */
+    var secondaryDialog: AlertDialog? = null
+    /** Whether the new doses still wait for upload when the sheet closes: the insulin row leaves them pending, the logbook row does not. */
+    var dataUploadPending = false
 
     private suspend fun showBottomSheetAndDialogEvaluation() {
         val dosageErrors = mutableListOf<PenDoseErrors>()

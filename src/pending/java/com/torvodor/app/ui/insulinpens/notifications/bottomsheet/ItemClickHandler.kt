@@ -11,6 +11,6 @@ class ItemClickHandler(
 ) : (IPBottomSheetItem, Int) -> Unit {
     override fun invoke(item: IPBottomSheetItem, index: Int) {
         // The text uses the item's toString, so its format follows IPBottomSheetItem.
-        Toast.makeText(receiver.R(), "$item @ index=$index", Toast.LENGTH_SHORT).show()
+        Toast.makeText(receiver.requireContext(), "$item @ index=$index", Toast.LENGTH_SHORT).show()
     }
 }

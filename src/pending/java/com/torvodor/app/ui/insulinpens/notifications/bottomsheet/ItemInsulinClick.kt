@@ -5,8 +5,8 @@ import android.view.View
 import com.torvodor.app.core.App
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.util.extensions.Direction
-import unnamed.PenDoseErrorUtils
-import unnamed.PenScanResultsStore
+import unnamed.ActivityLauncher
+import unnamed.AppPrefs
 
 /**
  * Opens the pen list to update the insulin selection for the scanned pen.
@@ -21,9 +21,9 @@ internal class ItemInsulinClick(
         fragment.dataUploadPending = true
         // Saved before the context check, so the results are stored even when no activity is
         // started.
-        PenScanResultsStore.save(fragment.R(), fragment.args.penScanResults)
+        AppPrefs.setPenScanResult(fragment.requireContext(), fragment.args.penScanResults)
         with(fragment) {
-            val ctx = O()
+            val ctx = activity
             with(args) {
                 val penSerialNumber = this.penSerialNumber
                 val insulinType = this.insulinType
@@ -39,9 +39,9 @@ internal class ItemInsulinClick(
                 }
                 // Nothing is started when the fragment has no context.
                 intent?.let {
-                    PenDoseErrorUtils.startActivity(
+                    ActivityLauncher.startLoggedActivity(
                         it,
-                        O(),
+                        activity,
                         Direction.FORWARD
                     )
                 }

@@ -3,8 +3,8 @@ package com.torvodor.app.ui.insulinpens.notifications.bottomsheet
 import android.view.View
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.ui.common.BaseActivity
-import unnamed.DoseErrorDialogHelper
-import unnamed.scope
+import androidx.lifecycle.lifecycleScope
+import unnamed.PenDoseErrorDialog
 
 /**
  * Shows the dose error dialog for the given doses; it does nothing when multi-error text is
@@ -14,7 +14,7 @@ internal class ItemInsulinErrorClick(
     private val fragment: IPBottomSheetDialogFragment,
     private val multiErrorTextEnabled: Boolean,
     private val doses: List<PenDoseEntity>,
-    private val penDoseErrorDialog: DoseErrorDialogHelper,
+    private val penDoseErrorDialog: PenDoseErrorDialog,
     private val onDismiss: () -> Unit
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
@@ -25,9 +25,9 @@ internal class ItemInsulinErrorClick(
                 // a BaseActivity or the cast throws.
                 val doseDate =
                     IPBottomSheetDialogFragment.getFromDate(doses, this)
-                (fragment.O() as BaseActivity).doseErrorDialog = penDoseErrorDialog.showDialog(
-                    fragment.O(),
-                    fragment.scope,
+                (fragment.activity as BaseActivity).doseErrorDialog = penDoseErrorDialog.show(
+                    fragment.activity,
+                    fragment.lifecycleScope,
                     doseDate,
                     from,
                     onDismiss

@@ -9,12 +9,12 @@ class ItemLogbookClick(
     private val fragment: IPBottomSheetDialogFragment
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
-        fragment.O()?.finish()
+        fragment.activity?.finish()
         App.bottomSheetClosedByApp = true
         // No upload is left pending, unlike the insulin click.
         fragment.dataUploadPending = false
         // CLEAR_TOP reuses a logbook activity already in the task and closes the ones above it.
-        Intent(fragment.R(), LogbookListActivity::class.java)
+        Intent(fragment.requireContext(), LogbookListActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .run {
                 fragment.startActivity(this)

@@ -1,7 +1,7 @@
 package com.torvodor.app.ui.insulinpens.notifications.bottomsheet
 
-import unnamed.DoseErrorDialogHelper
-import unnamed.scope
+import androidx.lifecycle.lifecycleScope
+import unnamed.PenDoseErrorDialog
 
 internal class ShowDoseErrorDialog(
     private val variant: Int,
@@ -16,9 +16,9 @@ internal class ShowDoseErrorDialog(
         // element leaves secondaryDialog null.
         when(variant) {
             0, 1 -> {
-                fragment.secondaryDialog = (dialogPair.second as DoseErrorDialogHelper?)?.showDialog(
-                    fragment.O(),
-                    fragment.scope,
+                fragment.secondaryDialog = (dialogPair.second as PenDoseErrorDialog?)?.show(
+                    fragment.activity,
+                    fragment.lifecycleScope,
                     fromDate,
                     doseTime
                 )
