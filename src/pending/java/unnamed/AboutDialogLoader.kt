@@ -10,12 +10,12 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 
 class AboutDialogLoader(
     private val fragment: IPSettingsAboutFragment,
-    private val fragmentManager: androidx.fragment.app.FragmentManager
+    private val activity: androidx.fragment.app.FragmentActivity
 ) {
     suspend fun load() {
-        // The dialog is stored on the fragment so it can be dismissed after checkConsent returns.
+        // The dialog is stored on the fragment so it can be dismissed after the consent check returns.
         fragment.pendingDialog = PassingObjects.Dialog.progress(fragment.activity, false, R.string.loading).show()
-        ConsentHelper.checkConsent(fragmentManager, null, false)
+        TypeCheckerContext(0).checkNovoConsent(activity, null, false)
         fragment.pendingDialog?.dismiss()
     }
 }

@@ -9,7 +9,7 @@ suspend fun aboutFragmentActivityCoroutine(fragment: IPSettingsAboutFragment) {
     // A detached fragment has no activity, so nothing is loaded.
     activity?.let {
         withContext(Dispatchers.Main) {
-            AboutDialogLoader(fragment, it)
+            AboutDialogLoader(fragment, it).load()
         }
     }
 }

@@ -2,18 +2,20 @@ package unnamed
 
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
+import com.torvodor.app.insulinpens.isUserAMinor
 import com.torvodor.app.insulinpens.models.getStringResId
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 import kotlinx.coroutines.coroutineScope
 
 suspend fun aboutPenInfoLoader(fragment: IPSettingsAboutFragment): ArrayList<SettingsItem> {
     val modelName = fragment.getString(R.string.novo_insulinPenSettings_model_name)
-    val args = fragment.viewModel.value
+    val args = fragment.viewModel
     Logger2.log("Pen Model = %s", args.penModel)
     val ctx = fragment.context
     // Without a context the model row shows a null value.
     val modelStr: String? = if (ctx != null) {
-        fragment.getString(getStringResId(ctx, args.penModel))
+        fragment.getString(ctx.getStringResId(args.penModel))
     } else {
         null
     }
@@ -36,10 +38,10 @@ suspend fun aboutPenInfoLoader(fragment: IPSettingsAboutFragment): ArrayList<Set
 
     // An invalid-token error counts as false; any other reason is raised again
     val demoMode = try {
-        coroutineScope { DemoModeCheck(fragment.context) }
-    } catch (err: ReasonedError) {
+        coroutineScope { isUserAMinor(fragment.requireContext()) }
+    } catch (err: AppError) {
         // Other reasons are thrown again as a new error carrying the same reason.
-        if (err.reason != ErrorKind.NS_INVALID_TOKEN) throw ReasonedError(err.reason)
+        if (err.reason != AppError.Reason.NS_INVALID_TOKEN) throw AppError(err.reason)
         false
     }
     // The privacy row is appended fifth, only outside demo mode and while contextTracker is

@@ -77,6 +77,9 @@ public final class AccountlessStateManager {
 
     public final void setEntryPoint(AppStateValue appStateValue) { setCurrentState(appStateValue); }
 
+    /** The sign-up's name for isAccountless. */
+    public final boolean isAccountFlow() { return isAccountless(); }
+
     public final void setAccountless(boolean z) {
         Unit result = null;
         if (z) {

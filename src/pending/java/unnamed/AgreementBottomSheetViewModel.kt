@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
 import java.lang.ref.WeakReference
 
@@ -35,4 +36,8 @@ class AgreementBottomSheetViewModel : ScopedViewModel(WeakReference<Any>(null)) 
 
     val context: Context
         get() = App.appContext
+
+    /** A row for the agreement: its type's name as the id, then the given title and acceptance texts. */
+    fun createItem(model: AgreementModel, titleRes: Int, messageRes: Int) =
+        AgreementItem(model.agreement.name, context.getString(titleRes), context.getString(messageRes))
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment
 import kotlinx.coroutines.coroutineScope
-import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment
 
 suspend fun AgreementBottomSheetFragment.agreement() {
     // Returns after updateAgreementSheet finishes; any failure propagates to the caller.

@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
+import com.jaldalin.app.cn.R
 import com.torvodor.app.ui.common.BaseActivity
+import com.torvodor.app.ui.common.BaseActivity2
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.insulinpens.agreements.IPAgreementFragment
 import kotlinx.coroutines.coroutineScope
@@ -18,19 +20,19 @@ suspend fun setupAgreement(fragment: IPAgreementFragment) {
         (fragment.activity as BaseActivity).setupActionBar()
     }
     else{
-        val baseActivity = fragment.activity as BaseActivity
+        val baseActivity = fragment.activity as BaseActivity2
         baseActivity.supportActionBar?.apply {
             show()
             setDisplayHomeAsUpEnabled(false)
-            baseActivity.toolbar.setNavigationOnClickListener {
+            baseActivity.getToolbar()?.setNavigationOnClickListener {
                 (it.context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
             }
         }
     }
     coroutineScope {
-        fragment.webView.apply {
+        fragment.webView?.apply {
             settings.javaScriptEnabled = true
-            webViewClient = MedtrumWebViewClient()
+            webViewClient = InAppWebViewClient(fragment.activity, null)
         }
     }
     val webView = fragment.webView
@@ -40,12 +42,12 @@ suspend fun setupAgreement(fragment: IPAgreementFragment) {
     // list activity.
     activity?.onBackPressedDispatcher?.addCallback(fragment.viewLifecycleOwner) {
         // Back steps through web history only while on a supported page.
-        if (webView.canGoBack() && fragment.isSupportedUrl(webView.url)) {
+        if (webView?.canGoBack() == true && fragment.isSupportedUrl(webView.url)) {
             webView.goBack()
         } else {
             isEnabled = false
             fragment.setActionBarTitle(R.string.library__autocomplete__section__title__pen)
-            (fragment.activity as? Navigator)?.navigateUp()
+            fragment.navigateBack()
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Build
 import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaldalin.app.cn.R
 import com.torvodor.app.agreements.models.AgreementModel
@@ -11,14 +13,14 @@ import java.util.Collections
 
 fun AgreementBottomSheetFragment.updateAgreementSheet() {
     val layoutManager = LinearLayoutManager(context)
-    val adapter = MultiTypeAdapter(this::onCheckBoxClicked)
+    val adapter = MultiTypeAdapter(FunctionReferenceAdapter(2, this, AgreementBottomSheetFragment::class.java, "onCheckBoxClicked", "onCheckBoxClicked(ZI)V", 0, 0))
     val viewModel = bottomSheetViewModel
     val agreementItemList = ArrayList<AgreementItem>()
 
     // Retrieve agreement list from fragment arguments in a backward-compatible way
     val agreementList: List<AgreementModel>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // The untyped getter is deprecated from API 33, and older releases lack the typed one.
-        AgreementListCompat.getAgreementList(viewModel.arguments as Bundle)
+        BundleCompat2.getAgreementList(viewModel.arguments as Bundle) as ArrayList<AgreementModel>?
     } else {
         @Suppress("DEPRECATION")
         (viewModel.arguments as Bundle).getParcelableArrayList("com.jaldalin.app.cn.extras.AGREEMENT_LIST")
@@ -32,12 +34,12 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
 
         dataBinding.recyclerViewBottomSheetItems.layoutManager = layoutManager
         dataBinding.recyclerViewBottomSheetItems.addItemDecoration(
-            DividerDecoration(dataBinding.recyclerViewBottomSheetItems.context, layoutManager.orientation)
+            DividerItemDecoration(dataBinding.recyclerViewBottomSheetItems.context, layoutManager.orientation)
         )
         dataBinding.recyclerViewBottomSheetItems.adapter = adapter
         adapter.submitList(agreementItemList)
 
-        dataBinding.recyclerViewBottomSheetItems.setVisible(true)
+        dataBinding.recyclerViewBottomSheetItems.isVisible = true
         return
     }
 
@@ -48,8 +50,7 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
 
         if (contains_termsUse && contains_privacyNotice) {
             vm.conditionLiveData.setValue( vm.context.getString(R.string.privacyNoticeTermsOfUseCondition))
-            // A null updateRequired counts as false.
-            if (vm.updateRequired == true) {
+            if (vm.agreementUpdated) {
                 vm.bodyLiveData.setValue( vm.context.getString(R.string.noticesUpdateBody))
                 vm.titleLiveData.setValue( vm.context.getString(R.string.noticesUpdateTitle))
             } else {
@@ -103,11 +104,11 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
 
         dataBinding.recyclerViewBottomSheetItems.layoutManager = layoutManager
         dataBinding.recyclerViewBottomSheetItems.addItemDecoration(
-            DividerDecoration(dataBinding.recyclerViewBottomSheetItems.context, layoutManager.orientation)
+            DividerItemDecoration(dataBinding.recyclerViewBottomSheetItems.context, layoutManager.orientation)
         )
         dataBinding.recyclerViewBottomSheetItems.adapter = adapter
         adapter.submitList(agreementItemList)
-        dataBinding.recyclerViewBottomSheetItems.setVisible(true)
+        dataBinding.recyclerViewBottomSheetItems.isVisible = true
 
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
+import com.torvodor.app.core.App
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 
 abstract class BaseInsulinPenFragment : Fragment() {
@@ -28,6 +29,16 @@ abstract class BaseInsulinPenFragment : Fragment() {
         if (activity != null) {
             activity.setupToolbar(true, position, findNavController())
         }
+    }
+
+    /** Whether the url is one of the pen pages, which all lie under the country's Novo base URL. */
+    fun isSupportedUrl(url: String?): Boolean {
+        val baseUrl = App.countryConfig.getConfigValue(AppSetting.NovoBaseURL)
+        return url != null && !baseUrl.isNullOrEmpty() && url.startsWith(baseUrl)
+    }
+
+    fun setActionBarTitle(titleRes: Int) {
+        activity?.setTitle(titleRes)
     }
 
     fun hideActionBarUp() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun setupInstructionForUse(fragment: IPInstructionForUseFragment) {
     if (fragment.penListActivity != null) validateEC(fragment)
     coroutineScope {
-        fragment.webView.apply {
+        fragment.webView?.apply {
             settings.let {
                 with(it) {
                     javaScriptEnabled = true
@@ -21,12 +21,12 @@ suspend fun setupInstructionForUse(fragment: IPInstructionForUseFragment) {
     // Removed with the fragment's view; back walks web history while on a supported page, else
     // leaves the screen.
     activity?.onBackPressedDispatcher?.addCallback(fragment.viewLifecycleOwner) {
-        if (webView.canGoBack() && fragment.isSupportedUrl(webView.url)) {
+        if (webView?.canGoBack() == true && fragment.isSupportedUrl(webView.url)) {
             webView.goBack()
         } else {
             // Disabled so later back presses skip this callback.
             isEnabled = false
-            (fragment.activity as? Navigator)?.navigateUp()
+            fragment.navigateBack()
         }
     }
 }

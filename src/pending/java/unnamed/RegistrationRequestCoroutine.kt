@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
+import com.torvodor.app.core.AppError
+import com.torvodor.app.core.alarms.AlarmsPatchInformation
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.types.PassingObjects
@@ -61,6 +63,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
             // Only a literal true finishes sign-up; other non-null results just log and show no
             // error.
             if (result == true) {
+                val analytics = analytics!!
                 App.contextTracker.setAccountless(false)
                 // Accepted agreement wipes local data; otherwise uploads are rescheduled so data
                 // gathered without an account is sent.
@@ -76,8 +79,8 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                 }
                 // The messaging user id is set only when AppMessaging is enabled for the country.
                 if (App.countryConfig.isEnabled(AppSetting.AppMessaging)) {
-                    App.brazeSdk.setExternalUserId(
-                        sessionInteractor?.let { (it as SessionInteractorImpl).userId.current() as String? }
+                    App.brazeSdk?.setExternalUserId(
+                        sessionInteractor?.let { (it as PreferenceWriter).store.value as String? }
                     )
                     val sas = passwordValidator?.get() as SAS?
                     val activeSensors: Sensor<DateTime>? = sas?.currentlySelectedSensor
@@ -88,14 +91,14 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                         analytics.setUserProperty("sensor_serial_number", "")
                     } else {
                         val sensorSN = activeSensors.serialNumber
-                        val sensorType = SerialNumberValidator.sensorType(sensorSN)
+                        val sensorType = AlarmsPatchInformation.familyName(sensorSN)
                         analytics.setUserProperty("sensor_status", "true")
                         analytics.setUserProperty("active_sensor_type", sensorType)
                         analytics.setUserProperty("sensor_serial_number", sensorSN)
                     }
                 }
                 analytics.setUserId(
-                    sessionInteractor?.let { (it as SessionInteractorImpl).userId.current() as String? }
+                    sessionInteractor?.let { (it as PreferenceWriter).store.value as String? }
                 )
 
                 // Reset again just before isAccountFlow is read, so the source reflects the reset
@@ -140,7 +143,7 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                 intent = confirmValidator?.get() as Intent?
 
                 if (intent == null) {
-                    intent = ActivityUtils.homeIntent(activity)
+                    intent = HomeIntents.createIntent(activity)
                 }
 
                 // The source is attached to the intent; request code 1.
@@ -154,10 +157,11 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
             Logger2.tagged(TAG).log("----------")
         } else {
             Logger2.tagged(TAG).log("Request was NOT successful; invoking onFailure() or handling error")
-            // error is null when the task returned null without throwing.
+            // error is null when the task returned null without throwing; that shows the
+            // unexpected-error dialog.
             NetworkErrorDialogs.showNetworkErrorDefault(
                 activity,
-                error,
+                error ?: AppError(AppError.Reason.NS_UNEXPECTED),
                 null
             )
             Logger2.tagged(TAG).log("Done with performNetworkRequest()")

@@ -2,6 +2,7 @@ package com.torvodor.app.insulinpens
 
 import android.content.Context
 import com.torvodor.app.core.App
+import com.torvodor.app.network.NetworkServiceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.p25
@@ -11,23 +12,24 @@ import unnamed.p25
  */
 internal suspend fun isUserAMinor(context: Context): Boolean =
     withContext(Dispatchers.IO) {
-        // With the age check bypassed the user is never treated as a minor
-        if (App.minorCheck.isBypassed()) return@withContext false
+        // Without an account there is no age to check, so an account-less user is never treated
+        // as a minor
+        if (App.contextTracker.isAccountless()) return@withContext false
 
         // A null app context leaves the service null, so the result falls through to false.
         val appContext = App.from(context)
         // Service that verifies the date of birth
-        val userProfileService = appContext?.userProfileServiceProvider?.get()
+        val userProfileService = appContext?.accountSource?.get() as NetworkServiceImpl?
 
         // Any exception, not only network ones, makes the result true.
         try {
             // Get current user information (e.g Date of Birth, Country)
-            val cachedUserData = userProfileService?.accountData?.f()
+            val cachedUserData = userProfileService?.userAccountData()?.blockingFirst()
             // Check the user's age
             userProfileService?.let {
                 // Missing cached data yields false rather than minor.
                 return@withContext cachedUserData
-                    ?.let { data -> it.verifyDateOfBirth(data.country, data.dateOfBirth).g(false) } ?: false
+                    ?.let { data -> it.checkMinorAge(data.country, data.dateOfBirth).blockingFirst(false) as Boolean } ?: false
             }
         } catch (e: Exception) {
             p25.d.b("Network Exception %s", e.message)

@@ -8,7 +8,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.util.Pair
 import android.view.View
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
@@ -20,6 +22,7 @@ import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.joda.time.DateTime
 import org.json.JSONObject
 import unnamed.AppClock
 import unnamed.AppDatabase2
@@ -93,6 +96,10 @@ class AboutActivity : BaseActivity2() {
         backupStorage = appComponent.penRepository.get() as AppClock
         appConfig = appComponent.bleSession.get() as ApplicationConfigurationValues
     }
+
+    /** Each sensor the sensor service knows, with its status code; read off the main thread. */
+    fun loadSensorStatuses(): List<Pair<Sensor<DateTime>, Any>> =
+        sas.sensors.map { Pair<Sensor<DateTime>, Any>(it, sas.getSensorStatusCode(it)) }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
