@@ -139,8 +139,8 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
                 analytics.setUserProperty("app_language", appLocale)
 
                 var intent: Intent? = null
-                // A stored intent wins; the home screen is the fallback.
-                intent = confirmValidator?.get() as Intent?
+                // The router's next screen wins; the home screen is the fallback.
+                intent = launchIntentProvider?.get()
 
                 if (intent == null) {
                     intent = HomeIntents.createIntent(activity)
