@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torvodor.app.database.pas.updateDeviceName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ suspend fun deviceNameUpdateCoroutine(
     newName: String
 ): Boolean {
 
-    PenDoseRepository.logCall("updateDeviceName()", "{serial=$serial, newName=$newName}")
+    repository.logUpdateRequest("updateDeviceName()", "{serial=$serial, newName=$newName}")
 
     // The update runs on the IO dispatcher; the call and its result are logged around it.
     val result = withContext(Dispatchers.IO) {
@@ -19,8 +20,7 @@ suspend fun deviceNameUpdateCoroutine(
         )
     }
 
-    PenDoseRepository.logResult(
-        repository,
+    repository.logUpdateResponse(
         "updateDeviceName()",
         "{result=$result}"
     )

@@ -1,14 +1,16 @@
 package unnamed
 
 import com.jaldalin.app.cn.R
+import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 suspend fun insulinTypeSelectionSetup(fragment: IPInsulinTypeSelectionFragment) {
-    fragment.recyclerView = fragment.binding.insulinSelectionRecyclerView
-    fragment.nextButtonGrey = fragment.binding.insulinSelectionButtonNextGrey
-    fragment.nextButtonBlue = fragment.binding.insulinSelectionButtonNextBlue
+    fragment.recyclerView = fragment.getBinding().itemList
+    fragment.buttonGrey = fragment.getBinding().secondaryButton
+    fragment.buttonBlue = fragment.getBinding().primaryButton
 
     // Default button look, set before the mode branch, which changes only labels and flags.
     val bg = DialogUtils.getDrawable(fragment.context, R.drawable.button_white_bordered)
@@ -17,12 +19,12 @@ suspend fun insulinTypeSelectionSetup(fragment: IPInsulinTypeSelectionFragment) 
     fragment.viewModel.buttonTextColor.setValue(color)
     fragment.viewModel.enabledFlag.setValue(true)
 
-    val ipInsulin = fragment.ipInsulin
-    val ipAdd = fragment.ipAdd
-    val ipEdit = fragment.ipEdit
+    val ipInsulin = fragment.isPenMissing
+    val ipAdd = fragment.fromNote
+    val ipEdit = fragment.fromExtras
     // Any one of the three flags puts the screen in edit mode.
     if (ipInsulin || ipAdd || ipEdit) {
-        fragment.isEditMode = true
+        fragment.selectable = true
         InsulinPenListActivity.hideActionBar(fragment.activity)
         fragment.viewModel.titleText.setValue(fragment.getString(R.string.novo_edit_insulin_type))
         fragment.viewModel.loadingFlag.setValue(true)
@@ -35,26 +37,26 @@ suspend fun insulinTypeSelectionSetup(fragment: IPInsulinTypeSelectionFragment) 
         if (activity != null) {
             activity.setTitle(fragment.getString(R.string.novo_insulin_selection))
         }
-        fragment.isEditMode = false
+        fragment.selectable = false
         fragment.viewModel.visibleFlag.setValue(false)
         fragment.viewModel.secondaryText.setValue(fragment.getString(R.string.next))
     }
     fragment.viewModel.subtitleText.setValue(fragment.getString(R.string.novo_insulin_selection_topText))
-    fragment.fragmentHost?.attach(fragment)
+    (fragment.activity as? ParentActivityHolder)?.bindPenItem(fragment)
 
     val type = fragment.insulinType
     // resetSelection discards a stored type so nothing starts preselected.
-    fragment.selectedInsulinType = if (type == null || fragment.resetSelection) null else type
+    fragment.selectedItem = if (type == null || fragment.resetSelection) null else type
 
-    val ctx = fragment.binding.root.context
+    val ctx = fragment.getBinding().root.context
     val baseInsulins = InsulinTypeRepositoryCompanion.getInsulinTypes(ctx)
-    val flat = SequenceUtils.toArrayList(baseInsulins)
+    val flat = baseInsulins.toMutableList<Pen>()
     val lifecycleAdapter =
-        SelectionAdapter(fragment::onItemClicked)
-    fragment.initAdapter(lifecycleAdapter, flat)
+        fragment.getAdapter()
+    fragment.loadItems(lifecycleAdapter, flat)
 
     // Returns only after any coroutines InsulinTypeSelectionCollector starts in this scope finish.
-    coroutineScope {
-        InsulinTypeSelectionCollector(fragment)
-    }
+    coroutineScope(
+        InsulinTypeSelectionCollector(fragment, null) as suspend CoroutineScope.() -> Unit
+    )
 }

@@ -1,11 +1,10 @@
 package unnamed
 
 import com.torvodor.app.insulinpens.models.InsulinType
-import unnamed.ArrayUtils
 import kotlinx.coroutines.coroutineScope
 
 suspend fun insulinTypes(owner: PenSelectionUiState): Sequence<InsulinType> {
     val insulinTypesIo = coroutineScope { insulinTypesIo(owner) }
     // A null result from insulinTypesIo yields an empty sequence, never null.
-    return insulinTypesIo?.formatter ?: ArrayUtils.fromArray(*emptyArray<InsulinType>())
+    return insulinTypesIo?.formatter as Sequence<InsulinType>? ?: sequenceOf(*emptyArray<InsulinType>())
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.coroutineScope
  * coroutineScope suspends until every coroutine started inside it has completed.
  */
 suspend fun IPSettingsInsulinFragment.loadInsulinSettings() = coroutineScope {
-    loadInsulin()
+    InsulinLoadCoroutine(this@loadInsulinSettings)(this)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.torvodor.app.core.App
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment
@@ -14,7 +15,7 @@ suspend fun validateName(fragment: IPSettingsNameFragment, view: View) = Unit
         // Without a session the name counts as invalid and the screen stays open.
         val isNameValid = App.sessionSupervisor
             ?.let { session ->
-                coroutineScope(IoDispatchCoroutine(session, nameState.name, other))
+                IoDispatchCoroutine(session, nameState.name.orEmpty(), other)()
             }
             ?: false
         if (isNameValid) {

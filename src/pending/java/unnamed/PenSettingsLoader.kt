@@ -17,16 +17,15 @@ internal suspend fun loadPenSettings(pen: PenData?, fragment: IPSettingsFragment
     val context = fragment.context
     // The color label needs both a pen and an attached context. Without either, the row shows no
     // value.
-    val colorName = if (pen != null && context != null) context.getString(getStringResId(context, pen.color)) else null
+    val colorName = if (pen != null && context != null) context.getString(context.getStringResId(pen.penColor)) else null
     // A missing brand name still yields an InsulinBrand, with the same value in its first two
     // fields.
-    val insulinBrand = (pen?.brandName ?: "").let { InsulinBrand(it, it, "") }
-    val session = App.penNfcSession
+    val insulinBrand = (pen?.insulinBrand ?: "").let { InsulinBrand(it, it, "") }
+    val session = App.sessionSupervisor
     // Name of the pen as currently stored by the session, if one is available
     val storedPenName = if (session != null) {
-        // Without a session this stays null. A null pen id is passed through to loadPenData
-        // unchanged.
-        coroutineScope { session.loadPenData(pen?.id) }?.name
+        // Without a session this stays null, and without a pen there is nothing to look up.
+        coroutineScope { pen?.let { session.database.getDevice(it.serialNumber) } }?.penName
     } else {
         null
     }
@@ -34,12 +33,12 @@ internal suspend fun loadPenSettings(pen: PenData?, fragment: IPSettingsFragment
     return listOf(
         SettingsItem(
             displayName = fragment.getString(R.string.novo_insulinPenSettings_pen_name),
-            displayValue = pen?.name,
+            displayValue = pen?.penName,
             clickAction = IPSettingsAction(fragment, pen, 0)
         ),
         SettingsItem(
             displayName = fragment.getString(R.string.novo_insulinPenSettings_insulin_type),
-            displayValue = if (pen != null) getInsulinLabel(pen, fragment.context, pen.insulinType, pen.brandName) else null,
+            displayValue = if (pen != null) pen.getInsulinLabel(fragment.context, pen.insulinType, pen.insulinBrand) else null,
             clickAction = InsulinTypeClickListener(fragment, storedPenName, pen, insulinBrand)
         ),
         SettingsItem(

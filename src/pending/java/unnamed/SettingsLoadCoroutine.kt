@@ -14,7 +14,7 @@ suspend fun IPSettingsFragment.loadSettings() =
         // Pen data is fetched first because item building needs it; with no session supervisor it
         // stays null.
         val penData: PenData? = App.sessionSupervisor?.let {
-            coroutineScope { fetchPenData(it, args.serialNumber) }
+            coroutineScope { it.database.getDevice(listViewModel.name.orEmpty()) }
         }
 
         // The items are built while the RecyclerView is set up, and awaited only when the adapter
@@ -43,9 +43,9 @@ suspend fun IPSettingsFragment.loadSettings() =
         adapter.submitList(list.await())
 
         val insulinTypes: Array<InsulinType> =
-            coroutineScope { viewModel.getInsulinTypes() }.toList().toTypedArray()
+            coroutineScope { penSettingsViewModel.getSequenceOfInsulinTypes() }.toList().toTypedArray()
 
-        penToolSetting = coroutineScope { viewModel.getPenColors(penData?.productId) }.toTypedArray()
+        penColors = coroutineScope { penSettingsViewModel.getListOfSupportedPenColors(penData?.model.orEmpty()) }.toTypedArray()
         // The progress bar is hidden only after the items, insulin types and pen colours have all
         // loaded.
         ViewUtils.setVisible(progressBar, false)

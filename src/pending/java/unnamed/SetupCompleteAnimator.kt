@@ -8,7 +8,7 @@ import com.torvodor.app.ui.insulinpens.setupcomplete.IPSetupCompleteFragment
 suspend fun IPSetupCompleteFragment.animateSetupComplete() {
     val dialog = ProgressDialog.show(activity, null, getString(R.string.loading), true)
     // A null activity skips the helper.
-    activity?.let { ProgressDialogHelper.instance.awaitProgressDialog(it, dialog, true) }
+    activity?.let { TypeCheckerContext.sharedInstance?.checkNovoConsent(it, dialog, true) }
     initViews()
     val selectedPen = args.selectedPen
 
@@ -65,9 +65,9 @@ suspend fun IPSetupCompleteFragment.animateSetupComplete() {
 
                 val lottieAnimationView = binding.animationView
 
-                lottieAnimationView.f.d()
+                lottieAnimationView.cancelAnimation()
 
-                lottieAnimationView.d()
+                lottieAnimationView.playAnimation()
             }
         }
     }

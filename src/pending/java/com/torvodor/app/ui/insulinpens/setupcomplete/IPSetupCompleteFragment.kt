@@ -65,6 +65,11 @@ class IPSetupCompleteFragment : BindingHolderActivity() {
         return binding.root
     }
 
+    /** Shows the view model's pen image in the pen image view for as long as the view lives. */
+    fun initViews() {
+        viewModel.image.observe(viewLifecycleOwner) { binding.penImage.setImageDrawable(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         parentHolder?.setBackEnabled(true)

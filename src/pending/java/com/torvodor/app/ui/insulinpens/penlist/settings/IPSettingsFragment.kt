@@ -24,11 +24,12 @@ import unnamed.loadSettings
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel
 
 class IPSettingsFragment : BaseInsulinPenFragment() {
-    private val penSettingsViewModel: IPSelectionViewModel by viewModels { AppViewModelFactory(requireContext()) }
+    internal val penSettingsViewModel: IPSelectionViewModel by viewModels { AppViewModelFactory(requireContext()) }
 
-    private val listViewModel: PenNameState by navArgs()
+    internal val listViewModel: PenNameState by navArgs()
 
-    private var penColors = arrayOf<PenColor>()
+    @JvmField
+    var penColors = arrayOf<PenColor>()
 
     lateinit var binding: FragmentInsulinPenSettingsBinding
 

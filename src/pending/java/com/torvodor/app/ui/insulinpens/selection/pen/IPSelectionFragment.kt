@@ -31,9 +31,9 @@ class IPSelectionFragment: InsulinPenListFragment2<PenInfo>() {
      */
     private val adapterHolder = lazy { SelectionAdapter(SelectionFunction(3, this, IPSelectionFragment::class.java, "selectItem", "selectItem(Lcom/torvodor/app/insulinpens/models/Pen;ILandroidx/cardview/widget/CardView;)V", 0, 3), 0) }
     private var selectedPen: PenInfo? = null
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var buttonGrey: Button
-    private lateinit var buttonBlue: Button
+    internal lateinit var recyclerView: RecyclerView
+    internal lateinit var buttonGrey: Button
+    internal lateinit var buttonBlue: Button
 
     @Override
     override fun getBinding(): InsulinPenSelectionBinding = binding

@@ -44,19 +44,21 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
      * Lazy, so the adapter is built on first use rather than during construction.
      */
     private val adapterHolder = lazy { SelectionAdapter(SelectionFunction(3, this, IPInsulinTypeSelectionFragment::class.java, "selectItem", "selectItem(Lcom/torvodor/app/insulinpens/models/Pen;ILandroidx/cardview/widget/CardView;)V", 0, 2)) }
-    private var selectedItem: InsulinType? = null
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var buttonGrey: Button
-    private lateinit var buttonBlue: Button
-    private var isPenMissing = false
-    private var fromNote = false
-    private var fromExtras = false
+    internal var selectedItem: InsulinType? = null
+    internal lateinit var recyclerView: RecyclerView
+    internal lateinit var buttonGrey: Button
+    internal lateinit var buttonBlue: Button
+    internal var isPenMissing = false
+    internal var fromNote = false
+    internal var fromExtras = false
     private var penInfo: PenInfo? = null
-    private var insulinType: InsulinType? = null
+    internal var insulinType: InsulinType? = null
     private var insulinBrand: InsulinBrand? = null
     private var serialNumber: String? = null
     private var hostListActivity: InsulinPenListActivity? = null
     private var scanResults: PenScanResults? = null
+    /** When set, a stored insulin type is not preselected. */
+    var resetSelection = false
 
     @Override
     override fun getBinding(): SettingsSelectionBinding = binding
