@@ -14,17 +14,17 @@ import kotlinx.coroutines.coroutineScope
  */
 fun loadInsulinList(fragment: IPSettingsInsulinFragment, insulinCategory: Int): suspend CoroutineScope.() -> Unit? = {
     val expandableSection = coroutineScope {
-        project(fragment, insulinCategory)
+        (SupportedInsulinTypesLambda(fragment, insulinCategory, null) as suspend CoroutineScope.() -> List<InsulinBrand>)(this)
     }
     when (insulinCategory) {
         R.string.rapidActingInsulin -> setupExpandableView(
-            fragment, expandableSection, fragment::recyclerViewRapidActing, fragment::expandableViewRapidActing, fragment::arrowRapidActing
+            fragment, expandableSection, { fragment.brandList!! }, { fragment.brandRow!! }, { fragment.brandArrow!! }
         )
         R.string.longActingInsulin -> setupExpandableView(
-            fragment, expandableSection, fragment::recyclerViewLongActing, fragment::expandableViewLongActing, fragment::arrowLongActing
+            fragment, expandableSection, { fragment.typeList!! }, { fragment.typeRow!! }, { fragment.typeArrow!! }
         )
         R.string.novo_insulin_type_otherInsulin -> setupExpandableView(
-            fragment, expandableSection, fragment::recyclerViewOther, fragment::expandableViewOther, fragment::arrowOther
+            fragment, expandableSection, { fragment.detailList!! }, { fragment.serialRow!! }, { fragment.serialArrow!! }
         )
         else -> null
     }
@@ -35,7 +35,7 @@ suspend fun setupExpandableView(
     fragment: IPSettingsInsulinFragment,
     insulinTypes: List<InsulinBrand>, recyclerView: () -> RecyclerView, expandableView: () -> View, arrow: () -> View
 ) {
-    // The bound references read the fragment's views at call time, so the current views are used.
+    // The lambdas read the fragment's views at call time, so the current views are used.
     val expandableInsulinRecyclerView = recyclerView.invoke()
     val expandableInsulinLayout = expandableView.invoke()
     val arrowImage = arrow.invoke()
@@ -47,12 +47,12 @@ suspend fun setupExpandableView(
         arrowImage.visibility = View.VISIBLE
 
         // A new adapter is made on each call. Item clicks go to the fragment's onItemClicked.
-        val adapter = MultiTypeAdapter(fragment::onItemClicked)
+        val adapter = MultiTypeAdapter(FunctionReferenceAdapter(2, fragment, IPSettingsInsulinFragment::class.java, "onItemClicked", "onItemClicked(Lcom/torvodor/app/insulinpens/models/InsulinBrand;I)V", 0, 2), '\u0000')
         coroutineScope {
             with(adapter) {
                 // The adapter is attached before its items are set.
                 expandableInsulinRecyclerView.adapter = adapter
-                setItems(insulinTypes)
+                submitList(insulinTypes)
             }
         }
     } else {

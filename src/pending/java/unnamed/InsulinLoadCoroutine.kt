@@ -9,37 +9,38 @@ import kotlinx.coroutines.coroutineScope
 class InsulinLoadCoroutine(private val fragment: IPSettingsInsulinFragment) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val binding: FragmentIpsettingsInsulinBinding = fragment.binding
-        fragment.spinner = binding.insulinPenSettingsInsulinProgressBar
-        fragment.recyclerViewRapidActing = binding.insulinPenSettingsInsulinRecyclerViewRapidActing
-        fragment.recyclerViewLongActing = binding.insulinPenSettingsInsulinRecyclerViewLongActing
-        fragment.recyclerViewOther = binding.insulinPenSettingsInsulinRecyclerViewOther
-        fragment.expandableViewRapidActing = binding.insulinPenSettingsInsulinExpanderRapidActing
-        fragment.expandableViewLongActing = binding.insulinPenSettingsInsulinExpanderLongActing
-        fragment.expandableViewOther = binding.insulinPenSettingsInsulinExpanderOther
-        fragment.buttonExpandRapidActing = binding.insulinPenSettingsInsulinButtonExpandRapidActing
-        fragment.buttonExpandLongActing = binding.insulinPenSettingsInsulinButtonExpandLongActing
-        fragment.buttonExpandOther = binding.insulinPenSettingsInsulinButtonExpandOther
-        fragment.buttonCancel = binding.insulinPenSettingsInsulinButtonCancel
-        fragment.buttonSave = binding.insulinPenSettingsInsulinButtonSave
+        // The binding's views in order: first = long-acting, second = other, third = rapid-acting.
+        val binding: ScreenBinding = fragment.binding
+        fragment.progressBar = binding.progressBar
+        fragment.brandList = binding.thirdList
+        fragment.typeList = binding.firstList
+        fragment.detailList = binding.secondList
+        fragment.brandRow = binding.thirdLayout
+        fragment.typeRow = binding.firstLayout
+        fragment.serialRow = binding.secondLayout
+        fragment.brandArrow = binding.thirdImage
+        fragment.typeArrow = binding.firstImage
+        fragment.serialArrow = binding.secondImage
+        fragment.resetButton = binding.primaryButton
+        fragment.saveButton = binding.secondaryButton
         InsulinPenListActivity.hideActionBar(fragment.activity)
         // Visibility 0 is View.VISIBLE; the spinner stays up until all the loading below
         // completes.
-        fragment.spinner.setVisibility(0)
+        fragment.progressBar?.setVisibility(0)
         // Each list loads to completion before the next starts, in the order rapid, long, other.
-        coroutineScope { InsulinListLoader(fragment, R.string.rapidActingInsulin)(this) }
-        coroutineScope { InsulinListLoader(fragment, R.string.longActingInsulin)(this) }
-        coroutineScope { InsulinListLoader(fragment, R.string.novo_insulin_type_otherInsulin)(this) }
+        coroutineScope { loadInsulinList(fragment, R.string.rapidActingInsulin)(this) }
+        coroutineScope { loadInsulinList(fragment, R.string.longActingInsulin)(this) }
+        coroutineScope { loadInsulinList(fragment, R.string.novo_insulin_type_otherInsulin)(this) }
         // Layout runs only after all three lists are loaded.
-        coroutineScope { InsulinRecyclerLayoutJob(fragment)(this) }
+        coroutineScope(InsulinRecyclerLayoutJob(fragment, null) as suspend CoroutineScope.() -> Any?)
         // Hidden (View.GONE) only after the layout job returns.
-        fragment.spinner.setVisibility(8)
+        fragment.progressBar?.setVisibility(8)
         // Listeners are attached only after loading, so taps during loading do nothing. The code
         // picks the action: 0 to 2 are the expanders, 3 is cancel, 4 is save.
-        fragment.expandableViewRapidActing.setOnClickListener(InsulinSettingsClickListener(fragment, 0))
-        fragment.expandableViewLongActing.setOnClickListener(InsulinSettingsClickListener(fragment, 1))
-        fragment.expandableViewOther.setOnClickListener(InsulinSettingsClickListener(fragment, 2))
-        fragment.buttonCancel.setOnClickListener(InsulinSettingsClickListener(fragment, 3))
-        fragment.buttonSave.setOnClickListener(InsulinSettingsClickListener(fragment, 4))
+        fragment.brandRow?.setOnClickListener(InsulinSettingsClickListener(fragment, 0))
+        fragment.typeRow?.setOnClickListener(InsulinSettingsClickListener(fragment, 1))
+        fragment.serialRow?.setOnClickListener(InsulinSettingsClickListener(fragment, 2))
+        fragment.resetButton?.setOnClickListener(InsulinSettingsClickListener(fragment, 3))
+        fragment.saveButton?.setOnClickListener(InsulinSettingsClickListener(fragment, 4))
     }
 }

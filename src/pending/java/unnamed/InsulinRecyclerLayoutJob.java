@@ -42,9 +42,9 @@ public final class InsulinRecyclerLayoutJob extends SuspendLambdaBase implements
         Integer num2 = new Integer(((InsulinType) InsulinTypeRepositoryCompanion.RAPID_ACTING.getInsulinType(iPSettingsInsulinFragment.getContext())).typeResId);
         if (num == null || num.intValue() != num2.intValue()) {
             Integer num3 = new Integer(((InsulinType) InsulinTypeRepositoryCompanion.LONG_ACTING.getInsulinType(iPSettingsInsulinFragment.getContext())).typeResId);
-            recyclerView = (num == null || num.intValue() != num3.intValue()) ? iPSettingsInsulinFragment.recyclerViewOther : iPSettingsInsulinFragment.recyclerViewLongActing;
+            recyclerView = (num == null || num.intValue() != num3.intValue()) ? iPSettingsInsulinFragment.detailList : iPSettingsInsulinFragment.typeList;
         } else {
-            recyclerView = iPSettingsInsulinFragment.recyclerViewRapidActing;
+            recyclerView = iPSettingsInsulinFragment.brandList;
         }
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new InsulinSelectionLayoutListener(recyclerView, iPSettingsInsulinFragment));
         return Unit.a;

@@ -24,12 +24,12 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 IPSettingsInsulinFragment iPSettingsInsulinFragment = obj;
-                RecyclerView recyclerView = iPSettingsInsulinFragment.recyclerViewRapidActing;
+                RecyclerView recyclerView = iPSettingsInsulinFragment.brandList;
                 if (recyclerView == null) {
                     Checks.throwUninitialized("recyclerViewRapidActing");
                     throw null;
                 }
-                ImageView imageView = iPSettingsInsulinFragment.arrowRapidActing;
+                ImageView imageView = iPSettingsInsulinFragment.brandArrow;
                 if (imageView != null) {
                     IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment, recyclerView, imageView);
                     return;
@@ -39,12 +39,12 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                 }
             case 1:
                 IPSettingsInsulinFragment iPSettingsInsulinFragment2 = obj;
-                RecyclerView recyclerView2 = iPSettingsInsulinFragment2.recyclerViewLongActing;
+                RecyclerView recyclerView2 = iPSettingsInsulinFragment2.typeList;
                 if (recyclerView2 == null) {
                     Checks.throwUninitialized("recyclerViewLongActing");
                     throw null;
                 }
-                ImageView imageView2 = iPSettingsInsulinFragment2.arrowLongActing;
+                ImageView imageView2 = iPSettingsInsulinFragment2.typeArrow;
                 if (imageView2 != null) {
                     IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment2, recyclerView2, imageView2);
                     return;
@@ -54,12 +54,12 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                 }
             case 2:
                 IPSettingsInsulinFragment iPSettingsInsulinFragment3 = obj;
-                RecyclerView recyclerView3 = iPSettingsInsulinFragment3.recyclerViewOther;
+                RecyclerView recyclerView3 = iPSettingsInsulinFragment3.detailList;
                 if (recyclerView3 == null) {
                     Checks.throwUninitialized("recyclerViewOther");
                     throw null;
                 }
-                ImageView imageView3 = iPSettingsInsulinFragment3.arrowOther;
+                ImageView imageView3 = iPSettingsInsulinFragment3.serialArrow;
                 if (imageView3 != null) {
                     IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment3, recyclerView3, imageView3);
                     return;

@@ -11,7 +11,7 @@ suspend fun PenTypeListCoroutine(binding: IPSelectionFragment) {
     val result: PenSelectionUiState = binding.viewModel
     result.let {
         val prefs: Array<InsulinType> = coroutineScope {
-            InsulinTypesCoroutine(result)
+            insulinTypes(result)
         }.toList().toTypedArray()
         // The listener goes on the fragment's root view, and requireView throws if the view does
         // not exist yet.

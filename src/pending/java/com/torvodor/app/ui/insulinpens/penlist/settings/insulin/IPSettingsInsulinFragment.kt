@@ -39,31 +39,37 @@ import unnamed.loadInsulinSettings
  * editing a pen note, updating a pen selection, or plain pen details.
  */
 class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
-    private lateinit var binding: ScreenBinding
+    internal lateinit var binding: ScreenBinding
     private var insulinRepository: Sequence<InsulinType>? = null
     @JvmField
     var insulinType: InsulinType? = null
     @JvmField
     var insulinBrand: InsulinBrand? = null
     var serialNumber: String? = null
+    @JvmField
     var penScanResults: PenScanResults? = null
-    private var progressBar: ProgressBar? = null
+    internal var progressBar: ProgressBar? = null
     @JvmField
     var brandList: RecyclerView? = null
     @JvmField
     var typeList: RecyclerView? = null
     @JvmField
     var detailList: RecyclerView? = null
-    private var brandRow: LinearLayout? = null
-    private var typeRow: LinearLayout? = null
-    private var serialRow: LinearLayout? = null
-    private var brandArrow: ImageView? = null
-    private var typeArrow: ImageView? = null
-    private var serialArrow: ImageView? = null
-    private var saveButton: Button? = null
-    private var resetButton: Button? = null
+    internal var brandRow: LinearLayout? = null
+    internal var typeRow: LinearLayout? = null
+    internal var serialRow: LinearLayout? = null
+    @JvmField
+    var brandArrow: ImageView? = null
+    @JvmField
+    var typeArrow: ImageView? = null
+    @JvmField
+    var serialArrow: ImageView? = null
+    internal var saveButton: Button? = null
+    internal var resetButton: Button? = null
     var alertDialog: AlertDialog? = null
-    private var editMode = false
+    @JvmField
+    var editMode = false
+    @JvmField
     var updatePenSelection = false
     private var note: NoteEntity? = null
     @JvmField
