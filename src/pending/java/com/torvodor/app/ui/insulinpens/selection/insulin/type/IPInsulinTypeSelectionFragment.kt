@@ -48,9 +48,12 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
     internal lateinit var recyclerView: RecyclerView
     internal lateinit var buttonGrey: Button
     internal lateinit var buttonBlue: Button
-    internal var isPenMissing = false
-    internal var fromNote = false
-    internal var fromExtras = false
+    @JvmField
+    var isPenMissing = false
+    @JvmField
+    var fromNote = false
+    @JvmField
+    var fromExtras = false
     private var penInfo: PenInfo? = null
     internal var insulinType: InsulinType? = null
     private var insulinBrand: InsulinBrand? = null
