@@ -406,6 +406,10 @@ class PassingObjects {
         @JvmStatic
         fun getButtonAccept(dialog: AlertDialog?): Button? = dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
 
+        /** The accept button of the dialog whose window holds [view]. */
+        @JvmStatic
+        fun getButtonAccept(view: View?): Button? = view?.rootView?.findViewById(android.R.id.button1)
+
         @JvmStatic
         fun getButtonCancel(dialog: AlertDialog?): Button? = dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
     }

@@ -29,5 +29,14 @@ class LicenseCheckJob(context: Context, workerParams: WorkerParameters) : Corout
     companion object {
         @JvmField var activeActivity: LicenseCheckActivity? = null
         @JvmField var retryCount: Int = 0
+        @JvmField var checkType: CheckType = CheckType.RESET
+
+        /** Records the check's new state; true when it was in that state already. */
+        @JvmStatic
+        fun updateCheckType(type: CheckType): Boolean {
+            val unchanged = checkType == type
+            checkType = type
+            return unchanged
+        }
     }
 }

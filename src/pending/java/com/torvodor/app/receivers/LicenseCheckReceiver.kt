@@ -6,7 +6,7 @@ import android.content.Intent
 import com.torvodor.app.jobs.CheckType
 import com.torvodor.app.jobs.LicenseCheckJob
 import timber.log.Timber
-import unnamed.JobScheduler
+import unnamed.WorkJobs
 
 /**
  * Receiver that schedules a LicenseCheckJob.
@@ -20,13 +20,13 @@ class LicenseCheckReceiver: BroadcastReceiver() {
             LicenseCheckJob.updateCheckType(checkType)
             // Uses the same tag as scheduleJob below, so any job queued under it is cancelled
             // before the new one is added.
-            JobScheduler.cancelJob(
+            WorkJobs.cancelUploadJob(
                 context,
                 "license_check_tag"
             )
-            JobScheduler.scheduleJob(
-                context, LicenseCheckJob::class.java, "license_check_tag",
-                "LicenseCheck failure", null
+            WorkJobs.scheduleJob(
+                context, LicenseCheckJob::class.java, false, "license_check_tag",
+                "LicenseCheck failure", null, null
             )
         } else {
             Timber.d("Skipping license check scheduling because job already running")

@@ -7,5 +7,5 @@ import com.torvodor.app.core.App
  */
 suspend fun runNovoErrorDataGateway() {
     // Does nothing when App.dataGateway is null.
-    App.dataGateway?.runCoroutineScope()
+    App.dataGateway?.createNotesForUnSetupDoses()
 }

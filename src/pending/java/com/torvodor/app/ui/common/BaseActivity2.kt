@@ -101,6 +101,10 @@ abstract class BaseActivity2 : BaseActivity() {
         @JvmField
         var penScanDelayed: Boolean = false
 
+        /** Set when the pen's how-to-scan help page has been shown. */
+        @JvmField
+        var helpShown: Boolean = false
+
         @JvmField
         var pendingPenSync: Boolean = false
 

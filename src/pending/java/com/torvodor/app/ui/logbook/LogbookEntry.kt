@@ -2,18 +2,18 @@ package com.torvodor.app.ui.logbook
 
 import org.joda.time.DateTime
 
-import unnamed.Note
-import unnamed.TimeZoneChange
+import unnamed.BaseNote
+import unnamed.NoteTimestamp
 
 /**
  * Entries sort by date-time. At equal times a time zone change sorts before an ordinary note, and
  * two entries of the same type compare equal.
  */
-class LogbookEntry<out T: Note>(val note: T) : Comparable<LogbookEntry<*>> {
+class LogbookEntry<out T: BaseNote>(val note: T) : Comparable<LogbookEntry<*>> {
     enum class NoteType { NOTE, TIME_ZONE_CHANGE }
 
-    val entryDateTime: DateTime = note.dateTime
-    val noteType = if (note is TimeZoneChange) NoteType.TIME_ZONE_CHANGE else NoteType.NOTE
+    val entryDateTime: DateTime = note.timestamp
+    val noteType = if (note is NoteTimestamp) NoteType.TIME_ZONE_CHANGE else NoteType.NOTE
 
     override fun compareTo(other: LogbookEntry<*>): Int {
         val result = entryDateTime.compareTo(other.entryDateTime)

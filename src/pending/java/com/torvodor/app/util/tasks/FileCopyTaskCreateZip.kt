@@ -19,13 +19,13 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
-import unnamed.Constants
+import unnamed.AppUtils2
 
 internal suspend fun createZip(scope: CoroutineScope, context: Context, fileNames: ArrayList<String>) {
     var fileName: String
     var startsWithSleep: String
     var str = context.filesDir.toString() + File.separator
-    fileName = if(Constants.isLibre2(context)) {
+    fileName = if(AppUtils2.isLibre2Package(context)) {
         context.getString(R.string.appName_2)
     } else {
         context.getString(R.string.appNameValue)
@@ -33,7 +33,7 @@ internal suspend fun createZip(scope: CoroutineScope, context: Context, fileName
     startsWithSleep = Regex("\\s").replace(fileName,"_")
     // Whitespace becomes underscores. For example, app name "A B" with country "XX" gives
     // "A_B_XX_Android_data_yyyy-MM-dd_hh:mm:ss.zip".
-    fileName = startsWithSleep + "_" + App.config.getValue(ConfigTag.CountryCode) + "_" + "Android" + "_" + "data_" + Regex("\\s").replace(SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Date(System.currentTimeMillis())),"_") + ".zip"
+    fileName = startsWithSleep + "_" + App.countryConfig.getValue(ConfigTag.CountryCode) + "_" + "Android" + "_" + "data_" + Regex("\\s").replace(SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Date(System.currentTimeMillis())),"_") + ".zip"
     val arrayList= arrayListOf<String>()
     // listFiles returns null if the directory cannot be read, and then no old archive is deleted.
     val listFiles = File(str).listFiles()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import androidx.annotation.ColorRes
 import com.jaldalin.app.cn.R
-import unnamed.PenDoseErrorUtils
+import androidx.core.content.ContextCompat
 
 enum class GraphHighlightColor(@ColorRes private val colorRes: Int) {
 
@@ -32,6 +32,6 @@ enum class GraphHighlightColor(@ColorRes private val colorRes: Int) {
         return if (this == NONE)
             Color.TRANSPARENT
         else
-            PenDoseErrorUtils.getColor(colorRes, context)
+            ContextCompat.getColor(context, colorRes)
     }
 }

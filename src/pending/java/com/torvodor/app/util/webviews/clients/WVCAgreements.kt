@@ -30,24 +30,9 @@ class WVCAgreements (
 ) : WVCCore(
     activity2,
     dialogParams,
-    title2
+    title2,
+    webView2
 ) {
-
-    override fun getActivity(): Activity? {
-        return activity2
-    }
-
-    override fun getTitle(): String? {
-        return title2
-    }
-
-    override fun getProgressDialog(): PassingObjects.Dialog.Progress? {
-        return dialogParams
-    }
-
-    override fun getWebView(): WebView? {
-        return webView2
-    }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
@@ -61,7 +46,7 @@ class WVCAgreements (
         coroutineScope.launch {
             val tag = "performNetworkRequest"
             val activity = activity2
-            val progressDialog = dialogParams?.dialog
+            val progressDialog = dialogParams?.alertDialog
             p25.c(tag).a("----------")
             p25.c(tag).a("About to perform a network request")
             p25.c(tag).a("\t\tLocation: ${activity?.localClassName}")
@@ -97,7 +82,7 @@ class WVCAgreements (
 
             if (result == null && !booleanValue) {
                 p25.c(tag).a("Request was NOT successful; invoking onFailure() or handling error")
-                NetworkErrorHandler.handle(activity, error)
+                NetworkErrorHandler.showError(activity, error)
             } else {
                 p25.c(tag).a("Request was successful; invoking onSuccess()")
                 if (showAgreement) {

@@ -8,28 +8,28 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.types.PassingObjects
-import unnamed.AuthTokenUtils
+import com.torvodor.app.types.Out
+import unnamed.AppUtils2
 import unnamed.ConnectionListener
-import unnamed.PlatformUtils
-import unnamed.ValueHolder
+import unnamed.PrefsReader
 import unnamed.p25
 
 class WVCConnectedApps(
     var activity3: Activity?,
     var connectionListener: ConnectionListener?,
     totalRealReadingMinutes: Int,
-    var shownUnrecoverableError: ValueHolder<Boolean>
+    var shownUnrecoverableError: Out<Boolean>
 ) : WVCCore (activity3, null, activity3!!.getString(
     R.string.menuConnectedApps))  {
 
     var headers: Map<String, String>
 
     init {
-        val auth = AuthTokenUtils.getToken(activity3, true)
+        val auth = PrefsReader.resolveUserToken(activity3, true)
 
         val customHeaders = mapOf(
             "x-newyu-token" to (auth ?: ""),
-            "Abbott-ADC-App-Platform" to PlatformUtils.getPlatform(activity3)
+            "Abbott-ADC-App-Platform" to AppUtils2.getUserAgent(activity3)
         ).toMutableMap()
 
         activity3?.getString(R.string.acceptLanguageHeader)?.let {
@@ -37,10 +37,6 @@ class WVCConnectedApps(
         }
 
         headers = customHeaders
-    }
-
-    override fun getActivity(): Activity? {
-        return activity3
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
@@ -58,8 +54,7 @@ class WVCConnectedApps(
                 null,
                 activity3?.getString(R.string.defaultNetworkErrorMessage),
                 0,
-                { _, _ -> activity3?.finish() },
-                10
+                buttonPositiveAction = { _, _ -> activity3?.finish() }
             ).show()
         }
     }

@@ -14,6 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.webkit.WebViewAssetLoader
 
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
@@ -25,7 +26,6 @@ import com.torvodor.app.util.extensions.Direction
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
-import unnamed.AssetLoader
 import unnamed.StringProviderFactory
 import unnamed.WebLinkOpener
 import unnamed.p25
@@ -45,7 +45,7 @@ open class WVCCore(var activity: Activity?, var progressDialog: PassingObjects.D
     private var resourceLoaded = false
     private val stringProvider = StringProviderFactory.create()
     private var navigationTriggered = false
-    var assetLoader: AssetLoader? = null
+    var assetLoader: WebViewAssetLoader? = null
 
     override fun onLoadResource(view: WebView?, url: String?) {
         super.onLoadResource(view, url)
@@ -86,7 +86,7 @@ open class WVCCore(var activity: Activity?, var progressDialog: PassingObjects.D
                     webView?.webViewClient = this@WVCCore
 
 
-                    if (url?.contains(App.config.getString(ConfigTag.NovoBaseURL)) == true) {
+                    if (App.countryConfig.getString(ConfigTag.NovoBaseURL)?.let { url?.contains(it) } == true) {
                         // Pages whose URL contains the configured base URL load with
                         // LOAD_NO_CACHE.
                         webView?.settings?.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -147,30 +147,10 @@ open class WVCCore(var activity: Activity?, var progressDialog: PassingObjects.D
 
         val loader = assetLoader
         if (loader != null && request.url.authority == "appassets.androidplatform.net") {
-            val url = request.url
-            // The first matching path handler that yields a response serves the request
-            for (matcher in loader.handlers) {
-                // https is always allowed, but plain http only when the handler has httpEnabled.
-                // The authority and the path prefix must both match.
-                val handler = if ((url.scheme != "http" || matcher.httpEnabled) &&
-                        (url.scheme == "http" || url.scheme == "https") &&
-                        url.authority == matcher.authority && url.path!!.startsWith(matcher.pathPrefix)) {
-                    matcher.handler
-                } else null
-                if (handler == null) {
-                    continue
-                }
-                // The prefix is used as a regular expression, so any regex characters in
-                // pathPrefix take effect. For example, prefix "/assets/" and path "/assets/a.html"
-                // give "a.html".
-                val response = handler.handle(url.path!!.replaceFirst(Regex(matcher.pathPrefix), ""))
-                if (response != null) {
-                    return response
-                }
-            }
-            // An appassets request that no handler serves returns null, so the WebView loads it
+            // The first matching path handler that yields a response serves the request. An
+            // appassets request that no handler serves returns null, so the WebView loads it
             // itself.
-            return null
+            return loader.shouldInterceptRequest(request.url)
         }
         return super.shouldInterceptRequest(view, request)
     }

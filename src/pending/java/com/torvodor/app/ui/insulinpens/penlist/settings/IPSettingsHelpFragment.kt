@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.jaldalin.app.cn.R
 import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
 import unnamed.HelpSettingsLoader
 import unnamed.HelpSettingsViewModel
 import unnamed.IPSettingsHelpBinding
-import unnamed.ViewBindingHelper
 
 /**
  * Fragment for displaying the options that are available to the user on Settings page
@@ -24,7 +24,7 @@ import unnamed.ViewBindingHelper
 class IPSettingsHelpFragment : BaseInsulinPenFragment() {
 
     // Set up the binding within the OnCreateView
-    private lateinit var binding: IPSettingsHelpBinding
+    lateinit var binding: IPSettingsHelpBinding
     private val helpViewModel : HelpSettingsViewModel by navArgs()
 
     override fun onCreateView(
@@ -37,19 +37,19 @@ class IPSettingsHelpFragment : BaseInsulinPenFragment() {
         var id = R.id.insulin_pen_settings_help_frame_layout
         // Same required-view chain as the settings list: id always holds the id being looked up,
         // so the exception below names the first missing view.
-        if (ViewBindingHelper.findChildViewById(id, root) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(root, id) as FrameLayout? != null) {
             id = R.id.insulin_pen_settings_help_recycler_view
-            val recycler = ViewBindingHelper.findChildViewById(id, root) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById<View>(root, id) as RecyclerView?
             if (recycler != null) {
                 id = R.id.novo_insulinPenSettingsHelp_progressBar
-                val spinner = ViewBindingHelper.findChildViewById(id, root) as ProgressBar?
+                val spinner = ViewBindings.findChildViewById<View>(root, id) as ProgressBar?
                 if (spinner != null) {
                     // Throws ClassCastException unless the layout root is a ConstraintLayout.
                     binding = IPSettingsHelpBinding(root as ConstraintLayout, recycler, spinner, 17)
 
                     // Unlike the settings list, this loader starts at once instead of waiting for
                     // the resumed state.
-                    lifecycleScope.launch(block = HelpSettingsLoader(this, null))
+                    lifecycleScope.launch { HelpSettingsLoader(this@IPSettingsHelpFragment).load() }
 
                     // Called after the loader is launched and before the view is returned.
                     openPenListItem(R.string.novo_helpMenu_title)
