@@ -15,4 +15,9 @@ public final class BaseActivityHolder {
         Intrinsics.throwUninitializedPropertyAccessException("newBaseActivity");
         throw null;
     }
+
+    /** The current base activity, under the name the account option pages use. */
+    public static KtBaseActivity currentActivity() {
+        return getBaseActivity();
+    }
 }

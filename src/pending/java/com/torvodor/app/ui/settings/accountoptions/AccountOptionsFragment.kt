@@ -12,18 +12,19 @@ import unnamed.AccountOptionsBinding
 import unnamed.AccountOptionsViewModel
 import unnamed.BaseActivityHolder
 import unnamed.BaseBindingFragment
-import unnamed.ComponentHolder
+import unnamed.Injector
 import unnamed.MultiTypeAdapter
 
 class AccountOptionsFragment : BaseBindingFragment<AccountOptionsBinding, AccountOptionsViewModel>() {
-    override val layoutId = R.layout.fragment_account_options
+    override fun getLayoutId() = R.layout.fragment_account_options
 
     /**
      * No injected fields here; the view model is created by viewModels(), so a null component does
      * no harm.
      */
-    override fun injectComponent(component: ComponentHolder?) = Unit
-    override val viewModel by viewModels<AccountOptionsViewModel>()
+    override fun inject(injector: Injector) = Unit
+    private val optionsModel by viewModels<AccountOptionsViewModel>()
+    override fun getViewModel() = optionsModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,6 +36,6 @@ class AccountOptionsFragment : BaseBindingFragment<AccountOptionsBinding, Accoun
         val adapter = MultiTypeAdapter(requireContext())
         dataBinding.recyclerView.adapter = adapter
         // The list is submitted again each time the view is created.
-        adapter.submitList(viewModel.items)
+        adapter.submitList(optionsModel.items)
     }
 }

@@ -9,20 +9,21 @@ import com.jaldalin.app.cn.R
 
 import unnamed.BaseActivityHolder
 import unnamed.BaseBindingFragment
-import unnamed.ComponentHolder
+import unnamed.Injector
 import unnamed.DeleteAccountInfoBinding
 import unnamed.DeleteAccountInfoViewModel
 
 class DeleteAccountInfoFragment : BaseBindingFragment<DeleteAccountInfoBinding, DeleteAccountInfoViewModel>() {
-    override val layoutId = R.layout.fragment_delete_account_info
+    override fun getLayoutId() = R.layout.fragment_delete_account_info
 
     /**
      * No injected fields here; the view model comes from viewModels(), so a null component is
      * harmless.
      */
-    override fun injectComponent(component: ComponentHolder?) = Unit
+    override fun inject(injector: Injector) = Unit
 
-    override val viewModel by viewModels<DeleteAccountInfoViewModel>()
+    private val infoModel by viewModels<DeleteAccountInfoViewModel>()
+    override fun getViewModel() = infoModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of fragment_delete_account_info, which binds no views.
+ */
+public class FragmentDeleteAccountInfoBinding extends ViewDataBinding {
+
+    public FragmentDeleteAccountInfoBinding(View root) {
+        super(null, root, 0);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
