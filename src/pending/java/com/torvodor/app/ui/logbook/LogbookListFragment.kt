@@ -66,7 +66,7 @@ import unnamed.UnitSettings
 
 class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener {
 
-    var logbookIndex: EntryIndex? = null
+    @JvmField var logbookIndex: EntryIndex? = null
 
     var backButton: ImageButton? = null
     var forwardButton: ImageButton? = null
@@ -81,8 +81,8 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
     var logbookNoteStore: UnitSettings? = null
     var sas: SAS? = null
 
-    var today: DateTime? = null
-    var selectedDate: LocalDate? = null
+    @JvmField var today: DateTime? = null
+    @JvmField var selectedDate: LocalDate? = null
 
     val scope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
