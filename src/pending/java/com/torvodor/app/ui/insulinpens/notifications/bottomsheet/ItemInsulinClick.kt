@@ -41,7 +41,7 @@ internal class ItemInsulinClick(
                 intent?.let {
                     ActivityLauncher.startLoggedActivity(
                         it,
-                        activity,
+                        fragment.activity,
                         Direction.FORWARD
                     )
                 }
