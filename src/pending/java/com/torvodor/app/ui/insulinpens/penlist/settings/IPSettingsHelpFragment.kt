@@ -49,7 +49,7 @@ class IPSettingsHelpFragment : BaseInsulinPenFragment() {
 
                     // Unlike the settings list, this loader starts at once instead of waiting for
                     // the resumed state.
-                    lifecycleScope.launch { HelpSettingsLoader(this@IPSettingsHelpFragment).load() }
+                    lifecycleScope.launch(block = HelpSettingsLoader(this, null))
 
                     // Called after the loader is launched and before the view is returned.
                     openPenListItem(R.string.novo_helpMenu_title)
