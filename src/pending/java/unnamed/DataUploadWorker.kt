@@ -22,15 +22,15 @@ suspend fun uploadPendingData(job: DataUploadJob): Result {
     Logger2.info("Upload job checking to see if we have work")
 
     with(App.appComponent) {
-        job.uploadFactory = UniversalUploadFactory().also { injectUploadFactory(it) }
+        job.uploadFactory = UniversalUploadFactory().also { inject(it) }
     }
 
     val configStore: AppClock?
     with(App.appComponent) {
         job.uploadRepository = sessionStore
-        job.analytics = clock.get() as Analytics
+        job.analytics = analytics.get() as Analytics
         job.notificationManager = notificationManager.get() as NotificationManager
-        job.databaseHelper = preferences.get() as AppDatabase2
+        job.databaseHelper = appDatabase.get() as AppDatabase2
         job.dataStore = sessionTracker
         pendingIntentFactory.get() as Gson
         configStore = penRepository.get() as AppClock?
@@ -51,7 +51,7 @@ suspend fun uploadPendingData(job: DataUploadJob): Result {
 
 private suspend fun uploadIfReady(job: DataUploadJob, configStore: AppClock?) {
     val isConfigFilePresent =
-        configStore != null && (configStore as AppClockImpl).configHolder().config.isFilePresent()
+        configStore != null && (configStore as DistributionLabelingService).appConfigPrefs.store.hasSavedKey()
     val coordinator = job.dataStore?.get() as Coordinator?
     val userIsLoggedIn =
         coordinator != null && (coordinator as NetworkServiceImpl).isSignedIn()
@@ -59,7 +59,7 @@ private suspend fun uploadIfReady(job: DataUploadJob, configStore: AppClock?) {
     val setupIsComplete = job.sessionStore?.get() as Boolean? ?: false
     val dataMigrationIsNotInProgress =
         !DataMigrationActivity.hasPendingMigration(job.applicationContext)
-    val xdripIsSendingData = App.contextTracker.isSessionActive
+    val xdripIsSendingData = App.contextTracker.isAccountless
 
     Logger2.debug("configFilePresent: $isConfigFilePresent")
     Logger2.debug("userIsLoggedIn: $userIsLoggedIn")
@@ -84,7 +84,7 @@ private suspend fun uploadIfReady(job: DataUploadJob, configStore: AppClock?) {
 
     // Collection runs on the IO dispatcher; sending continues on the caller's context.
     val data =
-        withContext(Dispatchers.IO) { collectUploadData(job, dataSentToUpload) }
+        withContext(Dispatchers.IO) { UploadDataCollector(job, dataSentToUpload)() as UniversalUpload? }
 
     sendUpload(job, data, dataSentToUpload)
 }
@@ -108,7 +108,7 @@ private fun sendUpload(
 
         val wasSegmented = try {
             val dataStore = job.dataStore?.get() as Coordinator? ?: return
-            val response = (dataStore as NetworkServiceImpl).uploadData(data, job.applicationContext)
+            val response = (dataStore as NetworkServiceImpl).uploadData(data!!, job.applicationContext)
                 ?: return
             // Blocks the calling thread until the first response; an error thrown here goes to
             // reportUploadFailure.

@@ -11,7 +11,7 @@ class IoDispatchCoroutine(
     /**
      * Switches to IO for the device name update and returns its result on the caller's context.
      */
-    suspend operator fun invoke(): Any? = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(): Boolean = withContext(Dispatchers.IO) {
         LoadPenDataCoroutine2(this@IoDispatchCoroutine).invoke()
     }
 }

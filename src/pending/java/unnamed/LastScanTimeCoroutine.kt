@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torvodor.app.database.pas.loadLastScanTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun lastScanTime(logger: PenDoseRepository, serial: String): Long {
     PenDoseRepository.logInsertRequest(logger, "setLastScanTime()", "{serial=" + serial + "}")
     // withContext switches to the IO dispatcher and resumes on the caller's context afterwards.
-    val time = withContext(Dispatchers.IO) { LastScanTimeTask(logger, serial) }
+    val time = withContext(Dispatchers.IO) { logger.setLastScanTime(serial); logger.loadLastScanTime(serial) }
     PenDoseRepository.logInsertResponse(logger, "setLastScanTime()", "{time:" + time + "}")
     return time
 }

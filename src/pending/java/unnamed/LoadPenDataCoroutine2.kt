@@ -1,17 +1,18 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import kotlinx.coroutines.coroutineScope
 
 class LoadPenDataCoroutine2(private val owner: IoDispatchCoroutine) {
-    suspend operator fun invoke(): Any? {
-        // Throws ClassCastException if dataHolder is not a PenRepository.
-        val repo = owner.source.dataHolder as PenRepository
+    suspend operator fun invoke(): Boolean {
+        // Throws ClassCastException if database is not a PenDatabaseSqlLiteImpl.
+        val repo = owner.source.database as PenDatabaseSqlLiteImpl
         return coroutineScope {
-            DeviceNameUpdateCoroutine(
+            deviceNameUpdateCoroutine(
                 repo,
                 owner.key,
                 owner.name
-            ).invoke()
+            )
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.torvodor.app.database.NoteDataStore
 import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.ui.logbook.LogbookDetailActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ suspend fun loadLogbookNote(activity: LogbookDetailActivity, scanDate: DateTime)
     try {
         // Start and end are both scanDate, so only a note at exactly that time counts. The first
         // match is used.
-        note = activity.mAppDatabase.getNotesByTimestamp(scanDate, scanDate).firstOrNull()
+        note = (activity.agreementChecker as NoteDataStore).getNotesBetween(scanDate, scanDate).firstOrNull() as NoteEntity?
         if (note == null) {
             withContext(Dispatchers.Main) {
                 showNoteNotFound(activity)

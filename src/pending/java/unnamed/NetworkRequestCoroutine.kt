@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.app.AlertDialog
+import com.torvodor.app.core.AppError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -69,7 +70,7 @@ suspend fun performNetworkRequest(
         onFailure?.invoke(exception) ?: run {
             NetworkErrorDialogs.showNetworkErrorDefault(
                     activity,
-                    exception, // Could also have been null.
+                    exception ?: AppError(AppError.Reason.SYS_UNEXPECTED), // A null result without a throw is unexpected.
                     null
             )
         }

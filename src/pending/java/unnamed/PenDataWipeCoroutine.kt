@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.torvodor.app.core.App
+import com.torvodor.app.insulinpens.InsulinPenUtils
 import kotlinx.coroutines.coroutineScope
 
 suspend fun Context.wipePenData(): Boolean {
@@ -9,7 +10,7 @@ suspend fun Context.wipePenData(): Boolean {
 
     // A missing session supervisor counts as a failed wipe.
     val isWipe = if (deviceDataCoroutine != null) {
-      coroutineScope { deviceDataCoroutine.wipePenData() }// this is a suspend function
+      coroutineScope { with(InsulinPenUtils) { deviceDataCoroutine.wipeDatabase() } }// this is a suspend function
     } else {
       false
     }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun scanController(fragment: NotesFragment): Any? {
-    // Runs ScanControllerTask on the IO dispatcher, returning its result unchanged.
-    return withContext(Dispatchers.IO) { ScanControllerTask(fragment) }
+suspend fun scanController(fragment: StreamingInformationFragment): Any? {
+    // Runs latestGlucoseFetcher on the IO dispatcher, returning its result unchanged.
+    return withContext(Dispatchers.IO) { latestGlucoseFetcher(fragment) }
 }

@@ -6,10 +6,14 @@ import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose
 import com.renrorix.flashglucose.sensorabstractionservice.ResultFilter
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor
 import com.torvodor.app.core.App
+import com.torvodor.app.database.AlarmSettingEntity
 import com.torvodor.app.database.AlarmsStateEntity
+import com.torvodor.app.database.AppErrorEntity
 import com.torvodor.app.database.DeletedNoteEntity
+import com.torvodor.app.database.ManualBgEntity
 import com.torvodor.app.database.NoteDataStore
 import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.database.TransientEntity
 import com.torvodor.app.database.UploadDataSentEntity
 import com.torvodor.app.database.pas.PenEntity
 import com.torvodor.app.jobs.DataUploadJob
@@ -33,7 +37,7 @@ class UploadDataCollector(
      * or when creation throws.
      */
     suspend operator fun invoke(): Any? {
-        val sas: SAS? = job.sasProvider?.get()
+        val sas: SAS? = job.uploadRepository.get() as SAS?
         // Reset first because every step below only ever sets it to true. The deleted-notes step
         // depends on it reflecting this run only.
         uploadDataSentEntity.segmented = false
@@ -68,9 +72,9 @@ class UploadDataCollector(
                 val historicReadingsSubList = lr.subList(0, 2000)
                 if (!historicReadingsSubList.isEmpty()) {
                     uploadDataSentEntity.segmented = true
-                    // If R0 yields null, the !! throws and the catch logs it. historicReadings
+                    // If lastOrNull yields null, the !! throws and the catch logs it. historicReadings
                     // then stays empty while segmented is already true.
-                    val recordNum = Nq.R0(historicReadingsSubList)?.recordNumber!!
+                    val recordNum = historicReadingsSubList.lastOrNull()?.recordNumber!!
                     Logger2.infoFormat("Segmenting historic %s", recordNum)
                     lr = historicReadingsSubList
                 } else {
@@ -96,7 +100,7 @@ class UploadDataCollector(
                 val lr2List = rtReadingsSubList.subList(0, 2000)
                 if (!lr2List.isEmpty()) {
                     uploadDataSentEntity.segmented = true
-                    val recordNum = Nq.R0(lr2List)?.recordNumber!!
+                    val recordNum = lr2List.lastOrNull()?.recordNumber!!
                     Logger2.infoFormat("NewYu Segmenting realtime at id %s", recordNum)
                     rtReadingsSubList = lr2List
                 } else {
@@ -114,10 +118,10 @@ class UploadDataCollector(
         }
         try {
             // A missing store or a null result gives an empty list, so notes is never null.
-            val noteList: MutableList<NoteEntity> = (job.databaseHelper as NoteDataStore?)?.getNotesAfter(
+            val noteList: MutableList<NoteEntity> = (job.databaseHelper as NoteDataStore?)?.getNotesAfterRecord(
                 uploadDataSentEntity.maxNoteId,
                 LazyValueDelegates.queryEndTime()
-            )?.toMutableList() ?: ArrayList()
+            )?.toMutableList() as MutableList<NoteEntity>? ?: ArrayList()
             notes = noteList
             // Only the last entry is dropped here. 2001 notes become 2000, but 2500 notes become
             // 2499.
@@ -138,7 +142,7 @@ class UploadDataCollector(
                     for (sensor in sensorList) {
                         // Only sensors with a record number above maxSensorId are added, and this
                         // list has no cap.
-                        if (sensor.recordNumber > uploadDataSentEntity.maxSensorId) {
+                        if (sensor.id > uploadDataSentEntity.maxSensorId) {
                             sensors?.add(sensor)
                         }
                     }
@@ -209,7 +213,7 @@ class UploadDataCollector(
                 uploadDataSentEntity.maxAlarmsStateId,
                 LazyValueDelegates.queryEndTime()
             )?.toMutableList()
-            alarmStateList = alarmStateListRetrieved
+            alarmStateList = alarmStateListRetrieved as MutableList<AlarmsStateEntity>?
             if (alarmStateListRetrieved != null) {
                 if (alarmStateListRetrieved.size > 2000) {
                     alarmStateListRetrieved.removeAt(alarmStateListRetrieved.size - 1)
@@ -249,7 +253,7 @@ class UploadDataCollector(
                         uploadDataSentEntity.maxDeletedNoteId,
                         LazyValueDelegates.queryEndTime()
                     )?.toMutableList()
-                deletedNoteList = deletedNoteListRetrieved
+                deletedNoteList = deletedNoteListRetrieved as MutableList<DeletedNoteEntity>?
                 if (deletedNoteListRetrieved != null) {
                     // This checks for exactly 2000. A list of 2000 becomes 1999 and marks the run
                     // segmented, while 2001 are kept whole.
@@ -267,15 +271,15 @@ class UploadDataCollector(
         }
         // With no pen repository the device map stays empty and no doses are attached. A repeated
         // penId replaces the earlier device.
-        App.penRepository?.let { pr ->
-            val penEntities: ArrayList<PenEntity>? = coroutineScope { DeviceEntitiesLoader(pr)() }
+        App.penDatabase?.let { pr ->
+            val penEntities: ArrayList<PenEntity>? = coroutineScope { pr.getAllDeviceEntities() }
             if (penEntities != null) {
                 for (pen in penEntities) {
                     devices[pen.penId] = pen.toInsulinDevice(job.applicationContext)
                 }
             }
         }
-        val reportPenEvents = UserSettings.isAlarmTutorialCompleted(job.applicationContext)
+        val reportPenEvents = PrefsReader.isAlarmTutorialCompleted(job.applicationContext)
         // This loop runs before the deleted note ids are appended to notes; after that it would
         // meet items that are not NoteEntity. A dose is attached only when its pen's id matches a
         // loaded penId.
@@ -373,12 +377,12 @@ class UploadDataCollector(
                     realtimeReadings,
                     notes,
                     sensors,
-                    appErrorList,
-                    manualBgList,
+                    appErrorList as List<AppErrorEntity>?,
+                    manualBgList as List<ManualBgEntity>?,
                     alarmStateList,
-                    alarmSettingList,
+                    alarmSettingList as List<AlarmSettingEntity>?,
                     allDevices,
-                    transientEventList,
+                    transientEventList as List<TransientEntity>?,
                     currentGlucose,
                     uploadDataSentEntity.forceUpload
                 )

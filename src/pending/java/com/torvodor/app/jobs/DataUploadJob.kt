@@ -64,6 +64,16 @@ class DataUploadJob(context: Context, workerParams: WorkerParameters) : Coroutin
             // Cancel the upload notification
             job.notificationManager?.cancel(NOTIFICATION_TAG, NOTIFICATION_ID)
         }
+
+        /**
+         * The collected rows could not be built into an upload: the marks are logged and the
+         * upload is tried again after the retry delay.
+         */
+        internal fun handleCreateFailure(job: DataUploadJob, uploadDataSentEntity: UploadDataSentEntity) {
+            Logger2.error("Upload could not be created")
+            UploadDataSentEntity.logSentIds(uploadDataSentEntity)
+            UploadJobScheduler.scheduleRetry(job.applicationContext, IllegalStateException("Upload not created"))
+        }
     }
 
     lateinit var settingsStore: ValueProvider<*>

@@ -364,6 +364,10 @@ class PenDatabaseSqlLiteImpl(
         updatePenBundle(this, eventKey, penData, updateName, numOfDoses, peersCount)
 
     companion object {
+        fun logInsertRequest(impl: PenDatabaseSqlLiteImpl, caller: String, desc: String) = impl.logInsertRequest(caller, desc)
+
+        fun logInsertResponse(impl: PenDatabaseSqlLiteImpl, caller: String, desc: String) = impl.logInsertResponse(caller, desc)
+
         fun findPenEntity(
             impl: PenDatabaseSqlLiteImpl,
             penList: List<PenEntity>,
