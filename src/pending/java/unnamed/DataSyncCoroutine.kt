@@ -3,4 +3,4 @@ package unnamed
 import kotlinx.coroutines.coroutineScope
 
 suspend fun syncData(owner: ScanBottomSheetFragment) = Unit
-    .let { coroutineScope { DoseErrorDialogCoroutine(owner).run(this) } }
+    .let { coroutineScope(DoseErrorDialogCoroutine(owner)) }
