@@ -12,3 +12,6 @@ suspend fun IPScanFragment.runIpScan2() {
         this@runIpScan2.scanIpScanFragment()
     }
 }
+
+/** The wizard activity runs the NFC scan and hands its result back (CallbackDispatcher kind 8); this screen waits for it. */
+private fun IPScanFragment.scanIpScanFragment() = Logger2.info("Waiting for the pen scan")

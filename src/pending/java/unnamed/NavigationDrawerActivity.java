@@ -68,6 +68,16 @@ public abstract class NavigationDrawerActivity extends AlarmsSettingsActivity2 {
     }
 
     @Override
+    public void setAlarmsState(GlucoseAlarmController controller) {
+        glucoseAlarmController = controller;
+    }
+
+    @Override
+    public void setSensorRepository(BleManager controller) {
+        foregroundServiceController = controller;
+    }
+
+    @Override
     public final void setContentView(int resId) {
         super.setContentView(R.layout.navigation_drawer_wrapper);
         View drawerLayout = findViewById(R.id.drawer_layout);

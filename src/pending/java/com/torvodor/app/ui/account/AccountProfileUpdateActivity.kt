@@ -83,6 +83,7 @@ class AccountProfileUpdateActivity :
     var userIsMinor = false
     var savedDateOfBirth: String? = null
     var dateOfBirth: LocalDate? = null
+        private set
     var previousDateOfBirth: LocalDate? = null
     val tag = "AccountProfileUpdateActivity"
 

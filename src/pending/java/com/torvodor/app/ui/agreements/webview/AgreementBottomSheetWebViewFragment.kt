@@ -49,6 +49,8 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementDi
      */
     val genericDialog = WeakReference<PassingObjects.Dialog.Generic?>(null)
 
+    // Its JVM getter takes another name: getViewModel() below is the base's abstract accessor.
+    @get:JvmName("getDialogViewModel")
     val viewModel: AgreementDialogViewModel by lazy {
         ViewModelProvider(this)[AgreementDialogViewModel::class.java]
     }
