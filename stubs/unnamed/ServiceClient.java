@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import android.os.DeadObjectException;
+
 import java.util.Set;
 
 public class ServiceClient {
@@ -15,5 +17,10 @@ public class ServiceClient {
 
     /** Asks the service for its remote interface; without Play services there is none to ask. */
     public void getRemoteService(Object accountAccessor, Set scopes) {
+    }
+
+    /** The connected service's interface; never connected here, so it reports the dead binder. */
+    public Object getService() throws DeadObjectException {
+        throw new DeadObjectException();
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class AbstractCallableDescriptor implements AnnotationHolder,
-    TypeModel {
+public abstract class AbstractCallableDescriptor extends TypeModel implements
+    AnnotationHolder {
 
   public abstract MemberLookup getExtensionReceiverParameter();
 
@@ -21,7 +21,7 @@ public abstract class AbstractCallableDescriptor implements AnnotationHolder,
 
   @Override
   public AnnotationSet getAnnotations() {
-    return AnnotationLookup.annotationsOf(this.getSourceElement());
+    return AnnotationsAttributes.annotationsOf(this.getSourceElement());
   }
 
   /**

@@ -16,7 +16,6 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
-import com.torvodor.app.network.AgreementType;
 import com.torvodor.app.ui.common.NetworkErrorHandler;
 
 /**
@@ -113,18 +112,18 @@ public final class AgreementDialogBinding extends AgreementDialogBindingBase imp
                         // NOVO and RWE accept at once. TERMS_OF_USE and PRIVACY_NOTICE accept only
                         // if termsAccepted holds TRUE. HIPAA reports hipaaCode. Anything else,
                         // including a null model or unaccepted terms, shows the acceptance prompt.
-                        if ((agreementModel != null ? agreementModel.agreement : null) != AgreementType.NOVO) {
+                        if ((agreementModel != null ? agreementModel.agreement : null) != ConsentType.NOVO) {
                             AgreementModel rweModel = (AgreementModel) agreementLiveData.getValue();
-                            if ((rweModel != null ? rweModel.agreement : null) != AgreementType.RWE) {
+                            if ((rweModel != null ? rweModel.agreement : null) != ConsentType.RWE) {
                                 AgreementModel termsModel = (AgreementModel) agreementLiveData.getValue();
-                                AgreementType termsType = termsModel != null ? termsModel.agreement : null;
+                                ConsentType termsType = termsModel != null ? termsModel.agreement : null;
                                 androidx.lifecycle.LiveData termsAcceptedLiveData = agreementDialogViewModel.termsAcceptedLiveData;
-                                if (termsType != AgreementType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
+                                if (termsType != ConsentType.TERMS_OF_USE || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
                                     AgreementModel privacyModel = (AgreementModel) agreementLiveData.getValue();
-                                    if ((privacyModel != null ? privacyModel.agreement : null) != AgreementType.PRIVACY_NOTICE
+                                    if ((privacyModel != null ? privacyModel.agreement : null) != ConsentType.PRIVACY_NOTICE
                                             || !Intrinsics.areEqual(termsAcceptedLiveData.getValue(), Boolean.TRUE)) {
                                         AgreementModel hipaaModel = (AgreementModel) agreementLiveData.getValue();
-                                        if ((hipaaModel != null ? hipaaModel.agreement : null) == AgreementType.HIPAA) {
+                                        if ((hipaaModel != null ? hipaaModel.agreement : null) == ConsentType.HIPAA) {
                                             agreementDialogViewModel.onAgreementResult(agreementDialogViewModel.hipaaCode);
                                             return;
                                         }

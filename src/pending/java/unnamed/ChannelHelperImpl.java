@@ -57,4 +57,9 @@ public final class ChannelHelperImpl extends NotificationUtils2 {
         DispatchTask5 dispatchTask = new DispatchTask5(this, newPicker, newState, 7, false);
         layoutManager.serialExecutor.execute(dispatchTask);
     }
+
+    @Override
+    public final String describe() {
+        return super.toString();
+    }
 }

@@ -25,7 +25,7 @@ import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper$open$2;
 import com.jaldalin.penabstractionservice.constants.PenScanErrors;
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import android.app.job.JobService;
 import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
 import com.torvodor.app.ui.apptour.AppTourActivity;
@@ -295,8 +295,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                int i = JobInfoSchedulerService.a;
-                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
+                ((JobService) this.target).jobFinished((JobParameters) this.payload, false);
                 return;
             }
             case 14: {
@@ -379,28 +378,28 @@ public final class DispatchRunnable implements Runnable {
                                 PenScanErrors errors = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                             case 13: {
                                 PenScanErrors errors = PenScanErrors.ALREADY_REGISTERED;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                             case 1: {
                                 PenScanErrors errors = PenScanErrors.PEN_NOT_SETUP;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                             default: {
                                 PenScanErrors errors = PenScanErrors.UNKNOWN;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                         }
@@ -408,14 +407,14 @@ public final class DispatchRunnable implements Runnable {
                         PenScanErrors errors = PenScanErrors.UNKNOWN;
                         String message = error.b();
                         Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                        results = new PenScanResults(errors, message, 56);
+                        results = new PenScanResults(errors, message);
                     }
                     PenScanSession session = listener.session;
                     ScanCallbackHolder callbackHolder = (ScanCallbackHolder) session.callbackHolder;
                     if (callbackHolder != null) {
-                        ResultCallback callback = callbackHolder.callback;
+                        kotlin.jvm.functions.Function1 callback = callbackHolder.callback;
                         if (callback != null) {
-                            VoidResult unit = (VoidResult) callback.invoke(results);
+                            Object unit = callback.invoke(results);
                         }
                     }
                     session.finishScan();

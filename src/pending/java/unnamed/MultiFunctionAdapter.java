@@ -199,7 +199,7 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle handle) {
+    public void dispatch(Supplier2 handle) {
 
     }
 

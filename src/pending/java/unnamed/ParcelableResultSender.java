@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 
-public final class ParcelableResultSender implements RemoteInvocation {
+import java.util.function.BiConsumer;
+
+public final class ParcelableResultSender implements BiConsumer {
     public final Object value;
 
     public ParcelableResultSender() {
@@ -16,12 +18,11 @@ public final class ParcelableResultSender implements RemoteInvocation {
     @Override
     public void accept(Object client, Object result) {
         try {
-            com.google.android.gms.common.internal.a gmsClient = (ServiceClient) client;
-            TaskResultSink resultSink = (TaskResultSink) result;
-            BinderSession binderSession = (ServiceBinderProxy) gmsClient.q();
+            ServiceClient gmsClient = (ServiceClient) client;
+            SettableResult resultSink = (SettableResult) result;
+            BinderSession binderSession = (BinderSession) gmsClient.getService();
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken(binderSession.descriptor);
-            int marker = ParcelSupport.marker;
             IntListParcelable intListParcelable = (IntListParcelable) this.value;
             if (intListParcelable == null) {
                 parcelObtain.writeInt(0);

@@ -39,7 +39,7 @@ public final class ServingSizeSupplier implements ValueProvider {
                 owner.getClass();
                 // Grams are read as a float, with the configured app default serving size as
                 // fallback.
-                PreferenceWriter sizePref = new PreferenceWriter(prefs2.getFloat("pref_serving_size_grams", compositionLocal.appDefaultServingSize));
+                PreferenceWriter sizePref = new PreferenceWriter(prefs2.getFloat("pref_serving_size_grams", compositionLocal.getAppDefaultServingSize()));
                 AnchorView preference = prefs2.getInt("pref_serving_size");
                 // an older integer setting is moved over to the float one and then cleared
                 if (preference.hasSavedKey()) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a ParcelableResultSender holds when it is made without one.
+ */
+public final class DefaultRequest {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells whether one item passes.
+ */
+public interface ItemCheck {
+    boolean check(Object item);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An element that carries annotations.
+ */
+public interface AnnotationHolder {
+    AnnotationSet getAnnotations();
+}
