@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public abstract class AbstractMapMerger extends nP implements Lk0 {
+public abstract class AbstractMapMerger extends AbstractMessage implements MessageContract {
    public boolean copyOnWrite;
    public UI map = UI.d;
 

@@ -72,7 +72,7 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
     @Override
     public final void emitSliderValue(ObservableEmitter emitter) {
         Float value = servingSizeBar.getProgress() * 0.5F + (Float) CarbohydrateDefaults.servingSizeRange.lower;
-        ((PreferenceInteractor) servingSizePreference).writeProperty(value);
+        ((PreferenceWriter) servingSizePreference).setValue(value);
 
         super.emitSliderValue(emitter);
     }
@@ -104,7 +104,7 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
 
         ValueRange range = CarbohydrateDefaults.servingSizeRange;
         servingSizeBar.setMax((int) (((Float) range.upper - (Float) range.lower) / 0.5F));
-        servingSizeBar.setProgress((int) ((((Float) ((PreferenceInteractor) servingSizePreference).preference.fetchValue()).floatValue() - ((Float) range.lower).floatValue()) / 0.5F));
+        servingSizeBar.setProgress((int) ((((Float) ((PreferenceWriter) servingSizePreference).store.getValue()).floatValue() - ((Float) range.lower).floatValue()) / 0.5F));
 
         KotlinChecks.checkParameterIsNotNull(servingSizeBar, "$this$changes");
         Observable observable = new SeekBarProgressObservable(servingSizeBar)

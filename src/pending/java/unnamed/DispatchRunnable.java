@@ -22,7 +22,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper$open$2;
 import com.jaldalin.penabstractionservice.constants.PenScanErrors;
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults;
 import android.app.job.JobService;
@@ -155,12 +154,12 @@ public final class DispatchRunnable implements Runnable {
                 // Hides the overlay and the bottom sheet. Either view may be null.
                 InfoSheetSettings sheetSettings = (InfoSheetSettings) this.target;
                 Intrinsics.checkNotNullParameter(sheetSettings, "this$0");
-                View view = sheetSettings.overlayView;
+                View view = sheetSettings.sensorSheetContainer;
                 if (view != null) {
                     // 8 is View.GONE.
                     view.setVisibility(8);
                 }
-                CoordinatorLayout coordinatorLayout = sheetSettings.bottomSheetLayout;
+                CoordinatorLayout coordinatorLayout = sheetSettings.backfillSheet;
                 if (coordinatorLayout != null) {
                     coordinatorLayout.setVisibility(8);
                 }
@@ -219,7 +218,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8:
-                DefaultInAppMessageViewWrapper$open$2.b((DefaultInAppMessageViewWrapper) this.target, (ViewGroup) this.payload);
+                DefaultInAppMessageViewWrapper.openInParent((DefaultInAppMessageViewWrapper) this.target, (ViewGroup) this.payload);
                 return;
             case 9: {
                 // A null result is stored as NULL_VALUE, because a null value in the future means
@@ -283,14 +282,12 @@ public final class DispatchRunnable implements Runnable {
                 infoSheetCompanion.getClass();
                 NewInfoBottomSheetHelper.clearNewInfo(context, false);
                 NavController navigator = NavHostFragment.findNavController(fragment);
-                ScanResultDirectionsCompanion directions = ScanResultDirections.Companion;
-                LazyPenDetails scanResultsModel = fragment.scanResultsModel;
-                PenScanArgs penArgs = (PenScanArgs) scanResultsModel.getValue();
-                PenScanArgs typeArgs = (PenScanArgs) scanResultsModel.getValue();
-                directions.getClass();
-                InsulinType[] insulinTypes = typeArgs.insulinTypes;
+                androidx.navigation.NavArgsLazy scanResultsModel = fragment.scanResultsModel;
+                ScanResultsModel penArgs = (ScanResultsModel) scanResultsModel.getValue();
+                ScanResultsModel typeArgs = (ScanResultsModel) scanResultsModel.getValue();
+                InsulinType[] insulinTypes = typeArgs.getInsulinTypes();
                 Intrinsics.checkNotNullParameter(insulinTypes, "insulinTypes");
-                PenInfo penInfo = penArgs.penInfo;
+                PenInfo penInfo = penArgs.getPenInfo();
                 navigator.navigate(new ScanResultNavAction(penScanResults, penInfo, insulinTypes));
                 return;
             }

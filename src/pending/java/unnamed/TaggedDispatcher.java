@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.tasks.TasksKt;
 
 // One class for many small callbacks; kind selects the behaviour and target holds its receiver.
 public final class TaggedDispatcher implements FeedRefreshListener, ObservableOnSubscribe, ICardListener,
@@ -290,7 +289,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
 
     @Override
     public void onComplete(Task task) {
-        TasksKt.a((CompletableDeferred) target, task);
+        TaskCompletions.completeDeferred((CompletableDeferred) target, task);
     }
 
     @Override

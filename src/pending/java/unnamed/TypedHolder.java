@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -60,7 +61,7 @@ import com.google.crypto.tink.proto.Keyset;
  * Behaviour depends on kind, which also fixes the type stored in target. Each method casts target
  * to the type it expects, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriDataFetcherFactory, ValueFunction, AccessibilityViewCommand, ActionModeInterface, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
+public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriDataFetcherFactory, ValueFunction, AccessibilityViewCommand, MenuBuilder.Callback, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
     public final int kind;
     public Object target;
 
@@ -120,7 +121,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         }
     }
 
-    private void dispatch(ToolbarMenu menu) {}
+    private void dispatch(MenuBuilder menu) {}
 
     public TypedHolder(Object obj) {
         this.kind = 3;
@@ -139,7 +140,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
     }
 
     @Override
-    public DataLoader createAdapter(ClientTimeout clientTimeout) {
+    public ModelLoader createModelLoader(ClientTimeout clientTimeout) {
         // Kind 2 expects an EntryIndex target. Any other kind hands this holder itself to
         // UriModelLoader. clientTimeout is not used.
         switch (this.kind) {
@@ -221,7 +222,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
     }
 
     @Override
-    public boolean onNavigationItemSelected(ToolbarMenu menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // Kind 12 routes to the drawer activity, and all other kinds to the toolbar callback;
         // either path returns false when no listener is set.
         switch (this.kind) {
@@ -238,9 +239,9 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 activity.navigationView.setCheckedItem(activity.getCheckedItemId());
                 return true;
             default:
-                ActionModeInterface actionModeInterface = ((Toolbar) target).mMenuBuilderCallback;
+                MenuBuilder.Callback actionModeInterface = ((Toolbar) target).mMenuBuilderCallback;
                 if (actionModeInterface != null) {
-                    return actionModeInterface.onNavigationItemSelected(menu, menuItem);
+                    return actionModeInterface.onMenuItemSelected(menu, menuItem);
                 }
                 return false;
         }
@@ -410,7 +411,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
     }
 
     @Override
-    public void dispatchMenu(ToolbarMenu menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         // Kind 12 does nothing.
         switch (this.kind) {
             case 12:
@@ -424,9 +425,9 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                         ((FragmentActivityWrapper) ((HostProvider) it.next())).activity.prepareMenu(menu);
                     }
                 }
-                ActionModeInterface actionModeInterface = toolbar.mMenuBuilderCallback;
+                MenuBuilder.Callback actionModeInterface = toolbar.mMenuBuilderCallback;
                 if (actionModeInterface != null) {
-                    actionModeInterface.dispatchMenu(menu);
+                    actionModeInterface.onMenuModeChange(menu);
                     break;
                 }
                 break;

@@ -1,9 +1,15 @@
 /*
  * Stand-in for Google Play services' tasks.Task (com.google.android.gms:play-services-tasks, not
  * served by Maven Central): the result of an asynchronous call, handed to completion listeners.
- * The app's code only passes it on, so it declares no members.
+ * Declares only what a completed task is read for: its failure, whether it was cancelled, and its
+ * result.
  */
 package com.google.android.gms.tasks;
 
 public abstract class Task {
+    public abstract Exception getException();
+
+    public abstract boolean isCanceled();
+
+    public abstract Object getResult();
 }
