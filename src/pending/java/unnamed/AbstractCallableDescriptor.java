@@ -5,7 +5,7 @@ import java.util.List;
 public abstract class AbstractCallableDescriptor extends TypeModel implements
     AnnotationHolder {
 
-  public abstract MemberLookup getExtensionReceiverParameter();
+  public abstract MemberScope getExtensionReceiverParameter();
 
   public abstract FilterKey getReturnType();
 

@@ -461,7 +461,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         try {
             // The path is "/" plus the full name. When bytes are given, the request is marked
             // finished and the bytes are appended as a Base64 query.
-            String str = "/" + ((AuthorityRequest) target).syncConfig.fullName;
+            String str = "/" + ((AuthorityRequest) target).syncConfig.name;
             if (bArr != null) {
                 ((AuthorityRequest) target).finished = true;
                 str = str + "?" + com.google.common.io.BaseEncoding.base64().encode(bArr);
