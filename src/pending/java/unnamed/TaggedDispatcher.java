@@ -211,7 +211,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
         // the anchor's context.
         Priority priority = Priority.DEFAULT;
         DispatchAdapter dispatchAdapter = new DispatchAdapter(13);
-        AnchorView anchorView = (AnchorView) target;
+        EventTransport anchorView = (EventTransport) target;
         ContextKey contextKey = (ContextKey) anchorView.owner;
         // All null checks run before anything is built, so a misconfigured anchor throws and
         // nothing is dispatched.
