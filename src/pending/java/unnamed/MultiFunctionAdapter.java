@@ -89,9 +89,9 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
                 throwable2.getMessage();
                 break;
             case 3:
-                ItemHolder itemHolder = (ItemHolder) item;
+                CampaignResponse itemHolder = (CampaignResponse) item;
                 Locale locale = Locale.US;
-                int size = itemHolder.getItems().size();
+                int size = itemHolder.messages.size();
                 break;
             case 4:
                 Throwable throwable3 = (Throwable) item;

@@ -131,11 +131,11 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
             // Case 12: gathers distinct non-empty sensor ids across all devices and saves the set,
             // even when it is empty.
             case 12:
-                DeviceList deviceList = (DeviceList) obj;
+                CampaignResponse deviceList = (CampaignResponse) obj;
                 TagCollector tagCollector = (TagCollector) target;
                 tagCollector.getClass();
                 HashSet hashSet = new HashSet();
-                Iterator it = deviceList.getDevices().iterator();
+                Iterator it = deviceList.messages.iterator();
                 while (it.hasNext()) {
                     for (ReadingItem reading : (Iterable<ReadingItem>) ((DeviceEntry) it.next()).getSensors()) {
                         if (!TextUtils.isEmpty(reading.getMetadata().getId())) {
@@ -149,7 +149,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                 return;
             default:
                 // Default: once the test-device flag is set, every later call returns at once.
-                DeviceList deviceList2 = (DeviceList) obj;
+                CampaignResponse deviceList2 = (CampaignResponse) obj;
                 InAppMessagingPrefs inAppMessagingPrefs = (InAppMessagingPrefs) target;
                 if (inAppMessagingPrefs.isTestDevice) {
                     return;
@@ -165,7 +165,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                         keyValueStorage.setBooleanPreference("fresh_install", false);
                     }
                 }
-                Iterator it2 = deviceList2.getDevices().iterator();
+                Iterator it2 = deviceList2.messages.iterator();
                 while (it2.hasNext()) {
                     // The first test device sets the flag in memory and in storage, and ends the
                     // scan.
