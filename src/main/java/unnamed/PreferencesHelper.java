@@ -21,4 +21,5 @@ public final class PreferencesHelper {
 
     public static SharedPreferences getPreferences(Context context) { return getPreferences(context, false); }
     public static SharedPreferences getSharedPreferences(Context context, boolean secure) { return getPreferences(context, secure); }
+    public static void logValue(Object value, String name) { LogValueKt.logValue(value, name); }
 }

@@ -11,13 +11,13 @@ class AccountDataResetAction(val model: AccountDeletionModel) {
         Logger2.log("clearing data please wait...")
         // The Braze user is cleared only in countries whose config enables app messaging.
         if (App.countryConfig.has(AppSetting.AppMessaging)) {
-            App.brazeSdk.setExternalUserId(null)
+            App.brazeSdk?.setExternalUserId(null)
         }
         App.getApp(model.context)?.let { app ->
             val scope = ScopeFactory.create("BaseActivityIOReset")
             // This replaces the shared app component; the dependencies below are read from app
             // only after the swap.
-            App.appComponent = AppBuilder().apply { multiTypeWrapper = MultiTypeWrapper(0, app) }.build()
+            App.appComponent = AppBuilder().apply { appModule = MultiTypeWrapper(0, app) }.build()
             val alarmSettings = app.alarmSettings
             val startupController = app.startupController
             // This cast throws ClassCastException if accountSource supplies a different
@@ -25,7 +25,7 @@ class AccountDataResetAction(val model: AccountDeletionModel) {
             val networkService = app.accountSource.get() as NetworkServiceImpl
             val errorHandler = NetworkErrorHandler(8, app)
             scope.launch {
-                resetData(app, alarmSettings, startupController, networkService, errorHandler)
+                AppUtils2.resetApplication(app, alarmSettings, startupController)
             }
         }
         Logger2.log("data clear done!")

@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
 
-suspend fun RecyclerView.waitForChildViews(insulinPenListFragment2: InsulinPenListFragment2) {
+suspend fun RecyclerView.waitForChildViews(insulinPenListFragment2: InsulinPenListFragment2<*>) {
     // Polls every 50 ms until a child is laid out; if none appears, it suspends until cancelled.
     while (childCount == 0) {
         delay(50)

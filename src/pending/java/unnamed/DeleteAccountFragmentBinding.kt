@@ -95,6 +95,11 @@ class DeleteAccountFragmentBinding private constructor(
         }
     }
 
+    /** A typed password enables the submit button; an empty field disables it. */
+    override fun onBoundTextChanged(sourceId: Int, text: CharSequence?, start: Int, before: Int, count: Int) {
+        viewModel?.submitEnabled?.update(!text.isNullOrEmpty())
+    }
+
     override fun executeBindings() {
         // Flags are read and cleared under the lock, so changes made during this pass set fresh
         // bits for the next one.
@@ -105,20 +110,20 @@ class DeleteAccountFragmentBinding private constructor(
         }
         val model = viewModel
         var enabled = false
-        var watcher: M1? = null
+        var watcher: TextWatcher? = null
         var text: String? = null
         if ((dirty and 0xfL) != 0L) {
             // 0xd covers text, view model and initial bind, while 0xe covers submit-enabled, view
             // model and initial bind. For example, a view-model change (4) matches both.
             if ((dirty and 0xdL) != 0L) {
                 val inputText = model?.inputText
-                C(0, inputText)
-                text = inputText?.d() as String?
+                updateLiveDataRegistration(0, inputText)
+                text = inputText?.value as String?
             }
             if ((dirty and 0xeL) != 0L) {
                 val submitEnabled = model?.submitEnabled
-                C(1, submitEnabled)
-                enabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabled?.d() as Boolean?)
+                updateLiveDataRegistration(1, submitEnabled)
+                enabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabled?.value as Boolean?)
             }
         }
         // enabled stays false when the model or its value is null, which disables the button.
@@ -132,7 +137,7 @@ class DeleteAccountFragmentBinding private constructor(
             val callback = textChangedCallback
             val listener = textAttrChanged
             if (callback != null || listener != null) {
-                watcher = M1(1, callback, listener)
+                watcher = BoundTextWatcher(callback, listener)
             }
             // Swap the previously tracked text watcher for the new one
             val oldTag = field.getTag(R.id.textWatcher)

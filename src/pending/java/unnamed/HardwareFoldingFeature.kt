@@ -3,7 +3,7 @@ package unnamed
 class HardwareFoldingFeature(
     val bounds: WindowBounds,
     val occlusionType: FoldingType,
-    val state: AppComponents
+    val state: FoldingState
 ) {
     init {
         // Only an empty rectangle, with zero width and zero height, is rejected.
@@ -23,7 +23,7 @@ class HardwareFoldingFeature(
         occlusionType == FoldingType.HINGE
             ||
             (occlusionType == FoldingType.FOLD
-                && state == AppComponents.HALF_OPENED)
+                && state == FoldingState.HALF_OPENED)
 
     /**
      * Equality and hashCode use the same three fields.

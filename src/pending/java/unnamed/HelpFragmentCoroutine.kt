@@ -6,6 +6,6 @@ import kotlinx.coroutines.coroutineScope
 suspend fun helpFragmentCoroutine(fragment: IPSettingsHelpFragment): Any? {
     // coroutineScope returns only once every child coroutine started inside it finishes.
     return coroutineScope {
-        HelpFragmentDataLoader(fragment)
+        HelpFragmentDataLoader(fragment).load()
     }
 }

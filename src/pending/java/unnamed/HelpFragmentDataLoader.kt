@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsHelpFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,6 @@ class HelpFragmentDataLoader(
      * Runs the load on Dispatchers.IO and returns its result to the caller.
      */
     suspend fun load() = withContext(Dispatchers.IO) {
-        HelpMenuItemsLoader(fragment).load()
+        (HelpMenuItemsLoader(fragment, null) as suspend CoroutineScope.() -> Any?)(this)
     }
 }

@@ -14,7 +14,7 @@ class HelpSettingsLoader(
 
         // load returns only when the help list load completes, and its failures reach the caller.
         coroutineScope {
-            PenHelpListLoader(fragment).load()
+            loadPenHelpList(fragment)
         }
     }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.ListAdapter
 import com.jaldalin.app.cn.R
+import com.torvodor.app.core.AppError
+import com.torvodor.app.insulinpens.isUserAMinor
+import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
 
@@ -9,9 +14,9 @@ import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSel
  * opens it with the back and save buttons.
  */
 suspend fun setupInsulinBrandSelection(fragment: IPInsulinBrandSelectionFragment) {
-    fragment.recyclerView = fragment.binding().insulinSelectionRecyclerView
-    fragment.nextGreyButton = fragment.binding().insulinSelectionButtonNextGrey
-    fragment.nextBlueButton = fragment.binding().insulinSelectionButtonNextBlue
+    fragment.recyclerView = fragment.binding.itemList
+    fragment.buttonGrey = fragment.binding.secondaryButton
+    fragment.buttonBlue = fragment.binding.primaryButton
     fragment.screenState().buttonBackground.value = DialogUtils.getDrawable(fragment.context, R.drawable.button_white_bordered)
     fragment.screenState().buttonTextColor.value = DialogUtils.getColor(fragment.context, R.color.grey_subtext)
     fragment.screenState().enabledFlag.value = true
@@ -36,19 +41,19 @@ suspend fun setupInsulinBrandSelection(fragment: IPInsulinBrandSelectionFragment
     fragment.screenState().subtitleText.value = fragment.getString(R.string.novo_insulin_current_topText)
 
     // Runs after the screen state is filled, so the parent sees the final texts and flags.
-    fragment.parentHolder()?.onBrandSetup(fragment)
+    fragment.parentViewModel?.showFragment(fragment)
 
     // A null initialBrand leaves selectedBrand as it was.
-    val sInsulin = fragment.initialBrand
+    val sInsulin = fragment.insulinBrand
     if (sInsulin != null) {
-        fragment.selectedBrand = sInsulin
+        fragment.selectedItem = sInsulin
     }
 
     // With no insulin type or no brands, an empty list is loaded.
     val list = fragment.insulinType?.brands?.toMutableList() ?: ArrayList()
 
-    val adapter = InsulinSelectionAdapter(fragment::onItemClicked)
-    fragment.loadBrands(adapter, list)
+    val adapter = InsulinSelectionAdapter { item, position, view -> fragment.onItemClicked(item as InsulinBrand, position as Int, view as CardView) }
+    fragment.loadItems(adapter as ListAdapter<InsulinBrand, *>, list)
 
     // Runs after loadBrands, once the adapter has been given the list.
     fragment.scrollToSelectedBrand()
@@ -57,9 +62,9 @@ suspend fun setupInsulinBrandSelection(fragment: IPInsulinBrandSelectionFragment
     // the caller.
     try {
         val c = fragment.context
-        validateToken(c)
-    } catch (reasonedError: ReasonedError) {
-        if (reasonedError.reason === ErrorKind.NS_INVALID_TOKEN) {
+        isUserAMinor(c!!)
+    } catch (reasonedError: AppError) {
+        if (reasonedError.reason === AppError.Reason.NS_INVALID_TOKEN) {
             // an invalid token is tolerated on this screen
         }
     }

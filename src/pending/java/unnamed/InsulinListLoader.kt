@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.InsulinBrand
+import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsulinFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
  */
 fun loadInsulinList(fragment: IPSettingsInsulinFragment, insulinCategory: Int): suspend CoroutineScope.() -> Unit? = {
     val expandableSection = coroutineScope {
-        project(fragment, insulinCategory)
+        InsulinType.findByTypeResId(fragment.context, insulinCategory)?.brands ?: emptyList()
     }
     when (insulinCategory) {
         R.string.rapidActingInsulin -> setupExpandableView(
@@ -47,12 +48,12 @@ suspend fun setupExpandableView(
         arrowImage.visibility = View.VISIBLE
 
         // A new adapter is made on each call. Item clicks go to the fragment's onItemClicked.
-        val adapter = MultiTypeAdapter(fragment::onItemClicked)
+        val adapter = MultiTypeAdapter(FunctionReferenceAdapter(2, fragment, IPSettingsInsulinFragment::class.java, "onItemClicked", "onItemClicked(Lcom/torvodor/app/insulinpens/models/InsulinBrand;I)V", 0, 2), 'm')
         coroutineScope {
             with(adapter) {
                 // The adapter is attached before its items are set.
                 expandableInsulinRecyclerView.adapter = adapter
-                setItems(insulinTypes)
+                submitList(insulinTypes)
             }
         }
     } else {

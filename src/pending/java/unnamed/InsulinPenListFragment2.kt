@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
     private var selectedItem: Pen? = null
     var selectionChanged = false
-    private var selectedPosition = 0
+    var selectedPosition = 0
     var selectable: Boolean = false
     var note: NoteEntity? = null
 
@@ -39,7 +39,7 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
         button.setOnClickListener { action(this) }
     }
 
-    protected open fun selectItem(item: Pen, position: Int, cardView: CardView?) {
+    open fun selectItem(item: Pen, position: Int, cardView: CardView?) {
         if (selectable) {
             getSecondaryButton().visibility = View.VISIBLE
         } else {

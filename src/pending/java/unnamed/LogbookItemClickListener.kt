@@ -7,7 +7,9 @@ import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.database.pas.PenDoseEntity
 import com.torvodor.app.ui.logbook.LogbookDetailActivity
 import com.torvodor.app.ui.logbook.LogbookListFragment
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import org.apache.commons.lang3.time.FastDateFormat
 import kotlinx.coroutines.launch
 
 class LogbookItemClickListener(
@@ -42,7 +44,7 @@ class LogbookItemClickListener(
         }
 
         // Notes with a linked entity open nothing.
-        if (note?.linkedEntity != null) {
+        if (note?.manualBg != null) {
             return
         }
 
@@ -60,19 +62,20 @@ class LogbookItemClickListener(
                 // Without a pen error code, neither the dialog nor the detail screen is opened.
                 val errorCode = doseEntity.penErrorCode ?: return
 
-                val formatter = DateFormatter.cache.getInstance("EEEEEE, MMM d, hh:mm a", null, null) as DateFormatter
+                val formatter = FastDateFormat.getInstance("EEEEEE, MMM d, hh:mm a", null, null)
 
                 // first formatted date
-                val dateString1 = formatter.printer.format(doseEntity.relativeTimeStamp)
+                val dateString1 = formatter.format(doseEntity.relativeTimeStamp)
 
-                val holder = TextHolder(0)
-                val dateString2 = formatter.printer.format(doseEntity.relativeTimeStamp)
-                holder.value = dateString2
+                val holder = Ref.ObjectRef<String>()
+                val dateString2 = formatter.format(doseEntity.relativeTimeStamp)
+                holder.element = dateString2
 
                 // The dialog work runs on the main dispatcher; this listener returns without
                 // waiting for it.
                 listFragment.launch(Dispatchers.Main) {
                     LogbookErrorDialogCoroutine(
+                        this,
                         doseEntity,
                         listFragment,
                         errorsList,
@@ -80,7 +83,7 @@ class LogbookItemClickListener(
                         holder,
                         dateString1,
                         formatter
-                    ).invoke()
+                    )
                 }
                 return
             }

@@ -2,7 +2,10 @@ package unnamed
 
 import com.renrorix.flashglucose.sensorabstractionservice.ResultFilter
 import com.renrorix.flashglucose.sensorabstractionservice.TimestampType
+import com.torvodor.app.database.ManualBgEntity
 import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.NoteEntity
+import java.util.TreeSet
 import com.torvodor.app.ui.logbook.LogbookListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +15,7 @@ import org.joda.time.DateTimeZone
 suspend fun loadLogbookNotes(fragment: LogbookListFragment) {
     // A null tracker leaves noteModels null, but a non-null tracker of another type throws on this
     // cast.
-    var noteModels = (fragment.tracker as NoteDataStore?)?.notes()
+    var noteModels = (fragment.database as NoteDataStore?)?.notes as List<NoteEntity>?
     if (noteModels != null) {
         for (noteModel in noteModels) {
             noteModel.attachSas(fragment.sas)
@@ -24,9 +27,9 @@ suspend fun loadLogbookNotes(fragment: LogbookListFragment) {
     val fiveMinResult = fragment.sas?.getRealTimeGlucoseReadingsAfter(startTime, TimestampType.UTC, Int.MAX_VALUE, ResultFilter.ONLY_SELECTED)
     var fiveMinReadings = GlucoseReadingList(fiveMinResult)
     // A missing tracker or DAO gives an empty list, never null.
-    var manualBgs = (fragment.tracker as NoteDataStore?)?.manualBgsDao?.queryForAll()?.toList() ?: emptyList()
+    var manualBgs = (fragment.database as NoteDataStore?)?.manualBgsDao?.queryForAll()?.toList() as List<ManualBgEntity>? ?: emptyList()
 
-    val noteSet = ListSnapshot.toTreeSet(noteModels)
+    val noteSet = ListSnapshot.toTreeSet(noteModels) as TreeSet<NoteEntity>
 
     // Log counts
     Logger2.log("Found " + noteModels?.size + " notes, " + fiveMinResult?.size + " readings, " + fiveMinReadings.size() + " realtime, " + manualBgs.size + " manual")

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.torvodor.app.network.NetworkService
 import com.torvodor.app.ui.account.AccountChangePasswordActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,16 +24,16 @@ class PasswordChangeRequestCoroutine(
         // instead of it propagating.
         try {
             result1 = withContext(Dispatchers.IO) {
-                ChangePasswordFetchCoroutine(activity).invoke()
+                (ChangePasswordFetchCoroutine(activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         } catch (e: Throwable) {
             thrown = e
         }
-        Logger2.tag(TAG).log(LogFormat.prefixValue(result1, "Network request result: "))
+        Logger2.tag(TAG).log(LogFormat.withPrefix(result1, "Network request result: "))
         Logger2.tag(TAG).log("Dismissed the progress dialog")
         // A null or non-Boolean result counts as not succeeded here.
         val succeeded = (result1 as? Boolean) ?: false
-        Logger2.tag(TAG).log(LogFormat.joinBoolean("The result as a boolean: ", succeeded))
+        Logger2.tag(TAG).log(LogFormat.concat("The result as a boolean: ", succeeded))
         // The failure branch runs only when no result came back at all; any non-null result takes
         // the success branch.
         if (result1 == null && !succeeded) {
@@ -39,11 +41,11 @@ class PasswordChangeRequestCoroutine(
             if (token != null) {
                 token.invoke(thrown)
             } else {
-                NetworkErrorDialogs.showNetworkErrorDefault(activity, thrown, null)
+                NetworkErrorDialogs.showNetworkErrorDefault(activity, thrown!!, null)
             }
         } else {
             Logger2.tag(TAG).log("Request was successful; invoking onSuccess()")
-            val unusedSuccessResult = result1 as AccountDataResult
+            val unusedSuccessResult = result1 as NetworkService.UserAccountData
             Logger2.log("AccountChangePasswordActivity started with no errors")
         }
         Logger2.tag(TAG).log("Done with performNetworkRequest()")

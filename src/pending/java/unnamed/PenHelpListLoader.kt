@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsHelpFragment
@@ -27,7 +28,7 @@ suspend fun CoroutineScope.loadPenHelpList(fragment: IPSettingsHelpFragment) {
         this.layoutManager = layoutManager
         val listAdapter = SettingsListAdapter()
         addItemDecoration(
-            DividerDecoration(
+            DividerItemDecoration(
                 recyclerView.context,
                 layoutManager.orientation
             )
@@ -36,7 +37,7 @@ suspend fun CoroutineScope.loadPenHelpList(fragment: IPSettingsHelpFragment) {
         adapter = listAdapter
         // Suspends until the async load finishes; if it throws, the exception surfaces here and
         // the visibility changes below never run.
-        listAdapter.submitList(pairDeferred.await())
+        listAdapter.submitList(pairDeferred.await() as List<*>?)
         visibility = View.VISIBLE
         progressBar.visibility = View.GONE
     }

@@ -13,9 +13,9 @@ private suspend fun IPSettingsColorFragment.scrollToSelectedColor(
     // none appear.
     while (recyclerView.childCount == 0) delay(50)
     // Names match case-insensitively; -1 means no color matches and nothing is selected.
-    val position = colors.indexOfFirst { it.name.equals(getString(args.penColor), ignoreCase = true) }
+    val position = colors.indexOfFirst { it.name.equals(penColor, ignoreCase = true) }
     if (position != -1) {
-        selectedPenColor?.let {
+        getSelectedItem()?.let {
             selectColor(
                 it,
                 position,

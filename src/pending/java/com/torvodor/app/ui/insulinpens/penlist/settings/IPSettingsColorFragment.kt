@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
+import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -15,6 +16,7 @@ import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenColor
 import kotlinx.coroutines.launch
 import unnamed.AppViewModelFactory
+import unnamed.cardViewAt
 import unnamed.ColorFragmentArgs
 import unnamed.colorSettingsCoroutine
 import unnamed.SelectionAdapter
@@ -68,6 +70,11 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
     }
 
     override fun getBinding(): RecyclerScreenBinding = binding
+
+    fun selectColor(item: Pen, position: Int, cardView: CardView?) = selectItem(item, position, cardView)
+
+    /** The card shown at a list position, or null when none is laid out there. */
+    fun findCardViewAt(position: Int, recyclerView: RecyclerView): CardView? = cardViewAt(position, recyclerView)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -24,7 +24,7 @@ import unnamed.ViewBindingHelper
 class IPSettingsHelpFragment : BaseInsulinPenFragment() {
 
     // Set up the binding within the OnCreateView
-    private lateinit var binding: IPSettingsHelpBinding
+    internal lateinit var binding: IPSettingsHelpBinding
     private val helpViewModel : HelpSettingsViewModel by navArgs()
 
     override fun onCreateView(

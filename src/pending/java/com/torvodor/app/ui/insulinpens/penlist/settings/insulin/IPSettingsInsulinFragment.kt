@@ -71,6 +71,17 @@ class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     private val arrowUpRes = R.drawable.ic_arrow_up
     private val arrowDownRes = R.drawable.ic_arrow_down
 
+    /** The three insulin sections under their category names: rapid-acting (brand*), long-acting (type*), other (detail, serial*). */
+    var recyclerViewRapidActing: RecyclerView get() = brandList!!; set(value) { brandList = value }
+    var recyclerViewLongActing: RecyclerView get() = typeList!!; set(value) { typeList = value }
+    var recyclerViewOther: RecyclerView get() = detailList!!; set(value) { detailList = value }
+    var expandableViewRapidActing: LinearLayout get() = brandRow!!; set(value) { brandRow = value }
+    var expandableViewLongActing: LinearLayout get() = typeRow!!; set(value) { typeRow = value }
+    var expandableViewOther: LinearLayout get() = serialRow!!; set(value) { serialRow = value }
+    var arrowRapidActing: ImageView get() = brandArrow!!; set(value) { brandArrow = value }
+    var arrowLongActing: ImageView get() = typeArrow!!; set(value) { typeArrow = value }
+    var arrowOther: ImageView get() = serialArrow!!; set(value) { serialArrow = value }
+
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
         this.binding = binding as ScreenBinding

@@ -10,6 +10,7 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
@@ -55,11 +56,27 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   private var scanResults: PenScanResults? = null
   private var penInfo: PenInfo? = null
-  private var insulinType: InsulinType? = null
-  private var insulinBrand: InsulinBrand? = null
+  internal var insulinType: InsulinType? = null
+  internal var insulinBrand: InsulinBrand? = null
   private var penName: String? = null
 
   private var alertDialog: AlertDialog? = null
+
+  /** The page was opened from one of the three edit flows (1, 2, 3), see onCreateView. */
+  val fromScan: Boolean get() = isFirstOption
+  val fromSettings: Boolean get() = isSecondOption
+  val fromOther: Boolean get() = isThirdOption
+
+  /** Whether the page opened with a selection (back and save buttons shown). */
+  var hasSelection = false
+
+  fun screenState(): ScreenStateViewModel = viewModel
+
+  /** Scrolls the list to the selected brand; none selected: to the top. */
+  fun scrollToSelectedBrand() {
+    val items = (recyclerView.adapter as? ListAdapter<*, *>)?.currentList ?: return
+    recyclerView.scrollToPosition(maxOf(items.indexOf(selectedItem), 0))
+  }
 
   /**
    * After the base handling, the next button turns blue with white text to show that a brand is
