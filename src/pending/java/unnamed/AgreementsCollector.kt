@@ -4,7 +4,6 @@ import android.content.Context
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
 import com.torvodor.app.network.NetworkServiceImpl
-import com.torvodor.app.types.ConsentType
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun AgreementsCollector(

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.jaldalin.penabstractionservice.nfc.results.PenData
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
 class ContentSyncSuspendLambda(
-  private val owner: LoadOnIoCoroutine
+  private val owner: AppDatabase
 ) {
-  suspend fun load(): List<PenResponse>? {
-    // Throws ClassCastException when the database is not a PenRepository.
-    return (owner.repository.database as PenRepository).loadPens()
+  suspend fun load(): ArrayList<PenData>? {
+    // Throws ClassCastException when the database is not a PenDatabaseSqlLiteImpl.
+    return (owner.database as PenDatabaseSqlLiteImpl).getAllDevices()
   }
 }

@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * This passes the receiver scope to the delegate's invoke.
+ * Runs the delegate's load in the caller's coroutine.
  */
 suspend fun CoroutineScope.runDelegate(delegate: PenBenefitsLoader) {
-    delegate.invoke(this)
+    delegate.load()
 }

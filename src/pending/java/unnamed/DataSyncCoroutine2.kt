@@ -1,12 +1,13 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun DataSyncCoroutine2(owner: IoBackgroundCoroutine): Any? {
-    // Throws if the service payload is not a PenRepository.
-    val penRepository = owner.service.payload as PenRepository
+internal suspend fun DataSyncCoroutine2(owner: AppDatabase, serial: String): Any? {
+    // Throws if the service database is not a PenDatabaseSqlLiteImpl.
+    val penRepository = owner.database as PenDatabaseSqlLiteImpl
     val transferred = coroutineScope {
-        ReadPenDataContinuation(penRepository, (owner.value))
+        penRepository.getDevice(serial)
     }
     return transferred
 }

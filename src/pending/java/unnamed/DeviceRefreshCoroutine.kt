@@ -1,7 +1,9 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
 /**
- * Returns whatever loadPens returns, with no scope or dispatcher change of its own.
+ * Returns whatever getAllDevices returns, with no scope or dispatcher change of its own.
  */
-suspend fun deviceRefresh(request: ScanHistoryCoroutine) =
-    request.repository.penRepository.loadPens()
+suspend fun deviceRefresh(request: AppDatabase) =
+    (request.database as PenDatabaseSqlLiteImpl).getAllDevices()

@@ -1,8 +1,10 @@
 package unnamed
 
-class FetchDataCoroutine(private val owner: LoadOnIoCoroutine2) {
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
+class FetchDataCoroutine(private val owner: AppDatabase) {
     suspend fun fetch(): Any? {
-        // Throws ClassCastException unless the data source is a PenRepository.
-        return (owner.repository.dataSource as PenRepository).loadPens()
+        // Throws ClassCastException unless the database is a PenDatabaseSqlLiteImpl.
+        return (owner.database as PenDatabaseSqlLiteImpl).getAllDevices()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jaldalin.penabstractionservice.nfc.results.PenData
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.types.PassingObjects
@@ -17,11 +18,11 @@ class InstructionsLoadContinuation(private val fragment: IPInstructionForUseFrag
         val sessionSupervisor = App.sessionSupervisor
         // Without a session supervisor the product name stays null, so no URL is built.
         if (sessionSupervisor != null) {
-            val args = fragment.viewModel.value as FragmentState
+            val args = fragment.viewModel
             // coroutineScope suspends until the pen lookup finishes before the dialogs are
             // created.
-            val data = coroutineScope { ioBackgroundCoroutine(sessionSupervisor, args.penId) }
-            productName = data?.productName
+            val data = coroutineScope { IoBackgroundCoroutine(sessionSupervisor, args.penSerialNumber.toString()) } as PenData?
+            productName = data?.model
         }
 
         val progressDialog = PassingObjects.Dialog.progress(
@@ -29,14 +30,14 @@ class InstructionsLoadContinuation(private val fragment: IPInstructionForUseFrag
         )
         val errorDialog = PassingObjects.Dialog.ok(
             fragment.activity, message = R.string.networkingErrorMessage,
-            DialogHelper.PRIMARY_POOL
+            listener = DialogHelper.PRIMARY_POOL
         )
 
         val activity = fragment.activity
         val webView = fragment.webView
         val webViewClient = InAppWebViewClient(
             activity, progressDialog, null, webView,
-            DialogClickHandler(9, fragment), errorDialog, 132
+            DialogClickHandler(9, fragment) as (Boolean, Boolean) -> Unit, errorDialog
         )
 
         val currentWebView = fragment.webView
@@ -44,13 +45,13 @@ class InstructionsLoadContinuation(private val fragment: IPInstructionForUseFrag
             val baseUrl = App.countryConfig.getValue(AppSetting.NovoBaseURL)
             // Only a product matching "NovoPen® 6" uses the Novo 6 URL ending; every other name
             // uses the Echo Plus ending.
-            val urlEnd = if (StringReplacer.matches(productName, "NovoPen\u00ae 6", false)) {
+            val urlEnd = if (productName.contains("NovoPen\u00ae 6", false)) {
                 App.countryConfig.getValue(AppSetting.Novo6IFUURLEnd)
             } else {
                 App.countryConfig.getValue(AppSetting.NovoEchoPIFUURLEnd)
             }
             // The URL is the base, then the path segment, a slash and the chosen ending.
-            baseUrl + Exceptions.pathSegment() + "/" + urlEnd
+            baseUrl + Exceptions.getCountryLanguageCode() + "/" + urlEnd
         } else {
             null
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jaldalin.penabstractionservice.nfc.results.PenData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,4 +8,4 @@ import kotlinx.coroutines.withContext
  * Runs the fetch on the IO dispatcher so callers never block their own thread.
  */
 suspend fun AppDatabase.ioBackgroundCoroutine2():
-    List<ActiveCgm> = withContext(Dispatchers.IO) { fetchRepositoryCoroutine() }
+    List<PenData>? = withContext(Dispatchers.IO) { fetchAllDevices() }

@@ -14,6 +14,6 @@ class IoLoadCoroutine(
      * result.
      */
     suspend operator fun invoke(): Any? = withContext(Dispatchers.IO) {
-        IoLoadTaskCoroutine(this@IoLoadCoroutine).invoke()
+        SaveSettingsCoroutine(this@IoLoadCoroutine)(this)
     }
 }

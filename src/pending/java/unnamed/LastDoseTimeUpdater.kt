@@ -29,7 +29,7 @@ private suspend fun InsulinPenListFragment.updateLastDoseTime(
     // lastDose reads "Today" or "Yesterday" plus the time, otherwise a weekday and date plus the
     // time.
     binding.lastDose = if (lastDoseTime != 0L) {
-        tooltip?.c()
+        tooltip?.dismiss()
         // Converted in the device's default zone, so the day checks below use local calendar days.
         val ldt = LocalDateTime.ofInstant(
             Instant.ofEpochMilli(lastDoseTime),

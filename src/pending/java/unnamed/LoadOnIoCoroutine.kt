@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Suspends until syncContent finishes on the IO dispatcher and returns its result.
  */
 suspend fun AppDatabase.loadOnIo() = withContext(Dispatchers.IO) {
-    syncContent(this@loadOnIo)
+    ContentSyncSuspendLambda(this@loadOnIo).load()
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Point
@@ -11,6 +12,8 @@ import android.util.JsonReader
 import android.util.JsonToken
 import android.view.Display
 import android.view.DisplayCutout
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import io.reactivex.rxjava3.functions.BiFunction
 import java.io.File
 import java.io.FileNotFoundException
@@ -21,6 +24,8 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
+import okio.Sink
+import okio.sink
 import org.joda.time.DateTime
 import org.joda.time.Period
 
@@ -119,7 +124,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
     }
 
     override fun percentEncode(value: Any): ByteArray {
-        var bytes = (value as String).toByteArray(Charsets2.UTF_8)
+        var bytes = (value as String).toByteArray(Charsets.UTF_8)
         for (i in bytes.indices) {
             // Bytes are signed, so every byte of a multi-byte UTF-8 sequence is negative and
             // passes the < 32 test. '~' (126) and '%' are escaped as well. Input with nothing to
@@ -166,7 +171,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
                     if (encoded[i] == '%'.code.toByte() && i + 2 < encoded.size) {
                         // A '%' not followed by two hex digits falls through and is copied as is.
                         try {
-                            out.put(String(encoded, i + 1, 2, Charsets2.US_ASCII).toInt(16).toByte())
+                            out.put(String(encoded, i + 1, 2, Charsets.US_ASCII).toInt(16).toByte())
                             i += 3
                             continue
                         } catch (ignored: NumberFormatException) {
@@ -174,7 +179,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
                     }
                     out.put(encoded[i++])
                 }
-                return String(out.array(), 0, out.position(), Charsets2.UTF_8)
+                return String(out.array(), 0, out.position(), Charsets.UTF_8)
             }
         }
         return String(encoded, Charsets.ISO_8859_1)
@@ -282,8 +287,8 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
                         "tr" -> tracking = reader.nextInt()
                         "lh" -> leading = reader.nextDouble()
                         "ls" -> baselineShift = reader.nextDouble()
-                        "fc" -> fillColor = LifecycleScopes.readColor(reader)
-                        "sc" -> strokeColor = LifecycleScopes.readColor(reader)
+                        "fc" -> fillColor = JsonPoints.readColor(reader)
+                        "sc" -> strokeColor = JsonPoints.readColor(reader)
                         "sw" -> strokeWidth = reader.nextDouble()
                         "of" -> strokeOverFill = reader.nextBoolean()
                         else -> reader.skipValue()
@@ -292,15 +297,15 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
                 reader.endObject()
                 ChartStyle(text, font, size, justify, tracking, leading, baselineShift, fillColor, strokeColor, strokeWidth, strokeOverFill)
             }
-            14 -> LifecycleScopes.readPoint(reader, scale)
+            14 -> JsonPoints.readPoint(reader, scale)
             // The number is scaled first and then rounded: 2.4 with scale 2 gives 5.
-            9 -> Math.round(LifecycleScopes.readNumber(reader) * scale)
+            9 -> Math.round(JsonPoints.readNumber(reader) * scale)
             else -> {
                 val nextToken = reader.peek()
                 if (nextToken == JsonToken.BEGIN_ARRAY) {
-                    LifecycleScopes.readPoint(reader, scale)
+                    JsonPoints.readPoint(reader, scale)
                 } else if (nextToken == JsonToken.BEGIN_OBJECT) {
-                    LifecycleScopes.readPoint(reader, scale)
+                    JsonPoints.readPoint(reader, scale)
                 } else if (nextToken == JsonToken.NUMBER) {
                     // The first two numbers are x and y. Any further values up to the end of the
                     // enclosing container are skipped, which leaves its end token for the caller.
@@ -331,22 +336,22 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
     override fun getZero(value: Int): Int = 0
 
     @Synchronized
-    fun getTraitCache(context: Context): EncryptedPrefs {
-        val instance = KeyStore2.getOrCreate(KeyStore2.DEFAULT_SPEC)
-        return EncryptedPrefs.create("braze_trait_cache", instance, context, AesSivScheme.AES256_SIV, AesGcmScheme.AES256_GCM)
+    fun getTraitCache(context: Context): SharedPreferences {
+        val instance = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+        return EncryptedSharedPreferences.create("braze_trait_cache", instance, context, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
     }
 
     @Throws(FileNotFoundException::class)
-    fun openStreamWriter(file: File): StreamWriter {
+    fun openStreamWriter(file: File): Sink {
         // If creating the parent directories does not help, the second FileNotFoundException
         // propagates. A file with no parent fails with a NullPointerException.
         try {
             // Append is off, so an existing file is truncated.
-            return StreamWriter(1, FileOutputStream(file, false), StreamTimeout())
+            return FileOutputStream(file, false).sink()
         } catch (e: FileNotFoundException) {
             // Maybe the parent directory doesn't exist? Try creating it first.
             file.parentFile!!.mkdirs()
-            return StreamWriter(1, FileOutputStream(file, false), StreamTimeout())
+            return FileOutputStream(file, false).sink()
         }
     }
 

@@ -9,8 +9,8 @@ internal class PenDataCheckCoroutine {
         val sessionSupervisor = App.sessionSupervisor ?: return false
 
         // A null or empty list yields false; otherwise true if any pen is flagged.
-        val f = coroutineScope(IoTaskCoroutine(sessionSupervisor, null)) as ArrayList<PenData>?
+        val f = coroutineScope { SessionFlowContinuation(sessionSupervisor).run() } as ArrayList<PenData>?
 
-        return if (f.isNullOrEmpty()) false else f.any { it.isFlagged }
+        return if (f.isNullOrEmpty()) false else f.any { it.activated }
     }
 }

@@ -9,5 +9,5 @@ class RefreshCoroutine(val service: AppDatabase, val key: String?) : suspend (Co
      * Always true; RefreshBlock gets this instance along with service and key.
      */
     val refresh = true
-    override suspend fun invoke(scope: CoroutineScope): Any? = withContext(Dispatchers.IO, RefreshBlock(this))
+    override suspend fun invoke(scope: CoroutineScope): Any? = withContext(Dispatchers.IO) { CoroutineRunner2(this@RefreshCoroutine).invoke() }
 }

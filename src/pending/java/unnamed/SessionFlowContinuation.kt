@@ -1,9 +1,11 @@
 package unnamed
 
-class SessionFlowContinuation(private val owner: IoTaskCoroutine) {
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
+class SessionFlowContinuation(private val owner: AppDatabase) {
 
     suspend fun run(): Any? {
-        // The cast throws ClassCastException unless the database is a PenRepository.
-        return (owner.repository.database as PenRepository).loadPens()
+        // The cast throws ClassCastException unless the database is a PenDatabaseSqlLiteImpl.
+        return (owner.database as PenDatabaseSqlLiteImpl).getAllDevices()
     }
 }

@@ -15,7 +15,7 @@ class WindowInsetsApplier(
     private val typeMask: Int,
     private val consumeInsets: Boolean,
     private val block: (ViewGroup.MarginLayoutParams, InsetsAccumulator) -> Unit
-) : WindowInsetsListener {
+) : InsetsApplyListener {
 
     /**
      * Initial margins are cached in view tags on first dispatch, so repeated dispatches add insets
