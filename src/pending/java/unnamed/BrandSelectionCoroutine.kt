@@ -35,7 +35,7 @@ suspend fun brandSelectionCoroutine(param: IPInsulinBrandSelectionFragment, bran
 
     val isStoring = true
     if (isStoring) {
-        coroutineScope(InsulinBrandCheckCoroutine(param))
+        coroutineScope { param.checkInsulinBrand() }
     }
 
     return true

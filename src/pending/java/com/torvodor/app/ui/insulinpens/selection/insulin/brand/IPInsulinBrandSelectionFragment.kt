@@ -72,6 +72,11 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   fun screenState(): ScreenStateViewModel = viewModel
 
+  /** The scanned pen's serial and the insulin of this page, as the brand check reads them. */
+  val serialNumber: String? get() = scanResults?.penData?.serialNumber
+  val brand: InsulinBrand? get() = insulinBrand
+  val type: InsulinType? get() = insulinType
+
   /** Scrolls the list to the selected brand; none selected: to the top. */
   fun scrollToSelectedBrand() {
     val items = (recyclerView.adapter as? ListAdapter<*, *>)?.currentList ?: return
@@ -138,4 +143,10 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
    * string is returned unchanged. The result is null if the context is gone.
    */
   private fun resolveNotListed(it: String): String? = if (it == context?.getString(R.string.novo_insulinPenList_insulinBrand_not_listed)) { context?.str(R.string.novo_insulinPenList_insulinBrand_not_listed) } else { it }
+
+  companion object {
+    /** The brand name to store for a brand text: the "not listed" label is resolved, others kept. */
+    @JvmStatic
+    fun getBrandName(fragment: IPInsulinBrandSelectionFragment, text: String?): String? = text?.let { fragment.resolveNotListed(it) }
+  }
 }
