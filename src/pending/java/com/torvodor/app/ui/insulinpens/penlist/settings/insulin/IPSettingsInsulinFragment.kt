@@ -39,48 +39,43 @@ import unnamed.loadInsulinSettings
  * editing a pen note, updating a pen selection, or plain pen details.
  */
 class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
-    private lateinit var binding: ScreenBinding
+    internal lateinit var binding: ScreenBinding
     private var insulinRepository: Sequence<InsulinType>? = null
     @JvmField
     var insulinType: InsulinType? = null
     @JvmField
     var insulinBrand: InsulinBrand? = null
     var serialNumber: String? = null
+    @JvmField
     var penScanResults: PenScanResults? = null
-    private var progressBar: ProgressBar? = null
+    internal var progressBar: ProgressBar? = null
     @JvmField
     var brandList: RecyclerView? = null
     @JvmField
     var typeList: RecyclerView? = null
     @JvmField
     var detailList: RecyclerView? = null
-    private var brandRow: LinearLayout? = null
-    private var typeRow: LinearLayout? = null
-    private var serialRow: LinearLayout? = null
-    private var brandArrow: ImageView? = null
-    private var typeArrow: ImageView? = null
-    private var serialArrow: ImageView? = null
-    private var saveButton: Button? = null
-    private var resetButton: Button? = null
+    internal var brandRow: LinearLayout? = null
+    internal var typeRow: LinearLayout? = null
+    internal var serialRow: LinearLayout? = null
+    @JvmField
+    var brandArrow: ImageView? = null
+    @JvmField
+    var typeArrow: ImageView? = null
+    @JvmField
+    var serialArrow: ImageView? = null
+    internal var saveButton: Button? = null
+    internal var resetButton: Button? = null
     var alertDialog: AlertDialog? = null
-    private var editMode = false
+    @JvmField
+    var editMode = false
+    @JvmField
     var updatePenSelection = false
     private var note: NoteEntity? = null
     @JvmField
     val selectionRadioId = R.id.item_insulinPenInsulinSelection_radio
     private val arrowUpRes = R.drawable.ic_arrow_up
     private val arrowDownRes = R.drawable.ic_arrow_down
-
-    /** The three insulin sections under their category names: rapid-acting (brand*), long-acting (type*), other (detail, serial*). */
-    var recyclerViewRapidActing: RecyclerView get() = brandList!!; set(value) { brandList = value }
-    var recyclerViewLongActing: RecyclerView get() = typeList!!; set(value) { typeList = value }
-    var recyclerViewOther: RecyclerView get() = detailList!!; set(value) { detailList = value }
-    var expandableViewRapidActing: LinearLayout get() = brandRow!!; set(value) { brandRow = value }
-    var expandableViewLongActing: LinearLayout get() = typeRow!!; set(value) { typeRow = value }
-    var expandableViewOther: LinearLayout get() = serialRow!!; set(value) { serialRow = value }
-    var arrowRapidActing: ImageView get() = brandArrow!!; set(value) { brandArrow = value }
-    var arrowLongActing: ImageView get() = typeArrow!!; set(value) { typeArrow = value }
-    var arrowOther: ImageView get() = serialArrow!!; set(value) { serialArrow = value }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(layoutInflater, R.layout.fragment_insulin_pen_settings_insulin, viewGroup, false)
