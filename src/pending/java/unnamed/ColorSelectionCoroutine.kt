@@ -2,8 +2,8 @@ package unnamed
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
 
 /**
- * Returns only after awaitColorSelection completes; exceptions reach the caller unchanged.
+ * Returns only after initialize completes; exceptions reach the caller unchanged.
  */
 suspend fun IPColorSelectionFragment.colorSelection() {
-    awaitColorSelection()
+    initialize()
 }
