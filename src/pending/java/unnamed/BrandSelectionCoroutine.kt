@@ -22,7 +22,7 @@ suspend fun brandSelectionCoroutine(param: IPInsulinBrandSelectionFragment, bran
     }
 
     // With no database the save is skipped, but the brand check still runs.
-    val app = App.appDatabase
+    val app = App.sessionSupervisor
     if (app != null) {
         val context = param.context
         val insulinBrandName = InsulinBrandNames.resolveInsulinBrandName(context, pairingCode.toString())

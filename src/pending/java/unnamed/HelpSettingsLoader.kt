@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsHelpFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -8,11 +9,12 @@ import kotlinx.coroutines.coroutineScope
  */
 
 class HelpSettingsLoader(
-    val fragment: IPSettingsHelpFragment
-) {
-    suspend fun load() {
+    val fragment: IPSettingsHelpFragment,
+    completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
-        // load returns only when the help list load completes, and its failures reach the caller.
+        // invoke returns only when the help list load completes, and its failures reach the caller.
         coroutineScope {
             loadPenHelpList(fragment)
         }

@@ -1,14 +1,15 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-fun CoroutineScope.startLifecycleScope(lifecycleScope: LifecycleCoroutineScopeImpl) {
-    val currentState = (lifecycleScope.a as androidx.lifecycle.LifecycleRegistry).currentState
+fun <T> CoroutineScope.startLifecycleScope(lifecycleScope: T) where T : LifecycleOwner, T : LifecycleEventObserver {
+    val currentState = (lifecycleScope.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState
     // Observes only at INITIALIZED or later; any lower state cancels this scope's context instead.
     if (currentState >= LifecycleState.INITIALIZED) {
-        lifecycleScope.a.addObserver(lifecycleScope)
+        lifecycleScope.lifecycle.addObserver(lifecycleScope)
     } else {
         coroutineContext.cancel()
     }
