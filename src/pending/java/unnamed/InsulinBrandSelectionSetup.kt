@@ -43,7 +43,7 @@ suspend fun setupInsulinBrandSelection(fragment: IPInsulinBrandSelectionFragment
     // Runs after the screen state is filled, so the parent sees the final texts and flags.
     fragment.parentViewModel?.showFragment(fragment)
 
-    // A null initialBrand leaves selectedBrand as it was.
+    // A null insulinBrand leaves selectedItem as it was.
     val sInsulin = fragment.insulinBrand
     if (sInsulin != null) {
         fragment.selectedItem = sInsulin
@@ -55,10 +55,10 @@ suspend fun setupInsulinBrandSelection(fragment: IPInsulinBrandSelectionFragment
     val adapter = InsulinSelectionAdapter { item, position, view -> fragment.onItemClicked(item as InsulinBrand, position as Int, view as CardView) }
     fragment.loadItems(adapter as ListAdapter<InsulinBrand, *>, list)
 
-    // Runs after loadBrands, once the adapter has been given the list.
+    // Runs after loadItems, once the adapter has been given the list.
     fragment.scrollToSelectedBrand()
 
-    // Only ReasonedError is caught, whatever its reason. Other exceptions from validateToken reach
+    // Only AppError is caught, whatever its reason. Other exceptions from isUserAMinor reach
     // the caller.
     try {
         val c = fragment.context
