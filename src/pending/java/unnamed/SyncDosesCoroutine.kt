@@ -1,14 +1,15 @@
 package unnamed
 
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class SyncDosesCoroutine(private val repository: PenRepository, private val results: PenScanResults) {
+class SyncDosesCoroutine(private val repository: PenDatabaseSqlLiteImpl, private val results: PenScanResults) {
     suspend fun run(): Any {
-        val serial = results.penData.serial
+        val serial = results.penData.serialNumber
         // Null doses become an empty list, so the insert and both logs still run.
         val doses = results.doses ?: ArrayList()
         if (doses.size > 1) {
@@ -16,9 +17,9 @@ class SyncDosesCoroutine(private val repository: PenRepository, private val resu
             // doses skip it.
             doses.sortWith(ItemComparator(29))
         }
-        val penSerial = results.penData.serial
+        val penSerial = results.penData.serialNumber
         coroutineScope {
-            repository.findPen(penSerial)
+            repository.setLastScanTime(penSerial)
         }
         repository.logInsertRequest("syncDoses()", "{serial=$serial, doses=$doses}")
         // The insert is logged before and after, and its result is returned unchanged.
