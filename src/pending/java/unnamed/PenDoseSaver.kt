@@ -2,6 +2,7 @@ package unnamed
 
 import com.jaldalin.penabstractionservice.nfc.results.PenDose
 import com.torvodor.app.core.App
+import com.torvodor.app.insulinpens.InsulinPenUtils
 import kotlinx.coroutines.coroutineScope
 
 class PenDoseSaver(
@@ -14,6 +15,6 @@ class PenDoseSaver(
     suspend fun save() {
         // Without a session supervisor, the dose is not saved and save returns.
         val sessionSupervisor = App.sessionSupervisor ?: return
-        coroutineScope { PenDoseSaveBlock(sessionSupervisor, dose, serialNumber, penClockTimestamp, penModel).save() }
+        coroutineScope { with(InsulinPenUtils) { sessionSupervisor.editExistingDose(dose, serialNumber, penClockTimestamp, penModel) } }
     }
 }
