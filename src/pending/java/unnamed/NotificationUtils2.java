@@ -87,8 +87,8 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     public static final String SCHEDULED_REMINDERS_CHANNEL_ID = "scheduledRemindersChannelId";
     public static final String SENSOR_STATUS_CHANNEL_ID = "sensorStatusChannelId";
     public static final String SIGNAL_LOSS_ALARM_CHANNEL_ID = "signalLossAlarmChannelId";
-    public static TypeCheckerContext eventLogger;
-    public static AppEventHandler eventHandler;
+    public static TypeCheckerContext callback;
+    public static AppEventHandler instance;
     public static boolean initialized;
     public static final ItemComparator SORT_ORDER = new ItemComparator(6);
     /**

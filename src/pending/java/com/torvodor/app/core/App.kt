@@ -1239,8 +1239,8 @@ open class App : Application(), LifecycleObserver {
         mLogger.logAdcTransition("Initialization")
 
         val handler = AppEventHandler(this)
-        NotificationUtils2.eventLogger = mLogger
-        NotificationUtils2.eventHandler = handler
+        NotificationUtils2.callback = mLogger
+        NotificationUtils2.instance = handler
         NotificationUtils2.initialized = false
 
         // initial values for consent status
