@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID;
-   public ListItem item;
+   public SettingsItem item;
    public final ImageView icon;
    public final TextView titleView;
    public final TextView subtitleView;
@@ -25,5 +25,5 @@ public abstract class ListItemBinding extends androidx.databinding.ViewDataBindi
       this.subtitleView = subtitleView;
    }
 
-   public abstract void setItem(ListItem item);
+   public abstract void setItem(SettingsItem item);
 }

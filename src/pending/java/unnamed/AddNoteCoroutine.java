@@ -68,7 +68,7 @@ public final class AddNoteCoroutine extends SuspendLambdaBase implements BinaryF
         DateTime dateTime = DateTime.now();
 
         // A null value counts as false.
-        Boolean boolean_ = (Boolean) this.fragment.getViewModel().newNoteOnly.getValue();
+        Boolean boolean_ = (Boolean) this.fragment.getViewModel().getNewNoteOnly().getValue();
         boolean bool = false;
         if (boolean_ != null) {
             bool = boolean_.booleanValue();

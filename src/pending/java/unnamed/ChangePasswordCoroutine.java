@@ -9,6 +9,7 @@ import com.torvodor.app.ui.account.AccountChangePasswordActivity;
 import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,8 +46,8 @@ public final class ChangePasswordCoroutine extends SuspendLambdaBase implements 
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.rethrowFailure(o);
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        NotificationUtils2.rethrowFailure(o);
         final com.torvodor.app.ui.account.AccountChangePasswordActivity activity = this.activity;
         final Coordinator foodCarbGroup = activity.foodCarbGroup;
         Boolean signedIn;
@@ -81,9 +82,9 @@ public final class ChangePasswordCoroutine extends SuspendLambdaBase implements 
                 // from the userName and domainName passed in.
                 changePasswordParameters.domain = networkService.domain;
                 changePasswordParameters.gatewayType = networkService.gatewayType;
-                changePasswordParameters.userToken = PrefsReader.getUserToken(networkService.tokenPreference);
-                changePasswordParameters.userName = (String) ((PreferenceWriter) networkService.userNamePreference).store.readValue();
-                final Observable observable = networkService.numeraWebApi.changePassword(changePasswordParameters).map(new ResponseMapper(networkService, 1));
+                changePasswordParameters.userToken = PrefsReader.getUserToken(networkService.app);
+                changePasswordParameters.userName = (String) ((PreferenceWriter) networkService.emailSetting).store.getValue();
+                final Observable observable = networkService.numera.changePassword(changePasswordParameters).map(new ResponseMapper(networkService, 1));
                 if (observable != null) {
                     true1 = (Boolean) observable.blockingFirst(Boolean.FALSE);
                     if (true1 != null) {

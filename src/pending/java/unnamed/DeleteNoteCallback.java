@@ -29,7 +29,7 @@ public final class DeleteNoteCallback implements Function2<Object, Object, Unit>
 
     @Override
     public Unit invoke(Object dialog, Object which) {
-        NoteDataStore store = (NoteDataStore) activity.getAgreementChecker();
+        NoteDataStore store = (NoteDataStore) activity.agreementChecker;
         try {
             TransactionManager.callInTransaction(store.databaseHelper.getConnectionSource(), new NoteTransaction(store, note, null));
         } catch (SQLException e) {

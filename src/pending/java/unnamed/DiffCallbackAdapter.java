@@ -45,7 +45,7 @@ public final class DiffCallbackAdapter extends DiffUtil.ItemCallback {
             case 5:
                 PenData penData = (PenData) obj;
                 PenData penData2 = (PenData) obj2;
-                return Intrinsics.areEqual(penData.penId, penData2.penId);
+                return Intrinsics.areEqual(penData.getUid(), penData2.getUid());
             default:
                 return ((Pen) obj).equals((Pen) obj2);
         }
@@ -77,11 +77,11 @@ public final class DiffCallbackAdapter extends DiffUtil.ItemCallback {
             case 4:
                 InsulinBrand insulinBrand = (InsulinBrand) obj;
                 InsulinBrand insulinBrand2 = (InsulinBrand) obj2;
-                return Intrinsics.areEqual(insulinBrand.name, insulinBrand2.name);
+                return Intrinsics.areEqual(insulinBrand.getName(), insulinBrand2.getName());
             case 5:
                 PenData penData = (PenData) obj;
                 PenData penData2 = (PenData) obj2;
-                return Intrinsics.areEqual(penData.penId, penData2.penId);
+                return Intrinsics.areEqual(penData.getUid(), penData2.getUid());
             default:
                 Pen pen = (Pen) obj;
                 Pen pen2 = (Pen) obj2;

@@ -5,48 +5,48 @@ import java.io.File;
 import java.io.Flushable;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public final class DiskCache implements Closeable, Flushable {
 
-    public final DiskStore cache;
+    public final Cache cache;
 
     public DiskCache(File directory) {
-        cache = new DiskStore(directory, TaskDispatcher.DEFAULT);
+        cache = new Cache(directory, 10L * 1024 * 1024);
     }
 
     /**
      * Removes the entry keyed by the request URL's hash and is a no-op when none exists. Every
-     * step runs under the store's monitor, so the lookup and the removal happen together.
+     * step runs under the cache's monitor, so the lookup and the removal happen together.
      */
-    public void remove(WebRequest request)
+    public void remove(Request request)
             throws IOException, NoSuchAlgorithmException {
-        Checks.checkParameter(request, "request");
-        String key = AppPrefs.computeUrlHash(request.url);
+        Intrinsics.checkNotNullParameter(request, "request");
+        String key = AppPrefs.computeUrlHash(request.url());
         synchronized (cache) {
-            CacheEntry entry;
-            Checks.checkParameter(key, "key");
-            cache.initialize();
-            cache.checkNotClosed();
-            DiskStore.validateKey(key);
-            entry = (CacheEntry) cache.entries.get(key);
-            if (entry != null) {
-                cache.removeEntry(entry);
-                // The earlier trim-failure flag is cleared only once this removal brings size back
-                // to maxSize or below.
-                if (cache.size <= cache.maxSize) {
-                    cache.trimFailed = false;
+            Iterator<String> urls = cache.urls();
+            while (urls.hasNext()) {
+                HttpUrl url = HttpUrl.parse(urls.next());
+                if (url != null && key.equals(AppPrefs.computeUrlHash(url))) {
+                    urls.remove();
                 }
             }
         }
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         cache.close();
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         cache.flush();
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 
 /**
@@ -43,14 +44,14 @@ public final class InsulinTypeSelectionCollector extends SuspendLambdaBase imple
       // A failed resume result is rethrown before any observer is registered.
       NotificationUtils2.rethrowFailure(result);
       IPInsulinTypeSelectionFragment fragment = this.fragment;
-      DialogLiveData insulinTypes = fragment.getViewModel().insulinTypes;
+      MutableLiveData insulinTypes = fragment.getViewModel().pendingValue;
       // Observers are bound to the view's lifecycle owner, not the fragment's.
       LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
       Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
       DialogUtils.observe(insulinTypes, viewLifecycleOwner, new InsulinTypeObserver(fragment, 0));
-      // The selected type is observed only in edit, replace or setup mode.
-      if (fragment.editMode || fragment.replaceMode || fragment.setupMode) {
-         DialogLiveData selectedType = fragment.getViewModel().selectedType;
+      // The selected type is observed only in edit mode (pen missing, from a note or from extras).
+      if (fragment.isPenMissing || fragment.fromNote || fragment.fromExtras) {
+         MutableLiveData selectedType = fragment.getViewModel().selectedItem;
          LifecycleOwner viewLifecycleOwner1 = fragment.getViewLifecycleOwner();
          Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner1, "viewLifecycleOwner");
          DialogUtils.observe(selectedType, viewLifecycleOwner1, new InsulinTypeObserver(fragment, 1));

@@ -238,7 +238,7 @@ implements Comparator {
                 return array[0] - array2[0];
             }
             case 1: {
-                return ComparisonsKt.compareValues(((AgreementModel)object).countryInfo.value, ((AgreementModel)object2).countryInfo.value);
+                return ComparisonsKt.compareValues(((AgreementModel)object).agreement.code, ((AgreementModel)object2).agreement.code);
             }
             case 0: 
         }

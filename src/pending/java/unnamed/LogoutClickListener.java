@@ -22,7 +22,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Sign out: record the event and ask the user to confirm
-                this.activity.logEvent("account_signout");
+                this.activity.logAccountEvent("account_signout");
                 // The session is cleared and logout is marked pending before the dialog shows. The
                 // dialog is kept on the activity.
                 App.accountSession.clear();

@@ -89,7 +89,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 AccountActivity activity = (RegistrationActivity) target;
                 // The radio field counts as valid only while a button is checked, since RadioGroup
                 // reports -1 when the check is cleared. Validation is then re-run.
-                activity.fieldValidity.put(FieldType2.RADIO_GROUP, checkedId != -1);
+                activity.getFieldValidity().put(FieldType2.RADIO_GROUP, checkedId != -1);
                 activity.refreshValidation();
         }
 

@@ -6,9 +6,9 @@ package unnamed;
 public interface Session2 {
    void cancel();
 
-   void start(ClassName classId, BuiltInClassId name);
+   void start(ClassRef classId, BuiltInClassId name);
 
-   AnnotationVisitor prepare(ClassName classId);
+   AnnotationArgumentHandler prepare(ClassRef classId);
 
    void emit(Object value);
 

@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Coroutine body that keeps the fragment's supported insulin types matching index and collects
@@ -40,10 +42,10 @@ public final class SupportedInsulinTypesLambda extends SuspendLambdaBase impleme
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result holds a failure. This body never suspends.
         NotificationUtils2.rethrowFailure(obj);
-        TransformingSequence supportedInsulinTypes = fragment.insulinRepository;
+        Sequence supportedInsulinTypes = fragment.getInsulinRepository();
         if (supportedInsulinTypes != null) {
-            SupertypeSequence filter = SequenceUtils.filter(supportedInsulinTypes, new InsulinTypeFilter(this.index));
-            return SequenceUtils.toList(new TransformedIterable(filter, new ConversionFunction(3), IdentityFunction.INSTANCE));
+            Sequence filter = SequencesKt.filter(supportedInsulinTypes, new InsulinTypeFilter(this.index));
+            return SequencesKt.toList(SequencesKt.flatMapIterable(filter, new ConversionFunction(3)));
         }
         // Reached only while the property is still null. This call throws, so the next line never
         // runs.

@@ -40,7 +40,7 @@ import unnamed.loadInsulinSettings
  */
 class IPSettingsInsulinFragment : BaseInsulinPenFragment() {
     internal lateinit var binding: ScreenBinding
-    private var insulinRepository: Sequence<InsulinType>? = null
+    var insulinRepository: Sequence<InsulinType>? = null
     @JvmField
     var insulinType: InsulinType? = null
     @JvmField
