@@ -43,7 +43,6 @@ import unnamed.PrefsReader;
 import unnamed.PreferenceWriter;
 import unnamed.TimeFormatter;
 import unnamed.SensorTerminationReporter;
-import unnamed.TerminationRunnable;
 import unnamed.TextEditor;
 import unnamed.TimeUtils;
 import unnamed.ValueProvider;
@@ -204,7 +203,7 @@ public class SensorAlarmService extends JobIntentService {
                 // The old notification is removed first so the repost is a new one.
                 notificationManager.cancel("SensorTerminated", 0);
                 notificationManager.notify("SensorTerminated", 0, this.buildTerminatedNotification());
-                new Handler(this.getBaseContext().getMainLooper()).post(new TerminationRunnable(18, this, this));
+                new Handler(this.getBaseContext().getMainLooper()).post(new NotificationRunnable(this, 4));
                 // The reminder repeats every 5 minutes only while the signal-loss alarm is on, and
                 // the signal-loss check is cancelled at the same time.
                 if (GlucoseAlarmController.settings.signalLossAlarmEnabled) {
