@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends until syncContent finishes on the IO dispatcher and returns its result.
+ * Suspends until the content load finishes on the IO dispatcher and returns its result.
  */
 suspend fun AppDatabase.loadOnIo() = withContext(Dispatchers.IO) {
-    syncContent(this@loadOnIo)
+    ContentSyncSuspendLambda(this@loadOnIo).load()
 }
