@@ -23,10 +23,10 @@ public final class LogoutClickListener implements View.OnClickListener {
             case 0:
                 // Sign out: record the event and ask the user to confirm
                 this.activity.logAccountEvent("account_signout");
-                // The session is cleared and logout is marked pending before the dialog shows. The
-                // dialog is kept on the activity.
-                App.accountSession.clear();
-                App.logoutStatus.setPending(true);
+                // The account's agreements are cleared and the sign-out report is marked pending
+                // before the dialog shows. The dialog is kept on the activity.
+                App.agreementStore.clear();
+                AppPrefs.setReportSignout(this.activity, true);
                 this.activity.setLogoutDialog(PassingObjects.Dialog.ok(this.activity, R.string.signOutDialog_title,
                         R.string.signOutDialog_message, new ActionCallback(11, this.activity)).show());
                 return;
