@@ -45,7 +45,7 @@ public final class AccountLoginDialogClick implements CoroutineFunction {
                 // userChanged and the cleared agreement store are set before performLogin so the
                 // login runs with them in place.
                 activity.logDebugState(null, "change logged in user");
-                activity.userChanged = true;
+                activity.setUserChanged(true);
 
                 App.agreementStore.resetAgreements();
                 activity.performLogin(R.string.networkNotConnectedSetup, false, true, false);

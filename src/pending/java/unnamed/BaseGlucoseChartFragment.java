@@ -157,6 +157,16 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
      * streaming mode this also updates the scan-to-backfill prompt preferences as a side effect.
      * The returned reading is null unless showData holds.
      */
+    /**
+     * The date range a window covers, as the header and the share file name use it: its perceived
+     * start and end days in the medium date format, joined by " - ".
+     */
+    public final CharSequence getDateRangeText(HistoricDataWindow window) {
+        java.text.DateFormat format = android.text.format.DateFormat.getMediumDateFormat(requireContext());
+        return format.format(window.toTimeZone(window.perceivedStartTime).toDate()) + " - "
+                + format.format(window.toTimeZone(window.perceivedEndTime).toDate());
+    }
+
     public final GraphState loadDisplayModel(HistoricDataWindow dataWindow) {
         GraphState graphState;
         ErrorCondition.LastSasException lastSasException = PrefsReader.getLastSasException(this.context);

@@ -15,7 +15,7 @@ public final class CardMessageModel extends BaseMessageKey {
     public final TextContent body;
     public final TextContent title;
 
-    public CardMessageModel(final AlarmsController firebaseInAppMessagingDisplay, final TextContent title, final TextContent body, final MessageContent primaryImage, final MessageContent secondaryImage, final String messageId, final LabelledKey primaryAction, final LabelledKey secondaryAction) {
+    public CardMessageModel(final CampaignMetadata firebaseInAppMessagingDisplay, final TextContent title, final TextContent body, final MessageContent primaryImage, final MessageContent secondaryImage, final String messageId, final LabelledKey primaryAction, final LabelledKey secondaryAction) {
         super(firebaseInAppMessagingDisplay, MessageType.CARD);
         this.title = title;
         this.body = body;

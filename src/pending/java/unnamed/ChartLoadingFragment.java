@@ -65,14 +65,14 @@ public abstract class ChartLoadingFragment extends BaseFragment {
             .create();
     public final BehaviorSubject enabledSubject = BehaviorSubject
             .createDefault(true);
-    public final SessionStore sessionProvider;
+    public final ReadingHistoryMode sessionProvider;
     public final TimeZoneMode dataLocation;
 
     public Disposable chartSubscription;
     public Disposable statsSubscription;
     public Disposable headerSubscription;
 
-    public ChartLoadingFragment(SessionStore provider) {
+    public ChartLoadingFragment(ReadingHistoryMode provider) {
         this.sessionProvider = provider;
         this.dataLocation = TimeZoneMode.LOCAL;
     }

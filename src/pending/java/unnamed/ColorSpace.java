@@ -25,6 +25,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Static helpers plus abstract members that subclasses implement, including the interpolators
@@ -856,7 +857,7 @@ public abstract class ColorSpace implements Interpolator2 {
       // wins.
       for (Annotation annotation : declaredAnnotations) {
          Intrinsics.checkNotNullExpressionValue(annotation, "annotation");
-         Class annotationType = TraceLog.javaClassOf(TraceLog.annotationClassOf(annotation));
+         Class annotationType = JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation));
          ClassName className = ClassLookup.classNameOf(annotationType);
          QualifiedName name = className.asQualifiedName();
          ArgumentVisitor visitor;
@@ -971,7 +972,7 @@ public abstract class ColorSpace implements Interpolator2 {
       }
    }
 
-   public abstract void attach(Host host, Attachment attachment);
+   public abstract void attach(AttachmentHost host, Attachment attachment);
 
    public abstract void detach(Attachment attachment);
 

@@ -45,20 +45,20 @@ public final class DialogResultListener implements TwoArgInvoker {
                 // A true flag continues on: it returns the scan results when present, otherwise it
                 // navigates to IPSettingsFragment. A false flag shows the storing error dialog.
                 if (invalid) {
-                    boolean result = fragment.hasScanResults;
+                    boolean result = fragment.scanResultsOrNull() != null;
                     if (result) {
                         InsulinPenListActivity listActivity = (InsulinPenListActivity) this.activity;
                         // A null activity skips returning the results.
                         if (listActivity != null) {
-                            listActivity.finishWithScanResults(fragment.scanResults);
+                            listActivity.finishWithScanResults(fragment.scanResultsOrNull());
                         }
                     } else {
                         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.IPSettingsFragment, false);
                     }
                 } else {
-                    fragment.errorDialog = PassingObjects.Dialog.ok(fragment.getActivity(), "Error storing new insulin",
+                    fragment.setErrorDialog(PassingObjects.Dialog.ok(fragment.getActivity(), "Error storing new insulin",
                             "Please try again or with a different pen", R.drawable.ic_modal_caution,
-                            new CancelAction(8)).show();
+                            new CancelAction(8)).show());
                 }
                 return Unit.INSTANCE;
             default:

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity;
@@ -26,7 +27,7 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                 IPSettingsInsulinFragment iPSettingsInsulinFragment = obj;
                 RecyclerView recyclerView = iPSettingsInsulinFragment.brandList;
                 if (recyclerView == null) {
-                    Checks.throwUninitialized("recyclerViewRapidActing");
+                    KotlinChecks.throwUninitializedProperty("recyclerViewRapidActing");
                     throw null;
                 }
                 ImageView imageView = iPSettingsInsulinFragment.brandArrow;
@@ -34,14 +35,14 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                     IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment, recyclerView, imageView);
                     return;
                 } else {
-                    Checks.throwUninitialized("arrowRapidActing");
+                    KotlinChecks.throwUninitializedProperty("arrowRapidActing");
                     throw null;
                 }
             case 1:
                 IPSettingsInsulinFragment iPSettingsInsulinFragment2 = obj;
                 RecyclerView recyclerView2 = iPSettingsInsulinFragment2.typeList;
                 if (recyclerView2 == null) {
-                    Checks.throwUninitialized("recyclerViewLongActing");
+                    KotlinChecks.throwUninitializedProperty("recyclerViewLongActing");
                     throw null;
                 }
                 ImageView imageView2 = iPSettingsInsulinFragment2.typeArrow;
@@ -49,14 +50,14 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                     IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment2, recyclerView2, imageView2);
                     return;
                 } else {
-                    Checks.throwUninitialized("arrowLongActing");
+                    KotlinChecks.throwUninitializedProperty("arrowLongActing");
                     throw null;
                 }
             case 2:
                 IPSettingsInsulinFragment iPSettingsInsulinFragment3 = obj;
                 RecyclerView recyclerView3 = iPSettingsInsulinFragment3.detailList;
                 if (recyclerView3 == null) {
-                    Checks.throwUninitialized("recyclerViewOther");
+                    KotlinChecks.throwUninitializedProperty("recyclerViewOther");
                     throw null;
                 }
                 ImageView imageView3 = iPSettingsInsulinFragment3.serialArrow;
@@ -64,7 +65,7 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                     IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment3, recyclerView3, imageView3);
                     return;
                 } else {
-                    Checks.throwUninitialized("arrowOther");
+                    KotlinChecks.throwUninitializedProperty("arrowOther");
                     throw null;
                 }
             case 3:
@@ -85,7 +86,7 @@ public final class InsulinSettingsClickListener implements View.OnClickListener 
                     }
                     return;
                 }
-                MediaParcelHelper.findNavController(iPSettingsInsulinFragment4).navigateUp();
+                NavHostFragment.findNavController(iPSettingsInsulinFragment4).navigateUp();
                 return;
             default:
                 IPSettingsInsulinFragment.handleSaveClick(obj, view);

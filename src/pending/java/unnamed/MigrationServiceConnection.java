@@ -30,7 +30,7 @@ public final class MigrationServiceConnection implements ServiceConnection {
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> activity.unbindService(this))
                 .subscribe(done -> Logger2.info("Data migration copy done"), error -> {
-                    Logger2.error(error, "Data migration failed");
+                    Logger2.error((Throwable) error, "Data migration failed");
                     activity.saveHashes(null, null);
                     activity.runOnUiThread(activity::completeMigration);
                 });

@@ -56,7 +56,7 @@ public final class NoteLoaderFactory {
            SAS sas,
            AppDatabase2 appDb,
            HistoricDataWindow historicDataWindow,
-           SessionStore sessionStore,
+           ReadingHistoryMode sessionStore,
            TimeZoneMode tzMode
    ) {
       Logger2.debug("Getting Loader for %s from %s to %s",

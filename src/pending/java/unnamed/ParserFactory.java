@@ -82,6 +82,8 @@ public final class ParserFactory implements ParserSource
       		return(new TypeTableProto(input, extensionRegistry));
       	case 27:
       		return(new ProtoTable(input));
+      	case 29:
+      		return(new RecordDetails(input, extensionRegistry));
       }
   }
 

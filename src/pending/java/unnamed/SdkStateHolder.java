@@ -17,8 +17,7 @@ public final class SdkStateHolder {
     public NovoPenState state = new NovoPenState(null, null, new ArrayList(), SdkModel.ManagerState.IDLE, false, SdkModel.NfcState.IDLE, null);
 
     public static final void runOnSdkExecutor(Runnable action) {
-        LazyPenDetails.initialize();
-        ((ActionQueue) (SdkHolder) LazyPenDetails.current.sdk).executor.execute(action);
+        ((DefaultSdkHolder) SdkComponents.details.sdkHolder).queue.executor.execute(action);
     }
 
     /** The callers' name for runOnSdkExecutor. */

@@ -47,6 +47,8 @@ class StreamingInformationFragment : HomeGraphFragment() {
     var preferences2: SharedPreferences? = null
     val sensorStateListener = SensorStateListener(this)
     @JvmField var isTrendArrowVisible = false
+    /** Whether a dialog of this screen is up; DialogClickHandler clears it when the dialog is dismissed. */
+    @JvmField var isDialogShown = false
     @JvmField var streamingGlucoseArrow: AppCompatImageView? = null
 
     /**

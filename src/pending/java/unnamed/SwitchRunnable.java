@@ -204,10 +204,10 @@ public final class SwitchRunnable implements Runnable {
                 }
             case 4:
                 try (FileOutputStream fileOutputStream = new FileOutputStream((File) this.second)) {
-                    LogEntry[] entries = ActionModeCallback2.getInstance().getEntries();
-                    if (entries.length > 0) {
-                        LogEntry logEntry = entries[0];
-                        throw null;
+                    ApplicationLogActivity logActivity = (ApplicationLogActivity) this.first;
+                    LogEntry[] entries = (LogEntry[]) ((App) logActivity.getApplication()).logTree.pendingEntries.toArray(new LogEntry[0]);
+                    for (LogEntry logEntry : entries) {
+                        fileOutputStream.write((logEntry + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
                     }
                     fileOutputStream.close();
                     ((ApplicationLogActivity) this.first).onLogFileWritten();

@@ -13,6 +13,8 @@ public final class WatchdogManager {
      * Stores the pet's context string as the alarm's action, then cancels and reschedules the
      * wakeup so the pending alarm is replaced.
      */
+    public final void record(String event) { petWatchdog(event); }
+
     public final void petWatchdog(String context) {
         HashMap map = (HashMap) this.watchdogs;
         // Only WATCHDOG_BLUETOOTH is used. When it is missing, a checked Exception is thrown

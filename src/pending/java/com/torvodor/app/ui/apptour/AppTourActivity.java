@@ -23,9 +23,11 @@ import com.torvodor.app.core.AppError;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.AudioNotifier;
 import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.types.SAS;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.torvodor.app.ui.common.BaseActivity2;
+import com.torvodor.app.ui.settings.AgreementView;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -195,7 +197,7 @@ public class AppTourActivity extends BaseActivity2 {
         // not saved in instance state, so a recreated activity may launch it again. Get-started
         // stays disabled from here on.
         if (agreementsToAccept.stream().anyMatch(new EntryFilter(0)) && !this.agreementDisplayed) {
-            Intent agreementsIntent = AgreementCompanion.createIntent(this, true, false, false, false, agreementsToAccept, null);
+            Intent agreementsIntent = AgreementView.Companion.createIntent(this, agreementsToAccept, null, false, PassingObjects.ActivitySource.NONE);
             this.getStartedButton.setEnabled(false);
             this.agreementDisplayed = true;
             Logger2.debug("Delay Agreement display until animation complete");

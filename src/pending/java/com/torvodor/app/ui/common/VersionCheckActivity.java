@@ -53,7 +53,7 @@ public class VersionCheckActivity extends BaseActivity2 {
         NetworkServiceImpl coordinator = (NetworkServiceImpl) versionPresenter;
         // The two mappers run in order, 1 then 4. observeOn follows them, so the dismiss and both
         // consumers run on the main thread, as dialog and UI calls require.
-        Observable observable = coordinator.getNumera().getVersion(coordinator.getDomain(), coordinator.getGatewayType())
+        Observable observable = coordinator.numera.getVersion(coordinator.domain, coordinator.gatewayType)
                 .map(new VersionMapper(coordinator, 1))
                 .map(new VersionMapper(coordinator, 4))
                 .observeOn(AndroidSchedulers.mainThread());

@@ -61,6 +61,14 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   private var alertDialog: AlertDialog? = null
 
+  /** The scan results from the arguments, read by DialogResultListener once the pen is stored. */
+  fun scanResultsOrNull(): PenScanResults? = scanResults
+
+  /** The storing-error dialog DialogResultListener shows; dismissed with the fragment. */
+  fun setErrorDialog(dialog: AlertDialog?) {
+    alertDialog = dialog
+  }
+
   /**
    * After the base handling, the next button turns blue with white text to show that a brand is
    * selected.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What ColorSpace.handle answers for a Request.
+ */
+public class Outcome {
+}
