@@ -84,6 +84,8 @@ public final class ParserFactory implements ParserSource
       		return(new ProtoTable(input));
       	case 29:
       		return(new RecordDetails(input, extensionRegistry));
+      	case 30:
+      		return(new ContainerRecord(input, extensionRegistry));
       }
   }
 

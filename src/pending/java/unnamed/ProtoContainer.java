@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import kotlin.collections.builders.ListBuilder;
 
 public final class ProtoContainer extends ProtoExtensionFactory {
 	public static final ProtoContainer DEFAULT_INSTANCE;

@@ -52,31 +52,30 @@ public final class StorageCallable implements Callable {
             }
             case 1: {
                 MessageFile store = (MessageFile)this.target;
-                PayloadParser parserSource = (PayloadParser)this.payload;
+                ProtoParser parserSource = (ProtoParser)this.payload;
                 // Locking on the store keeps this read from interleaving with a write that also
                 // locks it.
                 synchronized(store) {
                     GeneratedMessageLite message;
                     try (FileInputStream stream = store.context.openFileInput(store.fileName)) {
                         MessageParser parser = (MessageParser)parserSource;
-                        FlatTable input;
+                        CodedInput input;
                         // A null stream is parsed as empty input.
                         if(stream == null) {
-                            byte[] empty = Charsets3.EMPTY_BYTES;
-                            input = FlatTable.newInstance(empty, 0, empty.length, false);
+                            input = new CodedInput(new java.io.ByteArrayInputStream(new byte[0]));
                         } else {
-                            input = new StreamFlatTable(stream);
+                            input = new CodedInput(stream);
                         }
 
-                        message = parser.parse(input, MessageParser.EMPTY_REGISTRY);
+                        message = parser.parsePartialFrom(input, MessageParser.EMPTY_REGISTRY);
                         // Fails the parse unless input ended on tag 0.
-                        input.checkLastTagWas(0);
+                        input.checkLastTag(0);
                         // A message with unset required fields is rejected like a parse failure.
                         if(!GeneratedMessageLite.isInitialized(message, true)) {
                             MissingFieldsException missing = new MissingFieldsException();
-                            throw new MessageParseException(missing.getMessage());
+                            throw new ProtoParseException(missing.getMessage());
                         }
-                    } catch (MessageParseException | FileNotFoundException e) {
+                    } catch (ProtoParseException | FileNotFoundException e) {
                         e.getMessage();
                         return null;
                     }
