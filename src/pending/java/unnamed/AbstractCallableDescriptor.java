@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class AbstractCallableDescriptor implements AnnotationHolder,
-    TypeModel {
+public abstract class AbstractCallableDescriptor extends TypeModel implements
+    AnnotationHolder {
 
-  public abstract MemberLookup getExtensionReceiverParameter();
+  public abstract MemberScope getExtensionReceiverParameter();
 
   public abstract FilterKey getReturnType();
 
@@ -21,7 +21,7 @@ public abstract class AbstractCallableDescriptor implements AnnotationHolder,
 
   @Override
   public AnnotationSet getAnnotations() {
-    return AnnotationLookup.annotationsOf(this.getSourceElement());
+    return AnnotationsAttributes.annotationsOf(this.getSourceElement());
   }
 
   /**
