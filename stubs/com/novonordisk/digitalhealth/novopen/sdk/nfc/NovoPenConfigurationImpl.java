@@ -32,6 +32,11 @@ public class NovoPenConfigurationImpl implements Serializable {
         return modelNumber;
     }
 
+    /** The serial number, the pen's identity. */
+    public String a() {
+        return serialNumber;
+    }
+
     public String getSerialNumber() {
         return serialNumber;
     }

@@ -28,6 +28,11 @@ public class NovoPenNfc implements NovoPen, Serializable {
         return novoPenConfiguration.getSerialNumber();
     }
 
+    /** The pen's configuration. */
+    public NovoPenConfigurationImpl a() {
+        return novoPenConfiguration;
+    }
+
     public NovoPenConfigurationImpl getNovoPenConfiguration() {
         return novoPenConfiguration;
     }
