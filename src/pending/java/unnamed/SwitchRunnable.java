@@ -242,9 +242,27 @@ public final class SwitchRunnable implements Runnable {
                 ((ValueHolder) this.second).setValue(this.first);
                 return;
             case 0:
-                // The presenter keeps its menu, menu view and open popup to itself; its public
-                // showOverflowMenu opens the overflow popup as this case did.
-                ((androidx.appcompat.widget.ActionMenuPresenter) this.first).showOverflowMenu();
+                androidx.appcompat.widget.a presenter = (androidx.appcompat.widget.a) this.first;
+                dk0 menuBuilder = presenter.c;
+                if (menuBuilder != null) {
+                    ActionModeInterface actionModeInterface = menuBuilder.e;
+                    if (actionModeInterface != null) {
+                        actionModeInterface.onMenuChanged(menuBuilder);
+                    }
+                }
+                View view = (View) presenter.h;
+                if (view != null && view.getWindowToken() != null) {
+                    OverflowMenuPopup overflowMenuPopup = (OverflowMenuPopup) this.second;
+                    if (!overflowMenuPopup.isShowing()) {
+                        if (overflowMenuPopup.anchor != null) {
+                            overflowMenuPopup.show(0, 0, false, false);
+                            presenter.t = overflowMenuPopup;
+                        }
+                    } else {
+                        presenter.t = overflowMenuPopup;
+                    }
+                }
+                presenter.v = null;
                 return;
         }
     }
