@@ -62,6 +62,14 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   private var alertDialog: AlertDialog? = null
 
+  /** The scan results from the arguments, read by DialogResultListener once the pen is stored. */
+  fun scanResultsOrNull(): PenScanResults? = scanResults
+
+  /** The storing-error dialog DialogResultListener shows; dismissed with the fragment. */
+  fun setErrorDialog(dialog: AlertDialog?) {
+    alertDialog = dialog
+  }
+
   /** The page was opened from one of the three edit flows (1, 2, 3), see onCreateView. */
   val fromScan: Boolean get() = isFirstOption
   val fromSettings: Boolean get() = isSecondOption
