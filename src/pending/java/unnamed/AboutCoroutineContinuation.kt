@@ -7,6 +7,6 @@ class AboutCoroutineContinuation(private val fragment: IPSettingsAboutFragment) 
 
     suspend fun run(): Any? {
         // coroutineScope returns only after the IO coroutine and all its children complete.
-        return coroutineScope { aboutFragmentIoCoroutine(fragment) }
+        return coroutineScope { aboutPenInfoLoader(fragment) }
     }
 }

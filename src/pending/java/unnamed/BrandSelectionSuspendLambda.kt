@@ -19,7 +19,7 @@ suspend fun brandSelectionSuspendLambda(
     currentActivityMaybe?.apply {
         AppPrefs.setHasActivatedPen(currentActivityMaybe, true)
 
-        DataUploadJob.schedule(currentActivityMaybe)
+        DataUploadJob.scheduleUpload(currentActivityMaybe)
     }
     onConfirm()
 }

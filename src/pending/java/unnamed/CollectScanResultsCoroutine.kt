@@ -9,9 +9,9 @@ class CollectScanResultsCoroutine(
 ) {
 
     suspend fun run() {
-        // getPens must return an ArrayList. The callback runs once, after the call completes.
+        // getAllDevices must return an ArrayList. The callback runs once, after the call completes.
         coroutineScope {
-            repository.penDao().getPens()
+            repository.database.getAllDevices()
         }.let { result ->
             callback(result as ArrayList<*>)
         }

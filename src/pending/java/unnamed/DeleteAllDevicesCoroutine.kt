@@ -12,7 +12,7 @@ class DeleteAllDevicesCoroutine(val repository: PenRepository) {
         PenRepository.logDeleteRequest(repository, "deleteAllDevicesAndDoses()")
 
         val result = withContext(Dispatchers.IO) {
-            scanSequence(repository)
+            scanSequenceCoroutine(repository)
         }
 
         PenRepository.logDeleteResponse(repository, "deleteAllDevicesAndDoses()", "{boolean=$result}")

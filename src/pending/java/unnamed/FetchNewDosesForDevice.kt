@@ -11,7 +11,7 @@ class FetchNewDosesForDevice(val repository: PenRepository, val deviceSerial: St
         // The log line runs on the caller's dispatcher, and the fetch itself runs on the IO
         // dispatcher.
         return withContext(Dispatchers.IO) {
-            PenDoseFetchCoroutine(repository, deviceSerial)()
+            PenDoseFetchCoroutine(repository, deviceSerial, null).invokeSuspend(Unit)
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
-class FetchRepositoryCoroutine(private val ioBackground: IoBackgroundCoroutine2) {
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
+class FetchRepositoryCoroutine(private val owner: AppDatabase) {
     suspend operator fun invoke(): Any? {
-        // The cast fails with ClassCastException unless the owner's dataHolder is a PenRepository.
-        val repo = ioBackground.owner.dataHolder as PenRepository
-        return repo.loadPens()
+        // The cast fails with ClassCastException unless the owner's database is a PenDatabaseSqlLiteImpl.
+        val repo = owner.database as PenDatabaseSqlLiteImpl
+        return repo.getAllDevices()
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
 import kotlinx.coroutines.coroutineScope
 
-suspend fun HolderLoadCoroutine(binding: IoTextTask): Any? {
-    // The cast throws if the presenter's repository is not a PenRepository.
-    val result = binding.presenter.repository as PenRepository
+suspend fun HolderLoadCoroutine(presenter: AppDatabase, request: String): Any? {
+    // The cast throws if the presenter's database is not a PenDatabaseSqlLiteImpl.
+    val result = presenter.database as PenDatabaseSqlLiteImpl
     val pen = coroutineScope {
-        ReadPenDataContinuation(result, binding.request)
+        result.getDevice(request)
     }
     return pen
 }

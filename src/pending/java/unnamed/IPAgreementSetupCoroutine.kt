@@ -11,8 +11,8 @@ import com.torvodor.app.ui.insulinpens.agreements.IPAgreementFragment
 suspend fun IPAgreementFragment.setupIPAgreement() {
     webView = binding.webView
     container = binding.root.findViewById<LinearLayout>(R.id.agreement_selectors)
-    acceptButton = binding.acceptButton
-    declineButton = binding.declineButton
+    acceptButton = binding.primaryButton
+    declineButton = binding.secondaryButton
 
     // Hides the selectors and top text, leaving the web page and the two buttons.
     container?.visibility = View.GONE
@@ -31,12 +31,12 @@ suspend fun IPAgreementFragment.setupIPAgreement() {
         activity, z,
         webView = webView,
         errorCallback = CancelAction(7),
-        errorDialog = errorDialog
+        dialogError = errorDialog
     ).apply {
         val y = App.countryConfig.getConfigValue(AppSetting.NovoConsentURLEnd)
         // Joins the base URL, the locale path, a slash and the consent page end, for example base
         // + localePath + "/" + end.
-        val p0 = App.countryConfig.getConfigValue(AppSetting.NovoBaseURL) + Exceptions.localePath() + "/" + y
+        val p0 = App.countryConfig.getConfigValue(AppSetting.NovoBaseURL) + Exceptions.getCountryLanguageCode() + "/" + y
 
         Logger2.debug(StringUtils3.concat("Loading web page ", p0))
 

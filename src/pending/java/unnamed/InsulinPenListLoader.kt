@@ -5,8 +5,8 @@ import kotlinx.coroutines.coroutineScope
 
 class InsulinPenListLoader(val fragment: InsulinPenListFragment) {
     suspend fun load() {
-        // coroutineScope makes load return only after loadPens and any coroutines it launches in
+        // coroutineScope makes load return only after loadPenList and any coroutines it launches in
         // this scope have finished.
-        coroutineScope { loadPens(fragment) }
+        coroutineScope { fragment.loadPenList() }
     }
 }

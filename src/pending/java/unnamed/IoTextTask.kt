@@ -9,9 +9,7 @@ import kotlinx.coroutines.withContext
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun ioText(presenter: AppDatabase, text: String): Any? {
-    // HolderLoadCoroutine is a compiled suspend lambda, so it is handed over as the block itself.
-    return withContext(
-        Dispatchers.IO,
-        HolderLoadCoroutine(presenter, text, null) as (suspend CoroutineScope.() -> Any?)
-    )
+    return withContext(Dispatchers.IO) {
+        HolderLoadCoroutine(presenter, text)
+    }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
-private suspend fun InsulinPenListFragment.updateLastDoseTime(
+internal suspend fun InsulinPenListFragment.updateLastDoseTime(
     it: PenData,
     binding: ListItemInsulinPenBinding
 ) {

@@ -1,27 +1,27 @@
 package unnamed
 
+import com.jaldalin.penabstractionservice.nfc.results.PenDose
 import kotlinx.coroutines.coroutineScope
 
 class PenDoseQueryCoroutine(
-    private val saveBlock: PenDoseSaveBlock
+    private val repository: PenRepository,
+    private val dose: PenDose,
+    private val doseId: String,
+    private val oldValue: String,
+    private val newValue: String
 ) : suspend (Any?) -> Any? {
     /**
-     * The argument is ignored. The repository must be a PenRepository, or the cast throws.
+     * The argument is ignored.
      */
     override suspend fun invoke(argument: Any?): Any? {
-        val dataHolder = saveBlock.dataHolder
-        val repository = dataHolder.repository
-
         // Returns once the save and its child coroutines complete.
-        return coroutineScope(
-            PenDoseSaveCoroutine(
-                repository as PenRepository,
-                saveBlock.dose,
-                saveBlock.doseId,
-                saveBlock.oldValue,
-                saveBlock.newValue,
-                null
+        return coroutineScope {
+            repository.editExistingDose(
+                dose,
+                doseId,
+                oldValue,
+                newValue
             )
-        )
+        }
     }
 }

@@ -24,19 +24,19 @@ class PenListClickHandler(
                 val oe = o1 as ListItemInsulinPenBinding
                 val b = fragment
                 LifecycleScopes.scopeOf(b).launch {
-                    LastDoseTimeUpdater(data, oe, b)
+                    b.updateLastDoseTime(data, oe)
                 }
             }
             1 -> {
                 val view = o1 as View
                 val hn = NavigationHelper.findNavController(fragment)
-                val f = data.name
-                hn.navigateTo(PenNameAction(f))
+                val f = data.serialNumber
+                hn.navigate(PenNameAction(f))
             }
             else -> {
                 val view = o1 as View
                 val hn2 = NavigationHelper.findNavController(fragment)
-                hn2.navigateToDestination(R.id.action_insulinPenListFragment_to_IPScanHelpFragment, Bundle())
+                hn2.navigate(R.id.action_insulinPenListFragment_to_IPScanHelpFragment, Bundle())
             }
         }
     }

@@ -19,7 +19,7 @@ class PenListLayoutListener(
     override fun onGlobalLayout() {
         val d = listView
         val c = fragment
-        scope.launch { showInsulinPenTooltip(c, d) }
+        scope.launch { insulinPenTooltipCoroutine(c, d) }
         recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

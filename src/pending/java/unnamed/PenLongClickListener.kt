@@ -16,7 +16,7 @@ class PenLongClickListener(val fragment: InsulinPenListFragment, val penList: Li
     val didAcceptNovo = prefs?.getBoolean("did_user_accept_novo", false) ?: false
     Logger2.debug("didAcceptNovo=$didAcceptNovo")
     Logger2.debug("About to perform upload")
-    ConsentResponseUploadJob.enqueue(fragment.context, ConsentType.PEN, didAcceptNovo, false)
+    ConsentResponseUploadJob.schedule(fragment.requireContext(), ConsentUploadType.PEN, didAcceptNovo, false)
     // Only the first pen is uploaded; an empty list throws here.
     val data = penList[0]
     // The upload is cancelled when the fragment's lifecycle is destroyed.

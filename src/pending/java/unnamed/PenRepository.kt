@@ -83,6 +83,10 @@ class PenRepository(
         return doseDao.update(dose) == 1
     }
 
+    fun logGetRequest (function : String , param : String? ) = PenRepository.logGetRequest(function, param)
+
+    fun logGetResponse (function : String , response : String ) = PenRepository.logGetResponse(function, response)
+
     fun logDeleteRequest (function : String ) {
         Logger2.log("delete request fun $function with null")
     }
@@ -174,6 +178,12 @@ class PenRepository(
                 if (defaults and 16 != 0) repository.penEntityDao.queryForEq("activated", true).size else numPens
             )
         }
+
+        fun logDeleteRequest(repository: PenRepository, function: String) = repository.logDeleteRequest(function)
+
+        fun logDeleteResponse(repository: PenRepository, function: String, response: String) = repository.logDeleteResponse(function, response)
+
+        fun logUpdateResponse(repository: PenRepository, function: String, response: String) = repository.logUpdateResponse(function, response)
 
         fun logUpdateRequest (function : String , param : String? ) {
             Logger2.log("update request fun $function with $param")

@@ -6,6 +6,6 @@ import kotlinx.coroutines.coroutineScope
 suspend fun PenSelectionScanCoroutine(callback: IPSelectionFragment) {
     // Returns only after the setup and any coroutines it starts complete.
     coroutineScope {
-        PenSelectionSetupCoroutine(callback)
+        setupPenSelection(callback)
     }
 }

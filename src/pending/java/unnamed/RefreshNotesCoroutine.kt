@@ -1,10 +1,12 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
 /**
- * Throws ClassCastException if dataHolder is not a PenRepository; otherwise returns whatever
- * loadPens returns.
+ * Throws ClassCastException if the database is not a PenDatabaseSqlLiteImpl; otherwise returns whatever
+ * getAllDevices returns.
  */
-suspend fun refreshNotes(owner: RefreshOwner): Any? {
-    val stateDataHolder = owner.state.dataHolder as PenRepository
-    return stateDataHolder.loadPens()
+suspend fun refreshNotes(owner: AppDatabase): Any? {
+    val stateDataHolder = owner.database as PenDatabaseSqlLiteImpl
+    return stateDataHolder.getAllDevices()
 }

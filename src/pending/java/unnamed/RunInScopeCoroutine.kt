@@ -1,14 +1,17 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+import com.torvodor.app.database.pas.updateNewDosesInsulin
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class RunInScopeCoroutine(private val params: RepositoryCallParams) {
+class RunInScopeCoroutine(private val params: AppDatabase, private val requestId: String, private val requestData: String) : suspend (CoroutineScope) -> Boolean {
 
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
-        val repository = params.dependencies.repository as RepositoryImpl
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
+        val repository = params.database as PenDatabaseSqlLiteImpl
         // coroutineScope returns only after the call and every coroutine it starts in that scope
         // have finished.
-        return coroutineScope { RepositoryScopeCall(repository, params.requestId, params.requestData)(this) }
+        return coroutineScope { repository.updateNewDosesInsulin(requestId, requestData) }
     }
 }

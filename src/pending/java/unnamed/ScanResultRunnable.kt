@@ -33,7 +33,7 @@ class ScanResultRunnable(
             val title = activity.getString(R.string.novo_insulinPenSettings_newPenFound)
             val message = activity.getString(R.string.novo_insulinPenSettings_wouldYouLikeToAddAPen)
             // Throws if no database exists.
-            val db = App.appDatabase!!
+            val db = App.sessionSupervisor
             // Receives the stored pens and treats every entry as PenData when it builds the yes/no
             // dialog.
             val onPensLoaded: (ArrayList<*>) -> Unit = {
@@ -45,8 +45,8 @@ class ScanResultRunnable(
                     ActionClickListener4(1, it as List<PenData>, activity)
                 ).show()
             }
-            // The add dialog appears only after getPens returns, not when run() returns.
-            activity.mainScope.launch {
+            // The add dialog appears only after getAllDevices returns, not when run() returns.
+            activity.mainScope?.launch {
                 CollectScanResultsCoroutine(db, onPensLoaded).run()
             }
         } else {

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun scanTimeB(appDataStore: AppDataStore, id: String) : Any? {
-    // Runs DeviceSyncByIdCoroutine on the IO dispatcher, returning its result unchanged.
-    return withContext(Dispatchers.IO) { DeviceSyncByIdCoroutine(appDataStore, id) }
+suspend fun scanTimeB(appDataStore: AppDatabase, id: String) : Any? {
+    // Runs deviceSyncById on the IO dispatcher, returning its result unchanged.
+    return withContext(Dispatchers.IO) { deviceSyncById(appDataStore, id) }
 }

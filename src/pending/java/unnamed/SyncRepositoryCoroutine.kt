@@ -1,13 +1,16 @@
 package unnamed
 
+import com.torvodor.app.database.pas.PenDatabaseSqlLiteImpl
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class SyncRepositoryCoroutine(private val owner: IoLoadCoroutine2) {
-    suspend operator fun invoke(): Any? {
-        // Throws ClassCastException when the repository's dataHolder is not a PenRepository.
-        val repo = owner.repository.dataHolder as PenRepository
+class SyncRepositoryCoroutine(private val repository: AppDatabase, private val key: String) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Throws ClassCastException when the repository's database is not a PenDatabaseSqlLiteImpl.
+        val repo = repository.database as PenDatabaseSqlLiteImpl
         return coroutineScope {
-            ReadPenDataContinuation(repo, owner.key).invoke()
+            repo.getDevice(key)
         }
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 class UploadCoroutine(val service: AppDatabase, val sessionKey: String?, val serialNumber: String?) : suspend (CoroutineScope) -> Boolean {
     /**
-     * UploadBlock gets this instance, so it reads service, sessionKey and serialNumber on the IO
+     * runCoroutine gets this instance, so it reads service, sessionKey and serialNumber on the IO
      * dispatcher.
      */
-    override suspend fun invoke(scope: CoroutineScope): Boolean = withContext(Dispatchers.IO, UploadBlock(this))
+    override suspend fun invoke(scope: CoroutineScope): Boolean = withContext(Dispatchers.IO) { runCoroutine(this@UploadCoroutine)(this) as Boolean }
 }
