@@ -31,6 +31,16 @@ public class ListItemInsulinPenColorSelectionBinding extends ViewDataBinding {
         return new ListItemInsulinPenColorSelectionBinding(null, root, root.findViewWithTag("binding_1"));
     }
 
+    /** The pen drawn in the card's colour. */
+    public void setColorDrawable(android.graphics.drawable.Drawable drawable) {
+        penImage.setImageDrawable(drawable);
+    }
+
+    /** The colour's name shown on the card. */
+    public void setColorName(String name) {
+        colorNameText.setText(name);
+    }
+
     @Override
     protected void executeBindings() {
     }

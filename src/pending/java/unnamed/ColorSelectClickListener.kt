@@ -4,6 +4,7 @@ import android.view.View
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.getResourceName
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsColorFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ColorSelectClickListener(
@@ -20,16 +21,16 @@ class ColorSelectClickListener(
                 // used when the resource name lookup gives null.
                 val colorName = color?.let {
                     fragment.context?.let { ctx ->
-                        getResourceName(ctx, it.colorResId)
+                        ctx.getResourceName(it.colorResId)
                             ?: ctx.getString(R.string.blank)
                     }
                 }
                 Logger2.log("Selected color: ${fragment.selectedColor}")
-                val coroutineScope = fragment.selectionState.value.scope
+                val coroutineScope = fragment.viewModel.scope as CoroutineScope
                 // The save runs in the selection state's scope; the back navigation below does not
                 // wait for it to finish.
                 coroutineScope.launch {
-                    saveSelectedColor(fragment, colorName, view)
+                    ColorSettingsCoroutine2(fragment, colorName, view)(this)
                 }
                 NavigationHelper.findNavController(fragment).popBackStack()
             }

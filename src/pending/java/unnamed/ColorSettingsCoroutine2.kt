@@ -7,11 +7,11 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsColorFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class ColorSettingsCoroutine2(private val fragment: IPSettingsColorFragment, private val serial: String, private val button: View) : suspend (CoroutineScope) -> Unit {
+class ColorSettingsCoroutine2(private val fragment: IPSettingsColorFragment, private val serial: String?, private val button: View) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without a session supervisor nothing is uploaded and no job is scheduled.
         val db = App.sessionSupervisor ?: return
-        val args = fragment.colorArgs.value
+        val args = fragment.penSettings
         // coroutineScope waits for UploadCoroutine, so the check below sees its final result.
         val uploaded = coroutineScope(UploadCoroutine(db, args.penSerialNumber, serial))
         if (uploaded) DataUploadJob.scheduleUpload(button.context)

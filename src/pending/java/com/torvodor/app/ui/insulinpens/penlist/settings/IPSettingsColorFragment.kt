@@ -37,7 +37,7 @@ class IPSettingsColorFragment : InsulinPenListFragment2<PenColor>() {
     override val viewModel: IPSelectionViewModel
         get() = settingsViewModel
 
-    private var selectedColor: PenColor? = null
+    internal var selectedColor: PenColor? = null
     private val selectionRadioId = R.id.item_insulinPenColorSelection_radio
     internal lateinit var recyclerView: RecyclerView
     internal lateinit var buttonGrey: Button
