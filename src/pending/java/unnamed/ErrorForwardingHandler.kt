@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 
 private class ErrorForwardingHandler(
     key: CoroutineExceptionHandler.Key,
-    val callback: InputSource.SyncCompletionCallback?,
+    val callback: SyncCompletionCallback?,
     private val scope: CoroutineScope
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun PenSelectionUiState.loadList(filter: String?): List<Pen> {
     coroutineScope {
-        insulinTypesIo()
+        insulinTypesIo(this@loadList)
     }?.let { manager ->
         return coroutineScope {
             manager.findPenInfo(filter)

@@ -9,7 +9,7 @@ class LoginCallbackCoroutine(
     private val repository: GlucoseAlarmController,
     private val session: BleManager,
     private val networkClient: NetworkServiceImpl,
-    private val onComplete: LoginCompletionAction
+    private val onComplete: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -18,7 +18,7 @@ class LoginCallbackCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         AppUtils2.resetApplication(app, repository, session)
-        networkClient.reset()
+        networkClient.clearUserData()
         onComplete.invoke()
     }
 }

@@ -4,14 +4,14 @@ import android.nfc.TagLostException
 import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 
-class NfcScanContinuation(private val container: Container?) {
+class NfcScanContinuation(private val container: PenScanner?) {
 
     suspend fun run(): Any? {
         // With no container, nothing runs and the result is null.
         val target = container ?: return null
         return try {
-            // Success yields Unit; an exception from execute is logged and yields null.
-            target.execute()
+            // Success yields Unit; an exception from scanMeta is logged and yields null.
+            target.scanMeta()
             Unit
         } catch (e: Exception) {
             try {
@@ -19,10 +19,10 @@ class NfcScanContinuation(private val container: Container?) {
                 null
             } catch (nested: TagLostException) {
                 Logger2.error(nested)
-                PenScanResults(PenScanErrors.TAG_LOST, null, 60)
+                PenScanResults(PenScanErrors.TAG_LOST)
             } catch (nested: Exception) {
                 Logger2.error(nested)
-                PenScanResults(PenScanErrors.TAG_LOST, "Tag lost while scanning", 56)
+                PenScanResults(PenScanErrors.TAG_LOST, "Tag lost while scanning")
             }
         }
     }

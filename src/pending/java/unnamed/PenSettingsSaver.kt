@@ -11,8 +11,7 @@ import kotlinx.coroutines.coroutineScope
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun IPSettingsFragment.savePenSettings(data: PenData): Any? {
-    // PenSettingsFetcher is a compiled suspend lambda, so it is handed over as the block itself.
-    return coroutineScope(
-        PenSettingsFetcher(data, this@savePenSettings, null) as (suspend CoroutineScope.() -> Any?)
-    )
+    return coroutineScope {
+        fetchPenSettings(data, this@savePenSettings)
+    }
 }

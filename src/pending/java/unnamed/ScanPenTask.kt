@@ -7,7 +7,7 @@ import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 /**
  * A null container gives null, a successful scan gives Unit, and a logged scan failure gives null.
  */
-fun ScanPenTask(container: Container?): suspend (Any?) -> Any? = {
+fun ScanPenTask(container: PenScanner?): suspend (Any?) -> Any? = {
     val errors = PenScanErrors.TAG_LOST
     if (container == null) {
         null
@@ -22,10 +22,10 @@ fun ScanPenTask(container: Container?): suspend (Any?) -> Any? = {
                 null
             } catch (tagLost: TagLostException) {
                 Logger2.error(tagLost)
-                PenScanResults(errors, null, 60)
+                PenScanResults(errors)
             } catch (other: Exception) {
                 Logger2.error(other)
-                PenScanResults(errors, "Tag lost while scanning", 56)
+                PenScanResults(errors, "Tag lost while scanning")
             }
         }
     }
