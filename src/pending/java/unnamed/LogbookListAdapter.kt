@@ -10,7 +10,7 @@ class LogbookListAdapter(
   activity: FragmentActivity,
   val items: ArrayList<LogEntryItem?>?,
   val callback: UnitSettings
-  ) : BindableAdapter<LogEntryItem>(activity) {
+  ) : DropDownAdapter(activity) {
 
   /**
    * getViewTypeCount returns this array's size (2), so getItemViewType must stay within 0..1.
@@ -24,7 +24,7 @@ class LogbookListAdapter(
    * The holder kept in the view's tag is rebound with getItem(position), so null entries get the
    * empty fallback item.
    */
-  override fun bindView(item: LogEntryItem, position: Int, view: View) {
+  override fun bindView(item: Any?, position: Int, view: View) {
     (view.tag as LogbookViewHolder<*, *>).bind(getItem(position))
   }
 

@@ -41,8 +41,8 @@ class ScanResultRunnable(
                     activity,
                     title,
                     message,
-                    DialogHelper.primaryPool,
-                    ActionClickListener4(1, it as List<PenData>, activity)
+                    ActionClickListener4(1, it as List<PenData>, activity),
+                    DialogHelper.primaryPool
                 ).show()
             }
             // The add dialog appears only after getAllDevices returns, not when run() returns.
