@@ -18,11 +18,11 @@ class InsulinBrandSaveCoroutine(
         // With no selection the plain check runs. Otherwise the localized type name and brand text
         // go to the named check. Either way the result says whether the save succeeded.
         val saved: Boolean = if (!fragment.hasSelection) {
-            coroutineScope(CheckSelectionCoroutine(fragment))
+            coroutineScope { fragment.checkInsulinBrand() }
         } else {
             val typeName = fragment.insulinType?.getLocalizedName(fragment.context)
             val brandName = fragment.insulinBrand?.text
-            coroutineScope(CheckNamedSelectionCoroutine(fragment, typeName, brandName))
+            coroutineScope { brandSelectionCoroutine(fragment, typeName, brandName) }
         }
         // Defaults are stored and an upload is scheduled only on success. The dialog below is
         // shown in both cases, and its listener gets the outcome.
@@ -33,7 +33,7 @@ class InsulinBrandSaveCoroutine(
             DataUploadJob.Companion.scheduleUpload(context)
         }
         val listener = InsulinDialogClickListener(saved, fragment, activity, 0)
-        fragment.dialog = PassingObjects.Dialog.ok(
+        fragment.alertDialog = PassingObjects.Dialog.ok(
             fragment.activity,
             R.string.novo_insulinPenSettings_dialogSetInsulin_title,
             penIndex,

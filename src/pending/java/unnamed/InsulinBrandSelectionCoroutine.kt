@@ -5,11 +5,11 @@ import kotlinx.coroutines.coroutineScope
 
 class InsulinBrandSelectionCoroutine(private val fragment: IPInsulinBrandSelectionFragment) {
     suspend fun invoke() {
-        val callback = InsulinBrandLoadCallback(fragment)
+        val callback = BrandCallbackImpl(fragment)
         // coroutineScope waits for the launch coroutine and all its children, so navigation
         // happens only after it completes.
         coroutineScope {
-            InsulinBrandLaunchCoroutine(fragment, callback).invoke()
+            InsulinBrandLaunchCoroutine(this, fragment, callback)
         }
         val navController = NavigationHelper.findNavController(fragment)
         // The action carries the fragment's selections as they stand after the load.

@@ -19,16 +19,16 @@ suspend fun InsulinPenSetupCoroutine(scope: CoroutineScope, fragment: IPInsulinB
     val context = fragment.context
     if (context != null) {
         val pen = fragment.penInfo
-        val resourceName = getStringResId(context, pen?.penModel)
+        val resourceName = context.getStringResId(pen?.model)
         penTypeString = fragment.context?.getString(resourceName)
     }
     // The color name falls back to the blank string when the color, the context or the resource
     // name is missing.
     var penLocationString: String? = blank
-    val color = fragment.penInfo?.color
+    val color = fragment.penInfo?.selectedColor
     if (color != null) {
         val colorContext = fragment.context
-        penLocationString = if (colorContext == null) null else getResourceName(colorContext, color.colorId) ?: colorContext.getString(R.string.blank)
+        penLocationString = if (colorContext == null) null else colorContext.getResourceName(color.colorResId) ?: colorContext.getString(R.string.blank)
         if (penLocationString == null) {
             penLocationString = blank
         }
@@ -43,25 +43,25 @@ suspend fun InsulinPenSetupCoroutine(scope: CoroutineScope, fragment: IPInsulinB
     if (penModelString == null) {
         penModelString = blank
     }
-    var penBrandString = TypeCheckerContext.resolveInsulinBrandName(fragment.context, fragment.insulinBrand?.brandId)
+    var penBrandString = TypeCheckerContext.resolveInsulinBrandName(fragment.context, fragment.insulinBrand?.text)
     val novoPen6Str = fragment.context?.getResources()?.getString(R.string.novo_insulinPenSelection_novoPen6)
     // Version is "A" when the pen type string equals the NovoPen 6 string, otherwise "B".
     val penVersion = if (penTypeString == novoPen6Str) "A" else "B"
-    val scanResults: PenScanResults? = fragment.penScanResults
+    val scanResults: PenScanResults? = fragment.scanResults
     if (scanResults != null) {
-        val penTypeString1 = fragment.penInfo?.penModel.toString()
+        val penTypeString1 = fragment.penInfo?.model.toString()
         val penData = scanResults.penData
-        penData.penModel = penTypeString1
+        penData.model = penTypeString1
         // penName keeps its previous value when no pen type string was resolved.
         if (penTypeString != null) penData.penName = penTypeString
-        penData.colorName = penLocationString
-        penData.insulinTypeName = penModelString
-        penData.brandName = penBrandString.toString()
+        penData.penColor = penLocationString
+        penData.insulinType = penModelString
+        penData.insulinBrand = penBrandString.toString()
         penData.penVersion = penVersion
         // Without a session supervisor the filled pen data is not handed on.
         App.sessionSupervisor?.let {
             supervisorScope {
-                scheduleDeviceAdd(it, scanResults, scope, fragment, callback)
+                scheduleDeviceAdd(it, scanResults, scope, fragment, callback as (Any?) -> Unit)
             }
         }
     }

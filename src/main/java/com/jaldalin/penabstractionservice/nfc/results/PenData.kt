@@ -23,6 +23,9 @@ data class PenData(
     var penErrorCode: String = "",
     var machineName: String? = null
 ) : Parcelable {
+    /** The pen's version letter set at setup ("A" for a NovoPen 6 model, otherwise "B"); not parcelled. */
+    var penVersion: String = ""
+
     init {
         // Strip NUL characters from the model, then derive missing names from it
         model = model.replace("\u0000", "")

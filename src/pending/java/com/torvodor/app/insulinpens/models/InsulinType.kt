@@ -41,6 +41,8 @@ data class InsulinType(
         val CREATOR: Parcelable.Creator<InsulinType> = ParcelableCreatorFactory(24) as Parcelable.Creator<InsulinType>
     }
 
+    fun getLocalizedName(context: Context?): String? = localizedName(context)
+
     fun localizedName(context: Context?): String? {
             if (context != null) {
                 val localizedName = context.getResourceName(typeResId)

@@ -54,13 +54,13 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   private var isSecondOption = false
   private var isThirdOption = false
 
-  private var scanResults: PenScanResults? = null
-  private var penInfo: PenInfo? = null
+  internal var scanResults: PenScanResults? = null
+  internal var penInfo: PenInfo? = null
   internal var insulinType: InsulinType? = null
   internal var insulinBrand: InsulinBrand? = null
   private var penName: String? = null
 
-  private var alertDialog: AlertDialog? = null
+  internal var alertDialog: AlertDialog? = null
 
   /** The page was opened from one of the three edit flows (1, 2, 3), see onCreateView. */
   val fromScan: Boolean get() = isFirstOption
