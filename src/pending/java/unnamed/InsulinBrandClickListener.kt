@@ -4,6 +4,7 @@ import android.view.View
 import com.jaldalin.app.cn.R
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,19 +21,19 @@ class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, v
                 // half-sheet flag is set.
                 if (!fragment.isSettingInsulin && !fragment.isEditingNote && !fragment.isHalfSheet) {
                     // Without a selected brand the click only marks clicked.
-                    if (fragment.selectedBrand != null) {
-                        AppPrefs.setSelectedPen(fragment.context, fragment.selectedPen)
-                        (fragment.viewModel.scope as CoroutineScope).launch { selectInsulinBrandCoroutine(fragment) }
+                    if (fragment.selectedItem != null) {
+                        AppPrefs.setSelectedPen(fragment.context, fragment.penInfo)
+                        (fragment.viewModel.scope as CoroutineScope).launch { InsulinBrandSelectionCoroutine(fragment).invoke() }
                     }
                 } else {
-                    val brand = fragment.selectedBrand
+                    val brand = fragment.selectedItem
                     if (brand != null) {
-                        fragment.confirmedBrand = brand
+                        fragment.insulinBrand = brand
                         val activity = fragment.activity as? InsulinPenListActivity
                         if (fragment.isEditingNote) {
                             val note = activity?.editedNote
                             fragment.editedNote = note
-                            note?.penDoseEntity?.insulinBrand = IPInsulinBrandSelectionFragment.insulinBrandName(fragment, brand.text)
+                            note?.penDoseEntity?.insulinBrand = IPInsulinBrandSelectionFragment.getBrandName(fragment, brand.text)
                             fragment.editedNote?.penDoseEntity?.insulinType = fragment.insulinType?.getLocalizedName(fragment.context)
                             val editedNote = fragment.editedNote
                             // The note is handed back only when both it and the activity exist.
@@ -45,15 +46,15 @@ class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, v
                             // Half-sheet mode has its own dialog message.
                             val messageRes = if (fragment.isHalfSheet) R.string.novo_insulinPenSettings_dialogSetInsulinHalfSheet_message
                                 else R.string.novo_insulinPenSettings_dialogSetInsulin_message
-                            PreferencesHelper.lifecycleScope(fragment).launch { setInsulinDialogCoroutine(fragment, messageRes, activity) }
+                            fragment.lifecycleScope.launch { InsulinBrandSaveCoroutine(fragment, messageRes, activity)(this) }
                         }
                     }
                 }
             }
             else -> {
-                fragment as InsulinPenListFragment2
+                fragment as InsulinPenListFragment2<*>
                 fragment.clicked = true
-                MediaParcelHelper.navController(fragment).navigateBack()
+                NavigationHelper.findNavController(fragment).popBackStack()
             }
         }
     }

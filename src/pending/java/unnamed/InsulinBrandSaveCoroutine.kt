@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 class InsulinBrandSaveCoroutine(
     private val fragment: IPInsulinBrandSelectionFragment,
     private val penIndex: Int,
-    private val activity: InsulinPenListActivity
+    private val activity: InsulinPenListActivity?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

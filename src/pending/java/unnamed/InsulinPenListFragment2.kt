@@ -20,6 +20,7 @@ import kotlinx.coroutines.coroutineScope
 abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
     private var selectedItem: Pen? = null
     var selectionChanged = false
+    var clicked = false
     var selectedPosition = 0
     var selectable: Boolean = false
     var note: NoteEntity? = null

@@ -18,6 +18,7 @@ import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.str
+import com.torvodor.app.database.NoteEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.DialogUtils
@@ -66,6 +67,18 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   val fromScan: Boolean get() = isFirstOption
   val fromSettings: Boolean get() = isSecondOption
   val fromOther: Boolean get() = isThirdOption
+
+  /**
+   * The same flows by what they edit, as the type page reads them: 1 sets a pen's insulin, 2 edits a
+   * note's dose (the activity's editedNote), 3 is the half sheet opened with the pen data.
+   */
+  val isSettingInsulin: Boolean get() = isFirstOption
+  val isEditingNote: Boolean get() = isSecondOption
+  val isHalfSheet: Boolean get() = isThirdOption
+
+  /** Set when the next button was pressed; the note being edited in flow 2. */
+  var clicked = false
+  var editedNote: NoteEntity? = null
 
   /** Whether the page opened with a selection (back and save buttons shown). */
   var hasSelection = false
