@@ -54,7 +54,7 @@ suspend fun InsulinPenSetupCoroutine(scope: CoroutineScope, fragment: IPInsulinB
         penData.model = penTypeString1
         // penName keeps its previous value when no pen type string was resolved.
         if (penTypeString != null) penData.penName = penTypeString
-        penData.penColor = penLocationString
+        penData.penColor = penLocationString ?: blank
         penData.insulinType = penModelString
         penData.insulinBrand = penBrandString.toString()
         penData.penVersion = penVersion

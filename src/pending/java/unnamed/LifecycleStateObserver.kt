@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Job
@@ -9,7 +10,7 @@ import kotlinx.coroutines.Job
  * guard; below the target state the queue pauses, at or above it the queue resumes and drains.
  */
 class LifecycleStateObserver(private val guard: LifecycleDispatchGuard, private val parentJob: Job) : LifecycleEventObserver {
-    override fun onStateChanged(source: LifecycleOwner, event: LifecycleSource.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val state = source.lifecycle.currentState
         val queue = guard.dispatchQueue
         if (state == LifecycleState.DESTROYED) {
