@@ -18,6 +18,7 @@ import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.insulinpens.models.str
+import com.torvodor.app.database.NoteEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.DialogUtils
@@ -54,13 +55,13 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   private var isSecondOption = false
   private var isThirdOption = false
 
-  private var scanResults: PenScanResults? = null
-  private var penInfo: PenInfo? = null
+  internal var scanResults: PenScanResults? = null
+  internal var penInfo: PenInfo? = null
   internal var insulinType: InsulinType? = null
   internal var insulinBrand: InsulinBrand? = null
   private var penName: String? = null
 
-  private var alertDialog: AlertDialog? = null
+  internal var alertDialog: AlertDialog? = null
 
   /** The scan results from the arguments, read by DialogResultListener once the pen is stored. */
   fun scanResultsOrNull(): PenScanResults? = scanResults
@@ -74,6 +75,18 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   val fromScan: Boolean get() = isFirstOption
   val fromSettings: Boolean get() = isSecondOption
   val fromOther: Boolean get() = isThirdOption
+
+  /**
+   * The same flows by what they edit, as the type page reads them: 1 sets a pen's insulin, 2 edits a
+   * note's dose (the activity's editedNote), 3 is the half sheet opened with the pen data.
+   */
+  val isSettingInsulin: Boolean get() = isFirstOption
+  val isEditingNote: Boolean get() = isSecondOption
+  val isHalfSheet: Boolean get() = isThirdOption
+
+  /** Set when the next button was pressed; the note being edited in flow 2. */
+  var clicked = false
+  var editedNote: NoteEntity? = null
 
   /** Whether the page opened with a selection (back and save buttons shown). */
   var hasSelection = false
