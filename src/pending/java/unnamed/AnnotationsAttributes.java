@@ -37,7 +37,7 @@ public abstract class AnnotationsAttributes {
 		}
 		// A missing entry and an entry with null annotations both fall back to the shared helper,
 		// so the result is never null from here.
-		annotations = MultiTypeHelper.SHARED_HELPER;
+		annotations = EmptyAnnotations2.INSTANCE;
 
 		return annotations;
 	}

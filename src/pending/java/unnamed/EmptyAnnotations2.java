@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmptyAnnotations2
   implements Annotations
 {
+  /** The one shared empty set (the annotations of a type that has none). */
+  public static final EmptyAnnotations2 INSTANCE = new EmptyAnnotations2();
+
   @Override
   public final AnnotatedDescriptor findAnnotation(FqName name)
   {

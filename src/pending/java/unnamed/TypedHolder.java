@@ -64,6 +64,9 @@ import com.google.crypto.tink.proto.Keyset;
 public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriDataFetcherFactory, ValueFunction, AccessibilityViewCommand, MenuBuilder.Callback, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
     public final int kind;
     public Object target;
+    /** The toolbar kinds: the Toolbar's own menu-builder callback and menu providers, which appcompat's Toolbar keeps private; kept here. */
+    public MenuBuilder.Callback menuBuilderCallback;
+    public final CopyOnWriteArrayList menuProviders = new CopyOnWriteArrayList();
 
     /**
      * The flag is ignored and target stays null.
@@ -239,7 +242,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 activity.navigationView.setCheckedItem(activity.getCheckedItemId());
                 return true;
             default:
-                MenuBuilder.Callback actionModeInterface = ((Toolbar) target).mMenuBuilderCallback;
+                MenuBuilder.Callback actionModeInterface = this.menuBuilderCallback;
                 if (actionModeInterface != null) {
                     return actionModeInterface.onMenuItemSelected(menu, menuItem);
                 }
@@ -420,12 +423,12 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 Toolbar toolbar = (Toolbar) target;
                 // Menu providers prepare the menu only while the overflow menu is not showing.
                 if (!toolbar.isOverflowMenuShowing()) {
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
+                    Iterator it = this.menuProviders.iterator();
                     while (it.hasNext()) {
                         ((FragmentActivityWrapper) ((HostProvider) it.next())).activity.prepareMenu(menu);
                     }
                 }
-                MenuBuilder.Callback actionModeInterface = toolbar.mMenuBuilderCallback;
+                MenuBuilder.Callback actionModeInterface = this.menuBuilderCallback;
                 if (actionModeInterface != null) {
                     actionModeInterface.onMenuModeChange(menu);
                     break;
