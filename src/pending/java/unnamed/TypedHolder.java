@@ -67,6 +67,8 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
     /** The toolbar kinds: the Toolbar's own menu-builder callback and menu providers, which appcompat's Toolbar keeps private; kept here. */
     public MenuBuilder.Callback menuBuilderCallback;
     public final CopyOnWriteArrayList menuProviders = new CopyOnWriteArrayList();
+    /** Kind 12: the NavigationView's item-selected listener (private in the material NavigationView); kept here. */
+    public NavigationView.OnNavigationItemSelectedListener navigationListener;
 
     /**
      * The flag is ignored and target stays null.
@@ -230,7 +232,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         // either path returns false when no listener is set.
         switch (this.kind) {
             case 12:
-                NavigationItemListener listener = ((NavigationView) target).listener;
+                NavigationView.OnNavigationItemSelectedListener listener = this.navigationListener;
                 if (listener == null) {
                     return false;
                 }
@@ -359,7 +361,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         }
         // The runner is posted only when the animator reports work to do.
         if (z) {
-            recyclerView.postAnimationRunner();
+            postAnimationRunner(recyclerView);
         }
     }
 
@@ -370,6 +372,14 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         // listener.
         observableEmitter.setCancellable(new ListenerCancellable(this, preferenceKeyListener));
         ((SharedPreferences) target).registerOnSharedPreferenceChangeListener(preferenceKeyListener);
+    }
+
+    /** RecyclerView's own animation runner is package-private: run the animator's pending animations on the next frame. */
+    private static void postAnimationRunner(RecyclerView recyclerView) {
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        if (animator != null) {
+            ViewCompat.postOnAnimation(recyclerView, animator::runPendingAnimations);
+        }
     }
 
     public void animateMove(RecyclerView.ViewHolder holder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
@@ -389,7 +399,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         int top = postInfo == null ? view.getTop() : postInfo.prevMask;
         // A removed or unmoved holder is queued as a removal. Otherwise the view is laid out at
         // its end position and animated from the old coordinates.
-        if (!holder.isRemoved() && (i != left || i2 != top)) {
+        if (holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION && (i != left || i2 != top)) {
             view.layout(left, top, view.getWidth() + left, view.getHeight() + top);
             z = itemChangeAnimator.animateMoveImpl(holder, i, i2, left, top);
         } else {
@@ -398,7 +408,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
             z = true;
         }
         if (z) {
-            recyclerView.postAnimationRunner();
+            postAnimationRunner(recyclerView);
         }
     }
 
@@ -425,7 +435,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 if (!toolbar.isOverflowMenuShowing()) {
                     Iterator it = this.menuProviders.iterator();
                     while (it.hasNext()) {
-                        ((FragmentActivityWrapper) ((HostProvider) it.next())).activity.prepareMenu(menu);
+                        ((FragmentActivityWrapper) ((HostProvider) it.next())).prepareMenu(menu);
                     }
                 }
                 MenuBuilder.Callback actionModeInterface = this.menuBuilderCallback;

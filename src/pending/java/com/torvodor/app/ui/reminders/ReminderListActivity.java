@@ -109,7 +109,6 @@ public class ReminderListActivity extends NavigationDrawerActivity {
         this.anchorView = anchorView;
     }
 
-    @Override
     public final int getLayoutResId() {
         return R.layout.reminder_list_activity;
     }

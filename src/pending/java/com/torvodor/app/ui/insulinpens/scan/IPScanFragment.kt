@@ -37,7 +37,7 @@ class IPScanFragment : BindingHolderActivity() {
     override val dataBinding: ViewDataBinding
         get() = binding
 
-    private val scanResultsModel = navArgs<ScanResultsModel>()
+    @JvmField val scanResultsModel = navArgs<ScanResultsModel>()
     private val scanControllerHolder = lazy { activity as? ParentActivityHolder }
 
     /**
