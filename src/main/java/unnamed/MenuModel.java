@@ -9,4 +9,12 @@ public abstract class MenuModel implements android.view.Menu {
     public abstract void close(boolean closeAllMenus);
 
     public abstract boolean performItemAction(MenuItemModel item, int flags);
+
+    /** The title a popup shows above the items; null when none. */
+    public CharSequence headerTitle;
+
+    /** A popup that shows this menu starts or stops presenting it. */
+    public abstract void addPresenter(MenuPresenter presenter, android.content.Context context);
+
+    public abstract void removePresenter(MenuPresenter presenter);
 }

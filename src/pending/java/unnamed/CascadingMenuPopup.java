@@ -19,6 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.MenuPopupWindow;
+import androidx.core.view.ViewCompat;
+import android.widget.ListView;
 
 import com.jaldalin.app.cn.R;
 
@@ -90,8 +93,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         this.overflowOnly = overflowOnly;
 
         overlapAnchor = false;
-        WeakHashMap tags = TagStore.cache;
-        int layoutDirection = ViewCompatHelper.getLayoutDirection(anchorView);
+        int layoutDirection = ViewCompat.getLayoutDirection(anchorView);
 
         // A layout direction of 1 is right-to-left in Android's constants. In that case the first
         // submenu opens to the left.
@@ -118,11 +120,11 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         ArrayList showingPopups = this.showingPopups;
 
         // Only the root entry's window is checked. An empty stack counts as not showing.
-        return showingPopups.size() > 0 && ((CascadeEntry) showingPopups.get(0)).popup.y.isShowing();
+        return showingPopups.size() > 0 && ((CascadeEntry) showingPopups.get(0)).popup.isShowing();
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
         int menuIndex;
         count:
         {
@@ -145,7 +147,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
 
         int nextIndex = menuIndex + 1;
         if(nextIndex < showingPopups.size()) {
-            ((CascadeEntry) showingPopups.get(nextIndex)).menu.closeMenu(false);
+            ((CascadeEntry) showingPopups.get(nextIndex)).menu.close(false);
         }
 
         CascadeEntry entry = (CascadeEntry) showingPopups.remove(menuIndex);
@@ -154,10 +156,10 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         // With this flag set, the transition and animation style are cleared, so the window
         // disappears without animating.
         if(animateDismiss) {
-            ListPopupWindow popup = entry.popup;
+            MenuPopupWindow popup = entry.popup;
 
-            PopupWindowCompat.setTransition(popup.y, null);
-            popup.y.setAnimationStyle(0);
+            popup.setExitTransition(null);
+            popup.setAnimationStyle(0);
         }
 
         ListPopupWindow popup = entry.popup;
@@ -170,8 +172,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             openDirection = ((CascadeEntry) showingPopups.get(remaining - 1)).position;
         } else {
             View anchor = this.anchorView;
-            WeakHashMap tags = TagStore.cache;
-            int layoutDirection = ViewCompatHelper.getLayoutDirection(anchor);
+            int layoutDirection = ViewCompat.getLayoutDirection(anchor);
             openDirection = (layoutDirection == 1) ? 0 : 1;
         }
 
@@ -181,7 +182,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             dismiss();
             MenuPresenterCallback callback = this.callback;
             if(callback != null) {
-                callback.onCloseMenu(menu, true);
+                callback.onMenuModeChange(menu, true);
             }
 
             ViewTreeObserver observer = this.viewTreeObserver;
@@ -198,7 +199,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             this.attachedView.removeOnAttachStateChangeListener(this.attachStateListener);
             this.dismissListener.onDismiss();
         } else if(allMenusAreClosing) {
-            ((CascadeEntry) showingPopups.get(0)).menu.closeMenu(false);
+            ((CascadeEntry) showingPopups.get(0)).menu.close(false);
         }
     }
 
@@ -209,7 +210,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             Iterator iterator = pending.iterator();
 
             while(iterator.hasNext()) {
-                showMenu((MenuBuilder) iterator.next());
+                showMenu((MenuModel) iterator.next());
             }
 
             pending.clear();
@@ -242,7 +243,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
 
             for (int i = count - 1; i >= 0; --i) {
                 CascadeEntry entry = entries[i];
-                if (entry.popup.y.isShowing()) {
+                if (entry.popup.isShowing()) {
                     entry.popup.dismiss();
                 }
             }
@@ -260,11 +261,11 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
     }
 
     @Override
-    public final MenuListView getListView() {
+    public final ListView getListView() {
         ArrayList showingPopups = this.showingPopups;
 
-        return showingPopups.isEmpty() ? null : ((CascadeEntry) StringUtils3
-                .elementAt(showingPopups, 1)).popup.c;
+        return showingPopups.isEmpty() ? null : ((CascadeEntry) showingPopups
+                .get(showingPopups.size() - 1)).popup.getListView();
     }
 
     @Override
@@ -272,7 +273,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         Iterator iterator = showingPopups.iterator();
 
         while (iterator.hasNext()) {
-            ListAdapter adapter = ((CascadeEntry) iterator.next()).popup.c.getAdapter();
+            ListAdapter adapter = ((CascadeEntry) iterator.next()).popup.getListView().getAdapter();
             MenuItemAdapter wrapped;
 
             // Once a header row is added, the list wraps the menu adapter in a
@@ -289,13 +290,13 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
     }
 
     @Override
-    public final boolean onSubMenuSelected(SubMenuBuilder subMenu) {
+    public final boolean onSubMenuSelected(SubMenuModel subMenu) {
         Iterator iterator = showingPopups.iterator();
 
         while (iterator.hasNext()) {
             CascadeEntry entry = (CascadeEntry) iterator.next();
             if (subMenu == entry.menu) {
-                MenuListView listView = entry.popup.c;
+                ListView listView = entry.popup.getListView();
                 listView.requestFocus();
                 return true;
             }
@@ -325,7 +326,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
     }
 
     @Override
-    public final void addMenu(MenuBuilder menu) {
+    public final void addMenu(MenuModel menu) {
         menu.addPresenter(this, context);
         if (isShowing()) {
             showMenu(menu);
@@ -345,7 +346,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
 
             for (int count = showingPopups.size(); i < count; ++i) {
                 CascadeEntry entry = (CascadeEntry) showingPopups.get(i);
-                if (!entry.popup.y.isShowing()) {
+                if (!entry.popup.isShowing()) {
                     dismissedEntry = entry;
                     break label28;
                 }
@@ -355,7 +356,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         }
 
         if (dismissedEntry != null) {
-            dismissedEntry.menu.closeMenu(false);
+            dismissedEntry.menu.close(false);
         }
     }
 
@@ -378,8 +379,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         if (anchorView != this.anchorView) {
             this.anchorView = anchorView;
             int gravity = this.gravity;
-            WeakHashMap tags = TagStore.cache;
-            int layoutDir = ViewCompatHelper.getLayoutDirection(anchorView);
+            int layoutDir = ViewCompat.getLayoutDirection(anchorView);
             absoluteGravity = Gravity.getAbsoluteGravity(gravity, layoutDir);
         }
 
@@ -397,8 +397,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             this.gravity = gravity;
 
             View anchor = this.anchorView;
-            WeakHashMap tags = TagStore.cache;
-            int layoutDir = ViewCompatHelper.getLayoutDirection(anchor);
+            int layoutDir = ViewCompat.getLayoutDirection(anchor);
             absoluteGravity = Gravity.getAbsoluteGravity(gravity, layoutDir);
         }
 
@@ -431,7 +430,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
     /**
      * Builds the popup for one menu level, places it, shows it and pushes its entry.
      */
-    public final void showMenu(MenuBuilder menu) {
+    public final void showMenu(MenuModel menu) {
         Context context = this.context;
         LayoutInflater inflater = LayoutInflater.from(context);
         MenuItemAdapter adapter = new MenuItemAdapter(
@@ -451,30 +450,30 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
                 adapter,
                 context, menuMaxWidth
         );
-        androidx.appcompat.widget.b popup = new androidx.appcompat.widget.b(
+        MenuPopupWindow popup = new MenuPopupWindow(
                 context, null,
                 popupStyleAttr, popupStyleRes
         );
-        popup.B = hoverListener;
-        popup.p = this;
-        popup.y.setOnDismissListener(this);
-        popup.o = anchorView;
-        popup.l = absoluteGravity;
-        popup.x = true;
-        popup.y.setFocusable(true);
+        // hoverListener stays with this popup: MenuPopupWindow's own hover handling reads
+        // appcompat's MenuAdapter rows, which these are not.
+        popup.setOnItemClickListener(this);
+        popup.setOnDismissListener(this);
+        popup.setAnchorView(anchorView);
+        popup.setDropDownGravity(absoluteGravity);
+        popup.setModal(true);
         // 2 is INPUT_METHOD_NOT_NEEDED, so the soft keyboard does not interact with the menu.
-        popup.y.setInputMethodMode(2);
-        popup.n(adapter);
-        popup.p(itemWidth);
-        popup.l = absoluteGravity;
+        popup.setInputMethodMode(2);
+        popup.setAdapter(adapter);
+        popup.setContentWidth(itemWidth);
+        popup.setDropDownGravity(absoluteGravity);
         ArrayList showingPopups = this.showingPopups;
 
         CascadeEntry parentEntry;
         View parentItemView;
         if (showingPopups.size() > 0) {
-            parentEntry = (CascadeEntry) StringUtils3.elementAt(showingPopups, 1);
-            MenuBuilder parentMenu = parentEntry.menu;
-            int count = parentMenu.items.size();
+            parentEntry = (CascadeEntry) showingPopups.get(showingPopups.size() - 1);
+            MenuModel parentMenu = parentEntry.menu;
+            int count = parentMenu.size();
 
             // Find the item of the parent menu that opens this submenu
             MenuItem parentMenuItem = null;
@@ -491,7 +490,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             if (parentMenuItem == null) {
                 parentItemView = null;
             } else {
-                MenuListView parentList = parentEntry.popup.c;
+                ListView parentList = parentEntry.popup.getListView();
                 ListAdapter parentAdapter = parentList.getAdapter();
                 int headersCount;
                 MenuItemAdapter wrappedAdapter;
@@ -531,25 +530,12 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
         }
 
         // Turns touch modality off so touches outside the submenu still reach the parent lists.
-        // API 28 and below go through a reflected method, and any failure there is ignored.
         if (parentItemView != null) {
-            int sdk = Build.VERSION.SDK_INT;
-            PopupWindow popupWindow = popup.y;
-            if (sdk <= 28) {
-                Method method = androidx.appcompat.widget.b.C;
-                if (method != null) {
-                    try {
-                        method.invoke(popupWindow, Boolean.FALSE);
-                    } catch (Exception ignored) {
-                    }
-                }
-            } else {
-                TouchModalHelper.setTouchModal(popupWindow, false);
-            }
+            popup.setTouchModal(false);
 
-            PopupWindowCompat.clearTransition(popup.y, null);
+            popup.setEnterTransition(null);
 
-            View lastList = ((CascadeEntry) showingPopups.get(showingPopups.size() - 1)).popup.c;
+            View lastList = ((CascadeEntry) showingPopups.get(showingPopups.size() - 1)).popup.getListView();
 
             int[] itemPos = new int[2];
             lastList.getLocationOnScreen(itemPos);
@@ -576,7 +562,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
 
             boolean openRight = direction == 1;
             openDirection = direction;
-            popup.o = parentItemView;
+            popup.setAnchorView(parentItemView);
             int horizontalOffset = itemWidth;
             // Gravity 5 is RIGHT. The offset is measured from the row edge that the gravity aligns
             // to. For example, with left alignment, a 400 px row and opening right, the offset is
@@ -591,28 +577,27 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
                 horizontalOffset = -itemWidth;
             }
 
-            popup.f = horizontalOffset;
-            popup.k = true;
-            popup.j = true;
-            popup.g(0);
+            popup.setHorizontalOffset(horizontalOffset);
+            popup.setOverlapAnchor(true);
+            popup.setVerticalOffset(0);
         } else {
             if (hasXOffset) {
-                popup.f = xOffset;
+                popup.setHorizontalOffset(xOffset);
             }
 
             if (hasYOffset) {
-                popup.g(yOffset);
+                popup.setVerticalOffset(yOffset);
             }
 
             // The bounds are copied, so later changes to the field do not move a shown popup.
             Rect bounds = epicenterBounds;
-            popup.w = bounds != null ? new Rect(bounds) : null;
+            popup.setEpicenterBounds(bounds != null ? new Rect(bounds) : null);
         }
 
         // The chosen direction is stored with the entry. onCloseMenu restores it from there.
         showingPopups.add(new CascadeEntry(popup, menu, openDirection));
-        popup.c();
-        MenuListView listView = popup.c;
+        popup.show();
+        ListView listView = popup.getListView();
         // Each level's list gets this listener so the menu key closes the cascade from any depth.
         listView.setOnKeyListener(this);
         // A title header only goes on the root, and only when icons are forced. The header is not
@@ -626,7 +611,7 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
                 header.setEnabled(false);
                 titleView.setText(menu.headerTitle);
                 listView.addHeaderView(header, null, false);
-                popup.c();
+                popup.show();
             }
         }
     }

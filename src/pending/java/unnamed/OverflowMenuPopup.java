@@ -9,34 +9,34 @@ public final class OverflowMenuPopup extends MenuPopupController {
     
     public final int kind;
     
-    public final androidx.appcompat.widget.a menuPresenter;
+    public final ActionMenuPresenter menuPresenter;
 
-    public OverflowMenuPopup(androidx.appcompat.widget.a menuPresenter, Context context, MenuModel menu, View view) {
+    public OverflowMenuPopup(ActionMenuPresenter menuPresenter, Context context, MenuModel menu, View view) {
+        super(R.attr.actionOverflowMenuStyle, 0, menu, context, view, true);
         this.kind = 1;
         this.menuPresenter = menuPresenter;
-        super(R.attr.actionOverflowMenuStyle, 0, menu, context, view, true);
         // Gravity.END
         this.dropDownGravity = 8388613;
-        final PopupCallback callback = (PopupCallback) (this.presenterCallback = menuPresenter.x);
-        final MenuPopupView popup = this.popup;
+        final MenuPresenterCallback callback = (this.presenterCallback = menuPresenter.popupCallback);
+        final MenuPresenter popup = this.popup;
         if (popup != null) {
             popup.setCallback(callback);
         }
     }
 
-    public OverflowMenuPopup(androidx.appcompat.widget.a menuPresenter, Context context, SubMenuBuilder subMenuBuilder, View view) {
+    public OverflowMenuPopup(ActionMenuPresenter menuPresenter, Context context, SubMenuModel subMenuBuilder, View view) {
+        super(R.attr.actionOverflowMenuStyle, 0, subMenuBuilder, context, view, false);
         this.kind = 0;
         this.menuPresenter = menuPresenter;
-        super(R.attr.actionOverflowMenuStyle, 0, subMenuBuilder, context, view, false);
         if (!subMenuBuilder.item.isActionButton()) {
             View view2;
-            if ((view2 = menuPresenter.j) == null) {
-                view2 = (View)menuPresenter.h;
+            if ((view2 = menuPresenter.overflowButton) == null) {
+                view2 = (View)menuPresenter.menuView;
             }
             this.anchorView = view2;
         }
-        final PopupCallback callback = (PopupCallback) (this.presenterCallback = menuPresenter.x);
-        final MenuPopupView popup = this.popup;
+        final MenuPresenterCallback callback = (this.presenterCallback = menuPresenter.popupCallback);
+        final MenuPresenter popup = this.popup;
         if (popup != null) {
             popup.setCallback(callback);
         }
@@ -46,19 +46,19 @@ public final class OverflowMenuPopup extends MenuPopupController {
     public final void handleDismiss() {
         switch (kind) {
             default: {
-                final androidx.appcompat.widget.a menuPresenter = this.menuPresenter;
-                final MenuModel menu = menuPresenter.c;
+                final ActionMenuPresenter menuPresenter = this.menuPresenter;
+                final MenuModel menu = menuPresenter.menu;
                 if (menu != null) {
                     menu.close(true);
                 }
-                menuPresenter.t = null;
+                menuPresenter.overflowPopup = null;
                 super.handleDismiss();
                 return;
             }
             case 0: {
-                final androidx.appcompat.widget.a menuPresenter = this.menuPresenter;
-                menuPresenter.u = null;
-                menuPresenter.y = 0;
+                final ActionMenuPresenter menuPresenter = this.menuPresenter;
+                menuPresenter.actionButtonPopup = null;
+                menuPresenter.openSubMenuId = 0;
                 super.handleDismiss();
                 return;
             }
