@@ -10,6 +10,7 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
@@ -55,11 +56,32 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
   private var scanResults: PenScanResults? = null
   private var penInfo: PenInfo? = null
-  private var insulinType: InsulinType? = null
-  private var insulinBrand: InsulinBrand? = null
+  internal var insulinType: InsulinType? = null
+  internal var insulinBrand: InsulinBrand? = null
   private var penName: String? = null
 
   private var alertDialog: AlertDialog? = null
+
+  /** The page was opened from one of the three edit flows (1, 2, 3), see onCreateView. */
+  val fromScan: Boolean get() = isFirstOption
+  val fromSettings: Boolean get() = isSecondOption
+  val fromOther: Boolean get() = isThirdOption
+
+  /** Whether the page opened with a selection (back and save buttons shown). */
+  var hasSelection = false
+
+  fun screenState(): ScreenStateViewModel = viewModel
+
+  /** The scanned pen's serial and the insulin of this page, as the brand check reads them. */
+  val serialNumber: String? get() = scanResults?.penData?.serialNumber
+  val brand: InsulinBrand? get() = insulinBrand
+  val type: InsulinType? get() = insulinType
+
+  /** Scrolls the list to the selected brand; none selected: to the top. */
+  fun scrollToSelectedBrand() {
+    val items = (recyclerView.adapter as? ListAdapter<*, *>)?.currentList ?: return
+    recyclerView.scrollToPosition(maxOf(items.indexOf(selectedItem), 0))
+  }
 
   /**
    * After the base handling, the next button turns blue with white text to show that a brand is
@@ -121,4 +143,10 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
    * string is returned unchanged. The result is null if the context is gone.
    */
   private fun resolveNotListed(it: String): String? = if (it == context?.getString(R.string.novo_insulinPenList_insulinBrand_not_listed)) { context?.str(R.string.novo_insulinPenList_insulinBrand_not_listed) } else { it }
+
+  companion object {
+    /** The brand name to store for a brand text: the "not listed" label is resolved, others kept. */
+    @JvmStatic
+    fun getBrandName(fragment: IPInsulinBrandSelectionFragment, text: String?): String? = text?.let { fragment.resolveNotListed(it) }
+  }
 }
