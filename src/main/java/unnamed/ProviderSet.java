@@ -11,4 +11,7 @@ public final class ProviderSet {
     public Object keyProvider;
     public Object modelProvider;
     public Object optionsProvider;
+    /** The lazy-set role: providers still to resolve, and the resolved values (null until the set is materialized). */
+    public final java.util.Set providers = new java.util.HashSet();
+    public java.util.Set values;
 }

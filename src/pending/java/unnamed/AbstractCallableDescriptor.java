@@ -20,7 +20,7 @@ public abstract class AbstractCallableDescriptor extends TypeModel implements
   public abstract AttributeMapBuilder getSourceElement();
 
   @Override
-  public AnnotationSet getAnnotations() {
+  public Annotations getAnnotations() {
     return AnnotationsAttributes.annotationsOf(this.getSourceElement());
   }
 

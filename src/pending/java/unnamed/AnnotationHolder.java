@@ -4,5 +4,5 @@ package unnamed;
  * An element that carries annotations.
  */
 public interface AnnotationHolder {
-    AnnotationSet getAnnotations();
+    Annotations getAnnotations();
 }

@@ -19,7 +19,7 @@ public abstract class AnnotationsAttributes {
 		annotationsAttributeKey = new AttributeKey(entryClass, index);
 	}
 
-	public static final AnnotationSet annotationsOf(AttributeMapBuilder tv) {
+	public static final Annotations annotationsOf(AttributeMapBuilder tv) {
 		NullChecks.checkParameter(tv, "<this>");
 		ReflectedProperty property = DESCRIPTORS[0];
 
@@ -28,7 +28,7 @@ public abstract class AnnotationsAttributes {
 
 		// A missing entry at the key index comes back as null.
 		final AnnotationsEntry entry = (AnnotationsEntry) tv.entries.get(key.index);
-		AnnotationSet annotations;
+		Annotations annotations;
 		if (entry != null) {
 			annotations = entry.annotations;
 			if (annotations != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvodor.app.ui.reminders.ReminderService;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
