@@ -82,6 +82,10 @@ public final class ParserFactory implements ParserSource
       		return(new TypeTableProto(input, extensionRegistry));
       	case 27:
       		return(new ProtoTable(input));
+      	case 29:
+      		return(new RecordDetails(input, extensionRegistry));
+      	case 30:
+      		return(new ContainerRecord(input, extensionRegistry));
       }
   }
 
