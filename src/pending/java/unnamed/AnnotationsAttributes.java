@@ -19,7 +19,7 @@ public abstract class AnnotationsAttributes {
 		annotationsAttributeKey = new AttributeKey(entryClass, index);
 	}
 
-	public static final AnnotationSet annotationsOf(AttributeMapBuilder tv) {
+	public static final Annotations annotationsOf(AttributeMapBuilder tv) {
 		NullChecks.checkParameter(tv, "<this>");
 		ReflectedProperty property = DESCRIPTORS[0];
 
@@ -28,7 +28,7 @@ public abstract class AnnotationsAttributes {
 
 		// A missing entry at the key index comes back as null.
 		final AnnotationsEntry entry = (AnnotationsEntry) tv.entries.get(key.index);
-		AnnotationSet annotations;
+		Annotations annotations;
 		if (entry != null) {
 			annotations = entry.annotations;
 			if (annotations != null) {
@@ -37,7 +37,7 @@ public abstract class AnnotationsAttributes {
 		}
 		// A missing entry and an entry with null annotations both fall back to the shared helper,
 		// so the result is never null from here.
-		annotations = MultiTypeHelper.SHARED_HELPER;
+		annotations = EmptyAnnotations2.INSTANCE;
 
 		return annotations;
 	}

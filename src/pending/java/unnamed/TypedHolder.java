@@ -64,6 +64,11 @@ import com.google.crypto.tink.proto.Keyset;
 public final class TypedHolder implements LoaderFactory, FeatureProvider, ActivityResultCallback, UriDataFetcherFactory, ValueFunction, AccessibilityViewCommand, MenuBuilder.Callback, DiagnosticsListener, TimeSource, AnnotationArgumentHandler, ObservableOnSubscribe, StreamSupplier, CancellationSignal.OnCancelListener, FileRewinder, LifecycleHooks {
     public final int kind;
     public Object target;
+    /** The toolbar kinds: the Toolbar's own menu-builder callback and menu providers, which appcompat's Toolbar keeps private; kept here. */
+    public MenuBuilder.Callback menuBuilderCallback;
+    public final CopyOnWriteArrayList menuProviders = new CopyOnWriteArrayList();
+    /** Kind 12: the NavigationView's item-selected listener (private in the material NavigationView); kept here. */
+    public NavigationView.OnNavigationItemSelectedListener navigationListener;
 
     /**
      * The flag is ignored and target stays null.
@@ -227,7 +232,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         // either path returns false when no listener is set.
         switch (this.kind) {
             case 12:
-                NavigationItemListener listener = ((NavigationView) target).listener;
+                NavigationView.OnNavigationItemSelectedListener listener = this.navigationListener;
                 if (listener == null) {
                     return false;
                 }
@@ -239,7 +244,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 activity.navigationView.setCheckedItem(activity.getCheckedItemId());
                 return true;
             default:
-                MenuBuilder.Callback actionModeInterface = ((Toolbar) target).mMenuBuilderCallback;
+                MenuBuilder.Callback actionModeInterface = this.menuBuilderCallback;
                 if (actionModeInterface != null) {
                     return actionModeInterface.onMenuItemSelected(menu, menuItem);
                 }
@@ -356,7 +361,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         }
         // The runner is posted only when the animator reports work to do.
         if (z) {
-            recyclerView.postAnimationRunner();
+            postAnimationRunner(recyclerView);
         }
     }
 
@@ -367,6 +372,14 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         // listener.
         observableEmitter.setCancellable(new ListenerCancellable(this, preferenceKeyListener));
         ((SharedPreferences) target).registerOnSharedPreferenceChangeListener(preferenceKeyListener);
+    }
+
+    /** RecyclerView's own animation runner is package-private: run the animator's pending animations on the next frame. */
+    private static void postAnimationRunner(RecyclerView recyclerView) {
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        if (animator != null) {
+            ViewCompat.postOnAnimation(recyclerView, animator::runPendingAnimations);
+        }
     }
 
     public void animateMove(RecyclerView.ViewHolder holder, X86BranchConverter preInfo, X86BranchConverter postInfo) {
@@ -386,7 +399,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         int top = postInfo == null ? view.getTop() : postInfo.prevMask;
         // A removed or unmoved holder is queued as a removal. Otherwise the view is laid out at
         // its end position and animated from the old coordinates.
-        if (!holder.isRemoved() && (i != left || i2 != top)) {
+        if (holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION && (i != left || i2 != top)) {
             view.layout(left, top, view.getWidth() + left, view.getHeight() + top);
             z = itemChangeAnimator.animateMoveImpl(holder, i, i2, left, top);
         } else {
@@ -395,7 +408,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
             z = true;
         }
         if (z) {
-            recyclerView.postAnimationRunner();
+            postAnimationRunner(recyclerView);
         }
     }
 
@@ -420,12 +433,12 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
                 Toolbar toolbar = (Toolbar) target;
                 // Menu providers prepare the menu only while the overflow menu is not showing.
                 if (!toolbar.isOverflowMenuShowing()) {
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
+                    Iterator it = this.menuProviders.iterator();
                     while (it.hasNext()) {
-                        ((FragmentActivityWrapper) ((HostProvider) it.next())).activity.prepareMenu(menu);
+                        ((FragmentActivityWrapper) ((HostProvider) it.next())).prepareMenu(menu);
                     }
                 }
-                MenuBuilder.Callback actionModeInterface = toolbar.mMenuBuilderCallback;
+                MenuBuilder.Callback actionModeInterface = this.menuBuilderCallback;
                 if (actionModeInterface != null) {
                     actionModeInterface.onMenuModeChange(menu);
                     break;
