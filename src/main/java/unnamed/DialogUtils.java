@@ -36,6 +36,7 @@ public final class DialogUtils {
 
     public static void dismissSafely(Dialog dialog) { dismissSafely(dialog, null); }
     public static void dismiss(Dialog dialog) { dismissSafely(dialog, null); }
+    public static void dismiss(Dialog dialog, String where) { dismissSafely(dialog, where); }
     public static void dismissDialog(Dialog dialog, String where) { dismissSafely(dialog, where); }
     public static void dismissTagged(Dialog dialog, String where) { dismissSafely(dialog, where); }
     public static void dismissAndLog(Dialog dialog, String where) { dismissSafely(dialog, where); }

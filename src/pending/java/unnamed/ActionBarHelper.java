@@ -10,11 +10,11 @@ public final class ActionBarHelper {
      * any other activity is left untouched.
      */
     public static void hideActionBar(androidx.fragment.app.FragmentActivity activity) {
-        CompatActionBar actionBar;
+        androidx.appcompat.app.ActionBar actionBar;
         ActionBar legacyActionBar = null;
         InsulinPenListActivity insulinPenListActivity = activity instanceof InsulinPenListActivity ? (InsulinPenListActivity) activity : null;
         if (insulinPenListActivity != null) {
-            actionBar = insulinPenListActivity.getCompatActionBar();
+            actionBar = insulinPenListActivity.getSupportActionBar();
         } else {
             actionBar = null;
         }

@@ -198,9 +198,9 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 connectionStatus, alarmAvailabilityState, bluetoothPermissionsUnavailable,
                 dataWindow.toTimeZone(dataWindow.perceivedEndTime).toString());
 
-        // With the feature toggle off, connection problems and a missing Bluetooth permission no
+        // With streaming off, connection problems and a missing Bluetooth permission no
         // longer hide the data; only the SAS error condition does.
-        if (!FeatureToggle.isEnabled() && this.errorCondition == ErrorCondition.NONE) {
+        if (!App.countryConfig.isEnabled(AppSetting.Streaming) && this.errorCondition == ErrorCondition.NONE) {
             showData = true;
         }
         int days = getDataDays();
@@ -643,8 +643,8 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
             }
             if (this.chartView != null) {
                 this.chartView.invalidate();
-                Logger2.info("-- Chart xAxis %s to %s", new DateTime((long) this.chartView.getLineData().d).toString(),
-                        new DateTime((long) this.chartView.getLineData().c).toString());
+                Logger2.info("-- Chart xAxis %s to %s", new DateTime((long) this.chartView.getLineData().getXMin()).toString(),
+                        new DateTime((long) this.chartView.getLineData().getXMax()).toString());
             }
         } else {
             if (this.chartView != null) {

@@ -147,7 +147,7 @@ public final class BleManager {
                 Boolean bool = Boolean.TRUE;
                 SensorTerminationReporter.reportSensorEnded(applicationContext, appDatabase, currentlySelectedSensor, true, bool);
             } else if (exc instanceof SensorExpiredException) {
-                boolean reportingDisabled = PrefsReader.isReportingDisabled(app.getApplicationContext());
+                boolean reportingDisabled = PrefsReader.isTerminationReported(app.getApplicationContext());
                 AppPrefs.setErrorCondition(context, ErrorCondition.EXPIRED, j);
                 if (!reportingDisabled) {
                     AppPrefs.setSensorEndedFlag(app.getApplicationContext(), true);
@@ -361,14 +361,14 @@ public final class BleManager {
      * and 0 for anything else. For example, code 66 is logged as "365B".
      */
     public final int reportSensorException(Exception sensorException) {
-        boolean reportingDisabled = PrefsReader.isReportingDisabled(this.app.getApplicationContext());
+        boolean reportingDisabled = PrefsReader.isTerminationReported(this.app.getApplicationContext());
         int extendedErrorCode;
         if (sensorException instanceof SensorTerminatedException) {
             SensorTerminatedException terminatedException = (SensorTerminatedException) sensorException;
             extendedErrorCode = terminatedException.getExtendedErrorCode();
             int dq = terminatedException.getDq();
             if (!reportingDisabled) {
-                EventLogService.logEventWithDetails(this.app.getApplicationContext(), 365, extendedErrorCode, dq);
+                EventLogService.requestLogErrorExtended(this.app.getApplicationContext(), 365, extendedErrorCode, dq);
                 logSensorTerminated("365" + toErrorLetter(extendedErrorCode));
                 logStreamingError("365" + toErrorLetter(extendedErrorCode));
             }
@@ -381,7 +381,7 @@ public final class BleManager {
             // The early-attenuation event-log entry is written even when reporting is disabled;
             // only the analytics call is gated.
             if (sensorException instanceof SensorEarlyAttenuationException) {
-                EventLogService.logEventWithDetails(this.app.getApplicationContext(), 380, 0, 0);
+                EventLogService.requestLogErrorExtended(this.app.getApplicationContext(), 380, 0, 0);
                 if (!reportingDisabled) {
                     logStreamingError("380" + toErrorLetter(0));
                 }
@@ -501,7 +501,7 @@ public final class BleManager {
     public final synchronized void setActiveDevice(String str, byte[] bArr, Boolean z) {
         String address;
 
-        this.app.watchdogRegistry.register(this.app.getApplicationContext());
+        this.app.watchdogRegistry.startWatchdog(this.app.getApplicationContext());
 
         // Any other length gives "Unknown", which fails checkBluetoothAddress, so device and
         // deviceAddress both end up null.

@@ -84,7 +84,7 @@ public final class BottomSheetItemsCoroutine extends SuspendLambda implements Tw
             boolean specificError = !errorTitle.equals(fragment.getString(R.string.novo_insulinPenScan_bottomSheet_errors_found));
             // Error codes alone do not add a row; a fatal error dialog must also be present.
             if (this.$fatalError != null) {
-                errorItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.ic_modal_caution), fragment.getString(R.string.novo_dose_error), errorTitle, true, specificError, new ShowPenDialogListener(multipleErrors, fragment, this.$warnings, this.$fatalError, this.$onDismiss));
+                errorItem = new BottomSheetItem(DialogUtils.getDrawable(fragment.getContext(), R.drawable.ic_modal_caution), fragment.getString(R.string.novo_dose_error), errorTitle, true, specificError, new ShowPenDialogListener(multipleErrors, fragment, this.$warnings, this.$fatalError, () -> { this.$onDismiss.invoke(); return kotlin.Unit.INSTANCE; }));
             } else {
                 errorItem = null;
             }

@@ -101,7 +101,7 @@ public final class CallSettings extends ProtoExtensionFactory {
                             if ((this.bitField0_ & 0x2) == 0x2) {
                                 final PolicyMessage body = this.body_;
                                 body.getClass();
-                                policyMessageBuilder = PolicyMessageBuilder.newBuilder();
+                                policyMessageBuilder = PolicyMessageBuilder.create();
                                 policyMessageBuilder.mergeFrom(body);
                             }
                             this.body_ = (PolicyMessage) codedInput.readMessage(PolicyMessage.PARSER, extensionLookup);
@@ -146,14 +146,14 @@ public final class CallSettings extends ProtoExtensionFactory {
                     }
                 }
             }
-            catch (MalformedMessageException cause) {
+            catch (ParseFailure cause) {
                 // The partly filled message is attached so callers can see what was read before
                 // the failure.
                 cause.unfinishedMessage = this;
                 throw cause;
             }
             catch (IOException cause2) {
-                final MalformedMessageException failure = new MalformedMessageException(cause2.getMessage());
+                final ParseFailure failure = new ParseFailure(cause2.getMessage());
                 failure.unfinishedMessage = this;
                 throw failure;
             }
@@ -169,7 +169,7 @@ public final class CallSettings extends ProtoExtensionFactory {
                 finally {
                     // Assigned in finally so the final field is set on every exit path, even if
                     // flushing fails.
-                    this.unknownFields = newOutput.build();
+                    this.unknownFields = newOutput.toByteSequence();
                 }
             }
         }
@@ -241,12 +241,12 @@ public final class CallSettings extends ProtoExtensionFactory {
 
     @Override
     public final AbstractMessage newBuilderForType() {
-        return CallSettingsBuilder.newBuilder();
+        return CallSettingsBuilder.create();
     }
 
     @Override
     public final AbstractMessage toBuilder() {
-        final CallSettingsBuilder builder = CallSettingsBuilder.newBuilder();
+        final CallSettingsBuilder builder = CallSettingsBuilder.create();
         builder.mergeFrom(this);
         return builder;
     }

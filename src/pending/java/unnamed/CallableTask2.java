@@ -152,7 +152,7 @@ public final class CallableTask2
                     // matching its contents.
                     newPen.updateCrc();
                     PenRepository penRepository = (PenRepository) this.argument;
-                    int createPen = penRepository.penEntityDao.create(newPen);
+                    int createPen = penRepository.penEntityDao.create((PenEntity) newPen);
                     PenScanResults scanResults = (PenScanResults) this.extra;
                     // A row count of zero from create is treated as a duplicate serial and raised
                     // with code 2.

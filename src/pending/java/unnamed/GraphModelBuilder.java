@@ -384,7 +384,7 @@ public final class GraphModelBuilder {
 
         List<NoteGroup> finalNoteGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(representativeNotes, 10));
         for (List<NoteEntity> group : representativeNotes) {
-            NavigationHelper.process(ListSnapshot.of(group), importantReadings, false);
+            ReadingMerger.merge(ListSnapshot.toTreeSet(group), importantReadings, false);
             double sumDate = 0.0;
             for (NoteEntity element : group) {
                 long epochMillis = TimeUtils.toEpochMillis(noteTime(element, plotsLocalTime));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavController;
+
 import com.jaldalin.app.cn.R;
 import com.jaldalin.penabstractionservice.nfc.results.PenData;
 import com.torvodor.app.insulinpens.models.PenColor;
@@ -28,29 +30,30 @@ public final class IPSettingsAction implements Function1 {
    public final Object invoke(Object p1) {
       switch(this.action) {
          case 0: {
-            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
-            String penName = (this.penData != null) ? this.penData.name : null;
-            PenSettingsState state = (PenSettingsState) this.fragment.uiState.getValue();
+            NavController navController = NavigationHelper.findNavController(this.fragment);
+            // The name page's argument "name" is the pen's serial: it looks the pen up by it.
+            String penName = (this.penData != null) ? this.penData.getSerialNumber() : null;
+            PenData state = this.penData;
             Bundle bundle = new Bundle();
-            bundle.putString("", penName);
-            bundle.putString("penSerialNumber", state.penSerialNumber);
+            bundle.putString("name", penName);
+            bundle.putString("penSerialNumber", state.getSerialNumber());
             navController.navigate(R.id.action_IPSettingsFragment_to_IPSettingsNameFragment, bundle);
             break;
          }
          case 1: {
-            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+            NavController navController = NavigationHelper.findNavController(this.fragment);
 
-            String penModel = (this.penData != null) ? this.penData.model : null;
+            String penModel = (this.penData != null) ? this.penData.getModel() : null;
 
             int penColorResId = R.string.blank;
             if (this.penData != null) {
                Context context = this.fragment.getContext();
                if (context != null) {
-                  penColorResId = PenDisplayKt.getStringResId(context, this.penData.color);
+                  penColorResId = PenDisplayKt.getStringResId(context, this.penData.getPenColor());
                }
             }
 
-            String penSerialNumber = (this.penData != null) ? this.penData.serialNumber : null;
+            String penSerialNumber = (this.penData != null) ? this.penData.getSerialNumber() : null;
             PenColor[] penColors = this.fragment.penColors;
             Intrinsics.checkNotNullParameter(penColors, "penColors");
 
@@ -63,15 +66,15 @@ public final class IPSettingsAction implements Function1 {
             break;
          }
          case 2: {
-            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+            NavController navController = NavigationHelper.findNavController(this.fragment);
 
-            navController.navigate(new IPSettingsToSerialDirections((this.penData != null) ? this.penData.serialNumber : null));
+            navController.navigate(new IPSettingsToSerialDirections((this.penData != null) ? this.penData.getSerialNumber() : null));
             break;
          }
          default: {
-            ViewBinder navController = MediaParcelHelper.findNavController(this.fragment);
+            NavController navController = NavigationHelper.findNavController(this.fragment);
 
-            navController.navigate(new IPSettingsToPenDetailsDirections((this.penData != null) ? this.penData.model : null, (this.penData != null) ? this.penData.serialNumber : null, (this.penData != null) ? this.penData.manufacturer : null, (this.penData != null) ? this.penData.firmwareVersion : null, (this.penData != null) ? this.penData.hardwareVersion : null));
+            navController.navigate(new IPSettingsToPenDetailsDirections((this.penData != null) ? this.penData.getModel() : null, (this.penData != null) ? this.penData.getSerialNumber() : null, (this.penData != null) ? this.penData.getManufacturer() : null, (this.penData != null) ? this.penData.getFirmware() : null, (this.penData != null) ? this.penData.getSpecification() : null));
          }
       }
 

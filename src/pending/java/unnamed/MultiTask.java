@@ -462,10 +462,10 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                             if (intValue != 100) {
                                 if (intValue == 101) {
                                     if (noteEntity.penDoseEntity != null) {
-                                        // Spinner position 1 means reversed. Any other position
+                                        // Spinner position 1 means a priming dose. Any other position
                                         // clears the flag.
                                         boolean reversed = activity.doseTypeSpinner.getSelectedItemPosition() == 1;
-                                        noteEntity.penDoseEntity.setReversed(reversed);
+                                        noteEntity.penDoseEntity.setPrime(reversed);
                                         PenEntity pen = noteEntity.penDoseEntity.getPen();
                                         // A dose upload is launched only when the dose has a pen.
                                         if (pen != null) {
@@ -476,7 +476,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                                     }
                                     Logger2.debug("Save the modified note to the DB");
                                     NoteEntity currentNote = activity.note;
-                                    NoteDataStore noteDataStore = (NoteDataStore) activity.getAgreementChecker();
+                                    NoteDataStore noteDataStore = (NoteDataStore) activity.agreementChecker;
                                     // The old and edited note are written in one transaction. If
                                     // it throws SQLException, no upload is scheduled and the
                                     // emitter gets onError instead of onNext.
@@ -504,7 +504,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                             activity.finish();
                         }
                     }
-                    ((NoteDataStore) activity.getAgreementChecker()).purgeOldNotes();
+                    ((NoteDataStore) activity.agreementChecker).purgeOldNotes();
                     observableEmitter.onNext(noteResult);
                     observableEmitter.onComplete();
                 }

@@ -41,7 +41,7 @@ public final class ProtoRecord extends ProtoExtensionFactory {
                                 if ((bitField0 & 2) == 2) {
                                     RecordDetails d = this.details;
                                     d.getClass();
-                                    detailsBuilder = RecordDetailsBuilder.newBuilder();
+                                    detailsBuilder = RecordDetailsBuilder.create();
                                     detailsBuilder.mergeFrom(d);
                                 }
                                 RecordDetails incoming = (RecordDetails) input.readMessage(RecordDetails.PARSER, registry);

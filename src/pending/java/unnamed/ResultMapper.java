@@ -77,7 +77,7 @@ public final class ResultMapper implements Function {
                 if (numeraResponse.getResult() != null) {
                     ((NumeraWebApi.AuthenticationResult) numeraResponse.getResult()).dateOfBirth = ((NumeraWebApi.RegisterParameters) this.parameter).dateOfBirth;
                 }
-                return networkServiceImpl.processResponse((CoroutineScope) this.extra, this.context, numeraResponse, true, false);
+                return networkServiceImpl.handleAuthentication((CoroutineScope) this.extra, this.context, numeraResponse, true, false);
         }
     }
 }

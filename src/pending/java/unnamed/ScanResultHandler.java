@@ -305,7 +305,7 @@ public final class ScanResultHandler implements Consumer {
                     if (scanSensorFragment.scanRetryCount <= 10) {
                         Logger2.verbose("[NFC] [RETRYING] We are retrying " + scanSensorFragment.scanRetryCount);
                         if (error instanceof ScanException) {
-                            EventLogService.requestLogError(context, ((ScanException) error).reason);
+                            EventLogService.requestLogError(context, ((ScanException) error).reason.code);
                         }
                         ScanSensorFragment.retrying = true;
                         scanSensorFragment.startSensorScan((Tag)source);

@@ -582,7 +582,7 @@ public class ScanSensorFragment extends BaseFragment {
         final FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) activity;
-            final SAS sensorService = homeActivity.sensorService;
+            final SAS sensorService = homeActivity.getSensorService();
             boolean sensorEndedEarly = false;
             if (sensorService != null) {
                 final Sensor<DateTime> currentlySelectedSensor = sensorService.getCurrentlySelectedSensor();
@@ -591,7 +591,7 @@ public class ScanSensorFragment extends BaseFragment {
                 }
             }
             // HomeActivity is asked to check agreements only when the selected sensor ended early.
-            homeActivity.pendingAgreementCheck = sensorEndedEarly;
+            homeActivity.setPendingAgreementCheck(sensorEndedEarly);
             homeActivity.navigateToSensorFragment();
         }
 
@@ -876,8 +876,8 @@ public class ScanSensorFragment extends BaseFragment {
         final PassingObjects.Dialog.Generic dialog = PassingObjects.Dialog.ok(getActivity(), R.string.alarms_unavailable_title, string, R.drawable.ic_stat_notify_unavailable_grey_red, new ScanDialogClickListener(this, 2));
         // Any dialog left by an earlier scan is dismissed first, so only one alarms-unavailable
         // dialog stays on screen across consecutive scans.
-        DialogUtils.dismissSafely(((BaseActivity2) requireActivity()).currentDialog, "we only want one across multiple scans in a row");
-        ((BaseActivity2) requireActivity()).currentDialog = dialog.show();
+        DialogUtils.dismissSafely(((BaseActivity2) requireActivity()).errorDialog, "we only want one across multiple scans in a row");
+        ((BaseActivity2) requireActivity()).errorDialog = dialog.show();
     }
 
     public final void showVitaminCOrHome() {
@@ -929,7 +929,7 @@ public class ScanSensorFragment extends BaseFragment {
         editor.putLong("last_newyu_error_stamp", 0L);
         editor.apply();
 
-        AuthManager.logout(app, true);
+        ClientCallResult.clearUserToken(app, true);
 
         launchHome();
 

@@ -102,7 +102,7 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                               App.contextTracker.setState(3);
                               Context applicationContext = job.getApplicationContext();
                               AppPrefs.setReportSignout(applicationContext, true);
-                              ClientCallResult.clearSession(applicationContext);
+                              ClientCallResult.clearPreviousUserToken(applicationContext);
                               Interactor accountRepository = job.signOutRepository;
                               String accountId;
                               if (accountRepository != null) {

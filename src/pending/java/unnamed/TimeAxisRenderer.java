@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.format.DateFormat;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.widget.mpchart.TimeChart;
 
@@ -43,7 +45,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
     //region Constructors.
     public TimeAxisRenderer(TimeChart chart) {
         super(chart.getViewPortHandler(), chart.getXAxis(),
-                chart.getTransformer(AxisSide.LEFT));
+                chart.getTransformer(YAxis.AxisDependency.LEFT));
 
         this.chart = chart;
 
@@ -251,7 +253,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
     }
 
     @Override
-    public final void drawLabels(Canvas canvas, float yOffset, ChartPoint anchor) {
+    public final void drawLabels(Canvas canvas, float yOffset, MPPointF anchor) {
         leftLabelPaint.setTypeface(axis.typeface);
         rightLabelPaint.setTypeface(axis.typeface);
 

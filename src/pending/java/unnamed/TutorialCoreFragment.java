@@ -60,7 +60,7 @@ public class TutorialCoreFragment extends SettingFragment<Boolean> {
         // Emits one value per subscription and never completes; both checks run on subscribe, not
         // when the fragment is created.
         return Observable.create(emitter -> emitter.onNext(
-                treatmentHelper.treatmentVisible() && alarmController.getLowTreatment().isActionable()));
+                ((TreatmentHelper) treatmentHelper).treatmentVisible() && alarmController.getLowTreatment().isActionable()));
     }
 
     @Override

@@ -39,6 +39,14 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         }
     }
 
+    public float getXMin() {
+        return xMin;
+    }
+
+    public float getXMax() {
+        return xMax;
+    }
+
     public List<T> getDataSets() {
         return dataSets;
     }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -30,6 +31,12 @@ public class XAxisRenderer extends AxisRenderer {
         float y = xAxis.labelPosition == XAxis.POSITION_TOP
                 ? viewPortHandler.contentTop() - xAxis.yOffset
                 : viewPortHandler.contentBottom() + xAxis.yOffset + xAxis.textSize;
+        drawLabels(c, y, MPPointF.getInstance(0.5f, xAxis.labelPosition == XAxis.POSITION_TOP ? 1.0f : 0.0f));
+    }
+
+    /** Draws the x labels at height pos; anchor is where a label sits against its point (0.5 = centred). */
+    protected void drawLabels(Canvas c, float pos, MPPointF anchor) {
+        float y = pos;
         for (int i = 0; i < xAxis.entryCount; i++) {
             float px = transformer.pixelX(xAxis.entries[i]);
             if (viewPortHandler.isInBoundsX(px)) {

@@ -41,5 +41,14 @@ enum class GraphFeature {
     /**
      * If set, shows the alarm threshold; HOUR24 and RESULTS enable it.
      */
-    SHOWS_ALARM_THRESHOLD;
+    SHOWS_ALARM_THRESHOLD,
+
+    /** If set, plots the current readings that notes are linked to. No graph type enables it yet. */
+    SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES,
+
+    /** If set, the latest current reading joins the realtime readings. No graph type enables it yet. */
+    USE_CURRENT_AND_REALTIME,
+
+    /** If set, the last reading stays shown for 5 minutes instead of 15. No graph type enables it yet. */
+    USES_LONGER_DISPLAY_LIMIT;
 }

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The type message an expression's is-instance check names (PolicyMessage.config, field 4), and
+ * the message the type extensions of ProtoExtensions extend. Nothing in the app reads its fields,
+ * so they are kept as the bytes read, in their order, and written back unchanged; two of them
+ * merge by concatenation, as protocol buffers merge.
+ */
+public final class ContextHandle extends ProtoExtensionFactory {
+    public static final ParserFactory PARSER = new ParserFactory(21);
+    public static final ContextHandle DEFAULT_INSTANCE = new ContextHandle();
+    public ByteSequence unknownFields;
+
+    public ContextHandle() {
+        this.unknownFields = ByteSequence.EMPTY;
+    }
+
+    public ContextHandle(CodedInput input, ExtensionRegistry extensions) {
+        this.unknownFields = ByteSequence.EMPTY;
+        ByteSequenceOutput fieldBytes = new ByteSequenceOutput();
+        CodedOutput fieldOutput = CodedOutput.newInstance(fieldBytes, 1);
+        try {
+            int tag;
+            while ((tag = input.readTag()) != 0 && input.skipField(tag, fieldOutput)) {
+            }
+        } catch (ParseFailure e) {
+            e.unfinishedMessage = this;
+            throw sneakyThrow(e);
+        } catch (IOException e) {
+            ParseFailure failure = new ParseFailure(e.getMessage());
+            failure.unfinishedMessage = this;
+            throw sneakyThrow(failure);
+        } finally {
+            try {
+                fieldOutput.flush();
+            } catch (IOException ignored) {
+            }
+            this.unknownFields = fieldBytes.toByteSequence();
+        }
+    }
+
+    public static ContextHandleBuilder newBuilder(ContextHandle prototype) {
+        return new ContextHandleBuilder().mergeFrom(prototype);
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        return this.unknownFields.size();
+    }
+
+    @Override
+    public final void writeTo(CodedOutput output) {
+        output.writeRawBytes(this.unknownFields);
+    }
+
+    @Override
+    public final AbstractMessage newBuilderForType() {
+        return new ContextHandleBuilder();
+    }
+
+    @Override
+    public final AbstractMessage toBuilder() {
+        return newBuilder(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
