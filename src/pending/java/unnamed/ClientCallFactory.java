@@ -24,8 +24,8 @@ public final class ClientCallFactory extends ClientCallBase {
         Executor callExecutor = options.executor;
         Executor executor = callExecutor == null ? this.config.client.executor : callExecutor;
 
-        // After shutdown no scheduled executor is handed to the call; null is passed instead.
-        ClientCall clientCall = new ClientCall(method, executor, options, this.config.client.transportProvider, this.config.client.shutdown ? null : this.config.client.transportFactory.delegate.getScheduledExecutorService(), this.config.client.callsTracer);
+        // Once terminated no scheduled executor is handed to the call; null is passed instead.
+        ClientCall clientCall = new ClientCall(method, executor, options, this.config.client.transportProvider, this.config.client.terminated ? null : this.config.client.transportFactory.delegate.getScheduledExecutorService(), this.config.client.callsTracer);
 
         // Every call shares the client's compressor and decompressor registries, with full
         // decompression turned off.
