@@ -390,7 +390,7 @@ public final class DispatchTask implements Runnable
                 try {
                     // Hand this runner back to the executor before propagating the failure.
                     ReminderBinder binder = queue.executorHolder;
-                    ((ThreadPoolExecutor) binder.executor).execute(this);
+                    ((ThreadPoolExecutor) binder.service).execute(this);
                     throw failure;
                 } finally {
                     if (loggable) {

@@ -18,6 +18,8 @@ public final class ScheduledTask implements Runnable {
     public final int kind;
     public final Object target;
     public final int value;
+    /** The queue this task runs in, when it runs in a TaskQueue (DispatchTask kind 19). */
+    public TaskRecord record;
 
     /**
      * The argument order differs from the field order: the first int becomes value and the second
