@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * The type message an expression's is-instance check names (PolicyMessage.config, field 4), and
- * the message the type extensions of ProtoExtensions extend. Nothing in the app reads its fields,
+ * the message the type extensions are declared on. Nothing in the app reads its fields,
  * so they are kept as the bytes read, in their order, and written back unchanged; two of them
  * merge by concatenation, as protocol buffers merge.
  */
