@@ -111,10 +111,10 @@ class PassingObjects {
             class Core(
                 val context: Context?,
                 val view: View?,
-                val topText: TextView?,
-                val image: ImageView?,
-                val title: TextView?,
-                val message: TextView?,
+                var topText: TextView?,
+                var image: ImageView?,
+                var title: TextView?,
+                var message: TextView?,
             )
 
             class Elements(
@@ -405,6 +405,10 @@ class PassingObjects {
 
         @JvmStatic
         fun getButtonAccept(dialog: AlertDialog?): Button? = dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
+
+        /** The accept button of the dialog whose window holds [view]. */
+        @JvmStatic
+        fun getButtonAccept(view: View?): Button? = view?.rootView?.findViewById(android.R.id.button1)
 
         @JvmStatic
         fun getButtonCancel(dialog: AlertDialog?): Button? = dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
