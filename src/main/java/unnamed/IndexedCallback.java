@@ -5,9 +5,10 @@ import android.database.Cursor;
 /**
  * One callback class whose behaviour is picked by kind. Kind 19 reads the per-transport counts of
  * events past their retention (columns: count, transport name) and records them in the store as
- * dropped because too old.
+ * dropped because too old. Kind 24 is a dialog button's callback with nothing to do beyond the
+ * dialog closing.
  */
-public final class IndexedCallback implements CursorMapper {
+public final class IndexedCallback implements CursorMapper, Provider {
     public final int kind;
     public final Object target;
 
@@ -28,5 +29,10 @@ public final class IndexedCallback implements CursorMapper {
             database.recordDropped(cursor.getInt(0), Wrapper.MESSAGE_TOO_OLD, cursor.getString(1));
         }
         return null;
+    }
+
+    @Override
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

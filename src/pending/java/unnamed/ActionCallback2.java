@@ -59,10 +59,10 @@ public final class ActionCallback2 implements Function1
             case 0: {
                 AgreementModel agreementModel = (AgreementModel) first;
                 AgreementAdapter adapter = (AgreementAdapter) second;
-                Logger2.debug("Moving to agreement " + agreementModel.agreementType);
+                Logger2.debug("Moving to agreement " + agreementModel.agreement);
                 ActionAgreementBottomSheetToAgreementBottomSheetWebView action = new ActionAgreementBottomSheetToAgreementBottomSheetWebView(agreementModel);
                 AgreementEvent event = new AgreementEvent(action);
-                ((DialogLiveData) adapter.holder).postEvent(event);
+                adapter.holder.postValue(event);
           		return Unit.INSTANCE;
             }
             case 1: {
@@ -74,7 +74,7 @@ public final class ActionCallback2 implements Function1
                 if (applicationContext != null) {
                     WorkJobs.scheduleJob(applicationContext, AccountProfileUpdateJob.class, true, "account_profile_update_job", "Couldn't update profile data", null, null);
                 }
-                App.agreementStore.addCallback((SyncCompletionCallback) second);
+                App.agreementStore.downloadUpdates((SyncCompletionCallback) second);
                 return null;
             }
             // Kinds 2, 3, 5, 6, 7 and 8 pass the call value and captured arguments to a static
@@ -91,12 +91,12 @@ public final class ActionCallback2 implements Function1
             }
             case 4: {
                 IPSelectionFragment fragment = (IPSelectionFragment) first;
-                Logger2.info("Selected pen: " + fragment.selectedPen);
+                Logger2.info("Selected pen: " + fragment.getSelectedItem());
                 // The selected pen is saved before navigating, so the choice persists whether or
                 // not navigation succeeds.
-                AppPrefs.saveSelectedPen(fragment.getContext(), fragment.selectedPen);
+                AppPrefs.saveSelectedPen(fragment.getContext(), (PenInfo) fragment.getSelectedItem());
                 androidx.navigation.NavController navigator = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
-                PenInfo penInfo = fragment.selectedPen;
+                PenInfo penInfo = (PenInfo) fragment.getSelectedItem();
                 InsulinType[] insulinTypes = (InsulinType[]) second;
                 navigator.navigate(new PenSelectionDirections(penInfo, insulinTypes));
                 return Unit.INSTANCE;
@@ -140,16 +140,16 @@ public final class ActionCallback2 implements Function1
                 GlucoseInformation glucoseInformation = (GlucoseInformation) value;
                 if (glucoseInformation != null) {
                     StreamingInformationFragment fragment = (StreamingInformationFragment) first;
-                    fragment.getViewModel().update(glucoseInformation, fragment.database, fragment.sas2, fragment.sensorManager);
+                    fragment.getViewModel().update(glucoseInformation, fragment.settings, fragment.sas2, fragment.sensorManager);
                     TrendArrow trendArrow = glucoseInformation.trendArrow;
                     StreamingInformationFragment.showTrendArrow(fragment, trendArrow);
                     StreamingInformationFragment.describeTrendArrow(fragment, trendArrow);
                     // The tint is applied only when the view model allows the arrow and the arrow
                     // view exists.
-                    if (fragment.getViewModel().shouldShowArrow) {
+                    if (fragment.getViewModel().getShouldShowArrow()) {
                         ImageView arrowView = fragment.streamingGlucoseArrow;
                         if (arrowView != null) {
-                            arrowView.setImageTintList(ColorStateList.valueOf(fragment.getViewModel().textColor));
+                            arrowView.setImageTintList(ColorStateList.valueOf(fragment.getViewModel().getTextColor()));
                             shown = Unit.INSTANCE;
                         }
                         if (shown == null) {

@@ -623,7 +623,7 @@ public final class AppComponent
         app.ttsEnabled = (Interactor) this.appStateHolder.get();
         app.labelingService = (AppClock) this.penRepository.get();
         app.localeSetting = (Interactor) this.historyRepository.get();
-        app.configNote = (String) this.appSerialName.get();
+        app.setConfigNote((String) this.appSerialName.get());
         app.startupController = (BleManager) this.bluetoothConnection.get();
         app.alarmSettings = (GlucoseAlarmController) this.ssmService.get();
         this.glucoseViewedManager.get();

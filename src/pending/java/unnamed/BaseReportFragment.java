@@ -129,6 +129,16 @@ public abstract class BaseReportFragment extends BaseFragment {
 
     public abstract Observable createDataObservable(HistoricDataWindow historicDataWindow);
 
+    /**
+     * The date range a window covers, as the share subject names it: its perceived start and end
+     * days in the medium date format, joined by " - ".
+     */
+    public String describeWindow(HistoricDataWindow window) {
+        java.text.DateFormat format = android.text.format.DateFormat.getMediumDateFormat(requireContext());
+        return format.format(window.toTimeZone(window.perceivedStartTime).toDate()) + " - "
+                + format.format(window.toTimeZone(window.perceivedEndTime).toDate());
+    }
+
     public final void setCurrentDate(DateTime dateTime) {
         Logger2.log("========== Setting currentDate to %s", dateTime);
         this.dateSubject.onNext(dateTime);

@@ -119,6 +119,9 @@ public abstract class ChartLoadingFragment extends BaseFragment {
                 + format.format(window.toTimeZone(window.perceivedEndTime).toDate());
     }
 
+    /** The share subject's name for buildLabel. */
+    public String describeWindow(HistoricDataWindow window) { return buildLabel(window); }
+
     public abstract int getTitleResId();
 
     public abstract int getDescriptionResId();

@@ -10,13 +10,12 @@ public final class ContextHolder {
     public final kotlin.sequences.Sequence formatter;
 
     /**
-     * One entry per UpdateFeature in enum order, resolved against context once here.
+     * One pen per PenModelType in enum order, resolved against context once here.
      */
     public ContextHolder(final Context context) {
-        UpdateFeature.Companion.getClass();
         final ArrayList<Object> list = new ArrayList<Object>();
-        for (final UpdateFeature updateFeature : UpdateFeature.values()) {
-            list.add(updateFeature.resolve(context));
+        for (final PenModelType updateFeature : PenModelType.values()) {
+            list.add(updateFeature.toPenInfo(context));
         }
         this.entries = list;
         InsulinTypeRepositoryCompanion.Companion.getClass();

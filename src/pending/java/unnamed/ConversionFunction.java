@@ -46,7 +46,7 @@ public final class ConversionFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(view3, "it");
                 return (ConstraintLayout) view3;
             case 3:
-                return ((InsulinType) obj).brands;
+                return ((InsulinType) obj).getBrands();
             case 4:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
@@ -105,7 +105,7 @@ public final class ConversionFunction implements Function1 {
                 }
                 return z;
             case 8:
-                return ((PenDoseEntity) obj).isNewDose();
+                return ((PenDoseEntity) obj).getNewDose();
             case 9:
                 // This only null-checks the View, and the result is always Unit.
                 Intrinsics.checkNotNullParameter((View) obj, "it");

@@ -107,10 +107,10 @@ public final class DistributionLabelingService implements AppClock {
                         if (progressTarget != null && lastProgress != progress) {
                             // The dialog, its activity and the bar may each be absent, and each is
                             // null-checked.
-                            PassingObjects.Dialog.Generic dialog = (PassingObjects.Dialog.Generic) WebViewActivity.dialogReference
+                            PassingObjects.Dialog.Generic dialog = (PassingObjects.Dialog.Generic) WebViewActivity.Companion.getPendingDialog()
                                     .get();
                             if (dialog != null) {
-                                Activity activity = dialog.getActivity();
+                                Activity activity = (Activity) dialog.getActivity();
                                 ProgressBar progressBar;
                                 if (activity != null) {
                                     progressBar = (ProgressBar) activity.findViewById(R.id.ll_alertDialog_determ_progress_bar);

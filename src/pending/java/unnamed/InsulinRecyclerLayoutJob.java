@@ -29,7 +29,7 @@ public final class InsulinRecyclerLayoutJob extends SuspendLambdaBase implements
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsulinRecyclerLayoutJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((InsulinRecyclerLayoutJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
@@ -38,15 +38,15 @@ public final class InsulinRecyclerLayoutJob extends SuspendLambdaBase implements
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(obj);
         IPSettingsInsulinFragment iPSettingsInsulinFragment = this.fragment;
-        Integer num = iPSettingsInsulinFragment.insulinType != null ? new Integer(iPSettingsInsulinFragment.insulinType.typeResId) : null;
-        Integer num2 = new Integer(((InsulinType) InsulinTypeRepositoryCompanion.RAPID_ACTING.getInsulinType(iPSettingsInsulinFragment.getContext())).typeResId);
+        Integer num = iPSettingsInsulinFragment.insulinType != null ? new Integer(iPSettingsInsulinFragment.insulinType.getTypeResId()) : null;
+        Integer num2 = new Integer(((InsulinType) InsulinTypeRepositoryCompanion.novoPenInsulinRapid.create(iPSettingsInsulinFragment.getContext())).getTypeResId());
         if (num == null || num.intValue() != num2.intValue()) {
-            Integer num3 = new Integer(((InsulinType) InsulinTypeRepositoryCompanion.LONG_ACTING.getInsulinType(iPSettingsInsulinFragment.getContext())).typeResId);
+            Integer num3 = new Integer(((InsulinType) InsulinTypeRepositoryCompanion.novoPenInsulinLong.create(iPSettingsInsulinFragment.getContext())).getTypeResId());
             recyclerView = (num == null || num.intValue() != num3.intValue()) ? iPSettingsInsulinFragment.detailList : iPSettingsInsulinFragment.typeList;
         } else {
             recyclerView = iPSettingsInsulinFragment.brandList;
         }
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new InsulinSelectionLayoutListener(recyclerView, iPSettingsInsulinFragment));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import java.util.NoSuchElementException;
  * Serves three sequence kinds through one class, chosen by mode. In modes 0 and 2, pending holds
  * the looked-ahead element; in mode 1 it holds the current sub-iterator.
  */
-public final class SequenceIterator implements Iterator, ReadOnlyIterator {
+public final class SequenceIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final int mode;
     public Object pending;
-    public final ElementSequence source;
+    public final kotlin.sequences.Sequence source;
     public int state;
     public final Iterator inner;
 
@@ -31,13 +31,13 @@ public final class SequenceIterator implements Iterator, ReadOnlyIterator {
     public SequenceIterator(TransformedIterable transformedIterable) {
         this.mode = 1;
         this.source = transformedIterable;
-        this.inner = transformedIterable.sequence.iterator();
+        this.inner = transformedIterable.source.iterator();
     }
 
     public SequenceIterator(TakeWhileSequence takeWhileSequence) {
         this.mode = 2;
         this.source = takeWhileSequence;
-        this.inner = ((ElementSequence) takeWhileSequence.sequence).iterator();
+        this.inner = ((kotlin.sequences.Sequence) takeWhileSequence.sequence).iterator();
         this.state = -1;
     }
 
@@ -68,7 +68,7 @@ public final class SequenceIterator implements Iterator, ReadOnlyIterator {
         Iterator iterator = this.inner;
         if (iterator.hasNext()) {
             Object item = iterator.next();
-            UnaryFunction transformer = (UnaryFunction) ((TakeWhileSequence) this.source).predicate;
+            kotlin.jvm.functions.Function1 transformer = (kotlin.jvm.functions.Function1) ((TakeWhileSequence) this.source).predicate;
             Object result = transformer.invoke(item);
             if ((Boolean) result) {
                 state = 1;
@@ -93,8 +93,8 @@ public final class SequenceIterator implements Iterator, ReadOnlyIterator {
         Iterator iterator = this.inner;
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            Object transformed = transformedIterable.transformer.invoke(item);
-            Iterator nextItr = (Iterator) transformedIterable.iteratorOf.invoke(transformed);
+            Object transformed = transformedIterable.extraTransformer.invoke(item);
+            Iterator nextItr = (Iterator) transformedIterable.innerTransformer.invoke(transformed);
             if (nextItr.hasNext()) {
                 pending = nextItr;
                 state = 1;

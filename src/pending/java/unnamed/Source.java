@@ -3,13 +3,13 @@ package unnamed;
 import java.io.Closeable;
 
 /**
- * Closeable byte source that reads into a Buffer3 and exposes its own Timeout.
+ * Closeable byte source that reads into an okio Buffer and exposes its own okio Timeout.
  */
 public interface Source extends Closeable
 {
 
-    long read(Buffer3 sink, long byteCount);
+    long read(okio.Buffer sink, long byteCount);
 
-    Timeout timeout();
+    okio.Timeout timeout();
 
 }

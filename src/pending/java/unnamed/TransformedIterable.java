@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sequence over a source sequence with two transforming functions; iteration is done by {@link SequenceIterator}.
  */
-public final class TransformedIterable implements bL0 {
+public final class TransformedIterable implements kotlin.sequences.Sequence {
 
-    public final bL0 source;
+    public final kotlin.sequences.Sequence source;
 
     public final Function1 extraTransformer;
 
     public final Function1 innerTransformer;
 
-    public TransformedIterable(bL0 sequence, Function1 transformer, Function1 innerTransformer) {
+    public TransformedIterable(kotlin.sequences.Sequence sequence, Function1 transformer, Function1 innerTransformer) {
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = sequence;
         this.extraTransformer = transformer;

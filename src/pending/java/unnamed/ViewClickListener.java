@@ -207,7 +207,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 NullChecks.checkParameter(insulinPenListFragment2, "this$0");
                 Function1 func = (Function1) obj;
                 NullChecks.checkParameter(func, "$func");
-                insulinPenListFragment2.selectionChanged = true;
+                insulinPenListFragment2.setSelectionChanged(true);
                 NullChecks.checkValue(view, "view");
                 func.invoke(view);
                 return;

@@ -9,4 +9,12 @@ public final class InAppMessageUserJavascriptInterface {
     public static String G(com.braze.enums.Gender gender, com.braze.BrazeUser user) {
         return "G: " + gender + ", " + user;
     }
+
+    public static String u(String key, Integer value, com.braze.BrazeUser user) {
+        return "u: " + key + ", " + value + ", " + user;
+    }
+
+    public static String t(String key, String[] values, com.braze.BrazeUser user) {
+        return "t: " + key + ", " + java.util.Arrays.toString(values) + ", " + user;
+    }
 }

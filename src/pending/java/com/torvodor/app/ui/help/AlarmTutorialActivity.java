@@ -217,10 +217,10 @@ public class AlarmTutorialActivity extends BaseActivity2 {
                 if (this.getIntent().getExtras() != null && this.getIntent().getExtras().containsKey("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE")) {
                     // Forwards the notification type when present. ALARMS_UNAVAILABLE is used only
                     // if the stored value is not an int.
-                    ActivityLauncher.launch((new Intent(this, AlarmsSettingsActivity.class)).putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", this.getIntent().getIntExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", GlucoseNotificationType.ALARMS_UNAVAILABLE.getSerializedValue())), this, 1);
+                    ActivityLauncher.startLoggedActivity((new Intent(this, AlarmsSettingsActivity.class)).putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", this.getIntent().getIntExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", GlucoseNotificationType.ALARMS_UNAVAILABLE.getSerializedValue())), this, 1);
                     this.finish();
                 } else {
-                    ActivityLauncher.launch(AlarmsSettingsActivity.createIntent(this), this, 1);
+                    ActivityLauncher.startLoggedActivity(AlarmsSettingsActivity.createIntent(this), this, 1);
                     this.finish();
                 }
 
