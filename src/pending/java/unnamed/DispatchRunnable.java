@@ -22,10 +22,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper$open$2;
 import com.jaldalin.penabstractionservice.constants.PenScanErrors;
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import android.app.job.JobService;
 import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
 import com.torvodor.app.ui.apptour.AppTourActivity;
@@ -155,12 +154,12 @@ public final class DispatchRunnable implements Runnable {
                 // Hides the overlay and the bottom sheet. Either view may be null.
                 InfoSheetSettings sheetSettings = (InfoSheetSettings) this.target;
                 Intrinsics.checkNotNullParameter(sheetSettings, "this$0");
-                View view = sheetSettings.overlayView;
+                View view = sheetSettings.sensorSheetContainer;
                 if (view != null) {
                     // 8 is View.GONE.
                     view.setVisibility(8);
                 }
-                CoordinatorLayout coordinatorLayout = sheetSettings.bottomSheetLayout;
+                CoordinatorLayout coordinatorLayout = sheetSettings.backfillSheet;
                 if (coordinatorLayout != null) {
                     coordinatorLayout.setVisibility(8);
                 }
@@ -219,7 +218,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8:
-                DefaultInAppMessageViewWrapper$open$2.b((DefaultInAppMessageViewWrapper) this.target, (ViewGroup) this.payload);
+                DefaultInAppMessageViewWrapper.openInParent((DefaultInAppMessageViewWrapper) this.target, (ViewGroup) this.payload);
                 return;
             case 9: {
                 // A null result is stored as NULL_VALUE, because a null value in the future means
@@ -283,20 +282,17 @@ public final class DispatchRunnable implements Runnable {
                 infoSheetCompanion.getClass();
                 NewInfoBottomSheetHelper.clearNewInfo(context, false);
                 NavController navigator = NavHostFragment.findNavController(fragment);
-                ScanResultDirectionsCompanion directions = ScanResultDirections.Companion;
-                LazyPenDetails scanResultsModel = fragment.scanResultsModel;
-                PenScanArgs penArgs = (PenScanArgs) scanResultsModel.getValue();
-                PenScanArgs typeArgs = (PenScanArgs) scanResultsModel.getValue();
-                directions.getClass();
-                InsulinType[] insulinTypes = typeArgs.insulinTypes;
+                androidx.navigation.NavArgsLazy scanResultsModel = fragment.scanResultsModel;
+                ScanResultsModel penArgs = (ScanResultsModel) scanResultsModel.getValue();
+                ScanResultsModel typeArgs = (ScanResultsModel) scanResultsModel.getValue();
+                InsulinType[] insulinTypes = typeArgs.getInsulinTypes();
                 Intrinsics.checkNotNullParameter(insulinTypes, "insulinTypes");
-                PenInfo penInfo = penArgs.penInfo;
+                PenInfo penInfo = penArgs.getPenInfo();
                 navigator.navigate(new ScanResultNavAction(penScanResults, penInfo, insulinTypes));
                 return;
             }
             case 13: {
-                int i = JobInfoSchedulerService.a;
-                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
+                ((JobService) this.target).jobFinished((JobParameters) this.payload, false);
                 return;
             }
             case 14: {
@@ -379,28 +375,28 @@ public final class DispatchRunnable implements Runnable {
                                 PenScanErrors errors = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                             case 13: {
                                 PenScanErrors errors = PenScanErrors.ALREADY_REGISTERED;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                             case 1: {
                                 PenScanErrors errors = PenScanErrors.PEN_NOT_SETUP;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                             default: {
                                 PenScanErrors errors = PenScanErrors.UNKNOWN;
                                 String message = error.b();
                                 Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                                results = new PenScanResults(errors, message, 56);
+                                results = new PenScanResults(errors, message);
                                 break;
                             }
                         }
@@ -408,14 +404,14 @@ public final class DispatchRunnable implements Runnable {
                         PenScanErrors errors = PenScanErrors.UNKNOWN;
                         String message = error.b();
                         Intrinsics.checkNotNullExpressionValue(message, "it.extendedMessage");
-                        results = new PenScanResults(errors, message, 56);
+                        results = new PenScanResults(errors, message);
                     }
                     PenScanSession session = listener.session;
                     ScanCallbackHolder callbackHolder = (ScanCallbackHolder) session.callbackHolder;
                     if (callbackHolder != null) {
-                        ResultCallback callback = callbackHolder.callback;
+                        kotlin.jvm.functions.Function1 callback = callbackHolder.callback;
                         if (callback != null) {
-                            VoidResult unit = (VoidResult) callback.invoke(results);
+                            Object unit = callback.invoke(results);
                         }
                     }
                     session.finishScan();
