@@ -16,6 +16,8 @@ public final class CodedInput {
     private int totalBytesRetired;
     private int currentLimit = Integer.MAX_VALUE;
     private int lastTag;
+    /** The schema reader over this input, made by the first parser that reads it. */
+    public Object reader;
 
     public CodedInput(InputStream input) {
         this.input = input;

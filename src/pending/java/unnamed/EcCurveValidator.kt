@@ -14,6 +14,10 @@ object EcCurveValidator {
         activity.showFragment(fragment)
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
+
+    /** The event store's warning: logged under its tag, the message formatted with the arguments. */
+    @JvmStatic
+    fun warn(tag: String, message: String, vararg args: Any?) = Logger2.tag(tag).warn(message, *args)
 }
 
 /** The same start as the instructions and agreement pages call it. */

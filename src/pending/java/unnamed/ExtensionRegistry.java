@@ -29,6 +29,11 @@ public final class ExtensionRegistry {
         this.extensionsByKey = Collections.emptyMap();
     }
 
+    /** A registry that knows no extensions; it cannot be added to. */
+    public static ExtensionRegistry getEmptyRegistry() {
+        return new ExtensionRegistry(0);
+    }
+
     /**
      * Adds an extension to the registry.
      */

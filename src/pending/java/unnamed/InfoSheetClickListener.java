@@ -131,9 +131,9 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 final Activity parentActivity2 = sheet6.hostActivity;
                 final Context baseContext = parentActivity2.getBaseContext();
                 NullChecks.checkNotNullExpressionValue((Object)baseContext, "parentActivity.baseContext");
-                // Opens the scan sensor tutorial with options built from the activity's base
-                // context. The sheet's views are not hidden here.
-                ActivityLauncher.startLoggedActivity(ActivityCompat.getOptions(baseContext), parentActivity2, 1);
+                // Opens the scan sensor tutorial built from the activity's base context. The
+                // sheet's views are not hidden here.
+                ActivityLauncher.startLoggedActivity(AppHelpers.scanSensorIntent(baseContext), parentActivity2, 1);
                 break;
             }
             case 1: {

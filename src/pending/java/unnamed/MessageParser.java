@@ -15,7 +15,7 @@ public final class MessageParser implements ProtoParser {
      * failures and wrapped parse errors surface as ProtoParseException; other runtime exceptions
      * pass through unchanged.
      */
-    public final GeneratedMessageLite parsePartialFrom(ByteInput input, ExtensionRegistry extensionRegistry) throws ProtoParseException {
+    public final GeneratedMessageLite parsePartialFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws ProtoParseException {
         GeneratedMessageLite messageComplete = this.defaultInstance.newMutableInstance();
         try {
             SchemaRegistry registry = SchemaRegistry.INSTANCE;

@@ -551,17 +551,17 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
     }
 
     /**
-     * Returns the result when x.f() holds. Otherwise a set d flag becomes CancellationException,
-     * and anything else becomes ExecutionException wrapping x.c().
+     * Returns the result when the task succeeded. Otherwise a cancelled task becomes
+     * CancellationException, and a failed one ExecutionException wrapping its exception.
      */
-    public static Object getTaskResult(X61 x) throws ExecutionException {
-        if (x.f()) {
-            return x.d();
+    public static Object getTaskResult(TaskCompletion x) throws ExecutionException {
+        if (x.isSuccessful()) {
+            return x.getResult();
         }
-        if (x.d) {
+        if (x.isCanceled()) {
             throw new CancellationException("Task is already canceled");
         }
-        throw new ExecutionException(x.c());
+        throw new ExecutionException(x.getException());
     }
 
     public static final ChannelAvailability getChannelState(Context context, NotificationManager manager, String channelId) {
@@ -598,7 +598,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         return new ChannelAvailability(channelId, enabled, hasSound, visibleOnLockscreen, ringing, highImportance, canBypassDnd);
     }
 
-    public static Object awaitTask(X61 x) throws InterruptedException, ExecutionException {
+    public static Object awaitTask(TaskCompletion x) throws InterruptedException, ExecutionException {
         // This call blocks on a latch, so it is refused on the main thread and on the
         // GoogleApiHandler thread.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -611,19 +611,14 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
                 throw new IllegalStateException("Must not be called on GoogleApiHandler thread.");
             }
         }
-        if (x.e()) {
+        if (x.isComplete()) {
             return getTaskResult(x);
         }
-        x21 listener = new x21();
-        qb executor = eT0.b;
-        x.b(executor, listener);
-        K61 k61 = new K61((Executor) executor, (lt0) listener);
-        J6 listenerQueue = x.b;
-        listenerQueue.L0(k61);
-        x.k();
-        listenerQueue.L0(new K61(executor, listener));
-        x.k();
-        ((CountDownLatch) listener.a).await();
+        // Success, failure and cancellation each complete the task: one listener, run on the
+        // completing thread, opens the latch for all three.
+        CountDownLatch latch = new CountDownLatch(1);
+        x.addListener(Runnable::run, task -> latch.countDown());
+        latch.await();
         return getTaskResult(x);
     }
 

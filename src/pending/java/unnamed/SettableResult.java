@@ -27,7 +27,7 @@ public final class SettableResult {
 
   public final void setException(Exception exception) {
     TaskCompletion future = this.future;
-    ArgChecks.checkNotNull(exception, "Exception must not be null");
+    com.google.common.base.Preconditions.checkNotNull(exception, "Exception must not be null");
     synchronized (future.lock) {
       // Only the first completion counts; a later exception is dropped and listeners are not
       // notified twice.

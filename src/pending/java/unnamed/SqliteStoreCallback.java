@@ -80,10 +80,10 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
         Canvas canvas = (Canvas) obj4;
         canvas.drawLine(f2, f4, f2, f5, paint);
         if (hourOfDay == 0 && timeAxisRenderer.staggered) {
-            // Day labels are clipped to the chart transform's clip rect; the canvas state is
+            // Day labels are clipped to the chart's content rect; the canvas state is
             // restored before returning.
             canvas.save();
-            canvas.clipRect(((ChartTransform) timeAxisRenderer.transform).clipRect);
+            canvas.clipRect(timeAxisRenderer.viewPortHandler.contentRect);
             float f6 = f - intValue;
             float f7 = intValue2;
             // The day name sits 15 x-value units after the tick, converted to pixels through the
