@@ -18,9 +18,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName;
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature;
 import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -226,14 +223,14 @@ public final class DescriptorSelector extends Lambda implements Function1 {
                 return classifier != null && (classifier instanceof ClassDescriptor || classifier instanceof TypeParameterDescriptor) ? true : result;
             }
             // Every id above 20 lands here; the builder is given java/util/Spliterator with two
-            // qualifiers, both not-null and not platform.
+            // arguments, both Zx0.b.
             default: {
-                SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder builder = (SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder) o;
+                iN0 builder = (iN0) o;
                 Intrinsics.checkNotNullParameter(builder, "$this$function");
                 String className = "java/util/".concat("Spliterator");
-                JavaTypeQualifiers[] arguments = new JavaTypeQualifiers[2];
-                arguments[1] = arguments[0] = new JavaTypeQualifiers(NullabilityQualifier.NOT_NULL, null, false, false);
-                builder.returns(className, arguments);
+                c50[] arguments = new c50[2];
+                arguments[1] = arguments[0] = Zx0.b;
+                builder.c(className, arguments);
                 return unit;
             }
         }
