@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface ClassDescriptor3 {
     ConstructorRef getTypeConstructor();
+
+    DeclarationName getName();
 }

@@ -10,4 +10,6 @@ public interface DeclarationDescriptor2 extends ClassDescriptor2 {
     DeclarationDescriptor2 getOriginal();
 
     Collection getOverriddenDescriptors();
+
+    int kind();
 }

@@ -39,7 +39,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
 
     override fun getSupertypes(descriptor: Any): Iterable<*> {
         val supertypes = (descriptor as ClassDescriptor3).typeConstructor.supertypes
-        return MultiSourceIterable<ClassDescriptor3>(2, SequenceUtils.map(CollectionUtils.asSequence(supertypes), SupertypeMapper.INSTANCE))
+        return MultiSourceIterable(2, SequenceUtils.map(CollectionUtils.asSequence(supertypes), SupertypeMapper.INSTANCE))
     }
 
     /**
@@ -50,7 +50,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
         throw IllegalStateException("Cannot infer visibility for $descriptor")
     }
 
-    override fun findTypeParameterBound(javaTypeParameter: TypeParameter): CallableDescriptor? {
+    override fun findTypeParameterBound(javaTypeParameter: TypeParameter): TypeParameterDescriptor? {
         return null
     }
 
@@ -67,9 +67,9 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
         if (a is ClassDescriptor3 && b is ClassDescriptor3) {
             return a.typeConstructor == b.typeConstructor
         }
-        if (a is CallableDescriptor && b is CallableDescriptor) {
-            val aCallable = a as CallableDescriptor
-            val bCallable = b as CallableDescriptor
+        if (a is TypeParameterDescriptor && b is TypeParameterDescriptor) {
+            val aCallable = a as TypeParameterDescriptor
+            val bCallable = b as TypeParameterDescriptor
             val equals = CoroutineContextOps.DEFAULT_EQUIVALENCE
             return areEquivalentCallables(aCallable, bCallable, typeCheck, equals)
         }
@@ -87,7 +87,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
                 // Owners are compared recursively with checkCallables set. Owners of type
                 // DeclarationDescriptor2 are never treated as equivalent here.
                 if (owner1 !is DeclarationDescriptor2 && owner2 !is DeclarationDescriptor2 && areEquivalentTypes(owner1, owner2, typeCheck, true)) {
-                    val typeEquality = AlarmsController(aClass, bClass, typeCheck)
+                    val typeEquality = OverridingEquality(aClass, bClass, typeCheck)
                     val overrideChecker = OverridableGroups(typeEquality)
                     // Overridability must report code 1 in both directions, so the result does not
                     // depend on argument order.
@@ -99,10 +99,10 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
         }
         // Both providers must be PendingResultProviderImpl, and they match by fqName. Anything
         // else falls back to equals.
-        return if (a is PendingResultProvider && b is PendingResultProvider) (a as PendingResultProviderImpl).fqName == (b as PendingResultProviderImpl).fqName else a == b
+        return if (a is PendingResultProvider && b is PendingResultProvider) (a as PackageFragment2).fqName == (b as PackageFragment2).fqName else a == b
     }
 
-    fun areEquivalentCallables(a: CallableDescriptor, b: CallableDescriptor, typeCheck: Boolean, equivalentCallables: TwoArgInvoker): Boolean {
+    fun areEquivalentCallables(a: TypeParameterDescriptor, b: TypeParameterDescriptor, typeCheck: Boolean, equivalentCallables: TwoArgInvoker): Boolean {
         if (a.equals(b)) {
             return true
         }
@@ -629,7 +629,7 @@ class MultiTypeHelper(@JvmField val kind: Int) : JsonValueReader2, Transformer2,
                 val overridden = current.overriddenDescriptors
                 current = CollectionUtils.singleOrNull(overridden) as DeclarationDescriptor2? ?: return null
             }
-            return current.sharedFactoryHolder()
+            return (current as CallableMemberDescriptor).sharedFactoryHolder()
         }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PercentCodec {
+    byte[] percentEncode(Object value);
+
+    Object percentDecode(byte[] encoded);
+}

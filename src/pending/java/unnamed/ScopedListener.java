@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScopedListener {
+    byte[] copyBytes(int offset, int byteCount, byte[] source);
+
+    int getZero(int value);
+}

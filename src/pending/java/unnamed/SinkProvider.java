@@ -1,0 +1,7 @@
+package unnamed;
+
+import okio.Sink;
+
+public interface SinkProvider {
+    Sink createSink(ClientTimeout networkTime);
+}

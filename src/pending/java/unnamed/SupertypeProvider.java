@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SupertypeProvider {
+    Iterable getSupertypes(Object descriptor);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypeParameterResolver {
+    TypeParameterDescriptor findTypeParameterBound(TypeParameter javaTypeParameter);
+}
