@@ -33,7 +33,7 @@ class ScanResultRunnable(
             val title = activity.getString(R.string.novo_insulinPenSettings_newPenFound)
             val message = activity.getString(R.string.novo_insulinPenSettings_wouldYouLikeToAddAPen)
             // Throws if no database exists.
-            val db = App.appDatabase!!
+            val db = App.sessionSupervisor
             // Receives the stored pens and treats every entry as PenData when it builds the yes/no
             // dialog.
             val onPensLoaded: (ArrayList<*>) -> Unit = {
@@ -41,12 +41,12 @@ class ScanResultRunnable(
                     activity,
                     title,
                     message,
-                    DialogHelper.primaryPool,
-                    ActionClickListener4(1, it as List<PenData>, activity)
+                    ActionClickListener4(1, it as List<PenData>, activity),
+                    DialogHelper.primaryPool
                 ).show()
             }
-            // The add dialog appears only after getPens returns, not when run() returns.
-            activity.mainScope.launch {
+            // The add dialog appears only after getAllDevices returns, not when run() returns.
+            activity.mainScope?.launch {
                 CollectScanResultsCoroutine(db, onPensLoaded).run()
             }
         } else {
