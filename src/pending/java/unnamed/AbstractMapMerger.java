@@ -4,26 +4,22 @@ import java.util.Map;
 
 public abstract class AbstractMapMerger extends AbstractMessage implements MessageContract {
    public boolean copyOnWrite;
-   public UI map = UI.d;
+   public ExtensionFieldSet map = ExtensionFieldSet.EMPTY;
 
-   public final void mergeFrom(sP other) {
-      // The shared UI.d default is never written to: the first merge clones it and later merges
-      // reuse the copy.
+   public final void mergeFrom(ExtendableMessage other) {
+      // The shared ExtensionFieldSet.EMPTY is never written to: the first merge clones it and later
+      // merges reuse the copy.
       if (!this.copyOnWrite) {
          this.map = this.map.clone();
          this.copyOnWrite = true;
       }
 
-      UI target = this.map;
-      UI source = other.a;
+      ExtensionFieldSet target = this.map;
+      ExtensionFieldSet source = other.extensionFields;
 
-      // Indexed entries from a.b go in first, then those from a.d(), each through g.
-      for(int i = 0; i < source.a.b.size(); ++i) {
-         target.g((Map.Entry)source.a.b.get(i));
-      }
-
-      for (Map.Entry entry : (Iterable<Map.Entry>)source.a.d()) {
-         target.g(entry);
+      // The other message's extension fields go in by field number, each through mergeFromField.
+      for (Map.Entry<Integer, Object> entry : source.fields.entrySet()) {
+         target.mergeFromField(entry);
       }
 
    }

@@ -13,7 +13,7 @@ public final class ClassListProto extends ProtoExtensionFactory {
      */
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
-    public final UnknownFieldSet unknownFields;
+    public ByteSequence unknownFields;
     public List items;
 
     static {
@@ -22,7 +22,7 @@ public final class ClassListProto extends ProtoExtensionFactory {
     }
 
     public ClassListProto() {
-        this.unknownFields = UnknownFieldSet.EMPTY;
+        this.unknownFields = ByteSequence.EMPTY;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ClassListProto extends ProtoExtensionFactory {
     public ClassListProto(CodedInput codedInput, ExtensionRegistry extensionRegistry) {
         try {
             this.items = Collections.emptyList();
-            UnknownFieldsBuilder unknownFieldsOutput = new UnknownFieldsBuilder();
+            ByteSequenceOutput unknownFieldsOutput = new ByteSequenceOutput();
             CodedOutput unknownFieldsCodedOutput = CodedOutput.newInstance(unknownFieldsOutput, 1);
             int done = 0;
             int mutableBits = 0;
@@ -53,7 +53,7 @@ public final class ClassListProto extends ProtoExtensionFactory {
                                     this.items = new ArrayList<>();
                                     mutableBits = 1;
                                 }
-                                this.items.add(codedInput.readMessage(ItemDescriptor.PARSER, extensionRegistry));
+                                this.items.add(codedInput.readMessage(ProtoTable.PARSER, extensionRegistry));
                                 continue;
                             }
                             // Unrecognised fields are copied into unknownFieldsOutput so that

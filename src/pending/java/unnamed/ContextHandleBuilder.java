@@ -16,6 +16,10 @@ public final class ContextHandleBuilder extends AbstractMessage {
         return result;
     }
 
+    public final ContextHandle buildPartial() {
+        return build();
+    }
+
     @Override
     public final Message2 newBuilder() {
         return build();

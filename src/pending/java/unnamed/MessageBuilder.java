@@ -1,19 +1,33 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public final class MessageBuilder extends AbstractMapMerger {
     public int bitField;
     public int firstInt;
     public int secondInt;
-    public ProtoMessageDefault firstMessage;
+    public ContextHandle firstMessage;
     public int thirdInt;
-    public ProtoMessageDefault secondMessage;
+    public ContextHandle secondMessage;
     public int fourthInt;
+    /** 0: a builder of TypeTableProto; 2: a builder of ClassListProto, from its items. */
+    public int kind;
+    public List items;
 
     public MessageBuilder() {
     }
 
+    public MessageBuilder(int kind) {
+        this.kind = kind;
+    }
+
     @Override
-    public final Message2 build() {
+    public final Message2 newBuilder() {
+        if (this.kind == 2) {
+            return buildClassList();
+        }
         TypeTableProto message = buildPartial();
         if (message.isInitialized()) {
             return message;
@@ -52,21 +66,32 @@ public final class MessageBuilder extends AbstractMapMerger {
 
     @Override
     public final Object clone() {
+        if (this.kind == 2) {
+            MessageBuilder copy = new MessageBuilder(2);
+            copy.items = Collections.emptyList();
+            return copy.mergeFrom(buildClassList());
+        }
         MessageBuilder messageBuilder = new MessageBuilder();
-        messageBuilder.firstMessage = ProtoMessageDefault.DEFAULT_INSTANCE;
-        messageBuilder.secondMessage = ProtoMessageDefault.DEFAULT_INSTANCE;
+        messageBuilder.firstMessage = ContextHandle.DEFAULT_INSTANCE;
+        messageBuilder.secondMessage = ContextHandle.DEFAULT_INSTANCE;
         messageBuilder.mergeFromMessage(buildPartial());
         return messageBuilder;
     }
 
     @Override
-    public final LiteBuilder mergeFromOther(LiteMessage message) {
+    public final AbstractMessage mergeFromBytes(ProtoExtensionFactory message) {
+        if (this.kind == 2) {
+            return mergeFrom((ClassListProto) message);
+        }
         mergeFromMessage((TypeTableProto) message);
         return this;
     }
 
     @Override
-    public final LiteBuilder mergeFromInput(CodedInput input, ExtensionRegistry registry) throws ParseFailure {
+    public final AbstractMessage mergeFromStream(CodedInput input, ExtensionRegistry registry) throws ParseFailure {
+        if (this.kind == 2) {
+            return mergeFrom(new ClassListProto(input, registry));
+        }
         TypeTableProto partial = null;
         TypeTableProto parsed;
         try {
@@ -104,12 +129,12 @@ public final class MessageBuilder extends AbstractMapMerger {
             this.secondInt = value;
         }
         if ((bits & 4) == 4) {
-            ProtoMessageDefault incoming = typeTableProto.firstMessage;
-            ProtoMessageDefault current = this.firstMessage;
-            if ((this.bitField & 4) != 4 || current == ProtoMessageDefault.DEFAULT_INSTANCE) {
+            ContextHandle incoming = typeTableProto.firstMessage;
+            ContextHandle current = this.firstMessage;
+            if ((this.bitField & 4) != 4 || current == ContextHandle.DEFAULT_INSTANCE) {
                 this.firstMessage = incoming;
             } else {
-                ProtoValueBuilder builder = ProtoMessageDefault.newBuilder(current);
+                ContextHandleBuilder builder = ContextHandle.newBuilder(current);
                 builder.mergeFrom(incoming);
                 this.firstMessage = builder.build();
             }
@@ -122,12 +147,12 @@ public final class MessageBuilder extends AbstractMapMerger {
             this.thirdInt = value;
         }
         if ((laterBits & 16) == 16) {
-            ProtoMessageDefault incoming = typeTableProto.secondMessage;
-            ProtoMessageDefault current = this.secondMessage;
-            if ((this.bitField & 16) != 16 || current == ProtoMessageDefault.DEFAULT_INSTANCE) {
+            ContextHandle incoming = typeTableProto.secondMessage;
+            ContextHandle current = this.secondMessage;
+            if ((this.bitField & 16) != 16 || current == ContextHandle.DEFAULT_INSTANCE) {
                 this.secondMessage = incoming;
             } else {
-                ProtoValueBuilder builder = ProtoMessageDefault.newBuilder(current);
+                ContextHandleBuilder builder = ContextHandle.newBuilder(current);
                 builder.mergeFrom(incoming);
                 this.secondMessage = builder.build();
             }
@@ -140,5 +165,24 @@ public final class MessageBuilder extends AbstractMapMerger {
         }
         mergeFrom(typeTableProto);
         this.unknownFields = this.unknownFields.concat(typeTableProto.unknownFields);
+    }
+
+    public final MessageBuilder mergeFrom(ClassListProto other) {
+        if (other == ClassListProto.DEFAULT_INSTANCE) {
+            return this;
+        }
+        if (!other.items.isEmpty()) {
+            List merged = new ArrayList(this.items);
+            merged.addAll(other.items);
+            this.items = merged;
+        }
+        this.unknownFields = this.unknownFields.concat(other.unknownFields);
+        return this;
+    }
+
+    public final ClassListProto buildClassList() {
+        ClassListProto classList = new ClassListProto(this);
+        classList.items = Collections.unmodifiableList(new ArrayList(this.items));
+        return classList;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 public final class MessageParser implements ProtoParser {
@@ -8,6 +9,21 @@ public final class MessageParser implements ProtoParser {
 
     public MessageParser(GeneratedMessageLite defaultInstance) {
         this.defaultInstance = defaultInstance;
+    }
+
+    /**
+     * Parses the bytes into a new message of defaultInstance's kind; the bytes must end where the
+     * message ends. The options carry no extensions, so the empty registry is used.
+     */
+    public static GeneratedMessageLite parsePartialFrom(GeneratedMessageLite defaultInstance, ByteSequence data, Options extensionRegistry) throws ProtoParseException {
+        CodedInput input = new CodedInput(new ByteArrayInputStream(data.toByteArray()));
+        GeneratedMessageLite message = new MessageParser(defaultInstance).parsePartialFrom(input, EMPTY_REGISTRY);
+        try {
+            input.checkLastTag(0);
+        } catch (ParseFailure e) {
+            throw new ProtoParseException(e.getMessage());
+        }
+        return message;
     }
 
     /**

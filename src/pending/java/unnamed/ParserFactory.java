@@ -19,7 +19,7 @@ public final class ParserFactory implements ParserSource
   }
   
   @Override
-  public final Object create(CodedInput input, ExtensionRegistry extensionRegistry)
+  public final Object create(CodedInput input, ExtensionRegistry extensionRegistry) throws ParseFailure
   {
 	  // Types 0, 1, 4, 19, 20 and 27 are built without the registry.
 	  switch(this.type)
@@ -75,7 +75,7 @@ public final class ParserFactory implements ParserSource
       	case 22:
       		return(new ProtoEnumValue(input, extensionRegistry));
       	case 24:
-      		return(new ProtoMessageBuilder(input, extensionRegistry));
+      		return(new ProtoTypeParameter(input, extensionRegistry));
       	case 25:
       		return(new ProtoRequirement(input, extensionRegistry));
       	case 26:

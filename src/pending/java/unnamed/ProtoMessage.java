@@ -11,8 +11,8 @@ public final class ProtoMessage extends GeneratedMessageLite {
       GeneratedMessageLite.registerDefault(ProtoMessage.class, DEFAULT_INSTANCE);
    }
 
-   public static ProtoMessage parseFrom(IndexedSequence data, Options extensionRegistry) throws ProtoParseException {
-      return (ProtoMessage)GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+   public static ProtoMessage parseFrom(ByteSequence data, Options extensionRegistry) throws ProtoParseException {
+      return (ProtoMessage)MessageParser.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    @Override

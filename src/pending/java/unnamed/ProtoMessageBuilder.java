@@ -13,9 +13,9 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
     public int packed;
     public int syntax;
     public List items;
-    public ProtoMessageDefault defaultInstance;
+    public ContextHandle defaultInstance;
     public int count;
-    public ProtoMessageDefault fallbackInstance;
+    public ContextHandle fallbackInstance;
     public int extra;
     public List extensions;
     public List rules;
@@ -26,7 +26,7 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
         // merged in.
         protoMessageBuilder.syntax = 6;
         protoMessageBuilder.items = Collections.emptyList();
-        protoMessageBuilder.fallbackInstance = protoMessageBuilder.defaultInstance = ProtoMessageDefault.DEFAULT_INSTANCE;
+        protoMessageBuilder.fallbackInstance = protoMessageBuilder.defaultInstance = ContextHandle.DEFAULT_INSTANCE;
         protoMessageBuilder.extensions = Collections.emptyList();
         protoMessageBuilder.rules = Collections.emptyList();
         return protoMessageBuilder;
@@ -45,7 +45,7 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
     }
 
     @Override
-    public final MessageBuilderBase mergeFromBytes(ProtoExtensionFactory relationFactory) {
+    public final AbstractMessage mergeFromBytes(ProtoExtensionFactory relationFactory) {
         mergeMessage((ProtoMessage2) relationFactory);
         return this;
     }
@@ -55,7 +55,7 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
      * block before the exception propagates. Fields read before the error are kept.
      */
     @Override
-    public final MessageBuilderBase mergeFromStream(CodedInput codedInput, ExtensionRegistry extensionRegistry) throws ParseFailure {
+    public final AbstractMessage mergeFromStream(CodedInput codedInput, ExtensionRegistry extensionRegistry) throws ParseFailure {
         ProtoMessage2 protoMessage2 = null;
         ProtoMessage2 parsed;
         try {
@@ -167,14 +167,14 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
             }
         }
         if ((protoMessage2.bitField & 4) == 4) {
-            ProtoMessageDefault protoMessageDefault = protoMessage2.defaultInstance;
-            ProtoMessageDefault current;
+            ContextHandle protoMessageDefault = protoMessage2.defaultInstance;
+            ContextHandle current;
             // A nested message is merged field by field only when one is already set and not the
             // default. Otherwise the incoming one replaces it.
-            if ((this.bitField & 8) != 8 || (current = this.defaultInstance) == ProtoMessageDefault.DEFAULT_INSTANCE) {
+            if ((this.bitField & 8) != 8 || (current = this.defaultInstance) == ContextHandle.DEFAULT_INSTANCE) {
                 this.defaultInstance = protoMessageDefault;
             } else {
-                ProtoMessageDefaultBuilder builder = ProtoMessageDefault.newBuilder(current);
+                ContextHandleBuilder builder = ContextHandle.newBuilder(current);
                 builder.mergeFrom(protoMessageDefault);
                 this.defaultInstance = builder.buildPartial();
             }
@@ -186,12 +186,12 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
             this.count = i3;
         }
         if ((protoMessage2.bitField & 16) == 16) {
-            ProtoMessageDefault protoMessageDefault2 = protoMessage2.fallbackInstance;
-            ProtoMessageDefault current;
-            if ((this.bitField & 32) != 32 || (current = this.fallbackInstance) == ProtoMessageDefault.DEFAULT_INSTANCE) {
+            ContextHandle protoMessageDefault2 = protoMessage2.fallbackInstance;
+            ContextHandle current;
+            if ((this.bitField & 32) != 32 || (current = this.fallbackInstance) == ContextHandle.DEFAULT_INSTANCE) {
                 this.fallbackInstance = protoMessageDefault2;
             } else {
-                ProtoMessageDefaultBuilder builder = ProtoMessageDefault.newBuilder(current);
+                ContextHandleBuilder builder = ContextHandle.newBuilder(current);
                 builder.mergeFrom(protoMessageDefault2);
                 this.fallbackInstance = builder.buildPartial();
             }
@@ -228,8 +228,8 @@ public final class ProtoMessageBuilder extends AbstractMapMerger {
         }
         // Extensions and unknown fields go last. Incoming unknown fields are appended after this
         // builder's.
-        mergeExtensionFields(protoMessage2);
-        ProtoMessageDeserializer protoMessageDeserializer = this.unknownFields;
+        mergeFrom(protoMessage2);
+        ByteSequence protoMessageDeserializer = this.unknownFields;
         this.unknownFields = protoMessageDeserializer.concat(protoMessage2.unknownFields);
     }
 }
