@@ -85,7 +85,7 @@ public final class StorageCallable implements Callable {
             }
             default: {
                 MessageFile store = (MessageFile)this.target;
-                MessageSchema message = (MessageSchema)this.payload;
+                Batch message = (Batch)this.payload;
                 synchronized(store) {
                     // Mode 0 is Context.MODE_PRIVATE, which replaces any existing content.
                     FileOutputStream stream = store.context.openFileOutput(store.fileName, 0);
