@@ -15,4 +15,6 @@ public class ActionMenuPresenter {
     /** The overflow popup and the action-button submenu popup while shown. */
     public Object overflowPopup;
     public Object actionButtonPopup;
+    /** The posted runnable that opens the overflow popup; null when none is pending. */
+    public Runnable postedOpenRunnable;
 }

@@ -10,6 +10,9 @@ public abstract class MenuModel implements android.view.Menu {
 
     public abstract boolean performItemAction(MenuItemModel item, int flags);
 
+    /** Told when the menu's presentation mode changes; null when nobody listens. */
+    public ActionModeInterface modeCallback;
+
     /** The title a popup shows above the items; null when none. */
     public CharSequence headerTitle;
 

@@ -29,6 +29,11 @@ public class MenuPopupController {
         this.overflowOnly = overflowOnly;
     }
 
+    /** Whether the popup is up. */
+    public boolean isShowing() {
+        return popup != null && popup.isShowing();
+    }
+
     /** The popup went away: it is let go. */
     public void handleDismiss() {
         this.popup = null;

@@ -17,6 +17,7 @@ public final class StringUtils3 {
     }
 
     public static int resolveSide(Enum<?> value) { return value.ordinal(); }
+    public static int statusOrdinal(Enum<?> value) { return value.ordinal(); }
     public static String join(Object... parts) { return concat(parts); }
     public static String joinStrings(Object... parts) { return concat(parts); }
     public static String joinThree(Object... parts) { return concat(parts); }

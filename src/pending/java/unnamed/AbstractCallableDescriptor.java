@@ -7,7 +7,7 @@ public abstract class AbstractCallableDescriptor extends TypeModel implements
 
   public abstract MemberScope getExtensionReceiverParameter();
 
-  public abstract FilterKey getReturnType();
+  public abstract TypeConstructor getReturnType();
 
   public abstract boolean isSuspend();
 
@@ -15,7 +15,7 @@ public abstract class AbstractCallableDescriptor extends TypeModel implements
 
   public abstract List getValueParameters();
 
-  public abstract AbstractCallableDescriptor transform(DescriptorTransformer transformer);
+  public abstract AbstractCallableDescriptor transform(DescriptorScope transformer);
 
   public abstract AttributeMapBuilder getSourceElement();
 
@@ -63,7 +63,7 @@ public abstract class AbstractCallableDescriptor extends TypeModel implements
     // Only the suspend flag and the originals are compared here, not the return type or
     // parameters.
     return (this.isSuspend() == ((AbstractCallableDescriptor) obj).isSuspend())
-        && BaseAnimator.areEqual(TypeComparison.variant18, this.getOriginal(),
+        && TypeComparison.variant18.areEqual(this.getOriginal(),
         ((AbstractCallableDescriptor) obj).getOriginal());
   }
 }

@@ -1,33 +1,37 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty1;
+
 public abstract class AnnotationsAttributes {
 	public static final AttributeKey annotationsAttributeKey;
-	public static final ReflectedProperty[] DESCRIPTORS;
+	public static final KProperty1[] DESCRIPTORS;
 
 	static {
-		DESCRIPTORS = new ReflectedProperty[] {
-				ProviderLoader.provider.property(new PropertyAccessReference(
-						ProviderLoader.provider.container(AnnotationsAttributes.class, "descriptors"), "annotationsAttribute", "getAnnotationsAttribute(Lorg/jetbrains/kotlin/types/TypeAttributes;)Lorg/jetbrains/kotlin/types/AnnotationsTypeAttribute;"))
+		DESCRIPTORS = new KProperty1[] {
+				ProviderLoader.provider.property1(new PropertyReference1Impl(
+						ProviderLoader.provider.getOrCreateKotlinPackage(AnnotationsAttributes.class, "descriptors"), "annotationsAttribute", "getAnnotationsAttribute(Lorg/jetbrains/kotlin/types/TypeAttributes;)Lorg/jetbrains/kotlin/types/AnnotationsTypeAttribute;"))
 		};
 
-		final ClassIndexRegistry classIndex = AttributeMapBuilder.classIndex;
+		final IdRegistry classIndex = AttributeMapBuilder.classIndex;
 
-		final ReflectedClass entryClass = ProviderLoader.provider.classOf(AnnotationsEntry.class);
-		int index = classIndex.indexOf(entryClass);
-		// The key pairs the entry class with its registry index; annotationsOf reads tv.entries at
+		final KClass entryClass = ProviderLoader.provider.getOrCreateKotlinClass(AnnotationsEntry.class);
+		int index = classIndex.getId(entryClass);
+		// The key pairs the entry class with its registry index; annotationsOf reads tv.store at
 		// that index.
 		annotationsAttributeKey = new AttributeKey(entryClass, index);
 	}
 
 	public static final Annotations annotationsOf(AttributeMapBuilder tv) {
 		NullChecks.checkParameter(tv, "<this>");
-		ReflectedProperty property = DESCRIPTORS[0];
+		KProperty1 property = DESCRIPTORS[0];
 
 		final AttributeKey key = annotationsAttributeKey;
 		NullChecks.checkParameter(property, "property");
 
 		// A missing entry at the key index comes back as null.
-		final AnnotationsEntry entry = (AnnotationsEntry) tv.entries.get(key.index);
+		final AnnotationsEntry entry = (AnnotationsEntry) tv.store.get(key.index);
 		Annotations annotations;
 		if (entry != null) {
 			annotations = entry.annotations;

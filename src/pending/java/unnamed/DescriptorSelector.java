@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
@@ -18,12 +19,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName;
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature;
 import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions;
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.RawType;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -101,9 +105,9 @@ public final class DescriptorSelector extends Lambda implements Function1 {
                     matches = Boolean.FALSE;
                 } else {
                     Name name = classifier.getName();
-                    FqName fqName = T40.f;
-                    // Both must hold: the short name equals the last part of T40.f, and the full
-                    // name equals T40.f itself.
+                    FqName fqName = JavaToKotlinClassMap.INSTANCE.getFUNCTION_N_FQ_NAME();
+                    // Both must hold: the short name equals the last part of FunctionN's name, and
+                    // the full name equals it.
                     matches = Intrinsics.areEqual(name, fqName.shortName()) && Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe(classifier), fqName) ? true : result;
                 }
                 return matches;
@@ -127,7 +131,7 @@ public final class DescriptorSelector extends Lambda implements Function1 {
             case 8: {
                 UnwrappedType type = (UnwrappedType) o;
                 Intrinsics.checkNotNullParameter(type, "it");
-                return type instanceof zC0;
+                return type instanceof RawType;
             }
             case 9: {
                 CallableMemberDescriptor function = (CallableMemberDescriptor) o;
@@ -167,10 +171,10 @@ public final class DescriptorSelector extends Lambda implements Function1 {
                 return result;
             }
             case 12: {
-                vA0 entry = (vA0) o;
+                ProtoBuf.Type entry = (ProtoBuf.Type) o;
                 Intrinsics.checkNotNullParameter(entry, "it");
-                // Yields the number of items in entry.d.
-                return entry.d.size();
+                // Yields the number of the type's arguments.
+                return entry.getArgumentCount();
             }
             // Cases 13 to 15 return their argument unchanged after the check; each casts to a
             // different type.
@@ -223,14 +227,14 @@ public final class DescriptorSelector extends Lambda implements Function1 {
                 return classifier != null && (classifier instanceof ClassDescriptor || classifier instanceof TypeParameterDescriptor) ? true : result;
             }
             // Every id above 20 lands here; the builder is given java/util/Spliterator with two
-            // arguments, both Zx0.b.
+            // arguments, both NOT_PLATFORM.
             default: {
-                iN0 builder = (iN0) o;
+                FunctionEnhancementBuilder builder = (FunctionEnhancementBuilder) o;
                 Intrinsics.checkNotNullParameter(builder, "$this$function");
                 String className = "java/util/".concat("Spliterator");
-                c50[] arguments = new c50[2];
-                arguments[1] = arguments[0] = Zx0.b;
-                builder.c(className, arguments);
+                JavaTypeQualifiers[] arguments = new JavaTypeQualifiers[2];
+                arguments[1] = arguments[0] = FunctionEnhancementBuilder.NOT_PLATFORM;
+                builder.returns(className, arguments);
                 return unit;
             }
         }

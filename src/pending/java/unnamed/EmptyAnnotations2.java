@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
 
 /**
  * Annotations with no entries. Lookups find nothing and iteration yields nothing.
@@ -13,7 +14,7 @@ public final class EmptyAnnotations2
   public static final EmptyAnnotations2 INSTANCE = new EmptyAnnotations2();
 
   @Override
-  public final AnnotatedDescriptor findAnnotation(FqName name)
+  public final AnnotationDescriptor findAnnotation(FqName name)
   {
     // A null name is still rejected even though the result is always null.
     Intrinsics.checkNotNullParameter(name, "fqName");

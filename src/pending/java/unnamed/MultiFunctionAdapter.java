@@ -46,16 +46,16 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
             case 1:
                 return !(Boolean) item;
             case 2:
-                Supplier2 supplier = (Supplier2) item;
-                return !TextUtils.isEmpty(supplier.title) && !TextUtils.isEmpty(supplier.detail.text);
+                InstallationIdResult supplier = (InstallationIdResult) item;
+                return !TextUtils.isEmpty(supplier.installationId) && !TextUtils.isEmpty(supplier.installationTokenResult.token);
             default:
                 return !(Boolean) item;
         }
     }
 
     /**
-     * Only status ordinals 0 to 3 wrap the holder; any other status gives EmptyResult. Kind 6 maps
-     * every throwable to ErrorResult.
+     * Only status ordinals 0 to 3 wrap the holder; any other status gives EmptyValue. Kind 6 maps
+     * every throwable to EmptyValue (the fetch goes on without a value).
      */
     @Override
     public Object apply(Object item) {
@@ -63,14 +63,14 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
             case 1:
                 DataHolder holder = (DataHolder) item;
                 int status = StringUtils3.statusOrdinal(holder.getResult().getStatus());
-                return (status == 0 || status == 1 || status == 2 || status == 3) ? MaybeValue.of(holder) : EmptyResult.INSTANCE;
+                return (status == 0 || status == 1 || status == 2 || status == 3) ? AsyncValue.of(holder) : EmptyValue.INSTANCE;
             case 6:
                 Throwable throwable = (Throwable) item;
-                return ErrorResult.INSTANCE;
+                return EmptyValue.INSTANCE;
             default:
                 DataHolder holder2 = (DataHolder) item;
                 int status2 = StringUtils3.statusOrdinal(holder2.getResult().getStatus());
-                return (status2 == 0 || status2 == 1 || status2 == 2 || status2 == 3) ? MaybeValue.of(holder2) : EmptyResult.INSTANCE;
+                return (status2 == 0 || status2 == 1 || status2 == 2 || status2 == 3) ? AsyncValue.of(holder2) : EmptyValue.INSTANCE;
         }
     }
 

@@ -270,13 +270,13 @@ public class ObjectAdapter implements ByteReader, ByteSkipper, ValueChangeListen
     */
    @Override
    public void dispatch() {
-      Session session = ((Controller)this.delegate).session;
+      ControllerSession session = ((Controller)this.delegate).session;
       Connection connection = session.connection;
       if (connection != null) {
          SessionListener listener = session.listener;
          if (listener != null) {
             Object current = connection.state.current;
-            ((ListenerImpl)listener).notifyChanged();
+            listener.notifyChanged();
          }
 
       }

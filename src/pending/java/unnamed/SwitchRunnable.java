@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.renrorix.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
@@ -129,9 +130,9 @@ public final class SwitchRunnable implements Runnable {
                 ((EditText) this.second).removeTextChangedListener(((WatcherOwner) ((WatcherHolder) this.first).owner).watcher);
                 return;
             case 10:
-                D30 target = (D30) ((TypedHolder) this.second).value;
+                TypefaceListener target = (TypefaceListener) ((TypedHolder) this.second).target;
                 if (target != null) {
-                    target.n0((Typeface) this.first);
+                    target.onFontRetrieved((Typeface) this.first);
                     return;
                 }
                 return;
@@ -179,12 +180,12 @@ public final class SwitchRunnable implements Runnable {
                 }
             case 7:
                 TransitionRunnable transitionRunnable = (TransitionRunnable) this.first;
-                TransitionHolder transitionHolder = (TransitionHolder) transitionRunnable.holder;
-                if (transitionHolder.maxGeneration == transitionRunnable.generation) {
-                    List list = transitionRunnable.newList;
+                TransitionHolder transitionHolder = (TransitionHolder) transitionRunnable.toNames;
+                if (transitionHolder.maxGeneration == transitionRunnable.count) {
+                    List list = transitionRunnable.fromNames;
                     transitionHolder.list = list;
                     transitionHolder.readOnlyList = Collections.unmodifiableList(list);
-                    ((ResultCallback) this.second).dispatchTo((MultiTypeWrapper) transitionHolder.updateTarget);
+                    ((DiffUtil.DiffResult) this.second).dispatchUpdatesTo(transitionHolder.updateTarget);
                     transitionHolder.notifyListChanged((Runnable) transitionRunnable.commitCallback);
                     return;
                 }
@@ -242,27 +243,27 @@ public final class SwitchRunnable implements Runnable {
                 ((ValueHolder) this.second).setValue(this.first);
                 return;
             case 0:
-                androidx.appcompat.widget.a presenter = (androidx.appcompat.widget.a) this.first;
-                dk0 menuBuilder = presenter.c;
+                ActionMenuPresenter presenter = (ActionMenuPresenter) this.first;
+                MenuModel menuBuilder = presenter.menu;
                 if (menuBuilder != null) {
-                    ActionModeInterface actionModeInterface = menuBuilder.e;
+                    ActionModeInterface actionModeInterface = menuBuilder.modeCallback;
                     if (actionModeInterface != null) {
                         actionModeInterface.onMenuChanged(menuBuilder);
                     }
                 }
-                View view = (View) presenter.h;
+                View view = (View) presenter.menuView;
                 if (view != null && view.getWindowToken() != null) {
                     OverflowMenuPopup overflowMenuPopup = (OverflowMenuPopup) this.second;
                     if (!overflowMenuPopup.isShowing()) {
-                        if (overflowMenuPopup.anchor != null) {
+                        if (overflowMenuPopup.anchorView != null) {
                             overflowMenuPopup.show(0, 0, false, false);
-                            presenter.t = overflowMenuPopup;
+                            presenter.overflowPopup = overflowMenuPopup;
                         }
                     } else {
-                        presenter.t = overflowMenuPopup;
+                        presenter.overflowPopup = overflowMenuPopup;
                     }
                 }
-                presenter.v = null;
+                presenter.postedOpenRunnable = null;
                 return;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +19,17 @@ public final class TransitionRunnable implements Runnable {
     public final List fromNames;
     public final Object toViews;
     public final Object toNames;
+    /** Mode 0: runs once the new list is in place; may be null. */
+    public Runnable commitCallback;
     @Override
     public final void run() {
-        // In mode 0 this field holds the ExecutorHost, not names.
+        // In mode 0 this field holds the TransitionHolder, not names.
         Object owner = this.toNames;
         switch (this.mode) {
             case 0:
                 ResolverTask task = new ResolverTask(this);
-                FutureResult listenableFuture = NotificationUtils2.toFuture(task);
-                ((ExecutorHost) owner).executor.execute(new SwitchRunnable(7, this, listenableFuture));
+                DiffUtil.DiffResult listenableFuture = DiffUtil.calculateDiff(task);
+                ((TransitionHolder) owner).executor.execute(new SwitchRunnable(7, this, listenableFuture));
                 return;
             default:
                 // count must not exceed the size of any of the four lists, or get throws
@@ -43,7 +46,7 @@ public final class TransitionRunnable implements Runnable {
         }
     }
 
-    public TransitionRunnable(ExecutorHost owner, List fromViews, List fromNames, int count) {
+    public TransitionRunnable(TransitionHolder owner, List fromViews, List fromNames, int count) {
         this.mode = 0;
         this.toNames = owner;
         this.fromViews = fromViews;

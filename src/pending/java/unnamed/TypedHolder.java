@@ -84,8 +84,6 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
 
     public TypedHolder(HolderSource source) {
         this.kind = 29;
-        // Reading the field makes sure StaticConfig is initialised.
-        int value = StaticConfig.value;
         target = source;
     }
 
@@ -386,9 +384,8 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         RecyclerView recyclerView = (RecyclerView) target;
         boolean z;
         View view = holder.itemView;
-        // The holder leaves scrap and is tracked as animating before its animation is queued.
-        recyclerView.mRecycler.unscrapView(holder);
-        recyclerView.addAnimatingView(holder);
+        // The holder leaves scrap and is attached as a disappearing view before its animation is queued.
+        recyclerView.getLayoutManager().addDisappearingView(view);
         holder.setIsRecyclable(false);
         ItemChangeAnimator itemChangeAnimator = (ItemChangeAnimator) recyclerView.getItemAnimator();
         itemChangeAnimator.getClass();
@@ -469,7 +466,7 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         }
     }
 
-    public void sendRequest(RequestMetadata metadata, byte[] bArr) {
+    public void sendRequest(Metadata metadata, byte[] bArr) {
         PerfTrace.startTask();
         try {
             // The path is "/" plus the full name. When bytes are given, the request is marked

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a kind-29 TypedHolder wraps.
+ */
+public interface HolderSource {
+}
