@@ -615,4 +615,22 @@ public final class CascadingMenuPopup extends MenuPresenter implements View.OnKe
             }
         }
     }
+
+    /**
+     * Shows the controller's menu in a new popup at its anchor, shifted by x and y when useOffsets
+     * is set (the overflow menu opening); the controller keeps the popup until it is dismissed.
+     */
+    public static void showFor(MenuPopupController controller, int x, int y, boolean useOffsets, boolean showTitle) {
+        CascadingMenuPopup popup = new CascadingMenuPopup(controller.context, controller.anchorView, controller.popupStyleAttr, controller.popupStyleRes, controller.overflowOnly);
+        popup.addMenu(controller.menu);
+        popup.setOnDismissListener(controller::handleDismiss);
+        popup.setCallback(controller.presenterCallback);
+        popup.setGravity(controller.dropDownGravity);
+        if (useOffsets) {
+            popup.setHorizontalOffset(x);
+            popup.setVerticalOffset(y);
+        }
+        controller.popup = popup;
+        popup.show();
+    }
 }

@@ -256,7 +256,7 @@ public final class SwitchRunnable implements Runnable {
                     OverflowMenuPopup overflowMenuPopup = (OverflowMenuPopup) this.second;
                     if (!overflowMenuPopup.isShowing()) {
                         if (overflowMenuPopup.anchorView != null) {
-                            overflowMenuPopup.show(0, 0, false, false);
+                            CascadingMenuPopup.showFor(overflowMenuPopup, 0, 0, false, false);
                             presenter.overflowPopup = overflowMenuPopup;
                         }
                     } else {
