@@ -8,7 +8,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Kind 0: a field's text as a String; kind 8: the daily graph's report as the days that have data;
+ * Kind 0: a field's text as a String; kind 1: a serving size slider's progress as the grams it
+ * stands for (half-gram steps from the lowest serving size); kind 8: the daily graph's report as the days that have data;
  * kind 13: the minor check's answer as a Boolean; kind 28: a
  * checked account-server call that got through ends as SUCCESSFUL; kind 29: a glucose unit as the
  * string resource of its label.
@@ -25,6 +26,8 @@ public final class MapFunction implements Function {
         switch (this.kind) {
             case 0:
                 return obj.toString();
+            case 1:
+                return (Integer) obj * 0.5F + (Float) CarbohydrateDefaults.servingSizeRange.lower;
             case 8:
                 return Observable.just(((ListWrapper) ((ChartPair) obj).header).days.dates);
             case 13:

@@ -85,6 +85,9 @@ public final class StringUtils3 {
         return values;
     }
 
+    /** The key an int-kept constant is counted under where its enum's names are not at hand: its number. */
+    public static String nameOf(int value) { return String.valueOf(value); }
+
     /** The callers' name for ordinals(count). */
     public static int[] values(int count) { return ordinals(count); }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
@@ -35,6 +36,38 @@ class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
 
     /** Run when the user declines the agreement. */
     var onDecline: (() -> Unit)? = null
+
+    /** The decline button hides while this is true: the opposite of [showDecline]. */
+    @JvmField val dismissVisible = MediatorLiveData<Boolean>().apply { addSource(showDecline) { value = it != true } }
+    /** Whether the close button shows. */
+    @JvmField val bodyLiveData = MutableLiveData<Boolean>()
+    /** Whether the accept button takes presses. */
+    @JvmField val primaryEnabledLiveData = MutableLiveData(true)
+    @JvmField val footerLiveData = MutableLiveData<Boolean>()
+    @JvmField val checkboxVisibleLiveData = MutableLiveData<Boolean>()
+    /** The checkbox container shows only while the checkbox is visible and this is set. */
+    @JvmField var checkboxChecked = false
+    /** Whether the user has ticked that the terms are read; terms of use and privacy notice accept only then. */
+    @JvmField val termsAcceptedLiveData = MutableLiveData<Boolean>()
+    /** The answer an accept press gives on the HIPAA page (accept shows there only when no input is needed). */
+    @JvmField var hipaaCode = true
+    /** Dialogs the sheet asks its fragment to show. */
+    @JvmField val eventBus = MutableLiveData<ScreenViewModel>()
+    /** The user's last answer on this page. */
+    @JvmField val resultLiveData = MutableLiveData<Boolean>()
+
+    /** Posts the answer; a decline also runs [onDecline]. */
+    fun onAgreementResult(accepted: Boolean) {
+        resultLiveData.value = accepted
+        if (!accepted) {
+            onDecline?.invoke()
+        }
+    }
+
+    /** The close button leaves the page without an answer, dismissing it as a decline does. */
+    fun onClose() {
+        onDecline?.invoke()
+    }
 
     /** Shows the review title of an updated agreement. */
     fun postReviewTitle(titleRes: Int) {

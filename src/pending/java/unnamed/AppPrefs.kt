@@ -785,6 +785,16 @@ abstract class AppPrefs {
             }
         }
 
+        /** The account the app runs under (AccountFactory.build). */
+        @JvmStatic
+        fun setAccount(context: Context?, value: String?) {
+            val editor = PreferencesHelper.getPreferences(context, false)?.edit()
+            if (editor != null) {
+                editor.putString("account", value)
+                editor.apply()
+            }
+        }
+
         @JvmStatic
         fun setReportSignout(context: Context?, value: Boolean) {
             val editor = PreferencesHelper.getPreferences(context, false)?.edit()

@@ -38,7 +38,7 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
         AppComponent component = (AppComponent) injector;
         analytics = (Analytics) component.analytics.get();
         sas = (SAS) component.sessionStore.get();
-        settingsHelper = (SettingsHelper) component.settingsHelperProvider.get();
+        settingsHelper = (SettingService) component.settingServiceProvider.get();
         unitPreference = (Interactor) component.backfillState.get();
         servingSizePreference = (Interactor) component.sensorData.get();
     }
@@ -102,7 +102,7 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
         bindOption(R.id.grams, CarbohydrateUnit.GRAMS);
         bindOption(R.id.servings, CarbohydrateUnit.SERVINGS);
 
-        ValueRange range = CarbohydrateDefaults.servingSizeRange;
+        Range range = CarbohydrateDefaults.servingSizeRange;
         servingSizeBar.setMax((int) (((Float) range.upper - (Float) range.lower) / 0.5F));
         servingSizeBar.setProgress((int) ((((Float) ((PreferenceWriter) servingSizePreference).store.getValue()).floatValue() - ((Float) range.lower).floatValue()) / 0.5F));
 

@@ -143,7 +143,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 RegistrationActivity registrationActivity = (RegistrationActivity) owner;
                 registrationActivity.setAgreementAccepted(true);
                 registrationActivity.register();
-                Function0 function02 = registrationActivity.settingsStore;
+                Function0 function02 = registrationActivity.changeUserAction;
                 if (function02 != null) {
                     function02.invoke();
                 }

@@ -1075,7 +1075,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
 
     @Override
     public void a(vq item) {
-        ((F) this).i.a(item);
+        ((F) this).i.withOptions(item);
     }
 
     public abstract void dispatch(SessionState newState, Mapper newPicker);
@@ -1087,7 +1087,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
 
     @Override
     public void flush() {
-        rO writer = ((F) this).i;
+        OutputWriter writer = ((F) this).i;
         // A closed writer is skipped instead of flushed.
         if (!writer.isClosed()) {
             writer.flush();
@@ -1120,7 +1120,7 @@ public abstract class NotificationUtils2 implements eQ0, WN0 {
         // SR.b(source) runs whether the write happens, is skipped, or throws.
         try {
             if (!((F) this).i.isClosed()) {
-                ((F) this).i.b(source);
+                ((F) this).i.write(source);
             }
         } finally {
             SR.b(source);

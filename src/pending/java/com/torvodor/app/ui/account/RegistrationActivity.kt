@@ -110,6 +110,8 @@ class RegistrationActivity : AccountActivity() {
     var interactor : Interactor? = null
     lateinit var sessionInteractor : Interactor
     lateinit var settingsStore : SettingsStore
+    /** Run once a confirmed change of user has started the registration (DialogClickHandler kind 15). */
+    @JvmField var changeUserAction: (() -> Unit)? = null
     var emailSessionCoordinator : Coordinator? = null
 
     var wipeDataDialog: AlertDialog? = null
