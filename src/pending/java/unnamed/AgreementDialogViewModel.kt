@@ -44,9 +44,12 @@ class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
     /** Whether the accept button takes presses. */
     @JvmField val primaryEnabledLiveData = MutableLiveData(true)
     @JvmField val footerLiveData = MutableLiveData<Boolean>()
-    @JvmField val checkboxVisibleLiveData = MutableLiveData<Boolean>()
+    /** The terms checkbox shows for the pages whose accept needs it: terms of use and privacy notice. */
+    @JvmField val checkboxVisibleLiveData = MediatorLiveData<Boolean>().apply {
+        addSource(agreementLiveData) { value = it?.agreement == ConsentType.TERMS_OF_USE || it?.agreement == ConsentType.PRIVACY_NOTICE }
+    }
     /** The checkbox container shows only while the checkbox is visible and this is set. */
-    @JvmField var checkboxChecked = false
+    @JvmField var checkboxChecked = true
     /** Whether the user has ticked that the terms are read; terms of use and privacy notice accept only then. */
     @JvmField val termsAcceptedLiveData = MutableLiveData<Boolean>()
     /** The answer an accept press gives on the HIPAA page (accept shows there only when no input is needed). */
