@@ -355,14 +355,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20:
-                ((ExecutorKey) this.target).key.accept((NovoPenState) this.payload);
+                ((PenStateListener) ((ExecutorKey) this.target).key).accept((NovoPenState) this.payload);
                 return;
             case 21: {
                 // A null error is ignored. Code ordinals 12, 13 and 1 map to specific scan errors;
                 // any other code, or a null code, maps to UNKNOWN. These ordinals depend on
                 // SdkError.Code's declaration order. The callback is optional, but finishScan
                 // always runs once an error arrives.
-                StateListener listener = ((ExecutorKey) this.target).key;
+                PenStateListener listener = (PenStateListener) ((ExecutorKey) this.target).key;
                 listener.getClass();
                 SdkError error = (SdkError) this.payload;
                 if (error != null) {

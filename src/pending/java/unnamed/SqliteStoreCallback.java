@@ -326,21 +326,21 @@ public final class SqliteStoreCallback implements IWebViewClientStateListener, T
                 ProtoEncoder protoEncoder = (ProtoEncoder) this.target;
                 protoEncoder.getClass();
                 ProtoType protoType = (ProtoType) ProtoEncoder.typeMapA.get((EventKind) this.secondArg);
-                RequestBuilder builder = protoEncoder.newRequestBuilder((LogContext) this.firstArg, str);
+                RequestBuilder builder = protoEncoder.newRequestBuilder((BaseMessageKey) this.firstArg, str);
                 // The builder must be made mutable before its instance is changed.
                 builder.ensureMutable();
-                LogRequest.setEvents((LogRequest) builder.instance, protoType);
-                byte[] byteArray = ((LogRequest) builder.build()).toByteArray();
+                CampaignAnalytics.setEvents((CampaignAnalytics) builder.instance, protoType);
+                byte[] byteArray = ((CampaignAnalytics) builder.build()).toByteArray();
                 protoEncoder.logSink.log(byteArray);
                 return;
             default:
                 ProtoEncoder protoEncoder2 = (ProtoEncoder) this.target;
                 protoEncoder2.getClass();
-                ProtoPart protoPart = (ProtoPart) ProtoEncoder.typeMapB.get((MetricKind) this.secondArg);
-                RequestBuilder builder2 = protoEncoder2.newRequestBuilder((LogContext) this.firstArg, str);
+                ProtoPart protoPart = (ProtoPart) ProtoEncoder.typeMapB.get((RenderErrorType) this.secondArg);
+                RequestBuilder builder2 = protoEncoder2.newRequestBuilder((BaseMessageKey) this.firstArg, str);
                 builder2.ensureMutable();
-                LogRequest.setMetrics((LogRequest) builder2.instance, protoPart);
-                byte[] byteArray2 = ((LogRequest) builder2.build()).toByteArray();
+                CampaignAnalytics.setMetrics((CampaignAnalytics) builder2.instance, protoPart);
+                byte[] byteArray2 = ((CampaignAnalytics) builder2.build()).toByteArray();
                 protoEncoder2.logSink.log(byteArray2);
                 return;
         }

@@ -273,7 +273,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                 return target;
             case 6:
                 // Case 6 uses target as the qualified key under which the executor is looked up.
-                return new ConfigProvider(
+                return new HeartbeatManager(
                         (Context) container.get(Context.class),
                         ((ConfigHolder) container.get(ConfigHolder.class)).config,
                         container.getSet(QualifiedKey.of(ModuleDispatcher.class)),

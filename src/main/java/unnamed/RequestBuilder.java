@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a CampaignAnalytics record. */
+public final class RequestBuilder extends MessageBuilder3 {
+    public RequestBuilder(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}
