@@ -21,7 +21,7 @@ internal suspend fun InsulinPenListFragment.updateLastDoseTime(
         coroutineScope {
             loadLastDoseTime(
                 cm,
-                it.pen
+                it
             )
         }
     } ?: 0L

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.jaldalin.app.cn.R
+import com.torvodor.app.database.NoteEntity
 
 class LogbookListAdapter(
   activity: FragmentActivity,
@@ -41,7 +42,7 @@ class LogbookListAdapter(
 
 
   // Missing list or missing entries fall back to an empty item
-  override fun getItem(position: Int): LogEntryItem = items?.get(position) ?: LogEntryItem(LogEntryContent(7))
+  override fun getItem(position: Int): LogEntryItem = items?.get(position) ?: LogEntryItem(NoteEntity())
 
 
   override fun getCount(): Int = items?.size ?: 0
