@@ -62,6 +62,6 @@ public final class BrandCallbackImpl implements Function1, FunctionBase, Seriali
 
    @Override
    public final String toString() {
-      return Reflection.factory.renderLambdaToString(this);
+      return Reflection.renderLambdaToString(this);
    }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.torvodor.app.insulinpens.models.Pen;
+import com.torvodor.app.insulinpens.models.PenInfo;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public final class ContextHolder {
 
@@ -21,5 +25,16 @@ public final class ContextHolder {
         InsulinTypeRepositoryCompanion.Companion.getClass();
         // Built once from the constructor's context.
         this.formatter = InsulinTypeRepositoryCompanion.getInsulinTypes(context);
+    }
+
+    /** The colours of the pen model with this name (case ignored), in a new list; empty when no model has it. */
+    public final List<Pen> findPenInfo(String penName) {
+        for (final Object entry : entries) {
+            final PenInfo info = (PenInfo) entry;
+            if (info.getName().equalsIgnoreCase(penName)) {
+                return new ArrayList<Pen>(info.getSupportedColors());
+            }
+        }
+        return new ArrayList<Pen>();
     }
 }

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 
 public final class FindPenInfoCoroutine extends SuspendLambdaBase implements TwoArgInvoker {
     public final ContextHolder repository;
@@ -32,14 +34,14 @@ public final class FindPenInfoCoroutine extends SuspendLambdaBase implements Two
     @Override
     public final Object invokeSuspend(Object $result) {
         Object t;
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure($result);
         Iterator it = this.repository.entries.iterator();
         // first pen whose name matches, ignoring case
         while (true) {
             if (it.hasNext()) {
                 t = it.next();
-                if (StringReplacer.equalsIgnoreCase(((PenInfo) t).name, this.penName, true)) {
+                if (StringsKt.equals(((PenInfo) t).getName(), this.penName, true)) {
                     break;
                 }
             } else {
@@ -49,7 +51,7 @@ public final class FindPenInfoCoroutine extends SuspendLambdaBase implements Two
         }
         PenInfo it2 = (PenInfo) t;
         if (it2 != null) {
-            List allDevices = it2.devices;
+            List allDevices = it2.getSupportedColors();
             if (allDevices != null) {
                 return CollectionUtils.toMutableList((Collection) allDevices);
             }

@@ -95,7 +95,7 @@ public final class LogbookClickListener implements View.OnClickListener {
                 // A null selected date passes null through to onDateChanged. Kind 2 does the same
                 // with the next day.
                 LocalDate previousDay = selectedDate != null ? selectedDate.minusDays(1) : null;
-                fragment.onDateChanged(new LocalDateData(15, previousDay));
+                fragment.onDateChanged(new MultiTypeWrapper(15, previousDay));
                 return;
             }
             case 2: {
@@ -103,7 +103,7 @@ public final class LogbookClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LocalDate selectedDate = fragment.selectedDate;
                 LocalDate nextDay = selectedDate != null ? selectedDate.plusDays(1) : null;
-                fragment.onDateChanged(new LocalDateData(15, nextDay));
+                fragment.onDateChanged(new MultiTypeWrapper(15, nextDay));
                 return;
             }
             case 3: {

@@ -11,18 +11,20 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 /**
  * Coroutine body that stamps insulin brand and type onto every dose still flagged as new.
  */
-public final class NewDoseUpdater extends SuspendLambda implements Function2 {
+public final class NewDoseUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PenRepository repository;
-    public final FlagRef changedFlag;
+    public final Ref.BooleanRef changedFlag;
     public final String pendingSerial;
     public final String pendingLabel;
 
-    public NewDoseUpdater(PenRepository penRepository, String pendingSerial, String pendingLabel, FlagRef changedFlag, Continuation continuation) {
+    public NewDoseUpdater(PenRepository penRepository, String pendingSerial, String pendingLabel, Ref.BooleanRef changedFlag, Continuation continuation) {
         super(2, continuation);
         this.repository = penRepository;
         this.pendingSerial = pendingSerial;
@@ -55,7 +57,7 @@ public final class NewDoseUpdater extends SuspendLambda implements Function2 {
             PenRepository.logGetRequest("getAllNewDoses()", "");
             SelectArg newDoseArg = new SelectArg(Boolean.TRUE);
             List bracketMatchColor = repository.penDoseEntityDao.queryForEq("newDose", newDoseArg);
-            AbstractSync.checkExpressionNotNull(bracketMatchColor, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
+            Intrinsics.checkNotNullExpressionValue(bracketMatchColor, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
             Iterable newDoses = (Iterable) bracketMatchColor;
             // The newDose flag is left as is, so these rows still match on the next run.
             for (PenDoseEntity entity : (Iterable<PenDoseEntity>) newDoses) {
@@ -67,7 +69,7 @@ public final class NewDoseUpdater extends SuspendLambda implements Function2 {
                 repository.penDoseEntityDao.update(entity);
                 // Set only if at least one row was updated. An empty result leaves the flag
                 // untouched.
-                this.changedFlag.value = true;
+                this.changedFlag.element = true;
             }
             return newDoses;
         } catch (Throwable thrown) {

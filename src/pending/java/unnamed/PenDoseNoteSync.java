@@ -13,6 +13,8 @@ import java.util.TimeZone;
 
 import kotlin.coroutines.Continuation;
 
+import org.apache.commons.lang3.time.FastDateFormat;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -54,7 +56,7 @@ public final class PenDoseNoteSync extends SuspendLambdaBase implements TwoArgIn
             List allNewDoses = repository.penDoseEntityDao.queryForEq("newDose", new SelectArg(true));
             // Timestamps must carry milliseconds and an offset such as "Z" or "+02:00". Other
             // timestamps fail to parse.
-            DateFormatter parser = (DateFormatter) DateFormatter.instances.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
+            FastDateFormat parser = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", (TimeZone) null, null);
             Iterator doses = allNewDoses.iterator();
 
             while (doses.hasNext()) {

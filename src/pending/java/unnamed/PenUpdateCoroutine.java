@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Sets the colour of the pen with the given serial and flags the data for upload.
  */
-public final class PenUpdateCoroutine extends SuspendLambda implements Function2
+public final class PenUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final String penSerial;
     public final String colorName;
@@ -50,7 +51,7 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
     {
         try
         {
-            j70.Y(result);
+            ResultKt.throwOnFailure(result);
             boolean isValid;
 
             if (this.penSerial != null)

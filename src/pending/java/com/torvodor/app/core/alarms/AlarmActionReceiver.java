@@ -30,7 +30,7 @@ public class AlarmActionReceiver extends BroadcastReceiver {
                 Intent serviceIntent = new Intent(context, GlucoseAlarmService.class);
                 serviceIntent.setAction("com.jaldalin.app.cn.action.ALARM_TAPPED");
                 serviceIntent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", notificationType);
-                GlucoseAlarmService.start(context, serviceIntent);
+                GlucoseAlarmService.enqueueAlarmWork(context, serviceIntent);
                 // A tap also opens HomeActivity. A receiver context has no task of its own, so
                 // NEW_TASK is required, and CLEAR_TASK leaves Home as the only activity in that
                 // task.
@@ -44,14 +44,14 @@ public class AlarmActionReceiver extends BroadcastReceiver {
                 Intent serviceIntent = new Intent(context, GlucoseAlarmService.class);
                 serviceIntent.setAction("com.jaldalin.app.cn.action.ALARM_DISMISSED");
                 serviceIntent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", notificationType);
-                GlucoseAlarmService.start(context, serviceIntent);
+                GlucoseAlarmService.enqueueAlarmWork(context, serviceIntent);
                 break;
             }
             case "com.jaldalin.app.cn.action.ALARM_CLEARED": {
                 Intent serviceIntent = new Intent(context, GlucoseAlarmService.class);
                 serviceIntent.setAction("com.jaldalin.app.cn.action.ALARM_CLEARED");
                 serviceIntent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", notificationType);
-                GlucoseAlarmService.start(context, serviceIntent);
+                GlucoseAlarmService.enqueueAlarmWork(context, serviceIntent);
                 break;
             }
             // Unknown actions are ignored.

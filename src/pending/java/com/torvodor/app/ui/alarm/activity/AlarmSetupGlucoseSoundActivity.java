@@ -5,6 +5,7 @@ import android.media.Ringtone;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +22,16 @@ import unnamed.AlarmMenuItem;
 import unnamed.AlarmSoundRequest;
 import unnamed.AppClock;
 import unnamed.AppComponent;
+import unnamed.AppDatabase2;
 import unnamed.AppPreferences;
 import com.torvodor.app.ui.common.BaseActivity2;
 import unnamed.BleManager;
-import unnamed.Checks;
 import unnamed.DispatchingFunction2;
-import unnamed.DividerDecoration;
 import unnamed.GlucoseAlarmController;
 import unnamed.Injector;
 import unnamed.Interactor;
 import unnamed.SoundListAdapter;
+import unnamed.StringUtils3;
 
 /**
  * Tone picker for the low, high and signal-loss alarms. The alarm is identified by the menu item's
@@ -44,29 +45,31 @@ public class AlarmSetupGlucoseSoundActivity extends BaseActivity2 {
     public AlarmSoundRequest selectedItem;
     public Ringtone ringtone;
     public GlucoseAlarmController alarmSettings;
+    public GlucoseAlarmController glucoseAlarmController;
+    public BleManager sharedBleManager;
 
     @Override
     public final void setupComponent(Injector injector) {
         AppComponent appInjector = (AppComponent) injector;
         licenseAgreement = (LicenseAgreement) appInjector.licenseAgreement.get();
         secondaryLicenseAgreement = (LicenseAgreement) appInjector.termsAgreement.get();
-        appClock = (AppClock) appInjector.penRepository.get();
+        agreementChecker = (AppDatabase2) appInjector.appDatabase.get();
         timeOsFunctions = (TimeOsFunctions) appInjector.timeOsFunctions.get();
-        Checks.checkNotNull(appInjector.sessionClock.get());
-        interactor = (Interactor) appInjector.interactorProvider.get();
-        AppPreferences userPreferences = (AppPreferences) appInjector.userPreferencesProvider.get();
-        AppPreferences sensorPreferences = (AppPreferences) appInjector.sensorPreferencesProvider.get();
-        AppPreferences readingPreferences = (AppPreferences) appInjector.readingPreferencesProvider.get();
-        uploadJob = appInjector.uploadJob;
-        alarmPreferences = (AppPreferences) appInjector.alarmPreferencesProvider.get();
-        lazyPreferences = appInjector.lazyPreferences;
-        AppPreferences eventPreferences = (AppPreferences) appInjector.eventPreferencesProvider.get();
-        AppPreferences notePreferences = (AppPreferences) appInjector.notePreferencesProvider.get();
-        sas = (SAS) appInjector.sessionStore.get();
+        StringUtils3.checkNotNull(appInjector.sessionClock.get());
+        scanController = (AppClock) appInjector.penRepository.get();
+        appInjector.sensorSerialSource.get();
+        appInjector.trendHelper.get();
+        appInjector.glucoseSummary.get();
+        launchIntentProvider = appInjector.uploadJob;
+        alarmDefaultsSetter = (Interactor) appInjector.errorChannel.get();
+        tagIntentSupplier = appInjector.logger;
+        appInjector.rawReadingState.get();
+        appInjector.sessionState.get();
+        sasService = (SAS) appInjector.sessionStore.get();
         AlarmManager alarmManager = (AlarmManager) appInjector.alarmManager.get();
         analytics = (Analytics) appInjector.analytics.get();
         audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
-        bleManager = (BleManager) appInjector.bluetoothConnection.get();
+        foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
         glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
         sharedBleManager = (BleManager) appInjector.bluetoothConnection.get();
         alarmSettings = (GlucoseAlarmController) appInjector.ssmService.get();
@@ -97,9 +100,9 @@ public class AlarmSetupGlucoseSoundActivity extends BaseActivity2 {
             }
             soundItems.add(request);
         }
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         soundListView.setLayoutManager(manager);
-        soundListView.h(new DividerDecoration(this,  LinearLayoutManager.VERTICAL));
+        soundListView.addItemDecoration(new DividerItemDecoration(this,  LinearLayoutManager.VERTICAL));
         // selectedIndex is passed so the adapter starts on the stored tone.
         SoundListAdapter adapter = new SoundListAdapter(soundItems, selectedIndex, itemListener);
         soundListView.setAdapter(adapter);
