@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionViewModel;
 
 public final class InsulinPenSettingsColorBinding extends RecyclerScreenBinding {
     public static final SparseIntArray VIEW_ID_INDEX;
@@ -28,18 +29,18 @@ public final class InsulinPenSettingsColorBinding extends RecyclerScreenBinding 
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Always false, so changes in observed fields never mark this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean B(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         boolean z;
         // Only variable id 15 is accepted. The value is cast to PenSelectionUiState but not
         // stored, so a wrong type throws.
         if (15 == i) {
-            PenSelectionUiState penSelectionUiState = (PenSelectionUiState) obj;
+            IPSelectionViewModel penSelectionUiState = (IPSelectionViewModel) obj;
             z = true;
         } else {
             z = false;
@@ -52,7 +53,7 @@ public final class InsulinPenSettingsColorBinding extends RecyclerScreenBinding 
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         // dirtyFlags is read and written only under this lock.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -60,7 +61,7 @@ public final class InsulinPenSettingsColorBinding extends RecyclerScreenBinding 
     }
 
     @Override
-    public final boolean q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -70,12 +71,12 @@ public final class InsulinPenSettingsColorBinding extends RecyclerScreenBinding 
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Flag 2 marks the binding dirty before x() runs; q() then reports pending changes
-            // until m() clears them.
+            // Flag 2 marks the binding dirty before requestRebind() runs; hasPendingBindings() then reports
+            // pending changes until executeBindings() clears them.
             this.dirtyFlags = 2L;
         }
-        x();
+        requestRebind();
     }
 }

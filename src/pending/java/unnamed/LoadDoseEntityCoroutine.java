@@ -3,13 +3,16 @@ package unnamed;
 import com.torvodor.app.database.pas.PenDoseEntity;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads the pen dose stored for a dose id and pen, or null when none is stored.
  */
-public final class LoadDoseEntityCoroutine extends SuspendingLambda implements TwoArgumentFunction {
+public final class LoadDoseEntityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Source of the DAO queried in invokeSuspend.
@@ -50,7 +53,7 @@ public final class LoadDoseEntityCoroutine extends SuspendingLambda implements T
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Throws first if the previous resume carried a failure.
             NotificationUtils2.rethrowFailure(result);
             // Takes the first row matching both doseId and pen.
