@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jaldalin.penabstractionservice.constants.PenDoseErrors;
+import com.torvodor.app.core.AppError;
 import com.torvodor.app.database.AppErrorEntity;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.database.pas.PenEntity;
@@ -10,8 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.joda.time.DateTime;
-import com.torvodor.app.ui.logbook.LogbookEntry;
 
 /**
  * Turns each PenDoseErrors value into a logbook entry for the one dose held here and appends it to
@@ -30,13 +32,13 @@ public final class DoseLogConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ErrorCode errorCode;
+        AppError.Reason errorCode;
         PenDoseErrors penDoseErrors = (PenDoseErrors) obj;
         PenEntity penEntity;
-        PenDoseStatusCompanion companion = ErrorCode.Companion;
+        AppError.Reason.Companion companion = AppError.Reason.Companion;
         companion.getClass();
-        ParamChecks.notNull(penDoseErrors, "penDoseError");
-        ErrorCode matchedCode = null;
+        Intrinsics.checkNotNullParameter(penDoseErrors, "penDoseError");
+        AppError.Reason matchedCode = null;
         // The error code is picked by ordinal, so reordering the PenDoseErrors constants changes
         // the mapping. Ordinal 0 gives no code, and any ordinal past 9 throws.
         switch (penDoseErrors.ordinal()) {
@@ -44,36 +46,36 @@ public final class DoseLogConsumer implements Consumer {
                 errorCode = null;
                 break;
             case 1:
-                errorCode = ErrorCode.ST_WARNING_EOL;
+                errorCode = AppError.Reason.ST_WARNING_EOL;
                 break;
             case 2:
-                errorCode = ErrorCode.ST_SENSOR_ERR;
+                errorCode = AppError.Reason.ST_SENSOR_ERR;
                 break;
             case 3:
-                errorCode = ErrorCode.ST_INTERRUPTED_DOSE;
+                errorCode = AppError.Reason.ST_INTERRUPTED_DOSE;
                 break;
             case 4:
-                errorCode = ErrorCode.ST_RECOVERABLE_ERR;
+                errorCode = AppError.Reason.ST_RECOVERABLE_ERR;
                 break;
             case 5:
-                errorCode = ErrorCode.ST_UNRECOVERABLE_ERR;
+                errorCode = AppError.Reason.ST_UNRECOVERABLE_ERR;
                 break;
             case 6:
-                errorCode = ErrorCode.ST_BIG_DOSE;
+                errorCode = AppError.Reason.ST_BIG_DOSE;
                 break;
             case 7:
-                errorCode = ErrorCode.ST_CRC_CORRUPTED;
+                errorCode = AppError.Reason.ST_CRC_CORRUPTED;
                 break;
             case 8:
-                errorCode = ErrorCode.ST_EXP_END_OF_LIFE;
+                errorCode = AppError.Reason.ST_EXP_END_OF_LIFE;
                 break;
             case 9:
-                errorCode = ErrorCode.ST_DOSE_IN_PROGRESS;
+                errorCode = AppError.Reason.ST_DOSE_IN_PROGRESS;
                 break;
             default:
                 throw new InvalidStateException(8);
         }
-        LogbookEntry fromEntity = LogbookEntry.fromEntity(errorCode != null ? AppErrorEntity.create(errorCode.code, 0, 0) : null);
+        EventLogItem fromEntity = EventLogItem.fromEntity(errorCode != null ? AppErrorEntity.create(errorCode.code, 0, 0) : null);
         PenDoseEntity penDoseEntity2 = this.penDoseEntity;
         DateTime dateTime = new DateTime(penDoseEntity2.getTimestamp());
         PenEntity pen = penDoseEntity2.getPen();
@@ -82,7 +84,7 @@ public final class DoseLogConsumer implements Consumer {
         if (pen != null) {
             int id = pen.getId();
             Iterable iterable = this.pens;
-            ParamChecks.notNull(iterable, "<this>");
+            Intrinsics.checkNotNullParameter(iterable, "<this>");
             Iterator it = iterable.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -117,12 +119,12 @@ public final class DoseLogConsumer implements Consumer {
         companion.getClass();
         // A linear search for the constant whose code equals the entry's errorCode. matchedCode
         // stays null if none matches.
-        ErrorCode[] values = ErrorCode.values();
+        AppError.Reason[] values = AppError.Reason.values();
         int length = values.length;
         int i2 = 0;
         while (true) {
             if (i2 < length) {
-                ErrorCode errorCode2 = values[i2];
+                AppError.Reason errorCode2 = values[i2];
                 if (errorCode2.code == i) {
                     matchedCode = errorCode2;
                     break;
@@ -133,7 +135,7 @@ public final class DoseLogConsumer implements Consumer {
             }
         }
         // A dose still in progress always gets priority 4, whatever its error's own priority is.
-        fromEntity.priority = matchedCode == ErrorCode.ST_DOSE_IN_PROGRESS ? 4 : penDoseErrors.priority;
+        fromEntity.priority = matchedCode == AppError.Reason.ST_DOSE_IN_PROGRESS ? 4 : penDoseErrors.getPriority();
         fromEntity.count = penDoseErrors.count;
         this.logs.add(fromEntity);
     }
