@@ -36,4 +36,33 @@ public abstract class SettingsSelectionBinding extends androidx.databinding.View
   }
 
   public abstract void setViewModel(ScreenStateViewModel viewModel);
+
+  /** The bindings' own change callback: (local field id, field id, the observed object). */
+  public abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return onFieldChange(localFieldId, fieldId, object);
+  }
+
+  /** Marks everything dirty (the subclass's requestRebind sets the full-rebind bit) and rebinds. */
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  /** Observes the LiveData under this local field id until it is replaced. */
+  protected final boolean registerLiveData(int localFieldId, androidx.lifecycle.LiveData<?> liveData) {
+    return updateLiveDataRegistration(localFieldId, liveData);
+  }
+
+  /** Tells observers that the variable with this binding id changed. */
+  protected final void notifyChange(int fieldId) {
+    notifyPropertyChanged(fieldId);
+  }
+
+  /** Schedules executeBindings for the next frame. */
+  protected final void scheduleRebind() {
+    super.requestRebind();
+  }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldalin.app.cn.R;
@@ -46,7 +47,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
 
     @Override
     public final void setViewModel(ScreenStateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             // Locked because onFieldChange and executeBindings also read and write dirtyFlags.
@@ -67,7 +68,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             this.dirtyFlags = 0L;
         }
 
-        ScreenStateViewModel viewModel = this.viewModel;
+        ScreenStateViewModel viewModel = this.mViewModel;
 
         ViewModelClickListener secondClickListener = null;
         ViewModelClickListener firstClickListener = null;
@@ -99,7 +100,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             boolean enabledFlagFlag = (localDirty & 1792L) != 0L;
 
             if (secondaryTextFlag) {
-                DialogLiveData dataSecondaryText = null;
+                MutableLiveData dataSecondaryText = null;
                 if (viewModel != null) {
                     dataSecondaryText = viewModel.secondaryText;
                 }
@@ -114,7 +115,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (titleTextFlag) {
-                DialogLiveData dataTitleText = null;
+                MutableLiveData dataTitleText = null;
                 if (viewModel != null) {
                     dataTitleText = viewModel.titleText;
                 }
@@ -127,7 +128,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (subtitleTextFlag) {
-                DialogLiveData dataSubtitleText = null;
+                MutableLiveData dataSubtitleText = null;
                 if (viewModel != null) {
                     dataSubtitleText = viewModel.subtitleText;
                 }
@@ -140,7 +141,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (buttonBackgroundFlag) {
-                DialogLiveData dataButtonBackground = null;
+                MutableLiveData dataButtonBackground = null;
                 if (viewModel != null) {
                     dataButtonBackground = viewModel.buttonBackground;
                 }
@@ -153,7 +154,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (loadingFlagFlag) {
-                DialogLiveData dataLoadingFlag = null;
+                MutableLiveData dataLoadingFlag = null;
                 Boolean flagLoadingFlag = null;
                 if (viewModel != null) {
                     dataLoadingFlag = viewModel.loadingFlag;
@@ -195,7 +196,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (buttonTextColorFlag) {
-                DialogLiveData dataButtonTextColor = null;
+                MutableLiveData dataButtonTextColor = null;
                 Integer flagButtonTextColor = null;
                 if (viewModel != null) {
                     dataButtonTextColor = viewModel.buttonTextColor;
@@ -215,7 +216,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (primaryTextFlag) {
-                DialogLiveData dataPrimaryText = null;
+                MutableLiveData dataPrimaryText = null;
                 if (viewModel != null) {
                     dataPrimaryText = viewModel.primaryText;
                 }
@@ -228,7 +229,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (visibleFlagFlag) {
-                DialogLiveData dataVisibleFlag = null;
+                MutableLiveData dataVisibleFlag = null;
                 Boolean flagVisibleFlag = null;
                 if (viewModel != null) {
                     dataVisibleFlag = viewModel.visibleFlag;
@@ -249,7 +250,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
             }
 
             if (enabledFlagFlag) {
-                DialogLiveData dataEnabledFlag = null;
+                MutableLiveData dataEnabledFlag = null;
                 Boolean flagEnabledFlag = null;
                 if (viewModel != null) {
                     dataEnabledFlag = viewModel.enabledFlag;
@@ -359,7 +360,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                                         if (fieldId != 8) {
                                             isFieldChange = false;
                                         } else {
-                                            DialogLiveData EnabledFlag = (DialogLiveData) data;
+                                            MutableLiveData EnabledFlag = (MutableLiveData) data;
                                             if (changeType == 0) {
                                                 synchronized (this) {
                                                     this.dirtyFlags |= 256L;
@@ -368,7 +369,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                                                 isFieldChange = false;
                                         }
                                     } else {
-                                        DialogLiveData VisibleFlag = (DialogLiveData) data;
+                                        MutableLiveData VisibleFlag = (MutableLiveData) data;
                                         if (changeType == 0) {
                                             synchronized (this) {
                                                 this.dirtyFlags |= 128L;
@@ -377,7 +378,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                                             isFieldChange = false;
                                     }
                                 } else {
-                                    DialogLiveData PrimaryText = (DialogLiveData) data;
+                                    MutableLiveData PrimaryText = (MutableLiveData) data;
                                     if (changeType == 0) {
                                         synchronized (this) {
                                             this.dirtyFlags |= 64L;
@@ -386,7 +387,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                                         isFieldChange = false;
                                 }
                             } else {
-                                DialogLiveData ButtonTextColor = (DialogLiveData) data;
+                                MutableLiveData ButtonTextColor = (MutableLiveData) data;
                                 if (changeType == 0) {
                                     synchronized (this) {
                                         this.dirtyFlags |= 32L;
@@ -395,7 +396,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                                     isFieldChange = false;
                             }
                         } else {
-                            DialogLiveData LoadingFlag = (DialogLiveData) data;
+                            MutableLiveData LoadingFlag = (MutableLiveData) data;
                             if (changeType == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 16L;
@@ -404,7 +405,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                                 isFieldChange = false;
                         }
                     } else {
-                        DialogLiveData ButtonBackground = (DialogLiveData) data;
+                        MutableLiveData ButtonBackground = (MutableLiveData) data;
                         if (changeType == 0) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8L;
@@ -413,7 +414,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                             isFieldChange = false;
                     }
                 } else {
-                    DialogLiveData SubtitleText = (DialogLiveData) data;
+                    MutableLiveData SubtitleText = (MutableLiveData) data;
                     if (changeType == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 4L;
@@ -422,7 +423,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                         isFieldChange = false;
                 }
             } else {
-                DialogLiveData TitleText = (DialogLiveData) data;
+                MutableLiveData TitleText = (MutableLiveData) data;
                 if (changeType == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -431,7 +432,7 @@ public final class InsulinSelectionBinding extends SettingsSelectionBinding {
                     isFieldChange = false;
             }
         } else {
-            DialogLiveData SecondaryText = (DialogLiveData) data;
+            MutableLiveData SecondaryText = (MutableLiveData) data;
             if (changeType == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
