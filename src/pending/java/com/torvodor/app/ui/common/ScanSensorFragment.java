@@ -54,7 +54,7 @@ import unnamed.ActivationErrorHandler;
 import unnamed.ActivationSuccessHandler;
 import unnamed.BaseFragment;
 import unnamed.CancellableScope;
-import unnamed.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.Consumer;
 import unnamed.DialogDismissListener;
 import unnamed.DialogUtils;
@@ -69,7 +69,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.MutableStore;
 import unnamed.NfcSensorGateway;
 import unnamed.NfcSensorGatewayImpl;
-import unnamed.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PenDialogActivity;
 import unnamed.PreferenceStore;
 import unnamed.Provider;
@@ -94,7 +94,7 @@ import unnamed.SensorStateStore;
 import unnamed.SensorSwitcher;
 import unnamed.StreamingController;
 import unnamed.TagFilter;
-import unnamed.Timber;
+import timber.log.Timber;
 
 public class ScanSensorFragment extends BaseFragment {
 
