@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.braze.BrazeUser
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The messaging trait cache of a [BrazeUserManager]: a trait on the whitelist is set on the
@@ -20,6 +21,15 @@ class ActionModeCallback2 private constructor(
     constructor(kind: Int, first: Any?, second: Any?) : this(null, first, second)
 
     constructor(context: Context, logger: AgreementLogger) : this(null, AgreementStore(context, logger), null)
+
+    /** The class cache form: [compute] makes the value of a class, [map] keeps it. */
+    constructor(compute: (Any?) -> Any?) : this(null, compute, ConcurrentHashMap<Any?, Any?>())
+
+    val compute: Any?
+        get() = first
+
+    val map: Any?
+        get() = second
 
     @JvmField
     val store: TraitStore? = manager?.let { TraitStore(it.context) }

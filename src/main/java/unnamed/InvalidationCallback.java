@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.os.IInterface;
+import androidx.room.IMultiInstanceInvalidationCallback;
 import android.os.RemoteException;
 
-public interface InvalidationCallback extends IInterface {
+public interface InvalidationCallback extends IMultiInstanceInvalidationCallback {
     /**
      * The '$' to '.' replacement yields the dotted binder interface name.
      */

@@ -10,6 +10,11 @@ public final class QualifiedName {
         this.name = name;
     }
 
+    /** The last segment of the dotted name. */
+    public DeclarationName shortName() {
+        return new DeclarationName(name.substring(name.lastIndexOf('.') + 1));
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof QualifiedName && name.equals(((QualifiedName) other).name);

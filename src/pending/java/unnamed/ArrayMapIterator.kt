@@ -12,12 +12,12 @@ internal class ArrayMapIterator constructor(
         // Advance past empty slots.
         do {
             index++
-        } while (index < map.a.size && map.a[index] == null)
+        } while (index < map.data.size && map.data[index] == null)
 
-        if (index >= map.a.size) {
+        if (index >= map.data.size) {
             return done()
         }
 
-        setNext(map.a[index] as Any)
+        setNext(map.data[index] as Any)
     }
 }

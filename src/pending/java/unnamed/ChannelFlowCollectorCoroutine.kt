@@ -15,7 +15,7 @@ internal class ChannelFlowCollectorCoroutine(
         val channel3 = Channel<ItemList>(capacity = 10, BufferOverflow.DROP_OLDEST)
         val channelCollectorTask = ChannelCallback(1, channel3)
 
-        (receiverHolder.value as CallbackRegistry).register(activity, ReceiverCallback(1), channelCollectorTask)
+        (receiverHolder.target as CallbackRegistry).register(activity, ReceiverCallback(1), channelCollectorTask)
 
         // Unregistering in finally also runs on cancellation or a failing emit.
         try {
@@ -23,7 +23,7 @@ internal class ChannelFlowCollectorCoroutine(
                 collector.emit(x)
             }
         } finally {
-            (receiverHolder.value as CallbackRegistry).unregister(channelCollectorTask)
+            (receiverHolder.target as CallbackRegistry).unregister(channelCollectorTask)
         }
     }
 }

@@ -40,7 +40,7 @@ class DotsIndicatorPageListener(
     when (indicatorType) {
       0 -> with(indicator as DotsIndicator) {
         dots[position].setWidth(dotsSize.toInt())
-        d(position)
+        refreshDotColor(position)
       }
       1 -> Unit
       else -> Unit
@@ -56,21 +56,21 @@ class DotsIndicatorPageListener(
       0 -> with(indicator as DotsIndicator) {
         val selectedDot = dots[position]
         // The selected dot shrinks while the next one grows
-        selectedDot.setWidth(((1 - positionOffset) * ((i - 1) * dotsSize) + dotsSize).toInt())
+        selectedDot.setWidth(((1 - positionOffset) * ((dotsWidthFactor - 1) * dotsSize) + dotsSize).toInt())
         // nextPosition can be -1 or past the last dot; then only the selected dot is resized and
         // no colors change.
         if (nextPosition >= 0 && dots.size > nextPosition) {
           val nextDot = dots[nextPosition]
-          nextDot.setWidth(((i - 1) * dotsSize * positionOffset + dotsSize).toInt())
+          nextDot.setWidth(((dotsWidthFactor - 1) * dotsSize * positionOffset + dotsSize).toInt())
           val selectedDotBackground = selectedDot.background as DotsGradientDrawable
           val nextDotBackground = nextDot.background as DotsGradientDrawable
           // When both colors are equal there is nothing to blend, so the backgrounds keep their
           // colors.
           if (selectedDotColor != dotsColor) {
-            val selectedColor = m.evaluate(positionOffset, selectedDotColor, dotsColor) as Int
-            nextDotBackground.setColor(m.evaluate(positionOffset, dotsColor, selectedDotColor) as Int)
-            if (j) {
-              if (position <= ((pager!! as ViewPagerWrapper).viewPager as ViewPager2).currentItem) {
+            val selectedColor = argbEvaluator.evaluate(positionOffset, selectedDotColor, dotsColor) as Int
+            nextDotBackground.setColor(argbEvaluator.evaluate(positionOffset, dotsColor, selectedDotColor) as Int)
+            if (progressMode) {
+              if (position <= pager!!.currentItem) {
                 selectedDotBackground.setColor(selectedDotColor)
               } else {
                 selectedDotBackground.setColor(selectedColor)
@@ -88,7 +88,7 @@ class DotsIndicatorPageListener(
         val distance = dotsSpacing * 2 + dotsSize
         val dotParent = dots[position].parent as ViewGroup
         val globalPositionOffset = distance * positionOffset + dotParent.left
-        o?.animateTo(globalPositionOffset)
+        dotIndicatorSpring?.animateToFinalPosition(globalPositionOffset)
       }
       else -> with(indicator as WormDotsIndicator) {
         var x = (dots[position].parent as ViewGroup).left.toFloat()
@@ -106,8 +106,8 @@ class DotsIndicatorPageListener(
           width = dotsSize
           x = nextX
         }
-        m?.animateTo(x)
-        n?.animateTo(width)
+        dotIndicatorXSpring?.animateToFinalPosition(x)
+        dotIndicatorWidthSpring?.animateToFinalPosition(width)
       }
     }
   }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
 
 object KClassCache {
     @JvmField
@@ -10,10 +11,10 @@ object KClassCache {
     val weakCache: ActionModeCallback2
 
     init {
-        val kClassFactory = MappingFunction.kClassFactory
+        val kClassFactory = MappingFunction.CLASS_WRAPPER
         val mode = ReflectionConstants.mode
         this.strongCache = ActionModeCallback2(kClassFactory)
-        val secondaryFactory = MappingFunction.secondaryFactory
+        val secondaryFactory = MappingFunction.CLASS_WRAPPER_ALT
         this.weakCache = ActionModeCallback2(secondaryFactory)
         ConcurrentHashMap<Any, Any>()
         ConcurrentHashMap<Any, Any>()
@@ -21,7 +22,7 @@ object KClassCache {
     }
 
     @JvmStatic
-    fun <T : Any> getOrCreateKotlinClass(jClass: Class<T>): KClassImpl<T> {
+    fun <T : Any> getOrCreateKotlinClass(jClass: Class<T>): KClass<T> {
         val actionModeCallback2 = strongCache
         @Suppress("UNCHECKED_CAST")
         val concurrentHashMap = actionModeCallback2.map as ConcurrentHashMap<Any?, Any?>
@@ -29,12 +30,12 @@ object KClassCache {
         // threads may both compute it.
         val cached = concurrentHashMap[jClass]
             ?: run {
-                val kClassImpl = (actionModeCallback2.compute as ComputeFunction).invoke(jClass)
+                val kClassImpl = (actionModeCallback2.compute as MappingFunction).invoke(jClass)
                 // putIfAbsent keeps whichever instance was stored first and discards the loser's,
                 // so every caller gets the same object.
                 concurrentHashMap.putIfAbsent(jClass, kClassImpl) ?: kClassImpl
             }
         @Suppress("UNCHECKED_CAST")
-        return cached as KClassImpl<T>
+        return cached as KClass<T>
     }
 }

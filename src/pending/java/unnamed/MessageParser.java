@@ -11,6 +11,13 @@ public final class MessageParser implements ProtoParser {
     }
 
     /**
+     * Parses one message from a stream.
+     */
+    public final GeneratedMessageLite parseFrom(java.io.InputStream stream, ExtensionRegistry extensionRegistry) throws ProtoParseException {
+        return parsePartialFrom(new CodedInput(stream), extensionRegistry);
+    }
+
+    /**
      * Parses into a fresh mutable copy of the default instance, then makes it immutable. Checked
      * failures and wrapped parse errors surface as ProtoParseException; other runtime exceptions
      * pass through unchanged.

@@ -17,12 +17,13 @@ abstract class PackageFragment2(
      */
     val description: String = "package $fqName of $module"
 
-    override fun sourceElement(): SharedFactoryHolder {
+    override fun sourceElement(): SharedFactory {
         return SharedFactoryHolder.factory
     }
 
-    final override fun <R, D> accept(visitor: PayloadVisitor<R, D>, data: D): R {
-        return visitor.visitPackageFragment(this, data)
+    final override fun <R, D> accept(visitor: PayloadVisitor, data: D): R {
+        @Suppress("UNCHECKED_CAST")
+        return visitor.visitPendingResultProvider(this, data) as R
     }
 
     override fun toString(): String {
