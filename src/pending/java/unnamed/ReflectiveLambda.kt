@@ -48,7 +48,7 @@ class ReflectiveLambda(
             1 -> {
                 val policy: PinningPolicy = owner as PinningPolicy
                 // Without a cleaner the raw chain is mapped. A null or non-X509 entry throws.
-                val chain = firstArg as List<Certificate?>
+                val chain = firstArg as List<Certificate>
                 (policy.chainCleaner?.clean(chain, secondArg as String) ?: chain).map { it as X509Certificate }
             }
             2 -> {
