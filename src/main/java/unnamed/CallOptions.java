@@ -13,10 +13,13 @@ public final class CallOptions {
     public final DeadlineValue deadline;
     public final Executor executor;
     public final Map<Object, Object> options;
+    /** Whether the call waits for a ready transport instead of failing at once; null is unset. */
+    public final Boolean readyFlag;
 
     public CallOptions(CallOptionsBuilder builder) {
         this.deadline = builder.deadline;
         this.executor = builder.executor;
+        this.readyFlag = builder.readyFlag;
         this.options = Collections.unmodifiableMap(new HashMap<>(builder.options));
     }
 
@@ -24,6 +27,7 @@ public final class CallOptions {
         CallOptionsBuilder builder = new CallOptionsBuilder();
         builder.deadline = config.deadline;
         builder.executor = config.executor;
+        builder.readyFlag = config.readyFlag;
         builder.options.putAll(config.options);
         return builder;
     }

@@ -10,5 +10,6 @@ import java.util.concurrent.Executor;
 public final class CallOptionsBuilder {
     public DeadlineValue deadline;
     public Executor executor;
+    public Boolean readyFlag;
     public final Map<Object, Object> options = new HashMap<>();
 }

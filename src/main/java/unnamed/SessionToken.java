@@ -9,8 +9,14 @@ public final class SessionToken {
     }
 
     public final Delegate delegate;
+    /** The picker the waiting streams are taken up with; null while the channel is idle. */
+    public volatile Object picker;
 
     public SessionToken(Delegate delegate) {
         this.delegate = delegate;
+    }
+
+    public void refresh(Object picker) {
+        this.picker = picker;
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  * arguments.
  */
 public final class AuthorityRequest extends AbstractSync {
-    public static final Buffer3 defaultPolicy = new Buffer3();
+    public static final okio.Buffer defaultPolicy = new okio.Buffer();
     public final AuthorityInfo authorityInfo;
 
-    public final rd bridge;
+    public final AttributeMap bridge;
 
     public final TypedHolder callbacks;
     public boolean finished;
@@ -21,7 +21,7 @@ public final class AuthorityRequest extends AbstractSync {
     public String authority;
 
 
-    public AuthorityRequest(RequestInfo requestInfo, gl0 metadata, SyncCallback syncCallback, SyncAdapterContext syncAdapterContext, SyncResultHolder syncResultHolder, Object obj, int i, int i2, String str, String str2, AuthorityInfo authorityInfo, ActionModeCallback2 actionModeCallback2, Ul callOptions, boolean z) {
+    public AuthorityRequest(RequestInfo requestInfo, Metadata metadata, SyncCallback syncCallback, SyncAdapterContext syncAdapterContext, SyncResultHolder syncResultHolder, Object obj, int i, int i2, String str, String str2, AuthorityInfo authorityInfo, ActionModeCallback2 actionModeCallback2, CallOptions callOptions, boolean z) {
         // The flag passed to the superclass is true only when z and requestInfo.safe are both set.
         super(new DozeHelper(27), authorityInfo, actionModeCallback2, metadata, callOptions, z && requestInfo.safe);
         this.callbacks = new TypedHolder(13, this);
@@ -30,7 +30,7 @@ public final class AuthorityRequest extends AbstractSync {
         this.syncConfig = requestInfo;
         this.authority = str;
         this.provider = str2;
-        this.bridge = syncAdapterContext.bridge;
+        this.bridge = syncAdapterContext.attributes;
         Object obj2 = SyncEngine.SENTINEL;
         String str3 = requestInfo.name;
         // The engine receives this, so every field it might read is assigned above it.

@@ -25,7 +25,7 @@ public final class ClientCallFactory extends ClientCallBase {
         Executor executor = callExecutor == null ? this.config.client.executor : callExecutor;
 
         // Once terminated no scheduled executor is handed to the call; null is passed instead.
-        ClientCall clientCall = new ClientCall(method, executor, options, this.config.client.transportProvider, this.config.client.terminated ? null : this.config.client.transportFactory.delegate.getScheduledExecutorService(), this.config.client.callsTracer);
+        ClientCall clientCall = new ClientCall(method, executor, options, this.config.client.transportProvider, this.config.client.terminated ? null : this.config.client.scheduledExecutor, this.config.client.callsTracer);
 
         // Every call shares the client's compressor and decompressor registries, with full
         // decompression turned off.

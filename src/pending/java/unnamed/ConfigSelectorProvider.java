@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class ConfigSelectorProvider {
-    public abstract O00 getConfigSelector();
+    public abstract SelectedConfig getConfigSelector();
 
     public static final AttributeKey CONFIG_SELECTOR_KEY = new AttributeKey("internal:io.grpc.config-selector");
 }

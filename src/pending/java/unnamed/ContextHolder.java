@@ -8,6 +8,8 @@ public final class ContextHolder {
 
     public final ArrayList entries;
     public final kotlin.sequences.Sequence formatter;
+    /** In the connection-slot role: the inner slot whose executor runs its shutdown. */
+    public ExecutorCarrier carrier;
 
     /**
      * One pen per PenModelType in enum order, resolved against context once here.

@@ -220,7 +220,7 @@ public final class DispatchTask implements Runnable
                 return;
             case 8: {
                 ExecutorCarrier executorCarrier = ((ContextHolder) this.target).carrier;
-                TagKey tagKey = ClientConfigHolder.tagKey;
+                AlarmConditionError tagKey = ClientConfigHolder.tagKey;
                 executorCarrier.executor.execute(new TerminationRunnable(4, executorCarrier, tagKey));
                 return;
             }

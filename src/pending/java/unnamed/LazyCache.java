@@ -53,7 +53,7 @@ public final class LazyCache {
 		return (DiskCache) this.cache;
 	}
 
-	public ReadyCallbackHost resolve(Source args) {
+	public ReadyCallbackHost resolve(PickArgs args) {
 		Mapper mapper = ((ClientConfigHolder) this.provider).picker;
 		// After shutdown the fallback is returned; with no picker yet the fallback is returned and
 		// a DispatchTask is queued.
@@ -64,7 +64,7 @@ public final class LazyCache {
 			return ((ClientConfigHolder) this.provider).fallback;
 		} else {
 			PickOutcome outcome = mapper.map(args);
-			CallSettings options = args.options;
+			CallOptions options = args.options;
 			// A null readyFlag counts as false.
 			ReadyCallbackHost transport = Utils.selectTransport(outcome, Boolean.TRUE.equals(options.readyFlag));
 			return transport != null ? transport : ((ClientConfigHolder) this.provider).fallback;

@@ -95,4 +95,9 @@ public final class SerialExecutor implements Executor {
         Thread thread = (Thread) this.runningThread.get();
         AppPrefs.checkStateText("Not called from the SynchronizationContext", Thread.currentThread() == thread);
     }
+
+    /** The same check as assertInContext, as the channel's timer makes it before a refresh. */
+    public final void verifyState() {
+        assertInContext();
+    }
 }
