@@ -1,15 +1,34 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public final class ContextHolder {
+public final class ContextHolder extends BaseAnimator {
 
     public final ArrayList entries;
     public final kotlin.sequences.Sequence formatter;
     /** In the connection-slot role: the inner slot whose executor runs its shutdown. */
     public ExecutorCarrier carrier;
+    public ClientConfigHolder channel;
+    public LazyPenDetails attributes;
+
+    /** A connection slot of channel: its shutdown runs on the channel's serial executor. */
+    public ContextHolder(ClientConfigHolder channel, LazyPenDetails attributes) {
+        this.entries = null;
+        this.formatter = null;
+        this.channel = channel;
+        this.attributes = attributes;
+        this.carrier = new ExecutorCarrier(channel.serialExecutor);
+    }
+
+    /** A connection slot moves no view; only the slide transitions' animators have an offset. */
+    @Override
+    public final float calculateOffset(View view, ViewGroup group) {
+        throw new UnsupportedOperationException("A connection slot has no slide offset");
+    }
 
     /**
      * One pen per PenModelType in enum order, resolved against context once here.

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A call the channel refused because it is shut down: starting it fails with the channel's
- * closed status; the other operations do nothing.
+ * A call that makes no stream: kinds 0 and 1 do nothing at all; the others are calls the channel
+ * refused because it is shut down, and starting them fails with the channel's closed status.
  */
 public final class FailedCall extends ClientCallResult {
     public final int kind;
@@ -13,6 +13,10 @@ public final class FailedCall extends ClientCallResult {
 
     @Override
     public void applyColorSpace(ImageColorSpace listener, ImageMetadata headers) {
+        // Kinds 0 and 1 are silent calls; the others fail at start.
+        if (this.kind == 0 || this.kind == 1) {
+            return;
+        }
         throw new IllegalStateException(AlarmConditionError.buildMessage(ClientConfigHolder.closedStatus));
     }
 
