@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Converts one Source into an Item. Subclasses define the mapping.
+ * The channel's picker: picks for one call, from its PickArgs, the transport to use. Subclasses
+ * define the pick.
  */
 public abstract class Mapper {
 
-  public abstract PickOutcome map(Source source);
+  public abstract PickOutcome map(PickArgs args);
 }
