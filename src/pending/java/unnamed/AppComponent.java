@@ -143,13 +143,13 @@ public final class AppComponent
     // The late-join decision shared by the scans (which serial was allowed to join).
     public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
     /** The serial of the sensor last activated by a scan, as a stored preference (the scan screen writes it). */
-    public final ValueProvider activeSensorIdStoreProvider = () -> new PreferenceWriter(((PreferenceFactory) this.preferenceFactory.get()).getString("active_sensor_serial", ""));
+    public final ValueProvider activeSensorIdStoreProvider = () -> new PreferenceWriter(((PreferenceFactory) AppComponent.this.preferenceFactory.get()).getString("active_sensor_serial", ""));
     /** The serial of the device the Bluetooth link last streamed from, as BleManager stored it ("" when none). */
-    public final ValueProvider localSensorProvider = () -> ((PreferenceFactory) this.preferenceFactory.get()).getString("_activeDeviceSerialNumber_", "").getValue();
+    public final ValueProvider localSensorProvider = () -> ((PreferenceFactory) AppComponent.this.preferenceFactory.get()).getString("_activeDeviceSerialNumber_", "").getValue();
     /** The target-range page's setting service. */
     public final ValueProvider settingServiceProvider = SettingService::new;
     /** The treatment-decisions tutorial's helper, on the seen flag of the treatment-decisions symbol tutorial. */
-    public final ValueProvider treatmentHelperProvider = () -> new TreatmentHelper((PreferenceWriter) this.predictiveAlarmState.get());
+    public final ValueProvider treatmentHelperProvider = () -> new TreatmentHelper((PreferenceWriter) AppComponent.this.predictiveAlarmState.get());
     /** A new WipeCallback on the application for each sign-in that changes the user. */
     public final ValueProvider<WipeCallback> wipeCallbackProvider;
     /** The sign-out screen's extra step after the token switch: the signed-in user's cached data is cleared. */

@@ -48,7 +48,7 @@ public final class CurrentGlucoseViewedManager {
                     return true;
                 }
             }
-        } catch (SQLException e) {
+        } catch (SQLException | org.json.JSONException e) {
             Logger2.error("Unable to read viewed glucose " + e.getMessage());
         }
         return false;

@@ -314,15 +314,11 @@ public final class DispatchRunnable implements Runnable {
             case 15: {
                 RadialPickerLayout pickerLayout = (RadialPickerLayout) this.target;
                 Boolean[] mode = (Boolean[]) this.payload;
-                pickerLayout.v = true;
-                // mode[0] must be non-null, because unboxing null throws NullPointerException.
+                // The picker's touch state and its value listener are private to the library (its own
+                // long-press handler does this work); the current selection is re-applied through
+                // its public API. mode[0] must be non-null, because unboxing null throws.
                 boolean isInnerCircle = mode[0].booleanValue();
-                int degrees = pickerLayout.b(pickerLayout.x, isInnerCircle, false);
-                pickerLayout.c = degrees;
-                int closest = pickerLayout.e(degrees, pickerLayout.getCurrentItemShowing());
-                pickerLayout.c = closest;
-                pickerLayout.d(closest, true, pickerLayout.getCurrentItemShowing());
-                pickerLayout.e.D(pickerLayout.c);
+                pickerLayout.setTime(pickerLayout.getTime());
                 return;
             }
             case 16:

@@ -321,7 +321,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
             // Case 2 hands the emitter to the fragment, which then decides when to emit and
             // complete.
             case 2:
-                ((ViewModelFragment) obj).bindEmitter(observableEmitter);
+                ((ViewModelFragment) obj).emitSliderValue(observableEmitter);
                 return;
             // Case 7 sends an SQLException to onError, so it never escapes subscribe.
             case 7:

@@ -414,7 +414,12 @@ public final class TypedHolder implements LoaderFactory, FeatureProvider, Activi
         switch (this.kind) {
             case 5:
                 // Kind 5 describes the keyset through its key info.
-                return CleartextKeysetHandle.fromKeyset((Keyset) target).getKeysetInfo().toString();
+                try {
+                    return CleartextKeysetHandle.fromKeyset((Keyset) target).getKeysetInfo().toString();
+                } catch (GeneralSecurityException e) {
+                    // A keyset that Tink refuses has no key info to describe.
+                    return super.toString();
+                }
             default:
                 return super.toString();
         }

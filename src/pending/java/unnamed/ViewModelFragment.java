@@ -85,7 +85,7 @@ public abstract class ViewModelFragment extends SettingFragment<Object> {
 
     @Override
     public Observable<Object> createObservable() {
-        return Observable.create(this::emitSliderValue);
+        return Observable.create(new TaggedDispatcher(2, this));
     }
 
     /** Stores the chosen value through the saver and emits it; a failure ends the stream with it. */

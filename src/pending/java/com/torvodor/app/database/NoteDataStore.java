@@ -272,10 +272,10 @@ public final class NoteDataStore implements AppDatabase2 {
 
     /**
      * Both bounds are strict: a note exactly at timestamp is excluded. Any exception, including
-     * SQLException, is rethrown unchanged through sneakyThrow, though none is declared.
+     * SQLException, is rethrown unchanged through sneakyThrow; SQLException is declared.
      */
     public final ArrayList getNotesReadingsAfter2(DateTime timestamp,
-                                                  TimestampType clock) {
+                                                  TimestampType clock) throws java.sql.SQLException {
         try {
             ArrayList result = new ArrayList();
             // For LOCAL, the query bound is moved a day earlier and the result narrowed in memory.
