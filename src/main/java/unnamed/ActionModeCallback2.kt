@@ -31,8 +31,9 @@ class ActionModeCallback2 private constructor(
     val map: Any?
         get() = second
 
+    /** The trait store of the manager form; the agreement forms' store is their [AgreementStore]. */
     @JvmField
-    val store: TraitStore? = manager?.let { TraitStore(it.context) }
+    val store: Any? = manager?.let { TraitStore(it.context) } ?: first as? AgreementStore
 
     val agreementStore: Any?
         get() = first
@@ -48,6 +49,7 @@ class ActionModeCallback2 private constructor(
             return
         }
         val user: BrazeUser = manager?.braze?.currentUser ?: return
+        val store = store as TraitStore?
         if (store?.get(key) == value) {
             Logger2.log("[Braze][TraitCache] Trait $key unchanged")
             return
