@@ -1,6 +1,5 @@
 package com.torvodor.app.database.pas
 
-import android.app.Application
 import android.nfc.Tag
 import android.os.Bundle
 import com.jaldalin.penabstractionservice.PenAbstractionService
@@ -24,32 +23,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import unnamed.DefaultNovoSdkManager
+import unnamed.PreferencesHelper
 import unnamed.PenScanCallbacks
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PenDoseSyncTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as App
     private val tag = Tag.createMockTag(byteArrayOf(7, 7), intArrayOf(), arrayOf<Bundle>(), 0L)
     private val firstDose = DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)
     private lateinit var store: NoteDataStore
     private lateinit var database: PenDatabaseSqlLiteImpl
     private lateinit var service: PenAbstractionService
 
-    /** A pen registered through the wizard's scan step and stored as the app stores it. */
+    /** A pen registered through the wizard: its scan step, then the brand step stores it. */
     @Before
     fun registerPen() = runBlocking<Unit> {
         putPenOnTag(firstDose)
-        store = NoteDataStore(context)
-        database = PenDatabaseSqlLiteImpl(store, null)
-        service = PenAbstractionService(database)
-        App.sessionSupervisor = service
+        store = context.databaseRef as NoteDataStore
+        database = App.dataGateway
+        service = App.sessionSupervisor
         var meta: PenScanResults? = null
         service.scanForMeta(context, tag, PenScanCallbacks(onScanMeta = { meta = it }))
-        database.penDao.create(PenEntity(meta!!.penData).apply { updateCrc() })
+        with(InsulinPenUtils) { service.addDevice(meta!!) }
     }
 
     private fun putPenOnTag(vararg doses: DoseEntry) = DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(9L,
@@ -111,6 +108,6 @@ class PenDoseSyncTest {
 
         assertEquals(0, database.penDao.queryForAll().size)
         assertEquals(0, database.penDoseDao.queryForAll().size)
-        assertFalse(context.getSharedPreferences("p", 0).getBoolean("has_activated_pen", true))
+        assertFalse(PreferencesHelper.getPreferences(context, false)!!.getBoolean("has_activated_pen", true))
     }
 }
