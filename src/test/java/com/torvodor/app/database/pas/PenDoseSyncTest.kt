@@ -18,6 +18,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +111,21 @@ class PenDoseSyncTest {
         assertEquals(0, database.penDao.queryForAll().size)
         assertEquals(0, database.penDoseDao.queryForAll().size)
         assertFalse(PreferencesHelper.getPreferences(context, false)!!.getBoolean("has_activated_pen", true))
+    }
+
+    @Test
+    fun penSettingsStoreTheNewNameAndInsulin() = runBlocking<Unit> {
+        assertTrue(database.updateDeviceName("SN-9", "Morning pen"))
+        assertTrue(database.updateDeviceInsulin("SN-9", "Brand B", "Rapid"))
+
+        val pen = database.getDevice("SN-9")!!
+        assertEquals(listOf("Morning pen", "Brand B", "Rapid"), listOf(pen.penName, pen.insulinBrand, pen.insulinType))
+    }
+
+    @Test
+    fun penRowChangedOutsideTheAppFailsItsCrcCheck() {
+        database.penDao.updateRaw("UPDATE pens SET manufacturer = ? WHERE serial = ?", "Other", "SN-9")
+
+        assertThrows(PenCorruptEntry::class.java) { runBlocking { database.updateDeviceName("SN-9", "Evening pen") } }
     }
 }
