@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.jaldalin.app.cn.R
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.torvodor.app.core.App
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.ui.common.BaseActivity2
@@ -25,6 +26,7 @@ class ApplicationLogActivity : BaseActivity2() {
 
     override fun setupComponent(component: Injector) {
         analytics = (component as AppComponent).analytics.get() as Analytics
+        timeOsFunctions = component.timeOsFunctions.get() as TimeOsFunctions
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ListView
 import com.jaldalin.app.cn.R
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.ui.common.BaseActivity2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -29,6 +30,7 @@ class EventLogActivity : BaseActivity2() {
     override fun setupComponent(component: Injector) {
         val graph = component as AppComponent
         analytics = graph.analytics.get() as Analytics
+        timeOsFunctions = graph.timeOsFunctions.get() as TimeOsFunctions
         database = graph.appDatabase.get() as AppDatabase2
     }
 
