@@ -92,7 +92,6 @@ internal suspend fun createZip(scope: CoroutineScope, context: Context, fileName
 
     val uriForFile = FileProvider.getUriForFile(context, str, file)
     val intent2 = Intent(Intent.ACTION_SEND)
-    // NEW_TASK allows starting the chooser from a non-Activity context.
     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
@@ -102,7 +101,7 @@ internal suspend fun createZip(scope: CoroutineScope, context: Context, fileName
         Intent.createChooser(
             intent2,
             "Send Attachment !:"
-        )
+        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     )
 
     // The caller's scope is cancelled only after the chooser is launched.
