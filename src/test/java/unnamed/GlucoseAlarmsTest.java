@@ -22,6 +22,7 @@ import com.torvodor.app.types.SAS;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 /**
  * Glucose alarms as the app joins them: a streamed low reading from the started sensor presents
@@ -45,6 +48,7 @@ public class GlucoseAlarmsTest {
 
     @Before
     public void startStreamingSensor() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         alarms = (GlucoseAlarmController) App.appComponent.ssmService.get();
         SAS sas = (SAS) alarms.sensorSource.get();
         SimulatedSensor device = new SimulatedSensor(
@@ -57,6 +61,12 @@ public class GlucoseAlarmsTest {
         alarms.setAlarmThreshold(LOW, 70f);
         alarms.checkAlarms();
         afterWarmup = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(75);
+    }
+
+    @After
+    public void endProcess() {
+        // The controller is one per process; the next test's App builds its own.
+        GlucoseAlarmController.instance = null;
     }
 
     @Test
