@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.nfc.Tag;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.core.App;
+import com.torvodor.app.core.alarms.SensorExpireCheckAlarmReceiver;
 import com.torvodor.app.core.alarms.SignalLossCheckAlarmReceiver;
 import com.torvodor.app.services.GlucoseAlarmService;
 import com.torvodor.app.types.GlucoseNotificationType;
@@ -103,5 +105,22 @@ public class GlucoseAlarmsTest {
         assertEquals("signal_loss", alarms.getLastPresentedAlarmType());
         assertEquals("signal_loss", alarms.getAlarmsState().activeAlarm.type);
         assertTrue("repeat armed", App.lastLaunchStamp > 0);
+    }
+
+    @Test
+    public void expiryCheckEndsTheLowEpisodeAndTheSignalLossCheck() {
+        alarms.setAlarmEnabled(5, true);
+        alarms.processReading(new GlucoseReading(afterWarmup, 60.0, 1, true), null);
+        assertEquals("On Going", alarms.getAlarmsState().lowEpisode.state);
+
+        Context app = RuntimeEnvironment.getApplication();
+        new SensorExpireCheckAlarmReceiver().onReceive(app, new Intent().putExtra("intent-build-identifier", "2.13.0"));
+
+        assertEquals("Ended", alarms.getAlarmsState().lowEpisode.state);
+        for (ShadowAlarmManager.ScheduledAlarm left
+                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertNotEquals("no signal-loss check after the end", SignalLossCheckAlarmReceiver.class.getName(),
+                    shadowOf(left.operation).getSavedIntent().getComponent().getClassName());
+        }
     }
 }
