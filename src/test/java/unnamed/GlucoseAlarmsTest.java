@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.nfc.Tag;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.core.App;
+import com.torvodor.app.core.alarms.SensorExpireCheckAlarmReceiver;
 import com.torvodor.app.core.alarms.SignalLossCheckAlarmReceiver;
 import com.torvodor.app.services.GlucoseAlarmService;
 import com.torvodor.app.types.GlucoseNotificationType;
@@ -22,6 +24,7 @@ import com.torvodor.app.types.SAS;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 /**
  * Glucose alarms as the app joins them: a streamed low reading from the started sensor presents
@@ -45,6 +50,7 @@ public class GlucoseAlarmsTest {
 
     @Before
     public void startStreamingSensor() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         alarms = (GlucoseAlarmController) App.appComponent.ssmService.get();
         SAS sas = (SAS) alarms.sensorSource.get();
         SimulatedSensor device = new SimulatedSensor(
@@ -57,6 +63,12 @@ public class GlucoseAlarmsTest {
         alarms.setAlarmThreshold(LOW, 70f);
         alarms.checkAlarms();
         afterWarmup = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(75);
+    }
+
+    @After
+    public void endProcess() {
+        // The controller is one per process; the next test's App builds its own.
+        GlucoseAlarmController.instance = null;
     }
 
     @Test
@@ -93,5 +105,22 @@ public class GlucoseAlarmsTest {
         assertEquals("signal_loss", alarms.getLastPresentedAlarmType());
         assertEquals("signal_loss", alarms.getAlarmsState().activeAlarm.type);
         assertTrue("repeat armed", App.lastLaunchStamp > 0);
+    }
+
+    @Test
+    public void expiryCheckEndsTheLowEpisodeAndTheSignalLossCheck() {
+        alarms.setAlarmEnabled(5, true);
+        alarms.processReading(new GlucoseReading(afterWarmup, 60.0, 1, true), null);
+        assertEquals("On Going", alarms.getAlarmsState().lowEpisode.state);
+
+        Context app = RuntimeEnvironment.getApplication();
+        new SensorExpireCheckAlarmReceiver().onReceive(app, new Intent().putExtra("intent-build-identifier", "2.13.0"));
+
+        assertEquals("Ended", alarms.getAlarmsState().lowEpisode.state);
+        for (ShadowAlarmManager.ScheduledAlarm left
+                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertNotEquals("no signal-loss check after the end", SignalLossCheckAlarmReceiver.class.getName(),
+                    shadowOf(left.operation).getSavedIntent().getComponent().getClassName());
+        }
     }
 }
