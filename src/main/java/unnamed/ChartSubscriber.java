@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.os.Bundle;
+
+import com.torvodor.app.core.AppError;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.types.SensorState;
+
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
@@ -9,7 +15,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Kind 0: opens the daily graph's date picker on its 90-day window, on the shown day, with the
- * given days highlighted; the picked day comes back to the fragment as a date change.
+ * given days highlighted; the picked day comes back to the fragment as a date change. Kind 1:
+ * stops a background scan from starting a new sensor.
  */
 public final class ChartSubscriber implements Consumer {
     public final Object owner;
@@ -26,6 +33,16 @@ public final class ChartSubscriber implements Consumer {
 
     @Override
     public final void accept(Object obj) {
+        if (this.kind == 1) {
+            // Kind 1 (ScanSensorFragment's scan chain): a tag handed over from the background may
+            // be read, but a new sensor is started only from a scan with the app open.
+            SensorState state = ((SAS) first).getCurrentSensorState();
+            if (!((Bundle) second).getBoolean("IsForegroundDispatch") && !((ScanSensorFragment) owner).switchingSensors
+                    && (state == SensorState.NONE || state == SensorState.ENDED)) {
+                throw new ScanException(AppError.Reason.ACTIVATE_SENSOR_IN_BACKGROUND);
+            }
+            return;
+        }
         if (this.kind != 0) {
             throw new IllegalArgumentException("No consumer of kind " + this.kind);
         }

@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.AppError;
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
+import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.types.SensorState;
+import com.torvodor.app.ui.common.SwitchSensorActivity;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A sensor tag handed to the scan fragment as BaseActivity2.routeNfcTag hands it: the first tap
+ * starts the sensor's warm-up, a tap during warm-up shows the warm-up error, a tag handed over
+ * from the background starts no sensor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorScanScreenTest {
+
+    private final SimulatedSensor sensor = new SimulatedSensor(
+            new byte[] {0x21, 0x32, 0x43, 0x54, 0x65, 0x76, 0x07, (byte) 0xE0}, 0x00, 60, 14 * 24, true);
+    private final Tag tag = SimulatedSensor.place(sensor);
+    private final SwitchSensorActivity host = Robolectric.buildActivity(SwitchSensorActivity.class).setup().get();
+
+    @Before
+    public void workManagerAsTheMergedManifestStartsIt() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(host);
+    }
+
+    private ScanSensorFragment tap() throws InterruptedException {
+        return tap(true);
+    }
+
+    private ScanSensorFragment tap(boolean appOpen) throws InterruptedException {
+        ScanSensorFragment fragment = new ScanSensorFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("Tag", tag);
+        bundle.putBoolean("IsForegroundDispatch", appOpen);
+        bundle.putBoolean("OnErrorGoHome", false);
+        fragment.setArguments(bundle);
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "ScanSensorFragment").commitNow();
+        for (int i = 0; i < 200 && fragment.progressDialog.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void firstTapStartsTheSensorsWarmup() throws Exception {
+        ScanSensorFragment fragment = tap();
+
+        SAS sas = fragment.sas;
+        assertEquals(SensorState.IN_WARMUP, sas.getCurrentSensorState());
+        Sensor<?> started = sas.getCurrentlySelectedSensor();
+        assertEquals(TimeUnit.MINUTES.toMillis(60),
+                     started.getWarmupEndTime().getTime() - started.getSensorStartTime().getTime());
+    }
+
+    @Test
+    public void tapDuringWarmupShowsItsError() throws Exception {
+        tap();
+        tap();
+
+        assertTrue(host.isErrorDialogShowing());
+        assertEquals(host.getString(ColorSpace.titleOf(AppError.Reason.SAS_SENSOR_IN_WARMUP)),
+                     shadowOf(host.errorDialog).getTitle().toString());
+    }
+
+    @Test
+    public void tagFromTheBackgroundDoesNotStartANewSensor() throws Exception {
+        ScanSensorFragment fragment = tap(false);
+
+        assertEquals(SensorState.NONE, fragment.sas.getCurrentSensorState());
+        assertEquals(host.getString(R.string.error_sensor_not_active_background_title),
+                     shadowOf(host.errorDialog).getTitle().toString());
+    }
+}
