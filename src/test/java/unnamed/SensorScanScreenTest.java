@@ -1,17 +1,23 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.App;
 import com.torvodor.app.core.AppError;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
+import com.torvodor.app.services.SensorAlarmService;
 import com.torvodor.app.types.SAS;
 import com.torvodor.app.types.SensorState;
 import com.torvodor.app.ui.common.SwitchSensorActivity;
@@ -28,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A sensor tag handed to the scan fragment as BaseActivity2.routeNfcTag hands it: the first tap
- * starts the sensor's warm-up, a tap during warm-up shows the warm-up error, a tag handed over
- * from the background starts no sensor.
+ * starts the sensor's warm-up (and its notification), a tap during warm-up shows the warm-up
+ * error, a tag handed over from the background starts no sensor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorScanScreenTest {
@@ -92,5 +98,32 @@ public class SensorScanScreenTest {
         assertEquals(SensorState.NONE, fragment.sas.getCurrentSensorState());
         assertEquals(host.getString(R.string.error_sensor_not_active_background_title),
                      shadowOf(host.errorDialog).getTitle().toString());
+    }
+
+    @Test
+    public void startedSensorGetsItsWarmupNotification() throws Exception {
+        tap();
+        // The user has kept the alarm settings (the service posts nothing before they are saved).
+        for (ValueProvider setting : App.appComponent.alarmCoordinator.items) {
+            PreferenceWriter writer = (PreferenceWriter) setting.get();
+            writer.setValue(writer.store.readPreference());
+        }
+        SensorAlarmService service = Robolectric.buildService(SensorAlarmService.class).create().get();
+        service.onHandleWork(new Intent(host, SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_ACTIVATED"));
+
+        NotificationManager notifications = host.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification("SensorWarmup", 0));
+        assertNull(shadowOf(notifications).getNotification("SensorActive", 0));
+    }
+
+    @Test
+    public void homeShowsWhenTheStartedSensorIsReady() throws Exception {
+        Sensor<?> started = tap().sas.getCurrentlySelectedSensor();
+        HomeSensorFragment home = HomeSensorFragment.newInstance(started, false, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        String sixtyMinutes = host.getResources().getQuantityString(R.plurals.minutes, 60, 60);
+        assertEquals(host.getString(R.string.sensorReadyIn, sixtyMinutes), home.statusText.getText().toString());
+        assertEquals(host.getString(R.string.sensorWarmingUp), home.lifeText.getText().toString());
     }
 }
