@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A sensor tag handed to the scan fragment as BaseActivity2.routeNfcTag hands it: the first tap
  * starts the sensor's warm-up (and its notification), a tap during warm-up shows the warm-up
- * error, a tag handed over from the background starts no sensor.
+ * error, a tag handed over from the background or a sensor started elsewhere starts no sensor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorScanScreenTest {
@@ -125,5 +125,15 @@ public class SensorScanScreenTest {
         String sixtyMinutes = host.getResources().getQuantityString(R.plurals.minutes, 60, 60);
         assertEquals(host.getString(R.string.sensorReadyIn, sixtyMinutes), home.statusText.getText().toString());
         assertEquals(host.getString(R.string.sensorWarmingUp), home.lifeText.getText().toString());
+    }
+
+    @Test
+    public void sensorStartedByAnotherReaderIsRefused() throws Exception {
+        sensor.transceive(new byte[] {0x02, (byte) 0xA0, 0x07, 0, 0, 0, 0});
+        sensor.advanceMinutes(75);
+
+        assertEquals(SensorState.NONE, tap().sas.getCurrentSensorState());
+        assertEquals(host.getString(ColorSpace.titleOf(AppError.Reason.SAS_SENSOR_ALREADY_STARTED)),
+                     shadowOf(host.errorDialog).getTitle().toString());
     }
 }
