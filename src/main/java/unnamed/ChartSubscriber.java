@@ -37,7 +37,7 @@ public final class ChartSubscriber implements Consumer {
             // Kind 1 (ScanSensorFragment's scan chain): a tag handed over from the background may
             // be read, but a new sensor is started only from a scan with the app open.
             SensorState state = ((SAS) first).getCurrentSensorState();
-            if (!((Bundle) second).getBoolean("IsForegroundDispatch") && !((ScanSensorFragment) owner).switchingSensors
+            if (!((Bundle) second).getBoolean("IsForegroundDispatch") && !((ScanSensorFragment) owner).sensorSwitchState.switchingSensors
                     && (state == SensorState.NONE || state == SensorState.ENDED)) {
                 throw new ScanException(AppError.Reason.ACTIVATE_SENSOR_IN_BACKGROUND);
             }

@@ -52,8 +52,8 @@ public final class ResultMapper implements Function {
                 SensorScanEvent event = (SensorScanEvent) obj;
                 ScanSensorFragment scanSensorFragment = (ScanSensorFragment) this.owner;
                 // The enabled flag is read each time an item arrives, not when the mapper is
-                // built.
-                boolean enabled = scanSensorFragment.switchingSensors;
+                // built: the switch the user chose in the switch dialog.
+                boolean enabled = scanSensorFragment.sensorSwitchState.switchingSensors;
                 return scanSensorFragment.activateSensor(this.context, (Tag) this.parameter, (SAS) this.extra, enabled);
             case 1:
                 SensorScanResult sensorScanResult2 = (SensorScanResult) obj;

@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.nfc.Tag;
@@ -35,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A sensor tag handed to the scan fragment as BaseActivity2.routeNfcTag hands it: the first tap
  * starts the sensor's warm-up (and its notification), a tap during warm-up shows the warm-up
- * error, a tag handed over from the background or a sensor started elsewhere starts no sensor.
+ * error, a tag handed over from the background or a sensor started elsewhere starts no sensor, a
+ * new sensor replaces the running one once the user chooses to switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorScanScreenTest {
@@ -51,10 +54,14 @@ public class SensorScanScreenTest {
     }
 
     private ScanSensorFragment tap() throws InterruptedException {
-        return tap(true);
+        return tap(tag, true);
     }
 
     private ScanSensorFragment tap(boolean appOpen) throws InterruptedException {
+        return tap(tag, appOpen);
+    }
+
+    private ScanSensorFragment tap(Tag tag, boolean appOpen) throws InterruptedException {
         ScanSensorFragment fragment = new ScanSensorFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Tag", tag);
@@ -135,5 +142,21 @@ public class SensorScanScreenTest {
         assertEquals(SensorState.NONE, tap().sas.getCurrentSensorState());
         assertEquals(host.getString(ColorSpace.titleOf(AppError.Reason.SAS_SENSOR_ALREADY_STARTED)),
                      shadowOf(host.errorDialog).getTitle().toString());
+    }
+
+    @Test
+    public void newSensorReplacesTheRunningOneAfterTheSwitchDialog() throws Exception {
+        Sensor<?> first = tap().sas.getCurrentlySelectedSensor();
+        SimulatedSensor next = new SimulatedSensor(new byte[] {0x31, 0x42, 0x53, 0x64, 0x75, 0x06, 0x07, (byte) 0xE0},
+                                                   0x00, 60, 14 * 24, true);
+        Tag nextTag = SimulatedSensor.place(next);
+        tap(nextTag, true);
+        host.errorDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SwitchSensorActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        SAS sas = tap(nextTag, true).sas;
+        assertEquals(SensorState.IN_WARMUP, sas.getCurrentSensorState());
+        assertNotEquals(first.getSerialNumber(), sas.getCurrentlySelectedSensor().getSerialNumber());
     }
 }
