@@ -1,0 +1,162 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.App;
+import com.torvodor.app.core.AppError;
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
+import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
+import com.torvodor.app.services.SensorAlarmService;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.types.SensorState;
+import com.torvodor.app.ui.common.SwitchSensorActivity;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A sensor tag handed to the scan fragment as BaseActivity2.routeNfcTag hands it: the first tap
+ * starts the sensor's warm-up (and its notification), a tap during warm-up shows the warm-up
+ * error, a tag handed over from the background or a sensor started elsewhere starts no sensor, a
+ * new sensor replaces the running one once the user chooses to switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorScanScreenTest {
+
+    private final SimulatedSensor sensor = new SimulatedSensor(
+            new byte[] {0x21, 0x32, 0x43, 0x54, 0x65, 0x76, 0x07, (byte) 0xE0}, 0x00, 60, 14 * 24, true);
+    private final Tag tag = SimulatedSensor.place(sensor);
+    private final SwitchSensorActivity host = Robolectric.buildActivity(SwitchSensorActivity.class).setup().get();
+
+    @Before
+    public void workManagerAsTheMergedManifestStartsIt() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(host);
+    }
+
+    private ScanSensorFragment tap() throws InterruptedException {
+        return tap(tag, true);
+    }
+
+    private ScanSensorFragment tap(boolean appOpen) throws InterruptedException {
+        return tap(tag, appOpen);
+    }
+
+    private ScanSensorFragment tap(Tag tag, boolean appOpen) throws InterruptedException {
+        ScanSensorFragment fragment = new ScanSensorFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("Tag", tag);
+        bundle.putBoolean("IsForegroundDispatch", appOpen);
+        bundle.putBoolean("OnErrorGoHome", false);
+        fragment.setArguments(bundle);
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "ScanSensorFragment").commitNow();
+        for (int i = 0; i < 200 && fragment.progressDialog.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void firstTapStartsTheSensorsWarmup() throws Exception {
+        ScanSensorFragment fragment = tap();
+
+        SAS sas = fragment.sas;
+        assertEquals(SensorState.IN_WARMUP, sas.getCurrentSensorState());
+        Sensor<?> started = sas.getCurrentlySelectedSensor();
+        assertEquals(TimeUnit.MINUTES.toMillis(60),
+                     started.getWarmupEndTime().getTime() - started.getSensorStartTime().getTime());
+    }
+
+    @Test
+    public void tapDuringWarmupShowsItsError() throws Exception {
+        tap();
+        tap();
+
+        assertTrue(host.isErrorDialogShowing());
+        assertEquals(host.getString(ColorSpace.titleOf(AppError.Reason.SAS_SENSOR_IN_WARMUP)),
+                     shadowOf(host.errorDialog).getTitle().toString());
+    }
+
+    @Test
+    public void tagFromTheBackgroundDoesNotStartANewSensor() throws Exception {
+        ScanSensorFragment fragment = tap(false);
+
+        assertEquals(SensorState.NONE, fragment.sas.getCurrentSensorState());
+        assertEquals(host.getString(R.string.error_sensor_not_active_background_title),
+                     shadowOf(host.errorDialog).getTitle().toString());
+    }
+
+    @Test
+    public void startedSensorGetsItsWarmupNotification() throws Exception {
+        tap();
+        // The user has kept the alarm settings (the service posts nothing before they are saved).
+        for (ValueProvider setting : App.appComponent.alarmCoordinator.items) {
+            PreferenceWriter writer = (PreferenceWriter) setting.get();
+            writer.setValue(writer.store.readPreference());
+        }
+        SensorAlarmService service = Robolectric.buildService(SensorAlarmService.class).create().get();
+        service.onHandleWork(new Intent(host, SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_ACTIVATED"));
+
+        NotificationManager notifications = host.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification("SensorWarmup", 0));
+        assertNull(shadowOf(notifications).getNotification("SensorActive", 0));
+    }
+
+    @Test
+    public void homeShowsWhenTheStartedSensorIsReady() throws Exception {
+        Sensor<?> started = tap().sas.getCurrentlySelectedSensor();
+        HomeSensorFragment home = HomeSensorFragment.newInstance(started, false, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        String sixtyMinutes = host.getResources().getQuantityString(R.plurals.minutes, 60, 60);
+        assertEquals(host.getString(R.string.sensorReadyIn, sixtyMinutes), home.statusText.getText().toString());
+        assertEquals(host.getString(R.string.sensorWarmingUp), home.lifeText.getText().toString());
+    }
+
+    @Test
+    public void sensorStartedByAnotherReaderIsRefused() throws Exception {
+        sensor.transceive(new byte[] {0x02, (byte) 0xA0, 0x07, 0, 0, 0, 0});
+        sensor.advanceMinutes(75);
+
+        assertEquals(SensorState.NONE, tap().sas.getCurrentSensorState());
+        assertEquals(host.getString(ColorSpace.titleOf(AppError.Reason.SAS_SENSOR_ALREADY_STARTED)),
+                     shadowOf(host.errorDialog).getTitle().toString());
+    }
+
+    @Test
+    public void newSensorReplacesTheRunningOneAfterTheSwitchDialog() throws Exception {
+        Sensor<?> first = tap().sas.getCurrentlySelectedSensor();
+        SimulatedSensor next = new SimulatedSensor(new byte[] {0x31, 0x42, 0x53, 0x64, 0x75, 0x06, 0x07, (byte) 0xE0},
+                                                   0x00, 60, 14 * 24, true);
+        Tag nextTag = SimulatedSensor.place(next);
+        tap(nextTag, true);
+        host.errorDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SwitchSensorActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        SAS sas = tap(nextTag, true).sas;
+        assertEquals(SensorState.IN_WARMUP, sas.getCurrentSensorState());
+        assertNotEquals(first.getSerialNumber(), sas.getCurrentlySelectedSensor().getSerialNumber());
+    }
+}
