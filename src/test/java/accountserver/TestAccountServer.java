@@ -1,0 +1,77 @@
+package accountserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.gson.JsonObject;
+import com.torvodor.app.core.App;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import unnamed.DistributionLabelingService;
+
+/**
+ * Starts the account server stand-in for a test on a free port and points the app at it as a
+ * machine's configuration would: the country configuration's server URLs, then the app
+ * configuration as the app downloads and stores it.
+ */
+public final class TestAccountServer {
+    public final AccountServer server = new AccountServer(new AccountServer.Settings());
+
+    public TestAccountServer() throws Exception {
+        server.start();
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl());
+    }
+
+    /** Stores the server's app configuration where the app keeps the downloaded one. */
+    public TestAccountServer withAppConfiguration() throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "labeling/appconfig/CN").openStream()) {
+            DistributionLabelingService labeling = (DistributionLabelingService) App.Companion.getAppComponent().penRepository.get();
+            labeling.getAppConfigPrefs().setValue(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        return this;
+    }
+
+    /** An account made on the server as its registration makes it. */
+    public void account(String email, String password, String dateOfBirth, String deviceId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("FirstName", "Ann");
+        body.addProperty("LastName", "Lee");
+        body.addProperty("Country", "CN");
+        body.addProperty("DateOfBirth", dateOfBirth);
+        body.addProperty("DeviceId", deviceId);
+        server.store.register(body);
+    }
+
+    /** Runs the main looper until the condition holds, while the requests run on their threads. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
