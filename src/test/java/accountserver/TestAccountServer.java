@@ -10,6 +10,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.gson.JsonObject;
 import com.torvodor.app.core.App;
+import com.torvodor.app.network.NetworkServiceImpl;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +18,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.GlobalScope;
 
 import unnamed.DistributionLabelingService;
 
@@ -55,6 +58,27 @@ public final class TestAccountServer {
         body.addProperty("DateOfBirth", dateOfBirth);
         body.addProperty("DeviceId", deviceId);
         server.store.register(body);
+    }
+
+    /** Signs the app in with the app's account service, as the sign-in screen does. */
+    public void signIn(String email, String password) {
+        NetworkServiceImpl service = (NetworkServiceImpl) App.Companion.getAppComponent().sessionTracker.get();
+        service.authenticate(GlobalScope.INSTANCE, RuntimeEnvironment.getApplication(), email, password, false, true, false, false)
+                .blockingFirst();
+    }
+
+    /** Whether the server signs this email and password in. */
+    public boolean accepts(String email, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("DeviceId", server.store.findAccount(email).activeDeviceId);
+        try {
+            server.store.authenticate(body);
+            return true;
+        } catch (AccountStore.Refusal refusal) {
+            return false;
+        }
     }
 
     /** Runs the main looper until the condition holds, while the requests run on their threads. */

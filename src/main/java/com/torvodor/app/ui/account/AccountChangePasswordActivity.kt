@@ -20,6 +20,7 @@ import unnamed.DispatchingClickListener2
 import unnamed.Injector
 import unnamed.PreferenceWriter
 import unnamed.ServiceLocator
+import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import unnamed.ValueProvider
 
 /**
@@ -50,6 +51,7 @@ class AccountChangePasswordActivity : BaseActivity2() {
     override fun setupComponent(component: Injector) {
         val graph = component as AppComponent
         analytics = graph.analytics.get() as Analytics
+        timeOsFunctions = graph.timeOsFunctions.get() as TimeOsFunctions
         foodCarbGroup = graph.sessionTracker.get() as Coordinator
         networkConnectedProvider = graph.sensorSetting as ValueProvider<Boolean>
         accountIdProvider = graph.licenseHolder

@@ -1,0 +1,73 @@
+package com.torvodor.app.ui.account;
+
+import static accountserver.TestAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.jaldalin.app.cn.R;
+
+import accountserver.TestAccountServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The parent's password check, the password change and the password reset against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPasswordTest {
+    private TestAccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAccountServer().withAppConfiguration();
+        server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
+        server.signIn("ann@example.test", "Secret-Pass-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theParentsPasswordUnlocksTheScreen() {
+        ParentPasswordActivity check = Robolectric.buildActivity(ParentPasswordActivity.class).setup().get();
+        check.getPasswordInput().setText("Secret-Pass-1");
+        check.findViewById(R.id.submit).performClick();
+        await(check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+    }
+
+    @Test
+    public void theChangedPasswordSignsIn() throws Exception {
+        AccountChangePasswordActivity change = Robolectric.buildActivity(AccountChangePasswordActivity.class).setup().get();
+        change.getNewPasswordInput().setText("Secret-Pass-1");
+        change.getCurrentPasswordInput().setText("Other-Pass-22");
+        change.getConfirmPasswordInput().setText("Other-Pass-22");
+        change.findViewById(R.id.changePasswordSubmit).performClick();
+        await(() -> { try { return server.accepts("ann@example.test", "Other-Pass-22"); } catch (Exception e) { throw new AssertionError(e); } });
+        assertFalse(server.accepts("ann@example.test", "Secret-Pass-1"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsMailed() {
+        ParentPasswordActivity check = Robolectric.buildActivity(ParentPasswordActivity.class).setup().get();
+        check.findViewById(R.id.forgotPassword).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("ann@example.test", ((EditText) shadowOf(dialog).getView()).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !server.server.store.outbox().isEmpty());
+        assertTrue(server.server.store.outbox().get(0).toString().contains("ann@example.test"));
+    }
+}
