@@ -138,5 +138,14 @@ public final class DependencyGraph {
         service.countrySetting = (Interactor) countrySetting.get();
         service.versionOutdatedSetting = (Interactor) versionOutdatedSetting.get();
         service.ttsEnableSetting = (Interactor) ttsEnableSetting.get();
+        // The session's own values, which no other screen reads, in the same preferences.
+        PreferenceFactory prefs = new PreferenceFactory(((PreferenceWriter) service.emailSetting).store.owner);
+        service.domainDataSetting = new PreferenceWriter(prefs.getString("pref_domain_data", ""));
+        service.sensorDataSetting = new PreferenceWriter(prefs.getString("pref_sensor_data", ""));
+        service.activeSensorSetting = new PreferenceWriter(prefs.getString("pref_active_sensor", ""));
+        service.sensorSerialSetting = new PreferenceWriter(prefs.getString("pref_sensor_serial", ""));
+        service.lastErrorSetting = new PreferenceWriter(prefs.getString("pref_last_error", ""));
+        service.crmAgreementSetting = new PreferenceWriter(prefs.getString("pref_crm_agreement", ""));
+        service.localeSetting = new PreferenceWriter(prefs.getString("pref_locale", ""));
     }
 }

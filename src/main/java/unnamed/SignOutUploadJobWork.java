@@ -51,7 +51,7 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
       job.signOutRepository = repository;
       job.signOutStore = appComponent.sessionTracker;
       AppClock appPrefsStore = (AppClock) appComponent.penRepository.get();
-      job.sessionStore = appComponent.sessionStore;
+      job.sessionStore = appComponent.sensorSetting;
       boolean configFileExists;
       // Without a prefs store the config file counts as absent, which skips the sign-out call.
       if (appPrefsStore != null) {

@@ -2,9 +2,12 @@ package accountserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
@@ -78,6 +81,28 @@ public final class TestAccountServer {
             return true;
         } catch (AccountStore.Refusal refusal) {
             return false;
+        }
+    }
+
+    /** Whether the server still takes this session token. */
+    public boolean isLive(String token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserToken", token);
+        try {
+            server.store.accountInfo(body);
+            return true;
+        } catch (AccountStore.Refusal refusal) {
+            return false;
+        }
+    }
+
+    /** Lets the app's waiting jobs of this tag run now: their network is up and their delay is over. */
+    public static void runJobs(String tag) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(tag).get()) {
+            if (work.getState() != WorkInfo.State.ENQUEUED) continue;
+            WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
+            WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work.getId());
         }
     }
 

@@ -1,0 +1,54 @@
+package com.torvodor.app.ui.common;
+
+import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.runJobs;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.jaldalin.app.cn.R;
+
+import accountserver.TestAccountServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.PrefsReader;
+
+/** Signing out ends the session on the server; a session the server ended signs the app out. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+    private TestAccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAccountServer().withAppConfiguration();
+        server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
+        server.signIn("ann@example.test", "Secret-Pass-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signingOutEndsTheSessionOnTheServer() throws Exception {
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        String token = PrefsReader.resolveUserToken(logout, true);
+        logout.findViewById(R.id.logout_button_signOut).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runJobs("signout_upload_tag");
+        await(() -> !server.isLive(token));
+        assertNull(PrefsReader.resolveUserToken(logout, true));
+    }
+}
