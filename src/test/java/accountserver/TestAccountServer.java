@@ -16,6 +16,7 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.network.NetworkServiceImpl;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -24,7 +25,9 @@ import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.GlobalScope;
 
+import unnamed.AppBuilder;
 import unnamed.DistributionLabelingService;
+import unnamed.MultiTypeWrapper;
 
 /**
  * Starts the account server stand-in for a test on a free port and points the app at it as a
@@ -38,7 +41,15 @@ public final class TestAccountServer {
         server.start();
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl());
+        App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl())
+                .put("AgreementBaseUrl", server.agreementBaseUrl().replace(server.settings.variant, "%s"));
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 50_000, 50_000);
+        // The clients built at start named the configured servers then: rebuild them as the app's resync does.
+        App app = (App) RuntimeEnvironment.getApplication();
+        AppBuilder builder = new AppBuilder();
+        builder.appModule = new MultiTypeWrapper(0, app);
+        App.Companion.setAppComponent(builder.build());
+        App.Companion.getAppComponent().inject(app);
     }
 
     /** Stores the server's app configuration where the app keeps the downloaded one. */

@@ -29,9 +29,9 @@ public class StatusMappingTest {
 
     @Test
     public void firstInvalidDeviceOnlyStartsTheGracePeriod() {
-        App.Companion.getAppPreferences().edit().putLong("last_newyu_error_stamp", 0).commit();
+        App.appPreferences.edit().putLong("last_newyu_error_stamp", 0).commit();
         assertReason(new NetworkServiceImpl(), 20, AppError.Reason.NS_INVALID_TOKEN);
-        assertNotEquals(0L, App.Companion.getAppPreferences().getLong("last_newyu_error_stamp", 0));
+        assertNotEquals(0L, App.appPreferences.getLong("last_newyu_error_stamp", 0));
     }
 
     private static void assertReason(NetworkServiceImpl service, int status, AppError.Reason expected) {
