@@ -1,0 +1,42 @@
+package com.torvodor.app.ui.account;
+
+import static accountserver.TestAccountServer.await;
+
+import com.jaldalin.app.cn.R;
+
+import accountserver.TestAccountServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile screen loads the account from the server and sends the changed name back. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileUpdateTest {
+    private TestAccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAccountServer().withAppConfiguration();
+        server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
+        server.signIn("ann@example.test", "Secret-Pass-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aChangedNameIsStoredOnTheServer() {
+        AccountProfileUpdateActivity profile = Robolectric.buildActivity(AccountProfileUpdateActivity.class).setup().get();
+        await(() -> profile.getFirstNameInput() != null && "Ann".equals(profile.getFirstNameInput().getText().toString()));
+        profile.getFirstNameInput().setText("Anna");
+        profile.getPasswordInput().setText("Secret-Pass-1");
+        profile.findViewById(R.id.submit).performClick();
+        await(() -> "Anna".equals(server.server.store.findAccount("ann@example.test").profile.get("FirstName").getAsString()));
+    }
+}
