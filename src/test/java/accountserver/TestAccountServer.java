@@ -1,0 +1,137 @@
+package accountserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.gson.JsonObject;
+import com.torvodor.app.core.App;
+import com.torvodor.app.network.NetworkServiceImpl;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.GlobalScope;
+
+import unnamed.AppBuilder;
+import unnamed.DistributionLabelingService;
+import unnamed.MultiTypeWrapper;
+
+/**
+ * Starts the account server stand-in for a test on a free port and points the app at it as a
+ * machine's configuration would: the country configuration's server URLs, then the app
+ * configuration as the app downloads and stores it.
+ */
+public final class TestAccountServer {
+    public final AccountServer server = new AccountServer(new AccountServer.Settings());
+
+    public TestAccountServer() throws Exception {
+        server.start();
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl())
+                .put("AgreementBaseUrl", server.agreementBaseUrl().replace(server.settings.variant, "%s"));
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 50_000, 50_000);
+        // The clients built at start named the configured servers then: rebuild them as the app's resync does.
+        App app = (App) RuntimeEnvironment.getApplication();
+        AppBuilder builder = new AppBuilder();
+        builder.appModule = new MultiTypeWrapper(0, app);
+        App.Companion.setAppComponent(builder.build());
+        App.Companion.getAppComponent().inject(app);
+    }
+
+    /** Stores the server's app configuration where the app keeps the downloaded one. */
+    public TestAccountServer withAppConfiguration() throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "labeling/appconfig/CN").openStream()) {
+            DistributionLabelingService labeling = (DistributionLabelingService) App.Companion.getAppComponent().penRepository.get();
+            labeling.getAppConfigPrefs().setValue(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        return this;
+    }
+
+    /** An account made on the server as its registration makes it. */
+    public void account(String email, String password, String dateOfBirth, String deviceId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("FirstName", "Ann");
+        body.addProperty("LastName", "Lee");
+        body.addProperty("Country", "CN");
+        body.addProperty("DateOfBirth", dateOfBirth);
+        body.addProperty("DeviceId", deviceId);
+        server.store.register(body);
+    }
+
+    /** Signs the app in with the app's account service, as the sign-in screen does. */
+    public void signIn(String email, String password) {
+        NetworkServiceImpl service = (NetworkServiceImpl) App.Companion.getAppComponent().sessionTracker.get();
+        service.authenticate(GlobalScope.INSTANCE, RuntimeEnvironment.getApplication(), email, password, false, true, false, false)
+                .blockingFirst();
+    }
+
+    /** Whether the server signs this email and password in. */
+    public boolean accepts(String email, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("DeviceId", server.store.findAccount(email).activeDeviceId);
+        try {
+            server.store.authenticate(body);
+            return true;
+        } catch (AccountStore.Refusal refusal) {
+            return false;
+        }
+    }
+
+    /** Whether the server still takes this session token. */
+    public boolean isLive(String token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserToken", token);
+        try {
+            server.store.accountInfo(body);
+            return true;
+        } catch (AccountStore.Refusal refusal) {
+            return false;
+        }
+    }
+
+    /** Lets the app's waiting jobs of this tag run now: their network is up and their delay is over. */
+    public static void runJobs(String tag) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(tag).get()) {
+            if (work.getState() != WorkInfo.State.ENQUEUED) continue;
+            WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
+            WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work.getId());
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the requests run on their threads. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
