@@ -7,7 +7,9 @@
 package playlicensing;
 
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -36,17 +38,24 @@ public final class NotLicensedLicensingService extends Binder {
         IBinder listener = data.readStrongBinder();
         checks++;
         if (listener != null) {
-            Parcel answer = Parcel.obtain();
-            try {
-                answer.writeInterfaceToken(LISTENER_DESCRIPTOR);
-                answer.writeInt(NOT_LICENSED);
-                answer.writeString(null);
-                answer.writeString(null);
-                listener.transact(IBinder.FIRST_CALL_TRANSACTION, answer, null, IBinder.FLAG_ONEWAY);
-            } finally {
-                answer.recycle();
-            }
+            // The call is one-way: the service answers later, on its own turn, as the store does.
+            new Handler(Looper.getMainLooper()).post(() -> answer(listener));
         }
         return true;
+    }
+
+    private static void answer(IBinder listener) {
+        Parcel answer = Parcel.obtain();
+        try {
+            answer.writeInterfaceToken(LISTENER_DESCRIPTOR);
+            answer.writeInt(NOT_LICENSED);
+            answer.writeString(null);
+            answer.writeString(null);
+            listener.transact(IBinder.FIRST_CALL_TRANSACTION, answer, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+            // The app is gone; nobody waits for the answer.
+        } finally {
+            answer.recycle();
+        }
     }
 }
