@@ -13,17 +13,25 @@ import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.DefaultNovoSdkManager
+import unnamed.NovoSdkManagerHolder
 import unnamed.PenScanCallbacks
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PenScanForMetaTest {
+
+    /** The SDK manager lives once per process: each test starts with its own, on its own app's files. */
+    @Before
+    fun newSdkManager() {
+        NovoSdkManagerHolder.instance = null
+    }
 
     /** The wizard's scan step: a new pen on the tag is read with its dose log and registered by the SDK. */
     @Test

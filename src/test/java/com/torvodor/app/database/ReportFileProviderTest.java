@@ -29,6 +29,11 @@ public class ReportFileProviderTest {
     @Test
     public void reportPngIsOfferedUnderItsTitle() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps each authority's roots in a static cache, which would still point at
+        // an earlier test's cache directory.
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map) cache.get(null)).clear();
         File dir = new File(context.getCacheDir(), "reports");
         dir.mkdirs();
         File file = File.createTempFile("Daily patterns" + TorvoDorReportsFileProvider.REPORT_NAME_SUFFIX, ".png", dir);

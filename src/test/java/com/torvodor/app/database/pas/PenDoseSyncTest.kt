@@ -21,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import unnamed.NovoSdkManagerHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,8 @@ class PenDoseSyncTest {
     /** A pen registered through the wizard: its scan step, then the brand step stores it. */
     @Before
     fun registerPen() = runBlocking<Unit> {
+        // The SDK manager lives once per process: each test starts with its own, on its own app's files.
+        NovoSdkManagerHolder.instance = null
         putPenOnTag(firstDose)
         store = context.databaseRef as NoteDataStore
         database = App.dataGateway
