@@ -7,9 +7,14 @@ import com.torvodor.app.types.GlucoseUnit;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+
 /**
  * Kind 0: a field's text as a String; kind 1: a serving size slider's progress as the grams it
- * stands for (half-gram steps from the lowest serving size); kind 8: the daily graph's report as the days that have data;
+ * stands for (half-gram steps from the lowest serving size); kind 7: the daily graph's picked day as
+ * the window of that whole local day; kind 10: a report's period as the window of whole days
+ * ending today; kind 8: the daily graph's report as the days that have data;
  * kind 13: the minor check's answer as a Boolean; kind 28: a
  * checked account-server call that got through ends as SUCCESSFUL; kind 29: a glucose unit as the
  * string resource of its label.
@@ -28,6 +33,10 @@ public final class MapFunction implements Function {
                 return obj.toString();
             case 1:
                 return (Integer) obj * 0.5F + (Float) CarbohydrateDefaults.servingSizeRange.lower;
+            case 7:
+                return new HistoricDataWindow((DateTime) obj, null, HistoricDataWindow.ONE_DAY_PERIOD, 1, TimeZoneMode.LOCAL);
+            case 10:
+                return new HistoricDataWindow(null, new DateTime(Clock.now()), (Period) obj, 1, TimeZoneMode.LOCAL);
             case 8:
                 return Observable.just(((ListWrapper) ((ChartPair) obj).header).days.dates);
             case 13:

@@ -276,9 +276,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     view9.setVisibility(0);
                 }
                 try {
-                    // getStepDays is used both as the file-name prefix and as a string resource id
-                    // in the subject below.
-                    File createTempFile2 = File.createTempFile(baseReportFragment.getStepDays() + TorvoDorReportsFileProvider.REPORT_NAME_SUFFIX, ".png", baseReportFragment.getReportsDir());
+                    // getStepDays is the string resource of the report's name: the file-name prefix
+                    // and the subject below.
+                    File createTempFile2 = File.createTempFile(baseReportFragment.getString(baseReportFragment.getStepDays()) + TorvoDorReportsFileProvider.REPORT_NAME_SUFFIX, ".png", baseReportFragment.getReportsDir());
                     FileOutputStream fileOutputStream2 = new FileOutputStream(createTempFile2);
                     createBitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
                     fileOutputStream2.flush();
