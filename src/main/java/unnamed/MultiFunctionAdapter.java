@@ -14,7 +14,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.Interval;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Period;
 
@@ -136,7 +138,13 @@ public final class MultiFunctionAdapter implements ValueConsumer, Predicate2, Tr
         switch (kind) {
             case 13:
                 Boolean bool = (Boolean) first;
-                HistoricDataWindow window = (HistoricDataWindow) second;
+                // The chart fragments give their window as a window, as the whole days of an
+                // interval (logbook) or as an end time and period (home).
+                HistoricDataWindow window = second instanceof Interval
+                        ? new HistoricDataWindow(((Interval) second).getStart(), null, ((Interval) second).toPeriod(), 1, TimeZoneMode.LOCAL)
+                        : second instanceof kotlin.Pair
+                        ? new HistoricDataWindow(null, (DateTime) ((kotlin.Pair) second).getFirst(), (Period) ((kotlin.Pair) second).getSecond(), 0, TimeZoneMode.LOCAL)
+                        : (HistoricDataWindow) second;
                 Period period = BaseGlucoseChartFragment.ONE_DAY_PERIOD;
                 Logger2.debug("Chart time from " + window.toTimeZone(window.perceivedStartTime).toString() + " to " + window.toTimeZone(window.perceivedEndTime).toString());
                 return window;

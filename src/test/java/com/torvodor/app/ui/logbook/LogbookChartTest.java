@@ -1,0 +1,55 @@
+package com.torvodor.app.ui.logbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.NoteDataStore;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.types.FoodType;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppComponent;
+import unnamed.ChartBundle;
+import unnamed.GraphModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogbookChartTest {
+
+    @Test
+    public void dayChartOfANoteShowsThatDayWithTheNoteMarked() throws Exception {
+        DateTime lunch = new DateTime().minusDays(3).withTime(12, 30, 0, 0);
+        NoteEntity note = new NoteEntity();
+        note.timestampUTC = lunch.getMillis();
+        note.timeZoneLocal = lunch.getZone().getID();
+        note.foodType = FoodType.LUNCH;
+        note.foodCarbs = 45.0;
+        ((NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get()).notesDao.createOrUpdate(note);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LogbookChartFragment chart = new LogbookChartFragment();
+        chart.setNote(note);
+        chart.setCurrentDate(lunch);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();
+        for (int i = 0; i < 100 && chart.chartView.getGraphViewModel() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ChartBundle bundle = (ChartBundle) chart.chartView.getGraphViewModel();
+        assertEquals(1, bundle.notesDataSet.values.size());
+        assertTrue(chart.chartView.getData().dataSets.contains(bundle.notesDataSet));
+        // The graph ends where the note's day ends.
+        assertEquals(lunch.withTimeAtStartOfDay().plusDays(1), ((GraphModel) bundle.model).graphTime);
+    }
+}
