@@ -77,6 +77,11 @@ public class DailyGraphReportTest {
 
     @Test
     public void sharingTheDailyGraphWritesAPngAndOffersIt() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache, which would still point at
+        // an earlier test's cache directory.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map) cache.get(null)).clear();
         storeLunchNoteToday();
         DailySummaryFragment report = openDailyGraph();
         assertTrue(report.shareButton.isEnabled());
