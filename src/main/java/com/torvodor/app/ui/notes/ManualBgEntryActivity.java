@@ -54,6 +54,7 @@ public class ManualBgEntryActivity extends BaseActivity2 {
         licenseAgreement = (LicenseAgreement) component.licenseAgreement.get();
         secondaryLicenseAgreement = (LicenseAgreement) component.termsAgreement.get();
         agreementChecker = (AppDatabase2) component.appDatabase.get();
+        database = agreementChecker;
         timeOsFunctions = (TimeOsFunctions) component.timeOsFunctions.get();
         component.sessionClock.get();
         scanController = (AppClock) component.penRepository.get();

@@ -1,0 +1,66 @@
+package com.torvodor.app.ui.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.torvodor.app.database.NoteDataStore;
+import com.torvodor.app.database.NoteEntity;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppComponent;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotesEntryTest {
+
+    private NotesEntryActivity open(DateTime at) {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(NotesEntryActivity.class,
+                NotesEntryActivity.dateTimeInsertIntent(RuntimeEnvironment.getApplication(), at)).setup().get();
+    }
+
+    @Test
+    public void aNoteWithCarbsAndInsulinIsSaved() throws Exception {
+        DateTime at = new DateTime(2026, 12, 14, 12, 0);
+        NotesEntryActivity screen = open(at);
+        screen.foodCheckBox.performClick();
+        screen.foodCarbsField.setText("30");
+        screen.fastInsulinCheckBox.performClick();
+        screen.rapidInsulinField.setText("4");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.doneButton.isEnabled());
+        screen.doneButton.performClick();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(screen.isFinishing());
+        NoteDataStore store = (NoteDataStore) ((AppComponent) com.torvodor.app.core.App.appComponent).appDatabase.get();
+        List notes = store.getNotesBetween(at.minusMinutes(1), at.plusMinutes(1));
+        assertEquals(1, notes.size());
+        assertEquals(30.0, ((NoteEntity) notes.get(0)).foodCarbs, 0.0);
+        assertEquals(4.0, ((NoteEntity) notes.get(0)).fastInsulinDose, 0.0);
+    }
+
+    @Test
+    public void aRapidDoseOverTheMaximumIsRefused() {
+        NotesEntryActivity screen = open(DateTime.now());
+        screen.fastInsulinCheckBox.performClick();
+        screen.rapidInsulinField.setText("250");
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.doneButton.isEnabled());
+        assertNotNull(screen.rapidInsulinInputLayout.getError());
+    }
+}
