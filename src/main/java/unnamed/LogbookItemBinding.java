@@ -86,7 +86,7 @@ public final class LogbookItemBinding extends AbstractLogbookItemBinding {
                 PenDoseEntity penDoseEntity = noteEntity.penDoseEntity;
                 // A dose error needs a pen dose to exist and to be invalid; a note with no dose
                 // never shows one.
-                hasDoseError = penDoseEntity != null && !penDoseEntity.isValid();
+                hasDoseError = penDoseEntity != null && penDoseEntity.getInvalid();
                 dateTime = noteEntity.getTimestampLocal();
                 penDoseCount = noteEntity.hasPenDose() ? 1 : 0;
                 manualBg = noteEntity.manualBg;
