@@ -36,6 +36,7 @@ public class NotesEntryTest {
         DateTime at = new DateTime(2026, 12, 14, 12, 0);
         NotesEntryActivity screen = open(at);
         screen.foodCheckBox.performClick();
+        screen.foodTypeSpinner.setSelection(1);
         screen.foodCarbsField.setText("30");
         screen.fastInsulinCheckBox.performClick();
         screen.rapidInsulinField.setText("4");
