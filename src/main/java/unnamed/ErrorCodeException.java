@@ -7,9 +7,9 @@ public abstract class ErrorCodeException extends Exception {
     public ErrorCodeException(String message, int error) {
         super(message);
         
-        CommonUtils.checkNotNullParameter(message, "message");
+        NullChecks.checkParameterNotNull(message, "message");
         // The error code is validated before it is stored.
-        EnumSetKt.checkEnumArgument(error, "error");
+        EnumSetKt.checkNotNullEnum(error, "error");
         
         this.message = message;
         this.errorCode = error;

@@ -13,7 +13,7 @@ public final class CallbackException extends RuntimeException
     public CallbackException(int callbackName, Throwable cause)
     {
         super(cause);
-        CommonUtils.checkNotNullEnum(callbackName, "callbackName");
+        EnumSetKt.checkNotNullEnum(callbackName, "callbackName");
         this.callbackName = callbackName;
 
         this.cause = cause;

@@ -7,8 +7,8 @@ public abstract class MapEntryBase implements Map.Entry {
   public final boolean equals(Object object) {
     if (object instanceof Map.Entry) {
       Map.Entry<?, ?> that = (Map.Entry<?, ?>) object;
-      return ObjectsUtil.equal(this.getKey(), that.getKey())
-              && ObjectsUtil.equal(this.getValue(), that.getValue());
+      return NullChecks.areEqual(this.getKey(), that.getKey())
+              && NullChecks.areEqual(this.getValue(), that.getValue());
     }
     return false;
   }

@@ -4,8 +4,8 @@ public final class SortableItem implements Comparable {
     @Override
     public final int compareTo(Object any) {
         SortableItem s = (SortableItem) any;
-        Checks.checkNotNullParameter(s, "other");
+        NullChecks.checkParameterNotNull(s, "other");
         // Both arguments are the same constant, so the result never depends on either item.
-        return Comparisons.compare(2, 2);
+        return Integer.compare(2, 2);
     }
 }

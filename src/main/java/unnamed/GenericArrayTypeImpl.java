@@ -32,7 +32,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     @Override
     public final String getTypeName() {
         // The component type's name followed by "[]".
-        return CommonUtils.typeToString(this.componentType) + "[]";
+        return this.componentType.getTypeName() + "[]";
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class DialogHostFragment extends DialogFragment {
             // fragment.
             if (fallbackDialog == null) {
                 Activity activity = getActivity();
-                Checks.checkNotNull(activity);
+                NullChecks.checkNotNull(activity);
                 fallbackDialog = new AlertDialog.Builder(activity).create();
             }
             localDialog = fallbackDialog;

@@ -44,7 +44,7 @@ public final class StartupTime {
 
     @Override
     public String toString() {
-        return SupportUtils.appendAndFinish(new StringBuilder("StartupTime{epochMillis=").append(this.epochMillis)
+        return EnumSetKt.appendAndToString(new StringBuilder("StartupTime{epochMillis=").append(this.epochMillis)
                 .append(", elapsedRealtime=").append(this.elapsedRealtime)
                 .append(", uptimeMillis="), this.uptimeMillis, "}");
     }

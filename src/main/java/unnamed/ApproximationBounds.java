@@ -20,10 +20,10 @@ public final class ApproximationBounds {
          return false;
       } else {
          ApproximationBounds bounds = (ApproximationBounds) other;
-         if (!ObjectChecks.areEqual(this.lower, bounds.lower)) {
+         if (!NullChecks.areEqual(this.lower, bounds.lower)) {
             return false;
          } else {
-            return ObjectChecks.areEqual(this.upper, bounds.upper);
+            return NullChecks.areEqual(this.upper, bounds.upper);
          }
       }
    }
