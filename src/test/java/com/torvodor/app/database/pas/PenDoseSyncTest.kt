@@ -17,6 +17,7 @@ import com.torvodor.app.insulinpens.InsulinPenUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -95,6 +96,20 @@ class PenDoseSyncTest {
 
         assertEquals(listOf(6f), database.getAllNewDoses().map { it.value })
         assertEquals(2, notes().size)
+    }
+
+    /** The insulin picked after a scan (the sheet's insulin item) goes on that scan's new doses only. */
+    @Test
+    fun insulinChosenAfterAScanIsSetOnTheNewDosesOnly() = runBlocking<Unit> {
+        syncAndMakeNotes(scan())
+        putPenOnTag(firstDose, DoseEntry(Date(1_700_003_600_000L), 6f, 0L, 0))
+        syncAndMakeNotes(scan())
+
+        assertTrue(database.updateNewDosesInsulin("Brand B", "Rapid"))
+
+        val brands = database.penDoseDao.queryForAll().associate { it.value to it.insulinBrand }
+        assertEquals("Brand B", brands[6f])
+        assertNotEquals("Brand B", brands[4f])
     }
 
     @Test
