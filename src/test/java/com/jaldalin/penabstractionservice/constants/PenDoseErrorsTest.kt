@@ -8,6 +8,9 @@ import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import unnamed.PenDoseErrorDialog
+import unnamed.mostSevereError
+import com.jaldalin.app.cn.R
 import java.util.Date
 
 class PenDoseErrorsTest {
@@ -27,5 +30,15 @@ class PenDoseErrorsTest {
     @Test
     fun aCleanDoseHasNoErrors() {
         assertEquals(emptyList<PenDoseErrors>(), scannedDose(0).doseErrors)
+    }
+
+    /** A dose with a replace-soon warning and an unrecoverable error: the sheet opens the replace-now dialog. */
+    @Test
+    fun theDialogOfAScanIsThatOfItsMostSevereError() {
+        val bits = Dose.PenStatus.ST_WARNING_EOL.bit or Dose.PenStatus.ST_UNRECOVERABLE_ERR.bit
+        val error = scannedDose(bits).doseErrors!!.mostSevereError()
+
+        assertEquals(PenDoseErrors.ST_UNRECOVERABLE_ERR, error)
+        assertEquals(R.string.novo_error_replaceNow_title, PenDoseErrorDialog.forError(error, "Pen")!!.titleId)
     }
 }

@@ -193,9 +193,11 @@ class PenDatabaseSqlLiteImpl(
         logInsertResponse("insertDevice()", "{serial=${penScanResults.penData.serialNumber}}")
     }
 
-    /** The new doses of the pen with this serial number. */
-    fun getNewDosesForDevice(serial: String): List<PenDoseEntity> =
-        getAllNewDoses().filter { it.pen?.serialNumber == serial }
+    /** The new doses of the pen with this serial number (a dose's pen holds only the pen's id until refreshed). */
+    fun getNewDosesForDevice(serial: String): List<PenDoseEntity> {
+        val penIds = penDao.queryForEq("serial", SelectArg(serial)).map { it.penId }
+        return getAllNewDoses().filter { it.pen?.penId in penIds }
+    }
 
     /** Marks every new dose as seen, so that only the next sync's doses count as new. */
     suspend fun resetNewDoses() = withContext(Dispatchers.IO) {

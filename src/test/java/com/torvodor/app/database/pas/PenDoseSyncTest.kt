@@ -1,5 +1,6 @@
 package com.torvodor.app.database.pas
 
+import android.app.Activity
 import android.nfc.Tag
 import android.os.Bundle
 import com.jaldalin.penabstractionservice.PenAbstractionService
@@ -25,11 +26,13 @@ import org.junit.Before
 import unnamed.NovoSdkManagerHolder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.DefaultNovoSdkManager
 import unnamed.PreferencesHelper
 import unnamed.PenScanCallbacks
+import unnamed.PenScanSyncCoroutine
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +113,19 @@ class PenDoseSyncTest {
         val brands = database.penDoseDao.queryForAll().associate { it.value to it.insulinBrand }
         assertEquals("Brand B", brands[6f])
         assertNotEquals("Brand B", brands[4f])
+    }
+
+    /** A scan outside the wizard (BaseActivity2.handlePenScanResults): the sheet is given this scan's new doses and the pen's insulin. */
+    @Test
+    fun scanOutsideTheWizardHandsTheSheetTheNewDosesAndThePensInsulin() = runBlocking<Unit> {
+        database.updateDeviceInsulin("SN-9", "Brand B", "rapidActingInsulin")
+        val screen = Robolectric.buildActivity(Activity::class.java).get()
+
+        val args = PenScanSyncCoroutine(scan(), screen).run(this)
+
+        assertEquals(1, args.newDoseCount)
+        assertEquals(listOf("rapidActingInsulin", "Brand B"), listOf(args.insulinType, args.insulinBrand))
+        assertEquals(1, notes().size)
     }
 
     @Test
