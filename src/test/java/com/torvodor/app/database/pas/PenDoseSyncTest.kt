@@ -1,5 +1,6 @@
 package com.torvodor.app.database.pas
 
+import android.app.Activity
 import android.nfc.Tag
 import android.os.Bundle
 import com.jaldalin.penabstractionservice.PenAbstractionService
@@ -17,6 +18,7 @@ import com.torvodor.app.insulinpens.InsulinPenUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -24,11 +26,13 @@ import org.junit.Before
 import unnamed.NovoSdkManagerHolder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.DefaultNovoSdkManager
 import unnamed.PreferencesHelper
 import unnamed.PenScanCallbacks
+import unnamed.PenScanSyncCoroutine
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +99,33 @@ class PenDoseSyncTest {
 
         assertEquals(listOf(6f), database.getAllNewDoses().map { it.value })
         assertEquals(2, notes().size)
+    }
+
+    /** The insulin picked after a scan (the sheet's insulin item) goes on that scan's new doses only. */
+    @Test
+    fun insulinChosenAfterAScanIsSetOnTheNewDosesOnly() = runBlocking<Unit> {
+        syncAndMakeNotes(scan())
+        putPenOnTag(firstDose, DoseEntry(Date(1_700_003_600_000L), 6f, 0L, 0))
+        syncAndMakeNotes(scan())
+
+        assertTrue(database.updateNewDosesInsulin("Brand B", "Rapid"))
+
+        val brands = database.penDoseDao.queryForAll().associate { it.value to it.insulinBrand }
+        assertEquals("Brand B", brands[6f])
+        assertNotEquals("Brand B", brands[4f])
+    }
+
+    /** A scan outside the wizard (BaseActivity2.handlePenScanResults): the sheet is given this scan's new doses and the pen's insulin. */
+    @Test
+    fun scanOutsideTheWizardHandsTheSheetTheNewDosesAndThePensInsulin() = runBlocking<Unit> {
+        database.updateDeviceInsulin("SN-9", "Brand B", "rapidActingInsulin")
+        val screen = Robolectric.buildActivity(Activity::class.java).get()
+
+        val args = PenScanSyncCoroutine(scan(), screen).run(this)
+
+        assertEquals(1, args.newDoseCount)
+        assertEquals(listOf("rapidActingInsulin", "Brand B"), listOf(args.insulinType, args.insulinBrand))
+        assertEquals(1, notes().size)
     }
 
     @Test
