@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.torvodor.app.ui.charts.types.GraphType;
-
 import org.joda.time.Duration;
 
 /**
@@ -52,7 +50,7 @@ public final class EnumSetKt {
 
     /** The graph type's time span within which notes are grouped into one marker. */
     public static Duration durationFor(int graphType) {
-        return GraphType.values()[graphType - 1].getDuration();
+        return GraphTypes.graphType(graphType).getDuration();
     }
 
     /** The graph type's name, as the chart logs show it. */

@@ -51,7 +51,7 @@ class LogbookChartFragment : BaseGlucoseChartFragment() {
     }
 
     override fun getDataDays(): Int {
-        // One extra day of data when the Streaming feature is on: 6 instead of 5.
+        // The logbook graph type: 6 (its streaming number) when the Streaming feature is on, else 5.
         return if (App.countryConfig.isEnabled(AppSetting.Streaming)) 6 else 5
     }
 
