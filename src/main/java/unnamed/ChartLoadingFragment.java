@@ -77,7 +77,7 @@ public abstract class ChartLoadingFragment extends BaseFragment {
         this.dataLocation = TimeZoneMode.LOCAL;
     }
 
-    public final void setShareAction(DataRequest request) {
+    public final void setShareAction(HistoricDataWindow request) {
         if (shareView != null) {
             shareView.setEnabled(true);
             shareView.setOnClickListener(new ViewClickListener(3, this, request));

@@ -32,6 +32,10 @@ public final class GlucoseReadingList implements Iterable<SensorGlucose> {
         return readings.size();
     }
 
+    public boolean isEmpty() {
+        return readings.isEmpty();
+    }
+
     @Override
     public Iterator<SensorGlucose> iterator() {
         return readings.iterator();

@@ -9,6 +9,14 @@ import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import androidx.core.content.res.ResourcesCompat;
+import com.torvodor.app.ui.widget.mpchart.GlucoseColors;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.SAS;
@@ -20,7 +28,7 @@ import java.util.List;
  * Bar chart counting readings per glucose range. Ranges whose rounded bounds cross are dropped
  * together with their bar, label and color.
  */
-public class TimeInTargetFragment extends ChartLoadingFragment implements ChartValueSelectedListener {
+public class TimeInTargetFragment extends ChartLoadingFragment implements OnChartValueSelectedListener {
 
     public TimeInTargetFragment() {
         // Loads historic readings only.
@@ -32,7 +40,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
 
         // The injector must be an AppComponent, or the cast throws.
         final AppComponent mainAppInjector = (AppComponent) injector;
-        this.analytics = (Analytics) mainAppInjector.clock.get();
+        this.analytics = (Analytics) mainAppInjector.analytics.get();
         this.sas = (SAS) mainAppInjector.sessionStore.get();
         this.alarmController = (GlucoseAlarmController) mainAppInjector.ssmService.get();
 
@@ -40,7 +48,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
         final GlucoseNumberFormat glucoseFormat = (GlucoseNumberFormat) mainAppInjector.glucoseOutcome.get();
 
         this.sasHolder = (SAS) mainAppInjector.sessionStore.get();
-        this.chartData = (AppDatabase2) mainAppInjector.preferences.get();
+        this.database = (AppDatabase2) mainAppInjector.appDatabase.get();
         this.formatter = (GlucoseNumberFormat) mainAppInjector.glucoseOutcome.get();
     }
 
@@ -89,7 +97,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
     }
 
     @Override
-    public final void onValueSelected(ChartEntry e, ChartHighlight h) {
+    public final void onValueSelected(Entry e, Highlight h) {
         // Selection is only logged.
         Logger2.e("Value Selected: %f, xIndex: %f", e.getY(), e.x);
     }
@@ -98,7 +106,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
 
         // Removes colors by index, in the descending order hiddenIndices keeps, so earlier
         // removals do not shift later ones. intValue() selects remove(int), not remove(Object).
-        List<Integer> colors = TimeInTargetColors.getColors(getActivity());
+        List<Integer> colors = GlucoseColors.getColors(getActivity());
         for (Integer hidden : (ArrayList<Integer>) hiddenIndices) {
             colors.remove(hidden.intValue());
         }
@@ -141,9 +149,9 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
 
         // Ranges whose rounded bounds cross each other are hidden
         for (int i = 1; i < this.thresholds.length; i++) {
-            lowRange = formatter.formatWithRounding((i > 2) ? 1 : 0, this.thresholds[i - 1]);
-            highRange = formatter.formatWithRounding((i < 2) ? -1 : 0, this.thresholds[i]);
-            translationLabel = (NumberParsing.parseNumber(lowRange) <= NumberParsing.parseNumber(highRange))
+            lowRange = formatter.formatDelta((i > 2) ? 1 : 0, this.thresholds[i - 1]);
+            highRange = formatter.formatDelta((i < 2) ? -1 : 0, this.thresholds[i]);
+            translationLabel = (NumberParsing.parseDouble(lowRange) <= NumberParsing.parseDouble(highRange))
                     ? getString(R.string.timeintarget_glucose_range, lowRange, highRange)
                     : null;
             if (translationLabel == null) {
@@ -165,7 +173,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
 
         for (int i = 0; i < 5; i++) {
 
-            entries.add(new BarChartEntry(i, counts[i]));
+            entries.add(new BarEntry(i, counts[i]));
         }
 
         // Descending order keeps the remaining indices valid. For example, hiding [3, 1] from bars
@@ -177,17 +185,17 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
         // Renumber x so the remaining bars sit at 0..n-1 with no gaps, matching the label
         // positions.
         for (int i = 0; i < entries.size(); i++) {
-            ((BarChartEntry) entries.get(i)).x = i;
+            ((BarEntry) entries.get(i)).x = i;
         }
-        ChartDataSet dataSet = new EventDataSet("DataSet", entries);
+        BarDataSet dataSet = new BarDataSet(entries, "DataSet");
         if (getFilteredColors() != null) {
             dataSet.colors = getFilteredColors();
         } else {
-            dataSet.colors = TimeInTargetColors.getColors(getActivity());
+            dataSet.colors = GlucoseColors.getColors(getActivity());
         }
-        ArrayList<ChartDataSet> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        ArrayListWrapper data = new ArrayListWrapper(dataSets);
+        BarData data = new BarData(dataSets);
         this.barChart.removeAllViews();
         // Only when both reading lists are empty is the chart cleared and sharing disabled; the
         // built data is then not set.
@@ -200,7 +208,7 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
         } else {
             this.notEnoughDataView.setVisibility(View.INVISIBLE);
             this.barChart.setData(data);
-            setShareAction(listModel.range);
+            setShareAction(listModel.timeWindow);
         }
 
         this.barChart.invalidate();
@@ -213,10 +221,10 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
                 getString(R.string.glucoseRangeFormat, new Object[]{
                         highRange,
                         lowRange,
-                        getString(GlucoseNumberFormat.getUnitLabelRes((GlucoseUnit) this.formatter.glucoseUnit.get()))}))
+                        getString(GlucoseNumberFormat.getUnitLabelRes((GlucoseUnit) this.formatter.unitSupplier.get()))}))
         );
         // Null after clear() in the empty branch above, so axis setup is skipped then.
-        ChartDataSetList chartData = this.barChart.getBarData();
+        BarData chartData = this.barChart.getBarData();
         if (chartData != null) {
             this.barChart.setDescription(null);
             // Half a unit on each side centres bars 0..n-1, with one label per bar. For example, 4
@@ -225,19 +233,19 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
             this.barChart.getXAxis().setAxisMaximum(labels.size() - 0.5f);
             this.barChart.getXAxis().setLabelCount(labels.size());
             this.barChart.getXAxis().forceLabels = true;
-            this.barChart.getXAxis().textColor = ResourceCompat.getColor(getResources(), R.color.graphLabelAxisColor, null);
+            this.barChart.getXAxis().textColor = ResourcesCompat.getColor(getResources(), R.color.graphLabelAxisColor, null);
             this.barChart.getXAxis().setTextSize(12.0F);
             TaggedHolder valueFormatter = new TaggedHolder(9, false);
-            valueFormatter.values = new String[0];
-            valueFormatter.valueCount = 0;
+            valueFormatter.data = new String[0];
+            valueFormatter.offset = 0;
             if (labels != null) {
                 String[] labelArray = (String[]) labels.toArray(new String[labels.size()]);
                 if (labelArray == null) {
                     labelArray = new String[0];
                 }
                 // Labels are indexed by bar x, so their order must match the renumbered entries.
-                valueFormatter.values = labelArray;
-                valueFormatter.valueCount = labelArray.length;
+                valueFormatter.data = labelArray;
+                valueFormatter.offset = labelArray.length;
             }
             this.barChart.getXAxis().valueFormatter = valueFormatter;
             this.barChart.setExtraTopOffset(25.0F);
@@ -245,15 +253,15 @@ public class TimeInTargetFragment extends ChartLoadingFragment implements ChartV
             this.barChart.setExtraRightOffset(50.0F);
 
             for (Object item : chartData.dataSets) {
-                ChartDataSet dataSetEntry = (EventDataSet) item;
-                dataSetEntry.setValueTextColor(ResourceCompat.getColor(getResources(), R.color.black, null));
+                BarDataSet dataSetEntry = (BarDataSet) item;
+                dataSetEntry.setValueTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
                 dataSetEntry.valueTextSize = TextMeasureUtils.scaleForDensity(12.0F);
                 dataSetEntry.valueTypeface = Typeface.DEFAULT;
             }
 
             // Replaces the default axis renderer. It gets the first data set and the current unit.
             TimeInTargetAxisRenderer renderer = new TimeInTargetAxisRenderer(getContext(),
-                    (EventDataSet) chartData.getDataSetByIndex(0),
+                    (BarDataSet) chartData.getDataSetByIndex(0),
                     this.barChart,
                     dataProvider.getUnit());
             this.barChart.setXAxisRenderer(renderer);
