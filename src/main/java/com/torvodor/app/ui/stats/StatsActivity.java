@@ -28,6 +28,7 @@ import unnamed.AppSetting;
 import unnamed.AppComponent;
 import unnamed.BleManager;
 import unnamed.BaseFragment;
+import unnamed.GlucoseAlarmController;
 import unnamed.IdPredicate;
 import unnamed.Injector;
 import unnamed.Interactor;
@@ -106,7 +107,7 @@ public class StatsActivity
         analytics = (Analytics) appInjector.analytics.get();
         audioNotifier = (AudioNotifier) appInjector.sensorPairing.get();
         foregroundServiceController = (BleManager) appInjector.bluetoothConnection.get();
-        appInjector.ssmService.get();
+        glucoseAlarmController = (GlucoseAlarmController) appInjector.ssmService.get();
         appInjector.bluetoothConnection.get();
         this.firstNameValue = (Interactor) appInjector.calibrationState.get();
         this.lastNameValue = (Interactor) appInjector.alarmSchedule.get();
