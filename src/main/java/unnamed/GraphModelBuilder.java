@@ -687,6 +687,7 @@ public final class GraphModelBuilder {
             graphModel.readings = sortedHistoricList;
             graphModel.lastScanGlucose = lastCurrent;
             graphModel.lastScanTimeStampUTC = lastCurrent != null ? lastCurrent.getTimestampUTC() : null;
+            graphModel.realTimeGlucose = lastRealtime;
         } catch (Throwable e) {
             Logger2.error(e, GraphTypes.graphTypeName(graphType) + ": Error while Modeling");
             graphModel = null;

@@ -17,12 +17,17 @@ import android.os.Looper;
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.core.AppError;
+import com.renrorix.flashglucose.sensorabstractionservice.Alarm;
+import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
+import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.services.SensorAlarmService;
 import com.torvodor.app.types.SAS;
 import com.torvodor.app.types.SensorState;
 import com.torvodor.app.ui.common.SwitchSensorActivity;
+import com.torvodor.app.ui.scanresult.ScanResultActivity;
+import com.torvodor.app.ui.scanresult.ScanResultDetailFragment;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
@@ -158,5 +163,36 @@ public class SensorScanScreenTest {
         SAS sas = tap(nextTag, true).sas;
         assertEquals(SensorState.IN_WARMUP, sas.getCurrentSensorState());
         assertNotEquals(first.getSerialNumber(), sas.getCurrentlySelectedSensor().getSerialNumber());
+    }
+
+    @Test
+    public void scanOfAnActiveSensorStoresItsReadingAndShowsItOnTheResultScreen() throws Exception {
+        // A market that lets a sensor started by another reader join: this one has run two hours,
+        // its glucose rising fast over the last quarter-hour.
+        App.countryConfig.getJson().put("EnableUnlimitedLateJoin", true);
+        sensor.transceive(new byte[] {0x02, (byte) 0xA0, 0x07, 0, 0, 0, 0});
+        sensor.advanceMinutes(105);
+        for (int minute = 1; minute <= 15; minute++) {
+            sensor.setGlucose(100 + 2.5 * minute);
+            sensor.advanceMinutes(1);
+        }
+        tap();
+        while (shadowOf(host).getNextStartedActivity() != null) { }
+
+        SAS sas = tap().sas;
+        RealTimeGlucose<?> stored = sas.getLatestRealTimeGlucoseReading(sas.getCurrentlySelectedSensor());
+        assertEquals(137.5, stored.getGlucoseValue(), 0.5);
+        assertEquals(TrendArrow.RISING_QUICKLY, stored.getTrendArrow());
+        assertEquals(Alarm.GLUCOSE_OK, stored.getAlarm());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+
+        ScanResultDetailFragment detail = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get().detailFragment;
+        for (int i = 0; i < 200 && detail.currentGlucose == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(detail.trendView.getText().toString().endsWith("\u2191"));
+        assertEquals(host.getString(R.string.glucoseInRange), detail.alarmText.getText().toString());
     }
 }
