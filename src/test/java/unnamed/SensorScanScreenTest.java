@@ -18,6 +18,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.core.AppError;
 import com.renrorix.flashglucose.sensorabstractionservice.Alarm;
+import com.renrorix.flashglucose.sensorabstractionservice.DataQuality;
 import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.TrendArrow;
@@ -74,7 +75,7 @@ public class SensorScanScreenTest {
         bundle.putBoolean("OnErrorGoHome", false);
         fragment.setArguments(bundle);
         host.getSupportFragmentManager().beginTransaction().add(fragment, "ScanSensorFragment").commitNow();
-        for (int i = 0; i < 200 && fragment.progressDialog.isShowing(); i++) {
+        for (int i = 0; i < 400 && fragment.progressDialog.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -165,13 +166,17 @@ public class SensorScanScreenTest {
         assertNotEquals(first.getSerialNumber(), sas.getCurrentlySelectedSensor().getSerialNumber());
     }
 
-    @Test
-    public void scanOfAnActiveSensorStoresItsReadingAndShowsItOnTheResultScreen() throws Exception {
-        // A market that lets a sensor started by another reader join: this one has run two hours,
-        // its glucose rising fast over the last quarter-hour.
+    /** A sensor started by another reader minutes ago, in a market that lets it join. */
+    private void startedElsewhere(int minutes) throws org.json.JSONException {
         App.countryConfig.getJson().put("EnableUnlimitedLateJoin", true);
         sensor.transceive(new byte[] {0x02, (byte) 0xA0, 0x07, 0, 0, 0, 0});
-        sensor.advanceMinutes(105);
+        sensor.advanceMinutes(minutes);
+    }
+
+    @Test
+    public void scanOfAnActiveSensorStoresItsReadingAndShowsItOnTheResultScreen() throws Exception {
+        // Two hours on the body, the glucose rising fast over the last quarter-hour.
+        startedElsewhere(105);
         for (int minute = 1; minute <= 15; minute++) {
             sensor.setGlucose(100 + 2.5 * minute);
             sensor.advanceMinutes(1);
@@ -194,5 +199,58 @@ public class SensorScanScreenTest {
         }
         assertTrue(detail.trendView.getText().toString().endsWith("\u2191"));
         assertEquals(host.getString(R.string.glucoseInRange), detail.alarmText.getText().toString());
+    }
+
+    private String errorTitle() {
+        return shadowOf(host.errorDialog).getTitle().toString();
+    }
+
+    @Test
+    public void scanErrorsReachTheirDialogs() throws Exception {
+        // Out of the reader's field: retried, then reported.
+        SimulatedSensor.withdraw(sensor);
+        tap();
+        assertEquals(host.getString(R.string.error_sensor_transmission_title), errorTitle());
+
+        SimulatedSensor.place(sensor);
+        startedElsewhere(120);
+        tap();
+        sensor.setDataQuality(DataQuality.TEMP_HIGH.getValue());
+        sensor.advanceMinutes(1);
+        tap();
+        assertEquals(host.getString(R.string.error_sensor_too_hot_title), errorTitle());
+    }
+
+    @Test
+    public void sensorPastItsWearShowsItHasExpired() throws Exception {
+        startedElsewhere(14 * 24 * 60 + 1);
+
+        assertEquals(SensorState.NONE, tap().sas.getCurrentSensorState());
+        assertEquals(host.getString(R.string.error_sensor_expired_title), errorTitle());
+    }
+
+    @Test
+    public void sensorOfAnUnsupportedGenerationIsNotCompatible() throws Exception {
+        Tag other = SimulatedSensor.place(new SimulatedSensor(new byte[] {0x41, 0x52, 0x63, 0x74, 0x05, 0x16, 0x07, (byte) 0xE0},
+                                                               0x35, 60, 14 * 24, true));
+        tap(other, true);
+        assertEquals(host.getString(R.string.error_sensor_incompatible_title), errorTitle());
+    }
+
+    @Test
+    public void sensorLifeNotificationsFollowItsAge() throws Exception {
+        startedElsewhere(14 * 24 * 60 - 30);
+        tap();
+        for (ValueProvider setting : App.appComponent.alarmCoordinator.items) {
+            PreferenceWriter writer = (PreferenceWriter) setting.get();
+            writer.setValue(writer.store.readPreference());
+        }
+        SensorAlarmService service = Robolectric.buildService(SensorAlarmService.class).create().get();
+        service.onHandleWork(new Intent(host, SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_ALARM"));
+        service.onHandleWork(new Intent(host, SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_TERMINATED"));
+
+        NotificationManager notifications = host.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification("SensorExpiring60Minutes", 0));
+        assertNotNull(shadowOf(notifications).getNotification("SensorTerminated", 0));
     }
 }
