@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of fragment_contact_novopen_support (the contact-support page): a scroll view and the web view that shows the page.
  */
 public class ContactNovoPenSupportBinding extends ViewDataBinding {
+    public long mDirtyFlags;
     public final ScrollView scrollView;
     public final WebView webView;
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding of fragment_account_options: the list of account options.
  */
 public class FragmentAccountOptionsBinding extends ViewDataBinding {
+    public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final RecyclerView recyclerView;

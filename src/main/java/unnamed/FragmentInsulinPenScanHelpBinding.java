@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of fragment_insulin_pen_scan_help (the pen's how-to-scan page): the help text.
  */
 public class FragmentInsulinPenScanHelpBinding extends ViewDataBinding {
+    public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final TextView helpText;

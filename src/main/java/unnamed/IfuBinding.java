@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of fragment_instructions_for_use (the instructions-for-use page): a scroll view and the web view that shows the page.
  */
 public class IfuBinding extends ViewDataBinding {
+    public long mDirtyFlags;
     public final ScrollView scrollView;
     public final WebView webView;
 

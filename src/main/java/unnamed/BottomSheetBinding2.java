@@ -65,7 +65,7 @@ public final class BottomSheetBinding2 extends BottomSheetBinding {
         // refreshes both views.
         long labelFlags = dirtyFlags & 6;
         if ((dirtyFlags & 5) != 0) {
-            CoreUtils.setImageDrawable(this.iconView, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, drawable);
         }
         if (labelFlags != 0) {
             DoseFormatter.setText(this.labelView, str);

@@ -13,7 +13,7 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment;
  * Dirty bits: 1 fragment, 2 nameHint, 4 name, 8 full rebind from s(). m() applies them and clears
  * them.
  */
-public final class IPSettingsNameFragmentBinding extends FragmentBinding {
+public final class IPSettingsNameFragmentBinding extends IPSettingsNameBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public FragmentClickListener saveListener;
     public FragmentClickListener cancelListener;
@@ -31,12 +31,12 @@ public final class IPSettingsNameFragmentBinding extends FragmentBinding {
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirty;
         // Flags are swapped out under the lock, so a setter racing with binding sets bits for the
         // next pass instead of losing them.
@@ -75,15 +75,15 @@ public final class IPSettingsNameFragmentBinding extends FragmentBinding {
         }
         // 12 = name bit 4 | full bit 8, and 10 = hint bit 2 | full bit 8.
         if ((dirty & 12) != 0) {
-            HL0.F(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, name);
         }
         if ((dirty & 10) != 0) {
-            HL0.F(this.nameHintView, nameHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, nameHint);
         }
     }
 
     @Override
-    public final boolean q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -93,12 +93,12 @@ public final class IPSettingsNameFragmentBinding extends FragmentBinding {
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns instead of ORing, because bit 8 alone selects every branch in m().
             this.dirtyFlags = 8L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class IPSettingsNameFragmentBinding extends FragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        l(4);
-        x();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class IPSettingsNameFragmentBinding extends FragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        l(2);
-        x();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -127,12 +127,12 @@ public final class IPSettingsNameFragmentBinding extends FragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        l(3);
-        x();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public final boolean B(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Ids: 4 fragment, 3 nameHint, 2 name. Any other id returns false, and a value of the
         // wrong type throws ClassCastException.
         if (4 == i) {

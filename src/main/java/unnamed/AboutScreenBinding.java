@@ -63,12 +63,12 @@ public final class AboutScreenBinding extends ScreenLayoutBinding {
      * Every field change is reported as handled.
      */
     @Override
-    public final boolean onFieldChange(int fieldId, Object obj) {
+    public final boolean setVariable(int fieldId, Object obj) {
         return true;
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -86,19 +86,19 @@ public final class AboutScreenBinding extends ScreenLayoutBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         // The flag is set under the lock, and scheduling happens after the lock is released.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     /**
      * Nested field changes are never handled.
      */
     @Override
-    public final boolean onFieldChangeNested(int fieldId, int propertyId, Object obj) {
+    protected final boolean onFieldChange(int fieldId, Object obj, int propertyId) {
         return false;
     }
 

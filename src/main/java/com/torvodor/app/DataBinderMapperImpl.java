@@ -39,8 +39,9 @@ import unnamed.AboutScreenBinding;
 import unnamed.ActivityKtbaseBinding;
 import unnamed.AgreementBottomSheetBinding;
 import unnamed.AgreementDialogBinding;
-import unnamed.AgreementItemBinding;
-import unnamed.AgreementScreenBindingImpl;
+// import unnamed.AgreementItemBinding;
+// import unnamed.AgreementScreenBindingImpl;
+import unnamed.BindingSlots;
 import unnamed.BottomSheetBinding2;
 import unnamed.ConsentBannerBindingImpl;
 import unnamed.DeleteAccountFragmentBinding;
@@ -48,20 +49,20 @@ import unnamed.FragmentAccountOptionsBinding;
 import unnamed.FragmentAlarmTutorialBinding;
 import unnamed.FragmentAutomaticGlucoseTutorialBinding;
 import unnamed.FragmentBrandDialogBinding;
-import unnamed.FragmentContactNovopenSupportBinding;
+import unnamed.ContactNovoPenSupportBinding;
 import unnamed.FragmentDeleteAccountInfoBinding;
-import unnamed.FragmentInstructionsForUseBinding;
+import unnamed.IfuBinding;
 import unnamed.FragmentInsulinPenColorSelectionBinding;
 import unnamed.FragmentInsulinPenScanHelpBinding;
 import unnamed.FragmentInsulinPenScanResultBinding;
 import unnamed.FragmentInsulinPenSettingsInsulinBinding;
 import unnamed.FragmentInsulinPenSetupCompleteBinding;
 import unnamed.FragmentPasswordAccountDeletionBinding;
-import unnamed.GlucoseStreamingBinding;
+// import unnamed.GlucoseStreamingBinding;
 import unnamed.IPSettingsNameFragmentBinding;
 import unnamed.InsulinPenSelectionBinding;
 import unnamed.InsulinPenSettingsColorBinding;
-import unnamed.InsulinSelectionBinding;
+// import unnamed.InsulinSelectionBinding;
 import unnamed.ListItemInsulinBrandSelectionBinding;
 import unnamed.ListItemInsulinPenBindingImpl;
 import unnamed.ListItemInsulinPenColorSelectionBinding;
@@ -216,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // This layout has a single view, the root at slot 0. It is cast to
                         // TextView and passed as timezoneText, so the root tag is cleared through
                         // that field.
-                        TimezoneChangeItemBinding binding = new TimezoneChangeItemBinding(null, view, (TextView) ViewDataBinding.u(view, 1, null, null)[0]);
+                        TimezoneChangeItemBinding binding = new TimezoneChangeItemBinding(null, view, (TextView) BindingSlots.u(view, 1, null, null)[0]);
                         // -1L sets all 64 bits of the dirty flag word. Every flag the binding
                         // defines therefore starts set, however many bits it uses.
                         binding.mDirtyFlags = -1L;
@@ -261,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 41: {
                     if ("layout/row_event_log_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, RowEventLogBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, RowEventLogBinding.sViewsWithIds);
                         TextView slot1Text = (TextView) bindings[1];
                         TextView slot2Text = (TextView) bindings[2];
                         // The constructor receives only null, 0 and the root. Slots 1 and 2 are
@@ -271,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // is therefore cleared by casting the array entry directly.
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -279,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 40: {
                     if ("layout/row_alarm_settings_list_item_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 5, null, RowAlarmSettingsListItemBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 5, null, RowAlarmSettingsListItemBinding.sViewsWithIds);
                         ImageView slot4Image = (ImageView) bindings[4];
                         RowAlarmSettingsListItemBinding binding = new RowAlarmSettingsListItemBinding(null, view, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
                         binding.mDirtyFlags = -1L;
@@ -290,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The root ConstraintLayout is cleared by slot above, and the three text
                         // fields are cleared by name. All four are done before the root tag is
                         // set.
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -316,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 36: {
                     if ("layout/logbook_tzchange_item_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, LogbookTzchangeItemBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, LogbookTzchangeItemBinding.sViewsWithIds);
                         ImageView slot2Image = (ImageView) bindings[2];
                         LogbookTzchangeItemBinding binding = new LogbookTzchangeItemBinding(null, view, (LinearLayout) bindings[0], (TextView) bindings[1]);
                         binding.mDirtyFlags = -1L;
@@ -330,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 35: {
                     if ("layout/logbook_list_item_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 14, null, LogbookItemBinding.idToIndex);
+                        final Object[] bindings = BindingSlots.u(view, 14, null, LogbookItemBinding.idToIndex);
                         ImageView slot11Image = (ImageView) bindings[11];
                         TextView slot12Text = (TextView) bindings[12];
                         ImageView slot13Image = (ImageView) bindings[13];
@@ -340,18 +341,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // compile but would bind the wrong views, so each slot must stay matched
                         // to its parameter.
                         LogbookItemBinding binding = new LogbookItemBinding(null, view, (ImageView) bindings[8], (GlucoseStateLayout) bindings[2], (GlucoseTrendView) bindings[3], (ImageView) bindings[5], (NoteIconView) bindings[9], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[0], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[1]);
-                        binding.mDirtyFlags = -1L;
-                        binding.entryIcon.setTag(null);
+                        binding.dirtyFlags = -1L;
+                        binding.doseIcon.setTag(null);
                         binding.glucoseStateLayout.setTag(null);
-                        binding.glucoseTrendView.setTag(null);
-                        binding.statusIcon.setTag(null);
-                        binding.noteIconView.setTag(null);
-                        binding.glucoseValueText.setTag(null);
-                        binding.unitsText.setTag(null);
-                        binding.timeText.setTag(null);
+                        binding.trendView.setTag(null);
+                        binding.manualBgIcon.setTag(null);
+                        binding.noteIcon.setTag(null);
+                        binding.commentText.setTag(null);
+                        binding.dateText.setTag(null);
+                        binding.timeZoneText.setTag(null);
                         binding.itemLayout.setTag(null);
-                        binding.detailLayout.setTag(null);
-                        binding.entryLayout.setTag(null);
+                        binding.editLayout.setTag(null);
+                        binding.readOnlyLayout.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -366,13 +367,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 33: {
                     if ("layout/list_item_insulin_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, ListItemInsulinSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, ListItemInsulinSelectionBinding.sViewsWithIds);
                         ImageView slot2Image = (ImageView) bindings[2];
                         ListItemInsulinSelectionBinding binding = new ListItemInsulinSelectionBinding(null, view, (TextView) bindings[1]);
                         binding.mDirtyFlags = -1L;
                         binding.insulinNameText.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -380,13 +381,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 32: {
                     if ("layout/list_item_insulin_pen_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, ListItemInsulinPenSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, ListItemInsulinPenSelectionBinding.sViewsWithIds);
                         ImageView slot2Image = (ImageView) bindings[2];
                         ListItemInsulinPenSelectionBinding binding = new ListItemInsulinPenSelectionBinding(null, view, (ImageView) bindings[1]);
                         binding.mDirtyFlags = -1L;
                         binding.penImage.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -394,13 +395,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 31: {
                     if ("layout/list_item_insulin_pen_color_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, ListItemInsulinPenColorSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, ListItemInsulinPenColorSelectionBinding.sViewsWithIds);
                         ImageView slot2Image = (ImageView) bindings[2];
                         ListItemInsulinPenColorSelectionBinding binding = new ListItemInsulinPenColorSelectionBinding(null, view, (TextView) bindings[1]);
                         binding.mDirtyFlags = -1L;
                         binding.colorNameText.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -408,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 30: {
                     if ("layout/list_item_insulin_pen_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 11, null, ListItemInsulinPenBindingImpl.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 11, null, ListItemInsulinPenBindingImpl.sViewsWithIds);
                         View slot7View = (View) bindings[7];
                         TextView slot8Text = (TextView) bindings[8];
                         TextView slot10Text = (TextView) bindings[10];
@@ -422,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.penNameText.setTag(null);
                         binding.insulinText.setTag(null);
                         binding.titleText.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -430,21 +431,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 29: {
                     if ("layout/list_item_insulin_brand_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, ListItemInsulinBrandSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, ListItemInsulinBrandSelectionBinding.sViewsWithIds);
                         ImageView slot2Image = (ImageView) bindings[2];
                         ListItemInsulinBrandSelectionBinding binding = new ListItemInsulinBrandSelectionBinding(null, view, (TextView) bindings[1]);
                         binding.mDirtyFlags = -1L;
-                        binding.brandNameText.setTag(null);
+                        binding.textView.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for list_item_insulin_brand_selection is invalid. Received: "));
                 }
+                /* Left out of the build while AgreementItemBinding needs ClickHandler (src/pending/java):
                 case 28: {
                     if ("layout/list_item_agreement_bottomsheet_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 9, null, AgreementItemBinding.ID_INDEX_MAP);
+                        final Object[] bindings = BindingSlots.u(view, 9, null, AgreementItemBinding.ID_INDEX_MAP);
                         LinearLayout slot5Layout = (LinearLayout) bindings[5];
                         TextView slot7Text = (TextView) bindings[7];
                         // bindings[4] is passed as a CheckBox and bindings[8] as an ImageButton. A
@@ -456,23 +458,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.agreementDescriptionText.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.checkBoxLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for list_item_agreement_bottomsheet is invalid. Received: "));
                 }
+                */
                 case 27: {
                     if ("layout/layout_novopen_bottomsheet_scan_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 5, null, BottomSheetBinding2.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 5, null, BottomSheetBinding2.sViewsWithIds);
                         // bindings[0] is passed as sheetLayout, so the root is also a field of
                         // this binding. Its tag is cleared through that field rather than through
                         // the array.
                         BottomSheetBinding2 binding = new BottomSheetBinding2(null, view, (ImageButton) bindings[3], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[4], (TextView) bindings[2]);
                         binding.mDirtyFlags = -1L;
-                        binding.penImage.setTag(null);
-                        binding.sheetLayout.setTag(null);
-                        binding.titleText.setTag(null);
+                        binding.iconView.setTag(null);
+                        binding.novoPenBottomsheetScanLayout.setTag(null);
+                        binding.labelView.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -481,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 26: {
                     if ("layout/ip_agreement_accept_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 6, null, ConsentBannerBindingImpl.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 6, null, ConsentBannerBindingImpl.sViewsWithIds);
                         LinearLayout slot3Layout = (LinearLayout) bindings[3];
                         TextView slot1Text = (TextView) bindings[1];
                         // The binding holds the two buttons and the WebView, but not slot 1 or
@@ -489,15 +492,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ConsentBannerBindingImpl binding = new ConsentBannerBindingImpl(null, view, (Button) bindings[5], (WebView) bindings[2], (Button) bindings[4]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for ip_agreement_accept is invalid. Received: "));
                 }
+                /* Left out of the build while GlucoseStreamingBinding needs more than small mends (src/pending/java):
                 case 25: {
                     if ("layout/fragment_streaming_information_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 16, null, GlucoseStreamingBinding.sViewIdToIndex);
+                        final Object[] bindings = BindingSlots.u(view, 16, null, GlucoseStreamingBinding.sViewIdToIndex);
                         LinearLayout slot13Layout = (LinearLayout) bindings[13];
                         // Fifteen slots, 0 to 15, are passed to the constructor or cast above.
                         // Slot 0 becomes rootLayout, and slot 15, the highest, becomes
@@ -521,29 +525,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.glucoseText.setTag(null);
                         binding.alertImage.setTag(null);
                         binding.sensorImage.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for fragment_streaming_information is invalid. Received: "));
                 }
+                */
                 case 24: {
                     if ("layout/fragment_password_account_deletion_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 1, null, null);
+                        final Object[] bindings = BindingSlots.u(view, 1, null, null);
                         // Slot 0 is the only one read. The binding is built from null, 0 and the
                         // root view alone.
                         FragmentPasswordAccountDeletionBinding binding = new FragmentPasswordAccountDeletionBinding(null, 0, view);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for fragment_password_account_deletion is invalid. Received: "));
                 }
+                /* Left out of the build while InsulinSelectionBinding needs ViewModelClickListener (src/pending/java):
                 case 23: {
                     if ("layout/fragment_insulin_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 8, null, InsulinSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 8, null, InsulinSelectionBinding.sViewsWithIds);
                         LinearLayout slot6Layout = (LinearLayout) bindings[6];
                         Space slot7Space = (Space) bindings[7];
                         InsulinSelectionBinding binding = new InsulinSelectionBinding(null, view, (TextView) bindings[1], (Button) bindings[4], (Button) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[2]);
@@ -553,15 +559,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.backButton.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.descriptionText.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for fragment_insulin_selection is invalid. Received: "));
                 }
+                */
                 case 22: {
                     if ("layout/fragment_insulin_pen_setup_complete_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 6, null, FragmentInsulinPenSetupCompleteBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 6, null, FragmentInsulinPenSetupCompleteBinding.sViewsWithIds);
                         TextView slot5Text = (TextView) bindings[5];
                         TextView slot3Text = (TextView) bindings[3];
                         // LottieAnimationView is cast from slot 2. The root in slot 0 is a
@@ -570,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.penImage.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -578,20 +585,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 21: {
                     if ("layout/fragment_insulin_pen_settings_name_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 9, null, IPSettingsNameFragmentBinding.viewIdMap);
+                        final Object[] bindings = BindingSlots.u(view, 9, null, IPSettingsNameFragmentBinding.viewIds);
                         TextView slot6Text = (TextView) bindings[6];
                         TextView slot7Text = (TextView) bindings[7];
                         TextView slot5Text = (TextView) bindings[5];
                         // bindings[8] is the only EditText in this layout and is passed fifth,
                         // after the two buttons and hintText.
                         IPSettingsNameFragmentBinding binding = new IPSettingsNameFragmentBinding(null, view, (Button) bindings[3], (Button) bindings[4], (TextView) bindings[2], (EditText) bindings[8], (TextView) bindings[1]);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         binding.saveButton.setTag(null);
                         binding.cancelButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.hintText.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.setRootTag(view);
+                        binding.titleView.setTag(null);
+                        binding.errorView.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -599,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 20: {
                     if ("layout/fragment_insulin_pen_settings_insulin_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 21, null, FragmentInsulinPenSettingsInsulinBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 21, null, FragmentInsulinPenSettingsInsulinBinding.sViewsWithIds);
                         LinearLayout slot17Layout = (LinearLayout) bindings[17];
                         Space slot19Space = (Space) bindings[19];
                         FrameLayout slot11Frame = (FrameLayout) bindings[11];
@@ -613,7 +620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         FragmentInsulinPenSettingsInsulinBinding binding = new FragmentInsulinPenSettingsInsulinBinding(null, view, (Button) bindings[18], (ImageView) bindings[10], (ImageView) bindings[14], (ImageView) bindings[6], (Button) bindings[20], (LinearLayout) bindings[9], (LinearLayout) bindings[13], (LinearLayout) bindings[5], (ProgressBar) bindings[3], (RecyclerView) bindings[12], (RecyclerView) bindings[16], (RecyclerView) bindings[8]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -621,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 19: {
                     if ("layout/fragment_insulin_pen_settings_color_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 9, null, InsulinPenSettingsColorBinding.VIEW_ID_INDEX);
+                        final Object[] bindings = BindingSlots.u(view, 9, null, InsulinPenSettingsColorBinding.VIEW_ID_INDEX);
                         LinearLayout slot5Layout = (LinearLayout) bindings[5];
                         Space slot7Space = (Space) bindings[7];
                         TextView slot1Text = (TextView) bindings[1];
@@ -630,9 +637,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // here, which start with null. The argument order must follow each
                         // binding's own constructor.
                         InsulinPenSettingsColorBinding binding = new InsulinPenSettingsColorBinding(view, (Button) bindings[6], (Button) bindings[8], (ProgressBar) bindings[3], (RecyclerView) bindings[4], null);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -640,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 18: {
                     if ("layout/fragment_insulin_pen_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 7, null, InsulinPenSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 7, null, InsulinPenSelectionBinding.sViewsWithIds);
                         LinearLayout slot4Layout = (LinearLayout) bindings[4];
                         TextView slot1Text = (TextView) bindings[1];
                         // The argument order matches the one in the
@@ -648,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         InsulinPenSelectionBinding binding = new InsulinPenSelectionBinding(view, (Button) bindings[5], (Button) bindings[6], (ProgressBar) bindings[2], (RecyclerView) bindings[3], null);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -662,13 +669,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 16: {
                     if ("layout/fragment_insulin_pen_scan_help_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 4, null, FragmentInsulinPenScanHelpBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 4, null, FragmentInsulinPenScanHelpBinding.sViewsWithIds);
                         TextView slot2Text = (TextView) bindings[2];
                         LottieAnimationView slot1Animation = (LottieAnimationView) bindings[1];
                         FragmentInsulinPenScanHelpBinding binding = new FragmentInsulinPenScanHelpBinding(null, view, (TextView) bindings[3]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -676,16 +683,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 15: {
                     if ("layout/fragment_insulin_pen_scan_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 4, null, NovoScanBinding.viewIndexMap);
+                        final Object[] bindings = BindingSlots.u(view, 4, null, NovoScanBinding.viewIndexMap);
                         TextView slot3Text = (TextView) bindings[3];
                         TextView slot2Text = (TextView) bindings[2];
                         LottieAnimationView slot1Animation = (LottieAnimationView) bindings[1];
                         // The three child slots are cast, but the binding is built from null, 0
                         // and the root only.
                         NovoScanBinding binding = new NovoScanBinding(null, 0, view);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -693,13 +700,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 14: {
                     if ("layout/fragment_insulin_pen_color_selection_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 6, null, FragmentInsulinPenColorSelectionBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 6, null, FragmentInsulinPenColorSelectionBinding.sViewsWithIds);
                         LinearLayout slot3Layout = (LinearLayout) bindings[3];
                         TextView slot1Text = (TextView) bindings[1];
                         FragmentInsulinPenColorSelectionBinding binding = new FragmentInsulinPenColorSelectionBinding(null, view, (Button) bindings[4], (Button) bindings[5], (RecyclerView) bindings[2]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -707,14 +714,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 13: {
                     if ("layout/fragment_instructions_for_use_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, FragmentInstructionsForUseBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, null);
                         ScrollView slot1Scroll = (ScrollView) bindings[1];
                         // The WebView in slot 2 is the only view the binding keeps. The ScrollView
                         // in slot 1 is type-checked only.
-                        FragmentInstructionsForUseBinding binding = new FragmentInstructionsForUseBinding(null, view, (WebView) bindings[2]);
+                        IfuBinding binding = new IfuBinding(null, view, (ScrollView) bindings[1], (WebView) bindings[2]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -734,12 +741,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 10: {
                     if ("layout/fragment_contact_novopen_support_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 3, null, FragmentContactNovopenSupportBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 3, null, null);
                         ScrollView slot1Scroll = (ScrollView) bindings[1];
-                        FragmentContactNovopenSupportBinding binding = new FragmentContactNovopenSupportBinding(null, view, (WebView) bindings[2]);
+                        ContactNovoPenSupportBinding binding = new ContactNovoPenSupportBinding(null, view, (ScrollView) bindings[1], (WebView) bindings[2]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -747,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 9: {
                     if ("layout/fragment_automatic_glucose_tutorial_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 6, null, FragmentAutomaticGlucoseTutorialBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 6, null, FragmentAutomaticGlucoseTutorialBinding.sViewsWithIds);
                         LinearLayout slot5Layout = (LinearLayout) bindings[5];
                         // Four views are kept as fields, and their tags are cleared by name below.
                         // Slot 5 is only type-checked.
@@ -758,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.tutorialImage.setTag(null);
                         binding.tutorialAnimation.setTag(null);
                         ((ScrollView) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -778,13 +785,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 6: {
                     if ("layout/fragment_account_options_0".equals(tag)) {
-                        final Object[] bindings = ViewDataBinding.u(view, 2, null, FragmentAccountOptionsBinding.sViewsWithIds);
+                        final Object[] bindings = BindingSlots.u(view, 2, null, FragmentAccountOptionsBinding.sViewsWithIds);
                         // Slot 1, a RecyclerView, is the only child kept. The root is a
                         // LinearLayout cleared through the array.
                         FragmentAccountOptionsBinding binding = new FragmentAccountOptionsBinding(null, view, (RecyclerView) bindings[1]);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -802,12 +809,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for agreement_bottom_sheet is invalid. Received: "));
                 }
+                /* Left out of the build while AgreementScreenBindingImpl needs more than small mends (src/pending/java):
                 case 3: {
                     if ("layout/agreement_accept_regular_0".equals(tag)) {
                         return new AgreementScreenBindingImpl(view);
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for agreement_accept_regular is invalid. Received: "));
                 }
+                */
                 case 2: {
                     if ("layout/activity_ktbase_0".equals(tag)) {
                         return new ActivityKtbaseBinding(view);
@@ -821,7 +830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // row_event_log passes 3 and reads slots 0 to 2, and
                         // fragment_insulin_pen_settings_insulin passes 21 and reads up to slot 20.
                         // Any slot added to a branch must stay below its count.
-                        final Object[] bindings = ViewDataBinding.u(view, 36, null, AboutScreenBinding.idIndexMap);
+                        final Object[] bindings = BindingSlots.u(view, 36, null, AboutScreenBinding.idIndexMap);
                         TextView slot16Text = (TextView) bindings[16];
                         ImageView slot25Image = (ImageView) bindings[25];
                         TextView slot20Text = (TextView) bindings[20];
@@ -830,8 +839,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Slots 1, 2, 16, 20, 25 and 27 are not passed to the constructor. Every
                         // other slot from 0 to 35 is passed exactly once.
                         AboutScreenBinding binding = new AboutScreenBinding(null, view, (LinearLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[15], (TextView) bindings[4], (TextView) bindings[17], (TextView) bindings[18], (ImageView) bindings[23], (TextView) bindings[24], (ImageView) bindings[33], (TextView) bindings[30], (ImageView) bindings[29], (ImageView) bindings[31], (TextView) bindings[12], (TextView) bindings[32], (TextView) bindings[26], (ImageView) bindings[19], (TextView) bindings[13], (TextView) bindings[5], (TextView) bindings[14], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[28], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[35], (ImageView) bindings[21], (TextView) bindings[22], (ImageView) bindings[34]);
-                        binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.dirtyFlags = -1L;
+                        binding.linearLayout.setTag(null);
                         // bindings[1] is tested for null before the Toolbar cast, so the root may
                         // lack that view without failing. When the view is present, the cast still
                         // rejects one of the wrong type.
