@@ -537,7 +537,7 @@ public final class AppComponent
         };
         this.selectedCountryProvider = () -> ((PreferenceWriter) this.coreDependencies.countrySetting.get()).store.getValue();
         this.helpEntriesProvider = java.util.ArrayList::new;
-        this.settingsListProvider = java.util.ArrayList::new;
+        this.settingsListProvider = this.alertDispatch;
         this.publicKeyHistoryProvider = java.util.ArrayList::new;
         this.agreementCallback = this.dataSentCoordinator;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.torvodor.app.types.GlucoseUnit;
+
 /**
  * kind 0: the target range page (low and high bounds, shown through the relay of the chosen
- * unit); kind 2: the UnitSettings (unit provider, low and high target); other kinds are not
- * built yet from their callers.
+ * unit); kind 1: the glucose unit page (unit setting, setup done, the country's unit); kind 2:
+ * the UnitSettings (unit provider, low and high target).
  */
 public final class DerivedProvider implements ValueProvider {
     public final ValueProvider first;
@@ -22,6 +24,12 @@ public final class DerivedProvider implements ValueProvider {
     public final Object get() {
         if (this.kind == 2) {
             return new UnitSettings(this.first, (Interactor) this.second.get(), (Interactor) this.third.get());
+        }
+        if (this.kind == 1) {
+            GlucoseUnitMenuItem page = new GlucoseUnitMenuItem();
+            page.unitSetting = (Interactor) this.first.get();
+            page.fixedUnit = (GlucoseUnit) this.third.get();
+            return page;
         }
         ReportSettingsProvider page = new ReportSettingsProvider();
         page.reportRelay = (ReportRelay) this.first.get();
