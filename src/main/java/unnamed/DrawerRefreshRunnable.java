@@ -9,7 +9,8 @@ import com.torvodor.app.ui.common.LicenseCheckActivity;
 /**
  * Work posted to the UI thread, chosen by kind: 17 acts on a finished licence check (a licensed
  * install goes on to the next launch screen, otherwise the check's failure is shown and the app
- * ends when it is dismissed); 19 refreshes the account items of the navigation drawer.
+ * ends when it is dismissed); 19 refreshes the account items of the navigation drawer; 27 shows
+ * the app's logo on the welcome page.
  */
 public final class DrawerRefreshRunnable implements Runnable {
     public final int kind;
@@ -42,6 +43,9 @@ public final class DrawerRefreshRunnable implements Runnable {
                 activity.updateAccountMenuItems(activity.navigationView.getMenu());
                 break;
             }
+            case 27:
+                ((WelcomeTutorialFragment) this.target).logoView.setImageResource(R.drawable.logo_action);
+                break;
             default:
                 throw new IllegalArgumentException("No UI work of kind " + this.kind);
         }

@@ -1,13 +1,20 @@
 package com.torvodor.app.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.util.Pair;
 
+import androidx.fragment.app.Fragment;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
+
+import com.torvodor.app.types.CarbohydrateUnit;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.CarbohydrateUnitPreference;
+import unnamed.MenuItemDescriptor;
 import unnamed.PreferenceWriter;
 import unnamed.TargetRangeFragment;
 import unnamed.UnitSettings;
+import unnamed.VitaminCWarningFragment;
+import unnamed.WelcomeTutorialFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -38,5 +49,37 @@ public class SettingsTest {
         assertEquals(80f, (Float) ((PreferenceWriter) range.lowTarget).store.readPreference(), 0.5f);
         assertEquals(150f, (Float) ((PreferenceWriter) range.highTarget).store.readPreference(), 0.5f);
         assertTrue(settings.isFinishing());
+    }
+
+    private static SettingsActivity openAndSave(Class<? extends Fragment> page, int choice) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
+                .putExtra("fragment", page.getName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        if (choice != 0) {
+            settings.findViewById(choice).performClick();
+        }
+        settings.findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+        return settings;
+    }
+
+    @Test
+    public void theCarbohydrateUnitsPageStoresTheChosenUnit() {
+        assertTrue(openAndSave(unnamed.CarbohydrateUnitsFragment.class, R.id.servings).isFinishing());
+        CarbohydrateUnitPreference row = (CarbohydrateUnitPreference) ((List) App.appComponent.settingsListProvider.get()).get(2);
+        assertEquals(CarbohydrateUnit.SERVINGS, ((PreferenceWriter) row.unitProvider).store.getValue());
+    }
+
+    @Test
+    public void theWarningAndTutorialPagesCountAsDoneOnceSaved() {
+        List pages = (List) App.appComponent.alarmHub.get();
+        // Wizard order: 4 welcome, 10 treatment decisions (the symptoms page's flag), 11 vitamin C warning.
+        assertFalse(((MenuItemDescriptor) pages.get(11)).isComplete());
+        openAndSave(WelcomeTutorialFragment.class, 0);
+        openAndSave(SymptomsDontMatchSettingFragment.class, 0);
+        openAndSave(VitaminCWarningFragment.class, 0);
+        for (int done : new int[] {4, 10, 11}) {
+            assertTrue(((MenuItemDescriptor) pages.get(done)).isComplete());
+        }
     }
 }
