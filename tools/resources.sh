@@ -74,7 +74,8 @@ sed -i -e 's/public static final class /public static class /' "$rjava"
 if [ ${#nav_names[@]} -gt 0 ]; then
   nav="    public static final class navigation {"
   for n in "${nav_names[@]}"; do
-    id=$(grep -oE "public static final int $n=0x[0-9a-f]+;" "$rjava" | head -1 | sed -E 's/.*=(0x[0-9a-f]+);/\1/')
+    # The graph's value as an xml resource (its root's android:id gives an R.id of the same name too).
+    id=$(sed -n '/public static class xml {/,/^    }/p' "$rjava" | grep -oE "int $n=0x[0-9a-f]+;" | head -1 | sed -E 's/.*=(0x[0-9a-f]+);/\1/')
     nav+="\n        public static final int $n=$id;"
   done
   nav+="\n    }"

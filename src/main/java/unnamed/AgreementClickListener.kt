@@ -7,8 +7,8 @@ import com.torvodor.app.ui.settings.AgreementView
 
 /**
  * The accept (code 0) and decline (code 1) buttons of an agreement page. On the pen consent page
- * the answer is recorded; on the agreement screen accept goes on to the next agreement and
- * decline goes back.
+ * the answer is recorded; on the agreement screen accept keeps the agreement's acceptance (the version its page
+ * showed) and goes on to the next agreement, and decline goes back.
  */
 class AgreementClickListener(private val fragment: Any, private val code: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,7 +16,9 @@ class AgreementClickListener(private val fragment: Any, private val code: Int) :
             is IPAgreementFragment -> fragment.recordConsentResponse(code == 0)
             is AgreementFragment -> {
                 val screen = fragment.requireActivity() as AgreementView
-                if (code == 0) screen.showAgreement() else screen.goToPreviousAgreement(fragment)
+                val presenter = (fragment as? NonHipaaAgreementFragment)?.presenter ?: (fragment as? HipaaAgreementFragment)?.presenter
+                if (code != 0) screen.goToPreviousAgreement(fragment)
+                else if (presenter != null) AgreementNavigator.showNext(presenter, true) else screen.showAgreement()
             }
         }
     }

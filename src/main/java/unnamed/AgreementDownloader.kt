@@ -88,8 +88,8 @@ class AgreementDownloader(
     fun createApi(variant: AppVariant): AgreementApi {
       // Lenient parsing accepts loosely formed JSON responses.
       val gson = GsonBuilder().setLenient().create()
-      // The agreement host comes from the country configuration, with %s for the variant.
-      val baseUrl = App.countryConfig.getString(AppSetting.AgreementBaseUrl)!!.format(variant.name)
+      // The agreement host comes from the country configuration; the files' path under it is the variant's.
+      val baseUrl = App.countryConfig.getString(AppSetting.AgreementBaseUrl) + "files/Payloads/Mobile/%s/Android/".format(variant.name) + "Agreement/";
       Logger2.w("[Download] Fetching from [%s]", baseUrl);
       val retrofit = Retrofit.Builder()
           .addConverterFactory(GsonConverterFactory.create(gson))

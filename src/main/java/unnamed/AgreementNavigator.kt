@@ -9,6 +9,7 @@ object AgreementNavigator {
         if (accepted) {
             session.agreement?.markAsAccepted(activity, session.currentVersion, session.appLocale ?: "")
         }
-        (activity as? AgreementView)?.showNextAgreement() ?: activity.finish()
+        // The screen shows its next agreement, or leaves for the next stage after the last one.
+        (activity as? AgreementView)?.showAgreement() ?: activity.finish()
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.jaldalin.app.cn.R
-import com.torvodor.app.network.NetworkService
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects.ActivitySource
 import com.torvodor.app.ui.settings.AgreementFragment
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 class AgreementPresenter(
         activity: Activity, webView: WebView, checkBox: CheckBox, checkBoxText: TextView,
         radioGroupHipaa: RadioGroup, radioButtonHipaaYes: RadioButton, index: Int, agreement: LicenseAgreement?,
-        settingsStore: SettingsStore?, networkService: NetworkService?, version: Int, accountId: String?,
+        settingsStore: SettingsStore?, networkService: NetworkServiceImpl?, version: Int, accountId: String?,
         anchor: String?, progressDialog: Dialog?, errorDialog: AlertDialog?, appLocale: String?,
         updateDialog: AlertDialog?, hasPendingUpdates: Boolean, pendingVersions: List<Int>?, first: Int,
         second: Int, initialIntent: Provider<Intent>?, scope: CoroutineScope, host: AgreementFragment.Host,

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.torvodor.app.core.App
-import com.torvodor.app.network.NetworkService
 import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.LicenseAgreement
@@ -28,9 +27,9 @@ class AppActivityComponent(private val app: AppComponent) : ActivityComponent {
     val databaseProvider = Value { app.appDatabase.get() as AppDatabase2 }
     val appPreferencesProvider = Value { App.appPreferences }
     val clockProvider = Value { app.timeOsFunctions.get() as TimeOsFunctions }
-    val networkServiceProvider = Value { app.sessionTracker.get() as NetworkService }
-    val userProfileProvider: ValueProvider<NetworkService> = networkServiceProvider
-    val accountManagerProvider: ValueProvider<NetworkService> = networkServiceProvider
+    val networkServiceProvider = Value { app.sessionTracker.get() as NetworkServiceImpl }
+    val userProfileProvider: ValueProvider<NetworkServiceImpl> = networkServiceProvider
+    val accountManagerProvider: ValueProvider<NetworkServiceImpl> = networkServiceProvider
     val sensorRepositoryProvider = Value { app.bluetoothConnection.get() as BleManager }
     val glucoseRepositoryProvider = Value { app.glucoseRepository.get() }
     val notificationHelperProvider = Value { app.notificationManager.get() }

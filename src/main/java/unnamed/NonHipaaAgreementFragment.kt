@@ -16,14 +16,17 @@ class NonHipaaAgreementFragment : AgreementFragment() {
     override val declineButton: Button?
         get() = view?.findViewById(R.id.agreement_decline)
 
+    /** The run showing this fragment's agreement; the accept button answers it. */
+    var presenter: AgreementPresenter? = null
+
     /** Asks the screen for this agreement's presenter and loads the agreement into the page. */
     override fun showAgreement() {
         val root = view ?: return
         val host = activity as AgreementFragment.Host
         root.findViewById<View>(R.id.radioGroupHipaa).visibility = View.GONE
-        val presenter = host.createAgreementPresenter(root.findViewById(R.id.checkBox), root.findViewById(R.id.checkBoxText),
+        presenter = host.createAgreementPresenter(root.findViewById(R.id.checkBox), root.findViewById(R.id.checkBoxText),
                 root.findViewById(R.id.radioGroupHipaa), root.findViewById(R.id.radioButtonHipaaYes),
                 root.findViewById(R.id.agreement_accept), root.findViewById(R.id.agreement_decline), root.findViewById(R.id.agreement_webView), host)
-        LicenseAgreementsController.showAgreement(presenter, presenter)
+        LicenseAgreementsController.showAgreement(presenter!!, presenter!!)
     }
 }

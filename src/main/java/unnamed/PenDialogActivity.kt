@@ -3,7 +3,7 @@ package unnamed
 import android.app.AlertDialog
 import android.content.SharedPreferences
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
-import com.torvodor.app.network.NetworkService
+import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.PassingObjects
@@ -23,12 +23,15 @@ abstract class PenDialogActivity : BaseActivity2() {
     var eventTracker: Analytics? = null
     var database: AppDatabase2? = null
     var appPreferences: SharedPreferences? = null
-    var clock: TimeOsFunctions? = null
-    var userProfileProvider: ValueProvider<NetworkService>? = null
+    /** The screen's name for the base's clock (timeOsFunctions). */
+    var clock: TimeOsFunctions?
+        get() = timeOsFunctions
+        set(value) { timeOsFunctions = value }
+    var userProfileProvider: ValueProvider<NetworkServiceImpl>? = null
     var sensorRepository: BleManager? = null
     var glucoseRepository: Any? = null
     var notificationHelper: Any? = null
-    var accountManagerProvider: ValueProvider<NetworkService>? = null
+    var accountManagerProvider: ValueProvider<NetworkServiceImpl>? = null
     var agreementVersionsProvider: ValueProvider<Map<LicenseAgreement, Int?>>? = null
     var alarmsManager: Any? = null
     var penRepositoryProvider: ValueProvider<*>? = null

@@ -42,7 +42,7 @@ public final class TestAccountServer {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl())
-                .put("AgreementBaseUrl", server.agreementBaseUrl().replace(server.settings.variant, "%s"));
+                .put("AgreementBaseUrl", server.baseUrl());
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 50_000, 50_000);
         // The clients built at start named the configured servers then: rebuild them as the app's resync does.
         App app = (App) RuntimeEnvironment.getApplication();

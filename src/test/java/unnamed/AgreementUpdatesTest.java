@@ -28,7 +28,7 @@ public class AgreementUpdatesTest {
     @Before
     public void startServer() throws Exception {
         server = new AccountServer(new AccountServer.Settings()).start();
-        App.countryConfig.getJson().put("AgreementBaseUrl", server.agreementBaseUrl());
+        App.countryConfig.getJson().put("AgreementBaseUrl", server.baseUrl());
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000, 1000, 1000);
     }
 

@@ -62,7 +62,7 @@ import unnamed.setAgreementFlowDone
 
 class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScope {
 
-    var networkService: NetworkService? = null
+    var networkService: NetworkServiceImpl? = null
 
     var settingsStore: SettingsStore? = null
 
@@ -406,7 +406,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
         val hideUp = currentAgreement?.type == DataPolicyType.RWE ||
                 (!isFromHelpMenu && currentAgreement?.type == DataPolicyType.HIPAA) ||
                 (!isFromHelpMenu && ((currentAgreement?.type == DataPolicyType.TERMS_OF_USE && App.contextTracker.isAccountless()) ||
-                        networkService?.isLoggedIn == true))
+                        networkService?.isSignedIn() == true))
         if (hideUp) {
             disableUpNavigation()
         }
@@ -538,13 +538,13 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
          * For a logged-in user, an accountless sign-in becomes SIGNIN, and a LOGIN exit may turn
          * into NOVO_CONSENT before the exit is read below.
          */
-        suspend fun navigateToNextStage(activity: Activity?, networkService: NetworkService?, activitySource: ActivitySource, initialIntent: Provider<Intent>?) {
+        suspend fun navigateToNextStage(activity: Activity?, networkService: NetworkServiceImpl?, activitySource: ActivitySource, initialIntent: Provider<Intent>?) {
             coroutineScope {
                 Timber.d("navigateToNextStage for state %s ", App.contextTracker.getCurrentState().name)
                 if (networkService == null) {
                     Timber.d("networkService is null")
                 } else {
-                    if (!networkService.isLoggedIn) {
+                    if (!networkService.isSignedIn()) {
                         Timber.d("User is not logged in")
                     } else {
                         Timber.d("User is logged in")

@@ -148,6 +148,8 @@ class AgreementBottomSheetWebViewFragment: BaseBindingDialogFragment<AgreementDi
             onDecline = {
                 dismiss()
             }
+            // An answer, once the view model has kept it, closes the page too.
+            resultLiveData.observe(viewLifecycleOwner) { dismiss() }
 
             //Ensure the bottom sheet open up at its max height
             dialog?.let {
