@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.ui.SplashActivity;
@@ -32,7 +33,10 @@ import accountserver.TestAccountServer;
 import unnamed.PreferenceWriter;
 import unnamed.SyncCompletionCallback;
 
-/** A signed-in user who has not accepted the terms and the privacy notice is shown both, and goes on once both are. */
+/**
+ * The agreement screen: a signed-in user who has not accepted the terms and the privacy notice is shown both and goes on
+ * once both are; from the help menu it shows one stored agreement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementViewTest {
     private TestAccountServer server;
@@ -57,19 +61,7 @@ public class AgreementViewTest {
         // The agreement pages as the app's agreement store downloads them: both are at their second version.
         server.server.publishAgreement("en-US", "terms_of_use", 2, null);
         server.server.publishAgreement("en-US", "privacy_notice", 2, null);
-        CountDownLatch downloaded = new CountDownLatch(1);
-        App.agreementStore.downloadUpdates(new SyncCompletionCallback() {
-            @Override
-            public void onComplete() {
-                downloaded.countDown();
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        });
-        assertTrue(downloaded.await(30, TimeUnit.SECONDS));
+        download();
 
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(AgreementView.class.getName(), next.getComponent().getClassName());
@@ -88,6 +80,37 @@ public class AgreementViewTest {
             assertEquals(2, ((LicenseAgreement) agreement).getAcceptedVersion(context));
         }
         assertEquals(SetupWizardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHelpMenuShowsTheStoredTermsPageAndBackLeavesIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        download();
+        Intent help = AgreementView.Companion.createHelpIntent(context, ((App) context).termsAgreement, R.string.termsOfUseTitle, null);
+        AgreementView screen = Robolectric.buildActivity(AgreementView.class, help).setup().get();
+        WebView webView = shownAgreement(screen).webView();
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("/LLAgreements/terms_of_use1/en-US/"));
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The agreement pages as the app's agreement store downloads them. */
+    private static void download() throws InterruptedException {
+        CountDownLatch downloaded = new CountDownLatch(1);
+        App.agreementStore.downloadUpdates(new SyncCompletionCallback() {
+            @Override
+            public void onComplete() {
+                downloaded.countDown();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        });
+        assertTrue(downloaded.await(30, TimeUnit.SECONDS));
     }
 
     private static AgreementFragment shownAgreement(AgreementView screen) {
