@@ -27,7 +27,7 @@ import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.types.SAS;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.torvodor.app.ui.common.BaseActivity2;
-import com.torvodor.app.ui.settings.AgreementView;
+import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -197,7 +197,7 @@ public class AppTourActivity extends BaseActivity2 {
         // not saved in instance state, so a recreated activity may launch it again. Get-started
         // stays disabled from here on.
         if (agreementsToAccept.stream().anyMatch(new EntryFilter(0)) && !this.agreementDisplayed) {
-            Intent agreementsIntent = AgreementView.Companion.createIntent(this, agreementsToAccept, null, false, PassingObjects.ActivitySource.NONE);
+            Intent agreementsIntent = AgreementBottomSheetActivity.newIntent(this, true, agreementsToAccept, null);
             this.getStartedButton.setEnabled(false);
             this.agreementDisplayed = true;
             Logger2.debug("Delay Agreement display until animation complete");
