@@ -11,5 +11,7 @@ import com.jaldalin.app.cn.R;
 public final class AlarmViewHolder extends ReminderViewHolder {
     public AlarmViewHolder(ReminderAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         super(adapter, ((ReminderListAlarmBinding) DataBindingUtil.inflate(inflater, R.layout.reminder_list_alarm, parent, false, null)).getRoot());
+        // A tap on the row opens its editor.
+        itemView.setOnClickListener(view -> openConfig());
     }
 }

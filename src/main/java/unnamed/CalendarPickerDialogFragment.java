@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Typeface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,16 +126,15 @@ public class CalendarPickerDialogFragment extends BaseDialogFragment implements 
     }
 
     /**
-     * The chosen day becomes the selection and goes to the target fragment as the result (extra
-     * "selectedDate", a LocalDate); the dialog then closes.
+     * The chosen day becomes the selection and goes to the target fragment, a screen that moves to
+     * the picked date (DateChangeListener); the dialog then closes.
      */
     @Override
     public final void onDateSelected(Date date) {
         selectedDate = LocalDate.fromDateFields(date);
         Fragment target = getTargetFragment();
-        if (target != null) {
-            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK,
-                    new Intent().putExtra("selectedDate", selectedDate));
+        if (target instanceof DateChangeListener) {
+            ((DateChangeListener) target).onDateChanged(new MultiTypeWrapper(15, selectedDate));
         }
         dismiss();
     }

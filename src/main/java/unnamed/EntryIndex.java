@@ -40,8 +40,9 @@ public final class EntryIndex {
         entries.add(item);
     }
 
-    /** The rows of one day in the order they were added, or null when the day has none. */
+    /** The rows of one day in the order they were added; an empty list when the day has none. */
     public final List<LogEntryItem> entriesFor(LocalDate date) {
-        return entriesByDate.get(date);
+        List<LogEntryItem> entries = entriesByDate.get(date);
+        return entries != null ? entries : new ArrayList<>();
     }
 }

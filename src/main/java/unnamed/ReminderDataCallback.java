@@ -97,7 +97,7 @@ public final class ReminderDataCallback implements Function1 {
                             break;
                         }
                     }
-                    int textId = ((TimerEntity) tentativeMatch).isStreaming() ? R.string.streaming_reminders_check_glucose : R.string.noActiveReminders;
+                    int textId = tentativeMatch != null && ((TimerEntity) tentativeMatch).isStreaming() ? R.string.streaming_reminders_check_glucose : R.string.noActiveReminders;
                     activity.countDownTextView.setText(textId);
                 }
                 return result;

@@ -11,5 +11,7 @@ import com.jaldalin.app.cn.R;
 public final class TimerViewHolder extends ReminderViewHolder {
     public TimerViewHolder(ReminderAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         super(adapter, ((ReminderListTimerBinding) DataBindingUtil.inflate(inflater, R.layout.reminder_list_timer, parent, false, null)).getRoot());
+        // A tap on the row opens its editor.
+        itemView.setOnClickListener(view -> openConfig());
     }
 }

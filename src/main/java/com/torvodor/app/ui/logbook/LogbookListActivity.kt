@@ -15,6 +15,7 @@ import unnamed.AppClock
 import unnamed.AppComponent
 import unnamed.AppDatabase2
 import unnamed.BleManager
+import unnamed.GlucoseAlarmController
 import unnamed.Injector
 import unnamed.Interactor
 import unnamed.NavigationDrawerActivity
@@ -63,7 +64,7 @@ class LogbookListActivity : NavigationDrawerActivity() {
             analytics = injector.analytics.get() as Analytics?
             audioNotifier = injector.sensorPairing.get() as AudioNotifier?
             foregroundServiceController = injector.bluetoothConnection.get() as BleManager?
-            injector.ssmService.get()
+            glucoseAlarmController = injector.ssmService.get() as GlucoseAlarmController?
             injector.bluetoothConnection.get()
             firstNameValue = injector.calibrationState.get() as Interactor?
             lastNameValue = injector.alarmSchedule.get() as Interactor?

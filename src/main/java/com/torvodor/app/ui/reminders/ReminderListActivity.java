@@ -94,7 +94,7 @@ public class ReminderListActivity extends NavigationDrawerActivity {
         analytics = (Analytics) appComponent.analytics.get();
         audioNotifier = (AudioNotifier) appComponent.sensorPairing.get();
         foregroundServiceController = (BleManager) appComponent.bluetoothConnection.get();
-        appComponent.ssmService.get();
+        this.glucoseAlarmController = (GlucoseAlarmController) appComponent.ssmService.get();
         appComponent.bluetoothConnection.get();
         this.firstNameValue = (Interactor) appComponent.calibrationState.get();
         this.lastNameValue = (Interactor) appComponent.alarmSchedule.get();

@@ -44,5 +44,6 @@ public class LogbookListTest {
         logbook.getBackButton().performClick();
         assertEquals(now.toLocalDate().minusDays(1), logbook.selectedDate);
         assertEquals(0, logbook.getLogbookList().getAdapter().getCount());
+        assertEquals(android.view.View.VISIBLE, logbook.getEmptyView().getVisibility());
     }
 }
