@@ -109,6 +109,11 @@ public final class AccountServer {
         forced.put(path.toLowerCase(Locale.ROOT), status);
     }
 
+    /** Lets an api path answer by its rules again. */
+    public void release(String path) {
+        forced.remove(path.toLowerCase(Locale.ROOT));
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange exchange) throws IOException {
