@@ -13,6 +13,8 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.gson.JsonObject;
 import com.torvodor.app.core.App;
+import com.torvodor.app.jobs.ActiveSensorUploadJob;
+import com.torvodor.app.jobs.DataUploadJob;
 import com.torvodor.app.network.NetworkServiceImpl;
 
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,11 @@ public final class TestAccountServer {
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl())
                 .put("AgreementBaseUrl", server.agreementBaseUrl().replace(server.settings.variant, "%s"));
+        // A new process starts with no upload running (the jobs keep this in static fields).
+        DataUploadJob.uploadInProgress = false;
+        DataUploadJob.retryCount = 0;
+        ActiveSensorUploadJob.uploadInProgress = false;
+        ActiveSensorUploadJob.attemptCount = 0;
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 50_000, 50_000);
         // The clients built at start named the configured servers then: rebuild them as the app's resync does.
         App app = (App) RuntimeEnvironment.getApplication();
@@ -79,6 +86,16 @@ public final class TestAccountServer {
         NetworkServiceImpl service = (NetworkServiceImpl) App.Companion.getAppComponent().sessionTracker.get();
         service.authenticate(GlobalScope.INSTANCE, RuntimeEnvironment.getApplication(), email, password, false, true, false, false)
                 .blockingFirst();
+    }
+
+    /** Signs the account in on another phone, which takes the account over from this one. */
+    public void signInOnAnotherPhone(String email, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("DeviceId", "other-phone");
+        body.addProperty("SetDevice", true);
+        server.store.authenticate(body);
     }
 
     /** Whether the server signs this email and password in. */
