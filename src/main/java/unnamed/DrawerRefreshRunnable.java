@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
@@ -9,7 +10,8 @@ import com.torvodor.app.ui.common.LicenseCheckActivity;
 /**
  * Work posted to the UI thread, chosen by kind: 17 acts on a finished licence check (a licensed
  * install goes on to the next launch screen, otherwise the check's failure is shown and the app
- * ends when it is dismissed); 19 refreshes the account items of the navigation drawer.
+ * ends when it is dismissed); 19 refreshes the account items of the navigation drawer; 7 is
+ * BleManager's retry: a new GATT connection to the active sensor, unless one is open already.
  */
 public final class DrawerRefreshRunnable implements Runnable {
     public final int kind;
@@ -23,6 +25,15 @@ public final class DrawerRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 7: {
+                BleManager manager = (BleManager) this.target;
+                synchronized (manager) {
+                    if (manager.device != null && manager.gatt == null) {
+                        manager.gatt = manager.device.connectGatt(manager.app, true, manager.gattCallback, BluetoothDevice.TRANSPORT_LE);
+                    }
+                }
+                break;
+            }
             case 17: {
                 LicenseCheckActivity activity = (LicenseCheckActivity) this.target;
                 if (Boolean.TRUE.equals(activity.licenseValid)) {
