@@ -1,12 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
-import android.nfc.Tag;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -14,20 +18,27 @@ import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedBluetoothS
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedGattPeripheral;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.core.App;
+import com.torvodor.app.core.watchdogs.receivers.WatchDogReceiver;
+import com.torvodor.app.services.AlarmBLEService;
 import com.torvodor.app.ui.common.SwitchSensorActivity;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import java.time.Duration;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
  * A Bluetooth sensor started by a tap: the app's BleManager connects to it, runs the handshake,
- * and the streamed packet becomes the current glucose (a low one raises the low alarm).
+ * and the streamed packet becomes the current glucose (a low one raises the low alarm); when the
+ * watchdog barks, the connection is made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleStreamingTest {
@@ -35,10 +46,38 @@ public class BleStreamingTest {
     private final SimulatedSensor sensor = new SimulatedSensor(
             new byte[] {(byte) 0xA1, 0x52, 0x63, (byte) 0x94, 0x05, 0x16, 0x07, (byte) 0xE0}, 0x39, 0, 15 * 24, true);
     private SimulatedGattPeripheral radio;
+    private SwitchSensorActivity host;
+    private BleManager ble;
+    private BluetoothDevice device;
 
     @After
     public void endProcess() {
         GlucoseAlarmController.instance = null;
+    }
+
+    @Test
+    public void watchdogBarkConnectsTheSensorAgain() throws Exception {
+        Context app = host.getApplicationContext();
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        Intent bark = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent armed = shadowOf(alarm.operation).getSavedIntent();
+            if (WatchDogReceiver.class.getName().equals(armed.getComponent().getClassName())) {
+                bark = armed;
+            }
+        }
+
+        new WatchDogReceiver().onReceive(app, bark);
+        for (int i = 0; i < 300 && shadowOf(device).getBluetoothGatts().size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle(ble);
+
+        assertEquals(2, shadowOf(device).getBluetoothGatts().size());
+        assertSame(shadowOf(device).getBluetoothGatts().get(1), ble.gatt);
+        assertEquals("raw data asked for again", 4, ble.reconnectAttempts);
     }
 
     private void settle(BleManager ble) {
@@ -48,14 +87,15 @@ public class BleStreamingTest {
         }
     }
 
-    @Test
-    public void startedSensorStreamsTheCurrentGlucose() throws Exception {
-        SwitchSensorActivity host = Robolectric.buildActivity(SwitchSensorActivity.class).setup().get();
+    @Before
+    public void tapAStreamingSensor() throws Exception {
+        host = Robolectric.buildActivity(SwitchSensorActivity.class).setup().get();
         WorkManagerTestInitHelper.initializeTestWorkManager(host);
-        BleManager ble = (BleManager) App.appComponent.bluetoothConnection.get();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ble = (BleManager) App.appComponent.bluetoothConnection.get();
         byte[] address = sensor.getBleAddress();
         BluetoothAdapter adapter = host.getSystemService(BluetoothManager.class).getAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(String.format("%02X:%02X:%02X:%02X:%02X:%02X",
+        device = adapter.getRemoteDevice(String.format("%02X:%02X:%02X:%02X:%02X:%02X",
                 address[5], address[4], address[3], address[2], address[1], address[0]));
         SimulatedBluetoothSensor bluetooth = new SimulatedBluetoothSensor(sensor, true);
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
@@ -79,6 +119,18 @@ public class BleStreamingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         settle(ble);
+    }
+
+    @Test
+    public void startedSensorStreamsTheCurrentGlucose() throws Exception {
+        // The keep-alive service that the start of streaming asks for, a second later.
+        shadowOf(ble.handler.getLooper()).idleFor(Duration.ofSeconds(1));
+        Intent keepAlive = shadowOf(host.getApplication()).getNextStartedService();
+        AlarmBLEService service = Robolectric.buildService(AlarmBLEService.class, keepAlive).create().get();
+        for (int i = 0; i < 100 && shadowOf(service).getLastForegroundNotification() == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
 
         sensor.setGlucose(64);
         sensor.advanceMinutes(1);
