@@ -3,9 +3,13 @@ package com.torvodor.app.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Pair;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +17,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 
 import com.torvodor.app.types.CarbohydrateUnit;
+import com.torvodor.app.types.LicenseAgreement;
 
 import java.util.List;
 
@@ -23,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppComponent;
 import unnamed.CarbohydrateUnitPreference;
+import unnamed.DistributionLabelingService;
+import unnamed.PreferencesHelper;
+import unnamed.ValueProvider;
 import unnamed.MenuItemDescriptor;
 import unnamed.PreferenceWriter;
 import unnamed.TargetRangeFragment;
@@ -81,5 +90,35 @@ public class SettingsTest {
         for (int done : new int[] {4, 10, 11}) {
             assertTrue(((MenuItemDescriptor) pages.get(done)).isComplete());
         }
+    }
+
+    @Test
+    public void theSettingsListShowsItsRowsAndARowOpensItsPage() {
+        // Behind every gate, as StartTest.pastEveryGateTheStartOpensHome sets them.
+        AppComponent component = App.appComponent;
+        ((PreferenceWriter) component.syncReceiver.get()).setValue(false);
+        PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication(), false).edit().putString("KEY_USER_TOKEN", "token").commit();
+        ((DistributionLabelingService) component.penRepository.get()).getAppConfigPrefs().setValue("{}");
+        for (ValueProvider setting : component.alarmCoordinator.items) {
+            PreferenceWriter writer = (PreferenceWriter) setting.get();
+            writer.setValue(writer.store.getValue());
+        }
+        for (Object agreement : (List) component.dataSentCoordinator.get()) {
+            ((LicenseAgreement) agreement).markAsAccepted(RuntimeEnvironment.getApplication(), 1, "en");
+        }
+        ((PreferenceWriter) component.dayCounter.get()).setValue(true);
+
+        SettingsListActivity list = Robolectric.buildActivity(SettingsListActivity.class).setup().get();
+        ListView pages = list.findViewById(R.id.appSettingsList);
+        assertTrue(pages.getAdapter().getCount() > 0);
+        assertEquals(3, ((ListView) list.findViewById(R.id.accountSettingsList)).getAdapter().getCount());
+        MenuItemDescriptor first = (MenuItemDescriptor) pages.getAdapter().getItem(0);
+        View row = pages.getAdapter().getView(0, null, pages);
+        assertEquals(list.getString(first.getTitle()), ((TextView) row.findViewWithTag("binding_1")).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        assertTrue(first.getFragmentClass().isInstance(page.settingFragment));
     }
 }
