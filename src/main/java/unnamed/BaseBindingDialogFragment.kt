@@ -33,9 +33,6 @@ abstract class BaseBindingDialogFragment<DataBinding : ViewDataBinding, VM : Sco
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With showsDialog false the fragment draws its view inline rather than in a dialog
-        // window.
-        showsDialog = false
         dialog?.setCancelable(false)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetAgreementDialogTheme)
     }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConsentState;
 import unnamed.ConsentType;
+import unnamed.PreferenceWriter;
 
 /** The agreement page sheet keeps the user's answer to a consent and sends it to the account server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class AgreementSheetAnswerTest {
     private static AgreementBottomSheetWebViewFragment openPage(ConsentType type) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        // Behind the licence check: the flag that a passed check clears.
+        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
         // A market that asks for research consent.
         App.countryConfig.getJson().put("RWEOptionalConfig", true);
         App.agreementStore.buildAgreements();
