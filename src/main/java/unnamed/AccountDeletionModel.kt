@@ -5,17 +5,16 @@ import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.types.ApplicationConfigurationValues
-import java.lang.ref.WeakReference
 
 /**
  * State of the delete-account screen: the password typed, whether the field and the button take
  * input, the dialog to show, the warning banner, and the result that signs the user out.
  */
-class AccountDeletionModel : ScopedViewModel(WeakReference<Any>(null)) {
+class AccountDeletionModel : ScopedViewModel(App.instance!!, SharedConstants2.DEFAULT_PR) {
     val password = ObservableValue()
     val isActionEnabled = ObservableValue()
     val isInputEnabled = ObservableValue()
-    val dialogEvent = ObservableValue()
+    val dialogEvent = job as ObservableValue
     val deleteBannerFlow = ObservableValue()
     val result = ObservableValue()
 

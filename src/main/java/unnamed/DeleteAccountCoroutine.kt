@@ -3,6 +3,7 @@ package unnamed
 import com.jaldalin.app.cn.R
 import com.torvodor.app.network.DeleteAccountCoroutine as DeleteAccountCall
 import com.torvodor.app.types.Analytics
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,8 +18,8 @@ class DeleteAccountCoroutine(
         Logger.d("Delete Account call launched")
         // Disabled before the request so it cannot be resent or the password changed mid-call;
         // this method never re-enables them.
-        deleteAccountScreen.isActionEnabled.update(false)
-        deleteAccountScreen.isInputEnabled.update(false)
+        deleteAccountScreen.isActionEnabled.post(false)
+        deleteAccountScreen.isInputEnabled.post(false)
         val accountApi = deleteAccountScreen.accountApi
         val result: ApiResult?
         if (accountApi == null) {
@@ -41,10 +42,10 @@ class DeleteAccountCoroutine(
                     status != 429 && status != 500
                 ) {
                     if (status != 10) {
-                        dialogEvent.update(deleteAccountScreen.createErrorDialog())
+                        dialogEvent.post(deleteAccountScreen.createErrorDialog())
                     } else {
                         Logger.d("Showing incorrect password dialog box")
-                        dialogEvent.update(
+                        dialogEvent.post(
                             DialogConfig(
                                 "IncorrectPasswordDialog", null,
                                 R.string.invalidProfileUpdatePassword, null, null, null,
@@ -54,7 +55,7 @@ class DeleteAccountCoroutine(
                     }
                 } else {
                     Logger.d("Showing error account deletion dialog box")
-                    dialogEvent.update(
+                    dialogEvent.post(
                         DialogConfig(
                             "AccountNotDeleted", R.string.error,
                             R.string.deleteAccountFailure, null, null, null,
@@ -66,7 +67,7 @@ class DeleteAccountCoroutine(
                 Logger.d("launch clearing data and show dialog")
                 // Launched in the view model's scope on Main and not awaited, so clearing may
                 // still run after this returns.
-                val viewModelScope = deleteAccountScreen.scope as CoroutineScope
+                val viewModelScope = deleteAccountScreen.viewModelScope
                 viewModelScope.launch(Dispatchers.Main) { AccountDataResetAction(deleteAccountScreen).execute() }
             }
             // Runs for every ApiSuccess, including ones with a non-zero status.
@@ -76,10 +77,10 @@ class DeleteAccountCoroutine(
             }
         } else if (result is ApiError) {
             Logger.d("Handling error response in delete account " + result.error)
-            (deleteAccountScreen.dialogEvent as ObservableValue).update(deleteAccountScreen.createErrorDialog())
+            (deleteAccountScreen.dialogEvent as ObservableValue).post(deleteAccountScreen.createErrorDialog())
         } else {
             Logger.d("Error in handling delete account response")
-            (deleteAccountScreen.dialogEvent as ObservableValue).update(deleteAccountScreen.createErrorDialog())
+            (deleteAccountScreen.dialogEvent as ObservableValue).post(deleteAccountScreen.createErrorDialog())
         }
     }
 }

@@ -50,13 +50,10 @@ class KtBaseActivity : BaseActivity() {
         }
 
         val defaultComponent = DataBindingUtil.getDefaultComponent()
-        setContentView(R.layout.activity_ktbase)
-        // Binds the content root that setContentView just inflated, so it must come after that
-        // call. lifecycleOwner lets lifecycle-aware bindings update.
-        binding = DataBindingUtil.bind<ActivityBindingBase>(
-            window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0),
+        // lifecycleOwner lets lifecycle-aware bindings update.
+        binding = DataBindingUtil.setContentView<ActivityBindingBase>(this, R.layout.activity_ktbase,
             defaultComponent
-        )!!.apply { lifecycleOwner = this@KtBaseActivity }
+        ).apply { lifecycleOwner = this@KtBaseActivity }
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.settings_host_fragment) as NavHostFragment

@@ -1,0 +1,72 @@
+package com.torvodor.app.ui.settings.accountoptions;
+
+import static accountserver.TestAccountServer.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.ui.common.KtBaseActivity;
+
+import accountserver.TestAccountServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The account options delete the account on the server after its information page and the password. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountTest {
+    private TestAccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAccountServer().withAppConfiguration();
+        server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
+        server.signIn("ann@example.test", "Secret-Pass-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theAccountIsDeletedOnTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtBaseActivity.class)
+                .putExtra("navGraph", R.navigation.nav_graph_account_settings);
+        KtBaseActivity options = Robolectric.buildActivity(KtBaseActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.AccountOptionsFragment, options.navController.getCurrentDestination().getId());
+        options.navController.navigate(R.id.DeleteAccountInfoFragment);
+        ShadowLooper.idleMainLooper();
+        options.navController.navigate(R.id.DeleteAccountFragment);
+        ShadowLooper.idleMainLooper();
+        View page = options.findViewById(R.id.settings_host_fragment);
+        find(page, EditText.class).setText("Secret-Pass-1");
+        ShadowLooper.idleMainLooper();
+        find(page, Button.class).performClick();
+        // The stand-in's accepts() throws NullPointerException once the account is gone.
+        await(() -> { try { return !server.accepts("ann@example.test", "Secret-Pass-1"); } catch (NullPointerException gone) { return true; } catch (Exception e) { throw new AssertionError(e); } });
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
