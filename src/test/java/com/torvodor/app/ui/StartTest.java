@@ -82,8 +82,12 @@ public class StartTest {
         }
     }
 
-    @Test
-    public void pastEveryGateTheStartOpensHome() {
+    /**
+     * Begins behind every start gate (the other tests that need the app past them call this): the
+     * licence flag cleared, a user token, the app configuration, the setup settings saved, the
+     * agreements accepted.
+     */
+    public static void passEveryGate() {
         Context context = RuntimeEnvironment.getApplication();
         AppComponent component = App.appComponent;
         // The test begins behind the licence check: the flag that a passed check clears.
@@ -99,6 +103,11 @@ public class StartTest {
             ((LicenseAgreement) agreement).markAsAccepted(context, 1, "en");
         }
         ((PreferenceWriter) component.dayCounter.get()).setValue(true);
+    }
+
+    @Test
+    public void pastEveryGateTheStartOpensHome() {
+        passEveryGate();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,9 +1,9 @@
 package com.torvodor.app.ui.insulinpens
 
+import com.torvodor.app.ui.StartTest
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.SupportedPens
-import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -11,15 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AppComponent
 import unnamed.AppSetting
-import unnamed.DistributionLabelingService
 import unnamed.NovoSdkManagerHolder
-import unnamed.PreferenceWriter
-import unnamed.PreferencesHelper
-import unnamed.ValueProvider
 
 @RunWith(RobolectricTestRunner::class)
 class InsulinPenWizardTest {
@@ -28,19 +22,7 @@ class InsulinPenWizardTest {
     @Before
     fun pastEveryGate() {
         NovoSdkManagerHolder.instance = null
-        val context = RuntimeEnvironment.getApplication()
-        val component = App.appComponent as AppComponent
-        (component.syncReceiver.get() as PreferenceWriter).setValue(false)
-        PreferencesHelper.getPreferences(context, false)!!.edit().putString("KEY_USER_TOKEN", "token").commit()
-        (component.penRepository.get() as DistributionLabelingService).appConfigPrefs.setValue("{}")
-        for (setting in component.alarmCoordinator.items) {
-            val writer = (setting as ValueProvider<*>).get() as PreferenceWriter
-            writer.setValue(writer.store.value)
-        }
-        for (agreement in component.dataSentCoordinator.get() as List<*>) {
-            (agreement as LicenseAgreement).markAsAccepted(context, 1, "en")
-        }
-        (component.dayCounter.get() as PreferenceWriter).setValue(true)
+        StartTest.passEveryGate()
         // The insulin brands of each type are read from the country configuration.
         for (key in listOf(AppSetting.NovoPenInsulinRapid, AppSetting.NovoPenInsulinLong, AppSetting.NovoPenInsulinOther)) {
             App.countryConfig.jsonObject.put(key.toString(), "")

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.reminders;
 
+import com.torvodor.app.ui.StartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.database.AlarmEntity;
 import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.TimerEntity;
-import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.TimerType;
 
 import org.joda.time.DateTime;
@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppComponent;
-import unnamed.DistributionLabelingService;
-import unnamed.PreferenceWriter;
-import unnamed.PreferencesHelper;
-import unnamed.ValueProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderListTest {
@@ -44,18 +40,8 @@ public class ReminderListTest {
     private static NoteDataStore store() {
         Context context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        StartTest.passEveryGate();
         AppComponent component = App.appComponent;
-        ((PreferenceWriter) component.syncReceiver.get()).setValue(false);
-        PreferencesHelper.getPreferences(context, false).edit().putString("KEY_USER_TOKEN", "token").commit();
-        ((DistributionLabelingService) component.penRepository.get()).getAppConfigPrefs().setValue("{}");
-        for (ValueProvider setting : component.alarmCoordinator.items) {
-            PreferenceWriter writer = (PreferenceWriter) setting.get();
-            writer.setValue(writer.store.getValue());
-        }
-        for (Object agreement : (java.util.List) component.dataSentCoordinator.get()) {
-            ((LicenseAgreement) agreement).markAsAccepted(context, 1, "en");
-        }
-        ((PreferenceWriter) component.dayCounter.get()).setValue(true);
         return (NoteDataStore) component.appDatabase.get();
     }
 

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.settings;
 
+import com.torvodor.app.ui.StartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 
 import com.torvodor.app.types.CarbohydrateUnit;
-import com.torvodor.app.types.LicenseAgreement;
 
 import java.util.List;
 
@@ -28,11 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AppComponent;
 import unnamed.CarbohydrateUnitPreference;
-import unnamed.DistributionLabelingService;
-import unnamed.PreferencesHelper;
-import unnamed.ValueProvider;
 import unnamed.MenuItemDescriptor;
 import unnamed.PreferenceWriter;
 import unnamed.TargetRangeFragment;
@@ -95,18 +91,7 @@ public class SettingsTest {
     @Test
     public void theSettingsListShowsItsRowsAndARowOpensItsPage() {
         // Behind every gate, as StartTest.pastEveryGateTheStartOpensHome sets them.
-        AppComponent component = App.appComponent;
-        ((PreferenceWriter) component.syncReceiver.get()).setValue(false);
-        PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication(), false).edit().putString("KEY_USER_TOKEN", "token").commit();
-        ((DistributionLabelingService) component.penRepository.get()).getAppConfigPrefs().setValue("{}");
-        for (ValueProvider setting : component.alarmCoordinator.items) {
-            PreferenceWriter writer = (PreferenceWriter) setting.get();
-            writer.setValue(writer.store.getValue());
-        }
-        for (Object agreement : (List) component.dataSentCoordinator.get()) {
-            ((LicenseAgreement) agreement).markAsAccepted(RuntimeEnvironment.getApplication(), 1, "en");
-        }
-        ((PreferenceWriter) component.dayCounter.get()).setValue(true);
+        StartTest.passEveryGate();
 
         SettingsListActivity list = Robolectric.buildActivity(SettingsListActivity.class).setup().get();
         ListView pages = list.findViewById(R.id.appSettingsList);
