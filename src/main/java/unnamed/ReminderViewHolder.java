@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
+import com.jaldalin.app.cn.R;
+
 import com.torvodor.app.ui.reminders.ReminderConfigActivity;
 
 /** A row of the reminder list; item is the timer, alarm or section it shows. */
@@ -24,5 +27,18 @@ public abstract class ReminderViewHolder extends RecyclerView.ViewHolder {
         Context context = itemView.getContext();
         context.startActivity(new Intent(context, ReminderConfigActivity.class)
                 .putExtra("com.jaldalin.app.cn.extras.REMINDER", (Parcelable) item));
+    }
+
+    /**
+     * Deletes the row's timer or alarm through the list's reminder service, which also schedules
+     * the next wake-up without it, and takes the row out of the list (closed, so that a recycled
+     * row does not come back open).
+     */
+    public final void delete() {
+        int position = getBindingAdapterPosition();
+        ((SwipeLayout) itemView.findViewById(R.id.swipe)).close();
+        adapter.actionListener.handleDeleteReminder(itemView.getContext().getApplicationContext(), (Parcelable) item);
+        adapter.items.remove(position);
+        adapter.notifyItemRemoved(position);
     }
 }

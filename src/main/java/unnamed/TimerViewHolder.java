@@ -10,8 +10,12 @@ import com.jaldalin.app.cn.R;
 /** A timer row of the reminder list, inflated through its binding (not attached: the list adds it). */
 public final class TimerViewHolder extends ReminderViewHolder {
     public TimerViewHolder(ReminderAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
-        super(adapter, ((ReminderListTimerBinding) DataBindingUtil.inflate(inflater, R.layout.reminder_list_timer, parent, false, null)).getRoot());
-        // A tap on the row opens its editor.
-        itemView.setOnClickListener(view -> openConfig());
+        this(adapter, (ReminderListTimerBinding) DataBindingUtil.inflate(inflater, R.layout.reminder_list_timer, parent, false, null));
+    }
+
+    private TimerViewHolder(ReminderAdapter adapter, ReminderListTimerBinding binding) {
+        super(adapter, binding.getRoot());
+        // A tap on the row (the swipe layout's surface) opens its editor.
+        binding.rowLayout.setOnClickListener(view -> openConfig());
     }
 }

@@ -2,10 +2,17 @@ package com.torvodor.app.ui.reminders;
 
 import com.torvodor.app.ui.StartTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.jaldalin.app.cn.R;
@@ -22,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppComponent;
+import unnamed.ReminderListAlarmBinding;
+import unnamed.ReminderListHeaderBinding;
+import unnamed.ReminderListTimerBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderListTest {
@@ -51,6 +62,13 @@ public class ReminderListTest {
         return list;
     }
 
+    /** The binding of the list's row at position, laid out. */
+    private static ViewDataBinding row(ReminderListActivity list, int position) {
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1000, 1000);
+        return DataBindingUtil.getBinding(list.recyclerView.findViewHolderForAdapterPosition(position).itemView);
+    }
+
     @Test
     public void theListShowsTimersAndAlarmsAndCountsDownToTheNextOne() throws Exception {
         NoteDataStore store = store();
@@ -64,12 +82,34 @@ public class ReminderListTest {
         ReminderListActivity list = openList();
         // Two section headers, the timer and the alarm.
         assertEquals(4, list.reminderAdapter.getItemCount());
-        // The rows bind: row 1 is the timer.
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 1000, 1000);
-        assertTrue(list.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        // The rows show their reminders: row 1 is the timer, row 3 the alarm.
+        assertEquals("Timers", ((ReminderListHeaderBinding) row(list, 0)).titleText.getText().toString());
+        ReminderListTimerBinding timerRow = (ReminderListTimerBinding) row(list, 1);
+        assertEquals("Check glucose", timerRow.nameText.getText().toString());
+        assertEquals("15 minutes", timerRow.durationText.getText().toString());
+        assertEquals("Walk", ((ReminderListAlarmBinding) row(list, 3)).nameText.getText().toString());
         String countdown = list.countDownTextView.getText().toString();
         assertTrue(countdown, countdown.startsWith(list.getString(R.string.nextReminderPrompt)));
         assertTrue(countdown, countdown.endsWith(", Check glucose"));
+    }
+
+    @Test
+    public void deletingAnAlarmFromItsRowRemovesItAndItsWakeUp() throws Exception {
+        NoteDataStore store = store();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowAlarmManager.setAutoSchedule(false);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        new ReminderService().handleSetAlarm(app, new AlarmEntity(DateTime.now().plusHours(2).toLocalTime(), "Walk"));
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+        assertNotNull(alarms.peekNextScheduledAlarm());
+
+        ReminderListActivity list = openList();
+        // The timers' header, the alarms' header, the alarm.
+        ((ReminderListAlarmBinding) row(list, 2)).deleteButton.performClick();
+        assertEquals(2, list.reminderAdapter.getItemCount());
+        waitFor(() -> alarms.peekNextScheduledAlarm() == null);
+        assertNull(alarms.peekNextScheduledAlarm());
+        assertTrue(store.getActiveAlarms().isEmpty());
     }
 }
