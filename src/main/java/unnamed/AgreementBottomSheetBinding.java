@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,8 +14,8 @@ import com.jaldalin.app.cn.R;
 
 /**
  * Binding of agreement_bottom_sheet (the sheet listing the agreements to accept): the content
- * column, close button, title, body and condition texts and the list of agreements. The texts
- * follow the view model's live data.
+ * column, close button, title, body and condition texts, the list of agreements and the decline
+ * button, which runs the view model's click action. The texts follow the view model's live data.
  */
 public class AgreementBottomSheetBinding extends ViewDataBinding {
     public final LinearLayout bottomSheetContent;
@@ -23,6 +24,7 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
     public final TextView bodyText;
     public final TextView conditionText;
     public final RecyclerView recyclerViewBottomSheetItems;
+    public final Button declineButton;
     public AgreementBottomSheetViewModel viewModel;
 
     public AgreementBottomSheetBinding(View root) {
@@ -33,6 +35,10 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
         this.bodyText = root.findViewById(R.id.bottomSheetBody);
         this.conditionText = root.findViewById(R.id.bottomSheetCondition);
         this.recyclerViewBottomSheetItems = root.findViewById(R.id.recyclerViewBottomSheetItems);
+        this.declineButton = root.findViewById(R.id.declineButton);
+        declineButton.setOnClickListener(v -> {
+            if (viewModel != null && viewModel.getClickAction() != null) viewModel.getClickAction().invoke();
+        });
     }
 
     @Override

@@ -34,10 +34,18 @@ class AgreementBottomSheetViewModel : ScopedViewModel(WeakReference<Any>(null)) 
     val bodyLiveData = MutableLiveData<String>()
     val conditionLiveData = MutableLiveData<String>()
 
+    /** The agreement a tapped row opens, posted once by the row's action. */
+    @JvmField
+    val navigation = MutableLiveData<AgreementEvent>()
+
     val context: Context
         get() = App.appContext
 
-    /** A row for the agreement: its type's name as the id, then the given title and acceptance texts. */
+    /**
+     * A row for the agreement: its type's name as the id, then the given title and acceptance texts; a tap opens
+     * the agreement's page.
+     */
     fun createItem(model: AgreementModel, titleRes: Int, messageRes: Int) =
-        AgreementItem(model.agreement.name, context.getString(titleRes), context.getString(messageRes))
+        AgreementItem(model.agreement.name, context.getString(titleRes), context.getString(messageRes),
+            ActionCallback2(0, model, AgreementAdapter(navigation)))
 }

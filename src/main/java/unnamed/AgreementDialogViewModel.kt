@@ -13,8 +13,9 @@ import java.lang.ref.WeakReference
  * which buttons show and the title and accept texts.
  */
 class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
-    val agreementModelLive = MutableLiveData<AgreementModel?>()
     @JvmField val agreementLiveData = MutableLiveData<AgreementModel?>()
+    /** The agreement that the navigation arguments name: the one the page holds. */
+    val agreementModelLive get() = agreementLiveData
     val consentTypeLive = MutableLiveData<ConsentType?>()
     val anchorLive = MutableLiveData<String?>()
     /** Sent as the "nonce" header when the agreement page loads (DeferredAction2 kind 0). */

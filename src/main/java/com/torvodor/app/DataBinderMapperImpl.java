@@ -39,7 +39,7 @@ import unnamed.AboutScreenBinding;
 import unnamed.ActivityKtbaseBinding;
 import unnamed.AgreementBottomSheetBinding;
 import unnamed.AgreementDialogBinding;
-// import unnamed.AgreementItemBinding;
+import unnamed.AgreementItemBinding;
 // import unnamed.AgreementScreenBindingImpl;
 import unnamed.BindingSlots;
 import unnamed.BottomSheetBinding2;
@@ -443,7 +443,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for list_item_insulin_brand_selection is invalid. Received: "));
                 }
-                /* Left out of the build while AgreementItemBinding needs ClickHandler (src/pending/java):
                 case 28: {
                     if ("layout/list_item_agreement_bottomsheet_0".equals(tag)) {
                         final Object[] bindings = BindingSlots.u(view, 9, null, AgreementItemBinding.ID_INDEX_MAP);
@@ -454,17 +453,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // later.
                         AgreementItemBinding binding = new AgreementItemBinding(null, view, (ImageButton) bindings[8], (CheckBox) bindings[4], (TextView) bindings[1], (LinearLayout) bindings[6], (TextView) bindings[2], (LinearLayout) bindings[3]);
                         binding.mDirtyFlags = -1L;
-                        binding.agreementTitleText.setTag(null);
-                        binding.agreementDescriptionText.setTag(null);
+                        binding.agreementTitle.setTag(null);
+                        binding.agreementMessage.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.checkBoxLayout.setTag(null);
+                        binding.itemLayout.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for list_item_agreement_bottomsheet is invalid. Received: "));
                 }
-                */
                 case 27: {
                     if ("layout/layout_novopen_bottomsheet_scan_0".equals(tag)) {
                         final Object[] bindings = BindingSlots.u(view, 5, null, BottomSheetBinding2.sViewsWithIds);

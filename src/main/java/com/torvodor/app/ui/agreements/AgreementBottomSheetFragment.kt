@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.jaldalin.app.cn.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -61,6 +62,8 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
             agreementUpdated = fragmentArgs?.getBoolean("EXTRA_AGREEMENT_UPDATED", false) ?: false
             this.arguments = fragmentArgs
             clickAction = AgreementClickAction(this@AgreementBottomSheetFragment, view)
+            // A tapped row opens its agreement's page.
+            navigation.observe(viewLifecycleOwner) { findNavController().navigate(it.action) }
         }
 
         with (dataBinding) {

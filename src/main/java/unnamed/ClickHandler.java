@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 
 /**
- * Click listener whose action is picked by kind: kind 4 toggles the dropdown of an
- * ExposedDropdownDelegate; the other kinds only carry their owner or item.
+ * Click listener whose action is picked by kind: kind 5 runs the click action of the agreement row
+ * it holds as its item; the other kinds only carry their owner or item. (Kind 4, the end icon of
+ * the dropdown delegate, waits with ExposedDropdownDelegate in src/pending.)
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -23,9 +23,8 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.kind == 4) {
-            ExposedDropdownDelegate delegate = (ExposedDropdownDelegate) this.owner;
-            ExposedDropdownDelegate.handleTouch(delegate, (AutoCompleteTextView) delegate.textInputLayout.getEditText());
+        if (this.kind == 5 && ((AgreementItem) this.item).onClick != null) {
+            ((AgreementItem) this.item).onClick.invoke(view);
         }
     }
 }

@@ -1,0 +1,116 @@
+package com.torvodor.app.ui.agreements;
+
+import static accountserver.TestAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldalin.app.cn.R;
+import com.torvodor.app.agreements.models.AgreementModel;
+import com.torvodor.app.core.App;
+import com.torvodor.app.ui.agreements.webview.AgreementBottomSheetWebViewFragment;
+
+import java.security.Permission;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import accountserver.TestAccountServer;
+import unnamed.AgreementItemBinding;
+import unnamed.HolderState;
+import unnamed.ConsentType;
+import unnamed.PrefsReader;
+
+/** The sheet listing the terms of use and the privacy notice: a row per agreement, a tapped row opens it, declining signs out. */
+@RunWith(RobolectricTestRunner.class)
+public class AgreementListSheetTest {
+    private TestAccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAccountServer().withAppConfiguration();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theSheetShowsARowPerAgreementAndATappedRowOpensIt() {
+        Fragment host = openSheet();
+        AgreementBottomSheetFragment sheet = (AgreementBottomSheetFragment) host.getChildFragmentManager().getFragments().get(0);
+        RecyclerView rows = sheet.getDataBinding().recyclerViewBottomSheetItems;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Context context = RuntimeEnvironment.getApplication();
+        AgreementItemBinding privacy = row(rows, 0);
+        assertEquals(context.getString(R.string.privacyNoticeTitle), privacy.agreementTitle.getText().toString());
+        assertEquals(context.getString(R.string.termsOfUseTitle), row(rows, 1).agreementTitle.getText().toString());
+
+        privacy.itemLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        AgreementBottomSheetWebViewFragment page = (AgreementBottomSheetWebViewFragment) shown.get(shown.size() - 1);
+        assertEquals(ConsentType.PRIVACY_NOTICE, page.getDialogViewModel().agreementLiveData.getValue().agreement);
+    }
+
+    @Test
+    public void decliningSignsOutOnTheServerAndHere() throws Exception {
+        server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
+        server.signIn("ann@example.test", "Secret-Pass-1");
+        Context context = RuntimeEnvironment.getApplication();
+        String token = PrefsReader.getUserToken(context);
+        AgreementBottomSheetFragment sheet = (AgreementBottomSheetFragment) openSheet().getChildFragmentManager().getFragments().get(0);
+
+        // The sign-out ends the process once it is done: here the exit is refused, so the test sees what came before it.
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            sheet.getDataBinding().declineButton.performClick();
+            await(() -> PrefsReader.getUserToken(context) == null);
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(server.isLive(token));
+    }
+
+    private static AgreementItemBinding row(RecyclerView rows, int position) {
+        return (AgreementItemBinding) ((HolderState) rows.findViewHolderForAdapterPosition(position)).a;
+    }
+
+    /** The list sheet over the terms of use and the privacy notice, as a fresh install shows them; its nav host. */
+    private static Fragment openSheet() {
+        Context context = RuntimeEnvironment.getApplication();
+        App.agreementStore.buildAgreements();
+        List<AgreementModel> pending = Arrays.asList(App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE),
+                App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE));
+        AgreementBottomSheetActivity activity = Robolectric.buildActivity(AgreementBottomSheetActivity.class,
+                AgreementBottomSheetActivity.newIntent(context, true, pending, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+}
