@@ -344,7 +344,10 @@ class WebViewActivity : BaseActivity2() {
                 // be null if configValues was never set.
                 val newYuShareUrl = configValues?.newYuShareUrl
                 Logger2.info("Loading URL: $newYuShareUrl")
-                AppHelpers.loadInternalOrExternalUrl(newYuShareUrl, "", newWebView, applicationContext)
+                // The first load sends the client's headers (the user token) as its later loads do.
+                val headers = (webViewClient as? ErrorAwareWebClient)?.extraHeaders
+                if (newYuShareUrl != null && headers != null) newWebView.loadUrl(newYuShareUrl, headers)
+                else AppHelpers.loadInternalOrExternalUrl(newYuShareUrl, "", newWebView, applicationContext)
             } else {
                 AppHelpers.loadInternalOrExternalUrl(this.url, "", newWebView, applicationContext)
             }

@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import accountserver.TestAccountServer;
+import unnamed.PrefsReader;
 
-/** The connected-apps page (the drawer's web view, client type 1): the account server's share page. */
+/** The connected-apps page (the drawer's web view, client type 1): the account server's share page, asked for with the user token. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedAppsTest {
     private TestAccountServer server;
@@ -42,5 +44,9 @@ public class ConnectedAppsTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.webView_core);
         assertEquals(server.server.baseUrl() + "share", shadowOf(webView).getLastLoadedUrl());
+        // The page is asked for with the session's token, which the server takes.
+        String token = shadowOf(webView).getLastAdditionalHttpHeaders().get("x-newyu-token");
+        assertEquals(PrefsReader.getUserToken(page), token);
+        assertTrue(server.isLive(token));
     }
 }
