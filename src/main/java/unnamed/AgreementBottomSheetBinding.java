@@ -14,8 +14,9 @@ import com.jaldalin.app.cn.R;
 
 /**
  * Binding of agreement_bottom_sheet (the sheet listing the agreements to accept): the content
- * column, close button, title, body and condition texts, the list of agreements and the decline
- * button, which runs the view model's click action. The texts follow the view model's live data.
+ * column, close button, title, body and condition texts, the list of agreements, the accept button
+ * and the decline button, which runs the view model's click action. The texts follow the view
+ * model's live data.
  */
 public class AgreementBottomSheetBinding extends ViewDataBinding {
     public final LinearLayout bottomSheetContent;
@@ -24,6 +25,7 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
     public final TextView bodyText;
     public final TextView conditionText;
     public final RecyclerView recyclerViewBottomSheetItems;
+    public final Button acceptButton;
     public final Button declineButton;
     public AgreementBottomSheetViewModel viewModel;
 
@@ -35,6 +37,7 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
         this.bodyText = root.findViewById(R.id.bottomSheetBody);
         this.conditionText = root.findViewById(R.id.bottomSheetCondition);
         this.recyclerViewBottomSheetItems = root.findViewById(R.id.recyclerViewBottomSheetItems);
+        this.acceptButton = root.findViewById(R.id.acceptButton);
         this.declineButton = root.findViewById(R.id.declineButton);
         declineButton.setOnClickListener(v -> {
             if (viewModel != null && viewModel.getClickAction() != null) viewModel.getClickAction().invoke();

@@ -34,6 +34,17 @@ class AgreementBottomSheetViewModel : ScopedViewModel(WeakReference<Any>(null)) 
     val bodyLiveData = MutableLiveData<String>()
     val conditionLiveData = MutableLiveData<String>()
 
+    /** Whether the accept found a row not ticked. */
+    @JvmField
+    val showUncheckedError = MutableLiveData<Boolean>()
+
+    /** What the sheet does once its agreements are accepted: a [DismissEvent], then maybe a [StartActivityEvent]. */
+    @JvmField
+    val events = MutableLiveData<Any>()
+
+    /** Whether the setup wizard follows the accepted agreements. */
+    var openSetupWizard: Boolean? = null
+
     /** The agreement a tapped row opens, posted once by the row's action. */
     @JvmField
     val navigation = MutableLiveData<AgreementEvent>()

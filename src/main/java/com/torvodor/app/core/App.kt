@@ -1403,6 +1403,9 @@ open class App : Application(), LifecycleObserver {
         lateinit var agreementStore: AgreementManager
         @JvmField
         var pendingRedisplay = false
+        /** Cleared once the agreement sheet's list is accepted. */
+        @JvmField
+        var agreementsPending = false
         @JvmField
         var instance: App? = null
         @JvmField

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.agreements
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -9,13 +10,17 @@ import androidx.navigation.fragment.findNavController
 import com.jaldalin.app.cn.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.AgreementCheckCoroutine
 import unnamed.AgreementBottomSheetBinding
 import unnamed.AgreementBottomSheetViewModel
 import unnamed.AgreementClickAction
 import unnamed.agreement
 import unnamed.BaseBindingDialogFragment
+import unnamed.DismissEvent
 import unnamed.SheetStateCallback
+import unnamed.StartActivityEvent
 
 /**
  * Dialog fragment for the agreement list. Its arguments come from the bottom-sheet graph set up by
@@ -64,6 +69,13 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
             clickAction = AgreementClickAction(this@AgreementBottomSheetFragment, view)
             // A tapped row opens its agreement's page.
             navigation.observe(viewLifecycleOwner) { findNavController().navigate(it.action) }
+            events.observe(viewLifecycleOwner) { event ->
+                if (event is DismissEvent) dismiss()
+                if (event is StartActivityEvent) {
+                    startActivity(Intent(context, event.target.java).addFlags(event.flags ?: 0))
+                    if (event.finish) activity?.finish()
+                }
+            }
         }
 
         with (dataBinding) {
@@ -75,6 +87,11 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
 
             closeButton.setOnClickListener {
                 dismiss()
+            }
+            // Accepting checks that every row is ticked, then keeps the agreements.
+            @Suppress("UNCHECKED_CAST")
+            acceptButton.setOnClickListener {
+                lifecycleScope.launch(block = AgreementCheckCoroutine(this@AgreementBottomSheetFragment, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 

@@ -3,6 +3,7 @@ package com.torvodor.app.ui.agreements;
 import static accountserver.TestAccountServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,11 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import accountserver.TestAccountServer;
 import unnamed.AgreementItemBinding;
+import unnamed.ConsentState;
 import unnamed.HolderState;
 import unnamed.ConsentType;
 import unnamed.PrefsReader;
 
-/** The sheet listing the terms of use and the privacy notice: a row per agreement, a tapped row opens it, declining signs out. */
+/**
+ * The sheet listing the terms of use and the privacy notice: a row per agreement, a tapped row opens it, accepting keeps
+ * them once every row is ticked, declining signs out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementListSheetTest {
     private TestAccountServer server;
@@ -53,9 +58,7 @@ public class AgreementListSheetTest {
     public void theSheetShowsARowPerAgreementAndATappedRowOpensIt() {
         Fragment host = openSheet();
         AgreementBottomSheetFragment sheet = (AgreementBottomSheetFragment) host.getChildFragmentManager().getFragments().get(0);
-        RecyclerView rows = sheet.getDataBinding().recyclerViewBottomSheetItems;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+        RecyclerView rows = laidOutRows(sheet);
         assertEquals(2, rows.getAdapter().getItemCount());
         Context context = RuntimeEnvironment.getApplication();
         AgreementItemBinding privacy = row(rows, 0);
@@ -67,6 +70,24 @@ public class AgreementListSheetTest {
         List<Fragment> shown = host.getChildFragmentManager().getFragments();
         AgreementBottomSheetWebViewFragment page = (AgreementBottomSheetWebViewFragment) shown.get(shown.size() - 1);
         assertEquals(ConsentType.PRIVACY_NOTICE, page.getDialogViewModel().agreementLiveData.getValue().agreement);
+    }
+
+    @Test
+    public void acceptingKeepsTheAgreementsOnceEveryRowIsTickedAndClosesTheSheet() {
+        AgreementBottomSheetFragment sheet = (AgreementBottomSheetFragment) openSheet().getChildFragmentManager().getFragments().get(0);
+        RecyclerView rows = laidOutRows(sheet);
+        row(rows, 0).agreeView.performClick();
+        sheet.getDataBinding().acceptButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, sheet.getViewModel().showUncheckedError.getValue());
+        assertNotEquals(ConsentState.ACCEPTED, App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE).status);
+
+        row(rows, 1).agreeView.performClick();
+        sheet.getDataBinding().acceptButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConsentState.ACCEPTED, App.agreementStore.findAgreement(ConsentType.PRIVACY_NOTICE).status);
+        assertEquals(ConsentState.ACCEPTED, App.agreementStore.findAgreement(ConsentType.TERMS_OF_USE).status);
+        assertFalse(sheet.isAdded());
     }
 
     @Test
@@ -96,6 +117,13 @@ public class AgreementListSheetTest {
             System.setSecurityManager(before);
         }
         assertFalse(server.isLive(token));
+    }
+
+    private static RecyclerView laidOutRows(AgreementBottomSheetFragment sheet) {
+        RecyclerView rows = sheet.getDataBinding().recyclerViewBottomSheetItems;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows;
     }
 
     private static AgreementItemBinding row(RecyclerView rows, int position) {

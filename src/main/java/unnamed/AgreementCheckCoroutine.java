@@ -10,6 +10,8 @@ import com.torvodor.app.ui.settings.SetupWizardActivity;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -18,10 +20,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.torvodor.app.network.AgreementType;
+import kotlin.jvm.internal.Reflection;
 
 public final class AgreementCheckCoroutine extends SuspendLambda
-    implements Function2
+    implements Function2<Object, Object, Object>
 {
 
     public final AgreementBottomSheetFragment fragment;
@@ -48,18 +50,18 @@ public final class AgreementCheckCoroutine extends SuspendLambda
     {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NotificationUtils2.rethrowFailure(obj);
-        AgreementViewModel viewModel = fragment.getViewModel();
+        AgreementBottomSheetViewModel viewModel = fragment.getViewModel();
         // A single FALSE blocks acceptance. An empty list passes.
         boolean hasUnchecked = viewModel.checkedStates.contains(Boolean.FALSE);
-        Om0 showUncheckedError = viewModel.showUncheckedError;
+        MutableLiveData<Boolean> showUncheckedError = viewModel.showUncheckedError;
         if (hasUnchecked)
         {
             // When any box is unchecked, nothing is saved and no event is posted.
-            showUncheckedError.h(Boolean.TRUE);
+            showUncheckedError.setValue(Boolean.TRUE);
         }
         else
         {
-            Bundle arguments = viewModel.arguments;
+            Bundle arguments = viewModel.getArguments();
             ArrayList agreements;
             if (arguments != null)
             {
@@ -77,39 +79,39 @@ public final class AgreementCheckCoroutine extends SuspendLambda
                 // here.
                 for (AgreementModel model : (ArrayList<AgreementModel>) agreements)
                 {
-                    AgreementType type = model.type;
-                    AgreementType termsOfUse = AgreementType.TERMS_OF_USE;
+                    ConsentType type = model.agreement;
+                    ConsentType termsOfUse = ConsentType.TERMS_OF_USE;
                     // Only terms-of-use and privacy-notice models are marked accepted and saved.
                     // All other types are skipped.
-                    if (type != termsOfUse && type != AgreementType.PRIVACY_NOTICE)
+                    if (type != termsOfUse && type != ConsentType.PRIVACY_NOTICE)
                     {
                         continue;
                     }
                     // The locale is read from R.string.appLocale on every pass and stored with the
                     // acceptance.
-                    String locale = viewModel.app.getString(R.string.appLocale);
-                    model.setAccepted(true, locale, null);
-                    App.agreementStore.save(model);
-                    AgreementType privacyNotice = AgreementType.PRIVACY_NOTICE;
-                    AgreementType currentType = model.type;
+                    String locale = viewModel.getContext().getString(R.string.appLocale);
+                    model.accept(true, locale, null);
+                    App.agreementStore.saveAgreement(model);
+                    ConsentType privacyNotice = ConsentType.PRIVACY_NOTICE;
+                    ConsentType currentType = model.agreement;
                     if (currentType != privacyNotice && currentType != termsOfUse)
                     {
-                        App.agreementStore.submit(model);
+                        App.agreementStore.saveAgreement(model);
                     }
                 }
             }
-            showUncheckedError.h(Boolean.FALSE);
+            showUncheckedError.setValue(Boolean.FALSE);
             App.agreementsPending = false;
             // DismissEvent is always posted before any StartActivityEvent, so listeners on events
             // get them in that order.
             DismissEvent dismissEvent = new DismissEvent(null, null);
-            Om0 events = (Om0) viewModel.events;
-            events.i(dismissEvent);
+            MutableLiveData<Object> events = viewModel.events;
+            events.setValue(dismissEvent);
             // The setup wizard starts only when openSetupWizard equals Boolean.TRUE.
-            if (Intrinsics.areEqual(viewModel.openSetupWizard, Boolean.TRUE))
+            if (Intrinsics.areEqual(viewModel.getOpenSetupWizard(), Boolean.TRUE))
             {
                 // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                events.i(new StartActivityEvent(nE0.a.b(SetupWizardActivity.class), true, Integer.valueOf(268468224), 4));
+                events.setValue(new StartActivityEvent(Reflection.getOrCreateKotlinClass(SetupWizardActivity.class), true, Integer.valueOf(268468224), 4));
             }
         }
         return Unit.INSTANCE;
