@@ -47,7 +47,7 @@ class AgreementBottomSheetViewModel : ScopedViewModel(WeakReference<Any>(null)) 
 
     /** The agreement a tapped row opens, posted once by the row's action. */
     @JvmField
-    val navigation = MutableLiveData<AgreementEvent>()
+    val navigation = MutableLiveData<AgreementEvent?>()
 
     val context: Context
         get() = App.appContext

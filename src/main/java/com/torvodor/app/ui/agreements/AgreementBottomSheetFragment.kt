@@ -67,8 +67,13 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
             agreementUpdated = fragmentArgs?.getBoolean("EXTRA_AGREEMENT_UPDATED", false) ?: false
             this.arguments = fragmentArgs
             clickAction = AgreementClickAction(this@AgreementBottomSheetFragment, view)
-            // A tapped row opens its agreement's page.
-            navigation.observe(viewLifecycleOwner) { findNavController().navigate(it.action) }
+            // A tapped row opens its agreement's page, once.
+            navigation.observe(viewLifecycleOwner) { event ->
+                if (event != null) {
+                    navigation.value = null
+                    findNavController().navigate(event.action)
+                }
+            }
             events.observe(viewLifecycleOwner) { event ->
                 if (event is DismissEvent) dismiss()
                 if (event is StartActivityEvent) {
