@@ -9,6 +9,20 @@ import com.torvodor.app.ui.alarm.activity.AlarmSetupGlucoseSoundActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
 /**
  * One invoke body serves several callbacks. kind picks the branch, and target is cast to the type
@@ -27,14 +41,13 @@ public final class DispatchingFunction2 implements Function1 {
    public final Object invoke(Object arg) {
       switch (this.kind) {
          case 0: {
-            TypeRefiner refiner = (TypeRefiner) arg;
-            DescriptorOwner owner = (DescriptorOwner) this.target;
-            DescriptorHolder holder = owner.holder;
+            KotlinTypeRefiner refiner = (KotlinTypeRefiner) arg;
+            ClassifierDescriptor holder = (ClassifierDescriptor) this.target;
             // Throws NullPointerException when arg is null, even though the refiner is otherwise
             // unused.
             refiner.getClass();
             Intrinsics.checkNotNullParameter(holder, "descriptor");
-            return (AbstractSimpleType) owner.holder.factory.invoke();
+            return holder.getDefaultType();
          }
          case 1: {
             AlarmSoundRequest request = (AlarmSoundRequest) arg;
@@ -73,7 +86,7 @@ public final class DispatchingFunction2 implements Function1 {
             return Unit.INSTANCE;
          }
          case 2: {
-            DeclarationDescriptor2 descriptor = (DeclarationDescriptor2) arg;
+            CallableMemberDescriptor descriptor = (CallableMemberDescriptor) arg;
             // A null descriptor is rejected before anything is added to the cache.
             if (descriptor == null) {
                throw new IllegalArgumentException(
@@ -81,47 +94,44 @@ public final class DispatchingFunction2 implements Function1 {
                );
             }
 
-            ((DescriptorResolver) this.target).cache.add(descriptor);
+            ((ErrorReporter) this.target).reportCannotInferVisibility(descriptor);
             return Unit.INSTANCE;
          }
          case 3: {
             // Looks up a built-in class by its short name
-            ShortName name = (ShortName) arg;
-            BuiltInsModule module = ((BuiltIns) this.target).getBuiltInsModule();
-            zM packageName = BuiltInNames.builtInsPackage;
-            ClassifierScope scope = ((PackageView) module.getPackage(packageName)).memberScope;
-            // A missing scope ends this branch with an exception. The throw null makes sure of
-            // that even if reportNull returns.
+            Name name = (Name) arg;
+            ModuleDescriptorImpl module = ((KotlinBuiltIns) this.target).getBuiltInsModule();
+            FqName packageName = StandardNames.BUILT_INS_PACKAGE_FQ_NAME;
+            MemberScope scope = module.getPackage(packageName).getMemberScope();
+            // A missing scope ends this branch with an exception.
             if (scope == null) {
-               BuiltIns.reportNull(11);
                throw null;
             }
 
-            Classifier classifier = scope.findClassifier(name, vp0.FROM_BUILTINS);
+            ClassifierDescriptor classifier = scope.getContributedClassifier(name, NoLookupLocation.FROM_BUILTINS);
             if (classifier == null) {
-               throw new AssertionError("Built-in class " + packageName.c(name) + " is not found");
+               throw new AssertionError("Built-in class " + packageName.child(name) + " is not found");
             }
 
-            // Finding a classifier is not enough: anything other than an ap is an AssertionError.
-            if (!(classifier instanceof ap)) {
+            // Finding a classifier is not enough: anything other than a class is an AssertionError.
+            if (!(classifier instanceof ClassDescriptor)) {
                throw new AssertionError("Must be a class descriptor " + name + ", but was " + classifier);
             }
 
-            return (ap) classifier;
+            return (ClassDescriptor) classifier;
          }
          default: {
-            MemberWithVisibility member = (DeclarationDescriptor2) arg;
+            DeclarationDescriptorWithVisibility member = (DeclarationDescriptorWithVisibility) arg;
             boolean visible;
             // Private members are never visible. Others count as visible only when
-            // findHiddenMember finds nothing for this owner.
-            if (!VisibilityUtils.isPrivate(member.getVisibility())) {
-               ap owner = (ap) this.target;
+            // findInvisibleMember finds nothing for this owner.
+            if (!DescriptorVisibilities.isPrivate(member.getVisibility())) {
+               ClassDescriptor owner = (ClassDescriptor) this.target;
                if (owner == null) {
-                  VisibilityUtils.reportNull(3);
                   throw null;
                }
 
-               if (VisibilityUtils.findHiddenMember(VisibilityUtils.anyReceiver, member, owner) == null) {
+               if (DescriptorVisibilities.findInvisibleMember(DescriptorVisibilities.ALWAYS_SUITABLE_RECEIVER, member, owner, false) == null) {
                   visible = true;
                } else {
                   visible = false;
