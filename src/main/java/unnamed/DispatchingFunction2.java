@@ -87,7 +87,7 @@ public final class DispatchingFunction2 implements Function1 {
          }
          case 2: {
             CallableMemberDescriptor descriptor = (CallableMemberDescriptor) arg;
-            // A null descriptor is rejected before anything is added to the cache.
+            // A null descriptor is rejected before anything is reported.
             if (descriptor == null) {
                throw new IllegalArgumentException(
                   "Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null"
