@@ -28,6 +28,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,13 @@ public class BleStreamingTest {
     private SwitchSensorActivity host;
     private BleManager ble;
     private BluetoothDevice device;
+
+    @BeforeClass
+    public static void newProcess() {
+        // One controller a process: a test before this one (the start opening Home) leaves its
+        // own, and this test's App would take it up when it is created.
+        GlucoseAlarmController.instance = null;
+    }
 
     @After
     public void endProcess() {
