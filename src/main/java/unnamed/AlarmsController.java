@@ -39,7 +39,8 @@ public final class AlarmsController {
     }
 
     /**
-     * Reads the selected sensor into the patch information; no sensor leaves none.
+     * Reads the selected sensor into the patch information and arms its expiry check; no sensor
+     * leaves none.
      */
     public void loadPatch() {
         Sensor sensor = owner.getCurrentSensor();
@@ -54,6 +55,11 @@ public final class AlarmsController {
                 sensor.getWarmupEndTime().getTime() - start, sensor.getExpireTime().getTime() - start,
                 sensor.getEndedEarly(), sensor.getStreamingAvailable(), GlucoseAlarmController.currentTime() - start);
         state.patchExpiryChecker.sensorInWrongState = state.sensorTerminated;
+        // The sensor's end is checked when its wear time is over (armed again on each load, so a
+        // start, a new sensor or a reboot sets it).
+        if (!state.patchExpiryChecker.isExpired(GlucoseAlarmController.currentTime())) {
+            owner.armTimerToCheckSensorExpire(sensor.getExpireTime().getTime());
+        }
     }
 
     public void refreshPatch() {

@@ -915,6 +915,18 @@ public final class GlucoseAlarmController {
     }
 
     /**
+     * The expiry check fires at the sensor's end of life; arming again replaces the earlier one.
+     */
+    public final void armTimerToCheckSensorExpire(long time) {
+        App context = this.app;
+        Intent intent = new Intent(context, SensorExpireCheckAlarmReceiver.class);
+        intent.setAction("armTimerToCheckSensorExpire");
+        intent.putExtra("intent-build-identifier", "2.13.0");
+        AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckSensorExpire",
+                PendingIntent.getBroadcast(context, 0, intent, 201326592), time);
+    }
+
+    /**
      * afterTime is a delay added to the system clock, not to currentTime().
      */
     public final void armTimerToCheckSignalLoss(long afterTime) {

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.nfc.Tag;
+import android.os.Looper;
 
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
@@ -38,7 +39,8 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 /**
  * Glucose alarms as the app joins them: a streamed low reading from the started sensor presents
  * the low alarm and the notification's dismiss keeps it quiet; with no reading for the
- * signal-loss time the armed check presents signal loss.
+ * signal-loss time the armed check presents signal loss; the expiry check armed at the sensor's end
+ * ends the episodes; after a reboot both checks are armed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlucoseAlarmsTest {
@@ -114,7 +116,9 @@ public class GlucoseAlarmsTest {
         assertEquals("On Going", alarms.getAlarmsState().lowEpisode.state);
 
         Context app = RuntimeEnvironment.getApplication();
-        new SensorExpireCheckAlarmReceiver().onReceive(app, new Intent().putExtra("intent-build-identifier", "2.13.0"));
+        ShadowAlarmManager.ScheduledAlarm check = armed(SensorExpireCheckAlarmReceiver.class);
+        assertEquals("armed at the sensor's end", alarms.getCurrentSensor().getExpireTime().getTime(), check.triggerAtTime);
+        new SensorExpireCheckAlarmReceiver().onReceive(app, shadowOf(check.operation).getSavedIntent());
 
         assertEquals("Ended", alarms.getAlarmsState().lowEpisode.state);
         for (ShadowAlarmManager.ScheduledAlarm left
@@ -122,5 +126,31 @@ public class GlucoseAlarmsTest {
             assertNotEquals("no signal-loss check after the end", SignalLossCheckAlarmReceiver.class.getName(),
                     shadowOf(left.operation).getSavedIntent().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void bootArmsTheTimersAgain() {
+        alarms.setAlarmEnabled(5, true);
+        AlarmManager manager = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        // A reboot drops what the alarm manager held.
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+            manager.cancel(alarm.operation);
+        }
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("signal-loss check", armed(SignalLossCheckAlarmReceiver.class));
+        assertNotNull("sensor expiry check", armed(SensorExpireCheckAlarmReceiver.class));
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm armed(Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(
+                RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        return null;
     }
 }
