@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.network.NetworkServiceImpl;
@@ -44,7 +47,10 @@ public class ServerConfigurationTest {
     public void anOutdatedBuildIsToldToUpdate() {
         server.server.settings.minimumVersion = 11600;
         VersionCheckActivity check = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // The progress dialog is an AlertDialog too: wait for the one that comes after it.
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(check.getString(R.string.ok), ShadowAlertDialog.getLatestAlertDialog().getButton(-1).getText().toString());
         assertNull(shadowOf(check).getNextStartedActivity());
     }
