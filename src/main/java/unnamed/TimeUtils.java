@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions;
 
 import org.joda.time.DateTime;
@@ -37,6 +38,17 @@ public final class TimeUtils {
 
     public static long toMillis(DateTime dateTime) {
         return dateTime.getMillis();
+    }
+
+    /** Hours (fractions allowed) as milliseconds. */
+    public static long toMillis(float hours) {
+        return (long) (hours * 3600000L);
+    }
+
+    /** Whether two readings' UTC times lie at most minutes apart. */
+    public static boolean isWithin(SensorGlucose first, SensorGlucose second, int minutes) {
+        long apart = Math.abs(((DateTime) second.getTimestampUTC()).getMillis() - ((DateTime) first.getTimestampUTC()).getMillis());
+        return apart <= minutes * 60000L;
     }
 
     public static DateTime toZone(DateTime dateTime, DateTimeZone zone) {

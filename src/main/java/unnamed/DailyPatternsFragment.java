@@ -23,6 +23,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
@@ -66,7 +74,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
      * Returns a string resource id, not a day count.
      */
     @Override
-    public final int getStepDays() {
+    public final int getDefaultDays() {
         return R.string.daily_patterns_info_title;
     }
 
@@ -74,7 +82,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
      * Returns a string resource id, not an interval.
      */
     @Override
-    public final int getRefreshInterval() {
+    public final int getStepDays() {
         return R.string.daily_patterns;
     }
 
@@ -87,10 +95,9 @@ public class DailyPatternsFragment extends BaseReportFragment {
         double glucoseHigh = ((Float) ((PreferenceWriter) glucoseSettings.highTarget).store.getValue()).floatValue();
         GlucoseUnit u = glucoseSettings.getUnit();
 
-        ReadingsRepository eventFetcher = dataManager;
-        PatternsDataBuilder.Companion.getClass();
-        AbstractSync.checkParameterNotNull(endTime, "end");
-        DateTime endOfDay = DayTimeHelper.toEndOfDay(endTime);
+        ReadingsRepository eventFetcher = database;
+        Intrinsics.checkNotNullParameter(endTime, "end");
+        DateTime endOfDay = endTime.millisOfDay().withMaximumValue();
         // The window runs from 29 minutes before the first day to 30 minutes before the end of the
         // last day. With the +30 minute shift applied below, this covers whole shifted days.
         DateTime startTime = endOfDay.minusDays(daysObserved).minusMinutes(29);
@@ -132,7 +139,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
                 // A bucket 0 reading is also added to the bucket ListHelpers.getFromEnd returns,
                 // so the last bucket is never left empty when hour 0 has data.
                 if (readingHour == 0) {
-                    ((GlucoseAccumulator) ListHelpers.getFromEnd(heatMapValues, 1)).addReading(curReading);
+                    (heatMapValues.get(heatMapValues.size() - 1)).addReading(curReading);
                 }
             }
             // Counts distinct shifted days that have at least one reading, not readings.
@@ -253,7 +260,7 @@ public class DailyPatternsFragment extends BaseReportFragment {
             // Only a P90 peak above 350 raises the axis to maxGraphValue. Otherwise the top is
             // fixed per unit: 351 with step 50, or 378 with step 54.
             if (highestPercentileValueMgDl > 350) {
-                yAxisMaximumValueMgDl = GlucoseRange.maxGraphValue;
+                yAxisMaximumValueMgDl = GlucoseRange.maxValue;
             } else if (u == GlucoseUnit.MG_PER_DECILITER) {
                 yAxisMaximumValueMgDl = 351;
             } else {
@@ -307,20 +314,19 @@ public class DailyPatternsFragment extends BaseReportFragment {
                     correctedMedianAdjustedGraphPoints);
         }
         // Read back below as first (graph data, possibly null) and second (event summary).
-        AppPreferences parameters = new AppPreferences(10, graphData, eventSummary);
+        Pair parameters = new Pair(graphData, eventSummary);
 
         Context context = getContext();
-        PatternsChartBuilder.Companion.getClass();
-        AbstractSync.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ChartHeader header;
         ChartPair result;
 
-        EventSummary eventSummary2 = (EventSummary) parameters.second;
-        GlucoseGraphData graphData2 = (GlucoseGraphData) parameters.first;
+        EventSummary eventSummary2 = (EventSummary) parameters.getSecond();
+        GlucoseGraphData graphData2 = (GlucoseGraphData) parameters.getFirst();
 
         if (graphData2 == null) {
-            header = HeaderFactory.createHeader(context, eventSummary2, null);
+            header = ChartHeaders.create(context, eventSummary2, null);
             result = new ChartPair(null, header, 0);
         } else {
             DelegateRecord dataSets = null;
@@ -328,85 +334,85 @@ public class DailyPatternsFragment extends BaseReportFragment {
             ArrayList iBaseDataSets = new ArrayList<>();
 
             List<List<GraphPercentileModel>> readingSections = (List<List<GraphPercentileModel>>) graphData2.readings;
-            ArrayList<List<ChartEntry>> chartReadings = new ArrayList<>(CollectionUtils2.sizeOrDefault(readingSections, 10));
+            ArrayList<List<Entry>> chartReadings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(readingSections, 10));
             for (List<GraphPercentileModel> algorithmGraphValues : readingSections) {
-                ArrayList<ChartEntry> algorithmEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmGraphValues, 10));
+                ArrayList<Entry> algorithmEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(algorithmGraphValues, 10));
                 for (GraphPercentileModel point : algorithmGraphValues) {
-                    algorithmEntries.add(new ChartEntry(point.xValue, point.yValue, point));
+                    algorithmEntries.add(new Entry(point.xValue, point.yValue, point));
                 }
                 chartReadings.add(algorithmEntries);
             }
 
             List<List<GraphPercentileModel>> trendSections = (List<List<GraphPercentileModel>>) graphData2.trends;
-            ArrayList<List<ChartEntry>> chartTrends = new ArrayList<>(CollectionUtils2.sizeOrDefault(trendSections, 10));
+            ArrayList<List<Entry>> chartTrends = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trendSections, 10));
             for (List<GraphPercentileModel> algorithmGraphValues : trendSections) {
-                ArrayList<ChartEntry> algorithmEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmGraphValues, 10));
+                ArrayList<Entry> algorithmEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(algorithmGraphValues, 10));
                 for (GraphPercentileModel point : algorithmGraphValues) {
-                    algorithmEntries.add(new ChartEntry(point.xValue, point.yValue, point));
+                    algorithmEntries.add(new Entry(point.xValue, point.yValue, point));
                 }
                 chartTrends.add(algorithmEntries);
             }
 
             // trends must have at least as many sections as readings, or get(i) throws.
             for (int i = 0; i < chartReadings.size(); i++) {
-                ChartSetupHelper setupHelper = ChartSetup.Companion;
+                ChartModelBuilder setupHelper = ChartSetup.Companion;
                 setupHelper.getClass();
-                iBaseDataSets.add(ChartSetupHelper.createRangeDataSet(context, chartReadings.get(i), chartTrends.get(i), R.color.adc_percentile_bright));
+                iBaseDataSets.add(ChartModelBuilder.createRangeDataSet(context, chartReadings.get(i), chartTrends.get(i), R.color.adc_percentile_bright));
             }
 
             List<List<GraphPercentileModel>> algorithmSections = (List<List<GraphPercentileModel>>) graphData2.alarms;
-            ArrayList<List<ChartEntry>> algorithmRanges = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmSections, 10));
+            ArrayList<List<Entry>> algorithmRanges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(algorithmSections, 10));
             for (List<GraphPercentileModel> algorithmGraphValues : algorithmSections) {
-                ArrayList<ChartEntry> algorithmEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(algorithmGraphValues, 10));
+                ArrayList<Entry> algorithmEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(algorithmGraphValues, 10));
                 for (GraphPercentileModel point : algorithmGraphValues) {
-                    algorithmEntries.add(new ChartEntry(point.xValue, point.yValue, point));
+                    algorithmEntries.add(new Entry(point.xValue, point.yValue, point));
                 }
                 algorithmRanges.add(algorithmEntries);
             }
 
             List<List<GraphPercentileModel>> largeEventSections = (List<List<GraphPercentileModel>>) graphData2.events;
-            ArrayList<List<ChartEntry>> largeEventRanges = new ArrayList<>(CollectionUtils2.sizeOrDefault(largeEventSections, 10));
+            ArrayList<List<Entry>> largeEventRanges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(largeEventSections, 10));
             for (List<GraphPercentileModel> largeEventGraphValues : largeEventSections) {
-                ArrayList<ChartEntry> largeEventEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(largeEventGraphValues, 10));
+                ArrayList<Entry> largeEventEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(largeEventGraphValues, 10));
                 for (GraphPercentileModel point : largeEventGraphValues) {
-                    largeEventEntries.add(new ChartEntry(point.xValue, point.yValue, point));
+                    largeEventEntries.add(new Entry(point.xValue, point.yValue, point));
                 }
                 largeEventRanges.add(largeEventEntries);
             }
 
             // events must have at least as many sections as alarms, or get(i) throws.
             for (int i = 0; i < algorithmRanges.size(); i++) {
-                ChartSetupHelper setupHelper = ChartSetup.Companion;
+                ChartModelBuilder setupHelper = ChartSetup.Companion;
                 setupHelper.getClass();
-                iBaseDataSets.add(ChartSetupHelper.createRangeDataSet(context, algorithmRanges.get(i), largeEventRanges.get(i), R.color.adc_percentile_dark));
+                iBaseDataSets.add(ChartModelBuilder.createRangeDataSet(context, algorithmRanges.get(i), largeEventRanges.get(i), R.color.adc_percentile_dark));
             }
 
             List<List<GraphPercentileModel>> noteSections = (List<List<GraphPercentileModel>>) graphData2.notes;
-            ArrayList<List<ChartEntry>> noteScatterSections = new ArrayList<>(CollectionUtils2.sizeOrDefault(noteSections, 10));
+            ArrayList<List<Entry>> noteScatterSections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteSections, 10));
             for (List<GraphPercentileModel> noteGraphValues : noteSections) {
-                ArrayList<ChartEntry> noteEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(noteGraphValues, 10));
+                ArrayList<Entry> noteEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteGraphValues, 10));
                 for (GraphPercentileModel point : noteGraphValues) {
-                    noteEntries.add(new ChartEntry(point.xValue, point.yValue, point));
+                    noteEntries.add(new Entry(point.xValue, point.yValue, point));
                 }
                 noteScatterSections.add(noteEntries);
             }
 
             // Each notes section becomes its own line data set.
-            for (List<ChartEntry> scatterEntries : noteScatterSections) {
-                ChartLineSet noteLineDataSet = new ChartLineSet(scatterEntries);
+            for (List<Entry> scatterEntries : noteScatterSections) {
+                LineDataSet noteLineDataSet = new LineDataSet(scatterEntries);
                 noteLineDataSet.mode = 3;
                 noteLineDataSet.setLineWidth(4.0f);
-                noteLineDataSet.colors = NotificationUtils2.listOf(DialogUtils.getColor(context, R.color.graphLineColor));
+                noteLineDataSet.colors = CollectionsKt.listOf(DialogUtils.getColor(context, R.color.graphLineColor));
                 noteLineDataSet.fillAlpha = 100;
-                noteLineDataSet.valuesVisible = false;
-                noteLineDataSet.circlesVisible = false;
+                noteLineDataSet.drawValues = false;
+                noteLineDataSet.drawCircles = false;
                 iBaseDataSets.add(noteLineDataSet);
             }
 
-            ChartData chartData = new ChartData(iBaseDataSets);
+            LineData chartData = new LineData(iBaseDataSets);
             dataSets = new DelegateRecord(chartData, graphData2);
 
-            header = HeaderFactory.createHeader(context, eventSummary2, null);
+            header = ChartHeaders.create(context, eventSummary2, null);
             result = new ChartPair(dataSets, header, 0);
         }
 
@@ -425,24 +431,23 @@ public class DailyPatternsFragment extends BaseReportFragment {
     public final void inject(Injector component) {
         AppComponent appComponent = (AppComponent) component;
 
-        this.analytics = (Analytics) appComponent.clock.get();
+        this.analytics = (Analytics) appComponent.analytics.get();
         this.sas = (SAS) appComponent.sessionStore.get();
-        this.dataSource = (GlucoseAlarmController) appComponent.ssmService.get();
+        this.alarmController = (GlucoseAlarmController) appComponent.ssmService.get();
         this.glucoseSettings = (UnitSettings) appComponent.sensorEnable.get();
-        this.dataManager = (ReadingsRepository) appComponent.databaseHolder.get();
-        GlucoseFormat glucoseFormat = (GlucoseFormat) appComponent.glucoseOutcome.get();
-        this.unitSas = (SAS) appComponent.sessionStore.get();
-        this.preferences = (PreferencesStore) appComponent.preferences.get();
+        this.database = (ReadingsRepository) appComponent.databaseHolder.get();
+        GlucoseNumberFormat glucoseFormat = (GlucoseNumberFormat) appComponent.glucoseOutcome.get();
+        this.chartHelper = (AppDatabase2) appComponent.appDatabase.get();
     }
 
     @Override
     public final Observable getPeriodObservable() {
         // hide() stops subscribers from casting back to the subject and pushing periods.
-        return periodSubject.hide().map(new CaseFunction(3));
+        return periodSubject.hide().map(new MapFunction(10));
     }
 
     @Override
-    public final void configureChart() {
+    public final void onPrepareResume() {
         ChartSetup.setupChart(getContext(), chartView, null);
     }
 

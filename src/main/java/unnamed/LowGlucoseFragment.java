@@ -11,6 +11,12 @@ import com.renrorix.flashglucose.sensorabstractionservice.HistoricGlucose;
 import com.renrorix.flashglucose.sensorabstractionservice.SensorGlucose;
 import com.jaldalin.app.cn.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.torvodor.app.database.ReadingsRepository;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.GlucoseUnit;
@@ -31,21 +37,23 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
+import kotlin.collections.CollectionsKt;
+
 public class LowGlucoseFragment extends BaseReportFragment {
     public BarChart columnChart;
     public UnitSettings presenter;
 
     @Override
-    public final void injectDependencies(Injector injector) {
+    public final void inject(Injector injector) {
         AppComponent appComponent = (AppComponent) injector;
-        this.analytics = (Analytics) appComponent.analyticsProvider.get();
-        this.sasSession = (SAS) appComponent.sasProvider.get();
-        this.alarmController = (GlucoseAlarmController) appComponent.alarmControllerProvider.get();
+        this.analytics = (Analytics) appComponent.analytics.get();
+        appComponent.sessionStore.get();
+        this.alarmController = (GlucoseAlarmController) appComponent.ssmService.get();
         this.presenter = (UnitSettings) appComponent.sensorEnable.get();
-        this.database = (ReadingsRepository) appComponent.databaseProvider.get();
-        GlucoseNumberFormat glucoseNumberFormat = (GlucoseNumberFormat) appComponent.glucoseNumberFormatProvider.get();
-        this.sas = (SAS) appComponent.sasProvider.get();
-        this.chartHelper = (ChartHelper) appComponent.chartHelperProvider.get();
+        this.database = (ReadingsRepository) appComponent.databaseHolder.get();
+        GlucoseNumberFormat glucoseNumberFormat = (GlucoseNumberFormat) appComponent.glucoseOutcome.get();
+        this.sas = (SAS) appComponent.sessionStore.get();
+        this.chartHelper = (AppDatabase2) appComponent.appDatabase.get();
     }
 
     @Override
@@ -77,7 +85,7 @@ public class LowGlucoseFragment extends BaseReportFragment {
     }
 
     @Override
-    public final void renderChart() {
+    public final void onPrepareResume() {
         // Renders the chart with no payload, so it shows with no data until bindData runs.
         ChartRenderer4.render(getContext(), this.columnChart, null);
     }
@@ -93,17 +101,17 @@ public class LowGlucoseFragment extends BaseReportFragment {
         if (this.columnChart.getBarData() != null) {
             Iterator it = this.columnChart.getBarData().dataSets.iterator();
             while (it.hasNext()) {
-                BaseEventDataSet eventDataSet = (EventDataSet) it.next();
-                eventDataSet.setValueTextColor(ResourceCompat.getColor(getResources(), R.color.black, null));
+                BarDataSet eventDataSet = (BarDataSet) it.next();
+                eventDataSet.setValueTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
                 eventDataSet.valueTextSize = TextMeasureUtils.scaleForDensity(12.0f);
-                eventDataSet.typeface = Typeface.DEFAULT;
+                eventDataSet.valueTypeface = Typeface.DEFAULT;
             }
         }
     }
 
     @Override
     public final Observable createDataObservable(HistoricDataWindow historicDataWindow) {
-        DateTime end = historicDataWindow.endTime(historicDataWindow.endDate);
+        DateTime end = historicDataWindow.toTimeZone(historicDataWindow.perceivedEndTime);
         int days = historicDataWindow.period.getDays();
         float floatValue = ((Float) ((PreferenceWriter) this.presenter.lowTarget).store.getValue()).floatValue();
         float floatValue2 = ((Float) ((PreferenceWriter) this.presenter.highTarget).store.getValue()).floatValue();
@@ -119,8 +127,8 @@ public class LowGlucoseFragment extends BaseReportFragment {
         } else {
             // Real-time readings are merged into the historic ones, and the result is navigated by
             // reading below, so both kinds take part in ending events.
-            GlucoseReadingList readings = new GlucoseReadingList(CollectionUtils.plus(CollectionUtils.filter(readingsRepository.fetchRealTimeReadings(minusDays, end, Boolean.TRUE), new ReadingFilter(25)), (Collection) filter));
-            DateTime plusDays = end.withTimeAtStartOfDay().plusDays(1).toDateTime(TimeZones.current());
+            GlucoseReadingList readings = new GlucoseReadingList(CollectionsKt.sortedWith(CollectionsKt.plus(CollectionUtils.filter(readingsRepository.fetchRealTimeReadings(minusDays, end, Boolean.TRUE), new ReadingFilter(25)), (Collection) filter), new ItemComparator(15)));
+            DateTime plusDays = end.withTimeAtStartOfDay().plusDays(1).toDateTime(GlucoseRange.timeZone());
             // Low glucose events counted per three-hour bucket of the day
             Integer[] numArr = new Integer[8];
             // Eight three-hour buckets cover 24 hours. Each count starts at 0 because Integer
@@ -135,14 +143,14 @@ public class LowGlucoseFragment extends BaseReportFragment {
                 SensorGlucose sensorReading2 = (SensorGlucose) it.next();
                 // An open event ends when a reading is not within 60 of the previous historic
                 // reading, or reaches 80. Real-time readings can end an event but never start one.
-                if (z && (!TimeUtils2.isWithin(sensorReading, sensorReading2, 60) || sensorReading2.getGlucoseValue() >= 80.0d)) {
+                if (z && (!TimeUtils.isWithin(sensorReading, sensorReading2, 60) || sensorReading2.getGlucoseValue() >= 80.0d)) {
                     Logger2.log("\t Not in event : %d", Integer.valueOf((int) sensorReading2.getGlucoseValue()));
                     z = false;
                 }
                 if (sensorReading2 instanceof HistoricGlucose) {
                     // An event starts only on two consecutive historic readings below 70 that are
                     // within 60 of each other, and only while no event is open.
-                    if (sensorReading != null && sensorReading.getGlucoseValue() < 70.0d && sensorReading2.getGlucoseValue() < 70.0d && TimeUtils2.isWithin(sensorReading, sensorReading2, 60) && !z) {
+                    if (sensorReading != null && sensorReading.getGlucoseValue() < 70.0d && sensorReading2.getGlucoseValue() < 70.0d && TimeUtils.isWithin(sensorReading, sensorReading2, 60) && !z) {
                         // Walk back to the first low reading of this event
                         Iterator it2 = readings.headSet(sensorReading, false).descendingSet().iterator();
                         SensorGlucose eventStart = sensorReading;
@@ -150,7 +158,7 @@ public class LowGlucoseFragment extends BaseReportFragment {
                             SensorGlucose sensorReading3 = (SensorGlucose) it2.next();
                             // The walk back stops at the first reading at or above 70, or the
                             // first one not within 15 of the reading that opened the event.
-                            if (sensorReading3.getGlucoseValue() >= 70.0d || !TimeUtils2.isWithin(sensorReading3, sensorReading, 15)) {
+                            if (sensorReading3.getGlucoseValue() >= 70.0d || !TimeUtils.isWithin(sensorReading3, sensorReading, 15)) {
                                 break;
                             }
                             eventStart = sensorReading3;
@@ -190,7 +198,7 @@ public class LowGlucoseFragment extends BaseReportFragment {
                 int intValue = numArr[i10].intValue();
                 i8 += intValue;
                 // Each bar sits at its bucket's midpoint. Bucket 4 is at 4 * 3 + 1.5 = 13.5 hours.
-                long millis = TimeUtils2.toMillis((i9 * hoursPerBucket) + f);
+                long millis = TimeUtils.toMillis((i9 * hoursPerBucket) + f);
                 arrayList2.add(new LowGlucoseEventElementModel(intValue, millis, String.valueOf(intValue)));
                 i9++;
             }
@@ -201,12 +209,12 @@ public class LowGlucoseFragment extends BaseReportFragment {
                 for (int i11 = 0; i11 < 10; i11++) {
                     // Ten header marks at 0, 3, ... 27 hours, reversed below into descending
                     // order.
-                    arrayList3.add(new GraphHeaderModel(TimeUtils2.toMillis(i11 * hoursPerBucket), true));
+                    arrayList3.add(new GraphHeaderModel(TimeUtils.toMillis(i11 * hoursPerBucket), true));
                 }
                 Collections.reverse(arrayList3);
                 // The axis runs from 24 hours down to 0. The end date is the start of the day
                 // after the window end, in the current zone.
-                eventChartData = new EventChartData(new ChartXAxis(TimeUtils2.toMillis(24), TimeUtils2.toMillis(0.0f), arrayList3), arrayList2, i8, unit, plusDays);
+                eventChartData = new EventChartData(new ChartXAxis(TimeUtils.toMillis(24), TimeUtils.toMillis(0.0f), arrayList3), arrayList2, i8, unit, plusDays);
             }
             chartResult = new ChartResult(eventChartData, new EventSummary(days, size));
         }
@@ -220,24 +228,25 @@ public class LowGlucoseFragment extends BaseReportFragment {
         } else {
             String string = context.getResources().getString(R.string.total_events, Integer.valueOf(chartData.totalEvents));
             Iterable elements = (Iterable) chartData.elements;
-            int capacity = IterableUtils.collectionSizeOrDefault(elements, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(elements, 10);
             ArrayList dataSets = new ArrayList<>(capacity);
             for (LowGlucoseEventElementModel element : (Iterable<LowGlucoseEventElementModel>) elements) {
-                float count = element.count;
-                float time = element.time;
-                // Each bucket gets its own data set holding a single entry.
-                List entries = ListUtils.listOf(new EventBarEntry(count, time, element));
-                BaseEventDataSet dataSet = new EventDataSet(null, entries);
-                dataSet.setColor(ThemeUtils.getColor(context, R.color.theme_glucose_low));
+                float count = element.y;
+                float time = element.x;
+                // Each bucket gets its own data set holding a single entry: its bar at the
+                // bucket's time, as high as its count.
+                List entries = CollectionsKt.listOf(new BarEntry(time, count, element));
+                BarDataSet dataSet = new BarDataSet(entries, null);
+                dataSet.setColor(ContextCompat.getColor(context, R.color.theme_glucose_low));
                 EventValueFormatter formatter = EventValueFormatter.DEFAULT;
                 if (formatter != null) {
                     dataSet.valueFormatter = formatter;
                 }
                 dataSets.add(dataSet);
             }
-            EventBarData barData = new EventBarData(dataSets);
-            // 7,200,000 ms / 1000 = 7200, a two-hour bar width in seconds.
-            barData.barWidth = new Duration(7200000L).getMillis() / 1000;
+            BarData barData = new BarData(dataSets);
+            // A two-hour bar width, in the x axis' milliseconds.
+            barData.barWidth = new Duration(7200000L).getMillis();
             ChartPayload chartPayload = new ChartPayload(chartData, barData);
             ChartHeader chartHeader = ChartHeaders.create(context, summary, string);
             chartState = new ChartPair(chartPayload, chartHeader, 0);
