@@ -113,7 +113,8 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         return R.layout.fragment_stats_glucose_chart;
     }
 
-    public void initChart() {
+    @Override
+    public void onPrepareResume() {
         ChartSetup.setupChart(this.getContext(), this.glucoseChart, null);
         this.datePicker.setVisibility(View.VISIBLE);
         this.statsTimeBar.setVisibility(View.GONE);

@@ -104,4 +104,19 @@ public class DailyGraphReportTest {
             assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
         }
     }
+
+    @Test
+    public void tappingTheDateBarOpensTheCalendarOverTheNinetyDays() throws Exception {
+        DailySummaryFragment report = openDailyGraph();
+
+        report.datePickerBar.performClick();
+        CalendarPickerDialogFragment picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            picker = (CalendarPickerDialogFragment) host.getSupportFragmentManager().findFragmentByTag("calendar_picker");
+        }
+        assertEquals(report.today.toLocalDate().minusDays(89), picker.minDate);
+        assertEquals(report.today.toLocalDate().plusDays(1), picker.maxDate);
+    }
 }
