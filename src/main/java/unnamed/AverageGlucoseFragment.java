@@ -46,18 +46,26 @@ public class AverageGlucoseFragment extends SummaryReportFragment {
         for (SensorGlucose reading : data.primaryReadings) {
             buckets[((DateTime) reading.getTimestampLocal()).getHourOfDay() / 3].add(reading);
         }
+        // Each bar stands at the middle of its part of the day, two hours wide.
         List<BarEntry> bars = new ArrayList<>();
+        List<GraphHeaderModel> hours = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             if (!buckets[i].isEmpty()) {
-                bars.add(new BarEntry(i, (float) averageOf(buckets[i])));
+                bars.add(new BarEntry(TimeUtils.toMillis(i * 3 + 1.5f), (float) averageOf(buckets[i])));
             }
+            hours.add(new GraphHeaderModel(TimeUtils.toMillis(i * 3), true));
         }
+        hours.add(new GraphHeaderModel(TimeUtils.toMillis(24), true));
         BarDataSet dataSet = new BarDataSet(bars, null);
         dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.graphLabelAxisColor));
+        dataSet.valueFormatter = EventValueFormatter.DEFAULT;
         List<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        barChart.setData(new BarData(dataSets));
+        BarData barData = new BarData(dataSets);
+        barData.barWidth = TimeUtils.toMillis(2);
         GlucoseUnit unit = unitSettings.getUnit();
+        EventChartData chartData = new EventChartData(new ChartXAxis(TimeUtils.toMillis(24), 0, hours), bars, 0, unit, null);
+        ChartRenderer4.render(requireContext(), barChart, new ChartPayload(chartData, barData));
         return getString(R.string.average_glucose_summary,
                 GlucoseNumberFormat.formatGlucose(averageOf(data.primaryReadings), unit),
                 getString(GlucoseNumberFormat.getUnitLabelRes(unit)));
