@@ -148,8 +148,8 @@ public final class AppComponent
     public final ValueProvider localSensorProvider = () -> ((PreferenceFactory) AppComponent.this.preferenceFactory.get()).getString("_activeDeviceSerialNumber_", "").getValue();
     /** The target-range page's setting service. */
     public final ValueProvider settingServiceProvider = SettingService::new;
-    /** The treatment-decisions tutorial's helper, on the seen flag of the treatment-decisions symbol tutorial. */
-    public final ValueProvider treatmentHelperProvider = () -> new TreatmentHelper((PreferenceWriter) AppComponent.this.predictiveAlarmState.get());
+    /** The treatment-decisions tutorial's helper: the seen flag of the treatment-decisions symbol tutorial. */
+    public final ValueProvider treatmentHelperProvider = () -> AppComponent.this.predictiveAlarmState.get();
     /** A new WipeCallback on the application for each sign-in that changes the user. */
     public final ValueProvider<WipeCallback> wipeCallbackProvider;
     /** The sign-out screen's extra step after the token switch: the signed-in user's cached data is cleared. */

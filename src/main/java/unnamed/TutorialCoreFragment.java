@@ -57,10 +57,8 @@ public class TutorialCoreFragment extends SettingFragment<Boolean> {
 
     @Override
     public final Observable<Boolean> createObservable() {
-        // Emits one value per subscription and never completes; both checks run on subscribe, not
-        // when the fragment is created.
-        return Observable.create(emitter -> emitter.onNext(
-                ((TreatmentHelper) treatmentHelper).treatmentVisible() && alarmController.getLowTreatment().isActionable()));
+        // Stores the tutorial's seen flag (treatmentHelper), then emits true and completes.
+        return Observable.create(new TaggedDispatcher(28, this));
     }
 
     @Override

@@ -32,6 +32,7 @@ import unnamed.CarbohydrateUnitPreference;
 import unnamed.MenuItemDescriptor;
 import unnamed.PreferenceWriter;
 import unnamed.TargetRangeFragment;
+import unnamed.TutorialCoreFragment;
 import unnamed.UnitSettings;
 import unnamed.VitaminCWarningFragment;
 import unnamed.WelcomeTutorialFragment;
@@ -78,12 +79,15 @@ public class SettingsTest {
     @Test
     public void theWarningAndTutorialPagesCountAsDoneOnceSaved() {
         List pages = (List) App.appComponent.alarmHub.get();
-        // Wizard order: 4 welcome, 10 treatment decisions (the symptoms page's flag), 11 vitamin C warning.
+        // Wizard order: 4 welcome, 9 treatment decisions symbol tutorial, 10 treatment decisions (the symptoms
+        // page's flag), 11 vitamin C warning.
         assertFalse(((MenuItemDescriptor) pages.get(11)).isComplete());
+        assertFalse(((MenuItemDescriptor) pages.get(9)).isComplete());
         openAndSave(WelcomeTutorialFragment.class, 0);
+        assertTrue(openAndSave(TutorialCoreFragment.class, 0).isFinishing());
         openAndSave(SymptomsDontMatchSettingFragment.class, 0);
         openAndSave(VitaminCWarningFragment.class, 0);
-        for (int done : new int[] {4, 10, 11}) {
+        for (int done : new int[] {4, 9, 10, 11}) {
             assertTrue(((MenuItemDescriptor) pages.get(done)).isComplete());
         }
     }
