@@ -17,11 +17,11 @@ data class AppInfo(
 /**
  * Partner apps by package name. [partners] holds each known partner's signing certificate
  * (SHA-256, hex) and answer receiver class; that table is the maker's data, which this tree does
- * not have, so it is empty and no partner passes [isVerified].
+ * not have, so it starts empty and no partner passes [isVerified] until one is registered in it.
  */
 object RecipientRegistry {
     val recipients: MutableMap<String, AppInfo> = ConcurrentHashMap()
-    val partners: Map<String, Pair<String, String>> = emptyMap()
+    val partners: MutableMap<String, Pair<String, String>> = ConcurrentHashMap()
 }
 
 /** The signing certificate digest the partner app with this package name must have; null for an unknown package. */
