@@ -32,10 +32,7 @@ import unnamed.CarbohydrateUnitPreference;
 import unnamed.MenuItemDescriptor;
 import unnamed.PreferenceWriter;
 import unnamed.TargetRangeFragment;
-import unnamed.TutorialCoreFragment;
 import unnamed.UnitSettings;
-import unnamed.VitaminCWarningFragment;
-import unnamed.WelcomeTutorialFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -77,18 +74,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void theWarningAndTutorialPagesCountAsDoneOnceSaved() {
-        List pages = (List) App.appComponent.alarmHub.get();
-        // Wizard order: 4 welcome, 9 treatment decisions symbol tutorial, 10 treatment decisions (the symptoms
-        // page's flag), 11 vitamin C warning.
-        assertFalse(((MenuItemDescriptor) pages.get(11)).isComplete());
-        assertFalse(((MenuItemDescriptor) pages.get(9)).isComplete());
-        openAndSave(WelcomeTutorialFragment.class, 0);
-        assertTrue(openAndSave(TutorialCoreFragment.class, 0).isFinishing());
-        openAndSave(SymptomsDontMatchSettingFragment.class, 0);
-        openAndSave(VitaminCWarningFragment.class, 0);
-        for (int done : new int[] {4, 9, 10, 11}) {
-            assertTrue(((MenuItemDescriptor) pages.get(done)).isComplete());
+    public void eachSetupPageCountsAsDoneOnceSavedFromSettings() {
+        // The twelve wizard pages in order (glucose unit, target range, ..., treatment decisions, vitamin C warning).
+        for (Object item : (List) App.appComponent.alarmHub.get()) {
+            MenuItemDescriptor page = (MenuItemDescriptor) item;
+            assertFalse(page.getFragmentClass().getSimpleName(), page.isComplete());
+            assertTrue(openAndSave(page.getFragmentClass(), 0).isFinishing());
+            assertTrue(page.getFragmentClass().getSimpleName(), page.isComplete());
         }
     }
 
