@@ -1,12 +1,16 @@
 package com.torvodor.app.ui.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.ui.common.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 public class HelpTest {
 
     @Test
-    public void theEventLogTopicOpensTheEventLog() {
+    public void theHelpTopicsOpenTheirPages() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         ListView list = help.findViewById(R.id.helpItemList);
+        list.performItemClick(null, 0, 0);
+        WebViewActivity applySensor = Robolectric.buildActivity(WebViewActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        assertEquals(applySensor.getString(R.string.applySensorTitle), applySensor.getTitle().toString());
+        assertTrue(((ViewPager2) applySensor.findViewById(R.id.viewPager)).getAdapter().getItemCount() > 0);
         int last = list.getAdapter().getCount() - 1;
         list.performItemClick(null, last, last);
         Intent next = shadowOf(help).getNextStartedActivity();
