@@ -7,6 +7,7 @@ import android.widget.ListView
 import com.jaldalin.app.cn.R
 import com.renrorix.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.torvodor.app.types.Analytics
+import com.torvodor.app.types.ErrorCondition
 import com.torvodor.app.ui.common.BaseActivity2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -47,7 +48,11 @@ class EventLogActivity : BaseActivity2() {
                 .subscribe({ items ->
                     val rows = (items as List<*>).map { item ->
                         val entry = item as EventLogItem
-                        "${entry.timestamp ?: entry.dateTime ?: ""}  ${entry.label ?: entry.source ?: ""} ${entry.details ?: ""}".trim()
+                        // A pen's dose shows the pen's name, an app error the title of its sensor condition.
+                        val condition = ErrorCondition.values().firstOrNull { it.isAnErrorCondition && it.errorCode == entry.errorCode }
+                        val title = entry.label ?: condition?.let { getString(it.errorTitle) } ?: entry.source ?: ""
+                        val code = if (entry.errorCode != 0) " (${entry.errorCode})" else ""
+                        "${entry.timestamp ?: entry.dateTime ?: ""}  $title$code ${entry.details ?: ""}".trim()
                     }
                     list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, rows)
                 }, ErrorLogger(12))

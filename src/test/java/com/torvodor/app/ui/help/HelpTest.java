@@ -10,12 +10,15 @@ import android.widget.ListView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.services.EventLogService;
+import com.torvodor.app.types.ErrorCondition;
 import com.torvodor.app.ui.common.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -40,5 +43,18 @@ public class HelpTest {
         log.findViewById(R.id.eventLogSend).performClick();
         Intent next = shadowOf(log).getNextStartedActivity();
         assertEquals(SendTroubleshootingDataOptInActivity.class.getName(), next.getComponent().getClassName());
+    }
+    @Test
+    public void anAppErrorLoggedByTheServiceIsListedInTheEventLog() throws Exception {
+        Robolectric.buildService(EventLogService.class).create().get().onHandleWork(
+                new Intent("logErrorAction").putExtra("eventCodeExtra", ErrorCondition.EXPIRED.getErrorCode()));
+        EventLogActivity log = Robolectric.buildActivity(EventLogActivity.class).setup().get();
+        ListView list = log.findViewById(R.id.eventLogList);
+        for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains(log.getString(ErrorCondition.EXPIRED.getErrorTitle())));
     }
 }
