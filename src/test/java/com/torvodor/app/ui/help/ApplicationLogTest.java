@@ -28,6 +28,11 @@ public class ApplicationLogTest {
 
     @Test
     public void theLogScreenShowsTheLogFileAndSharesTheNewEntries() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache, which would still point at
+        // an earlier test's directories.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map) cache.get(null)).clear();
         App app = (App) RuntimeEnvironment.getApplication();
         app.logTree.log(Log.INFO, "Scan", "sensor scanned", null);
         // The periodic writer's flush, as each tick of the app's log writer runs it.

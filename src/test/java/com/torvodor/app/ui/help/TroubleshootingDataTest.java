@@ -56,6 +56,11 @@ public class TroubleshootingDataTest {
 
     @Test
     public void theSentCaseGoesWithTheLogsIntoTheOfferedZip() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache, which would still point at
+        // an earlier test's directories.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map) cache.get(null)).clear();
         App app = (App) RuntimeEnvironment.getApplication();
         app.logTree.log(Log.INFO, "Scan", "sensor scanned", null);
         new LogWriterConsumer(0, app.logTree).accept(0L);
