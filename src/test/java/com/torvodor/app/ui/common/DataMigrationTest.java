@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
+import android.content.pm.Signature;
+import android.os.Binder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +47,28 @@ public class DataMigrationTest {
         DataMigrationActivity migration = Robolectric.buildActivity(DataMigrationActivity.class, intent).setup().get();
         assertTrue(DataMigrationActivity.hasPendingMigration(app));
         assertFalse(migration.isFinishing());
+    }
+    @Test
+    public void anEarlierVersionSignedByAnotherKeyIsNotTrusted() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putString("appSha1", "ab12").apply();
+        ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 50_000, 50_000);
+        PackageInfo impostor = new PackageInfo();
+        impostor.packageName = "com.torvodor.app.old";
+        impostor.signatures = new Signature[] {new Signature("0102030405")};
+        ServiceInfo service = new ServiceInfo();
+        service.name = "com.jaldalin.app.datamigration.DataMigrationService";
+        service.packageName = impostor.packageName;
+        impostor.services = new ServiceInfo[] {service};
+        shadowOf(app.getPackageManager()).installPackage(impostor);
+        // Its service would answer a bind.
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(impostor.packageName, service.name), new Binder());
+
+        Intent intent = new Intent(app, DataMigrationActivity.class).setAction("initialCopy");
+        DataMigrationActivity migration = Robolectric.buildActivity(DataMigrationActivity.class, intent).setup().get();
+        assertTrue(shadowOf((Application) app).getBoundServiceConnections().isEmpty());
+        assertTrue(migration.isFinishing());
+        assertFalse(DataMigrationActivity.hasPendingMigration(app));
     }
 }
