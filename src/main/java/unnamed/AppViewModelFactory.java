@@ -23,6 +23,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
         if (context != null && cls.isAssignableFrom(IPSelectionViewModel.class)) {
             return (T) new IPSelectionViewModel(context);
         }
+        if (context != null && cls.isAssignableFrom(ScreenStateViewModel.class)) {
+            return (T) new ScreenStateViewModel(context);
+        }
         if (context != null && cls.isAssignableFrom(GlucoseBannerViewModel.class)) {
             return (T) new GlucoseBannerViewModel(new WeakReference<>(context));
         }

@@ -8,10 +8,10 @@ import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 
 abstract class BaseInsulinPenFragment : Fragment() {
     /**
-     * requireActivity throws when detached; the cast throws if the host is another activity type.
+     * requireActivity throws when detached; another host activity gives null.
      */
     private val activityHolder =
-        lazy { requireActivity() as InsulinPenListActivity? }
+        lazy { requireActivity() as? InsulinPenListActivity }
 
     val penListActivity: InsulinPenListActivity?
         get() = activityHolder.value

@@ -4,10 +4,12 @@ import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSel
 
 /**
  * Stores the insulin type and brand chosen on [fragment] for the scanned pen, as the brand screen's
- * save does, and hands whether it was stored to [block].
+ * save does, then runs [block] (the brand step's suspend callback, BrandCallbackImpl).
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun selectBrand(fragment: IPInsulinBrandSelectionFragment, block: Function1<Any?, Unit>) {
     val typeName = fragment.insulinType?.getLocalizedName(fragment.context)
     val brandName = fragment.insulinBrand?.text
-    block(brandSelectionCoroutine(fragment, typeName, brandName))
+    brandSelectionCoroutine(fragment, typeName, brandName)
+    (block as suspend () -> Unit)()
 }

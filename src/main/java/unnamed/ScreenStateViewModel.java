@@ -25,6 +25,9 @@ public final class ScreenStateViewModel extends ScopedViewModel {
     public final MutableLiveData pendingValue;
     public final MutableLiveData buttonBackground;
     public final MutableLiveData buttonTextColor;
+    /** What the page does on a click of its primary and secondary button (see ViewModelClickListener). */
+    public kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> primaryClick;
+    public kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> secondaryClick;
 
     public ScreenStateViewModel(Context context) {
         super(new WeakReference(context));

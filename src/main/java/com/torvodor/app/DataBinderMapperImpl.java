@@ -62,7 +62,7 @@ import unnamed.FragmentPasswordAccountDeletionBinding;
 import unnamed.IPSettingsNameFragmentBinding;
 import unnamed.InsulinPenSelectionBinding;
 import unnamed.InsulinPenSettingsColorBinding;
-// import unnamed.InsulinSelectionBinding;
+import unnamed.InsulinSelectionBinding;
 import unnamed.ListItemInsulinBrandSelectionBinding;
 import unnamed.ListItemInsulinPenBindingImpl;
 import unnamed.ListItemInsulinPenColorSelectionBinding;
@@ -546,26 +546,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for fragment_password_account_deletion is invalid. Received: "));
                 }
-                /* Left out of the build while InsulinSelectionBinding needs ViewModelClickListener (src/pending/java):
                 case 23: {
                     if ("layout/fragment_insulin_selection_0".equals(tag)) {
                         final Object[] bindings = BindingSlots.u(view, 8, null, InsulinSelectionBinding.sViewsWithIds);
                         LinearLayout slot6Layout = (LinearLayout) bindings[6];
                         Space slot7Space = (Space) bindings[7];
                         InsulinSelectionBinding binding = new InsulinSelectionBinding(null, view, (TextView) bindings[1], (Button) bindings[4], (Button) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[2]);
-                        binding.mDirtyFlags = -1L;
-                        binding.titleText.setTag(null);
-                        binding.nextButton.setTag(null);
-                        binding.backButton.setTag(null);
+                        binding.dirtyFlags = -1L;
+                        binding.headerText.setTag(null);
+                        binding.primaryButton.setTag(null);
+                        binding.secondaryButton.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.descriptionText.setTag(null);
+                        binding.footerText.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for fragment_insulin_selection is invalid. Received: "));
                 }
-                */
                 case 22: {
                     if ("layout/fragment_insulin_pen_setup_complete_0".equals(tag)) {
                         final Object[] bindings = BindingSlots.u(view, 6, null, FragmentInsulinPenSetupCompleteBinding.sViewsWithIds);

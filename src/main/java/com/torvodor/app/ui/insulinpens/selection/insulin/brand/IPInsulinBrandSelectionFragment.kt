@@ -28,12 +28,15 @@ import unnamed.InsulinPenListFragment
 import unnamed.EnumIndex
 import unnamed.ParentActivityHolder
 import unnamed.PrefsReader
+import unnamed.AppViewModelFactory
 import unnamed.ScreenStateViewModel
 import unnamed.color
 import unnamed.drawable
+import unnamed.InsulinBrandClickListener
+import unnamed.setupInsulinBrandSelection
 
 class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
-  val viewModel: ScreenStateViewModel by viewModels { defaultViewModelProviderFactory }
+  val viewModel: ScreenStateViewModel by viewModels { AppViewModelFactory(requireContext()) }
   override lateinit var binding: SettingsSelectionBinding
 
   val args: IPInsulinBrandSelectionFragmentArgs by navArgs()
@@ -117,6 +120,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_selection, container, false)
     binding.setViewModel(viewModel)
+    viewModel.primaryClick = InsulinBrandClickListener(this, 0)
     binding.lifecycleOwner = viewLifecycleOwner
 
     // A mode index other than 1, 2 or 3 sets none of the flags.
@@ -151,12 +155,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
 
     // Wiring happens in the view model's scope, so the views and the parent attachment are not yet
     // set when onViewCreated returns.
-    (viewModel.scope as CoroutineScope).launch {
-      recyclerView = binding.itemList
-      buttonGrey = binding.secondaryButton
-      buttonBlue = binding.primaryButton
-      parentViewModel?.showFragment(this@IPInsulinBrandSelectionFragment)
-    }
+    (viewModel.scope as CoroutineScope).launch { setupInsulinBrandSelection(this@IPInsulinBrandSelectionFragment) }
   }
 
   /**

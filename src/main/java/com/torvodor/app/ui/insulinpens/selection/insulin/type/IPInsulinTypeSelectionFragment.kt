@@ -8,6 +8,8 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
@@ -29,6 +31,7 @@ import unnamed.PenListAdapter
 import unnamed.SelectionAdapter
 import unnamed.SelectionFunction
 import unnamed.PrefsReader
+import unnamed.AppViewModelFactory
 import unnamed.ScreenStateViewModel
 import unnamed.EnumIndex
 import unnamed.SettingsSelectionBinding
@@ -37,7 +40,7 @@ import unnamed.insulinTypeSelectionSetup
 class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
 
     private lateinit var binding: SettingsSelectionBinding
-    override val viewModel: ScreenStateViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    override val viewModel: ScreenStateViewModel by viewModels(factoryProducer = { AppViewModelFactory(requireContext()) })
     private val args: IPInsulinTypeSelectionFragmentArgs by navArgs()
     private val radioId = R.id.item_insulinSelection_radio
     /**
@@ -157,6 +160,14 @@ class IPInsulinTypeSelectionFragment: InsulinPenListFragment2<InsulinType>() {
                 serialNumber = args.penSerialNumber
                 scanResults = args.penScanResults
                 penInfo = args.selectedPen
+            }
+        }
+        // The wizard's next button: on to the brand step with the chosen type.
+        viewModel.primaryClick = { _ ->
+            if (!isPenMissing && !fromNote && !fromExtras && selectedItem != null) {
+                findNavController().navigate(R.id.action_IPInsulinTypeSelectionFragment_to_IPInsulinBrandSelectionFragment,
+                    bundleOf("insulinType" to selectedItem, "insulinBrand" to insulinBrand, "penName" to scanResults?.penData?.penName,
+                        "scanResults" to scanResults, "penInfo" to penInfo))
             }
         }
         // Assigned in every mode, so in note mode the activity's scan results become null.

@@ -22,6 +22,7 @@ class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, v
                 if (!fragment.isSettingInsulin && !fragment.isEditingNote && !fragment.isHalfSheet) {
                     // Without a selected brand the click only marks clicked.
                     if (fragment.selectedItem != null) {
+                        fragment.insulinBrand = fragment.selectedItem
                         AppPrefs.setSelectedPen(fragment.context, fragment.penInfo)
                         (fragment.viewModel.scope as CoroutineScope).launch { InsulinBrandSelectionCoroutine(fragment).invoke() }
                     }
