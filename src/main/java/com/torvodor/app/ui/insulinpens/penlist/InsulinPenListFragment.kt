@@ -20,6 +20,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.FragmentInsulinPenListBinding
 import unnamed.PenListAdapter2
+import unnamed.PenListClickHandler
+import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.PenListLambda
 
 class InsulinPenListFragment : Fragment() {
@@ -71,6 +73,9 @@ class InsulinPenListFragment : Fragment() {
 					val topText = ViewBindings.findChildViewById<View>(view, R.id.topText) as TextView?
 					if (topText != null) {
 						binding = FragmentInsulinPenListBinding(view as LinearLayout, addPenButton, penRecyclerView, progressBar, topText)
+						// The rows: last dose time, a tap opens the pen's settings, the info button its scan help.
+						recyclerView = penRecyclerView.apply { layoutManager = LinearLayoutManager(context) }
+						adapter = PenListAdapter2(PenListClickHandler(this, 0), PenListClickHandler(this, 1), PenListClickHandler(this, 2), PenListClickHandler(this, 1))
 						activityProvider.value?.setupToolbar(false, R.string.novo_menuItem_insulinPens, null)
 						// Each update notification is tied to the fragment's lifecycleScope.
 						App.penUpdateNotifier?.observe(lifecycleScope, PenListLambda(this, 0))

@@ -3,6 +3,7 @@ package com.torvodor.app.ui.insulinpens.penlist.settings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.addCallback
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -40,7 +41,10 @@ class IPSettingsNameFragment : BaseInsulinPenFragment() {
         binding = IPSettingsNameBinding.inflate(inflater)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setFragment(this)
+        // Back leaves the page, as on the other pen pages (called here directly it closed the page as it opened).
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
         navigateBack()
+        }
 
         // Launched in the fragment's lifecycleScope on every onCreateView, so each recreated view
         // starts another run.

@@ -1,0 +1,102 @@
+package com.torvodor.app.ui.insulinpens
+
+import android.nfc.Tag
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.jaldalin.app.cn.R
+import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseEntry
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseLog
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
+import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
+import com.torvodor.app.core.App
+import com.torvodor.app.insulinpens.InsulinPenUtils
+import com.torvodor.app.insulinpens.SupportedPens
+import com.torvodor.app.ui.StartTest
+import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
+import android.content.DialogInterface
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import unnamed.DefaultNovoSdkManager
+import unnamed.NovoSdkManagerHolder
+import unnamed.PenScanCallbacks
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class InsulinPenSettingsTest {
+    private val context = RuntimeEnvironment.getApplication() as App
+    private lateinit var list: InsulinPenListActivity
+
+    /** A pen registered as the wizard does, then the pen list opened on its settings. */
+    @Before
+    fun openThePensSettings() = runBlocking<Unit> {
+        NovoSdkManagerHolder.instance = null
+        StartTest.passEveryGate()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val tag = Tag.createMockTag(byteArrayOf(6, 6), intArrayOf(), arrayOf<Bundle>(), 0L)
+        DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(6L, NovoPenConfigurationImpl("Maker", "Pen 6", "SN-6", "2.1", "spec", 1, 80),
+            DoseLog(listOf(DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)))))
+        var scan: PenScanResults? = null
+        App.sessionSupervisor.scanForMeta(context, tag, PenScanCallbacks(onScanMeta = { scan = it }))
+        scan!!.penData.insulinType = "rapidActingInsulin"
+        scan!!.penData.insulinBrand = "Insulin aspart"
+        // What the wizard's colour, insulin and brand steps fill in.
+        scan!!.penData.model = SupportedPens(context).penInfos.first().model
+        scan!!.penData.penColor = "novo_insulinPenSelection_color_blue"
+        with(InsulinPenUtils) { App.sessionSupervisor.addDevice(scan!!) }
+
+        list = Robolectric.buildActivity(InsulinPenListActivity::class.java).setup().get()
+        val pens = waitFor { (shown() as? InsulinPenListFragment)?.recyclerView?.rowsShown() }
+        pens.getChildAt(0).performClick()
+    }
+
+    private fun shown(): Fragment = list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_list)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T> waitFor(done: () -> T?): T {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out on " + shown())
+    }
+
+    private fun RecyclerView.rowsShown(): RecyclerView? = takeIf { (adapter?.itemCount ?: 0) > 0 && childCount > 0 }
+
+    private fun settingsRows() = waitFor { (shown() as? IPSettingsFragment)?.binding?.insulinPenSettingsRecyclerView?.rowsShown() }
+
+    @Test
+    fun renamingThePenInItsSettingsSavesTheName() {
+        settingsRows().getChildAt(0).performClick()
+        val name = waitFor { shown() as? IPSettingsNameFragment }
+        name.binding.nameInput.setText("Morning pen")
+        name.binding.saveButton.performClick()
+
+        waitFor { shown() as? IPSettingsFragment }
+        assertEquals("Morning pen", runBlocking { App.dataGateway.getDevice("SN-6") }!!.penName)
+    }
+
+    @Test
+    fun forgettingThePenFromItsSettingsRemovesIt() {
+        settingsRows().getChildAt(4).performClick()
+        val about = waitFor { (shown() as? IPSettingsAboutFragment)?.takeIf { it.view != null } }
+        about.binding.insulinPenSettingsAboutButtonForgetPen.performClick()
+        ShadowLooper.idleMainLooper()
+        about.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { runBlocking { App.dataGateway.getDevice("SN-6") }!!.takeIf { !it.activated } }
+    }
+}
