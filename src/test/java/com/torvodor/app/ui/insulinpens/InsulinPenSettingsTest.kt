@@ -17,6 +17,12 @@ import com.torvodor.app.insulinpens.SupportedPens
 import com.torvodor.app.ui.StartTest
 import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsHelpFragment
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPScanHelpFragment
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPContactNovoPenSupportFragment
+import com.torvodor.app.ui.insulinpens.penlist.settings.IPInstructionForUseFragment
+import androidx.navigation.fragment.findNavController
+import unnamed.AppSetting
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 import android.content.DialogInterface
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment
@@ -98,5 +104,19 @@ class InsulinPenSettingsTest {
         about.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { runBlocking { App.dataGateway.getDevice("SN-6") }!!.takeIf { !it.activated } }
+    }
+
+    /** Each row of the pen's help page opens its page; the third (instructions for use) is listed where pens are offered. */
+    @Test
+    fun eachPenHelpRowOpensItsPage() {
+        App.countryConfig.jsonObject.put(AppSetting.InsulinPenFeature.name, true)
+        val pages = listOf(IPScanHelpFragment::class.java, IPContactNovoPenSupportFragment::class.java, IPInstructionForUseFragment::class.java)
+        settingsRows().getChildAt(3).performClick()
+        for ((row, page) in pages.withIndex()) {
+            val help = waitFor { (shown() as? IPSettingsHelpFragment)?.binding?.insulinPenSettingsHelpRecyclerView?.takeIf { it.childCount == 3 } }
+            help.getChildAt(row).performClick()
+            waitFor { shown().takeIf { page.isInstance(it) } }
+            list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_list)!!.findNavController().popBackStack()
+        }
     }
 }

@@ -25,7 +25,7 @@ class IPSettingsHelpFragment : BaseInsulinPenFragment() {
 
     // Set up the binding within the OnCreateView
     internal lateinit var binding: IPSettingsHelpBinding
-    private val helpViewModel : HelpSettingsViewModel by navArgs()
+    internal val helpViewModel : HelpSettingsViewModel by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -18,8 +18,8 @@ public final class HelpMenuItemsLoader extends SuspendLambdaBase implements Bina
     public final IPSettingsHelpFragment fragment;
 
     public HelpMenuItemsLoader(IPSettingsHelpFragment iPSettingsHelpFragment, Continuation continuation) {
-        this.fragment = iPSettingsHelpFragment;
         super(2, continuation);
+        this.fragment = iPSettingsHelpFragment;
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class HelpMenuItemsLoader extends SuspendLambdaBase implements Bina
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any strings are read from the fragment.
-        ResultChecks.rethrowFailure(result);
+        NotificationUtils2.rethrowFailure(result);
         IPSettingsHelpFragment iPSettingsHelpFragment = this.fragment;
         String string = iPSettingsHelpFragment.getString(R.string.novo_helpMenu_howtoscan_title);
-        ObjectChecks.requireNotNull(string, "getString(R.string.novo_helpMenu_howtoscan_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.novo_helpMenu_howtoscan_title)");
         String string2 = iPSettingsHelpFragment.getString(R.string.novo_helpMenu_contact_title);
-        ObjectChecks.requireNotNull(string2, "getString(R.string.novo_helpMenu_contact_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.novo_helpMenu_contact_title)");
         String string3 = iPSettingsHelpFragment.getString(R.string.novo_helpMenu_compatible_pen_title);
-        ObjectChecks.requireNotNull(string3, "getString(R.string.novo_…enu_compatible_pen_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.novo_…enu_compatible_pen_title)");
         // The list must be mutable so that the optional third item can be appended. Each item gets
         // its own index, 0 to 2, in list order.
         List list = CollectionUtils.mutableListOf(new SettingsItem[]{new SettingsItem(string, null, 8, 0, new HelpMenuClickAction(iPSettingsHelpFragment, 0), null, 34), new SettingsItem(string2, null, 8, 0, new HelpMenuClickAction(iPSettingsHelpFragment, 1), null, 34)});
