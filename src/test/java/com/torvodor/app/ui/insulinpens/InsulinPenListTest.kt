@@ -23,6 +23,7 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPContactNovoPenSupportF
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPInstructionForUseFragment
 import androidx.navigation.fragment.findNavController
 import unnamed.AppSetting
+import unnamed.ScanBottomSheetFragment
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 import android.content.DialogInterface
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment
@@ -41,9 +42,10 @@ import unnamed.PenScanCallbacks
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class InsulinPenSettingsTest {
+class InsulinPenListTest {
     private val context = RuntimeEnvironment.getApplication() as App
     private lateinit var list: InsulinPenListActivity
+    private lateinit var tag: Tag
 
     /** A pen registered as the wizard does, then the pen list opened on its settings. */
     @Before
@@ -63,6 +65,7 @@ class InsulinPenSettingsTest {
         scan!!.penData.penColor = "novo_insulinPenSelection_color_blue"
         with(InsulinPenUtils) { App.sessionSupervisor.addDevice(scan!!) }
 
+        this@InsulinPenListTest.tag = tag
         list = Robolectric.buildActivity(InsulinPenListActivity::class.java).setup().get()
         val pens = waitFor { (shown() as? InsulinPenListFragment)?.recyclerView?.rowsShown() }
         pens.getChildAt(0).performClick()
@@ -118,5 +121,20 @@ class InsulinPenSettingsTest {
             waitFor { shown().takeIf { page.isInstance(it) } }
             list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_list)!!.findNavController().popBackStack()
         }
+    }
+
+    /** A scan of the registered pen outside the wizard shows the bottom sheet with the scan's new dose. */
+    @Test
+    fun scanOfTheRegisteredPenShowsTheSheetWithItsNewDose() {
+        var results: PenScanResults? = null
+        runBlocking { App.sessionSupervisor.scan(context, tag, PenScanCallbacks(onScan = { results = it })) }
+        App.appInForeground = true
+
+        list.handlePenScanResults(results)
+
+        val sheet = waitFor { list.supportFragmentManager.findFragmentByTag("tag_fragment_ip_bottomSheet_dialog_fragment") as? ScanBottomSheetFragment }
+        assertEquals(listOf(4f), sheet.doses!!.map { it.value })
+        // Its rows: the logbook (the new doses) and the insulin, no error row.
+        waitFor { sheet.binding.recyclerViewBottomSheetItems.adapter?.itemCount?.takeIf { it == 2 } }
     }
 }
