@@ -93,7 +93,8 @@ public final class TestAccountServer {
         JsonObject body = new JsonObject();
         body.addProperty("UserName", email);
         body.addProperty("Password", password);
-        body.addProperty("DeviceId", server.store.findAccount(email).activeDeviceId);
+        AccountStore.Account account = server.store.findAccount(email);
+        body.addProperty("DeviceId", account == null ? null : account.activeDeviceId);
         try {
             server.store.authenticate(body);
             return true;

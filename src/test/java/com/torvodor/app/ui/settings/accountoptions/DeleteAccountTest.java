@@ -2,12 +2,20 @@ package com.torvodor.app.ui.settings.accountoptions;
 
 import static accountserver.TestAccountServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.common.KtBaseActivity;
@@ -23,7 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The account options delete the account on the server after its information page and the password. */
+import unnamed.PrefsReader;
+
+/**
+ * The account options delete the account on the server after its information page and the password,
+ * then the success dialog signs the app out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
     private TestAccountServer server;
@@ -54,9 +67,19 @@ public class DeleteAccountTest {
         View page = options.findViewById(R.id.settings_host_fragment);
         find(page, EditText.class).setText("Secret-Pass-1");
         ShadowLooper.idleMainLooper();
+        String token = PrefsReader.resolveUserToken(options, true);
         find(page, Button.class).performClick();
-        // The stand-in's accepts() throws NullPointerException once the account is gone.
-        await(() -> { try { return !server.accepts("ann@example.test", "Secret-Pass-1"); } catch (NullPointerException gone) { return true; } catch (Exception e) { throw new AssertionError(e); } });
+        await(() -> options.getSupportFragmentManager().findFragmentByTag("SuccessfulAccountDeletion") != null);
+        assertFalse(server.accepts("ann@example.test", "Secret-Pass-1"));
+        assertFalse(server.isLive(token));
+        // The success dialog's OK signs the app out and leaves the account screens.
+        AlertDialog success = (AlertDialog) ((DialogFragment) options.getSupportFragmentManager()
+                .findFragmentByTag("SuccessfulAccountDeletion")).getDialog();
+        assertEquals(options.getString(R.string.deleteAccountSuccess), shadowOf(success).getMessage().toString());
+        success.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(PrefsReader.resolveUserToken(options, true));
+        assertTrue(options.isFinishing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
