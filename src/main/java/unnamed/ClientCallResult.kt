@@ -290,7 +290,6 @@ abstract class ClientCallResult {
         fun clearUserToken(context: Context?, fromSecureStorage: Boolean) {
             // The cached status and the corrupted flag are reset even when no editor is available,
             // for example a null context with fromSecureStorage.
-            App.userTokenStatus = null
             AppPrefs.setUserTokenCorrupted(context, null)
             // fromSecureStorage picks which store loses KEY_USER_TOKEN. The other store is left
             // untouched.
@@ -300,6 +299,9 @@ abstract class ClientCallResult {
                 LifecycleScopes.getPrefs(context, false)?.edit()
             }
             userTokenPrefs?.remove("KEY_USER_TOKEN")?.apply()
+            // The cache goes after the stored token: a reader in between (another thread) would
+            // otherwise cache the stored token again and keep the app signed in.
+            App.userTokenStatus = null
         }
 
         @JvmStatic

@@ -88,6 +88,16 @@ public final class TestAccountServer {
                 .blockingFirst();
     }
 
+    /** Signs the account in on another phone, which takes the account over from this one. */
+    public void signInOnAnotherPhone(String email, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("DeviceId", "other-phone");
+        body.addProperty("SetDevice", true);
+        server.store.authenticate(body);
+    }
+
     /** Whether the server signs this email and password in. */
     public boolean accepts(String email, String password) throws Exception {
         JsonObject body = new JsonObject();
@@ -141,5 +151,7 @@ public final class TestAccountServer {
 
     public void stop() {
         server.stop();
+        // The app caches the session token in static state; a new process starts without it.
+        App.userTokenStatus = "";
     }
 }

@@ -13,17 +13,21 @@ import com.jaldalin.app.cn.R;
 
 import accountserver.TestAccountServer;
 
+import com.torvodor.app.core.App;
+import com.torvodor.app.jobs.ActiveSensorUploadJob;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.PrefsReader;
 
-/** Signing out ends the session on the server; a session the server ended signs the app out. */
+/** Signing out ends the session on the server; a session the server ended signs the app out (forced sign-out). */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     private TestAccountServer server;
@@ -50,5 +54,24 @@ public class SignOutTest {
         runJobs("signout_upload_tag");
         await(() -> !server.isLive(token));
         assertNull(PrefsReader.resolveUserToken(logout, true));
+    }
+
+    @Test
+    public void aSignInOnAnotherPhoneSignsTheAppOutAfterTenDays() throws Exception {
+        server.signInOnAnotherPhone("ann@example.test", "Secret-Pass-1");
+        // The server has refused this phone's session since eleven days.
+        App.appPreferences.edit().putLong("last_newyu_error_stamp", System.currentTimeMillis() - 11 * 86_400_000L).commit();
+        ActiveSensorUploadJob.schedule(RuntimeEnvironment.getApplication());
+        runJobs("active_sensor_upload_tag");
+        await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsSignsTheAppOutAtOnce() throws Exception {
+        // The server lost its sessions (status 5): no grace period, unlike another phone's sign-in.
+        server.server.store.reset();
+        ActiveSensorUploadJob.schedule(RuntimeEnvironment.getApplication());
+        runJobs("active_sensor_upload_tag");
+        await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
     }
 }
