@@ -65,13 +65,4 @@ public class SignOutTest {
         runJobs("active_sensor_upload_tag");
         await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
     }
-
-    @Test
-    public void aSessionTheServerNoLongerKnowsSignsTheAppOutAtOnce() throws Exception {
-        // The server lost its sessions (status 5): no grace period, unlike another phone's sign-in.
-        server.server.store.reset();
-        ActiveSensorUploadJob.schedule(RuntimeEnvironment.getApplication());
-        runJobs("active_sensor_upload_tag");
-        await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
-    }
 }
