@@ -56,6 +56,15 @@ public class AccountLoginTest {
     }
 
     @Test
+    public void aLockedOutAccountShowsTheLockoutOnThePasswordField() {
+        server.server.settings.maxFailedLogins = 1;
+        AccountLoginActivity login = signIn("ann@example.test", "wrong-pass");
+        await(() -> login.passwordField.getError() != null);
+        assertEquals(login.getString(R.string.passwordLockout_message), login.passwordField.getError().toString());
+        assertNull(PreferencesHelper.getPreferences(login, true).getString("KEY_USER_TOKEN", null));
+    }
+
+    @Test
     public void anAccountOfAnotherPhoneMovesToThisOne() {
         AccountLoginActivity login = signIn("bob@example.test", "Secret-Pass-2");
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
