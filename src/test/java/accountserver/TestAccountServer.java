@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -132,6 +134,17 @@ public final class TestAccountServer {
             if (work.getState() != WorkInfo.State.ENQUEUED) continue;
             WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
             WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work.getId());
+        }
+    }
+
+    /** The delays of the app's waiting jobs of this tag: a failed upload's retry waits its delay. */
+    public static List<Long> retryDelays(String tag) {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get()
+                    .stream().filter(work -> work.getState() == WorkInfo.State.ENQUEUED).map(WorkInfo::getInitialDelayMillis)
+                    .collect(Collectors.toList());
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -16,7 +16,7 @@ class ConsentResponseUploadJob(context: Context, workerParams: WorkerParameters)
          * so keep their lengths and order matched.
          */
         internal val uploadTags = arrayOf("hipaa_upload_tag", "rwe_upload_tag", "pen_upload_tag")
-        private val retryCounts = intArrayOf(0, 0, 0)
+        internal val retryCounts = intArrayOf(0, 0, 0)
         internal val uploadedFlags = booleanArrayOf(false, false, false)
 
         /**

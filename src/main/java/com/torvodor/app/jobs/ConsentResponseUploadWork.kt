@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ConsentUploadType
 import unnamed.Logger2
 import unnamed.PreferencesHelper
+import unnamed.WorkJobs
 
 /** Where each consent's answer is stored, in ConsentUploadType's order. */
 private val storedAnswerKeys = arrayOf("did_user_accept_hipaa", "did_user_accept_rwe", "did_user_accept_novo")
@@ -17,7 +18,8 @@ private val storedAnswerKeys = arrayOf("did_user_accept_hipaa", "did_user_accept
 /**
  * The consent answer upload. The input numbers (see ConsentResponseUploadJob.schedule) give the
  * consent's type, the answer, and whether the stored answer is sent instead. Nothing is sent while
- * no user is signed in; a failed upload is retried with WorkManager's back-off.
+ * no user is signed in; a failed upload is queued again under its type's tag after the type's
+ * growing retry delay.
  */
 suspend fun ConsentResponseUploadJob.consentResponseUpload(): Result {
     val input = inputData.getIntArray("data") ?: return Result.failure()
@@ -41,10 +43,16 @@ suspend fun ConsentResponseUploadJob.consentResponseUpload(): Result {
     return try {
         withContext(Dispatchers.IO) { service.updateConsent(Consent(accepted, type)).blockingFirst() }
         ConsentResponseUploadJob.uploadedFlags[index] = true
+        ConsentResponseUploadJob.retryCounts[index] = 0
         Logger2.info("%s consent uploaded", type.type)
         Result.success()
     } catch (throwable: Throwable) {
         Logger2.error(throwable, "%s consent upload failed", type.type)
-        Result.retry()
+        // The type's retry delay starts at 60 s and doubles up to an hour, as the other uploads do.
+        val retryCounts = ConsentResponseUploadJob.retryCounts
+        retryCounts[index] = if (retryCounts[index] == 0) 60 else minOf(retryCounts[index] * 2, 3600)
+        WorkJobs.rescheduleJob(applicationContext, ConsentResponseUploadJob::class.java, true,
+                ConsentResponseUploadJob.uploadTags[index], "consent response upload", throwable, retryCounts[index].toLong(), input)
+        Result.failure()
     }
 }

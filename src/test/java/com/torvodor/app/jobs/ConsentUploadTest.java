@@ -1,6 +1,7 @@
 package com.torvodor.app.jobs;
 
 import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.retryDelays;
 import static accountserver.TestAccountServer.runJobs;
 
 import accountserver.TestAccountServer;
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConsentUploadType;
 
-/** A consent answer goes to the account server by its WorkManager job. */
+/** A consent answer goes to the account server by its WorkManager job, and again after a refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentUploadTest {
     private TestAccountServer server;
@@ -34,6 +35,18 @@ public class ConsentUploadTest {
     @Test
     public void anAcceptedConsentReachesTheServer() throws Exception {
         ConsentResponseUploadJob.schedule(RuntimeEnvironment.getApplication(), ConsentUploadType.RWE, true, false);
+        runJobs("rwe_upload_tag");
+        await(() -> Long.valueOf(1).equals(server.server.store.findAccount("ann@example.test").consents.get("realWorldEvidence")));
+    }
+
+    @Test
+    public void aRefusedConsentIsSentAgainAfterItsRetryDelay() throws Exception {
+        server.server.force("api/nisperson/consent", 26);
+        ConsentResponseUploadJob.schedule(RuntimeEnvironment.getApplication(), ConsentUploadType.RWE, true, false);
+        runJobs("rwe_upload_tag");
+        // The first failure waits a minute.
+        await(() -> retryDelays("rwe_upload_tag").contains(60_000L));
+        server.server.release("api/nisperson/consent");
         runJobs("rwe_upload_tag");
         await(() -> Long.valueOf(1).equals(server.server.store.findAccount("ann@example.test").consents.get("realWorldEvidence")));
     }

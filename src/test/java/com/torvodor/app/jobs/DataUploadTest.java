@@ -1,6 +1,7 @@
 package com.torvodor.app.jobs;
 
 import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.retryDelays;
 import static accountserver.TestAccountServer.runJobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,6 @@ import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.receivers.DataUploadReceiver;
 
 import accountserver.TestAccountServer;
-
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -77,21 +72,11 @@ public class DataUploadTest {
         server.server.force("api/measurements", 26);
         storeReadingsAndAskForTheUpload();
         // The first failure waits a minute.
-        await(() -> retryDelays().contains(60_000L));
+        await(() -> retryDelays("data_upload_job_tag").contains(60_000L));
         assertTrue(server.server.store.uploads().isEmpty());
         server.server.release("api/measurements");
         runJobs("data_upload_job_tag");
         await(() -> !server.server.store.uploads().isEmpty());
         assertEquals(2, server.server.store.uploads().get(0).itemCount);
-    }
-
-    private static List<Long> retryDelays() {
-        try {
-            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("data_upload_job_tag").get()
-                    .stream().filter(work -> work.getState() == WorkInfo.State.ENQUEUED).map(WorkInfo::getInitialDelayMillis)
-                    .collect(Collectors.toList());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
