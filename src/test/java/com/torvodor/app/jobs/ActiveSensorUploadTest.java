@@ -1,6 +1,7 @@
 package com.torvodor.app.jobs;
 
 import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.retryDelays;
 import static accountserver.TestAccountServer.runJobs;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ScanSensorFragment;
 
-/** A sensor started by a scan is named to the account server as the account's active sensor. */
+/** A sensor started by a scan is named to the account server as the account's active sensor, again after a refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveSensorUploadTest {
     private TestAccountServer server;
@@ -54,5 +56,17 @@ public class ActiveSensorUploadTest {
         runJobs("active_sensor_upload_tag");
         await(() -> server.server.store.findAccount("ann@example.test").profile.has("DomainData")
                 && server.server.store.findAccount("ann@example.test").profile.get("DomainData").getAsString().contains(serial));
+    }
+
+    @Test
+    public void aRefusedUploadIsSentAgainAfterItsRetryDelay() throws Exception {
+        server.server.force("api/nisperson", 26);
+        ActiveSensorUploadJob.schedule(RuntimeEnvironment.getApplication());
+        runJobs("active_sensor_upload_tag");
+        // The first failure waits a minute.
+        await(() -> retryDelays("active_sensor_upload_tag").contains(60_000L));
+        server.server.release("api/nisperson");
+        runJobs("active_sensor_upload_tag");
+        await(() -> server.server.store.findAccount("ann@example.test").profile.has("DomainData"));
     }
 }

@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.common;
 
 import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.retryDelays;
 import static accountserver.TestAccountServer.runJobs;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,21 @@ public class SignOutTest {
         runJobs("signout_upload_tag");
         await(() -> !server.isLive(token));
         assertNull(PrefsReader.resolveUserToken(logout, true));
+    }
+
+    @Test
+    public void aRefusedSignOutIsSentAgainAfterItsRetryDelay() throws Exception {
+        server.server.force("api/nisperson/signout", 26);
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        String token = PrefsReader.resolveUserToken(logout, true);
+        logout.findViewById(R.id.logout_button_signOut).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The sign-out runs at once; a failure waits its retry delay (a minute or more).
+        await(() -> retryDelays("signout_upload_tag").stream().anyMatch(delay -> delay >= 60_000L));
+        server.server.release("api/nisperson/signout");
+        runJobs("signout_upload_tag");
+        await(() -> !server.isLive(token));
     }
 
     @Test
