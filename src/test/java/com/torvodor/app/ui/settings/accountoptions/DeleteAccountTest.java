@@ -55,20 +55,9 @@ public class DeleteAccountTest {
 
     @Test
     public void theAccountIsDeletedOnTheServer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtBaseActivity.class)
-                .putExtra("navGraph", R.navigation.nav_graph_account_settings);
-        KtBaseActivity options = Robolectric.buildActivity(KtBaseActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.AccountOptionsFragment, options.navController.getCurrentDestination().getId());
-        options.navController.navigate(R.id.DeleteAccountInfoFragment);
-        ShadowLooper.idleMainLooper();
-        options.navController.navigate(R.id.DeleteAccountFragment);
-        ShadowLooper.idleMainLooper();
-        View page = options.findViewById(R.id.settings_host_fragment);
-        find(page, EditText.class).setText("Secret-Pass-1");
-        ShadowLooper.idleMainLooper();
+        KtBaseActivity options = openDeletePageWith("Secret-Pass-1");
         String token = PrefsReader.resolveUserToken(options, true);
-        find(page, Button.class).performClick();
+        find(options.findViewById(R.id.settings_host_fragment), Button.class).performClick();
         await(() -> options.getSupportFragmentManager().findFragmentByTag("SuccessfulAccountDeletion") != null);
         assertFalse(server.accepts("ann@example.test", "Secret-Pass-1"));
         assertFalse(server.isLive(token));
@@ -80,6 +69,31 @@ public class DeleteAccountTest {
         ShadowLooper.idleMainLooper();
         assertNull(PrefsReader.resolveUserToken(options, true));
         assertTrue(options.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheAccount() throws Exception {
+        KtBaseActivity options = openDeletePageWith("wrong-pass");
+        find(options.findViewById(R.id.settings_host_fragment), Button.class).performClick();
+        await(() -> options.getSupportFragmentManager().findFragmentByTag("IncorrectPasswordDialog") != null);
+        assertTrue(server.accepts("ann@example.test", "Secret-Pass-1"));
+    }
+
+    /** The account options, their information page, then the delete page with the password typed. */
+    private static KtBaseActivity openDeletePageWith(String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtBaseActivity.class)
+                .putExtra("navGraph", R.navigation.nav_graph_account_settings);
+        KtBaseActivity options = Robolectric.buildActivity(KtBaseActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.AccountOptionsFragment, options.navController.getCurrentDestination().getId());
+        options.navController.navigate(R.id.DeleteAccountInfoFragment);
+        ShadowLooper.idleMainLooper();
+        options.navController.navigate(R.id.DeleteAccountFragment);
+        ShadowLooper.idleMainLooper();
+        View page = options.findViewById(R.id.settings_host_fragment);
+        find(page, EditText.class).setText(password);
+        ShadowLooper.idleMainLooper();
+        return options;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
