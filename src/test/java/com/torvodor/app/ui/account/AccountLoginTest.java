@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.App;
 
 import accountserver.TestAccountServer;
 
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Sign-in against the account server stand-in; in this country an account of another phone moves without asking. */
+/** Sign-in against the account server stand-in; in this country an account of another phone moves without asking, elsewhere after the change-device dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     private TestAccountServer server;
@@ -70,6 +73,17 @@ public class AccountLoginTest {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertNotEquals("another-phone", server.server.store.findAccount("bob@example.test").activeDeviceId);
         assertNotNull(PreferencesHelper.getPreferences(login, true).getString("KEY_USER_TOKEN", null));
+    }
+
+    @Test
+    public void whereTheCountryAsksTheChangeDeviceDialogMovesTheAccount() throws Exception {
+        App.countryConfig.getJson().put("EnableSensorTransition", true);
+        AccountLoginActivity login = signIn("bob@example.test", "Secret-Pass-2");
+        await(() -> login.getDialogRegisterDevice() != null);
+        assertEquals("another-phone", server.server.store.findAccount("bob@example.test").activeDeviceId);
+        login.getDialogRegisterDevice().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertNotEquals("another-phone", server.server.store.findAccount("bob@example.test").activeDeviceId);
     }
 
     private static AccountLoginActivity signIn(String email, String password) {
