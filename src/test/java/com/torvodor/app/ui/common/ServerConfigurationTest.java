@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
-
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.network.NetworkServiceImpl;
@@ -46,9 +44,7 @@ public class ServerConfigurationTest {
     public void anOutdatedBuildIsToldToUpdate() {
         server.server.settings.minimumVersion = 11600;
         VersionCheckActivity check = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
-        // The progress dialog shows while the check runs; the answer's dialog comes after it.
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(check.getString(R.string.ok), ShadowAlertDialog.getLatestAlertDialog().getButton(-1).getText().toString());
         assertNull(shadowOf(check).getNextStartedActivity());
     }
