@@ -50,6 +50,17 @@ public class AccountPasswordTest {
     }
 
     @Test
+    public void aWrongParentsPasswordKeepsTheScreenLocked() {
+        ParentPasswordActivity check = Robolectric.buildActivity(ParentPasswordActivity.class).setup().get();
+        check.getPasswordInput().setText("wrong-pass");
+        check.findViewById(R.id.submit).performClick();
+        String refused = check.getString(R.string.invalidPasswordErrorMessage);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
     public void theChangedPasswordSignsIn() throws Exception {
         AccountChangePasswordActivity change = Robolectric.buildActivity(AccountChangePasswordActivity.class).setup().get();
         change.getNewPasswordInput().setText("Secret-Pass-1");
