@@ -1,6 +1,9 @@
 package com.torvodor.app.ui.account;
 
 import static accountserver.TestAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.jaldalin.app.cn.R;
 
@@ -12,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The profile screen loads the account from the server and sends the changed name back. */
+/** The profile screen loads the account from the server and sends the changed name back once the password is right. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
     private TestAccountServer server;
@@ -38,5 +42,19 @@ public class ProfileUpdateTest {
         profile.getPasswordInput().setText("Secret-Pass-1");
         profile.findViewById(R.id.submit).performClick();
         await(() -> "Anna".equals(server.server.store.findAccount("ann@example.test").profile.get("FirstName").getAsString()));
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheProfile() {
+        AccountProfileUpdateActivity profile = Robolectric.buildActivity(AccountProfileUpdateActivity.class).setup().get();
+        await(() -> profile.getFirstNameInput() != null && "Ann".equals(profile.getFirstNameInput().getText().toString()));
+        profile.getFirstNameInput().setText("Anna");
+        profile.getPasswordInput().setText("wrong-pass");
+        profile.findViewById(R.id.submit).performClick();
+        String refused = profile.getString(R.string.invalidPasswordErrorMessage);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("Ann", server.server.store.findAccount("ann@example.test").profile.get("FirstName").getAsString());
+        assertFalse(profile.isFinishing());
     }
 }
