@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -32,6 +33,7 @@ import kotlinx.coroutines.GlobalScope;
 import unnamed.AppBuilder;
 import unnamed.DistributionLabelingService;
 import unnamed.MultiTypeWrapper;
+import unnamed.NetworkErrorDialogs;
 
 /**
  * Starts the account server stand-in for a test on a free port and points the app at it as a
@@ -52,6 +54,10 @@ public final class TestAccountServer {
         DataUploadJob.retryCount = 0;
         ActiveSensorUploadJob.uploadInProgress = false;
         ActiveSensorUploadJob.attemptCount = 0;
+        // Nor has it shown an error dialog yet: the same error's dialog within a second of the last is skipped.
+        Field lastError = NetworkErrorDialogs.class.getDeclaredField("lastError");
+        lastError.setAccessible(true);
+        lastError.set(null, null);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 50_000, 50_000);
         // The clients built at start named the configured servers then: rebuild them as the app's resync does.
         App app = (App) RuntimeEnvironment.getApplication();

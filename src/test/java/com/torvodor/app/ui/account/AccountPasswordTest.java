@@ -72,6 +72,19 @@ public class AccountPasswordTest {
     }
 
     @Test
+    public void aWrongPasswordInUseChangesNothing() throws Exception {
+        AccountChangePasswordActivity change = Robolectric.buildActivity(AccountChangePasswordActivity.class).setup().get();
+        change.getNewPasswordInput().setText("wrong-pass");
+        change.getCurrentPasswordInput().setText("Other-Pass-22");
+        change.getConfirmPasswordInput().setText("Other-Pass-22");
+        change.findViewById(R.id.changePasswordSubmit).performClick();
+        String refused = change.getString(R.string.invalidPasswordErrorMessage);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(server.accepts("ann@example.test", "Secret-Pass-1"));
+    }
+
+    @Test
     public void aForgottenPasswordIsMailed() {
         ParentPasswordActivity check = Robolectric.buildActivity(ParentPasswordActivity.class).setup().get();
         check.findViewById(R.id.forgotPassword).performClick();
