@@ -21,15 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import kotlinx.coroutines.GlobalScope;
 
 import unnamed.AppBuilder;
 import unnamed.DistributionLabelingService;
 import unnamed.MultiTypeWrapper;
+import unnamed.NetworkErrorDialogs;
 
 /**
  * Starts the account server stand-in for a test on a free port and points the app at it as a
@@ -50,6 +54,10 @@ public final class TestAccountServer {
         DataUploadJob.retryCount = 0;
         ActiveSensorUploadJob.uploadInProgress = false;
         ActiveSensorUploadJob.attemptCount = 0;
+        // Nor has it shown an error dialog yet: the same error's dialog within a second of the last is skipped.
+        Field lastError = NetworkErrorDialogs.class.getDeclaredField("lastError");
+        lastError.setAccessible(true);
+        lastError.set(null, null);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100_000, 50_000, 50_000);
         // The clients built at start named the configured servers then: rebuild them as the app's resync does.
         App app = (App) RuntimeEnvironment.getApplication();
@@ -88,12 +96,23 @@ public final class TestAccountServer {
                 .blockingFirst();
     }
 
+    /** Signs the account in on another phone, which takes the account over from this one. */
+    public void signInOnAnotherPhone(String email, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", email);
+        body.addProperty("Password", password);
+        body.addProperty("DeviceId", "other-phone");
+        body.addProperty("SetDevice", true);
+        server.store.authenticate(body);
+    }
+
     /** Whether the server signs this email and password in. */
     public boolean accepts(String email, String password) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("UserName", email);
         body.addProperty("Password", password);
-        body.addProperty("DeviceId", server.store.findAccount(email).activeDeviceId);
+        AccountStore.Account account = server.store.findAccount(email);
+        body.addProperty("DeviceId", account == null ? null : account.activeDeviceId);
         try {
             server.store.authenticate(body);
             return true;
@@ -124,6 +143,17 @@ public final class TestAccountServer {
         }
     }
 
+    /** The delays of the app's waiting jobs of this tag: a failed upload's retry waits its delay. */
+    public static List<Long> retryDelays(String tag) {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get()
+                    .stream().filter(work -> work.getState() == WorkInfo.State.ENQUEUED).map(WorkInfo::getInitialDelayMillis)
+                    .collect(Collectors.toList());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, while the requests run on their threads. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
@@ -140,5 +170,7 @@ public final class TestAccountServer {
 
     public void stop() {
         server.stop();
+        // The app caches the session token in static state; a new process starts without it.
+        App.userTokenStatus = "";
     }
 }

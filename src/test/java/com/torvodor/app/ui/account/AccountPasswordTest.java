@@ -50,6 +50,17 @@ public class AccountPasswordTest {
     }
 
     @Test
+    public void aWrongParentsPasswordKeepsTheScreenLocked() {
+        ParentPasswordActivity check = Robolectric.buildActivity(ParentPasswordActivity.class).setup().get();
+        check.getPasswordInput().setText("wrong-pass");
+        check.findViewById(R.id.submit).performClick();
+        String refused = check.getString(R.string.invalidPasswordErrorMessage);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
     public void theChangedPasswordSignsIn() throws Exception {
         AccountChangePasswordActivity change = Robolectric.buildActivity(AccountChangePasswordActivity.class).setup().get();
         change.getNewPasswordInput().setText("Secret-Pass-1");
@@ -58,6 +69,19 @@ public class AccountPasswordTest {
         change.findViewById(R.id.changePasswordSubmit).performClick();
         await(() -> { try { return server.accepts("ann@example.test", "Other-Pass-22"); } catch (Exception e) { throw new AssertionError(e); } });
         assertFalse(server.accepts("ann@example.test", "Secret-Pass-1"));
+    }
+
+    @Test
+    public void aWrongPasswordInUseChangesNothing() throws Exception {
+        AccountChangePasswordActivity change = Robolectric.buildActivity(AccountChangePasswordActivity.class).setup().get();
+        change.getNewPasswordInput().setText("wrong-pass");
+        change.getCurrentPasswordInput().setText("Other-Pass-22");
+        change.getConfirmPasswordInput().setText("Other-Pass-22");
+        change.findViewById(R.id.changePasswordSubmit).performClick();
+        String refused = change.getString(R.string.invalidPasswordErrorMessage);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(server.accepts("ann@example.test", "Secret-Pass-1"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.common;
 
 import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.retryDelays;
 import static accountserver.TestAccountServer.runJobs;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +14,21 @@ import com.jaldalin.app.cn.R;
 
 import accountserver.TestAccountServer;
 
+import com.torvodor.app.core.App;
+import com.torvodor.app.jobs.ActiveSensorUploadJob;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.PrefsReader;
 
-/** Signing out ends the session on the server; a session the server ended signs the app out. */
+/** Signing out ends the session on the server; a session the server ended signs the app out (forced sign-out). */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     private TestAccountServer server;
@@ -50,5 +55,30 @@ public class SignOutTest {
         runJobs("signout_upload_tag");
         await(() -> !server.isLive(token));
         assertNull(PrefsReader.resolveUserToken(logout, true));
+    }
+
+    @Test
+    public void aRefusedSignOutIsSentAgainAfterItsRetryDelay() throws Exception {
+        server.server.force("api/nisperson/signout", 26);
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        String token = PrefsReader.resolveUserToken(logout, true);
+        logout.findViewById(R.id.logout_button_signOut).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The sign-out runs at once; a failure waits its retry delay (a minute or more).
+        await(() -> retryDelays("signout_upload_tag").stream().anyMatch(delay -> delay >= 60_000L));
+        server.server.release("api/nisperson/signout");
+        runJobs("signout_upload_tag");
+        await(() -> !server.isLive(token));
+    }
+
+    @Test
+    public void aSignInOnAnotherPhoneSignsTheAppOutAfterTenDays() throws Exception {
+        server.signInOnAnotherPhone("ann@example.test", "Secret-Pass-1");
+        // The server has refused this phone's session since eleven days.
+        App.appPreferences.edit().putLong("last_newyu_error_stamp", System.currentTimeMillis() - 11 * 86_400_000L).commit();
+        ActiveSensorUploadJob.schedule(RuntimeEnvironment.getApplication());
+        runJobs("active_sensor_upload_tag");
+        await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
     }
 }

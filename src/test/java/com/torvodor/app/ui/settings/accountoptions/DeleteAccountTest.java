@@ -2,12 +2,20 @@ package com.torvodor.app.ui.settings.accountoptions;
 
 import static accountserver.TestAccountServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.common.KtBaseActivity;
@@ -23,7 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The account options delete the account on the server after its information page and the password. */
+import unnamed.PrefsReader;
+
+/**
+ * The account options delete the account on the server after its information page and the password,
+ * then the success dialog signs the app out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
     private TestAccountServer server;
@@ -42,6 +55,32 @@ public class DeleteAccountTest {
 
     @Test
     public void theAccountIsDeletedOnTheServer() throws Exception {
+        KtBaseActivity options = openDeletePageWith("Secret-Pass-1");
+        String token = PrefsReader.resolveUserToken(options, true);
+        find(options.findViewById(R.id.settings_host_fragment), Button.class).performClick();
+        await(() -> options.getSupportFragmentManager().findFragmentByTag("SuccessfulAccountDeletion") != null);
+        assertFalse(server.accepts("ann@example.test", "Secret-Pass-1"));
+        assertFalse(server.isLive(token));
+        // The success dialog's OK signs the app out and leaves the account screens.
+        AlertDialog success = (AlertDialog) ((DialogFragment) options.getSupportFragmentManager()
+                .findFragmentByTag("SuccessfulAccountDeletion")).getDialog();
+        assertEquals(options.getString(R.string.deleteAccountSuccess), shadowOf(success).getMessage().toString());
+        success.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(PrefsReader.resolveUserToken(options, true));
+        assertTrue(options.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheAccount() throws Exception {
+        KtBaseActivity options = openDeletePageWith("wrong-pass");
+        find(options.findViewById(R.id.settings_host_fragment), Button.class).performClick();
+        await(() -> options.getSupportFragmentManager().findFragmentByTag("IncorrectPasswordDialog") != null);
+        assertTrue(server.accepts("ann@example.test", "Secret-Pass-1"));
+    }
+
+    /** The account options, their information page, then the delete page with the password typed. */
+    private static KtBaseActivity openDeletePageWith(String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtBaseActivity.class)
                 .putExtra("navGraph", R.navigation.nav_graph_account_settings);
         KtBaseActivity options = Robolectric.buildActivity(KtBaseActivity.class, intent).setup().get();
@@ -52,11 +91,9 @@ public class DeleteAccountTest {
         options.navController.navigate(R.id.DeleteAccountFragment);
         ShadowLooper.idleMainLooper();
         View page = options.findViewById(R.id.settings_host_fragment);
-        find(page, EditText.class).setText("Secret-Pass-1");
+        find(page, EditText.class).setText(password);
         ShadowLooper.idleMainLooper();
-        find(page, Button.class).performClick();
-        // The stand-in's accepts() throws NullPointerException once the account is gone.
-        await(() -> { try { return !server.accepts("ann@example.test", "Secret-Pass-1"); } catch (NullPointerException gone) { return true; } catch (Exception e) { throw new AssertionError(e); } });
+        return options;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
