@@ -5,13 +5,16 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
+import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
 
 /**
  * Work posted to the UI thread, chosen by kind: 17 acts on a finished licence check (a licensed
  * install goes on to the next launch screen, otherwise the check's failure is shown and the app
  * ends when it is dismissed); 19 refreshes the account items of the navigation drawer; 27 shows
- * the app's logo on the welcome page; 7 is BleManager's retry: a new GATT connection to the
+ * the app's logo on the welcome page; 16 shows the pen wizard's scanning dialog while a pen is read,
+ * which the scan's result closes; 7 is BleManager's retry: a new GATT connection to the
  * active sensor, unless one is open already.
  */
 public final class DrawerRefreshRunnable implements Runnable {
@@ -33,6 +36,11 @@ public final class DrawerRefreshRunnable implements Runnable {
                         manager.gatt = manager.device.connectGatt(manager.app, true, manager.gattCallback, BluetoothDevice.TRANSPORT_LE);
                     }
                 }
+                break;
+            }
+            case 16: {
+                InsulinPenWizardActivity wizard = (InsulinPenWizardActivity) this.target;
+                wizard.setScanDialog(PassingObjects.Dialog.progress(wizard, false, R.string.loading).show());
                 break;
             }
             case 17: {

@@ -9,8 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Mode 0 confirms a brand choice. Any other mode casts the fragment to InsulinPenListFragment2,
- * which throws if it is not one.
+ * Mode 0 confirms a brand choice; any other mode (the back button) goes back a step.
  */
 class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, val mode: Int) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -53,7 +52,6 @@ class InsulinBrandClickListener(val fragment: IPInsulinBrandSelectionFragment, v
                 }
             }
             else -> {
-                fragment as InsulinPenListFragment2<*>
                 fragment.clicked = true
                 NavigationHelper.findNavController(fragment).popBackStack()
             }

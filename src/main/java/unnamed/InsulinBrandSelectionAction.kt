@@ -8,21 +8,19 @@ import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 
-/** From the brand step to the pen consent, with the wizard's selections. */
+/** From the brand step to setup complete (its four arguments), with the wizard's selections. */
 data class InsulinBrandSelectionAction(
     val penScanResults: PenScanResults?,
     val selectedPen: PenInfo?,
     val insulinType: InsulinType?,
     val insulinBrand: InsulinBrand?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_IPInsulinBrandSelectionFragment_to_IPAgreementFragment
+    override fun getActionId(): Int = R.id.action_IPInsulinBrandSelectionFragment_to_IPSetupCompleteFragment
 
     override fun getArguments(): Bundle = Bundle().apply {
         putParcelable("penScanResults", penScanResults)
         putParcelable("selectedPen", selectedPen)
         putParcelable("insulinType", insulinType)
         putParcelable("insulinBrand", insulinBrand)
-        putBoolean("settingsAboutDataPrivacy", false)
-        putBoolean("isNovoConsent", true)
     }
 }

@@ -13,8 +13,7 @@ suspend fun PenTypeListCoroutine(binding: IPSelectionFragment) {
         val prefs: Array<InsulinType> = coroutineScope {
             insulinTypes(result)
         }.toList().toTypedArray()
-        // The listener goes on the fragment's root view, and requireView throws if the view does
-        // not exist yet.
-        binding.requireView().setOnClickListener(ViewClickListener(6, binding, ActionCallback(4, binding, prefs)))
+        // The next button takes the selected pen, with the insulin types, on to the scan step.
+        binding.getPrimaryButton().setOnClickListener(ViewClickListener(6, binding, ActionCallback2(4, binding, prefs)))
     }
 }

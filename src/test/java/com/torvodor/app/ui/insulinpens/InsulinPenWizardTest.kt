@@ -2,13 +2,17 @@ package com.torvodor.app.ui.insulinpens
 
 import android.nfc.Tag
 import android.os.Bundle
-import androidx.core.os.bundleOf
+import android.widget.Button
+import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
+import com.torvodor.app.ui.insulinpens.scan.IPScanFragment
+import com.torvodor.app.ui.insulinpens.scanresult.IPScanResultFragment
+import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment
+import com.torvodor.app.ui.insulinpens.setupcomplete.IPSetupCompleteFragment
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
+import accountserver.TestAccountServer
 import com.jaldalin.app.cn.R
-import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseEntry
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseLog
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
@@ -17,12 +21,12 @@ import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.SupportedPens
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.ui.StartTest
-import com.torvodor.app.ui.insulinpens.agreements.IPAgreementFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,18 +36,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import unnamed.DefaultNovoSdkManager
 import unnamed.NovoSdkManagerHolder
-import unnamed.PenScanCallbacks
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class InsulinPenWizardTest {
 
-    /** The setup of StartTest.pastEveryGateTheStartOpensHome: the test begins behind the licence check. */
+    private lateinit var server: TestAccountServer
+
+    /** The setup of StartTest.pastEveryGateTheStartOpensHome, with an adult signed in on the account server. */
     @Before
     fun pastEveryGate() {
         NovoSdkManagerHolder.instance = null
         StartTest.passEveryGate()
+        server = TestAccountServer().withAppConfiguration()
+        server.account("ann@example.test", "Secret-Pass-1", "19900309", null)
+        server.signIn("ann@example.test", "Secret-Pass-1")
     }
+
+    @After
+    fun stopServer() = server.stop()
 
     private fun wizardStep(wizard: InsulinPenWizardActivity): Fragment =
         wizard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_wizard)!!
@@ -61,30 +72,32 @@ class InsulinPenWizardTest {
 
     private fun RecyclerView.rowsShown(): RecyclerView? = takeIf { (adapter?.itemCount ?: 0) > 0 && childCount > 0 }
 
-    /** Adding a pen starts at the pen selection step, which lists every supported pen. */
+    /**
+     * Adding a pen from the benefits screen: the wizard lists the supported pens, the pen chosen there is scanned, and its
+     * colour, insulin type and brand are stored with it; setup complete asks for the pen consent and its button opens the list.
+     */
     @Test
-    fun wizardOpensAtPenSelectionListingTheSupportedPens() {
-        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java).setup().get()
-        val step = waitFor { (wizardStep(wizard) as IPSelectionFragment).takeIf { it.getRecyclerView().adapter != null } }
-        assertEquals(SupportedPens(wizard).penInfos.size, step.getRecyclerView().adapter!!.itemCount)
-    }
-
-    /** The insulin steps: a tapped type leads to its brands, and the brand tapped there is stored with the scanned pen. */
-    @Test
-    fun insulinTypeAndBrandTappedInTheWizardAreStoredWithThePen() {
+    fun addingAPenRunsTheWizardFromTheBenefitsScreenAndStoresThePenWithItsColourAndInsulin() {
         val context = RuntimeEnvironment.getApplication() as App
         val tag = Tag.createMockTag(byteArrayOf(5, 5), intArrayOf(), arrayOf<Bundle>(), 0L)
         DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(5L, NovoPenConfigurationImpl("Maker", "Pen 6", "SN-5", "2.1", "spec", 1, 80),
             DoseLog(listOf(DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)))))
-        var scan: PenScanResults? = null
-        runBlocking { App.sessionSupervisor.scanForMeta(context, tag, PenScanCallbacks(onScanMeta = { scan = it })) }
+        val benefits = Robolectric.buildActivity(InsulinPenBenefitsActivity::class.java).setup().get()
+        benefits.actionButton!!.performClick()
+        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java, waitFor { shadowOf(benefits).nextStartedActivity }).setup().get()
 
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java).setup().get()
-        waitFor { (wizardStep(wizard) as IPSelectionFragment).getRecyclerView().adapter }
-        val host = wizard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_wizard) as NavHostFragment
-        host.navController.navigate(R.id.IPInsulinTypeSelectionFragment, bundleOf("penScanResults" to scan,
-            "selectedPen" to SupportedPens(wizard).penInfos.first(), "penInsulinType" to null, "penInsulinBrand" to null, "penSerialNumber" to "SN-5"))
+        val pens = waitFor { (wizardStep(wizard) as IPSelectionFragment).getRecyclerView().rowsShown() }
+        assertEquals(SupportedPens(wizard).penInfos.size, pens.adapter!!.itemCount)
+        pens.getChildAt(0).performClick()
+        (wizardStep(wizard) as IPSelectionFragment).getPrimaryButton().performClick()
+        waitFor { (wizardStep(wizard) as? IPScanFragment)?.takeIf { wizard.allowScanning } }
+        wizard.processPenScan2(tag)
+        waitFor { wizardStep(wizard) as? IPScanResultFragment }.requireView().findViewById<Button>(R.id.insulinPenScanResult_buttonNext).performClick()
+
+        val colours = waitFor { (wizardStep(wizard) as? IPColorSelectionFragment)?.let { runCatching { it.recyclerView.rowsShown() }.getOrNull() } }
+        colours.getChildAt(1).performClick()
+        val colour = (wizardStep(wizard) as IPColorSelectionFragment).selectedItem!!
+        (wizardStep(wizard) as IPColorSelectionFragment).buttonBlue.performClick()
 
         val types = waitFor { (wizardStep(wizard) as? IPInsulinTypeSelectionFragment)?.getRecyclerView()?.rowsShown() }
         types.getChildAt(0).performClick()
@@ -96,8 +109,12 @@ class InsulinPenWizardTest {
         brandStep.recyclerView.getChildAt(1).performClick()
         brandStep.buttonBlue.performClick()
 
-        waitFor { wizardStep(wizard) as? IPAgreementFragment }
+        val complete = waitFor { (wizardStep(wizard) as? IPSetupCompleteFragment)?.takeIf { shadowOf(wizard).peekNextStartedActivity() != null } }
+        assertEquals(AgreementBottomSheetActivity::class.java.name, shadowOf(wizard).nextStartedActivity.component!!.className)
         val pen = runBlocking { App.dataGateway.getDevice("SN-5") }!!
-        assertEquals(listOf(type.brands[1].text, type.getLocalizedName(context)), listOf(pen.insulinBrand, pen.insulinType))
+        assertEquals(listOf(context.resources.getResourceEntryName(colour.colorResId), type.brands[1].text, type.getLocalizedName(context)),
+            listOf(pen.penColor, pen.insulinBrand, pen.insulinType))
+        complete.binding.completeButton.performClick()
+        assertEquals(InsulinPenListActivity::class.java.name, shadowOf(wizard).nextStartedActivity.component!!.className)
     }
 }

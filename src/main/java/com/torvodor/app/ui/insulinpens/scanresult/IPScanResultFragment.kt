@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.jaldalin.app.cn.R
 import kotlinx.coroutines.launch
 import androidx.databinding.DataBindingUtil
+import unnamed.DispatchingClickListener2
 import unnamed.FragmentInsulinPenScanResultBinding
 import unnamed.IPScanResultFragmentArgs
 import unnamed.IPScanResultViewModel
@@ -41,6 +43,8 @@ class IPScanResultFragment : InsulinPenBaseFragment() {
     // the root.
     viewModel.scope.launch {
       parentViewModel?.showFragment(this@IPScanResultFragment)
+      // Next goes on to the colour step with the scan results and the chosen pen.
+      binding.root.findViewById<Button>(R.id.insulinPenScanResult_buttonNext).setOnClickListener(DispatchingClickListener2(12, this@IPScanResultFragment))
     }
 
     return binding.root

@@ -14,8 +14,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.PenColor
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ColorSelectionCoroutine2
 import unnamed.ColorSelectionViewModel
 import unnamed.PenColorSelectionAdapter
 import unnamed.FragmentInsulinPenColorSelectionBinding
@@ -94,12 +96,19 @@ class IPColorSelectionFragment : InsulinPenListFragment<PenColor>() {
             )
         }
 
+        // The next button saves the chosen colour and goes on to the insulin type.
+        coroutineScope { (ColorSelectionCoroutine2(this@IPColorSelectionFragment, null) as suspend CoroutineScope.() -> Unit)(this) }
         coroutineScope {
             // The blue next button stands for a made selection, the grey one for none
             buttonBlue.isVisible = selectedItem != null
             buttonGrey.isVisible = selectedItem == null
         }
     }
+
+    /** The next button, and the handler ColorSelectionCoroutine2 gives it. */
+    fun getSelection(): Button = buttonBlue
+
+    fun applySelection(button: Button, onClick: (View) -> Any?) = button.setOnClickListener { onClick(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_pen_color_selection, container, false)

@@ -121,6 +121,7 @@ class IPInsulinBrandSelectionFragment: InsulinPenListFragment<InsulinBrand>() {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insulin_selection, container, false)
     binding.setViewModel(viewModel)
     viewModel.primaryClick = InsulinBrandClickListener(this, 0)
+    viewModel.secondaryClick = InsulinBrandClickListener(this, 1)
     binding.lifecycleOwner = viewLifecycleOwner
 
     // A mode index other than 1, 2 or 3 sets none of the flags.

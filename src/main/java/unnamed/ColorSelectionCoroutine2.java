@@ -2,7 +2,9 @@ package unnamed;
 
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,18 +32,18 @@ public final class ColorSelectionCoroutine2 extends SuspendLambdaBase implements
         // Each call builds a fresh instance bound to the given continuation, so no state carries
         // over between runs.
         ColorSelectionCoroutine2 colorSelectionCoroutine2 = (ColorSelectionCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         colorSelectionCoroutine2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionMarker suspended = SuspensionMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed previous result is rethrown before any work is done.
         NotificationUtils2.rethrowFailure(obj);
         IPColorSelectionFragment ipColorSelectionFragment = this.fragment;
         ipColorSelectionFragment.applySelection(ipColorSelectionFragment.getSelection(), new CallbackDispatcher(7, this.fragment));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
