@@ -84,7 +84,10 @@ class InsulinPenWizardTest {
             DoseLog(listOf(DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)))))
         val benefits = Robolectric.buildActivity(InsulinPenBenefitsActivity::class.java).setup().get()
         benefits.actionButton!!.performClick()
-        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java, waitFor { shadowOf(benefits).nextStartedActivity }).setup().get()
+        // The benefits button opens the wizard, handing it the stored pens that a scanned pen is checked against.
+        val opened = waitFor { shadowOf(benefits).nextStartedActivity }
+        assertEquals(listOf(InsulinPenWizardActivity::class.java.name, true), listOf(opened.component!!.className, opened.hasExtra("EXTRA_PEN_DATA_LIST")))
+        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java, opened).setup().get()
 
         val pens = waitFor { (wizardStep(wizard) as IPSelectionFragment).getRecyclerView().rowsShown() }
         assertEquals(SupportedPens(wizard).penInfos.size, pens.adapter!!.itemCount)
