@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.types.PassingObjects;
+import com.torvodor.app.ui.common.BaseActivity2;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
 import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
 
@@ -14,7 +15,9 @@ import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
  * install goes on to the next launch screen, otherwise the check's failure is shown and the app
  * ends when it is dismissed); 19 refreshes the account items of the navigation drawer; 27 shows
  * the app's logo on the welcome page; 16 shows the pen wizard's scanning dialog while a pen is read,
- * which the scan's result closes; 7 is BleManager's retry: a new GATT connection to the
+ * which the scan's result closes; 6 closes, as a pen tap outside the wizard starts its scan, the
+ * dose-sync progress dialog that an earlier scan without results left showing (a sync running
+ * drops the tap before this); 7 is BleManager's retry: a new GATT connection to the
  * active sensor, unless one is open already.
  */
 public final class DrawerRefreshRunnable implements Runnable {
@@ -29,6 +32,11 @@ public final class DrawerRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 6: {
+                BaseActivity2 activity = (BaseActivity2) this.target;
+                DialogUtils.dismissSafely(activity.progressDialog, "progressDialogPenScan");
+                break;
+            }
             case 7: {
                 BleManager manager = (BleManager) this.target;
                 synchronized (manager) {

@@ -1,5 +1,7 @@
 package com.torvodor.app.ui.insulinpens
 
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -12,6 +14,9 @@ import com.novonordisk.digitalhealth.novopen.sdk.nfc.DoseLog
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl
 import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
 import com.torvodor.app.core.App
+import com.torvodor.app.database.NoteDataStore
+import com.torvodor.app.database.NoteEntity
+import com.j256.ormlite.dao.Dao
 import com.torvodor.app.insulinpens.InsulinPenUtils
 import com.torvodor.app.insulinpens.SupportedPens
 import com.torvodor.app.ui.StartTest
@@ -35,11 +40,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.DefaultNovoSdkManager
 import unnamed.NovoSdkManagerHolder
 import unnamed.PenScanCallbacks
 import java.util.Date
+
+/** The pen's tag technology (android.nfc.tech.TagTechnology.ISO_DEP, hidden). */
+private const val ISO_DEP = 3
 
 @RunWith(RobolectricTestRunner::class)
 class InsulinPenListTest {
@@ -52,8 +61,10 @@ class InsulinPenListTest {
     fun openThePensSettings() = runBlocking<Unit> {
         NovoSdkManagerHolder.instance = null
         StartTest.passEveryGate()
+        // A phone with NFC: the screens read pen taps in reader mode.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val tag = Tag.createMockTag(byteArrayOf(6, 6), intArrayOf(), arrayOf<Bundle>(), 0L)
+        val tag = Tag.createMockTag(byteArrayOf(6, 6), intArrayOf(ISO_DEP), arrayOf(Bundle()), 0L)
         DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(6L, NovoPenConfigurationImpl("Maker", "Pen 6", "SN-6", "2.1", "spec", 1, 80),
             DoseLog(listOf(DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)))))
         var scan: PenScanResults? = null
@@ -123,17 +134,22 @@ class InsulinPenListTest {
         }
     }
 
-    /** A scan of the registered pen outside the wizard shows the bottom sheet with the scan's new dose. */
+    /**
+     * A tap of the registered pen outside the wizard, handed to the screen as reader mode does: its new dose is stored with a
+     * logbook note, and the bottom sheet shows it.
+     */
     @Test
-    fun scanOfTheRegisteredPenShowsTheSheetWithItsNewDose() {
-        var results: PenScanResults? = null
-        runBlocking { App.sessionSupervisor.scan(context, tag, PenScanCallbacks(onScan = { results = it })) }
+    fun tapOfTheRegisteredPenStoresItsNewDoseAndShowsTheSheet() {
         App.appInForeground = true
+        App.countryConfig.jsonObject.put(AppSetting.InsulinPenFeature.name, true)
 
-        list.handlePenScanResults(results)
+        shadowOf(NfcAdapter.getDefaultAdapter(list)).dispatchTagDiscovered(tag)
 
         val sheet = waitFor { list.supportFragmentManager.findFragmentByTag("tag_fragment_ip_bottomSheet_dialog_fragment") as? ScanBottomSheetFragment }
+        assertEquals(listOf(4f), App.dataGateway.penDoseDao.queryForAll().map { it.value })
         assertEquals(listOf(4f), sheet.doses!!.map { it.value })
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(1, ((context.databaseRef as NoteDataStore).notesDao as Dao<NoteEntity, Int>).queryForAll().size)
         // Its rows: the logbook (the new doses) and the insulin, no error row.
         waitFor { sheet.binding.recyclerViewBottomSheetItems.adapter?.itemCount?.takeIf { it == 2 } }
     }
