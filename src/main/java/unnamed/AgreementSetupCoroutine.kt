@@ -30,6 +30,7 @@ suspend fun setupAgreement(fragment: IPAgreementFragment) {
         }
     }
     coroutineScope {
+        fragment.setupIPAgreement()
         fragment.webView?.apply {
             settings.javaScriptEnabled = true
             webViewClient = InAppWebViewClient(fragment.activity, null)

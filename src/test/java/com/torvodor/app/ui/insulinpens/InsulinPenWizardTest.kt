@@ -3,6 +3,10 @@ package com.torvodor.app.ui.insulinpens
 import android.nfc.Tag
 import android.os.Bundle
 import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.torvodor.app.ui.insulinpens.agreements.IPAgreementFragment
+import unnamed.PreferencesHelper
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity
 import com.torvodor.app.ui.insulinpens.scan.IPScanFragment
 import com.torvodor.app.ui.insulinpens.scanresult.IPScanResultFragment
@@ -119,5 +123,24 @@ class InsulinPenWizardTest {
             listOf(pen.penColor, pen.insulinBrand, pen.insulinType))
         complete.binding.completeButton.performClick()
         assertEquals(InsulinPenListActivity::class.java.name, shadowOf(wizard).nextStartedActivity.component!!.className)
+    }
+
+    /** The pen consent page with the pen settings' data-privacy arguments: accept and decline each store the answer and go back. */
+    @Test
+    fun thePenConsentPageStoresTheAcceptedAndTheDeclinedAnswer() {
+        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java).setup().get()
+        val prefs = PreferencesHelper.getPreferences(wizard, false)!!
+        for (accept in listOf(true, false)) {
+            waitFor { (wizardStep(wizard) as? IPSelectionFragment)?.getRecyclerView()?.rowsShown() }
+            wizard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_wizard)!!.findNavController().navigate(R.id.IPAgreementFragment,
+                bundleOf("penScanResults" to null, "selectedPen" to null, "insulinType" to null, "insulinBrand" to null,
+                    "settingsAboutDataPrivacy" to true, "isNovoConsent" to false))
+            val page = waitFor { (wizardStep(wizard) as? IPAgreementFragment)?.takeIf { it.acceptButton != null } }
+            (if (accept) page.acceptButton else page.declineButton)!!.performClick()
+
+            waitFor { wizardStep(wizard) as? IPSelectionFragment }
+            assertEquals(listOf(accept, false, true), listOf(prefs.getBoolean("did_user_accept_novo", !accept),
+                prefs.getBoolean("pending_novo_consent", true), prefs.getBoolean("has_set_pending_novo_consent", false)))
+        }
     }
 }
