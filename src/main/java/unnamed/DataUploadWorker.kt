@@ -43,8 +43,8 @@ suspend fun uploadPendingData(job: DataUploadJob): Result {
     } catch (throwable: Throwable) {
         Logger2.error("Stack ${throwable.stackTraceToString()}")
     }
-    // Sets state 4 after every run, including skipped and failed ones, and overrides any state set
-    // during the attempt.
+    // Sets state 4 after every run, including skipped and failed ones: the upload slot is freed and
+    // a failed run's retry delay is kept, so the next failure doubles it.
     UploadJobScheduler.setUploadState(job.applicationContext, 4)
     return Result.success()
 }

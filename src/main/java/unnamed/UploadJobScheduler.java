@@ -45,9 +45,8 @@ public final class UploadJobScheduler {
                     return false;
                 case 3:
                     Logger2.a("Job upload done");
-                    // Releases the slot and resets the delay.
+                    // Releases the slot; a retry delay stays until an upload goes through.
                     DataUploadJob.uploadInProgress = false;
-                    DataUploadJob.retryCount = 0;
                     return true;
                 case 0:
                     DataUploadJob.uploadInProgress = true;

@@ -68,11 +68,14 @@ public class DataUploadTest {
     }
 
     @Test
-    public void aRefusedUploadIsSentAgainAfterItsRetryDelay() throws Exception {
+    public void aRefusedUploadIsSentAgainAfterItsGrowingRetryDelay() throws Exception {
         server.server.force("api/measurements", 26);
         storeReadingsAndAskForTheUpload();
         // The first failure waits a minute.
         await(() -> retryDelays("data_upload_job_tag").contains(60_000L));
+        // A second refusal waits twice as long.
+        runJobs("data_upload_job_tag");
+        await(() -> retryDelays("data_upload_job_tag").contains(120_000L));
         assertTrue(server.server.store.uploads().isEmpty());
         server.server.release("api/measurements");
         runJobs("data_upload_job_tag");
