@@ -31,7 +31,7 @@ public final class ErrorDialogClickListener implements TwoArgInvoker {
         Integer whichInteger = (Integer) which;
         ScanSensorFragment host = this.host;
         int titleResId = this.titleResId;
-        Logger2.log("Dismissing error dialog, title: " + host.getString(titleResId));
+        Logger2.log("Dismissing error dialog, title: " + AppUtils2.INSTANCE.getStringOrNull(context, titleResId));
         Context context = this.context;
         // The visible flag is cleared on every dismissal, before any navigation.
         AppPrefs.setErrorDialogVisible(context, false);

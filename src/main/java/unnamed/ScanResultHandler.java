@@ -503,8 +503,8 @@ public final class ScanResultHandler implements Consumer {
                 else {
                     final int icon = ColorSpace.iconOf(errorKind);
                     final int title = ColorSpace.titleOf(errorKind);
-                    Logger2.debug("Creating error dialog, title: " + scanSensorFragment.getString(title) + " (" + title + ")");
-                    generic = PassingObjects.Dialog.ok(activity, scanSensorFragment.getString(title), ColorSpace.messageOf(context, errorKind), icon, new ErrorDialogClickListener(title, scanSensorFragment, (FragmentActivity)context, goHomeOnError));
+                    Logger2.debug("Creating error dialog, title: " + AppUtils2.INSTANCE.getStringOrNull(activity, title) + " (" + title + ")");
+                    generic = PassingObjects.Dialog.ok(activity, AppUtils2.INSTANCE.getStringOrNull(activity, title), ColorSpace.messageOf(context, errorKind), icon, new ErrorDialogClickListener(title, scanSensorFragment, (FragmentActivity)context, goHomeOnError));
                 }
                 if (scanSensorFragment.progressDialog.isShowing()) {
                     Logger2.debug("[NFC] Progress bar dismissed");

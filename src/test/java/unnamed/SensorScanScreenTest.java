@@ -222,6 +222,17 @@ public class SensorScanScreenTest {
     }
 
     @Test
+    public void unexpectedScanFailureShowsItsMessageAndCloses() throws Exception {
+        ScanSensorFragment fragment = tap();
+        // An error the scan stages do not name reaches the scan's error consumer.
+        new ScanResultHandler(fragment, fragment.sas, host, tag).accept(new IllegalStateException("reader fault"));
+        assertEquals(host.getString(R.string.errorMsgUnexpected), shadowOf(host.errorDialog).getMessage().toString());
+        host.errorDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!host.errorDialog.isShowing());
+    }
+
+    @Test
     public void sensorPastItsWearShowsItHasExpired() throws Exception {
         startedElsewhere(14 * 24 * 60 + 1);
 
