@@ -39,8 +39,7 @@ public final class AlarmsController {
     }
 
     /**
-     * Reads the selected sensor into the patch information and arms its expiry check; no sensor
-     * leaves none.
+     * Reads the selected sensor into the patch information; no sensor leaves none.
      */
     public void loadPatch() {
         Sensor sensor = owner.getCurrentSensor();
@@ -55,9 +54,16 @@ public final class AlarmsController {
                 sensor.getWarmupEndTime().getTime() - start, sensor.getExpireTime().getTime() - start,
                 sensor.getEndedEarly(), sensor.getStreamingAvailable(), GlucoseAlarmController.currentTime() - start);
         state.patchExpiryChecker.sensorInWrongState = state.sensorTerminated;
-        // The sensor's end is checked when its wear time is over (armed again on each load, so a
-        // start, a new sensor or a reboot sets it).
-        if (!state.patchExpiryChecker.isExpired(GlucoseAlarmController.currentTime())) {
+    }
+
+    /**
+     * Arms the loaded sensor's expiry check at the end of its wear time, unless that is over (at
+     * the start, for a new sensor and after a reboot, not on every reading).
+     */
+    public void armSensorExpiryCheck() {
+        Sensor sensor = owner.getCurrentSensor();
+        if (sensor != null && state.patchExpiryChecker != null
+                && !state.patchExpiryChecker.isExpired(GlucoseAlarmController.currentTime())) {
             owner.armTimerToCheckSensorExpire(sensor.getExpireTime().getTime());
         }
     }

@@ -238,6 +238,7 @@ public final class GlucoseAlarmController {
         AlarmsState state = new AlarmsState();
         controller.state = state;
         controller.loadPatch();
+        controller.armSensorExpiryCheck();
         controller.start(now);
         Object[] args = new Object[1];
         // The last saved state may be null when nothing was saved or the query failed. It is
@@ -1217,6 +1218,7 @@ public final class GlucoseAlarmController {
         AlarmsState state = (AlarmsState) controller.state;
         state.sensorTerminated = false;
         controller.loadPatch();
+        controller.armSensorExpiryCheck();
         // With a patch, the recent reading time becomes now so that the signal loss interval is
         // measured from the reset. Without one it stays 0.
         if (state.patchExpiryChecker == null) {

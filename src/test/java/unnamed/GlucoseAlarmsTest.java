@@ -61,6 +61,8 @@ public class GlucoseAlarmsTest {
         Sensor sensor = Executors.newSingleThreadExecutor().submit(
                 () -> sas.activateSensor(tag, "user", (serial, age, warmup) -> true, serial -> true, serial -> { })).get();
         sas.selectSensor(sensor);
+        // As the scan does once it has started the sensor.
+        alarms.resetAlarmStates();
         alarms.setAlarmEnabled(LOW, true);
         alarms.setAlarmThreshold(LOW, 70f);
         alarms.checkAlarms();

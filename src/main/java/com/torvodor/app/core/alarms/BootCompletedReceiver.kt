@@ -16,11 +16,12 @@ class BootCompletedReceiver : BroadcastReceiver() {
         if (intent.action != Intent.ACTION_BOOT_COMPLETED) {
             return
         }
-        // Alarm manager timers do not survive a reboot: the signal loss check is armed again.
+        // Alarm manager timers do not survive a reboot: the signal loss and expiry checks are armed again.
         listeners.forEach {
             it.checkAlarms()
             it.alarmsController.stopSignalLossTimer()
             it.alarmsController.startSignalLossTimer()
+            it.alarmsController.armSensorExpiryCheck()
         }
     }
 
