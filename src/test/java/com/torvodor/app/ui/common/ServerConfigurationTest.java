@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
 import com.jaldalin.app.cn.R;
@@ -48,7 +47,7 @@ public class ServerConfigurationTest {
         server.server.settings.minimumVersion = 11600;
         VersionCheckActivity check = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
         // The progress dialog is an AlertDialog too: wait for the one that comes after it.
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(check.getString(R.string.ok), ShadowAlertDialog.getLatestAlertDialog().getButton(-1).getText().toString());
