@@ -32,6 +32,7 @@ import unnamed.AppUtils2
 import com.torvodor.app.ui.common.BaseActivity2
 import unnamed.BleManager
 import unnamed.DispatchTask5
+import unnamed.FetchUdiJsonTask
 import unnamed.FileLogTree
 import unnamed.GlucoseAlarmController
 import unnamed.Injector
@@ -156,8 +157,8 @@ class AboutActivity : BaseActivity2() {
         binding.helperText.text = "2.13.0.11566"
 
         val sharedPreferences = LifecycleScopes.getPreferences(this, false)
-        // A missing preference file or key gives an empty string here instead of null.
-        val fetchedUdi = sharedPreferences?.getString("fetched_udi", "") ?: ""
+        // A missing preference file or key (nothing fetched yet) reads as an empty UDI.
+        val fetchedUdi = sharedPreferences?.getString("fetched_udi", "{}") ?: "{}"
 
         val jsonObject = JSONObject(fetchedUdi)
         val udi = StringBuilder()
@@ -234,8 +235,9 @@ class AboutActivity : BaseActivity2() {
             progressDialog = PassingObjects.Dialog.progress(this, false, R.string.loading).show()
             val dispatchTask5 = DispatchTask5(this)
             dispatchTask5.context = App.appContext
+            // The labeling server's UDI is stored and shown by dispatchTask5 on the main thread.
             scope.launch {
-                dispatchTask5.run()
+                FetchUdiJsonTask(this@AboutActivity, dispatchTask5, null).invokeSuspend(Unit)
             }
         }
 

@@ -12,9 +12,9 @@ import kotlin.Unit;
 
 public final class FetchUdiJsonTask extends SuspendLambdaBase implements TwoArgInvoker {
     public final AboutActivity activity;
-    public final fetchUdiJson udiHandler;
+    public final DispatchTask5 udiHandler;
 
-    public FetchUdiJsonTask(AboutActivity aboutActivity, fetchUdiJson fetchUdiJson, Continuation continuation) {
+    public FetchUdiJsonTask(AboutActivity aboutActivity, DispatchTask5 fetchUdiJson, Continuation continuation) {
         super(2, continuation);
         this.activity = aboutActivity;
         this.udiHandler = fetchUdiJson;
@@ -35,14 +35,14 @@ public final class FetchUdiJsonTask extends SuspendLambdaBase implements TwoArgI
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fetchUdiJson handler = this.udiHandler;
+        DispatchTask5 handler = this.udiHandler;
         AboutActivity aboutActivity = this.activity;
         NotificationUtils2.rethrowFailure(result);
         try {
-            UdiProvider provider = aboutActivity.clock;
+            AppClock provider = aboutActivity.backupStorage;
             String udiJson;
             if (provider != null) {
-                udiJson = ((DistributionLabelingService) provider).loadUdiJson();
+                udiJson = ((DistributionLabelingService) provider).fetchUdi();
             } else {
                 udiJson = null;
             }
