@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -27,17 +28,30 @@ suspend fun agreementZipExtractor(
     val logger = fileLocator.logger
     logger.log("[Agreements][Download][Storing] $agreementName version $index to $zipPath")
     val zipFile = File(zipPath)
+    unzipInto(zipFile, fileLocator.buildFilePath(agreementName, index, agreementLocale), fileLocator.context, logger, agreementName)
+    val logger2 = fileLocator.logger
+    logger2.log("[Deleting] $zipPath")
+    // A delete failure is only logged, and the extraction still completes normally.
+    try {
+        zipFile.delete()
+    } catch (e: Exception) {
+        Logger2.logError(e, "%s", "[Agreements] ")
+    }
+}
+
+/**
+ * Unpacks zipFile's entries under basePath (an agreement's folder, the user manual's folder);
+ * entries whose path would leave it are skipped.
+ */
+fun unzipInto(zipFile: File, basePath: String, context: Context, logger: AgreementLogger, name: String) {
     FileInputStream(zipFile).use { fis ->
         ZipInputStream(fis).use { zis ->
             val entries = generateSequence { zis.nextEntry }
             for (entry in entries) {
                 val zipEntry = entry as ZipEntry
-                val basePath = fileLocator.buildFilePath(agreementName, index, agreementLocale)
                 val entryName = basePath + "/${zipEntry.name}"
-                val l = fileLocator.logger
-                l.log("[Unzipping] $zipPath")
-                val l2 = fileLocator.logger
-                l2.log("[Saving] $entryName")
+                logger.log("[Unzipping] ${zipFile.path}")
+                logger.log("[Saving] $entryName")
                 // Skip entries whose path would leave the extraction folder
                 val baseDir = File(basePath).canonicalPath
                 // The trailing separator stops a sibling such as "base2" passing for "base".
@@ -51,10 +65,10 @@ suspend fun agreementZipExtractor(
                 }
                 val outputFile = File(entryName)
                 val fileSize = outputFile.length()
-                val availableBytes = AppUtils2.getAvailableBytes(fileLocator.context)
-                // Throwing here skips the delete below, leaving the zip file on disk.
+                val availableBytes = AppUtils2.getAvailableBytes(context)
+                // Throwing here skips the caller's delete, leaving the zip file on disk.
                 if (availableBytes <= fileSize) {
-                    throw StorageException("[Agreements] Not enough space to store $agreementName")
+                    throw StorageException("[Agreements] Not enough space to store $name")
                 }
                 val parentDir = outputFile.parentFile
                 if (parentDir != null && !parentDir.exists()) {
@@ -66,13 +80,5 @@ suspend fun agreementZipExtractor(
                 }
             }
         }
-    }
-    val logger2 = fileLocator.logger
-    logger2.log("[Deleting] $zipPath")
-    // A delete failure is only logged, and the extraction still completes normally.
-    try {
-        zipFile.delete()
-    } catch (e: Exception) {
-        Logger2.logError(e, "%s", "[Agreements] ")
     }
 }

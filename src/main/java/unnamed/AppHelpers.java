@@ -53,8 +53,9 @@ public class AppHelpers {
     }
 
     /**
-     * An http(s) address loads as it is, with the nonce as a header when there is one; any other
-     * text names a page bundled in the app's assets. Nothing loads without an address.
+     * An http(s) address loads as it is, with the nonce as a header when there is one, and so does
+     * a file address (a page unpacked on the device); any other text names a page bundled in the
+     * app's assets. Nothing loads without an address.
      */
     public static void loadInternalOrExternalUrl(String url, String nonce, WebView webView, Context context) {
         if (url == null || url.isEmpty()) {
@@ -64,6 +65,8 @@ public class AppHelpers {
             Map<String, String> headers = nonce == null || nonce.isEmpty()
                 ? Collections.emptyMap() : Collections.singletonMap("nonce", nonce);
             webView.loadUrl(url, headers);
+        } else if (url.startsWith("file:")) {
+            webView.loadUrl(url);
         } else {
             webView.loadUrl("file:///android_asset/" + url);
         }

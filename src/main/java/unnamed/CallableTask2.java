@@ -101,14 +101,14 @@ public final class CallableTask2
                         } else {
                             try {
                                 try {
-                                    // Download to a temporary file, copy it to the versioned
-                                    // location and record the version before the old version's
+                                    // Download to a temporary file, unpack it into the versioned
+                                    // folder and record the version before the old version's
                                     // files are deleted. The preference then points at files that
                                     // exist.
                                     file = instance.downloadTo(api.downloadManual(AppUtils2.getAppName(), versionName, countryCode, argument).execute(), (NoOpMarker) extra);
                                     File newFile = instance.getManualFile(manualVersion);
                                     AppUtils2.ensureDirectory(newFile);
-                                    FilesKt.copyTo(file, newFile, false, 8192);
+                                    AgreementZipExtractorKt.unzipInto(file, newFile.getPath(), instance.context, new AgreementLogger(), "user manual");
                                     instance.getManualVersionPrefs().setValue(manualVersion);
                                     FilesKt.deleteRecursively(instance.getManualFile(storedVersion));
                                     indexHtml = AppUtils2.findIndexHtml(newFile);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,6 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import accountserver.TestAccountServer;
+import unnamed.HelpItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -35,6 +44,34 @@ public class HelpTest {
         list.performItemClick(null, last, last);
         Intent next = shadowOf(help).getNextStartedActivity();
         assertEquals(EventLogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Taps the help topic of this title; gives the screen it opens. */
+    public static Intent openTopic(HelpActivity help, int title) {
+        ListView list = help.findViewById(R.id.helpItemList);
+        for (int i = 0; i < help.adapter.items.size(); i++) {
+            if (((HelpItem) help.adapter.items.get(i)).title == title) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(help).getNextStartedActivity();
+    }
+
+    @Test
+    public void theUsersManualShowsTheUnpackedManualsPage() throws Exception {
+        TestAccountServer server = new TestAccountServer();
+        try {
+            HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+            WebViewActivity manual = Robolectric.buildActivity(WebViewActivity.class, openTopic(help, R.string.helpItemTitleUserGuide)).setup().get();
+            WebView webView = manual.findViewById(R.id.webView_core);
+            TestAccountServer.await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+            // The page unpacked from the labeling server's manual.zip, loaded from where it lies.
+            String url = shadowOf(webView).getLastLoadedUrl();
+            String page = new String(Files.readAllBytes(Paths.get(Uri.parse(url).getPath())), StandardCharsets.UTF_8);
+            assertTrue(url, url.startsWith("file:///") && page.contains("User manual"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
