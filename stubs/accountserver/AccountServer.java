@@ -2,7 +2,8 @@
  * Stand-in for the account server, the agreements file host and the labeling server (none can be
  * had here): one small HTTP server on 127.0.0.1, port from a setting (0 = a free port). It serves
  * the account API under api/ with the rules of AccountStore, the agreement files, the labeling and
- * configuration files and the connected-apps page. The app finds it through its configuration.
+ * configuration files, the connected-apps page and the compatible-sensors and order-sensors pages.
+ * The app finds it through its configuration.
  *
  * Start on its own: mvn -q compile exec:java -Dexec.mainClass=accountserver.AccountServer -Daccountserver.port=8080
  */
@@ -129,6 +130,10 @@ public final class AccountServer {
                 hook(exchange, path.substring("/_stub/".length()));
             } else if (files.containsKey(path)) {
                 send(exchange, 200, contentType(path), files.get(path));
+            } else if (path.equals("/compatible-sensors") || path.equals("/order-sensors")) {
+                // The configuration's links (help's compatible sensors, the drawer's order sensors): a page naming each.
+                String title = path.equals("/order-sensors") ? "Order sensors" : "Compatible sensors";
+                send(exchange, 200, "text/html", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -48,7 +48,8 @@ public final class TestAccountServer {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl())
-                .put("AgreementBaseUrl", server.baseUrl());
+                .put("AgreementBaseUrl", server.baseUrl()).put("AndroidCompatibleSensorUrl", server.baseUrl() + "compatible-sensors")
+                .put("OrderSensorsUrl", server.baseUrl() + "order-sensors");
         // A new process starts with no upload running (the jobs keep this in static fields).
         DataUploadJob.uploadInProgress = false;
         DataUploadJob.retryCount = 0;

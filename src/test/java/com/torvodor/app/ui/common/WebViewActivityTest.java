@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import accountserver.TestAccountServer;
 import unnamed.AppSetting;
 import unnamed.WebLinkIntents;
 
@@ -24,13 +30,23 @@ import unnamed.WebLinkIntents;
 public class WebViewActivityTest {
 
     @Test
-    public void theCompatibleSensorsHelpPageOpensUnderItsTitle() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = WebLinkIntents.forTitle(app, R.string.helpItemTitleCompatibleSensors);
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    public void theCompatibleSensorsHelpPageOpensUnderItsTitle() throws Exception {
+        TestAccountServer server = new TestAccountServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = WebLinkIntents.forTitle(app, R.string.helpItemTitleCompatibleSensors);
+            WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
-        WebView webView = activity.findViewById(R.id.webView_core);
-        assertEquals(App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl), shadowOf(webView).getLastLoadedUrl());
-        assertEquals(app.getString(R.string.helpItemTitleCompatibleSensors), activity.getTitle().toString());
+            WebView webView = activity.findViewById(R.id.webView_core);
+            String url = shadowOf(webView).getLastLoadedUrl();
+            assertEquals(App.countryConfig.getString(AppSetting.AndroidCompatibleSensorUrl), url);
+            assertEquals(app.getString(R.string.helpItemTitleCompatibleSensors), activity.getTitle().toString());
+            // The configuration's link answers with its page.
+            try (InputStream page = new URL(url).openStream()) {
+                assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Compatible sensors"));
+            }
+        } finally {
+            server.stop();
+        }
     }
 }
