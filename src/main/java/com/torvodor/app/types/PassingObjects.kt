@@ -150,7 +150,8 @@ class PassingObjects {
                 title?.let { builder.setTitle(it) }
                 message?.let { builder.setMessage(it) }
                 if (icon != 0) builder.setIcon(icon)
-                customView?.let { builder.setView(it) }
+                // A dialog shown again (a progress dialog kept across screens) takes its view back from the earlier window.
+                customView?.let { (it.parent as? android.view.ViewGroup)?.removeView(it); builder.setView(it) }
                 for ((which, text, action) in buttons) {
                     val listener = DialogInterface.OnClickListener { dialog, w -> action?.invoke(dialog, w) }
                     when (which) {
