@@ -94,6 +94,8 @@ public class CarbohydrateUnitsFragment extends ViewModelFragment {
         super.onViewCreated(view, savedInstanceState);
 
         RadioButton servingsOption = (RadioButton) view.findViewById(R.id.servings);
+        // The servings option names the stored serving size, as the settings list's summary does.
+        servingsOption.setText(getString(R.string.servingsWithGramsEquivalent, ((PreferenceWriter) servingSizePreference).store.getValue()));
 
         servingSizeText = (TextView) view.findViewById(R.id.servingSizeText);
         servingSizeMessage = (TextView) view.findViewById(R.id.servingSizeMessage);

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.util.Pair;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.jaldalin.app.cn.R;
@@ -67,10 +69,28 @@ public class SettingsTest {
     }
 
     @Test
-    public void theCarbohydrateUnitsPageStoresTheChosenUnit() {
-        assertTrue(openAndSave(unnamed.CarbohydrateUnitsFragment.class, R.id.servings).isFinishing());
-        CarbohydrateUnitPreference row = (CarbohydrateUnitPreference) ((List) App.appComponent.settingsListProvider.get()).get(2);
-        assertEquals(CarbohydrateUnit.SERVINGS, ((PreferenceWriter) row.unitProvider).store.getValue());
+    public void theCarbohydrateUnitsPageStoresTheChosenUnitAndServingSize() {
+        StartTest.passEveryGate();
+        SettingsListActivity list = Robolectric.buildActivity(SettingsListActivity.class).setup().get();
+        ListView pages = list.findViewById(R.id.appSettingsList);
+        int row = 0;
+        while (!(pages.getAdapter().getItem(row) instanceof CarbohydrateUnitPreference)) row++;
+        pages.getAdapter().getView(row, null, pages).performClick();
+        SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.servings).performClick();
+        // Servings of 8 g: the slider runs from 5 g in steps of half a gram.
+        ((SeekBar) page.findViewById(R.id.servingSizeBar)).setProgress(6);
+        page.findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+
+        CarbohydrateUnitPreference unit = (CarbohydrateUnitPreference) pages.getAdapter().getItem(row);
+        assertEquals(CarbohydrateUnit.SERVINGS, ((PreferenceWriter) unit.unitProvider).store.getValue());
+        View summary = pages.getAdapter().getView(row, null, pages).findViewWithTag("binding_2");
+        assertEquals("Servings (1 serving = 8.0 g)", ((TextView) summary).getText().toString());
+        // The servings option of the page names it too.
+        pages.getAdapter().getView(row, null, pages).performClick();
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Servings (1 serving = 8.0 g)", ((TextView) again.findViewById(R.id.servings)).getText().toString());
     }
 
     @Test
@@ -101,5 +121,7 @@ public class SettingsTest {
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
         assertTrue(first.getFragmentClass().isInstance(page.settingFragment));
+        // The page shows its title in its toolbar.
+        assertEquals(list.getString(first.getTitle()), ((Toolbar) page.findViewById(R.id.toolbar_actionbar)).getTitle().toString());
     }
 }
