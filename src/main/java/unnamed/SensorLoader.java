@@ -9,6 +9,7 @@ import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.HomeActivity;
 import com.torvodor.app.ui.apptour.AppTourActivity;
 import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
+import com.torvodor.app.ui.common.DataMigrationActivity;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
 import com.torvodor.app.ui.common.VersionCheckActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
@@ -19,8 +20,9 @@ import java.util.ArrayList;
 
 /**
  * The launch router: the intent of the first gate that is not passed yet, in the order licence
- * check, version check, sign-in (app tour), app configuration, pending agreement, setup wizard,
- * alarm tutorial; HomeActivity once every gate is passed. Each gate screen asks again when done.
+ * check, data migration (the initial copy of an earlier app's notes), version check, sign-in (app
+ * tour), app configuration, pending agreement, setup wizard, alarm tutorial; HomeActivity once
+ * every gate is passed. Each gate screen asks again when done.
  */
 public final class SensorLoader implements ValueProvider<Intent> {
     public final MultiTypeWrapper application;
@@ -53,6 +55,8 @@ public final class SensorLoader implements ValueProvider<Intent> {
         Intent next;
         if (isSet(this.licenseCheckRequired)) {
             next = new Intent(context, LicenseCheckActivity.class);
+        } else if (!context.getSharedPreferences("DataMigrationActivityPrefs", 0).getBoolean("done", false)) {
+            next = new Intent(context, DataMigrationActivity.class).setAction("initialCopy");
         } else if (Boolean.TRUE.equals(this.versionCheckRequired.get())) {
             next = new Intent(context, VersionCheckActivity.class);
         } else if (!hasUserToken(context)) {

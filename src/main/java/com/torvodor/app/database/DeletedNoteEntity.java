@@ -12,7 +12,7 @@ public class DeletedNoteEntity {
     @DatabaseField(columnName = "Id", generatedId = true)
     public int deletionId;
 
-    @DatabaseField(columnName = "noteId")
+    @DatabaseField(columnName = "note_id")
     public int id;
 
     @DatabaseField(columnName = "note", foreign = true)

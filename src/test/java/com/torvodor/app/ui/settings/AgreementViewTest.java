@@ -56,8 +56,9 @@ public class AgreementViewTest {
     @Test
     public void acceptingTermsAndPrivacyKeepsTheirVersionsAndGoesOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The test begins behind the licence check: the flag that a passed check clears.
+        // The test begins behind the licence check (the flag that a passed check clears) and the data migration.
         ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+        context.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
         // The agreement pages as the app's agreement store downloads them: both are at their second version.
         server.server.publishAgreement("en-US", "terms_of_use", 2, null);
         server.server.publishAgreement("en-US", "privacy_notice", 2, null);
