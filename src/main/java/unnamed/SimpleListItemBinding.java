@@ -8,7 +8,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding of simple_list_item (one row of an options list): the item's name and value, set
- * through setItem. Dirty bits: 1 item, 2 full rebind.
+ * through setItem; a click on the row runs the item's click action, a long click its long-click
+ * listener. Dirty bits: 1 item, 2 full rebind.
  */
 public class SimpleListItemBinding extends ListItemBinding {
     public long mDirtyFlags;
@@ -47,6 +48,8 @@ public class SimpleListItemBinding extends ListItemBinding {
             TextViewBindingAdapter.setText(subtitleView, item != null ? item.getDisplayValue() : null);
             subtitleView.setVisibility(item != null ? item.getValueVisibility() : View.VISIBLE);
             icon.setVisibility(item != null ? item.getArrowVisibility() : View.VISIBLE);
+            getRoot().setOnClickListener(item == null || item.getClickAction() == null ? null : view -> item.getClickAction().invoke(view));
+            getRoot().setOnLongClickListener(item != null ? item.longClickListener : null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.insulinpens
 
+import android.content.ClipboardManager
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
@@ -118,6 +119,15 @@ class InsulinPenListTest {
         about.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { runBlocking { App.dataGateway.getDevice("SN-6") }!!.takeIf { !it.activated } }
+    }
+
+    /** A long press on a row of the pen's About page copies the row's value (here the serial number). */
+    @Test
+    fun aLongPressOnAPenAboutRowCopiesItsValue() {
+        settingsRows().getChildAt(4).performClick()
+        val rows = waitFor { (shown() as? IPSettingsAboutFragment)?.binding?.insulinPenSettingsAboutRecyclerView?.rowsShown() }
+        rows.getChildAt(2).performLongClick()
+        assertEquals("SN-6", context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
     /** Each row of the pen's help page opens its page; the third (instructions for use) is listed where pens are offered. */
