@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.common.KtBaseActivity;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.PrefsReader;
 
 /**
- * The account options delete the account on the server after its information page and the password,
- * then the success dialog signs the app out.
+ * The account options' row deletes the account on the server after its information page and the
+ * password, then the success dialog signs the app out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
@@ -79,18 +80,23 @@ public class DeleteAccountTest {
         assertTrue(server.accepts("ann@example.test", "Secret-Pass-1"));
     }
 
-    /** The account options, their information page, then the delete page with the password typed. */
+    /**
+     * The account options as the settings' account row opens them, their "Delete account" row, the
+     * information page's button, then the delete page with the password typed.
+     */
     private static KtBaseActivity openDeletePageWith(String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtBaseActivity.class)
                 .putExtra("navGraph", R.navigation.nav_graph_account_settings);
         KtBaseActivity options = Robolectric.buildActivity(KtBaseActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.AccountOptionsFragment, options.navController.getCurrentDestination().getId());
-        options.navController.navigate(R.id.DeleteAccountInfoFragment);
+        find(options.findViewById(R.id.settings_host_fragment), RecyclerView.class).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        options.navController.navigate(R.id.DeleteAccountFragment);
+        find(options.findViewById(R.id.settings_host_fragment), Button.class).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(R.id.DeleteAccountFragment, options.navController.getCurrentDestination().getId());
         View page = options.findViewById(R.id.settings_host_fragment);
+        assertEquals(options.getString(R.string.deleteAccountTitle), find(page, Button.class).getText().toString());
         find(page, EditText.class).setText(password);
         ShadowLooper.idleMainLooper();
         return options;
