@@ -2,7 +2,8 @@
  * Stand-in for the account server, the agreements file host and the labeling server (none can be
  * had here): one small HTTP server on 127.0.0.1, port from a setting (0 = a free port). It serves
  * the account API under api/ with the rules of AccountStore, the agreement files, the labeling and
- * configuration files and the connected-apps page. The app finds it through its configuration.
+ * configuration files, the connected-apps page and the password-reset page that a mailed reset link
+ * opens. The app finds it through its configuration.
  *
  * Start on its own: mvn -q compile exec:java -Dexec.mainClass=accountserver.AccountServer -Daccountserver.port=8080
  */
@@ -125,6 +126,8 @@ public final class AccountServer {
                 labeling(exchange, path.substring("/labeling/".length()).split("/"));
             } else if (path.equals("/share")) {
                 sharePage(exchange);
+            } else if (path.equals("/passwordreset")) {
+                passwordResetPage(exchange);
             } else if (path.startsWith("/_stub/")) {
                 hook(exchange, path.substring("/_stub/".length()));
             } else if (files.containsKey(path)) {
@@ -165,7 +168,7 @@ public final class AccountServer {
                     break;
                 case "GET api/version": result = version(exchange); break;
                 case "POST api/measurements": result = store.upload(body); break;
-                case "GET api/passwordreset": result = store.passwordReset(query.get("Email")); break;
+                case "GET api/passwordreset": result = store.passwordReset(query.get("Email"), baseUrl() + "passwordreset"); break;
                 case "POST api/passwordreset/updateknownpassword": result = store.changePassword(body); break;
                 default:
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -262,6 +265,32 @@ public final class AccountServer {
         send(exchange, 200, "text/html", ("<html><body><h1>" + text + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * The page the mailed reset link opens: with a good code it asks for the new password, and the
+     * form's answer (code and password) sets it; a used or unknown code gets no form.
+     */
+    private void passwordResetPage(HttpExchange exchange) throws IOException {
+        Map<String, String> values = "POST".equals(exchange.getRequestMethod())
+                ? decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : query(exchange);
+        String code = values.get("code");
+        String text;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            try {
+                store.resetPassword(code, values.get("password"));
+                text = "<h1>Your password is changed</h1><p>Sign in to the app with your new password.</p>";
+            } catch (AccountStore.Refusal refusal) {
+                text = "<h1>Your password is not changed</h1><p>" + refusal.getMessage() + "</p>";
+            }
+        } else if (store.isResetCode(code)) {
+            text = "<h1>Choose a new password</h1><form method=\"post\" action=\"passwordreset\">"
+                    + "<input type=\"hidden\" name=\"code\" value=\"" + code + "\">"
+                    + "<input type=\"password\" name=\"password\"><button type=\"submit\">Set password</button></form>";
+        } else {
+            text = "<h1>This link is not valid</h1><p>Ask the app for a new one.</p>";
+        }
+        send(exchange, 200, "text/html", ("<html><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Hooks for a person or test driving the server by hand: reset, state, outbox, force. */
     private void hook(HttpExchange exchange, String name) throws IOException {
         switch (name) {
@@ -287,8 +316,12 @@ public final class AccountServer {
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
+        return decode(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** Name=value pairs of a query or of a posted form. */
+    private static Map<String, String> decode(String raw) {
         Map<String, String> values = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return values;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');

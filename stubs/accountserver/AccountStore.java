@@ -90,6 +90,8 @@ public final class AccountStore {
     private final Map<String, Token> tokens = new HashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
     private final List<JsonObject> outbox = new ArrayList<>();
+    /** Password-reset codes that are mailed and not used yet, with the account each resets. */
+    private final Map<String, String> resetCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final AccountServer.Settings settings;
 
@@ -102,6 +104,7 @@ public final class AccountStore {
         tokens.clear();
         uploads.clear();
         outbox.clear();
+        resetCodes.clear();
     }
 
     public synchronized Account findAccount(String userName) {
@@ -271,17 +274,33 @@ public final class AccountStore {
         return result;
     }
 
-    synchronized JsonObject passwordReset(String email) throws Refusal {
+    /** Mails a code and the link of the reset page (pageUrl) that takes it. */
+    synchronized JsonObject passwordReset(String email, String pageUrl) throws Refusal {
         Account account = findAccount(email);
         if (account == null) throw new Refusal(NO_SUCH_USER, "no such user");
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        resetCodes.put(code, account.id);
         JsonObject mail = new JsonObject();
         mail.addProperty("to", text(account.profile, "Email"));
-        mail.addProperty("code", String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+        mail.addProperty("code", code);
+        mail.addProperty("link", pageUrl + "?code=" + code);
         outbox.add(mail);
         JsonObject result = new JsonObject();
         result.addProperty("Message", "A password reset message was sent.");
         result.addProperty("UserName", account.userName());
         return result;
+    }
+
+    /** Whether a mailed reset code is still good. */
+    synchronized boolean isResetCode(String code) {
+        return code != null && accounts.containsKey(resetCodes.get(code));
+    }
+
+    /** The reset page's answer: a good code sets the account's new password, once. */
+    synchronized void resetPassword(String code, String password) throws Refusal {
+        if (!isResetCode(code)) throw new Refusal(UNKNOWN_TOKEN, "unknown or used reset code");
+        if (isBlank(password)) throw new Refusal(BAD_PASSWORD, "empty password");
+        setPassword(accounts.get(resetCodes.remove(code)), password);
     }
 
     synchronized JsonObject changePassword(JsonObject body) throws Refusal {

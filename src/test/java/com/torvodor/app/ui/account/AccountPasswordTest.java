@@ -23,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** The parent's password check, the password change and the password reset against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
@@ -84,14 +89,38 @@ public class AccountPasswordTest {
         assertTrue(server.accepts("ann@example.test", "Secret-Pass-1"));
     }
 
+    /** The mailed link's page sets a new password once, and the sign-in screen signs in with it. */
     @Test
-    public void aForgottenPasswordIsMailed() {
+    public void aForgottenPasswordIsResetThroughTheMailedLink() throws Exception {
         ParentPasswordActivity check = Robolectric.buildActivity(ParentPasswordActivity.class).setup().get();
         check.findViewById(R.id.forgotPassword).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("ann@example.test", ((EditText) shadowOf(dialog).getView()).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !server.server.store.outbox().isEmpty());
-        assertTrue(server.server.store.outbox().get(0).toString().contains("ann@example.test"));
+        String link = server.server.store.outbox().get(0).get("link").getAsString();
+        assertTrue(open(link, null).contains("name=\"password\""));
+        // The page's form posts the code and the new password back to the page.
+        open(link.substring(0, link.indexOf('?')), link.substring(link.indexOf('?') + 1) + "&password=New-Pass-33");
+        assertFalse(open(link, null).contains("name=\"password\""));
+
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.emailField.setText("ann@example.test");
+        login.passwordField.setText("New-Pass-33");
+        login.findViewById(R.id.submit).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(server.accepts("ann@example.test", "Secret-Pass-1"));
+    }
+
+    /** The page at the address, or the page a posted form (name=value pairs) gets back. */
+    private static String open(String address, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
