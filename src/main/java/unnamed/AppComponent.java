@@ -144,8 +144,8 @@ public final class AppComponent
     public final SensorJoinPolicy sensorJoinPolicy = new SensorJoinPolicy();
     /** The serial of the sensor last activated by a scan, as a stored preference (the scan screen writes it). */
     public final ValueProvider activeSensorIdStoreProvider = () -> new PreferenceWriter(((PreferenceFactory) AppComponent.this.preferenceFactory.get()).getString("active_sensor_serial", ""));
-    /** The serial of the device the Bluetooth link last streamed from, as BleManager stored it ("" when none). */
-    public final ValueProvider localSensorProvider = () -> ((PreferenceFactory) AppComponent.this.preferenceFactory.get()).getString("_activeDeviceSerialNumber_", "").getValue();
+    /** The account's active sensor as the server named it at sign-in ("" when none), known before a scan activates one. */
+    public final ValueProvider localSensorProvider = () -> ((PreferenceFactory) AppComponent.this.preferenceFactory.get()).getString("pref_active_sensor", "").getValue();
     /** The target-range page's setting service. */
     public final ValueProvider settingServiceProvider = SettingService::new;
     /** The treatment-decisions tutorial's helper: the seen flag of the treatment-decisions symbol tutorial. */

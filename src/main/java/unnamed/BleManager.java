@@ -345,6 +345,11 @@ public final class BleManager {
             }
         }
         startStreamingIfReady();
+        updateAlarmsBluetoothState();
+    }
+
+    /** Hands the Bluetooth state to the alarms (at start and on each adapter state change). */
+    public final void updateAlarmsBluetoothState() {
         boolean bleActive = isBleActive();
         GlucoseAlarmController glucoseAlarmController = this.dataManager;
         AlarmSettings alarmSettings = GlucoseAlarmController.settings;

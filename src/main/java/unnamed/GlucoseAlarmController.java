@@ -891,7 +891,6 @@ public final class GlucoseAlarmController {
         Context context = this.app;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         Intent intent = SignalLossAlarmsUnavailableReceiver.createIntent(context, "unArmTimerToShowAlarmsUnavailableDueToSignalLoss");
-        intent.putExtra("intent-build-identifier", "2.13.0");
         alarmManager.cancel(PendingIntent.getBroadcast(context, 0, intent, 201326592));
     }
 
@@ -947,6 +946,11 @@ public final class GlucoseAlarmController {
             intent.putExtra("intent-build-identifier", "2.13.0");
             AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckSignalLossAt",
                     PendingIntent.getBroadcast(context, 0, intent, 201326592), time);
+            // The alarms-unavailable refresh is armed for the same time; the check cancels it when
+            // it runs.
+            Intent unavailableIntent = SignalLossAlarmsUnavailableReceiver.createIntent(context, "armTimerToCheckSignalLossAt");
+            AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToShowAlarmsUnavailableDueToSignalLoss",
+                    PendingIntent.getBroadcast(context, 0, unavailableIntent, 201326592), time);
             App.lastLaunchStamp = time;
         }
     }

@@ -84,11 +84,11 @@ class GlucoseBannerViewModel(
 
     val showAdditionalInfo = MutableLiveData(true)
 
-    val loadingState = MutableLiveData< Unit>()
+    val loadingState = MutableLiveData<ViewEvent>()
 
-    val dismissedState = MutableLiveData<Unit>()
+    val dismissedState = MutableLiveData<ViewEvent>()
 
-    val visibilityState = MutableLiveData<Unit>()
+    val visibilityState = MutableLiveData<ViewEvent>()
 
     val refreshState = MutableLiveData<Unit>()
 

@@ -7,8 +7,10 @@ import com.torvodor.app.ui.HomeActivity
 
 /**
  * The home screen's local broadcasts, one receiver per kind: 0 dismisses the sensor-ended dialog,
- * 1 the sensor-terminated dialog, 2 shows the sensor-ended dialog, 3 the sensor-terminated dialog,
- * and 4 brings the bottom sheet up to date.
+ * 1 the sensor-terminated dialog (sent when a new sensor is activated, so unlike the OK button's
+ * dismissTerminatedDialog it leaves the sensor notifications, the new warm-up among them), 2
+ * shows the sensor-ended dialog, 3 the sensor-terminated dialog, and 4 brings the bottom sheet up
+ * to date.
  */
 class HomeActivityReceiver(private val activity: HomeActivity, private val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -18,7 +20,11 @@ class HomeActivityReceiver(private val activity: HomeActivity, private val kind:
                 activity.sensorExpiredDialog?.dismiss()
                 activity.sensorExpiredDialogShown = false
             }
-            1 -> activity.dismissTerminatedDialog()
+            1 -> {
+                activity.terminatedDialog?.dismiss()
+                activity.terminatedDialogShown = false
+                AppInitializer.setSensorTerminated(activity, false)
+            }
             2 -> activity.showSensorEndedDialog()
             3 -> activity.showSensorTerminatedDialog()
             else -> activity.navigateToSensorFragment()

@@ -453,7 +453,8 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                 homeContent.setVisibility(View.VISIBLE);
                 FragmentTransaction trans = getChildFragmentManager().beginTransaction();
                 trans.add(R.id.homeContent, fragment);
-                trans.commit();
+                // Committed at once: refreshSensorState below may hand an update to the fragment.
+                trans.commitNow();
 
             }
             // Read after all views are bound, because refreshSensorState writes to them.

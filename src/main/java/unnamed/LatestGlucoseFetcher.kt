@@ -5,14 +5,15 @@ import com.torvodor.app.types.ErrorCondition
 
 /**
  * The newest readings of the selected sensor as one streaming value: the latest real-time
- * reading with the latest current reading; null when no sensor is selected or it has no
- * real-time reading yet.
+ * reading with the latest current (streamed) reading; null when no sensor is selected or it has
+ * neither yet.
  */
 fun latestGlucoseFetcher(fragment: StreamingInformationFragment): StreamingGlucose? {
     val sas = fragment.sas2
     val sensor = sas.currentlySelectedSensor ?: return null
-    val realTime = sas.getLatestRealTimeGlucoseReading(sensor) ?: return null
-    return StreamingGlucose(sas.getLatestCurrentGlucoseReading(sensor), realTime)
+    val realTime = sas.getLatestRealTimeGlucoseReading(sensor)
+    val current = sas.getLatestCurrentGlucoseReading(sensor)
+    return if (realTime == null && current == null) null else StreamingGlucose(current, realTime)
 }
 
 typealias GlucoseInfo = GlucoseInformation

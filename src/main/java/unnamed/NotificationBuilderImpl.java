@@ -3,7 +3,8 @@ package unnamed;
 import android.app.Notification;
 
 /**
- * Turns a NotificationBuilder's settings into a platform Notification.Builder at build time.
+ * Turns a NotificationBuilder's settings, its action buttons among them, into a platform
+ * Notification.Builder at build time.
  */
 public final class NotificationBuilderImpl implements BuilderAccessor {
     public final NotificationBuilder compatBuilder;
@@ -42,6 +43,14 @@ public final class NotificationBuilderImpl implements BuilderAccessor {
         }
         if (b.extras != null) {
             pb.addExtras(b.extras);
+        }
+        for (Object o : b.actions) {
+            NotificationAction action = (NotificationAction) o;
+            pb.addAction(new Notification.Action.Builder(action.icon == null ? null : action.icon.toIcon(b.context),
+                    action.title, action.actionIntent)
+                    .addExtras(action.extras)
+                    .setAllowGeneratedReplies(action.allowGeneratedReplies)
+                    .build());
         }
         this.platformBuilder = pb;
     }

@@ -63,6 +63,10 @@ class ScanResultConsumer(
                                 detailFragment.currentGlucose as RealTimeGlucose<*>,
                                 detailFragment.glucoseRepository
                             )
+                            // The value and unit views that the draw check below reads.
+                            activity.findViewById<TextView>(R.id.value).text =
+                                GlucoseNumberFormat.formatGlucose(realTimeGlucose.glucoseValue, activity.glucoseUnit)
+                            activity.findViewById<TextView>(R.id.units).setText(GlucoseNumberFormat.getUnitLabelRes(activity.glucoseUnit))
                             detailFragment.timeText.setShowRelativeTime(true)
                             detailFragment.timeText.setTime((detailFragment.currentGlucose.timestampLocal as DateTime).millis)
                             // Hidden first; it becomes visible again only when the shown reading

@@ -645,11 +645,13 @@ public class ScanSensorFragment extends BaseFragment {
             return;
         }
 
-        // retries keep the progress dialog of the first attempt
+        // retries keep the progress dialog of the first attempt; each attempt's failure then sets
+        // retryPending again, so every rescan is counted
         if (!retryPending) {
             progressDialog = ProgressDialog.show(activity, null, getString(R.string.scanSensor), true);
             AppLog.debug("[NFC] Progress bar showing");
         }
+        retryPending = false;
 
         // The scan work runs on an io thread and its results arrive on the main thread. The
         // subscription is kept in disposables so that onDestroy can cancel it.

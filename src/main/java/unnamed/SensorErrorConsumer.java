@@ -34,7 +34,8 @@ public final class SensorErrorConsumer implements Consumer {
                 return;
             default:
                 Logger2.logError(it, "[NFC][Sensor] Activated however, error scanning sensor");
-                // Scan errors reach the fragment only while no retry is pending.
+                // An activation error that the stage before already handled (it set retryPending)
+                // is not handled twice.
                 if ((it instanceof ScanException) && !fragment.retryPending) {
                     fragment.handleScanError("ScanSensor", it);
                     return;

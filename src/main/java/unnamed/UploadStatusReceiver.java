@@ -7,7 +7,7 @@ import android.content.Intent;
 
 /**
  * Kind 2: BleManager's Bluetooth adapter receiver (reconnects when the adapter turns on, drops the
- * connection when it turns off). Kind 5: the drawer's upload-status receiver (refreshes the drawer).
+ * connection when it turns off, and hands the new state to the alarms). Kind 5: the drawer's upload-status receiver (refreshes the drawer).
  */
 public final class UploadStatusReceiver extends BroadcastReceiver {
 
@@ -31,6 +31,7 @@ public final class UploadStatusReceiver extends BroadcastReceiver {
                 } else if (state == BluetoothAdapter.STATE_OFF) {
                     manager.resetGattConnection();
                 }
+                manager.updateAlarmsBluetoothState();
                 return;
             }
             default:

@@ -148,5 +148,16 @@ public class BleStreamingTest {
         GlucoseAlarmController alarms = (GlucoseAlarmController) App.appComponent.ssmService.get();
         assertEquals(64.0, alarms.getAlarmsState().latestReading.value, 0.5);
         assertEquals("low", alarms.getLastPresentedAlarmType());
+
+        // Home's sensor view of the new (not late-joined) sensor shows the streamed reading.
+        HomeSensorFragment home = HomeSensorFragment.newInstance(
+                ((com.torvodor.app.types.SAS) App.appComponent.sessionStore.get()).getCurrentlySelectedSensor(), true, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        for (int i = 0; i < 100 && (home.streamingFragment == null
+                || home.streamingFragment.binding.systolic.getText().length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("64", home.streamingFragment.binding.systolic.getText().toString());
     }
 }

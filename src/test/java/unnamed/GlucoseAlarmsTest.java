@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,15 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.os.Looper;
 
+import com.jaldalin.app.cn.R;
 import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.core.App;
 import com.torvodor.app.core.alarms.SensorExpireCheckAlarmReceiver;
+import com.torvodor.app.core.alarms.SignalLossAlarmsUnavailableReceiver;
 import com.torvodor.app.core.alarms.SignalLossCheckAlarmReceiver;
 import com.torvodor.app.services.GlucoseAlarmService;
 import com.torvodor.app.types.GlucoseNotificationType;
@@ -38,8 +45,9 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 /**
  * Glucose alarms as the app joins them: a streamed low reading from the started sensor presents
- * the low alarm and the notification's dismiss keeps it quiet; with no reading for the
- * signal-loss time the armed check presents signal loss; the expiry check armed at the sensor's end
+ * the low alarm and the notification's dismiss button keeps it quiet; with no reading for the
+ * signal-loss time the armed check presents signal loss (the alarms-unavailable refresh is armed
+ * with it); Bluetooth turned on clears that cause of unavailable alarms; the expiry check armed at the sensor's end
  * ends the episodes; after a reboot both checks are armed again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,9 +90,16 @@ public class GlucoseAlarmsTest {
         assertEquals("low", alarms.getLastPresentedAlarmType());
         assertEquals("low", alarms.getAlarmsState().activeAlarm.type);
 
-        Intent dismiss = new Intent("com.jaldalin.app.cn.action.ALARM_DISMISSED")
-                .putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", GlucoseNotificationType.LOW_GLUCOSE.getSerializedValue());
-        Robolectric.buildService(GlucoseAlarmService.class).create().get().onHandleWork(dismiss);
+        // The alarm service posts the low alarm that the controller queued; its dismiss button's
+        // intent is what the notification's trampoline hands on to the service.
+        Context app = RuntimeEnvironment.getApplication();
+        GlucoseAlarmService service = Robolectric.buildService(GlucoseAlarmService.class).create().get();
+        service.onHandleWork(new Intent(app, GlucoseAlarmService.class).setAction("com.jaldalin.app.cn.action.ALARM_TRIGGERED")
+                .putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", GlucoseNotificationType.LOW_GLUCOSE.getSerializedValue()));
+        Notification.Action dismiss = shadowOf(app.getSystemService(NotificationManager.class)).getNotification("LowGlucose", 12).actions[0];
+        assertEquals(app.getString(R.string.dismiss_3d), dismiss.title.toString());
+        assertEquals(app.getPackageName(), dismiss.getIcon().getResPackage());
+        service.onHandleWork(shadowOf(dismiss.actionIntent).getSavedIntent());
 
         assertNull(alarms.getAlarmsState().activeAlarm);
         assertTrue(alarms.getLastLowDismissTime() > 0);
@@ -98,11 +113,16 @@ public class GlucoseAlarmsTest {
         alarms.processReading(new GlucoseReading(afterWarmup, 120.0, 1, true), null);
 
         Context app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager clock = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm check = clock.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm check = armed(SignalLossCheckAlarmReceiver.class);
         assertNotNull("signal-loss check armed", check);
         assertEquals(TimeUnit.MILLISECONDS.toMinutes(GlucoseAlarmController.settings.signalLossInterval),
                 TimeUnit.MILLISECONDS.toMinutes(check.triggerAtTime - System.currentTimeMillis()), 1);
+        // The alarms-unavailable refresh is armed with it and, when it fires, works the status out.
+        ShadowAlarmManager.ScheduledAlarm unavailable = armed(SignalLossAlarmsUnavailableReceiver.class);
+        assertEquals(check.triggerAtTime, unavailable.triggerAtTime);
+        alarms.getAlarmsState().setAvailabilityStatus(null);
+        new SignalLossAlarmsUnavailableReceiver().onReceive(app, shadowOf(unavailable.operation).getSavedIntent());
+        assertNotNull(alarms.getAlarmsState().availabilityStatus);
 
         new SignalLossCheckAlarmReceiver().onReceive(app, shadowOf(check.operation).getSavedIntent());
 
@@ -144,6 +164,19 @@ public class GlucoseAlarmsTest {
 
         assertNotNull("signal-loss check", armed(SignalLossCheckAlarmReceiver.class));
         assertNotNull("sensor expiry check", armed(SensorExpireCheckAlarmReceiver.class));
+    }
+
+    @Test
+    public void bluetoothTurnedOnClearsItsCause() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue("the adapter is off at the start", alarms.getAlarmsState().bluetoothDisabled);
+
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(GlucoseAlarmController.settings.bluetoothEnabled);
+        assertFalse(alarms.getAlarmsState().bluetoothDisabled);
     }
 
     private static ShadowAlarmManager.ScheduledAlarm armed(Class<?> receiver) {

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
@@ -26,10 +28,13 @@ import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.services.SensorAlarmService;
 import com.torvodor.app.types.SAS;
 import com.torvodor.app.types.SensorState;
+import com.torvodor.app.ui.HomeActivity;
+import com.torvodor.app.ui.StartTest;
 import com.torvodor.app.ui.common.SwitchSensorActivity;
 import com.torvodor.app.ui.scanresult.ScanResultActivity;
 import com.torvodor.app.ui.scanresult.ScanResultDetailFragment;
 
+import androidx.core.app.JobIntentService;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -89,6 +94,7 @@ public class SensorScanScreenTest {
 
         SAS sas = fragment.sas;
         assertEquals(SensorState.IN_WARMUP, sas.getCurrentSensorState());
+        assertNull("a new sensor is no late join", host.errorDialog);
         Sensor<?> started = sas.getCurrentlySelectedSensor();
         assertEquals(TimeUnit.MINUTES.toMillis(60),
                      started.getWarmupEndTime().getTime() - started.getSensorStartTime().getTime());
@@ -115,18 +121,27 @@ public class SensorScanScreenTest {
 
     @Test
     public void startedSensorGetsItsWarmupNotification() throws Exception {
+        // Home is open (past its gates, so the user has kept the alarm settings too: the service
+        // posts nothing before they are saved).
+        StartTest.passEveryGate();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // JobIntentService keeps the job scheduler of the first app it queued for (a test run
+        // before this one): dropped, so this app's scheduler shows what is queued.
+        java.lang.reflect.Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        queues.setAccessible(true);
+        ((java.util.Map<?, ?>) queues.get(null)).clear();
         tap();
-        // The user has kept the alarm settings (the service posts nothing before they are saved).
-        for (ValueProvider setting : App.appComponent.alarmCoordinator.items) {
-            PreferenceWriter writer = (PreferenceWriter) setting.get();
-            writer.setValue(writer.store.readPreference());
-        }
+        JobScheduler jobs = host.getSystemService(JobScheduler.class);
+        jobs.cancelAll();
         SensorAlarmService service = Robolectric.buildService(SensorAlarmService.class).create().get();
         service.onHandleWork(new Intent(host, SensorAlarmService.class).setAction("com.jaldalin.app.cn.action.SENSOR_ACTIVATED"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager notifications = host.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(notifications).getNotification("SensorWarmup", 0));
         assertNull(shadowOf(notifications).getNotification("SensorActive", 0));
+        // Home's dialogs are dismissed, and nothing is queued to clear the sensor notifications.
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
     }
 
     @Test
@@ -199,6 +214,8 @@ public class SensorScanScreenTest {
         }
         assertTrue(detail.trendView.getText().toString().endsWith("\u2191"));
         assertEquals(host.getString(R.string.glucoseInRange), detail.alarmText.getText().toString());
+        assertEquals("138", ((TextView) detail.requireActivity().findViewById(R.id.value)).getText().toString());
+        assertEquals(host.getString(R.string.mgdl), ((TextView) detail.requireActivity().findViewById(R.id.units)).getText().toString());
     }
 
     private String errorTitle() {
@@ -219,6 +236,13 @@ public class SensorScanScreenTest {
         sensor.advanceMinutes(1);
         tap();
         assertEquals(host.getString(R.string.error_sensor_too_hot_title), errorTitle());
+
+        // The phone pulled away while the running sensor is read: each rescan counts, and the
+        // retry limit ends them in the dialog.
+        SimulatedSensor.withdraw(sensor);
+        ScanSensorFragment lost = tap();
+        assertTrue(!lost.progressDialog.isShowing());
+        assertEquals(host.getString(R.string.error_sensor_transmission_title), errorTitle());
     }
 
     @Test

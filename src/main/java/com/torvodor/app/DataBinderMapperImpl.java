@@ -58,7 +58,7 @@ import unnamed.FragmentInsulinPenScanResultBinding;
 import unnamed.FragmentInsulinPenSettingsInsulinBinding;
 import unnamed.FragmentInsulinPenSetupCompleteBinding;
 import unnamed.FragmentPasswordAccountDeletionBinding;
-// import unnamed.GlucoseStreamingBinding;
+import unnamed.GlucoseStreamingBinding;
 import unnamed.IPSettingsNameFragmentBinding;
 import unnamed.InsulinPenSelectionBinding;
 import unnamed.InsulinPenSettingsColorBinding;
@@ -496,40 +496,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for ip_agreement_accept is invalid. Received: "));
                 }
-                /* Left out of the build while GlucoseStreamingBinding needs more than small mends (src/pending/java):
                 case 25: {
                     if ("layout/fragment_streaming_information_0".equals(tag)) {
                         final Object[] bindings = BindingSlots.u(view, 16, null, GlucoseStreamingBinding.sViewIdToIndex);
-                        LinearLayout slot13Layout = (LinearLayout) bindings[13];
-                        // Fifteen slots, 0 to 15, are passed to the constructor or cast above.
-                        // Slot 0 becomes rootLayout, and slot 15, the highest, becomes
-                        // glucoseChart.
+                        // Slot 0, the root, is the banner layout; slot 15, the highest, the chart.
                         GlucoseStreamingBinding binding = new GlucoseStreamingBinding(null, view, (LLLineChartView) bindings[15], (LinearLayout) bindings[7], (LinearLayout) bindings[14], (LinearLayout) bindings[1], (LinearLayout) bindings[0], (Button) bindings[11], (AppCompatImageView) bindings[8], (ImageView) bindings[4], (TextView) bindings[9], (TextView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[2], (TextView) bindings[3]);
                         binding.mDirtyFlags = -1L;
-                        binding.glucoseChart.setTag(null);
-                        binding.legendLayout.setTag(null);
-                        binding.headerLayout.setTag(null);
+                        binding.batteryBarContainer.setTag(null);
+                        binding.calibrateHintContainer.setTag(null);
                         ((LinearLayout) bindings[10]).setTag(null);
-                        // Slot 12 is optional in the same way. Only a view that is present gets
-                        // cast, and so type-checked, as GlucoseUnitsOfMeasureView.
+                        // Slot 12 is optional. Only a view that is present gets its tag cleared.
                         if (bindings[12] != null) {
-                            GlucoseUnitsOfMeasureView unitsView = (GlucoseUnitsOfMeasureView) bindings[12];
+                            ((GlucoseUnitsOfMeasureView) bindings[12]).setTag(null);
                         }
-                        binding.rootLayout.setTag(null);
-                        binding.actionButton.setTag(null);
-                        binding.infoImage.setTag(null);
-                        binding.trendImage.setTag(null);
-                        binding.statusText.setTag(null);
-                        binding.glucoseText.setTag(null);
-                        binding.alertImage.setTag(null);
-                        binding.sensorImage.setTag(null);
+                        binding.endAlarmCardContainer.setTag(null);
+                        binding.btnAccept.setTag(null);
+                        binding.llDasOneFullDay.setTag(null);
+                        binding.endAlarmCardIcon.setTag(null);
+                        binding.endAlarmCardImage.setTag(null);
+                        binding.systolic.setTag(null);
+                        binding.endAlarmCardText1.setTag(null);
+                        binding.llDasFiveHours.setTag(null);
+                        binding.txtWatchGlucose.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for fragment_streaming_information is invalid. Received: "));
                 }
-                */
                 case 24: {
                     if ("layout/fragment_password_account_deletion_0".equals(tag)) {
                         final Object[] bindings = BindingSlots.u(view, 1, null, null);

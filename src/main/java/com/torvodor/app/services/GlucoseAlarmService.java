@@ -461,7 +461,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 PendingIntent clearIntent = GlucoseAlarmService.createUserClearedIntent(this, type);
                 PendingIntent dismissIntent = GlucoseAlarmService.createDismissIntent(this, type);
                 String dismissLabel = getString(R.string.dismiss_3d);
-                IconCompat dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
+                IconCompat dismissIcon = IconCompat.createWithResource(this, R.drawable.delete_icon);
                 Bundle actionExtras = new Bundle();
                 CharSequence dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 ArrayList<RemoteInput> dataOnlyInputs = new ArrayList<>();
@@ -495,7 +495,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 clearIntent = GlucoseAlarmService.createUserClearedIntent(this, GlucoseNotificationType.LOW_GLUCOSE);
                 dismissIntent = GlucoseAlarmService.createDismissIntent(this, GlucoseNotificationType.LOW_GLUCOSE);
                 dismissLabel = getString(R.string.dismiss_3d);
-                dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
+                dismissIcon = IconCompat.createWithResource(this, R.drawable.delete_icon);
                 actionExtras = new Bundle();
                 dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 dataOnlyInputs = new ArrayList<>();
@@ -527,7 +527,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 clearIntent = GlucoseAlarmService.createUserClearedIntent(this, type);
                 dismissIntent = GlucoseAlarmService.createDismissIntent(this, type);
                 dismissLabel = getString(R.string.dismiss_3d);
-                dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
+                dismissIcon = IconCompat.createWithResource(this, R.drawable.delete_icon);
                 actionExtras = new Bundle();
                 dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 dataOnlyInputs = new ArrayList<>();
@@ -562,7 +562,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 clearIntent = GlucoseAlarmService.createUserClearedIntent(this, type);
                 dismissIntent = GlucoseAlarmService.createDismissIntent(this, type);
                 dismissLabel = getString(R.string.dismiss_3d);
-                dismissIcon = IconCompat.createWithResource(null, "", R.drawable.delete_icon);
+                dismissIcon = IconCompat.createWithResource(this, R.drawable.delete_icon);
                 actionExtras = new Bundle();
                 dismissTitle = TextEditor.limitCharSequence(dismissLabel);
                 dataOnlyInputs = new ArrayList<>();

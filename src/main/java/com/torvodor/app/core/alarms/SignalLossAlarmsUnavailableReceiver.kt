@@ -28,6 +28,7 @@ class SignalLossAlarmsUnavailableReceiver : BroadcastReceiver() {
         fun createIntent(context: Context, source: String): Intent {
             val intent = Intent(context, SignalLossAlarmsUnavailableReceiver::class.java)
             intent.action = "com.torvodor.signal_loss_alarms_unavailable"
+            intent.putExtra("intent-build-identifier", "2.13.0")
             intent.putExtra("source", source)
             return intent
         }

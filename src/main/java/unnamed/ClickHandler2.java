@@ -40,7 +40,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 ViewEvent ev = new ViewEvent(view);
 
-                v.loadingState.i(ev);
+                v.getLoadingState().setValue(ev);
                 return;
             }
             // If the header matches a known error title, it is read aloud when speech is ON. If it
@@ -52,7 +52,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(view, "v");
 
-                androidx.lifecycle.LiveData storage = v.header;
+                androidx.lifecycle.LiveData storage = v.getHeader();
 
                 String str = (String) storage.getValue();
 
@@ -69,7 +69,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 ErrorCondition[] codition = ErrorCondition.values();
 
-                Reference context = v.contextRef;
+                Reference context = v.getContextRef();
 
                 // Context is held weakly. If it has been cleared, the compared title is null, and
                 // a null header then counts as a match.
@@ -151,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                             // Speech runs only when the stored preference reads
                                             // exactly "ON". Any other value, including null, stays
                                             // silent.
-                                            if (String.valueOf(((BaseStatePreference) interactor).preference.read()).equals("ON")) {
+                                            if (String.valueOf(((PreferenceWriter) interactor).store.readPreference()).equals("ON")) {
                                                 TextToSpeech speechSpeech = BaseAnimator.textToSpeech;
                                                 if (speechSpeech != null) {
                                                     // Queue mode 1 adds to any speech already playing
@@ -170,23 +170,23 @@ public final class ClickHandler2 implements View.OnClickListener {
                             }
                             // Every reading field must be non-null. If any is missing, the click
                             // does nothing.
-                            Long timestamp = v.timestampUTC;
+                            Object timestamp = v.getTimestampUTC();
                             if (timestamp != null) {
-                                Boolean current = v.isCurrent;
+                                Boolean current = v.isCurrent();
                                 if (!(current != null)) {
                                     return;
                                 }
                                 boolean currentBool = (Boolean) current;
 
-                                Number glucose = v.glucoseValue;
+                                Number glucose = v.getGlucoseValue();
                                 if (glucose != null) {
                                     double glucoseDouble = glucose.doubleValue();
 
-                                    GlucoseUnit unit = v.glucoseUnit;
+                                    GlucoseUnit unit = v.getGlucoseUnit();
                                     if (unit != null) {
                                         GlucoseUnit glucoseUnit = (GlucoseUnit) unit;
 
-                                        TrendArrow arrow = v.trendArrow;
+                                        TrendArrow arrow = v.getTrendArrowI();
                                         if (arrow != null) {
                                             TrendArrow trendArrow = (TrendArrow) arrow;
                                             BaseAnimator.updateGlucose(glucoseDouble, glucoseUnit, trendArrow, currentBool);
@@ -210,7 +210,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("isTTSEnabled");
                         throw null;
                     } else {
-                        if (String.valueOf(((BaseStatePreference) interactor).preference.read()).equals("ON")) {
+                        if (String.valueOf(((PreferenceWriter) interactor).store.readPreference()).equals("ON")) {
                             TextToSpeech speechSpeech = BaseAnimator.textToSpeech;
                             if (speechSpeech != null) {
                                 speechSpeech.speak(current, 1, null, "");
@@ -233,7 +233,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 ViewEvent ev = new ViewEvent(view);
 
-                v.dismissedState.i(ev);
+                v.getDismissedState().setValue(ev);
                 return;
             }
             default: {
@@ -245,7 +245,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 ViewEvent ev = new ViewEvent(view);
 
-                v.visibilityState.i(ev);
+                v.getVisibilityState().setValue(ev);
                 return;
             }
         }

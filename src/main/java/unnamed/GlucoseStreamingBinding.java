@@ -11,10 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds GlucoseBannerViewModel LiveData to the streaming glucose banner views. In mDirtyFlags, bit
@@ -80,7 +86,7 @@ extends ChartFragmentBinding {
         ClickHandler2 statusClick;
         String headerValue;
         int headerVisibility;
-        DialogLiveData isAnErrorData;
+        LiveData isAnErrorData;
         Drawable trendArrowIconValue;
         androidx.lifecycle.LiveData arrowTintData;
         int textColor;
@@ -122,9 +128,9 @@ extends ChartFragmentBinding {
                 buttonClick = null;
             }
             if ((dirtyFlags & 0x18001L) != 0L) {
-                DialogLiveData backgroundColorData;
+                LiveData backgroundColorData;
                 if (model != null) {
-                    backgroundColorData = model.backgroundColor;
+                    backgroundColorData = model.getBackgroundColor();
                 } else {
                     backgroundColorData = null;
                 }
@@ -132,7 +138,7 @@ extends ChartFragmentBinding {
                 // LiveData then sets dirty bit 1 << slot, here 0x1.
                 updateLiveDataRegistration(0, backgroundColorData);
                 if (backgroundColorData != null) {
-                    backgroundColorValue = (ColorDrawable) backgroundColorData.d();
+                    backgroundColorValue = (ColorDrawable) backgroundColorData.getValue();
                 } else {
                     backgroundColorValue = null;
                 }
@@ -141,15 +147,15 @@ extends ChartFragmentBinding {
             }
             long headerFlags = dirtyFlags & 0x18002L;
             if (headerFlags != 0L) {
-                DialogLiveData headerData;
+                LiveData headerData;
                 if (model != null) {
-                    headerData = model.header;
+                    headerData = model.getHeader();
                 } else {
                     headerData = null;
                 }
                 updateLiveDataRegistration(1, headerData);
                 if (headerData != null) {
-                    headerValue = (String) headerData.d();
+                    headerValue = (String) headerData.getValue();
                 } else {
                     headerValue = null;
                 }
@@ -173,17 +179,17 @@ extends ChartFragmentBinding {
                 headerValue = null;
                 headerVisibility = 0;
             }
-            DialogLiveData textColorData;
+            LiveData textColorData;
             if ((dirtyFlags & 0x18004L) != 0L) {
                 if (model != null) {
-                    textColorData = model.textColorState;
+                    textColorData = model.getTextColorState();
                 } else {
                     textColorData = null;
                 }
                 updateLiveDataRegistration(2, textColorData);
                 Integer textColorValue;
                 if (textColorData != null) {
-                    textColorValue = (Integer) textColorData.d();
+                    textColorValue = (Integer) textColorData.getValue();
                 } else {
                     textColorValue = null;
                 }
@@ -201,15 +207,15 @@ extends ChartFragmentBinding {
             // both, so a change in either reruns the block.
             long isValidFlags = dirtyFlags & 0x1a008L;
             if (isValidFlags != 0L) {
-                DialogLiveData isValidData;
+                LiveData isValidData;
                 if (model != null) {
-                    isValidData = model.isValid;
+                    isValidData = model.isValid();
                 } else {
                     isValidData = null;
                 }
                 updateLiveDataRegistration(3, isValidData);
                 // safeUnbox turns a null Boolean into false, so an absent value reads as invalid.
-                isValidValue = ViewDataBinding.safeUnbox(isValidData != null ? (Boolean) isValidData.d() : null);
+                isValidValue = ViewDataBinding.safeUnbox(isValidData != null ? (Boolean) isValidData.getValue() : null);
                 if (isValidFlags != 0L) {
                     if (isValidValue) {
                         // Bit 0x400000 (valid) is read again below to decide whether notAnError is
@@ -223,15 +229,15 @@ extends ChartFragmentBinding {
                 isValidValue = false;
             }
             if ((dirtyFlags & 0x18010L) != 0L) {
-                DialogLiveData glucoseValueTextData;
+                LiveData glucoseValueTextData;
                 if (model != null) {
-                    glucoseValueTextData = model.glucoseValueText;
+                    glucoseValueTextData = model.getGlucoseValueText();
                 } else {
                     glucoseValueTextData = null;
                 }
                 updateLiveDataRegistration(4, glucoseValueTextData);
                 if (glucoseValueTextData != null) {
-                    glucoseValueTextValue = (Spanned) glucoseValueTextData.d();
+                    glucoseValueTextValue = (Spanned) glucoseValueTextData.getValue();
                 } else {
                     glucoseValueTextValue = null;
                 }
@@ -239,23 +245,23 @@ extends ChartFragmentBinding {
                 glucoseValueTextValue = null;
             }
             if ((dirtyFlags & 0x18020L) != 0L) {
-                DialogLiveData accentColorData;
+                LiveData buttonTextData;
                 if (model != null) {
-                    accentColorData = model.accentColor;
+                    buttonTextData = model.getNoteButtonText();
                 } else {
-                    accentColorData = null;
+                    buttonTextData = null;
                 }
-                updateLiveDataRegistration(5, accentColorData);
-                Integer accentColorValue;
-                if (accentColorData != null) {
-                    accentColorValue = (Integer) accentColorData.d();
+                updateLiveDataRegistration(5, buttonTextData);
+                Integer buttonTextValue;
+                if (buttonTextData != null) {
+                    buttonTextValue = (Integer) buttonTextData.getValue();
                 } else {
-                    accentColorValue = null;
+                    buttonTextValue = null;
                 }
                 // A null value gives 0. This is the value later passed to
-                // actionButton.setText(int).
-                if (accentColorValue != null) {
-                    buttonTextRes = accentColorValue;
+                // btnAccept.setText(int).
+                if (buttonTextValue != null) {
+                    buttonTextRes = buttonTextValue;
                 } else {
                     buttonTextRes = 0;
                 }
@@ -264,14 +270,14 @@ extends ChartFragmentBinding {
             }
             long uiReadyFlags = dirtyFlags & 0x18040L;
             if (uiReadyFlags != 0L) {
-                DialogLiveData isUiReadyData;
+                LiveData isUiReadyData;
                 if (model != null) {
-                    isUiReadyData = model.isUiReady;
+                    isUiReadyData = model.isUiReady();
                 } else {
                     isUiReadyData = null;
                 }
                 updateLiveDataRegistration(6, isUiReadyData);
-                boolean uiReady = ViewDataBinding.safeUnbox(isUiReadyData != null ? (Boolean) isUiReadyData.d() : null);
+                boolean uiReady = ViewDataBinding.safeUnbox(isUiReadyData != null ? (Boolean) isUiReadyData.getValue() : null);
                 if (uiReadyFlags != 0L) {
                     dirtyFlags |= uiReady ? 4294967296L : 2147483648L;
                 }
@@ -287,14 +293,14 @@ extends ChartFragmentBinding {
             }
             long unitsFlags = dirtyFlags & 0x18080L;
             if (unitsFlags != 0L) {
-                DialogLiveData showUnitsData;
+                LiveData showUnitsData;
                 if (model != null) {
-                    showUnitsData = model.showUnits;
+                    showUnitsData = model.getShowUnits();
                 } else {
                     showUnitsData = null;
                 }
                 updateLiveDataRegistration(7, showUnitsData);
-                boolean showUnits = ViewDataBinding.safeUnbox(showUnitsData != null ? (Boolean) showUnitsData.d() : null);
+                boolean showUnits = ViewDataBinding.safeUnbox(showUnitsData != null ? (Boolean) showUnitsData.getValue() : null);
                 if (unitsFlags != 0L) {
                     dirtyFlags |= showUnits ? 67108864L : 33554432L;
                 }
@@ -308,14 +314,14 @@ extends ChartFragmentBinding {
             }
             long additionalInfoFlags = dirtyFlags & 0x18100L;
             if (additionalInfoFlags != 0L) {
-                DialogLiveData showAdditionalInfoData;
+                LiveData showAdditionalInfoData;
                 if (model != null) {
-                    showAdditionalInfoData = model.showAdditionalInfo;
+                    showAdditionalInfoData = model.getShowAdditionalInfo();
                 } else {
                     showAdditionalInfoData = null;
                 }
                 updateLiveDataRegistration(8, showAdditionalInfoData);
-                boolean showAdditionalInfo = ViewDataBinding.safeUnbox(showAdditionalInfoData != null ? (Boolean) showAdditionalInfoData.d() : null);
+                boolean showAdditionalInfo = ViewDataBinding.safeUnbox(showAdditionalInfoData != null ? (Boolean) showAdditionalInfoData.getValue() : null);
                 if (additionalInfoFlags != 0L) {
                     dirtyFlags |= showAdditionalInfo ? 16777216L : 8388608L;
                 }
@@ -329,18 +335,18 @@ extends ChartFragmentBinding {
             }
             long alarmIconFlags = dirtyFlags & 0x18200L;
             if (alarmIconFlags != 0L) {
-                DialogLiveData showAlarmIconData;
+                LiveData showAlarmIconData;
                 if (model != null) {
-                    showAlarmIconData = model.showAlarmIcon;
+                    showAlarmIconData = model.getShowAlarmIcon();
                 } else {
                     showAlarmIconData = null;
                 }
                 updateLiveDataRegistration(9, showAlarmIconData);
-                boolean showAlarmIcon = ViewDataBinding.safeUnbox(showAlarmIconData != null ? (Boolean) showAlarmIconData.d() : null);
+                boolean showAlarmIcon = ViewDataBinding.safeUnbox(showAlarmIconData != null ? (Boolean) showAlarmIconData.getValue() : null);
                 if (alarmIconFlags != 0L) {
                     dirtyFlags |= showAlarmIcon ? 17179869184L : 8589934592L;
                 }
-                // infoIconImage visibility follows showAlarmIcon. Hiding uses INVISIBLE (4), so
+                // llDasOneFullDay visibility follows showAlarmIcon. Hiding uses INVISIBLE (4), so
                 // the icon still reserves its space.
                 if (!showAlarmIcon) {
                     alarmIconVisibility = 4;
@@ -354,14 +360,14 @@ extends ChartFragmentBinding {
             // is hidden depends on the error state.
             long showArrowFlags = dirtyFlags & 0x1a400L;
             if (showArrowFlags != 0L) {
-                DialogLiveData showArrowData;
+                LiveData showArrowData;
                 if (model != null) {
-                    showArrowData = model.showArrow;
+                    showArrowData = model.getShowArrow();
                 } else {
                     showArrowData = null;
                 }
                 updateLiveDataRegistration(10, showArrowData);
-                showArrowValue = ViewDataBinding.safeUnbox(showArrowData != null ? (Boolean) showArrowData.d() : null);
+                showArrowValue = ViewDataBinding.safeUnbox(showArrowData != null ? (Boolean) showArrowData.getValue() : null);
                 if (showArrowFlags != 0L) {
                     if (showArrowValue) {
                         // Bit 0x20000000 (arrow hidden) is read below to compute
@@ -375,15 +381,15 @@ extends ChartFragmentBinding {
                 showArrowValue = false;
             }
             if ((dirtyFlags & 0x18800L) != 0L) {
-                DialogLiveData glucoseUnitTextData;
+                LiveData glucoseUnitTextData;
                 if (model != null) {
-                    glucoseUnitTextData = model.glucoseUnitText;
+                    glucoseUnitTextData = model.getGlucoseUnitText();
                 } else {
                     glucoseUnitTextData = null;
                 }
                 updateLiveDataRegistration(11, glucoseUnitTextData);
                 if (glucoseUnitTextData != null) {
-                    glucoseUnitTextValue = (String) glucoseUnitTextData.d();
+                    glucoseUnitTextValue = (String) glucoseUnitTextData.getValue();
                 } else {
                     glucoseUnitTextValue = null;
                 }
@@ -391,15 +397,15 @@ extends ChartFragmentBinding {
                 glucoseUnitTextValue = null;
             }
             if ((dirtyFlags & 0x19000L) != 0L) {
-                DialogLiveData infoIconData;
+                LiveData infoIconData;
                 if (model != null) {
-                    infoIconData = model.infoIcon;
+                    infoIconData = model.getInfoIcon();
                 } else {
                     infoIconData = null;
                 }
                 updateLiveDataRegistration(12, infoIconData);
                 if (infoIconData != null) {
-                    infoIconValue = (Drawable) infoIconData.d();
+                    infoIconValue = (Drawable) infoIconData.getValue();
                 } else {
                     infoIconValue = null;
                 }
@@ -410,13 +416,13 @@ extends ChartFragmentBinding {
             // image and hides the value text (8, GONE), and no error does the reverse.
             if ((dirtyFlags & 0x1a000L) != 0L) {
                 if (model != null) {
-                    isAnErrorData = model.isAnError;
+                    isAnErrorData = model.isAnError();
                 } else {
                     isAnErrorData = null;
                 }
                 updateLiveDataRegistration(13, isAnErrorData);
                 if (isAnErrorData != null) {
-                    isAnErrorValue = (Boolean) isAnErrorData.d();
+                    isAnErrorValue = (Boolean) isAnErrorData.getValue();
                 } else {
                     isAnErrorValue = null;
                 }
@@ -461,15 +467,15 @@ extends ChartFragmentBinding {
                 valueVisibility = 0;
             }
             if ((dirtyFlags & 0x1c000L) != 0L) {
-                DialogLiveData trendArrowIconData;
+                LiveData trendArrowIconData;
                 if (model != null) {
-                    trendArrowIconData = model.trendArrowIcon;
+                    trendArrowIconData = model.getTrendArrowIcon();
                 } else {
                     trendArrowIconData = null;
                 }
                 updateLiveDataRegistration(14, trendArrowIconData);
                 if (trendArrowIconData != null) {
-                    trendArrowIconValue = (Drawable) trendArrowIconData.d();
+                    trendArrowIconValue = (Drawable) trendArrowIconData.getValue();
                     // The arrow tint uses the same textColorState LiveData as the text colors, so
                     // both follow one source. It is assigned whether or not an arrow icon is
                     // present.
@@ -516,10 +522,10 @@ extends ChartFragmentBinding {
         // to the value read above.
         if ((dirtyFlags & 0x20400000L) != 0L) {
             if (model != null) {
-                isAnErrorData = model.isAnError;
+                isAnErrorData = model.isAnError();
             }
             updateLiveDataRegistration(13, isAnErrorData);
-            boolean isAnError = ViewDataBinding.safeUnbox(isAnErrorData != null ? (Boolean) isAnErrorData.d() : isAnErrorValue);
+            boolean isAnError = ViewDataBinding.safeUnbox(isAnErrorData != null ? (Boolean) isAnErrorData.getValue() : isAnErrorValue);
             if ((dirtyFlags & 0x20000000L) != 0L) {
                 if (isAnError) {
                     dirtyFlags |= 0x40000L;
@@ -565,79 +571,79 @@ extends ChartFragmentBinding {
         // error gives 4.
         int trendArrowVisibility = arrowFlags != 0L ? showArrowValue ? 0 : hiddenArrowVisibility : 0;
         if ((dirtyFlags & 0x18100L) != 0L) {
-            additionalInfoLayout.setVisibility(additionalInfoVisibility);
+            batteryBarContainer.setVisibility(additionalInfoVisibility);
         }
         // These run on a new model or full refresh only. With a null model they set null
         // listeners.
         if ((dirtyFlags & 0x18000L) != 0L) {
-            headerLayout.setOnClickListener(headerClick);
-            glucoseBannerLayout.setOnClickListener(bannerClick);
-            actionButton.setOnClickListener(buttonClick);
-            statusImage.setOnClickListener(statusClick);
+            calibrateHintContainer.setOnClickListener(headerClick);
+            endAlarmCardContainer.setOnClickListener(bannerClick);
+            btnAccept.setOnClickListener(buttonClick);
+            endAlarmCardImage.setOnClickListener(statusClick);
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
-            headerLayout.setVisibility(headerVisibility);
-            TextViewBindings.setText(headerText, headerValue);
+            calibrateHintContainer.setVisibility(headerVisibility);
+            TextViewBindingAdapter.setText(txtWatchGlucose, headerValue);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
-            glucoseBannerLayout.setVisibility(bannerVisibility);
+            endAlarmCardContainer.setVisibility(bannerVisibility);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
-            glucoseBannerLayout.setBackground(backgroundColorValue);
+            endAlarmCardContainer.setBackground(backgroundColorValue);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            actionButton.setText(buttonTextRes);
+            btnAccept.setText(buttonTextRes);
         }
         // The icon is set before the tint step below, so a tint applied in the same pass reaches
         // the new drawable. An icon change alone (0x4000) does not rerun the tint step, which
         // needs 0x4 or 0x18000.
         if ((0x1c000L & dirtyFlags) != 0L) {
-            BindingHelpers.setImageDrawable(trendArrowImage, trendArrowIconValue);
+            ImageViewBindingAdapter.setImageDrawable(endAlarmCardIcon, trendArrowIconValue);
         }
         if (arrowFlags != 0L) {
-            trendArrowImage.setVisibility(trendArrowVisibility);
+            endAlarmCardIcon.setVisibility(trendArrowVisibility);
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            ImageView arrowImage = trendArrowImage;
+            ImageView arrowImage = endAlarmCardIcon;
             // arrowTintData is the textColorState LiveData and must be non-null at this point.
-            BindingHelpers.checkNotNullParameter(arrowTintData, "newValue");
+            Intrinsics.checkNotNullParameter(arrowTintData, "newValue");
             if (arrowImage != null) {
                 Drawable arrowDrawable = arrowImage.getDrawable();
                 // Tinting is skipped while the image has no drawable.
                 if (arrowDrawable != null) {
-                    Number tint = (Integer) arrowTintData.d();
+                    Number tint = (Integer) arrowTintData.getValue();
                     // With no color value, R.color.white is passed as the tint.
-                    DrawableTints.setTint(arrowDrawable, (tint == null ? Integer.valueOf(R.color.white) : tint).intValue());
+                    DrawableCompat.setTint(arrowDrawable, (tint == null ? Integer.valueOf(R.color.white) : tint).intValue());
                 }
             }
-            unitText.setTextColor(textColor);
-            valueText.setTextColor(textColor);
-            headerText.setTextColor(textColor);
+            endAlarmCardText1.setTextColor(textColor);
+            systolic.setTextColor(textColor);
+            txtWatchGlucose.setTextColor(textColor);
         }
         // This shares the 0x1a008 mask with the statusVisibility computation, so a change in
         // isValid or isAnError reapplies it.
         if ((dirtyFlags & 0x1a008L) != 0L) {
-            statusImage.setVisibility(statusVisibility);
+            endAlarmCardImage.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
-            TextViewBindings.setText(unitText, glucoseUnitTextValue);
+            TextViewBindingAdapter.setText(endAlarmCardText1, glucoseUnitTextValue);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            unitText.setVisibility(unitVisibility);
+            endAlarmCardText1.setVisibility(unitVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            TextViewBindings.setText(valueText, glucoseValueTextValue);
+            TextViewBindingAdapter.setText(systolic, glucoseValueTextValue);
         }
         // Both views are updated together so that exactly one of them is visible.
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            valueText.setVisibility(valueVisibility);
-            errorImage.setVisibility(errorVisibility);
+            systolic.setVisibility(valueVisibility);
+            llDasFiveHours.setVisibility(errorVisibility);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
-            BindingHelpers.setImageDrawable(infoIconImage, infoIconValue);
+            ImageViewBindingAdapter.setImageDrawable(llDasOneFullDay, infoIconValue);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            infoIconImage.setVisibility(alarmIconVisibility);
+            llDasOneFullDay.setVisibility(alarmIconVisibility);
         }
     }
 
@@ -663,12 +669,12 @@ extends ChartFragmentBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = true;
         switch (localFieldId) {
             case 0:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 1L;
@@ -680,7 +686,7 @@ extends ChartFragmentBinding {
                 }
             case 1:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 2L;
@@ -692,7 +698,7 @@ extends ChartFragmentBinding {
                 }
             case 2:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 4L;
@@ -704,7 +710,7 @@ extends ChartFragmentBinding {
                 }
             case 3:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 8L;
@@ -716,7 +722,7 @@ extends ChartFragmentBinding {
                 }
             case 4:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x10L;
@@ -728,7 +734,7 @@ extends ChartFragmentBinding {
                 }
             case 5:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x20L;
@@ -740,7 +746,7 @@ extends ChartFragmentBinding {
                 }
             case 6:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x40L;
@@ -752,7 +758,7 @@ extends ChartFragmentBinding {
                 }
             case 7:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x80L;
@@ -764,7 +770,7 @@ extends ChartFragmentBinding {
                 }
             case 8:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x100L;
@@ -776,7 +782,7 @@ extends ChartFragmentBinding {
                 }
             case 9:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x200L;
@@ -788,7 +794,7 @@ extends ChartFragmentBinding {
                 }
             case 10:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x400L;
@@ -800,7 +806,7 @@ extends ChartFragmentBinding {
                 }
             case 11:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x800L;
@@ -812,7 +818,7 @@ extends ChartFragmentBinding {
                 }
             case 12:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x1000L;
@@ -824,7 +830,7 @@ extends ChartFragmentBinding {
                 }
             case 13:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x2000L;
@@ -836,7 +842,7 @@ extends ChartFragmentBinding {
                 }
             case 14:
                 {
-                    DialogLiveData data = (DialogLiveData) object;
+                    LiveData data = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x4000L;
