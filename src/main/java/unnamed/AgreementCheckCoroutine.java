@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.jaldalin.app.cn.R;
 import com.torvodor.app.agreements.models.AgreementModel;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.agreements.AgreementBottomSheetFragment;
@@ -79,24 +78,12 @@ public final class AgreementCheckCoroutine extends SuspendLambda
                 // here.
                 for (AgreementModel model : (ArrayList<AgreementModel>) agreements)
                 {
-                    ConsentType type = model.agreement;
-                    ConsentType termsOfUse = ConsentType.TERMS_OF_USE;
-                    // Only terms-of-use and privacy-notice models are marked accepted and saved.
-                    // All other types are skipped.
-                    if (type != termsOfUse && type != ConsentType.PRIVACY_NOTICE)
+                    // Every listed agreement is accepted at its updated version and kept, and a
+                    // consent's acceptance is uploaded (AgreementManager.keepAnswer). HIPAA has no
+                    // row here: its page asks for a yes or no.
+                    if (model.agreement != ConsentType.HIPAA)
                     {
-                        continue;
-                    }
-                    // The locale is read from R.string.appLocale on every pass and stored with the
-                    // acceptance.
-                    String locale = viewModel.getContext().getString(R.string.appLocale);
-                    model.accept(true, locale, null);
-                    App.agreementStore.saveAgreement(model);
-                    ConsentType privacyNotice = ConsentType.PRIVACY_NOTICE;
-                    ConsentType currentType = model.agreement;
-                    if (currentType != privacyNotice && currentType != termsOfUse)
-                    {
-                        App.agreementStore.saveAgreement(model);
+                        App.agreementStore.keepAnswer(model, true, null);
                     }
                 }
             }

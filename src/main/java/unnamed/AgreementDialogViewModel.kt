@@ -2,10 +2,8 @@ package unnamed
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.jaldalin.app.cn.R
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
-import com.torvodor.app.jobs.ConsentResponseUploadJob
 import java.lang.ref.WeakReference
 
 /**
@@ -63,22 +61,11 @@ class AgreementDialogViewModel : ScopedViewModel(WeakReference<Any>(null)) {
     @JvmField val resultLiveData = MutableLiveData<Boolean>()
 
     /**
-     * Keeps the answer for the page's agreement (its version, the app's locale), reports it and queues the upload of a
-     * consent the account server keeps; then posts it, which closes the page.
+     * Keeps the answer for the page's agreement (see AgreementManager.keepAnswer); then posts it,
+     * which closes the page.
      */
     fun onAgreementResult(accepted: Boolean) {
-        agreementLiveData.value?.let { model ->
-            if (accepted) model.accept(true, App.appContext.getString(R.string.appLocale), null) else model.reject(true)
-            App.agreementStore.saveAgreement(model)
-            App.agreementStore.logConsent(model)
-            val upload = when (model.agreement) {
-                ConsentType.HIPAA -> ConsentUploadType.HIPAA
-                ConsentType.RWE -> ConsentUploadType.RWE
-                ConsentType.NOVO -> ConsentUploadType.PEN
-                else -> null
-            }
-            upload?.let { ConsentResponseUploadJob.schedule(App.appContext, it, accepted, false) }
-        }
+        agreementLiveData.value?.let { App.agreementStore.keepAnswer(it, accepted) }
         resultLiveData.value = accepted
     }
 

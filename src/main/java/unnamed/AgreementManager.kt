@@ -2,8 +2,10 @@ package unnamed
 
 import com.torvodor.app.core.state.AppStateValue
 
+import com.jaldalin.app.cn.R
 import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
+import com.torvodor.app.jobs.ConsentResponseUploadJob
 import com.torvodor.app.types.Analytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +61,24 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             ?.putAttribute("type", model.agreement.name)
             ?.putAttribute("status", accepted)
             ?.log()
+    }
+
+    /**
+     * Keeps the user's answer to the agreement (accepted at the given version, or at its updated
+     * version, in the app's locale), reports it and queues the upload of a consent the account
+     * server keeps.
+     */
+    fun keepAnswer(model: AgreementModel, accepted: Boolean, version: Int? = null) {
+        if (accepted) model.accept(true, App.appContext.getString(R.string.appLocale), version) else model.reject(true)
+        saveAgreement(model)
+        logConsent(model)
+        val upload = when (model.agreement) {
+            ConsentType.HIPAA -> ConsentUploadType.HIPAA
+            ConsentType.RWE -> ConsentUploadType.RWE
+            ConsentType.NOVO -> ConsentUploadType.PEN
+            else -> null
+        }
+        upload?.let { ConsentResponseUploadJob.schedule(App.appContext, it, accepted, false) }
     }
 
     /** The sign-in screen's name for buildAgreements: the list is rebuilt for the account now signed in. */

@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.webkit.WebView
+import com.torvodor.app.agreements.models.AgreementModel
+import com.torvodor.app.core.App
 import com.torvodor.app.network.AgreementType
 import com.torvodor.app.types.LicenseAgreement
 
@@ -21,6 +23,10 @@ open class AgreementSession(var activity: Activity?, var agreement: LicenseAgree
 
 /** The agreement's kind under the network's name (both enums carry the same constants). */
 fun LicenseAgreement.getType(): AgreementType = AgreementType.valueOf(type.name)
+
+/** The agreement store's model of this agreement's kind (both enums carry these constants), if the store keeps one. */
+fun LicenseAgreement.storedModel(): AgreementModel? =
+    ConsentType.values().firstOrNull { it.name == type.name }?.let { App.agreementStore.findAgreement(it) }
 
 fun LicenseAgreement.checkBoxTextId(): Int = acceptanceMessage
 

@@ -89,6 +89,9 @@ fun AgreementBottomSheetFragment.updateAgreementSheet() {
                         )
                     )
                 }
+                // The consents' rows show the opt-in text of their page.
+                ConsentType.RWE -> agreementItemList.add(vm.createItem(agreementModel, R.string.researchAgreement_title, R.string.researchAgreement_optIn))
+                ConsentType.NOVO -> agreementItemList.add(vm.createItem(agreementModel, R.string.novo_dataPrivacy_title, R.string.researchAgreement_optIn))
                 else -> {
                     // Unsupported types are logged and skipped, so they get no row and no checkbox
                     // state.

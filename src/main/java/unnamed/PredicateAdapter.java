@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.torvodor.app.core.App;
 import com.torvodor.app.types.LicenseAgreement;
 
 import java.util.function.Predicate;
@@ -8,8 +7,8 @@ import java.util.function.Predicate;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A predicate chosen by kind: 0 keeps the agreements the user has not accepted yet (target is the
- * app module wrapping App), 1 asks target, a (Object) -> Boolean, about each item.
+ * A predicate chosen by kind: 0 keeps the agreements that still need the user's acceptance (target
+ * is the app module wrapping App), 1 asks target, a (Object) -> Boolean, about each item.
  */
 public final class PredicateAdapter implements Predicate {
     public final int kind;
@@ -23,8 +22,9 @@ public final class PredicateAdapter implements Predicate {
     @Override
     public final boolean test(Object item) {
         if (this.kind == 0) {
-            App app = (App) ((MultiTypeWrapper) this.target).target;
-            return !((LicenseAgreement) item).hasBeenAccepted(app);
+            // The agreement store keeps the answers that the agreement sheets and screen give; the
+            // tour and the setup wizard ask the same of it.
+            return new EntryFilter(0).test(AgreementSessionKt.storedModel((LicenseAgreement) item));
         }
         return (Boolean) ((Function1) this.target).invoke(item);
     }

@@ -63,7 +63,7 @@ public final class SensorLoader implements ValueProvider<Intent> {
         } else if (this.pendingAgreement.get() != null) {
             ArrayList<LicenseAgreement> pending = new ArrayList<>();
             for (Object agreement : (ArrayList) this.agreements.get()) {
-                if (!((LicenseAgreement) agreement).hasBeenAccepted(context)) {
+                if (new PredicateAdapter(0, this.application).test(agreement)) {
                     pending.add((LicenseAgreement) agreement);
                 }
             }

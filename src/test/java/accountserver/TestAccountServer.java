@@ -25,6 +25,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -34,6 +36,7 @@ import unnamed.AppBuilder;
 import unnamed.DistributionLabelingService;
 import unnamed.MultiTypeWrapper;
 import unnamed.NetworkErrorDialogs;
+import unnamed.SyncCompletionCallback;
 
 /**
  * Starts the account server stand-in for a test on a free port and points the app at it as a
@@ -131,6 +134,23 @@ public final class TestAccountServer {
         } catch (AccountStore.Refusal refusal) {
             return false;
         }
+    }
+
+    /** The agreement pages as the app's agreement store downloads them. */
+    public static void downloadAgreements() throws InterruptedException {
+        CountDownLatch downloaded = new CountDownLatch(1);
+        App.agreementStore.downloadUpdates(new SyncCompletionCallback() {
+            @Override
+            public void onComplete() {
+                downloaded.countDown();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        });
+        if (!downloaded.await(30, TimeUnit.SECONDS)) throw new AssertionError("agreements not downloaded");
     }
 
     /** Lets the app's waiting jobs of this tag run now: their network is up and their delay is over. */

@@ -7,13 +7,13 @@ import com.torvodor.app.types.Consent
 import com.torvodor.app.types.ConsentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.ConsentState
 import unnamed.ConsentUploadType
 import unnamed.Logger2
-import unnamed.PreferencesHelper
 import unnamed.WorkJobs
 
-/** Where each consent's answer is stored, in ConsentUploadType's order. */
-private val storedAnswerKeys = arrayOf("did_user_accept_hipaa", "did_user_accept_rwe", "did_user_accept_novo")
+/** The agreement that keeps each consent's answer in the agreement store, in ConsentUploadType's order. */
+private val storedAnswerTypes = arrayOf(unnamed.ConsentType.HIPAA, unnamed.ConsentType.RWE, unnamed.ConsentType.NOVO)
 
 /**
  * The consent answer upload. The input numbers (see ConsentResponseUploadJob.schedule) give the
@@ -25,7 +25,7 @@ suspend fun ConsentResponseUploadJob.consentResponseUpload(): Result {
     val input = inputData.getIntArray("data") ?: return Result.failure()
     val index = input[0]
     val accepted = if (input[2] == 1) {
-        PreferencesHelper.getPreferences(applicationContext, false)?.getBoolean(storedAnswerKeys[index], false) ?: false
+        App.agreementStore.findAgreement(storedAnswerTypes[index])?.status == ConsentState.ACCEPTED
     } else {
         input[1] == 1
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import playlicensing.NotLicensedLicensingService;
 
+import unnamed.AgreementSessionKt;
 import unnamed.AppComponent;
 import unnamed.DistributionLabelingService;
 import unnamed.PreferenceWriter;
@@ -100,7 +101,7 @@ public class StartTest {
             writer.setValue(writer.store.getValue());
         }
         for (Object agreement : (List) component.dataSentCoordinator.get()) {
-            ((LicenseAgreement) agreement).markAsAccepted(context, 1, "en");
+            App.agreementStore.keepAnswer(AgreementSessionKt.storedModel((LicenseAgreement) agreement), true, 1);
         }
         ((PreferenceWriter) component.dayCounter.get()).setValue(true);
     }

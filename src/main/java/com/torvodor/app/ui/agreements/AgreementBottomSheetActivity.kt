@@ -133,8 +133,8 @@ class AgreementBottomSheetActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Set on every resume. The web view fragment clears it on destroy unless it was opened
-        // from legal notices.
+        // Set on every resume. The sheet clears it when it ends: the list sheet, or a page shown
+        // on its own (a page opened from a row of the list leaves it to the list).
         App.pendingRedisplay = true
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.jaldalin.app.cn.R
+import com.torvodor.app.core.App
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
@@ -54,6 +55,14 @@ class AgreementBottomSheetFragment: BaseBindingDialogFragment<AgreementBottomShe
         // Closes the shared progress dialog once the sheet is visible. It does nothing if none was
         // set.
         AgreementBottomSheetActivity.progressDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The sheet has ended (accepted, closed or left): NFC taps are read again. A page opened
+        // from one of its rows leaves the flag to it.
+        App.pendingRedisplay = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -129,6 +129,7 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
         remoteConfigProvider = component.remoteConfigProvider
         dispatcher = component.dispatcherProvider.get()
         errorReporter = component.errorReporterProvider.get()
+        alarmDefaultsSetter = component.errorReporterProvider.get() as Interactor
         dialogHelper = component.dialogHelperProvider.get()
         hipaaAcceptedTime = component.hipaaAcceptedTimeProvider.get()
         rweAcceptedTime = component.rweAcceptedTimeProvider.get()

@@ -1,6 +1,8 @@
 package com.torvodor.app.ui.settings;
 
 import static accountserver.TestAccountServer.await;
+import static accountserver.TestAccountServer.downloadAgreements;
+import static accountserver.TestAccountServer.runJobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +13,16 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.ui.SplashActivity;
+import com.torvodor.app.ui.StartTest;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import accountserver.TestAccountServer;
+import unnamed.DataPolicyType;
 import unnamed.PreferenceWriter;
-import unnamed.SyncCompletionCallback;
 
 /**
  * The agreement screen: a signed-in user who has not accepted the terms and the privacy notice is shown both and goes on
- * once both are; from the help menu it shows one stored agreement.
+ * once both are; from the help menu (with Home past every gate) it shows one stored agreement, and research accepted
+ * there reaches the account server and stays so when the next start sends the stored answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementViewTest {
@@ -61,7 +65,7 @@ public class AgreementViewTest {
         // The agreement pages as the app's agreement store downloads them: both are at their second version.
         server.server.publishAgreement("en-US", "terms_of_use", 2, null);
         server.server.publishAgreement("en-US", "privacy_notice", 2, null);
-        download();
+        downloadAgreements();
 
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(AgreementView.class.getName(), next.getComponent().getClassName());
@@ -83,9 +87,37 @@ public class AgreementViewTest {
     }
 
     @Test
-    public void theHelpMenuShowsTheStoredTermsPageAndBackLeavesIt() throws Exception {
+    public void acceptingResearchFromTheHelpMenuReachesTheServerAndStaysSoAfterARestart() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        download();
+        // A market that asks for research consent.
+        App.countryConfig.getJson().put("RWEOptionalConfig", true);
+        App.agreementStore.buildAgreements();
+        downloadAgreements();
+        LicenseAgreement research = null;
+        for (Object agreement : (List) App.appComponent.dataSentCoordinator.get()) {
+            if (((LicenseAgreement) agreement).getType() == DataPolicyType.RWE) research = (LicenseAgreement) agreement;
+        }
+        AgreementView screen = Robolectric.buildActivity(AgreementView.class,
+                AgreementView.Companion.createHelpIntent(context, research, research.getTitle(), null)).setup().get();
+        AgreementFragment shown = shownAgreement(screen);
+        await(() -> shadowOf(shown.webView()).getLastLoadedUrl() != null);
+        shown.getAcceptButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runJobs("rwe_upload_tag");
+        await(() -> Long.valueOf(1).equals(server.server.store.findAccount("ann@example.test").consents.get("realWorldEvidence")));
+
+        // The next start sends the stored answers again.
+        ((App) context).initializeApp(false);
+        runJobs("rwe_upload_tag");
+        await(() -> uploaded("rwe_upload_tag"));
+        assertEquals(Long.valueOf(1), server.server.store.findAccount("ann@example.test").consents.get("realWorldEvidence"));
+    }
+
+    @Test
+    public void theHelpMenuAtHomeShowsTheStoredTermsPageAndBackLeavesIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StartTest.passEveryGate();
+        downloadAgreements();
         Intent help = AgreementView.Companion.createHelpIntent(context, ((App) context).termsAgreement, R.string.termsOfUseTitle, null);
         AgreementView screen = Robolectric.buildActivity(AgreementView.class, help).setup().get();
         WebView webView = shownAgreement(screen).webView();
@@ -96,21 +128,14 @@ public class AgreementViewTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The agreement pages as the app's agreement store downloads them. */
-    private static void download() throws InterruptedException {
-        CountDownLatch downloaded = new CountDownLatch(1);
-        App.agreementStore.downloadUpdates(new SyncCompletionCallback() {
-            @Override
-            public void onComplete() {
-                downloaded.countDown();
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        });
-        assertTrue(downloaded.await(30, TimeUnit.SECONDS));
+    /** Whether the uploads of this tag have run. */
+    private static boolean uploaded(String tag) {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get().stream()
+                    .allMatch(work -> work.getState() == WorkInfo.State.SUCCEEDED || work.getState() == WorkInfo.State.CANCELLED);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static AgreementFragment shownAgreement(AgreementView screen) {

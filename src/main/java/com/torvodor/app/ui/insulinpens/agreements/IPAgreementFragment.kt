@@ -19,14 +19,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
-import com.torvodor.app.jobs.ConsentResponseUploadJob
 import com.torvodor.app.types.PassingObjects
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.AgreementFragmentSupplier
 import unnamed.setupAgreement
 import unnamed.BindingHolderActivity
-import unnamed.ConsentUploadType
+import unnamed.ConsentType
 import unnamed.HelpLayoutBinding
 import unnamed.IPAgreementFragmentArgs
 import unnamed.AppViewModel
@@ -78,7 +77,8 @@ class IPAgreementFragment : BindingHolderActivity() {
 
 	/**
 	 * Each flag is written in its own edit with apply(), so the writes are asynchronous. If no
-	 * preferences are returned, nothing is stored, but the upload is still scheduled.
+	 * preferences are returned, these flags are not stored, but the answer is still kept in the
+	 * agreement store and uploaded.
 	 */
 	fun recordConsentResponse(didUserAcceptNovo: Boolean) {
 		PreferencesHelper.getPreferences(context, false)?.edit()?.run {
@@ -96,9 +96,10 @@ class IPAgreementFragment : BindingHolderActivity() {
 			apply()
 		}
 
-		// This is scheduled only after the three preference edits are queued, so the upload is set
-		// up after the local state records the answer.
-		ConsentResponseUploadJob.schedule(requireContext(), ConsentUploadType.PEN, didUserAcceptNovo, false)
+		// Kept and uploaded only after the three preference edits are queued, so the upload is set
+		// up after the local state records the answer. The agreement store keeps it where the
+		// start's consent upload reads it.
+		App.agreementStore.findAgreement(ConsentType.NOVO)?.let { App.agreementStore.keepAnswer(it, didUserAcceptNovo) }
 
 		Logger2.info("didUserAcceptNovo=$didUserAcceptNovo; upload should happen soon")
 
