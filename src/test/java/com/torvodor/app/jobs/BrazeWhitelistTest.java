@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.braze.Braze;
 import com.torvodor.app.core.App;
-import com.torvodor.app.types.BrazeWhiteList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,10 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import accountserver.TestAccountServer;
 import kotlin.Pair;
-import unnamed.ActionModeCallback2;
-import unnamed.BrazeUserManager;
 
-/** The messaging whitelist comes from the labeling server, and only its events reach the messaging SDK. */
+/** With the shipped configuration the messaging whitelist comes from the labeling server, and only its events reach the messaging SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class BrazeWhitelistTest {
     private TestAccountServer server;
@@ -42,15 +39,9 @@ public class BrazeWhitelistTest {
     }
 
     @Test
-    public void aWhitelistedEventReachesTheMessagingSdkAndAnotherDoesNot() throws Exception {
+    public void theShippedConfigurationRelaysOnlyWhitelistedEventsToTheMessagingSdk() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // A market with in-app messaging: what App's start sets up when its configuration enables it.
-        App.Companion.getCountryConfig().getJson().put("AppMessaging", true);
-        App.brazeWhitelist = new BrazeWhiteList(context);
-        App.brazeSdk = new BrazeUserManager(context);
-        App.brazeSdk.traitCache = new ActionModeCallback2(App.brazeSdk);
-        App.brazeSdk.setupBraze("key", App.brazeWhitelist.getBrazeTimeout(), "127.0.0.1", "account-1");
-        DownloadBrazeWhitelist.scheduleWhitelistDownload(context, "startup");
+        // The whitelist download that App's start queued runs once its network is up.
         runJobs(DownloadBrazeWhitelist.WHITELIST_DOWNLOAD_JOB_TAG);
         await(() -> App.brazeWhitelist.getInitComplete());
 
