@@ -150,6 +150,7 @@ public final class AccountServer {
         JsonElement result = JsonNull.INSTANCE;
         try {
             if (forced.containsKey(key)) throw new AccountStore.Refusal(forced.get(key), "forced");
+            checkBuild(exchange.getRequestHeaders().getFirst("User-Agent"));
             checkDomainAndGateway(key, "GET".equals(method) ? query.get("Domain") : AccountStore.text(body, "Domain"),
                     "GET".equals(method) ? query.get("GatewayType") : AccountStore.text(body, "GatewayType"));
             switch (method + " " + key) {
@@ -163,7 +164,7 @@ public final class AccountServer {
                 case "GET api/rules/checkminor":
                     result = new JsonPrimitive(store.checkMinor(query.get("Country"), query.get("DateOfBirth")));
                     break;
-                case "GET api/version": result = version(exchange); break;
+                case "GET api/version": result = version(); break;
                 case "POST api/measurements": result = store.upload(body); break;
                 case "GET api/passwordreset": result = store.passwordReset(query.get("Email")); break;
                 case "POST api/passwordreset/updateknownpassword": result = store.changePassword(body); break;
@@ -192,13 +193,15 @@ public final class AccountServer {
         }
     }
 
-    /** The build the app names last in its User-Agent (".../2.13.0.11566") must reach the minimum. */
-    private JsonObject version(HttpExchange exchange) throws AccountStore.Refusal {
-        String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+    /** Every api call: the build the app names last in its User-Agent (".../2.13.0.11566") must reach the minimum. */
+    private void checkBuild(String agent) throws AccountStore.Refusal {
         if (agent != null && agent.matches(".*\\.\\d+$")) {
             long build = Long.parseLong(agent.substring(agent.lastIndexOf('.') + 1));
             if (build < settings.minimumVersion) throw new AccountStore.Refusal(AccountStore.OUTDATED, "outdated");
         }
+    }
+
+    private JsonObject version() {
         JsonObject result = new JsonObject();
         result.addProperty("Version", settings.version);
         result.addProperty("MinimumVersion", settings.minimumVersion);

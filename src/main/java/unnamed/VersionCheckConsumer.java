@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.AppError;
+import com.torvodor.app.network.NetworkServiceImpl;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.common.VersionCheckActivity;
 
@@ -12,8 +13,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
 
 /**
- * Kind 0 ignores its input and starts the provided intent; any other kind expects a Throwable and
- * shows an error.
+ * Kind 0 ignores its input, clears the version-check flag and starts the provided intent; any
+ * other kind expects a Throwable and shows an error.
  */
 public final class VersionCheckConsumer implements Consumer {
 
@@ -29,6 +30,8 @@ public final class VersionCheckConsumer implements Consumer {
     public final void accept(Object anyValue) {
         switch (kind) {
             case 0: {
+                // The check passed: the start goes on past the version check.
+                ((PreferenceWriter) ((NetworkServiceImpl) activity.versionPresenter).versionOutdatedSetting).setValue(false);
                 activity.startActivity((Intent) activity.versionChecker.get());
                 return;
             }

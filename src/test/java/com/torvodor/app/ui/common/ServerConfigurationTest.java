@@ -3,14 +3,19 @@ package com.torvodor.app.ui.common;
 import static accountserver.TestAccountServer.await;
 import static accountserver.TestAccountServer.runJobs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.network.NetworkServiceImpl;
+import com.torvodor.app.ui.SplashActivity;
+import com.torvodor.app.ui.account.AccountLoginActivity;
 
 import accountserver.TestAccountServer;
 
@@ -43,15 +48,40 @@ public class ServerConfigurationTest {
     }
 
     @Test
-    public void anOutdatedBuildIsToldToUpdate() {
+    public void anOutdatedBuildIsToldAtSignInAndTheNextStartAsksToUpdate() {
         server.server.settings.minimumVersion = 11600;
-        VersionCheckActivity check = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
-        // The progress dialog is an AlertDialog too: wait for the one that comes after it.
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(check.getString(R.string.ok), ShadowAlertDialog.getLatestAlertDialog().getButton(-1).getText().toString());
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.emailField.setText("ann@example.test");
+        login.passwordField.setText("Secret-Pass-1");
+        login.findViewById(R.id.submit).performClick();
+        await(() -> shownDialog() != null && shownDialog() != login.getDialogSignIn());
+        assertEquals(login.getString(R.string.errorVersionCheckFailed), shadowOf(shownDialog()).getMessage().toString());
+
+        VersionCheckActivity check = Robolectric.buildActivity(VersionCheckActivity.class, nextStart()).setup().get();
+        await(() -> shownDialog() != null);
+        assertEquals(check.getString(R.string.ok), shownDialog().getButton(-1).getText().toString());
         assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCurrentBuildPassesTheVersionCheckOnce() {
+        // A call answered 37 (outdated) before the server took this build again.
+        ((PreferenceWriter) ((NetworkServiceImpl) App.appComponent.sessionTracker.get()).versionOutdatedSetting).setValue(true);
+        VersionCheckActivity check = Robolectric.buildActivity(VersionCheckActivity.class, nextStart()).setup().get();
+        await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertNotEquals(VersionCheckActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen the next start opens, behind the licence check (its flag cleared as a passed check does). */
+    private static Intent nextStart() {
+        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+        return shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+    }
+
+    /** The shown dialog other than a progress dialog (an AlertDialog too). */
+    private static AlertDialog shownDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing() ? dialog : null;
     }
 
     @Test
