@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.torvodor.app.core.App;
 import com.torvodor.app.core.state.AgreementExit;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.types.PassingObjects;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * The launch router: the intent of the first gate that is not passed yet, in the order licence
- * check, version check, sign-in (app tour), app configuration, pending agreement, setup wizard,
+ * check, version check, app configuration, sign-in (app tour), pending agreement, setup wizard,
  * alarm tutorial; HomeActivity once every gate is passed. Each gate screen asks again when done.
  */
 public final class SensorLoader implements ValueProvider<Intent> {
@@ -55,11 +56,10 @@ public final class SensorLoader implements ValueProvider<Intent> {
             next = new Intent(context, LicenseCheckActivity.class);
         } else if (Boolean.TRUE.equals(this.versionCheckRequired.get())) {
             next = new Intent(context, VersionCheckActivity.class);
-        } else if (!hasUserToken(context)) {
-            next = new Intent(context, AppTourActivity.class);
-        } else if (((com.torvodor.app.network.NetworkServiceImpl) this.networkService.get()).isSignedIn()
-                && isEmpty(((DistributionLabelingService) this.labelingService.get()).getAppConfigPrefs())) {
+        } else if (isEmpty(((DistributionLabelingService) this.labelingService.get()).getAppConfigPrefs())) {
             next = new Intent(context, AppConfigurationDownloadActivity.class);
+        } else if (!hasUserToken(context)) {
+            next = AppTourActivity.createIntent(context, App.appPreferences.getBoolean("report_newyu_auth", false));
         } else if (this.pendingAgreement.get() != null) {
             ArrayList<LicenseAgreement> pending = new ArrayList<>();
             for (Object agreement : (ArrayList) this.agreements.get()) {

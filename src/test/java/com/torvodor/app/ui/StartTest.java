@@ -1,8 +1,11 @@
 package com.torvodor.app.ui;
 
+import static accountserver.TestAccountServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,15 +14,27 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.work.testing.WorkManagerTestInitHelper;
+import androidx.fragment.app.Fragment;
 
+import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.LicenseAgreement;
+import com.torvodor.app.ui.account.AccountLoginActivity;
+import com.torvodor.app.ui.apptour.AppTourActivity;
+import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
+import com.torvodor.app.ui.settings.AgreementFragment;
+import com.torvodor.app.ui.settings.AgreementView;
+import com.torvodor.app.ui.settings.SetupWizardActivity;
 
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import accountserver.TestAccountServer;
 import playlicensing.NotLicensedLicensingService;
 
 import unnamed.AppComponent;
@@ -38,6 +55,7 @@ import unnamed.PreferencesHelper;
 import unnamed.ValueProvider;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
@@ -47,7 +65,6 @@ public class StartTest {
         assertEquals(LicenseCheckActivity.class.getName(), next.getComponent().getClassName());
 
         // The start command's output: the texts of the screen reached and target/screen.png.
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         // The store's licensing service, as the phone would bind it: the stand-in that refuses.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "LicensingService"), new NotLicensedLicensingService());
@@ -66,6 +83,57 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // The picture shows the dialog: not one colour.
+        boolean drawn = false;
+        for (int x = 0; x < bitmap.getWidth() && !drawn; x++) {
+            for (int y = 0; y < bitmap.getHeight() && !drawn; y++) drawn = bitmap.getPixel(x, y) != bitmap.getPixel(0, 0);
+        }
+        assertTrue(drawn);
+    }
+
+    @Test
+    public void aFreshInstallDownloadsTheConfigurationAndSignsInToTheAgreementsAndTheWizard() throws Exception {
+        TestAccountServer server = new TestAccountServer();
+        try {
+            server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
+            // The test begins behind the licence check: the flag that a passed check clears.
+            ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppConfigurationDownloadActivity download = Robolectric.buildActivity(AppConfigurationDownloadActivity.class,
+                    started(splash, AppConfigurationDownloadActivity.class)).setup().get();
+            await(() -> shadowOf(download).peekNextStartedActivity() != null);
+            AppTourActivity tour = Robolectric.buildActivity(AppTourActivity.class, started(download, AppTourActivity.class)).setup().get();
+            tour.signInButton.performClick();
+            AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, started(tour, AccountLoginActivity.class)).setup().get();
+            login.emailField.setText("ann@example.test");
+            login.passwordField.setText("Secret-Pass-1");
+            login.findViewById(R.id.submit).performClick();
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+            AgreementView agreements = Robolectric.buildActivity(AgreementView.class, started(login, AgreementView.class)).setup().get();
+            for (String title : new String[] {"terms of use", "privacy notice"}) {
+                AgreementFragment shown = null;
+                for (Fragment fragment : agreements.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof AgreementFragment && !fragment.isHidden()) shown = (AgreementFragment) fragment;
+                }
+                WebView page = shown.webView();
+                await(() -> shadowOf(page).getLastLoadedUrl() != null);
+                String text = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(page).getLastLoadedUrl()))), StandardCharsets.UTF_8);
+                assertTrue(text, text.contains(title));
+                shown.getAcceptButton().performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            await(() -> shadowOf(agreements).peekNextStartedActivity() != null);
+            started(agreements, SetupWizardActivity.class);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static void printTexts(View view) {

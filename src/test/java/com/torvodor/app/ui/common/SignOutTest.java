@@ -3,11 +3,13 @@ package com.torvodor.app.ui.common;
 import static accountserver.TestAccountServer.await;
 import static accountserver.TestAccountServer.retryDelays;
 import static accountserver.TestAccountServer.runJobs;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jaldalin.app.cn.R;
@@ -16,6 +18,8 @@ import accountserver.TestAccountServer;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.ActiveSensorUploadJob;
+import com.torvodor.app.ui.SplashActivity;
+import com.torvodor.app.ui.apptour.AppTourActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.PreferenceWriter;
 import unnamed.PrefsReader;
 
-/** Signing out ends the session on the server; a session the server ended signs the app out (forced sign-out). */
+/** Signing out ends the session on the server; a session the server ended signs the app out (forced sign-out), and the tour says why. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     private TestAccountServer server;
@@ -73,12 +78,19 @@ public class SignOutTest {
     }
 
     @Test
-    public void aSignInOnAnotherPhoneSignsTheAppOutAfterTenDays() throws Exception {
+    public void aSignInOnAnotherPhoneSignsTheAppOutAfterTenDaysAndTheTourSaysWhy() throws Exception {
         server.signInOnAnotherPhone("ann@example.test", "Secret-Pass-1");
         // The server has refused this phone's session since eleven days.
         App.appPreferences.edit().putLong("last_newyu_error_stamp", System.currentTimeMillis() - 11 * 86_400_000L).commit();
         ActiveSensorUploadJob.schedule(RuntimeEnvironment.getApplication());
         runJobs("active_sensor_upload_tag");
         await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
+
+        // The next start (behind the licence check, its flag cleared) opens the tour, which tells why.
+        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        AppTourActivity tour = Robolectric.buildActivity(AppTourActivity.class, next).setup().get();
+        assertEquals(tour.getString(R.string.authenticationFailure),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
