@@ -521,12 +521,12 @@ public final class GraphModelBuilder {
         for (GraphElementModel element : rawPoints) {
 
             Long xMillis = element.x;
-            // 1200000 ms is 20 minutes (1200 s) and 2100000 ms is 35 minutes (2100 s). Realtime
-            // and current points get the longer limit.
+            // 1200000 ms is 20 minutes and 2100000 ms is 35 minutes, in the milliseconds of the
+            // points' x. Realtime and current points get the longer limit.
             Duration liveDurationMS = new Duration(1200000L);
-            long liveDuration = liveDurationMS.getMillis() / 1000;
+            long liveDuration = liveDurationMS.getMillis();
             Duration historicDurationMS = new Duration(2100000L);
-            long historicDuration = historicDurationMS.getMillis() / 1000;
+            long historicDuration = historicDurationMS.getMillis();
             TimeChangeMarker timeChangeMarker = timeChangeMap.get(xMillis);
             GraphElementModel lastElement = (GraphElementModel) CollectionsKt.lastOrNull(processedPoints);
             // A marker flagged as a break cuts the line before this point. This takes precedence
@@ -543,9 +543,9 @@ public final class GraphModelBuilder {
                 } else {
                     long span = element.x - lastElement.x;
                     boolean primarySource = element.isRealTime || element.isCurrent;
-                    long durationSeconds = primarySource ? historicDuration : liveDuration;
+                    long durationMillis = primarySource ? historicDuration : liveDuration;
 
-                    if (span > durationSeconds) {
+                    if (span > durationMillis) {
                         if (primarySource) {
                             Logger2.debug("Don't connect chart to final dot because we exceeded 35 minutes");
                         } else {
