@@ -568,7 +568,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
         ((Boolean) object4).getClass();
         HistoricDataWindow historicDataWindow = (HistoricDataWindow) this.primary;
         TimeZoneMode timeZoneMode = (TimeZoneMode) this.secondary;
-        return new HistoricDataResult(historicDataWindow, list, list1, list2, timeZoneMode);
+        return new NoteLoaderFactory(historicDataWindow, list, list1, list2, timeZoneMode);
     }
 
     @Override

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.ui.StartTest;
@@ -18,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ChartLoadingFragment;
+import unnamed.HomeGraphTest;
+import unnamed.LoadingState;
 import unnamed.ReportType;
+import unnamed.SummaryReportFragment;
 import unnamed.TimeInTargetFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +49,45 @@ public class StatsTest {
         // The pager keeps each page's fragment under its report's id.
         Fragment shown = stats.getSupportFragmentManager().findFragmentByTag("f" + R.id.navigation_item_time_in_target);
         assertTrue(shown instanceof TimeInTargetFragment);
+    }
+
+    /** Opens a report's page as its tab does, and waits for the page's load of the readings. */
+    private static ChartLoadingFragment showPage(StatsActivity stats, ReportType report) throws Exception {
+        stats.viewPager.setCurrentItem(StatsActivity.reportTypes.indexOf(report), false);
+        ChartLoadingFragment page = null;
+        // A page that has drawn the loaded readings hides its "not enough data" text.
+        for (int i = 0; i < 500 && (page == null || page.notEnoughDataView.getVisibility() != View.INVISIBLE); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            page = (ChartLoadingFragment) stats.getSupportFragmentManager().findFragmentByTag("f" + report.reportId);
+        }
+        assertEquals(LoadingState.NORMAL, page.chartLoading.state);
+        assertTrue(page.shareView.isEnabled());
+        return page;
+    }
+
+    @Test
+    public void reportPagesShowTheFiguresOfTheScannedReadings() throws Exception {
+        StartTest.passEveryGate();
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        HomeGraphTest.scanSensorWornNineHours(150);
+        Intent intent = new Intent(context, StatsActivity.class).putExtra("reportId", R.id.navigation_item_time_in_target);
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class, intent).setup().get();
+
+        TimeInTargetFragment inTarget = (TimeInTargetFragment) showPage(stats, ReportType.TIME_IN_TARGET);
+        // Bars below, low, in target, high, above: every reading is in the target range.
+        assertTrue(inTarget.barChart.getBarData().getDataSetByIndex(0).getEntryForIndex(2).getY() >= 30);
+        assertEquals(0f, inTarget.barChart.getBarData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals("Average glucose: 150 mg/dL", ((SummaryReportFragment) showPage(stats, ReportType.AVERAGE_GLUCOSE)).summaryText.getText().toString());
+        assertEquals("Estimated A1c: 6.9%", ((SummaryReportFragment) showPage(stats, ReportType.ESTIMATED_A1C)).summaryText.getText().toString());
+        SummaryReportFragment usage = (SummaryReportFragment) showPage(stats, ReportType.SENSOR_USAGE);
+        usage.timeGroup.check(R.id.time7);
+        for (int i = 0; i < 500 && usage.summaryText.getText().toString().endsWith(" 0%"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        // Eight hours of quarter-hour readings of the week's 672.
+        assertEquals("Sensor data captured: 5%", usage.summaryText.getText().toString());
     }
 }
