@@ -43,10 +43,10 @@ import unnamed.BaseFragment2
 import unnamed.BundleCompat2
 import unnamed.CollectionUtils
 import unnamed.ComparatorAdapter
+import unnamed.ConversionFunction
 import unnamed.DateChangeListener
 import unnamed.DateLabels
 import unnamed.DialogUtils
-import unnamed.EntryFilter
 import unnamed.EntryIndex
 import unnamed.GlucoseAlarmController
 import unnamed.Injector
@@ -205,7 +205,7 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
             logbookIndex?.entriesFor(selectedDate)?.let { CollectionUtils.toArrayList(it) }
         // If filtering throws, the error is logged and the list is shown unfiltered.
         try {
-            entries?.removeIf(PredicateAdapter(1, EntryFilter(7)))
+            entries?.removeIf(PredicateAdapter(1, ConversionFunction(7)))
             entries?.forEach { logEntryItem ->
                 (logEntryItem?.note as? NoteEntity)?.applySettings(sas)
             }

@@ -2,14 +2,15 @@ package com.torvodor.app.ui.logbook;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.ManualBgEntity;
 import com.torvodor.app.database.NoteDataStore;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.database.pas.PenEntity;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -20,18 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppComponent;
+import unnamed.LogEntryItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogbookListTest {
 
-    @Test
-    public void todaysReadingIsListedAndTheDayBeforeIsEmpty() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app);
-        DateTime now = DateTime.now();
-        NoteDataStore store = (NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get();
-        store.insertManualBg(new ManualBgEntity(now.toLocalDateTime(), now, now.getZone(), 135));
-
+    /** The logbook list on today's entries, once it has loaded them. */
+    static LogbookListFragment openLogbook() throws InterruptedException {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LogbookListFragment logbook = new LogbookListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, logbook).commitNow();
@@ -39,11 +36,47 @@ public class LogbookListTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        return logbook;
+    }
+
+    @Test
+    public void todaysReadingIsListedAndTheDayBeforeIsEmpty() throws Exception {
+        DateTime now = DateTime.now();
+        NoteDataStore store = (NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get();
+        store.insertManualBg(new ManualBgEntity(now.toLocalDateTime(), now, now.getZone(), 135));
+
+        LogbookListFragment logbook = openLogbook();
         assertEquals(1, logbook.getLogbookList().getAdapter().getCount());
 
         logbook.getBackButton().performClick();
         assertEquals(now.toLocalDate().minusDays(1), logbook.selectedDate);
         assertEquals(0, logbook.getLogbookList().getAdapter().getCount());
         assertEquals(android.view.View.VISIBLE, logbook.getEmptyView().getVisibility());
+    }
+
+    @Test
+    public void penDoseThePenMarksAsEndOfLifeStaysOutOfTheList() throws Exception {
+        NoteDataStore store = (NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get();
+        PenEntity pen = new PenEntity();
+        App.dataGateway.getPenDao().create(pen);
+        // Two doses of today with the logbook note the pen scan makes for each; the pen marks the
+        // second one as given past its end of life.
+        int[] statuses = {0, 1 << 7};
+        for (int i = 0; i < statuses.length; i++) {
+            PenDoseEntity dose = new PenDoseEntity();
+            dose.setPen(pen);
+            dose.setStatusFlags(statuses[i]);
+            App.dataGateway.getPenDoseDao().create(dose);
+            NoteEntity note = new NoteEntity();
+            note.timestampUTC = DateTime.now().minusSeconds(i + 1).getMillis();
+            note.penDoseEntity = dose;
+            store.notesDao.createOrUpdate(note);
+        }
+
+        LogbookListFragment logbook = openLogbook();
+
+        assertEquals(1, logbook.getLogbookList().getAdapter().getCount());
+        LogEntryItem shown = (LogEntryItem) logbook.getLogbookList().getAdapter().getItem(0);
+        assertEquals(0, ((NoteEntity) shown.note).penDoseEntity.getStatusFlags());
     }
 }
