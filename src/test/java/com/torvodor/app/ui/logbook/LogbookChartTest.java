@@ -1,17 +1,22 @@
 package com.torvodor.app.ui.logbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.renrorix.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.renrorix.flashglucose.sensorabstractionservice.Sensor;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.types.FoodType;
+import com.torvodor.app.types.SAS;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppComponent;
 import unnamed.ChartBundle;
 import unnamed.GraphModel;
+import unnamed.HomeGraphTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogbookChartTest {
@@ -51,5 +57,34 @@ public class LogbookChartTest {
         assertTrue(chart.chartView.getData().dataSets.contains(bundle.notesDataSet));
         // The graph ends where the note's day ends.
         assertEquals(lunch.withTimeAtStartOfDay().plusDays(1), ((GraphModel) bundle.model).graphTime);
+    }
+
+    @Test
+    public void detailOfAScansNoteShowsItsDayChartAndTheReading() throws Exception {
+        Sensor sensor = HomeGraphTest.scanSensorWornNineHours(150);
+        RealTimeGlucose<DateTime> scan = ((SAS) App.appComponent.sessionStore.get()).getLatestRealTimeGlucoseReading(sensor);
+        // The note the note screen saves for a scan: at the scan's time, linked to its reading.
+        NoteEntity note = new NoteEntity();
+        note.timestampUTC = scan.getTimestampUTC().getMillis();
+        note.timeZoneLocal = scan.getTimestampLocal().getZone().getID();
+        note.realtimeGlucoseRecordId = scan.getRecordNumber();
+        note.foodType = FoodType.LUNCH;
+        note.foodCarbs = 45.0;
+        ((NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get()).notesDao.createOrUpdate(note);
+        LogbookListFragment logbook = LogbookListTest.openLogbook();
+
+        logbook.getLogbookList().performItemClick(null, 0, 0);
+        Intent opened = shadowOf(logbook.requireActivity()).getNextStartedActivity();
+        LogbookDetailActivity detail = Robolectric.buildActivity(LogbookDetailActivity.class, opened).setup().get();
+        LogbookChartFragment chart = detail.getChartFragment();
+        assertNotNull(chart);
+        for (int i = 0; i < 100 && chart.chartView.getGraphViewModel() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        GraphModel day = (GraphModel) ((ChartBundle) chart.chartView.getGraphViewModel()).model;
+        assertEquals(scan.getTimestampLocal().withTimeAtStartOfDay().plusDays(1), day.graphTime);
+        assertTrue(day.glucoseLines.get(0).size() > 1);
+        assertTrue(detail.getTrendView().getText().toString().startsWith("150 mg/dL"));
     }
 }
