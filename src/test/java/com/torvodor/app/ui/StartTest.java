@@ -25,6 +25,7 @@ import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.ui.account.AccountLoginActivity;
 import com.torvodor.app.ui.apptour.AppTourActivity;
 import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
+import com.torvodor.app.ui.common.DataMigrationActivity;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
 import com.torvodor.app.ui.settings.AgreementFragment;
 import com.torvodor.app.ui.settings.AgreementView;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import accountserver.TestAccountServer;
 import playlicensing.NotLicensedLicensingService;
@@ -99,9 +101,13 @@ public class StartTest {
             server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
             // The test begins behind the licence check: the flag that a passed check clears.
             ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+            ShadowStatFs.registerStats(App.appContext.getFilesDir(), 100_000, 50_000, 50_000);
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // The first start's data migration finds no earlier app and goes on.
+            DataMigrationActivity migration = Robolectric.buildActivity(DataMigrationActivity.class,
+                    started(splash, DataMigrationActivity.class)).setup().get();
             AppConfigurationDownloadActivity download = Robolectric.buildActivity(AppConfigurationDownloadActivity.class,
-                    started(splash, AppConfigurationDownloadActivity.class)).setup().get();
+                    started(migration, AppConfigurationDownloadActivity.class)).setup().get();
             await(() -> shadowOf(download).peekNextStartedActivity() != null);
             AppTourActivity tour = Robolectric.buildActivity(AppTourActivity.class, started(download, AppTourActivity.class)).setup().get();
             tour.signInButton.performClick();

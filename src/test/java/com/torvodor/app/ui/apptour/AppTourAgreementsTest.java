@@ -81,6 +81,8 @@ public class AppTourAgreementsTest {
         server.signIn("ann@example.test", "Secret-Pass-1");
         // Behind the licence check: the flag that a passed check clears.
         ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+        // The first start's data migration, done (no earlier app was found).
+        App.appContext.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(SetupWizardActivity.class.getName(), next.getComponent().getClassName());
     }

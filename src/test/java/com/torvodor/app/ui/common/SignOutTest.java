@@ -88,6 +88,8 @@ public class SignOutTest {
 
         // The next start (behind the licence check, its flag cleared) opens the tour, which tells why.
         ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+        // The first start's data migration, done (no earlier app was found).
+        App.appContext.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         AppTourActivity tour = Robolectric.buildActivity(AppTourActivity.class, next).setup().get();
         assertEquals(tour.getString(R.string.authenticationFailure),
