@@ -31,8 +31,7 @@ public final class IPSettingsAction implements Function1 {
       switch(this.action) {
          case 0: {
             NavController navController = NavigationHelper.findNavController(this.fragment);
-            // The name page's argument "name" is the pen's serial: it looks the pen up by it.
-            String penName = (this.penData != null) ? this.penData.getSerialNumber() : null;
+            String penName = (this.penData != null) ? this.penData.getPenName() : null;
             PenData state = this.penData;
             Bundle bundle = new Bundle();
             bundle.putString("name", penName);

@@ -15,7 +15,7 @@ suspend fun validateName(fragment: IPSettingsNameFragment, view: View) = Unit
         // Without a session the name counts as invalid and the screen stays open.
         val isNameValid = App.sessionSupervisor
             ?.let { session ->
-                IoDispatchCoroutine(session, nameState.name.orEmpty(), other)()
+                IoDispatchCoroutine(session, nameState.penSerialNumber.orEmpty(), other)()
             }
             ?: false
         if (isNameValid) {

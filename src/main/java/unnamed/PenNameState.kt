@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** Navigation arguments of the pen settings and pen name screens: the pen's name. */
+/** Navigation arguments of the pen settings screen: the pen's name. */
 data class PenNameState(val name: String?) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putString("name", name) }
 

@@ -22,6 +22,11 @@ class PenScanResultCallback(
 ) : Function1<PenScanResults?, Unit> {
 
     override fun invoke(penScanResults: PenScanResults?) {
+        // The SDK answers on its worker thread: the dialogs and the next step are built on the main thread.
+        activity.runOnUiThread { onResults(penScanResults) }
+    }
+
+    private fun onResults(penScanResults: PenScanResults?) {
         activity.scanDialog?.dismiss()
         // Once scanInProgress is set, later results are ignored, so only one result is handled.
         if (activity.scanInProgress) {

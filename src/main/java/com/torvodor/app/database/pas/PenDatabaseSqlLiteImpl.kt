@@ -116,9 +116,12 @@ class PenDatabaseSqlLiteImpl(
 
     internal fun queryAllDeviceEntities(): ArrayList<PenEntity>? = penDao.queryForAll()?.let { ArrayList(it) }
 
-    internal fun queryAllDoses(serial: String, isJourney: Boolean): ArrayList<PenDose>? =
-        penDoseDao.queryForAll()?.filter { it.pen?.serialNumber == serial }
+    /** A stored dose's pen holds only the pen's id (the foreign field is not refreshed): the doses are matched by it. */
+    internal fun queryAllDoses(serial: String, isJourney: Boolean): ArrayList<PenDose>? {
+        val pen = penDao.queryForEq("serial", SelectArg(serial)).firstOrNull()
+        return penDoseDao.queryForAll()?.filter { it.pen?.id == pen?.id }?.onEach { it.pen = pen }
             ?.sortedBy { it.doseId }?.mapTo(ArrayList()) { it.toPenDose() }
+    }
 
     internal suspend fun setLastScanTime(serial: String) = withContext(Dispatchers.IO) {
         val pens = penDao.queryForEq("serial", SelectArg(serial))

@@ -47,8 +47,10 @@ fun Context.getStringResId(resourceName: String?): Int =
 /** The string with this resource id. */
 fun Context.str(id: Int): String = getString(id)
 
-/** The pen's model name as the list shows it: the local model name when the pen has one. */
-fun PenData.formatName(context: Context?): String = localModelName.ifEmpty { model }
+/** The pen's model name as the list shows it: the string of its model key (the local model's when the pen has one). */
+fun PenData.formatName(context: Context?): String = localModelName.ifEmpty { model }.let { key ->
+    context?.getStringResId(key)?.takeIf { it != 0 }?.let(context::getString) ?: key
+}
 
 /** The insulin line of a pen row: the insulin type with its brand. */
 fun PenData.formatDetail(context: Context?, insulinType: String, insulinBrand: String): String? =

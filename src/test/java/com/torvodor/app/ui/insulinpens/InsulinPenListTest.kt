@@ -27,13 +27,13 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPScanHelpFragment
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPContactNovoPenSupportFragment
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPInstructionForUseFragment
 import androidx.navigation.fragment.findNavController
-import unnamed.AppSetting
 import unnamed.ScanBottomSheetFragment
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsAboutFragment
 import android.content.DialogInterface
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsNameFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.DefaultNovoSdkManager
 import unnamed.NovoSdkManagerHolder
+import unnamed.PenItemViewHolder
 import unnamed.PenScanCallbacks
 import java.util.Date
 
@@ -101,12 +102,24 @@ class InsulinPenListTest {
     @Test
     fun renamingThePenInItsSettingsSavesTheName() {
         settingsRows().getChildAt(0).performClick()
-        val name = waitFor { shown() as? IPSettingsNameFragment }
+        val name = waitFor { (shown() as? IPSettingsNameFragment)?.takeIf { it.binding.nameInput.text.isNotEmpty() } }
+        // The field opens with the pen's name (the scanned model until it is renamed).
+        assertEquals("Pen 6", name.binding.nameInput.text.toString())
         name.binding.nameInput.setText("Morning pen")
         name.binding.saveButton.performClick()
 
         waitFor { shown() as? IPSettingsFragment }
         assertEquals("Morning pen", runBlocking { App.dataGateway.getDevice("SN-6") }!!.penName)
+    }
+
+    @Test
+    fun backOnThePensSettingsReturnsToThePenList() {
+        settingsRows()
+
+        list.onBackPressed()
+
+        waitFor { shown() as? InsulinPenListFragment }
+        assertEquals(null, shadowOf(list).nextStartedActivity)
     }
 
     @Test
@@ -120,10 +133,9 @@ class InsulinPenListTest {
         waitFor { runBlocking { App.dataGateway.getDevice("SN-6") }!!.takeIf { !it.activated } }
     }
 
-    /** Each row of the pen's help page opens its page; the third (instructions for use) is listed where pens are offered. */
+    /** Each row of the pen's help page opens its page; the third (instructions for use) is listed where pens are offered (the shipped configuration). */
     @Test
     fun eachPenHelpRowOpensItsPage() {
-        App.countryConfig.jsonObject.put(AppSetting.InsulinPenFeature.name, true)
         val pages = listOf(IPScanHelpFragment::class.java, IPContactNovoPenSupportFragment::class.java, IPInstructionForUseFragment::class.java)
         settingsRows().getChildAt(3).performClick()
         for ((row, page) in pages.withIndex()) {
@@ -141,7 +153,6 @@ class InsulinPenListTest {
     @Test
     fun tapOfTheRegisteredPenStoresItsNewDoseAndShowsTheSheet() {
         App.appInForeground = true
-        App.countryConfig.jsonObject.put(AppSetting.InsulinPenFeature.name, true)
 
         shadowOf(NfcAdapter.getDefaultAdapter(list)).dispatchTagDiscovered(tag)
 
@@ -152,5 +163,22 @@ class InsulinPenListTest {
         assertEquals(1, ((context.databaseRef as NoteDataStore).notesDao as Dao<NoteEntity, Int>).queryForAll().size)
         // Its rows: the logbook (the new doses) and the insulin, no error row.
         waitFor { sheet.binding.recyclerViewBottomSheetItems.adapter?.itemCount?.takeIf { it == 2 } }
+    }
+
+    /** The list's row of a pen whose dose a tap has stored: its model, its insulin and the day of that dose. */
+    @Test
+    fun thePensRowShowsItsModelItsInsulinAndItsLastDose() {
+        App.appInForeground = true
+        shadowOf(NfcAdapter.getDefaultAdapter(list)).dispatchTagDiscovered(tag)
+        waitFor { list.supportFragmentManager.findFragmentByTag("tag_fragment_ip_bottomSheet_dialog_fragment") }
+        list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_list)!!.findNavController().popBackStack()
+
+        val row = waitFor { (shown() as? InsulinPenListFragment)?.recyclerView?.rowsShown() }
+            .let { it.getChildViewHolder(it.getChildAt(0)) as PenItemViewHolder }.binding
+        waitFor { row.lastDoseText.text.takeIf { it != "--" } }
+        assertEquals(context.getString(R.string.novo_insulinPenSelection_novoPen6), row.titleText.text.toString())
+        assertTrue(row.insulinText.text.startsWith(context.getString(R.string.rapidActingInsulin)))
+        // The dose of 14 November 2023, a day of another year: its date with the year.
+        assertTrue(row.lastDoseText.text.contains("Nov 1") && row.lastDoseText.text.contains("2023"))
     }
 }

@@ -24,12 +24,14 @@ import com.novonordisk.digitalhealth.novopen.sdk.nfc.NovoPenNfc
 import com.torvodor.app.core.App
 import com.torvodor.app.insulinpens.SupportedPens
 import com.torvodor.app.insulinpens.models.InsulinType
+import com.torvodor.app.ui.HomeActivity
 import com.torvodor.app.ui.StartTest
 import com.torvodor.app.ui.insulinpens.selection.insulin.brand.IPInsulinBrandSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
 import com.torvodor.app.ui.insulinpens.selection.pen.IPSelectionFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.DefaultNovoSdkManager
+import unnamed.InsulinSelectionViewHolder
 import unnamed.NovoSdkManagerHolder
 import java.util.Date
 
@@ -77,8 +81,9 @@ class InsulinPenWizardTest {
     private fun RecyclerView.rowsShown(): RecyclerView? = takeIf { (adapter?.itemCount ?: 0) > 0 && childCount > 0 }
 
     /**
-     * Adding a pen from the benefits screen: the wizard lists the supported pens, the pen chosen there is scanned, and its
-     * colour, insulin type and brand are stored with it; setup complete asks for the pen consent and its button opens the list.
+     * Adding a pen from the drawer's pen item (shown by the shipped configuration) and its benefits screen: the wizard lists
+     * the supported pens, the pen chosen there is scanned, and its colour, insulin type and brand are stored with it; setup
+     * complete asks for the pen consent and its button opens the list.
      */
     @Test
     fun addingAPenRunsTheWizardFromTheBenefitsScreenAndStoresThePenWithItsColourAndInsulin() {
@@ -86,7 +91,11 @@ class InsulinPenWizardTest {
         val tag = Tag.createMockTag(byteArrayOf(5, 5), intArrayOf(), arrayOf<Bundle>(), 0L)
         DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(5L, NovoPenConfigurationImpl("Maker", "Pen 6", "SN-5", "2.1", "spec", 1, 80),
             DoseLog(listOf(DoseEntry(Date(1_700_000_000_000L), 4f, 600L, 0)))))
-        val benefits = Robolectric.buildActivity(InsulinPenBenefitsActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (shadowOf(home).nextStartedActivity != null) continue
+        assertTrue(home.navigationView.menu.findItem(R.id.navigation_item_insulin_pens).isVisible)
+        home.navigationView.menu.performIdentifierAction(R.id.navigation_item_insulin_pens, 0)
+        val benefits = Robolectric.buildActivity(InsulinPenBenefitsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         benefits.actionButton!!.performClick()
         // The benefits button opens the wizard, handing it the stored pens that a scanned pen is checked against.
         val opened = waitFor { shadowOf(benefits).nextStartedActivity }
@@ -95,8 +104,11 @@ class InsulinPenWizardTest {
 
         val pens = waitFor { (wizardStep(wizard) as IPSelectionFragment).getRecyclerView().rowsShown() }
         assertEquals(SupportedPens(wizard).penInfos.size, pens.adapter!!.itemCount)
+        // A pen chosen after another one.
+        pens.getChildAt(1).performClick()
         pens.getChildAt(0).performClick()
-        (wizardStep(wizard) as IPSelectionFragment).getPrimaryButton().performClick()
+        // The next button gets its action once the list has loaded.
+        waitFor { (wizardStep(wizard) as IPSelectionFragment).getPrimaryButton().takeIf { it.hasOnClickListeners() } }.performClick()
         waitFor { (wizardStep(wizard) as? IPScanFragment)?.takeIf { wizard.allowScanning } }
         wizard.processPenScan2(tag)
         waitFor { wizardStep(wizard) as? IPScanResultFragment }.requireView().findViewById<Button>(R.id.insulinPenScanResult_buttonNext).performClick()
@@ -109,6 +121,7 @@ class InsulinPenWizardTest {
         val types = waitFor { (wizardStep(wizard) as? IPInsulinTypeSelectionFragment)?.getRecyclerView()?.rowsShown() }
         types.getChildAt(0).performClick()
         val type = (wizardStep(wizard) as IPInsulinTypeSelectionFragment).getSelectedItem() as InsulinType
+        assertEquals(context.getString(R.string.rapidActingInsulin), (types.getChildViewHolder(types.getChildAt(0)) as InsulinSelectionViewHolder).binding.insulinNameText.text.toString())
         (wizardStep(wizard) as IPInsulinTypeSelectionFragment).getPrimaryButton().performClick()
 
         val brandStep = waitFor { (wizardStep(wizard) as? IPInsulinBrandSelectionFragment)?.takeIf { it.recyclerView.rowsShown() != null } }
@@ -123,6 +136,24 @@ class InsulinPenWizardTest {
             listOf(pen.penColor, pen.insulinBrand, pen.insulinType))
         complete.binding.completeButton.performClick()
         assertEquals(InsulinPenListActivity::class.java.name, shadowOf(wizard).nextStartedActivity.component!!.className)
+    }
+
+    /** A tap that reads no pen: the scan-failed dialog shows, and the next tap reads the pen and goes on to its result. */
+    @Test
+    fun aFailedPenScanShowsItsDialogAndTheNextTapReadsThePen() {
+        val tag = Tag.createMockTag(byteArrayOf(8, 8), intArrayOf(), arrayOf<Bundle>(), 0L)
+        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java).setup().get()
+        waitFor { (wizardStep(wizard) as IPSelectionFragment).getRecyclerView().rowsShown() }.getChildAt(0).performClick()
+        waitFor { (wizardStep(wizard) as IPSelectionFragment).getPrimaryButton().takeIf { it.hasOnClickListeners() } }.performClick()
+        waitFor { (wizardStep(wizard) as? IPScanFragment)?.takeIf { wizard.allowScanning } }
+
+        wizard.processPenScan2(tag)
+        val failed = waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && it == wizard.errorDialog } }
+        assertEquals(wizard.getString(R.string.novo_error_scanFailed_message), shadowOf(failed).message.toString())
+
+        DefaultNovoSdkManager.putPenOnTag(tag, NovoPenNfc(8L, NovoPenConfigurationImpl("Maker", "Pen 6", "SN-8", "2.1", "spec", 1, 80), DoseLog(listOf())))
+        wizard.processPenScan2(tag)
+        waitFor { wizardStep(wizard) as? IPScanResultFragment }
     }
 
     /** The pen consent page with the pen settings' data-privacy arguments: accept and decline each store the answer and go back. */

@@ -65,6 +65,12 @@ class IPSettingsFragment : BaseInsulinPenFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Back (the toolbar's arrow and the back key) returns to the pen list, as on the other pen pages.
+        openPenListItem(R.string.novo_menuItem_insulinPens)
+    }
+
     override fun onResume() {
         super.onResume()
         // Every resume starts a fresh coroutine, so coming back to this screen runs the scan

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 import unnamed.BaseInsulinPenFragment
 import unnamed.IPSettingsNameBinding
 import unnamed.NameFieldFocusListener
-import unnamed.PenNameState
+import unnamed.NameSettings
 import unnamed.submit
 import unnamed.validateName
 
 class IPSettingsNameFragment : BaseInsulinPenFragment() {
 
     lateinit var binding: IPSettingsNameBinding
-    val nameViewModel: PenNameState by navArgs()
+    val nameViewModel: NameSettings by navArgs()
 
     fun onClickCancel(v: View) {
         binding.nameInput.run {
