@@ -382,9 +382,8 @@ public final class AppComponent
         this.dayCounter = ScopedProvider.of(new PreferenceProviderFactory(provider, this.preferenceFactory, 2));
 
         this.clockSource = new AppDependencyFactory(multiTypeWrapper, this.dataSentCoordinator, 5);
-        // Given to App as sensorLookup. All nine inputs must be built before this line.
+        // Given to App as sensorLookup. All eight inputs must be built before this line.
         this.uploadJob = new SensorLoader(multiTypeWrapper,
-                this.sessionTracker,
                 this.syncReceiver,
                 this.penRepository,
                 this.rxFlow,

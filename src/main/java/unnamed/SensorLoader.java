@@ -27,7 +27,6 @@ import java.util.ArrayList;
  */
 public final class SensorLoader implements ValueProvider<Intent> {
     public final MultiTypeWrapper application;
-    public final ValueProvider networkService;
     public final ValueProvider licenseCheckRequired;
     public final ValueProvider labelingService;
     public final ValueProvider versionCheckRequired;
@@ -36,11 +35,10 @@ public final class SensorLoader implements ValueProvider<Intent> {
     public final ValueProvider pendingAgreement;
     public final ValueProvider agreements;
 
-    public SensorLoader(MultiTypeWrapper application, ValueProvider networkService, ValueProvider licenseCheckRequired,
+    public SensorLoader(MultiTypeWrapper application, ValueProvider licenseCheckRequired,
                         ValueProvider labelingService, ValueProvider versionCheckRequired, ValueProvider setupComplete,
                         ValueProvider alarmTutorialCompleted, ValueProvider pendingAgreement, ValueProvider agreements) {
         this.application = application;
-        this.networkService = networkService;
         this.licenseCheckRequired = licenseCheckRequired;
         this.labelingService = labelingService;
         this.versionCheckRequired = versionCheckRequired;

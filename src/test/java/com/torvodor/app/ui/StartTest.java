@@ -157,6 +157,14 @@ public class StartTest {
         }
     }
 
+    /** Where a test begins: behind the licence check, the first start's data migration done. */
+    public static void passLicenceCheckAndMigration() {
+        // The flag that a passed licence check clears.
+        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
+        // The first start's data migration, done (no earlier app was found).
+        RuntimeEnvironment.getApplication().getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
+    }
+
     /**
      * Begins behind every start gate (the other tests that need the app past them call this): the
      * licence flag cleared, the data migration done, a user token, the app configuration, the setup
@@ -165,10 +173,7 @@ public class StartTest {
     public static void passEveryGate() {
         Context context = RuntimeEnvironment.getApplication();
         AppComponent component = App.appComponent;
-        // The test begins behind the licence check: the flag that a passed check clears.
-        ((PreferenceWriter) component.syncReceiver.get()).setValue(false);
-        // The first start's data migration, done (no earlier app was found).
-        context.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
+        passLicenceCheckAndMigration();
         PreferencesHelper.getPreferences(context, false).edit().putString("KEY_USER_TOKEN", "token").commit();
         // The app configuration that a signed-in start downloads once.
         ((DistributionLabelingService) component.penRepository.get()).getAppConfigPrefs().setValue("{}");

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import accountserver.TestAccountServer;
 import unnamed.ConsentType;
-import unnamed.PreferenceWriter;
+import com.torvodor.app.ui.StartTest;
 
 /**
  * A fresh install shows the terms of use and the privacy notice that the agreement store downloaded, over the tour; once
@@ -80,9 +80,7 @@ public class AppTourAgreementsTest {
         server.account("ann@example.test", "Secret-Pass-1", "19900309", null);
         server.signIn("ann@example.test", "Secret-Pass-1");
         // Behind the licence check: the flag that a passed check clears.
-        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
-        // The first start's data migration, done (no earlier app was found).
-        App.appContext.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
+        StartTest.passLicenceCheckAndMigration();
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(SetupWizardActivity.class.getName(), next.getComponent().getClassName());
     }

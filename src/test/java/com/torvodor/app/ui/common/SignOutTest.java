@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.PreferenceWriter;
+import com.torvodor.app.ui.StartTest;
 import unnamed.PrefsReader;
 
 /** Signing out ends the session on the server; a session the server ended signs the app out (forced sign-out), and the tour says why. */
@@ -87,9 +87,7 @@ public class SignOutTest {
         await(() -> PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true) == null);
 
         // The next start (behind the licence check, its flag cleared) opens the tour, which tells why.
-        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
-        // The first start's data migration, done (no earlier app was found).
-        App.appContext.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
+        StartTest.passLicenceCheckAndMigration();
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         AppTourActivity tour = Robolectric.buildActivity(AppTourActivity.class, next).setup().get();
         assertEquals(tour.getString(R.string.authenticationFailure),

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import accountserver.TestAccountServer;
 import unnamed.DataPolicyType;
-import unnamed.PreferenceWriter;
 
 /**
  * The agreement screen: a signed-in user who has not accepted the terms and the privacy notice is shown both and goes on
@@ -61,8 +60,7 @@ public class AgreementViewTest {
     public void acceptingTermsAndPrivacyKeepsTheirVersionsAndGoesOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // The test begins behind the licence check (the flag that a passed check clears) and the data migration.
-        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
-        context.getSharedPreferences("DataMigrationActivityPrefs", 0).edit().putBoolean("done", true).commit();
+        StartTest.passLicenceCheckAndMigration();
         // The agreement pages as the app's agreement store downloads them: both are at their second version.
         server.server.publishAgreement("en-US", "terms_of_use", 2, null);
         server.server.publishAgreement("en-US", "privacy_notice", 2, null);
