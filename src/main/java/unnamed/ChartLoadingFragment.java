@@ -211,10 +211,12 @@ public abstract class ChartLoadingFragment extends BaseFragment {
                 .combineLatest(enabledSubject, chartStream, combiner)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
+        // switchMap drops a load still running for an earlier period, so its figures never replace
+        // those of the period chosen after it.
         this.chartSubscription = combined
                 .doOnNext(new ChartSubscriber2(this, 2))
                 .doOnNext(new ErrorLogger(3))
-                .flatMap(new SubscriptionMapper(this, 3))
+                .switchMap(new SubscriptionMapper(this, 3))
                 .subscribe(new ChartSubscriber2(this, 3),
                         new ChartSubscriber2(this, 4));
 
