@@ -18,6 +18,7 @@ import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.types.FoodType;
 import com.torvodor.app.types.SAS;
+import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -55,11 +56,17 @@ public class HomeGraphTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecentDataFragment home = new RecentDataFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        for (int i = 0; i < 100 && home.chartView.getGraphViewModel() == null; i++) {
+        drawnChart(home.chartView);
+        return home;
+    }
+
+    /** The chart's model once its load of the readings has drawn it. */
+    public static ChartBundle drawnChart(LLLineChartView chartView) throws Exception {
+        for (int i = 0; i < 100 && chartView.getGraphViewModel() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return home;
+        return (ChartBundle) chartView.getGraphViewModel();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,12 +46,8 @@ public class LogbookChartTest {
         chart.setNote(note);
         chart.setCurrentDate(lunch);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();
-        for (int i = 0; i < 100 && chart.chartView.getGraphViewModel() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
 
-        ChartBundle bundle = (ChartBundle) chart.chartView.getGraphViewModel();
+        ChartBundle bundle = HomeGraphTest.drawnChart(chart.chartView);
         assertEquals(1, bundle.notesDataSet.values.size());
         assertTrue(chart.chartView.getData().dataSets.contains(bundle.notesDataSet));
         // The graph ends where the note's day ends.
@@ -78,11 +73,7 @@ public class LogbookChartTest {
         LogbookDetailActivity detail = Robolectric.buildActivity(LogbookDetailActivity.class, opened).setup().get();
         LogbookChartFragment chart = detail.getChartFragment();
         assertNotNull(chart);
-        for (int i = 0; i < 100 && chart.chartView.getGraphViewModel() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        GraphModel day = (GraphModel) ((ChartBundle) chart.chartView.getGraphViewModel()).model;
+        GraphModel day = (GraphModel) HomeGraphTest.drawnChart(chart.chartView).model;
         assertEquals(scan.getTimestampLocal().withTimeAtStartOfDay().plusDays(1), day.graphTime);
         assertTrue(day.glucoseLines.get(0).size() > 1);
         assertTrue(detail.getTrendView().getText().toString().startsWith("150 mg/dL"));
