@@ -15,6 +15,7 @@ import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.network.NetworkServiceImpl;
 import com.torvodor.app.ui.SplashActivity;
+import com.torvodor.app.ui.StartTest;
 import com.torvodor.app.ui.account.AccountLoginActivity;
 
 import accountserver.TestAccountServer;
@@ -72,10 +73,12 @@ public class ServerConfigurationTest {
         assertNotEquals(VersionCheckActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The screen the next start opens, behind the licence check (its flag cleared as a passed check does). */
+    /** The screen the next start opens behind the licence check and the data migration: the version check. */
     private static Intent nextStart() {
-        ((PreferenceWriter) App.appComponent.syncReceiver.get()).setValue(false);
-        return shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        StartTest.passLicenceCheckAndMigration();
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(VersionCheckActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** The shown dialog other than a progress dialog (an AlertDialog too). */
