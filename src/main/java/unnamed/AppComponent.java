@@ -535,7 +535,7 @@ public final class AppComponent
             return kotlin.Unit.INSTANCE;
         };
         this.selectedCountryProvider = () -> ((PreferenceWriter) this.coreDependencies.countrySetting.get()).store.getValue();
-        this.helpEntriesProvider = java.util.ArrayList::new;
+        this.helpEntriesProvider = () -> new java.util.ArrayList<>(java.util.Arrays.asList(this.licenseAgreement.get(), this.termsAgreement.get()));
         this.settingsListProvider = this.alertDispatch;
         this.publicKeyHistoryProvider = java.util.ArrayList::new;
         this.agreementCallback = this.dataSentCoordinator;

@@ -40,10 +40,7 @@ public class HelpTest {
         WebViewActivity applySensor = Robolectric.buildActivity(WebViewActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
         assertEquals(applySensor.getString(R.string.applySensorTitle), applySensor.getTitle().toString());
         assertTrue(((ViewPager2) applySensor.findViewById(R.id.viewPager)).getAdapter().getItemCount() > 0);
-        int last = list.getAdapter().getCount() - 1;
-        list.performItemClick(null, last, last);
-        Intent next = shadowOf(help).getNextStartedActivity();
-        assertEquals(EventLogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EventLogActivity.class.getName(), openTopic(help, R.string.helpItemTitleEventLog).getComponent().getClassName());
     }
 
     /** Taps the help topic of this title; gives the screen it opens. */

@@ -21,6 +21,8 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.types.LicenseAgreement;
 import com.torvodor.app.ui.SplashActivity;
 import com.torvodor.app.ui.StartTest;
+import com.torvodor.app.ui.help.HelpActivity;
+import com.torvodor.app.ui.help.HelpTest;
 
 import java.util.List;
 
@@ -114,11 +116,11 @@ public class AgreementViewTest {
 
     @Test
     public void theHelpMenuAtHomeShowsTheStoredTermsPageAndBackLeavesIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         StartTest.passEveryGate();
         downloadAgreements();
-        Intent help = AgreementView.Companion.createHelpIntent(context, ((App) context).termsAgreement, R.string.termsOfUseTitle, null);
-        AgreementView screen = Robolectric.buildActivity(AgreementView.class, help).setup().get();
+        // The terms row that Help lists among the app's agreements.
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        AgreementView screen = Robolectric.buildActivity(AgreementView.class, HelpTest.openTopic(help, R.string.termsOfUseTitle)).setup().get();
         WebView webView = shownAgreement(screen).webView();
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("/LLAgreements/terms_of_use1/en-US/"));
