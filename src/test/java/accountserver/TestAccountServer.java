@@ -47,8 +47,7 @@ public final class TestAccountServer {
     public TestAccountServer() throws Exception {
         server.start();
         App.Companion.getCountryConfig().getJson().put("newYuUrl", server.baseUrl()).put("LabelingServerUrl", server.baseUrl())
-                .put("AgreementBaseUrl", server.baseUrl()).put("AndroidCompatibleSensorUrl", server.baseUrl() + "compatible-sensors")
-                .put("OrderSensorsUrl", server.baseUrl() + "order-sensors");
+                .put("AgreementBaseUrl", server.baseUrl()).put("AndroidCompatibleSensorUrl", server.baseUrl() + "compatible-sensors");
         // A new process starts with no upload running (the jobs keep this in static fields).
         DataUploadJob.uploadInProgress = false;
         DataUploadJob.retryCount = 0;

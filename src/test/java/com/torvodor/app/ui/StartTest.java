@@ -196,4 +196,17 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
+
+    @Test
+    public void theDrawersOrderSensorsItemHandsTheBrowserTheOrderPage() {
+        passEveryGate();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) continue;
+
+        home.navigationView.getMenu().performIdentifierAction(R.id.navigation_item_order_sensor, 0);
+
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://127.0.0.1:8080/order-sensors", browser.getDataString());
+    }
 }
