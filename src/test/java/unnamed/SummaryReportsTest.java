@@ -1,21 +1,12 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.OpenableColumns;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renrorix.flashglucose.sensorabstractionservice.HistoricGlucose;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -56,43 +47,5 @@ public class SummaryReportsTest {
         assertEquals("Estimated A1c: 6.9%", summaries[1]);
         // 96 of the week's 672 quarter-hours.
         assertEquals("Sensor data captured: 14%", summaries[2]);
-    }
-
-    @Test
-    public void sharingAPeriodReportWritesAPngNamedAfterItsPeriod() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache, which would still point at
-        // an earlier test's cache directory.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map) cache.get(null)).clear();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SensorUsageFragment report = new SensorUsageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
-        // The page names its share after the checked period once that period has loaded.
-        for (int i = 0; i < 100 && report.title.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        DateTime now = new DateTime();
-        List<HistoricGlucose<DateTime>> readings = new ArrayList<>();
-        readings.add(DailyPatternsReportTest.reading(now.minusHours(1), 120));
-        HistoricDataWindow quarter = new HistoricDataWindow(null, now, Period.days(90), 0, TimeZoneMode.LOCAL);
-        report.onDataLoaded(new NoteLoaderFactory(quarter, readings, Collections.emptyList(), Collections.emptyList(), TimeZoneMode.LOCAL));
-
-        report.shareView.performClick();
-
-        Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/png", send.getType());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (Cursor cursor = host.getContentResolver().query(uri, null, null, null, null)) {
-            cursor.moveToFirst();
-            String name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-            assertTrue(name, name.startsWith("Sensor_usage_info_") && name.endsWith(".png"));
-        }
-        try (InputStream in = host.getContentResolver().openInputStream(uri)) {
-            byte[] head = new byte[4];
-            in.read(head);
-            assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
-        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,5 +78,6 @@ public class LogbookChartTest {
         assertEquals(scan.getTimestampLocal().withTimeAtStartOfDay().plusDays(1), day.graphTime);
         assertTrue(day.glucoseLines.get(0).size() > 1);
         assertTrue(detail.getTrendView().getText().toString().startsWith("150 mg/dL"));
+        assertTrue(chart.chartView.getGlobalVisibleRect(new Rect()));
     }
 }
