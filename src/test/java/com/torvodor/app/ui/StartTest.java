@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.LicenseAgreement;
@@ -29,6 +27,7 @@ import com.torvodor.app.ui.common.DataMigrationActivity;
 import com.torvodor.app.ui.common.LicenseCheckActivity;
 import com.torvodor.app.ui.settings.AgreementFragment;
 import com.torvodor.app.ui.settings.AgreementView;
+import com.torvodor.app.ui.settings.AgreementViewTest;
 import com.torvodor.app.ui.settings.SetupWizardActivity;
 
 import java.io.FileOutputStream;
@@ -119,10 +118,7 @@ public class StartTest {
 
             AgreementView agreements = Robolectric.buildActivity(AgreementView.class, started(login, AgreementView.class)).setup().get();
             for (String title : new String[] {"terms of use", "privacy notice"}) {
-                AgreementFragment shown = null;
-                for (Fragment fragment : agreements.getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof AgreementFragment && !fragment.isHidden()) shown = (AgreementFragment) fragment;
-                }
+                AgreementFragment shown = AgreementViewTest.shownAgreement(agreements);
                 WebView page = shown.webView();
                 await(() -> shadowOf(page).getLastLoadedUrl() != null);
                 String text = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(page).getLastLoadedUrl()))), StandardCharsets.UTF_8);

@@ -139,7 +139,8 @@ public class AgreementViewTest {
         }
     }
 
-    private static AgreementFragment shownAgreement(AgreementView screen) {
+    /** The agreement page that the screen shows now. */
+    public static AgreementFragment shownAgreement(AgreementView screen) {
         AgreementFragment shown = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AgreementFragment && !fragment.isHidden()) shown = (AgreementFragment) fragment;

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.stats;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,7 +130,9 @@ public class StatsTest {
             assertTrue(name, name.startsWith("Sensor_usage_info_") && name.endsWith(".png"));
         }
         try (InputStream in = stats.getContentResolver().openInputStream(uri)) {
-            return in.readAllBytes();
+            byte[] png = in.readAllBytes();
+            assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
+            return png;
         }
     }
 }
