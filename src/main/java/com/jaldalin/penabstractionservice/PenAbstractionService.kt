@@ -43,12 +43,12 @@ class PenAbstractionService {
      */
     suspend fun scan(context: Context, tag: Tag?, consumer: PenScanCallbacks?) =
         coroutineScope<Unit> {
-            createPen(context, tag, consumer).scanPen()
+            (createPen(context, tag, consumer).scanPen() as? PenScanResults)?.let { consumer?.onScan?.invoke(it) }
         }
 
     suspend fun scanForMeta(context: Context, tag: Tag?, consumer: PenScanCallbacks?) =
         coroutineScope<Unit> {
-            createPen(context, tag, consumer).scanPenForMeta()
+            (createPen(context, tag, consumer).scanPenForMeta() as? PenScanResults)?.let { consumer?.onScanMeta?.invoke(it) }
         }
 
     /**
