@@ -853,8 +853,7 @@ public class DefaultSensorAbstractionService<T> implements SensorAbstractionServ
             return false;
 
         for (int i = 0; i < payload.length; i++) {
-            if (((payload[i] & 0xFF) != DUMMY_BYTE) &&
-                payload.length < DUMMY_PATCH_MIN_LENGTH) {
+            if (payload[i] != DUMMY_BYTE) {
                 return false;
             }
         }
