@@ -541,6 +541,8 @@ public final class AndroidSqliteDatabase implements Database {
         deleteRecords(sensorDao);
         deleteRecords(userDao);
         deleteRecords(currentReadingDao);
+        deleteRecords(currentErrorDao);
+        deleteRecords(rawStreamingDao);
     }
 
     @Override
