@@ -87,10 +87,11 @@ object LicenseAgreementsController {
                 AppLog.warn(exception, "trying to get userProfile from NewYu")
                 false
             } catch (exception: Exception) {
-                // Any other exception yields true, which makes shouldShowNovoConsent return false.
+                // Any other exception is logged and yields false, so the later checks still run.
                 // Catch order matters: NoSuchElementException is an Exception, so it must stay
                 // above this clause to be logged and mapped to false.
-                true
+                AppLog.error(exception)
+                false
             } catch (error: Error) {
                 false
             }
