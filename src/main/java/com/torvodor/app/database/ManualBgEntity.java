@@ -7,12 +7,14 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDateTime;
 
+import java.io.Serializable;
+
 /**
  * A blood glucose value typed in by the user (mg/dL), with the wall-clock time and zone it was
  * taken in.
  */
 @DatabaseTable(tableName = "manualBgs")
-public class ManualBgEntity {
+public class ManualBgEntity implements Serializable {
     @DatabaseField(columnName = "manualBgId", generatedId = true)
     public int manualBgId;
 

@@ -228,6 +228,7 @@ public class NoteEntity implements Parcelable, Comparable<NoteEntity>, BaseNote 
         out.writeInt(isAssociatedToScan ? 1 : 0);
         out.writeValue(servingSize);
         out.writeValue(doseType);
+        out.writeValue(manualBg);
     }
 
     public static final Parcelable.Creator<NoteEntity> CREATOR = new Parcelable.Creator<NoteEntity>() {
@@ -254,6 +255,7 @@ public class NoteEntity implements Parcelable, Comparable<NoteEntity>, BaseNote 
             note.isAssociatedToScan = parcel.readInt() == 1;
             note.servingSize = (Float) parcel.readValue(Float.class.getClassLoader());
             note.doseType = (DoseType) parcel.readValue(DoseType.class.getClassLoader());
+            note.manualBg = (ManualBgEntity) parcel.readValue(ManualBgEntity.class.getClassLoader());
             return note;
         }
 
