@@ -22,7 +22,11 @@ fun PenData.getInsulinLabel(context: Context?, insulinType: String, insulinBrand
     if (context == null) {
         return null
     }
-    val string = context.getString(context.getStringResId(insulinType))
+    val stringResId = context.getStringResId(insulinType)
+    if (stringResId == 0) {
+        return null
+    }
+    val string = context.getString(stringResId)
     return string + " \u200e (" + InsulinPenUtils.resolveBrandName(context, insulinBrand) + ")"
 }
 
