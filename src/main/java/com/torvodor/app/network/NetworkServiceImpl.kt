@@ -415,7 +415,8 @@ class NetworkServiceImpl : Coordinator {
         if ((dateOfBirthSetting as PreferenceWriter).store.hasSavedKey()) {
             dob = (dateOfBirthSetting as PreferenceWriter).store.value as LocalDate?
         }
-        val country = (countrySetting as PreferenceWriter).store.value as String
+        val country = (countrySetting as PreferenceWriter).store.value as String?
+            ?: return Observable.just(false)
         return checkMinorAge(country, dob)
     }
 
@@ -581,7 +582,7 @@ class NetworkServiceImpl : Coordinator {
     fun saveAuthToken(response: NumeraResponse<*>): Boolean {
         handleStatus(response, null)
         val result = response.result as AuthenticationResult
-        Logger2.tag("alarms_upload_data").log(result.userToken)
+        Logger2.tag("alarms_upload_data").log(if (TextUtils.isEmpty(result.userToken)) "userToken empty" else "userToken received")
 
         AppPrefs.setUserToken(app, result.userToken)
 
