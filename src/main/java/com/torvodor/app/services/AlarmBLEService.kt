@@ -11,6 +11,7 @@ import com.torvodor.app.core.App
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -57,6 +58,7 @@ class AlarmBLEService : Service(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        scope.cancel()
         super.onDestroy()
         Logger2.logInfo("[BLEM] stopping AlarmBleService")
     }
