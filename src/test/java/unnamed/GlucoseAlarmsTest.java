@@ -107,6 +107,23 @@ public class GlucoseAlarmsTest {
         assertNull("dismissed for the dismiss period", alarms.getAlarmsState().activeAlarm);
     }
 
+    /** With the low and the high alarm shown, the low one's dismiss button dismisses the low alarm, not the later high one. */
+    @Test
+    public void dismissOnTheEarlierOfTwoAlarmsDismissesThatAlarm() {
+        Context app = RuntimeEnvironment.getApplication();
+        GlucoseAlarmService service = Robolectric.buildService(GlucoseAlarmService.class).create().get();
+        for (GlucoseNotificationType type : new GlucoseNotificationType[] {GlucoseNotificationType.LOW_GLUCOSE, GlucoseNotificationType.HIGH_GLUCOSE}) {
+            service.onHandleWork(new Intent(app, GlucoseAlarmService.class).setAction("com.jaldalin.app.cn.action.ALARM_TRIGGERED")
+                    .putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", type.getSerializedValue()));
+        }
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+        service.onHandleWork(shadowOf(shadowOf(notifications).getNotification("LowGlucose", 12).actions[0].actionIntent).getSavedIntent());
+
+        assertNull(shadowOf(notifications).getNotification("LowGlucose", 12));
+        assertNotNull(shadowOf(notifications).getNotification("HighGlucose", 12));
+    }
+
     @Test
     public void noReadingForSignalLossTimePresentsSignalLoss() {
         alarms.setAlarmEnabled(5, true);

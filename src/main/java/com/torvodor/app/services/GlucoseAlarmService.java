@@ -278,11 +278,11 @@ public class GlucoseAlarmService extends JobIntentService {
             Intent intent = new Intent(context, AlarmTrampolineActivity.class);
             intent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", type.getSerializedValue());
             intent.setAction("com.jaldalin.app.cn.action.ALARM_TAPPED");
-            // Extras are not part of PendingIntent identity. With request code 0 and
-            // FLAG_UPDATE_CURRENT, a newer intent with the same action and target replaces the
-            // type extra held by an earlier one. FLAG_IMMUTABLE sets the mutability that newer
+            // Extras are not part of PendingIntent identity, so the request code is the type's
+            // serialized value and FLAG_UPDATE_CURRENT only replaces the intent of the same type.
+            // FLAG_IMMUTABLE sets the mutability that newer
             // Android versions require.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, type.getSerializedValue(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.contentIntent = pendingIntent;
         }
@@ -304,7 +304,7 @@ public class GlucoseAlarmService extends JobIntentService {
         intent.putExtra("com.jaldalin.app.cn.extras.IS_USER_CLEARED", true);
         intent.setAction("com.jaldalin.app.cn.action.ALARM_CLEARED");
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        return PendingIntent.getActivity(context, 0, intent, flags);
+        return PendingIntent.getActivity(context, type.getSerializedValue(), intent, flags);
     }
 
     /**
@@ -315,7 +315,7 @@ public class GlucoseAlarmService extends JobIntentService {
         intent.putExtra("com.jaldalin.app.cn.extras.NOTIFICATION_TYPE", type.getSerializedValue());
         intent.setAction("com.jaldalin.app.cn.action.ALARM_DISMISSED");
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        return PendingIntent.getActivity(context, 0, intent, flags);
+        return PendingIntent.getActivity(context, type.getSerializedValue(), intent, flags);
     }
 
     /**
