@@ -84,7 +84,7 @@ class PassingObjects {
                 bar.setDisplayShowTitleEnabled(showTitle)
                 bar.setDisplayHomeAsUpEnabled(true)
             }
-            toolbar.setNavigationOnClickListener(onBackClick)
+            onBackClick?.let { toolbar.setNavigationOnClickListener(it) }
             return toolbar
         }
     }
