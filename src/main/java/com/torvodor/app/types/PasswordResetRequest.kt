@@ -82,14 +82,14 @@ suspend fun sendPasswordReset(
     val resultAsBoolean = result as? Boolean ?: false
     Logger2.tag(logTag).log("The result as a boolean: $resultAsBoolean")
 
-    // A false result takes the else branch, where onSuccess runs only for true, so neither
-    // callback runs.
-    if (result == null && !resultAsBoolean) {
+    // A null or false result takes the failure branch; only a true result runs onSuccess.
+    if (!resultAsBoolean) {
         Logger2.tag(logTag).log(
             "Request was NOT successful; " +
             "invoking onFailure() or handling error"
         )
-        onFailure?.invoke(error) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, error!!, null)
+        val failure = error ?: IllegalStateException("Password reset request was not successful")
+        onFailure?.invoke(failure) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, failure, null)
     } else {
         Logger2.tag(logTag).log("Request was successful; invoking onSuccess()")
         if (result == true) {
