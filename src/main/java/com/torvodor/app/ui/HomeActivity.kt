@@ -515,7 +515,7 @@ class HomeActivity : NavigationDrawerActivity() {
         val isFirstFragment = homeSensorFragment == null
         val isAdded = homeSensorFragment?.isAdded ?: false
         val isNewSensorStart = homeSensorFragment is NewSensorStartFragment
-        val isOtherFragment = homeSensorFragment != klass
+        val isOtherFragment = !klass.isInstance(homeSensorFragment)
         if (isFirstFragment || !isAdded || isNewSensorStart || isOtherFragment) {
             val transaction = supportFragmentManager.beginTransaction()
             Logger2.debug("Navigating to fragment $fragment")
