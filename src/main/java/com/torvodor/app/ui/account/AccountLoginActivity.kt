@@ -208,7 +208,6 @@ class AccountLoginActivity : AccountActivity() {
                 // launch below gets null.
                 if (agreements.isNotEmpty()) {
                     intent = AgreementBottomSheetActivity.newIntent(this, true, agreements, null)
-                    startActivity(intent)
                 } else {
                     intent = null
                 }
