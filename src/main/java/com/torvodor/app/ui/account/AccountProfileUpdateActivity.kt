@@ -281,6 +281,7 @@ class AccountProfileUpdateActivity :
         // Only an explicit false counts as offline. A null provider or null value goes on to the
         // request.
         if (networkConnectionState?.get() == false) {
+            DialogUtils.dismiss(progressDialog)
             PassingObjects.Dialog.ok(
                 this,
                 message = R.string.networkNotConnectedProfileUpdate,

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.jaldalin.app.cn.R;
 
 import accountserver.TestAccountServer;
@@ -15,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The profile screen loads the account from the server and sends the changed name back once the password is right. */
+/** The profile screen loads the account from the server and sends the changed name back once the password is right; offline it says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
     private TestAccountServer server;
@@ -56,5 +63,17 @@ public class ProfileUpdateTest {
                 && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("Ann", server.server.store.findAccount("ann@example.test").profile.get("FirstName").getAsString());
         assertFalse(profile.isFinishing());
+    }
+
+    @Test
+    public void offlineTheScreenSaysSoAndClosesItsLoadingDialog() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        AccountProfileUpdateActivity profile = Robolectric.buildActivity(AccountProfileUpdateActivity.class).setup().get();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(profile.getString(R.string.networkNotConnectedProfileUpdate), String.valueOf(shadowOf(shown).getMessage()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertEquals(dialog == shown, dialog.isShowing());
+        }
     }
 }
