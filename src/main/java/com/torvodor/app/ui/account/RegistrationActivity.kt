@@ -197,7 +197,7 @@ class RegistrationActivity : AccountActivity() {
             intent.getSerializableExtra("dateOfBirth", LocalDate::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getSerializableExtra("dateOfBirth") as LocalDate
+            intent.getSerializableExtra("dateOfBirth") as LocalDate?
         }
 
         // the remaining extras are read only when a date of birth was passed
