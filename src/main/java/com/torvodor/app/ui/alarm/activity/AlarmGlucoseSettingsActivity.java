@@ -268,8 +268,8 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity2 {
         }
 
         glucoseValueTextView.setText(glucoseValText);
-        // The tone label stays blank; the tone name is only passed on through menuItem.
-        alarmToneTextView.setText("");
+        // The tone label shows the tone name, which is also passed on through menuItem.
+        alarmToneTextView.setText(alarmToneName);
 
         // The sound picker preselects by comparing against this localized name.
         menuItem.toneName = alarmToneName;

@@ -31,7 +31,8 @@ import unnamed.NotificationUtils2;
 
 /**
  * The tone screen of the low alarm: the row of the system's tone, picked and saved, is the tone
- * that the alarm's notification reads, and it is stored for the next start.
+ * that the alarm's notification reads, and it is stored for the next start; the low and signal-loss
+ * alarm screens show the stored tone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmToneTest {
@@ -65,5 +66,22 @@ public class AlarmToneTest {
         assertEquals(1, GlucoseAlarmController.settings.lowAlarmTone);
         assertEquals(1, screen.alarmSettings.lowAlarmTone.store.readPreference());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void alarmScreensShowTheStoredTone() {
+        Context app = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        NotificationUtils2.createAllChannels(app.getSystemService(NotificationManager.class), app);
+        String bundledTone = app.getString(R.string.alarm_tone_custom);
+        AlarmMenuItem lowRow = new AlarmMenuItem(R.string.alarm_low_glucose, true, null, null, false, null, null, 0, null);
+        AlarmGlucoseSettingsActivity low = Robolectric.buildActivity(AlarmGlucoseSettingsActivity.class,
+                new Intent(app, AlarmGlucoseSettingsActivity.class).putExtra("MenuItem", lowRow)).setup().get();
+        assertEquals(bundledTone, low.alarmToneTextView.getText().toString());
+
+        AlarmMenuItem signalRow = new AlarmMenuItem(R.string.alarm_signal_loss, true, null, null, false, null, null, 0, null);
+        AlarmSignalLossSettingsActivity signal = Robolectric.buildActivity(AlarmSignalLossSettingsActivity.class,
+                new Intent(app, AlarmSignalLossSettingsActivity.class).putExtra("MenuItem", signalRow)).setup().get();
+        assertEquals(bundledTone, signal.alarmToneTextView.getText().toString());
     }
 }
