@@ -126,8 +126,8 @@ public class AlarmSignalLossSettingsActivity extends BaseActivity2 {
         soundIndex = alarmSettings.settings.signalLossAlarmTone;
         // signalLossToneIndex must be a valid position in alarmToneNames, or the lookup throws.
         alarmToneName = getString(alarmToneNames[soundIndex]);
-        // The tone label stays blank; the name is only passed on through menuItem.
-        alarmToneTextView.setText("");
+        // The tone label shows the name, which is also passed on through menuItem.
+        alarmToneTextView.setText(alarmToneName);
 
         // The sound picker preselects its row by comparing against this localized name.
         menuItem.toneName = alarmToneName;
