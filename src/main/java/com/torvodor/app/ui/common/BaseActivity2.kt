@@ -251,7 +251,7 @@ abstract class BaseActivity2 : BaseActivity() {
 
     fun isProgressDialogShowing(): Boolean? {
         try {
-            return errorDialog!!.isShowing
+            return progressDialog!!.isShowing
         } catch (e: Exception) {
             Logger2.debug("Dialog progress box error, probable hasn't been initialize %s", e.localizedMessage)
             return false
