@@ -59,7 +59,7 @@ class KtBaseActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.settings_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
 
-        intent.extras?.getInt("navGraph").let {
+        intent.extras?.takeIf { it.containsKey("navGraph") }?.getInt("navGraph").let {
             if (it != null) {
                 // Sets the graph, navigates to its start destination, then pops that entry again.
                 navController.setGraph(it)
