@@ -14,6 +14,7 @@ import com.torvodor.app.types.SAS;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.AppComponent;
 import unnamed.Coordinator;
@@ -39,6 +40,8 @@ public class VersionCheckActivity extends BaseActivity2 {
 
     public ValueProvider versionChecker;
 
+    private Disposable versionCheckDisposable;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,10 +61,19 @@ public class VersionCheckActivity extends BaseActivity2 {
                 .map(new VersionMapper(coordinator, 4))
                 .observeOn(AndroidSchedulers.mainThread());
         // doOnTerminate fires on both success and error, so the dialog closes either way. It does
-        // not fire on disposal.
-        observable
+        // not fire on disposal, so doOnDispose closes the dialog in that case.
+        versionCheckDisposable = observable
                 .doOnTerminate(progressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new VersionCheckConsumer(this, 0), new VersionCheckConsumer(this, 1));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (versionCheckDisposable != null) {
+            versionCheckDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
