@@ -138,7 +138,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
 
         // Note loading runs on the IO dispatcher, off the main thread.
         LifecycleScopes.of(this).launch(Dispatchers.IO) {
-            loadLogbookNote(this@LogbookDetailActivity, date!!)
+            date?.let { loadLogbookNote(this@LogbookDetailActivity, it) }
         }
         firstLoad = false
     }
@@ -355,6 +355,7 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
             currentGlucose = intent.getParcelableExtra<CurrentGlucose<DateTime>>("com.jaldalin.app.cn.extras.CURRENT_GLUCOSE")
             chartFragment?.currentGlucose = currentGlucose
         }
+        currentNote = null
         if (intent.hasExtra("com.jaldalin.app.cn.extras.NOTE")) {
             currentNote = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("com.jaldalin.app.cn.extras.NOTE", NoteEntity::class.java)
@@ -386,15 +387,15 @@ class LogbookDetailActivity : BaseActivity2(), ChartHost {
     }
 
     override fun showAnchor(result: BalloonReference) {
-        // The readings are taken from the current note before that note may be replaced below.
-        realTimeGlucose = currentNote?.realtimeGlucose as RealTimeGlucose<DateTime>?
-        currentGlucose = currentNote?.currentGlucose as CurrentGlucose<DateTime>?
         val notes = (result.primary as NoteGroup).notes
         // The current note is kept if it is still in the group; otherwise the first note, or null
         // when the group is empty.
         if (!notes.contains(currentNote)) {
             currentNote = if (notes.isNotEmpty()) notes[0] else null
         }
+        // The readings are taken from the note that is shown.
+        realTimeGlucose = currentNote?.realtimeGlucose as RealTimeGlucose<DateTime>?
+        currentGlucose = currentNote?.currentGlucose as CurrentGlucose<DateTime>?
         updateGlucoseState()
         updateNoteDisplay(currentNote)
         updateDate()

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +29,7 @@ import unnamed.AppComponent;
 import unnamed.ChartBundle;
 import unnamed.GraphModel;
 import unnamed.HomeGraphTest;
+import unnamed.LogEntryItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogbookChartTest {
@@ -79,5 +81,38 @@ public class LogbookChartTest {
         assertTrue(day.glucoseLines.get(0).size() > 1);
         assertTrue(detail.getTrendView().getText().toString().startsWith("150 mg/dL"));
         assertTrue(chart.chartView.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void anotherNoteTappedInTheDetailShowsWithoutTheFirstNotesReading() throws Exception {
+        Sensor sensor = HomeGraphTest.scanSensorWornNineHours(150);
+        RealTimeGlucose<DateTime> scan = ((SAS) App.appComponent.sessionStore.get()).getLatestRealTimeGlucoseReading(sensor);
+        NoteEntity scanNote = new NoteEntity();
+        scanNote.timestampUTC = scan.getTimestampUTC().getMillis();
+        scanNote.timeZoneLocal = scan.getTimestampLocal().getZone().getID();
+        scanNote.realtimeGlucoseRecordId = scan.getRecordNumber();
+        scanNote.foodType = FoodType.LUNCH;
+        scanNote.foodCarbs = 45.0;
+        DateTime day = scan.getTimestampLocal();
+        NoteEntity plain = new NoteEntity();
+        plain.timestampUTC = day.withTime(day.getHourOfDay() >= 12 ? 6 : 18, 0, 0, 0).getMillis();
+        plain.timeZoneLocal = scanNote.timeZoneLocal;
+        plain.foodType = FoodType.BREAKFAST;
+        plain.foodCarbs = 20.0;
+        NoteDataStore store = (NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get();
+        store.notesDao.createOrUpdate(scanNote);
+        store.notesDao.createOrUpdate(plain);
+        LogbookListFragment logbook = LogbookListTest.openLogbook();
+        int position = 0;
+        while (((NoteEntity) ((LogEntryItem) logbook.getLogbookList().getAdapter().getItem(position)).note).noteId != scanNote.noteId) position++;
+        logbook.getLogbookList().performItemClick(null, position, 0);
+        LogbookDetailActivity detail = Robolectric.buildActivity(LogbookDetailActivity.class,
+                shadowOf(logbook.requireActivity()).getNextStartedActivity()).setup().get();
+        HomeGraphTest.drawnChart(detail.getChartFragment().chartView);
+        assertEquals(View.VISIBLE, detail.getStateLayout().getVisibility());
+
+        detail.getChartFragment().chartView.highlightNote(plain, false);
+        assertEquals(View.VISIBLE, detail.getNoteHeader().getVisibility());
+        assertEquals(View.GONE, detail.getStateLayout().getVisibility());
     }
 }
