@@ -124,9 +124,9 @@ class LogbookListFragment : BaseFragment2(), CoroutineScope, DateChangeListener 
     fun getDateTimeAt(hour: Int, minute: Int): DateTime? {
         var tempDate = toDateTimeInZone(hour, minute, null)
         var tempDate2 = tempDate?.toLocalDate()
-        // If the index holds any date later than the chosen date in the default zone, that
+        // If the index holds no date later than the chosen date in the default zone, that
         // default-zone time is returned without searching neighbouring days.
-        if (logbookIndex != null && logbookIndex!!.entriesByDate.keys.filterNotNull().any { it.isAfter(tempDate2) }) {
+        if (logbookIndex != null && logbookIndex!!.entriesByDate.keys.filterNotNull().none { it.isAfter(tempDate2) }) {
             Logger2.warn("Note is after all entries, using current TZ")
             return tempDate
         }

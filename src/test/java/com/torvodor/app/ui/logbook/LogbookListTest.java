@@ -1,6 +1,7 @@
 package com.torvodor.app.ui.logbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -12,7 +13,10 @@ import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.database.pas.PenEntity;
 
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,5 +82,23 @@ public class LogbookListTest {
         assertEquals(1, logbook.getLogbookList().getAdapter().getCount());
         LogEntryItem shown = (LogEntryItem) logbook.getLogbookList().getAdapter().getItem(0);
         assertEquals(0, ((NoteEntity) shown.note).penDoseEntity.getStatusFlags());
+    }
+
+    @Test
+    public void aNoteAddedToAnEarlierDayTakesTheZoneOfTheNextEntry() throws Exception {
+        DateTimeZone zone = DateTimeZone.forID(DateTimeZone.getDefault().getID().equals("Asia/Tokyo") ? "America/New_York" : "Asia/Tokyo");
+        DateTime now = DateTime.now(zone);
+        NoteDataStore store = (NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get();
+        store.insertManualBg(new ManualBgEntity(now.toLocalDateTime(), now, zone, 135));
+
+        LogbookListFragment logbook = openLogbook();
+        logbook.getBackButton().performClick();
+        logbook.getBackButton().performClick();
+        logbook.getNoteButton().performClick();
+        ShadowLooper.idleMainLooper();
+        ((TimePickerDialog) logbook.getParentFragmentManager().findFragmentByTag("time_picker")).notifyOnDateListener();
+        DateTime picked = (DateTime) shadowOf(logbook.requireActivity()).getNextStartedActivity()
+                .getSerializableExtra("com.jaldalin.app.cn.extras.DATE_TIME");
+        assertEquals(zone, picked.getZone());
     }
 }
