@@ -72,7 +72,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
         Fragment options;
         // TimerEntity is tested first. Its fragment receives the entity under the argument key
         // "timer".
-        if (reminder instanceof TimerEntity) {
+        if (savedInstanceState == null && reminder instanceof TimerEntity) {
             TimerEntity entity = (TimerEntity) reminder;
             options = new TimerConfigFragment();
             Bundle args = new Bundle();
@@ -84,7 +84,7 @@ public class ReminderConfigActivity extends BaseActivity2 {
             fragmentTx.replace(R.id.reminderConfigContent, options, null);
             fragmentTx.commit();
 
-        } else if (reminder instanceof AlarmEntity) {
+        } else if (savedInstanceState == null && reminder instanceof AlarmEntity) {
             // New reminders from ReminderListActivity are always AlarmEntity, so they take this
             // branch. The argument key here is "alarm".
             AlarmEntity entity = (AlarmEntity) reminder;
