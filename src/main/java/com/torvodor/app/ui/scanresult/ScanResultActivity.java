@@ -194,7 +194,11 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
         // Marks the NFC scan as finished. The timestamp uses wall-clock millis, not timeSource.
         App.nfcScanChannelOpen = false;
         App.lastEventTime = System.currentTimeMillis();
-        // Subscribes to the chart's readings. Disposal happens in onDestroy.
+        // Subscribes to the chart's readings. Any earlier subscription is disposed first; the last
+        // one is disposed in onDestroy.
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+            resumeSubscription.dispose();
+        }
         resumeSubscription = ((Observable) chartFragment.readingsObservable.getValue())
                 .subscribe(new ScanResultConsumer(this, 0), new ErrorLogger(15));
     }
