@@ -471,10 +471,12 @@ class AgreementView : PenDialogActivity(), AgreementFragment.Host, CoroutineScop
                     // subtracting 2 lands on the one before it. goToPreviousAgreement then adds 1
                     // back. Example: showing agreement 1 means index 2; 2 - 2 = 0 re-shows
                     // agreement 0, and index ends at 1.
-                    currentAgreementIndex -= 2
-                    agreementLogger.log("currentAgreementIndex=$currentAgreementIndex")
-                    updateActionBarTitle(currentAgreementIndex)
-                    updateCurrentAgreement()
+                    if (agreementDepth > 0) {
+                        currentAgreementIndex -= 2
+                        agreementLogger.log("currentAgreementIndex=$currentAgreementIndex")
+                        updateActionBarTitle(currentAgreementIndex)
+                        updateCurrentAgreement()
+                    }
                     goToPreviousAgreement(fragment)
                 }
             }
