@@ -71,7 +71,7 @@ class CountrySelectionActivity : BaseActivity2(), CoroutineScope {
         component.appSerialName.get() as String
         // This must be set before onCreate reaches setText; a null value leaves the country field
         // empty.
-        selectedCountry = component.selectedCountryProvider.get() as String
+        selectedCountry = component.selectedCountryProvider.get() as String?
         component.publicKeyHistoryProvider.get() as ArrayList<*>
         component.sessionTracker.get() as Coordinator
     }
