@@ -177,11 +177,15 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
             extraAccountFieldsObservable = AppUtils.combineLatestAll(
                     ToStringHelpers.textChanges(genderField).map(new MapFunction(0)),
                     ToStringHelpers.textChanges(placeOfBirthField).map(new MapFunction(0)));
-            CountryPickerField controller = placeOfBirthController;
-            boolean needsZipCode = controller != null && controller.shouldShowZipCode();
-            if (needsZipCode) {
-                extraAccountFieldsObservable = AppUtils.combineLatestAll(ToStringHelpers.textChanges(zipCodeField).map(new MapFunction(0)));
+            if (placeOfBirthController == null) {
+                placeOfBirthController = new CountryPickerField(this, placeOfBirthField, zipCodeField, zipCodeLayout);
             }
+            CountryPickerField controller = placeOfBirthController;
+            // The zip code is needed once the picked place of birth asks for one; a pick sets the
+            // country before the place-of-birth text, so both text changes check it again.
+            extraAccountFieldsObservable = AppUtils.combineLatestAll(extraAccountFieldsObservable, Observable.combineLatest(
+                    ToStringHelpers.textChanges(placeOfBirthField), ToStringHelpers.textChanges(zipCodeField),
+                    (place, zip) -> controller.selectedCountry == null || !controller.shouldShowZipCode() || zip.length() > 0));
         } else {
             // Without extra account info, the base fields also fill the extra slot, so the
             // combination below always has two inputs.
