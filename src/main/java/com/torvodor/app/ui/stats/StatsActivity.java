@@ -151,7 +151,7 @@ public class StatsActivity
      */
     public final void showReportFromIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        int reportId = extras.getInt("reportId", 0);
+        int reportId = extras != null ? extras.getInt("reportId", 0) : 0;
         // orElse(0) keeps the first report when no report id matches.
         int indexOfReportType = (Integer) reportTypes.stream()
                 .filter(new IdPredicate(reportId))
