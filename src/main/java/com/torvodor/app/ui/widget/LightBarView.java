@@ -52,6 +52,9 @@ public class LightBarView
         int height = getHeight();
         // Integer division. A width of 100 with 3 segments gives 33 px each and leaves 1 px
         // undrawn at the right edge.
+        if (lightBarSize == 0) {
+            return;
+        }
         int segmentWidth = width / lightBarSize;
         for (int i = 0; i < lightBarSize; i++) {
             backgroundDrawable.setBounds(i * segmentWidth, 0, (i + 1) * segmentWidth, height);
