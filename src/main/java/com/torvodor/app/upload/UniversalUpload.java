@@ -188,7 +188,7 @@ public final class UniversalUpload {
             DebugLog.log("UniversalUpload is " + ((upload == null)? "null" : "empty"));
             return false;
         } else {
-            DebugLog.log("UniversalUpload contains data " + ((upload.forceUpload)? "(forcing) " : "") + ((!upload.isEmpty())? "(not empty)" : ""));
+            DebugLog.log("UniversalUpload contains data " + ((upload.forceUpload)? "(forcing) " : "(not empty)"));
             return true;
         }
     }
