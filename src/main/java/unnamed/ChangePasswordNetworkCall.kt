@@ -2,6 +2,7 @@ package unnamed
 
 import com.torvodor.app.ui.account.AccountChangePasswordActivity
 import com.torvodor.app.core.AppError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,13 +19,14 @@ suspend fun AccountChangePasswordActivity.performNetworkRequest(
     logger().debug("\t\tLocation: $localClassName")
     logger().debug("\t\tName: Change password")
 
-    // A thrown exception becomes a failed result here, so the dialog is still dismissed and the
-    // error can be shown.
+    // A thrown exception but cancellation becomes a failed result here, so the dialog is still
+    // dismissed and the error can be shown.
     val result = runCatching {
         withContext(Dispatchers.IO) {
             changePasswordCoroutine(scope, oldPassword, newPassword, newPasswordConfirmed)
         }
     }
+    (result.exceptionOrNull() as? CancellationException)?.let { throw it }
 
     val resultIsTrue = "Network request result: ${result.getOrNull()}"
     logger().debug(resultIsTrue)

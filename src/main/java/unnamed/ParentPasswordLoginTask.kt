@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.ui.account.ParentPasswordActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,11 +19,13 @@ internal suspend fun ParentPasswordActivity.loginWithParentPassword(scope: Corou
 
     var result: Boolean? = null
     var failure: Throwable? = null
-    // Any Throwable, cancellation included, is kept for the error handler rather than rethrown.
+    // Any Throwable but cancellation is kept for the error handler rather than rethrown.
     try {
         result = withContext(Dispatchers.IO) {
             this@loginWithParentPassword.parentPasswordRequest(scope, password)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         failure = e
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.jaldalin.app.cn.R
 import com.torvodor.app.network.NetworkService
 import com.torvodor.app.ui.account.AccountProfileUpdateActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,9 +23,12 @@ internal class PerformNetworkRequestCoroutine(
 
         var failure: Throwable? = null
         val result: Any? = try {
-            // Any Throwable, cancellation included, is caught here; the result becomes null and
-            // the throwable is passed to the failure handler below.
+            // Any Throwable but cancellation is caught here; the result becomes null and the
+            // throwable is passed to the failure handler below.
             withContext(Dispatchers.IO) { AccountProfileLoader(null, activity).invokeSuspend(Unit) }
+        } catch (e: CancellationException) {
+            dialog?.let { DialogUtils.dismissSafely(it, "CoroutineUtils.performNetworkRequest()") }
+            throw e
         } catch (t: Throwable) {
             failure = t
             null

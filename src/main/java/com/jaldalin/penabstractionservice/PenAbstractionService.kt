@@ -8,6 +8,7 @@ import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.jaldalin.penabstractionservice.implementations.NovoSdkImplementation
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -52,15 +53,17 @@ class PenAbstractionService {
         }
 
     /**
-     * A null pen gives null, not a result. TagLostException is caught before Exception so it keeps
-     * the message-less TAG_LOST result. Any other failure is also reported as TAG_LOST, with a
-     * message.
+     * A null pen gives null, not a result. Cancellation is rethrown. TagLostException is caught
+     * before Exception so it keeps the message-less TAG_LOST result. Any other failure is also
+     * reported as TAG_LOST, with a message.
      */
     private suspend fun PenScanner?.scanPen() =
         coroutineScope {
             this@scanPen?.let { pen ->
                 try {
                     pen.scan()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: TagLostException) {
                     Timber.e(e)
                     PenScanResults(false, PenScanErrors.TAG_LOST)
@@ -79,6 +82,8 @@ class PenAbstractionService {
             this@scanPenForMeta?.let { pen ->
                 try {
                     pen.scanMeta()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: TagLostException) {
                     Timber.e(e)
                     PenScanResults(false, PenScanErrors.TAG_LOST)

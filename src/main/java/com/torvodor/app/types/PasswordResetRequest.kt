@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.view.View
 import com.jaldalin.app.cn.R
 import com.torvodor.app.network.NetworkServiceImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Coordinator
@@ -70,6 +71,8 @@ suspend fun sendPasswordReset(
                     .map(ResponseMapper(service, 1))
             }?.blockingFirst(false) as Boolean? ?: false
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         error = e
         null

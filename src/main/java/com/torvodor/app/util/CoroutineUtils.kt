@@ -59,6 +59,8 @@ object CoroutineUtils {
                     // Only the action leaves the scope's dispatcher. Dialog dismissal and both
                     // callbacks run back on it, which is the main thread for createNamedScope.
                     result = withContext(Dispatchers.IO) { action.invoke() }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     error = e
                 }
@@ -74,7 +76,7 @@ object CoroutineUtils {
                 if (result == null && !successful) {
                     p25.c("performNetworkRequest").a("Request was NOT successful; invoking onFailure() or handling error")
                     // error is null when the action returned null without throwing.
-                    onFailure?.invoke(error) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, error!!, null)
+                    onFailure?.invoke(error) ?: NetworkErrorDialogs.showNetworkErrorDefault(activity, error ?: IllegalStateException("Network request returned no result"), null)
                 } else {
                     p25.c("performNetworkRequest").a("Request was successful; invoking onSuccess()")
                     onSuccess.invoke(result)

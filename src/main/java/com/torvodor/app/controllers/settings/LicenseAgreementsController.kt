@@ -22,6 +22,7 @@ import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.ui.common.NetworkErrorHandler
 import com.torvodor.app.util.extensions.Direction
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -276,12 +277,14 @@ object LicenseAgreementsController {
             AppLog.tag(tag).debug("\t\tName: AgreementView")
 
             var error: Throwable? = null
-            // Any throwable from loading the path is kept in error for onFailure instead of
-            // escaping the coroutine.
+            // Any throwable but cancellation from loading the path is kept in error for onFailure
+            // instead of escaping the coroutine.
             val result: Any? = try {
                 withContext(Dispatchers.IO) {
                     getPathToHtml(po)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 error = e
                 null
