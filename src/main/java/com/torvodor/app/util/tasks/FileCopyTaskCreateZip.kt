@@ -3,6 +3,7 @@ package com.torvodor.app.util.tasks
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.jaldalin.app.cn.R
 import com.torvodor.app.core.App
@@ -18,6 +19,8 @@ import java.util.Date
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import unnamed.AppUtils2
 
@@ -78,6 +81,13 @@ internal suspend fun createZip(scope: CoroutineScope, context: Context, fileName
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        File(str).delete()
+        // Nothing is shared; the user is told on the main thread, as createDeviceAppInfo does.
+        withContext(Dispatchers.Main.immediate) {
+            Toast.makeText(context, "Failed to create the zip file: $e", Toast.LENGTH_LONG).show()
+        }
+        CoroutineUtils.cancelScope(scope, "Cleaning up FileCopyTask::shareFiles")
+        return
     }
 
     // The authority must match a declared provider, otherwise getUriForFile would throw, so
