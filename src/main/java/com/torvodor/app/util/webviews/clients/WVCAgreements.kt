@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DialogUtils
 import unnamed.p25
+import java.net.MalformedURLException
 import java.net.URL
 
 class WVCAgreements (
@@ -37,9 +38,9 @@ class WVCAgreements (
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
 
-        val fullUrl = URL(url)
+        val fullUrl = try { URL(url) } catch (e: MalformedURLException) { null }
 
-        if (!fullUrl.ref.isNullOrEmpty() && view != null) {
+        if (fullUrl != null && !fullUrl.ref.isNullOrEmpty() && view != null) {
             view.loadUrl("javascript:window.scrollwebview.scrollTo(0, document.getElementById('${fullUrl.ref}').offsetTop);")
         }
 
