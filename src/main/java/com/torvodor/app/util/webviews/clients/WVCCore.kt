@@ -86,13 +86,13 @@ open class WVCCore(var activity: Activity?, var progressDialog: PassingObjects.D
                     webView?.webViewClient = this@WVCCore
 
 
-                    if (App.countryConfig.getString(ConfigTag.NovoBaseURL)?.let { url?.contains(it) } == true) {
+                    if (App.countryConfig.getString(ConfigTag.NovoBaseURL)?.let { url?.contains(it) } == true &&
+                        webView?.settings?.cacheMode != WebSettings.LOAD_NO_CACHE) {
                         // Pages whose URL contains the configured base URL load with
                         // LOAD_NO_CACHE.
                         webView?.settings?.cacheMode = WebSettings.LOAD_NO_CACHE
+                        webView?.loadUrl(url)
                     }
-
-                    webView?.loadUrl(url)
 
                 }
             } catch (e: Exception) {
