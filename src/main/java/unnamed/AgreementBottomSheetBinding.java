@@ -28,9 +28,11 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
     public final Button acceptButton;
     public final Button declineButton;
     public AgreementBottomSheetViewModel viewModel;
+    private boolean dirty;
 
     public AgreementBottomSheetBinding(View root) {
         super(null, root, 3);
+        setRootTag(root);
         this.bottomSheetContent = root.findViewById(R.id.bottomSheetContent);
         this.closeButton = root.findViewById(R.id.closeButton);
         this.titleText = root.findViewById(R.id.bottomSheetTitle);
@@ -46,6 +48,7 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         AgreementBottomSheetViewModel model = this.viewModel;
         LiveData<String> title = model != null ? model.getTitleLiveData() : null;
         LiveData<String> body = model != null ? model.getBodyLiveData() : null;
@@ -60,11 +63,12 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
@@ -75,6 +79,7 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
             return false;
         }
         this.viewModel = (AgreementBottomSheetViewModel) value;
+        dirty = true;
         requestRebind();
         return true;
     }
@@ -82,6 +87,7 @@ public class AgreementBottomSheetBinding extends ViewDataBinding {
     /** A change of one of the observed texts rebinds them. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

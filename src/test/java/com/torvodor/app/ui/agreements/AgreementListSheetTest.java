@@ -87,6 +87,14 @@ public class AgreementListSheetTest {
     }
 
     @Test
+    public void theSheetShowsItsTitleAndCondition() {
+        AgreementBottomSheetFragment sheet = (AgreementBottomSheetFragment) openSheet().getChildFragmentManager().getFragments().get(0);
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(context.getString(R.string.privacyNoticeTermsOfUseTitle), sheet.getDataBinding().titleText.getText().toString());
+        assertEquals(context.getString(R.string.privacyNoticeTermsOfUseCondition), sheet.getDataBinding().conditionText.getText().toString());
+    }
+
+    @Test
     public void acceptingKeepsTheAgreementsOnceEveryRowIsTickedAndClosesTheSheet() {
         AgreementBottomSheetFragment sheet = (AgreementBottomSheetFragment) openSheet().getChildFragmentManager().getFragments().get(0);
         RecyclerView rows = laidOutRows(sheet);
