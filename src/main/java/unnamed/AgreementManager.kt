@@ -48,10 +48,10 @@ class AgreementManager(val environment: ModuleDispatcher, val preferencesHolder:
             ConsentState.ACCEPTED -> accepted = "true".uppercase(Locale.ROOT)
             else -> {}
         }
-        // The accountless-create entry point is reported as the first onboarding flow
+        // The accountless-create entry point is reported as the accountless sign-up flow
         val consentFlow = if (App.contextTracker.currentState == AppStateValue.ACCOUNTLESS_CREATE)
-            "firstOnboarding"
-        else "accountlessSignUp"
+            "accountlessSignUp"
+        else "firstOnboarding"
 
         // Skipped when App.instance or its analytics is null.
         analytics?.createEvent("consent_response")
