@@ -77,8 +77,8 @@ object AppUtils2 {
         val exists = dir.absolutePath
         Logger2.info("Directory deleted? ${!dir.exists()}; Path: $exists")
         // mkdirs also returns false when the directory already exists, so an existing directory
-        // raises IOException too.
-        if (!dir.mkdirs()) {
+        // is accepted as well.
+        if (!dir.mkdirs() && !dir.isDirectory) {
             throw IOException("Unable to create directory: " + dir.path)
         }
     }
@@ -121,6 +121,9 @@ object AppUtils2 {
 
         // Replaces the character right before the opening parenthesis with a line break
         val openParenthesisIndex = baseString.indexOf("(")
+        if (openParenthesisIndex < 1) {
+            return baseString
+        }
 
         // "Glucose (mg/dL)" becomes "Glucose\n(mg/dL)"; the space before the parenthesis is
         // dropped.
