@@ -4,7 +4,7 @@ public class AttributeMapBuilder(values: List<Attribute>) : AttributeArray() {
     init {
         store = EmptyList.EMPTY
         for (v in values) {
-            val key = Attribute::class
+            val key = v::class
             val index = classIndex.getId(key)
             // The store grows by entry count: empty, then one entry, then an array store.
             when (store.getSize()) {
