@@ -33,7 +33,7 @@ abstract class BaseBindingDialogFragment<DataBinding : ViewDataBinding, VM : Sco
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.setCancelable(false)
+        isCancelable = false
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetAgreementDialogTheme)
     }
 
