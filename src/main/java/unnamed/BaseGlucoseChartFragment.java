@@ -222,7 +222,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
 
         // Alarm thresholds are only drawn while the patch is in its working state and has not ended
         AlarmsState patchState = this.stateHolder.getAlarmsState();
-        AlarmsPatchInformation patchExpiry = patchState.patchExpiryChecker;
+        AlarmsPatchInformation patchExpiry = patchState != null ? patchState.patchExpiryChecker : null;
         // A threshold is passed only when the patch data is present, in its working state, not
         // ended and that alarm is enabled; otherwise null is passed. Math.round rounds half up, so
         // 180.5 becomes 181 and 70.4 becomes 70.
@@ -231,7 +231,7 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
                 Integer.valueOf(Math.round(patchState.highThreshold.threshold)) : null;
 
         AlarmsState alarmsState = this.stateHolder.getAlarmsState();
-        AlarmsPatchInformation patchExpiry2 = alarmsState.patchExpiryChecker;
+        AlarmsPatchInformation patchExpiry2 = alarmsState != null ? alarmsState.patchExpiryChecker : null;
         Integer lowAlarm = patchExpiry2 != null && !patchExpiry2.sensorInWrongState &&
                 !patchExpiry2.errorTerminated && alarmsState.lowThreshold.enabled ?
                 Integer.valueOf(Math.round(alarmsState.lowThreshold.threshold)) : null;
@@ -767,8 +767,17 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
         } else {
             Logger2.info("Datasource already setup");
         }
-        // Each resume subscribes again and replaces the stored disposables. onDestroy disposes
-        // only the latest ones.
+        // Each resume disposes the previous data, state and header subscriptions before
+        // subscribing again. onDestroy disposes the latest ones.
+        if (this.dataDisposable != null) {
+            this.dataDisposable.dispose();
+        }
+        if (this.stateDisposable != null) {
+            this.stateDisposable.dispose();
+        }
+        if (this.headerDisposable != null) {
+            this.headerDisposable.dispose();
+        }
         this.dataDisposable = this.dataObservable.subscribe(new FragmentConsumer(this, 2), new FragmentConsumer(this, 3));
         this.stateDisposable = merged.map(new SlugMapper(this, 0)).subscribe(new FragmentConsumer(this, 0), new ErrorLogger(6));
 
