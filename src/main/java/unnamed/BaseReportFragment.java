@@ -197,6 +197,14 @@ public abstract class BaseReportFragment extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        // onResume subscribes again, so the current subscriptions end here.
+        if (this.dataDisposable != null) this.dataDisposable.dispose();
+        if (this.summaryDisposable != null) this.summaryDisposable.dispose();
+        super.onPause();
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         Logger2.log("LLReportFragment:onResume() resuming: " + getActivity().toString());
         onPrepareResume();

@@ -129,6 +129,7 @@ public class DailySummaryFragment extends BaseReportFragment implements DateChan
         ViewClickObservable created = new ViewClickObservable(datePickerBar);
         // combineLatest emits only once the date bar has been clicked and the historic data has
         // arrived. Each later click emits again with the latest data.
+        RxUtils.dispose(chartSubscription);
         chartSubscription = Observable.combineLatest(
                 created.subscribeOn(AndroidSchedulers.mainThread()),
                 Observable.just(new HistoricDataWindow(start, end, Period.hours(24), 7, TimeZoneMode.LOCAL))
