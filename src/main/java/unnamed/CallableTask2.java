@@ -84,6 +84,9 @@ public final class CallableTask2
                         }
                     } else {
                         storedVersion = null;
+                        if (manualVersion == null) {
+                            throw new NetworkErrorException("User manual version unavailable and no manual stored");
+                        }
                     }
                     String indexHtml;
                     // A download is attempted only when no version is stored or the server version
@@ -123,6 +126,9 @@ public final class CallableTask2
                                 }
                             } catch (IOException e) {
                                 Logger2.error(e, "Labeling server error: getUserManualSynchronous()");
+                                if (storedVersion == null) {
+                                    throw new NetworkErrorException(e);
+                                }
                                 if (file != null) {
                                     file.delete();
                                 }
