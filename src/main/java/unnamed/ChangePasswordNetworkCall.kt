@@ -38,9 +38,9 @@ suspend fun AccountChangePasswordActivity.performNetworkRequest(
     val successValue = result.getOrNull() ?: false
     logger().debug("The result as a boolean: $successValue")
 
-    // When the result is null, successValue is false, so only an exception or a null result shows
-    // the error; any non-null result, including false, finishes.
-    if (result.getOrNull() == null && !successValue) {
+    // When the result is null, successValue is false, so an exception, a null result or a false
+    // result shows the error; only a true result finishes.
+    if (!successValue) {
         logger().debug("Request was NOT successful; invoking onFailure() or handling error")
         NetworkErrorDialogs.showNetworkErrorDefault(this, result.exceptionOrNull() ?: AppError(AppError.Reason.NS_UNEXPECTED), null)
     } else {
