@@ -48,7 +48,7 @@ public final class CharSegmentBuilder {
             if (fixedChars != null) {
                 cachedString = new String(fixedChars);
             } else {
-                if (offset >= 0) {
+                if (offset >= 0 && totalSegmentLength == 0 && currentLength == 0) {
                     cachedString = "";
                     return cachedString;
                 } else {
