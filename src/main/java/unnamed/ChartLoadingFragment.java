@@ -213,6 +213,9 @@ public abstract class ChartLoadingFragment extends BaseFragment {
 
         // switchMap drops a load still running for an earlier period, so its figures never replace
         // those of the period chosen after it.
+        RxUtils.dispose(chartSubscription);
+        RxUtils.dispose(statsSubscription);
+        RxUtils.dispose(headerSubscription);
         this.chartSubscription = combined
                 .doOnNext(new ChartSubscriber2(this, 2))
                 .doOnNext(new ErrorLogger(3))
