@@ -314,7 +314,7 @@ public final class ChartModelBuilder {
                     i3 = R.drawable.ic_food_note_insulin;
                 }
             }
-            Drawable drawable = ContextCompat.getDrawable(context, i3);
+            Drawable drawable = i3 == 0 ? null : ContextCompat.getDrawable(context, i3);
             BitmapDrawable noteIcon;
             // A group whose drawable is null gets no chart entry.
             if (drawable == null) {

@@ -16,6 +16,8 @@ import com.renrorix.flashglucose.sensorabstractionservice.rf.SimulatedSensor;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteDataStore;
 import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.types.FoodType;
 import com.torvodor.app.types.SAS;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
@@ -96,5 +98,24 @@ public class HomeGraphTest {
         assertEquals(1, bundle.notesDataSet.values.size());
         TextView timeInTarget = home.getContainer().findViewById(R.id.time_in_target).findViewById(R.id.data_value);
         assertEquals("--", timeInTarget.getText().toString());
+    }
+
+    @Test
+    public void penDoseThePenMarksAsEndOfLifeLeavesTheHomeGraphDrawn() throws Exception {
+        PenEntity pen = new PenEntity();
+        App.dataGateway.getPenDao().create(pen);
+        PenDoseEntity dose = new PenDoseEntity();
+        dose.setPen(pen);
+        dose.setStatusFlags(1 << 7);
+        App.dataGateway.getPenDoseDao().create(dose);
+        DateTime hourAgo = new DateTime().minusHours(1);
+        NoteEntity note = new NoteEntity();
+        note.timestampUTC = hourAgo.getMillis();
+        note.timeZoneLocal = hourAgo.getZone().getID();
+        note.penDoseEntity = dose;
+        ((NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get()).notesDao.createOrUpdate(note);
+
+        ChartBundle bundle = (ChartBundle) openHomeGraph().chartView.getGraphViewModel();
+        assertEquals(0, bundle.notesDataSet.values.size());
     }
 }
