@@ -12,4 +12,10 @@ public final class CountedParcel extends View.BaseSavedState {
     public CountedParcel(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeInt(count);
+    }
 }
