@@ -20,10 +20,10 @@ data class CustomTrustRootIndex(
 
     override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         try {
-            // The cast expects a TrustAnchor; a null return fails the cast instead of yielding
+            // The cast expects a TrustAnchor; a null return yields
             // null.
             return (findByIssuerAndSignatureMethod.invoke(trustManager,
-                certificate) as TrustAnchor).trustedCert
+                certificate) as TrustAnchor?)?.trustedCert
         } catch (e: IllegalAccessException) {
             throw AssertionError("unable to get issues and signature", e)
         } catch (ignored: InvocationTargetException) {
