@@ -413,6 +413,18 @@ public final class DispatchTask implements Runnable
         ViewDataBinding binding = (ViewDataBinding) this.target;
         if (binding.getRoot().isAttachedToWindow()) {
             binding.executePendingBindings();
+        } else {
+            binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    processPendingReferences();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
     }
 }
