@@ -272,7 +272,7 @@ class DispatchingClickListener2(
                 val currentGlucose = activity.currentGlucose
                 var intent: Intent? = null
                 // The edit or new intent chosen here lasts only when the current note exists and
-                // is empty. A null or non-empty note swaps it below, preferring real-time glucose,
+                // has content. A null or empty note swaps it below, preferring real-time glucose,
                 // then current glucose, then the default intent.
                 if (currentGlucose != null) {
                     intent = NotesEntryActivity.currentGlucoseEditIntent(activity, LogbookDetailActivity.currentNote, currentGlucose, activity.selectedDate)
@@ -283,7 +283,7 @@ class DispatchingClickListener2(
                 val currentNote = LogbookDetailActivity.currentNote
                 // A null note also takes this branch, so the edit intent is built and then
                 // dropped.
-                if (currentNote == null || currentNote.hasNotes()) {
+                if (currentNote == null || !currentNote.hasNotes()) {
                     val realTimeGlucose = activity.realTimeGlucose
                     val glucose = activity.currentGlucose
                     intent = if (realTimeGlucose != null) {
