@@ -22,6 +22,6 @@ public abstract class EnumSwitchMap {
         try {
             sourceMap[PassingObjects.ActivitySource.APP_TOUR_ACTIVITY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$EventType = sourceMap;
+        $SwitchMap$unnamed$EventType = eventMap;
     }
 }
