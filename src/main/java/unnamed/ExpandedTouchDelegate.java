@@ -57,13 +57,16 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
             }
             case 3:
                 b3 = this.touchStarted;
-                // Only cancel clears the flag. The next down inside the original bounds sets it
+                // Up and cancel clear the flag. The next down inside the original bounds sets it
                 // again.
                 this.touchStarted = false;
                 break;
             case 1:
             case 2:
                 b3 = this.touchStarted;
+                if (motionEvent.getAction() == 1) {
+                    this.touchStarted = false;
+                }
                 if (b3 && !this.expandedBounds.contains(n, n2)) {
                     hit = false;
                 }
