@@ -674,7 +674,9 @@ public final class GlucoseAlarmController {
                 controller.dismissAlarm(GlucoseNotificationType.SIGNAL_LOSS, timestamp);
                 alarmsState.isSignalLossAlarmUserDismissed = true;
             }
-            // The real-time reading time is stored before the episode checks below read it back.
+            // The previous real-time reading time is kept for the episode checks below before this
+            // reading's time is stored.
+            long previousRealTimeReading = owner.getLastRealTimeReadingTime();
             owner.lastRealTimeReading.setValue(timestamp);
             signalLossTimer: {
                 if (noReading == 0) {
@@ -732,8 +734,8 @@ public final class GlucoseAlarmController {
                     // Historic readings are fetched from the later of the last real-time reading
                     // time and the episode start time.
                     List readings = owner.getHistoricReadingsAfter(
-                            owner.getLastRealTimeReadingTime() > owner.getHighEpisodeStartTime()
-                                    ? owner.getLastRealTimeReadingTime() : owner.getHighEpisodeStartTime());
+                            previousRealTimeReading > owner.getHighEpisodeStartTime()
+                                    ? previousRealTimeReading : owner.getHighEpisodeStartTime());
                     if (readings != null && !readings.isEmpty()) {
                         // Walks the list from its last element back and ends the episode at the
                         // first value that meets the end condition. The end is stamped with this
@@ -753,8 +755,8 @@ public final class GlucoseAlarmController {
                 } else {
                     long readingTime = reading.timestamp;
                     List readings = owner.getHistoricReadingsAfter(
-                            owner.getLastRealTimeReadingTime() > owner.getFixLowEpisodeStartTime()
-                                    ? owner.getLastRealTimeReadingTime() : owner.getFixLowEpisodeStartTime());
+                            previousRealTimeReading > owner.getFixLowEpisodeStartTime()
+                                    ? previousRealTimeReading : owner.getFixLowEpisodeStartTime());
                     if (readings != null && !readings.isEmpty()) {
                         for (int index = readings.size() - 1; index >= 0; index--) {
                             if (state.fixLowThreshold.isOutOfRange(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
@@ -771,8 +773,8 @@ public final class GlucoseAlarmController {
                 } else {
                     long readingTime = reading.timestamp;
                     List readings = owner.getHistoricReadingsAfter(
-                            owner.getLastRealTimeReadingTime() > owner.getLowEpisodeStartTime()
-                                    ? owner.getLastRealTimeReadingTime() : owner.getLowEpisodeStartTime());
+                            previousRealTimeReading > owner.getLowEpisodeStartTime()
+                                    ? previousRealTimeReading : owner.getLowEpisodeStartTime());
                     if (readings != null && !readings.isEmpty()) {
                         for (int index = readings.size() - 1; index >= 0; index--) {
                             if (state.lowThreshold.isOutOfRange(((HistoricGlucose) readings.get(index)).getGlucoseValue())) {
