@@ -287,7 +287,7 @@ isAnError=${isAnError}
             this.textColor = textColor
             this.shouldShowArrow = shouldShowArrow
             val isNonActionable = sensorGlucose.isNonActionable
-            isValid.setValue(isNonActionable)
+            isValid.setValue(!isNonActionable)
             this.header.setValue(header)
             // The alarm icon is shown exactly when the alarm information supplies an info icon.
             currentAlarmInfo.infoIcon.let { it ->

@@ -160,4 +160,22 @@ public class BleStreamingTest {
         }
         assertEquals("64", home.streamingFragment.binding.systolic.getText().toString());
     }
+
+    @Test
+    public void homeShowsTheStatusOfAnActionableStreamedReading() throws Exception {
+        sensor.setGlucose(120);
+        sensor.advanceMinutes(1);
+        radio.stream();
+        settle(ble);
+
+        HomeSensorFragment home = HomeSensorFragment.newInstance(
+                ((com.torvodor.app.types.SAS) App.appComponent.sessionStore.get()).getCurrentlySelectedSensor(), true, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        for (int i = 0; i < 100 && (home.streamingFragment == null
+                || home.streamingFragment.binding.systolic.getText().length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(android.view.View.VISIBLE, home.streamingFragment.binding.endAlarmCardImage.getVisibility());
+    }
 }
