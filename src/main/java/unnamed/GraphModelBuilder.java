@@ -183,8 +183,8 @@ public final class GraphModelBuilder {
         }
 
         List<SensorGlucose> filteredRealReadingsWindowed = glucoseGraph.filterWithinWindow(filteredRealReadings, 0);
-        // The display limit is 5 minutes with USES_LONGER_DISPLAY_LIMIT and 15 minutes otherwise.
-        int displayLimitMinutes = rangeOptions.contains(GraphFeature.USES_LONGER_DISPLAY_LIMIT) ? 5 : 15;
+        // The display limit is 15 minutes with USES_LONGER_DISPLAY_LIMIT and 5 minutes otherwise.
+        int displayLimitMinutes = rangeOptions.contains(GraphFeature.USES_LONGER_DISPLAY_LIMIT) ? 15 : 5;
 
         SensorGlucose lastReading = (SensorGlucose) CollectionsKt.lastOrNull(filteredRealReadingsWindowed);
         DateTime timestamp = lastReading != null ? (DateTime) lastReading.getTimestampUTC() : null;
@@ -346,7 +346,7 @@ public final class GraphModelBuilder {
                 long averagedTimestamp = sumTimestamp / last.size();
                 // A null is inserted before a note that is too far from the averaged time of the
                 // earlier group. Nulls are what later split withNulls into note groups.
-                if (Math.abs(noteTimestamp - averagedTimestamp) > Math.abs(glucoseGraph.duration.getMillis() / 1000)) {
+                if (Math.abs(noteTimestamp - averagedTimestamp) > Math.abs(glucoseGraph.duration.getMillis())) {
                     withNulls.add(null);
                 }
             }
