@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.renrorix.flashglucose.sensorabstractionservice.HistoricGlucose
 import com.jaldalin.app.cn.R
-import com.torvodor.app.types.GlucoseUnit
 import com.torvodor.app.ui.widget.GlucoseUnitsOfMeasureView
 import io.reactivex.rxjava3.core.Observable
 import java.text.NumberFormat
@@ -94,7 +93,6 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
             // Average
             val averageValues = filteredAverageReadings
                     .map { it.glucoseValue }
-                    .map { if (glucoseRange.unit == GlucoseUnit.MG_PER_DECILITER) it else BaseChain.convertUnit(it) }
 
             var sum = 0.0
             var count = 0
@@ -119,11 +117,10 @@ abstract class HomeGraphFragment : BaseGlucoseChartFragment() {
     }
 
     /**
-     * Converts with BaseChain.convertUnit unless the range unit is mg/dL, then formats with
-     * glucoseFormat.
+     * Formats the mg/dL average with glucoseFormat, which converts it to the chosen unit.
      */
     private fun h(average: Double): String =
-            dataSource.format(if (glucoseRange.unit != GlucoseUnit.MG_PER_DECILITER) BaseChain.convertUnit(average) else average)
+            dataSource.format(average)
 
     /**
      * Returns null when there is no container or row. The content description reads "label:

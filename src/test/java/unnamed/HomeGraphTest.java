@@ -19,6 +19,7 @@ import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.database.pas.PenDoseEntity;
 import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.types.FoodType;
+import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.SAS;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
 
@@ -98,6 +99,15 @@ public class HomeGraphTest {
         assertEquals(1, bundle.notesDataSet.values.size());
         TextView timeInTarget = home.getContainer().findViewById(R.id.time_in_target).findViewById(R.id.data_value);
         assertEquals("--", timeInTarget.getText().toString());
+    }
+
+    @Test
+    public void theAverageShowsInTheChosenMmolUnit() throws Exception {
+        ((PreferenceWriter) ((AppComponent) App.appComponent).glucoseUnitHolder.get()).setValue(GlucoseUnit.MMOL_PER_LITER);
+        scanSensorWornNineHours(150);
+
+        TextView average = openHomeGraph().getContainer().findViewById(R.id.average).findViewById(R.id.data_value);
+        assertEquals("8.3", average.getText().toString());
     }
 
     @Test
