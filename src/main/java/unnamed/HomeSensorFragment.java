@@ -361,7 +361,7 @@ public class HomeSensorFragment extends BaseFragment implements ChartHost {
                 if (!hasRecentData && !sensor.getEndedEarly()) {
                     Logger2.log("StartingActivity: %s", HomeIntents.createIntent(getActivity()));
                     Intent expiredIntent = new Intent(getActivity(), HomeActivity.class)
-                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .putExtra("sensor_ended", true);
                     startActivity(expiredIntent);
                 } else {
