@@ -33,7 +33,6 @@ suspend fun setupAgreement(fragment: IPAgreementFragment) {
         fragment.setupIPAgreement()
         fragment.webView?.apply {
             settings.javaScriptEnabled = true
-            webViewClient = InAppWebViewClient(fragment.activity, null)
         }
     }
     val webView = fragment.webView

@@ -42,5 +42,7 @@ suspend fun IPAgreementFragment.setupIPAgreement() {
 
         // Drives the page through onPageStarted with the built URL and no favicon.
         onPageStarted(this@setupIPAgreement.webView, p0, null)
+        this@setupIPAgreement.webView?.webViewClient = this
+        this@setupIPAgreement.webView?.loadUrl(p0)
     }
 }

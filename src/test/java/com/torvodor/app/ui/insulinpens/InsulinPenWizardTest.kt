@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AppSetting
 import unnamed.DefaultNovoSdkManager
 import unnamed.InsulinSelectionViewHolder
 import unnamed.NovoSdkManagerHolder
@@ -173,5 +174,17 @@ class InsulinPenWizardTest {
             assertEquals(listOf(accept, false, true), listOf(prefs.getBoolean("did_user_accept_novo", !accept),
                 prefs.getBoolean("pending_novo_consent", true), prefs.getBoolean("has_set_pending_novo_consent", false)))
         }
+    }
+
+    /** The pen consent page loads the consent page of the configured pen site. */
+    @Test
+    fun thePenConsentPageLoadsTheConsentPage() {
+        val wizard = Robolectric.buildActivity(InsulinPenWizardActivity::class.java).setup().get()
+        waitFor { (wizardStep(wizard) as? IPSelectionFragment)?.getRecyclerView()?.rowsShown() }
+        wizard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_wizard)!!.findNavController().navigate(R.id.IPAgreementFragment,
+            bundleOf("penScanResults" to null, "selectedPen" to null, "insulinType" to null, "insulinBrand" to null,
+                "settingsAboutDataPrivacy" to true, "isNovoConsent" to false))
+        val page = waitFor { (wizardStep(wizard) as? IPAgreementFragment)?.webView }
+        assertTrue(waitFor { shadowOf(page).lastLoadedUrl }.endsWith("/" + App.countryConfig.getString(AppSetting.NovoConsentURLEnd)))
     }
 }
