@@ -110,10 +110,10 @@ open class InAppWebViewClient(
         request: WebResourceRequest?,
         errorResponse: WebResourceResponse?
     ) {
-        // Called for subresources too, not just the main page, so any failing resource can reach
+        // Called for subresources too, not just the main page; only a main-frame failure reaches
         // errorCallback.
         super.onReceivedHttpError(view, request, errorResponse)
-        if (errorOccurred) {
+        if (errorOccurred || request?.isForMainFrame != true) {
             return
         }
 

@@ -114,9 +114,9 @@ open class WVCCore(var activity: Activity?, var progressDialog: PassingObjects.D
 
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
-        // Only the first error acts. The flag is set even when there is neither a redirect nor a
+        // Only the first main-frame error acts. The flag is set even when there is neither a redirect nor a
         // callback, so later errors are ignored for the life of this client.
-        if (!navigationTriggered) {
+        if (!navigationTriggered && request?.isForMainFrame == true) {
             // A redirect URL takes precedence over the error dialog and callback.
             if (redirectUrl != null) {
                 p25.d.f("Error loading web view url called redirection link: $redirectUrl \n Navigation has been triggered: $navigationTriggered")
