@@ -7,6 +7,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun setupInstructionForUse(fragment: IPInstructionForUseFragment) {
     if (fragment.penListActivity != null) validateEC(fragment)
     coroutineScope {
+        InstructionsLoadContinuation(fragment).run()
         fragment.webView?.apply {
             settings.let {
                 with(it) {

@@ -55,7 +55,8 @@ class InstructionsLoadContinuation(private val fragment: IPInstructionForUseFrag
         } else {
             null
         }
-        // onPageStarted is called directly and may receive a null URL.
-        webViewClient.onPageStarted(currentWebView, url, null)
+        // The client is attached and the URL is loaded only when one was built.
+        currentWebView?.webViewClient = webViewClient
+        url?.let { currentWebView?.loadUrl(it) }
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AppSetting
 import unnamed.DefaultNovoSdkManager
 import unnamed.NovoSdkManagerHolder
 import unnamed.PenItemViewHolder
@@ -154,6 +155,15 @@ class InsulinPenListTest {
             waitFor { shown().takeIf { page.isInstance(it) } }
             list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_list)!!.findNavController().popBackStack()
         }
+    }
+
+    /** The pen's instructions for use open their page in the web view. */
+    @Test
+    fun thePensInstructionsForUseLoadTheirPage() {
+        settingsRows().getChildAt(3).performClick()
+        waitFor { (shown() as? IPSettingsHelpFragment)?.binding?.insulinPenSettingsHelpRecyclerView?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        val page = waitFor { (shown() as? IPInstructionForUseFragment)?.webView }
+        assertTrue(waitFor { shadowOf(page).lastLoadedUrl }.startsWith(App.countryConfig.getString(AppSetting.NovoBaseURL)!!))
     }
 
     /**
