@@ -56,7 +56,7 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
         if (selected != null && selected.name != item.name) {
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
-                if (i != position) {
+                if (getRecyclerView().getChildAdapterPosition(child) != position) {
                     // Every child of the list must be a CardView, or this cast throws.
                     val otherCardView = child as CardView
                     otherCardView.findViewById<ImageView>(imageViewId)
@@ -69,6 +69,7 @@ abstract class InsulinPenListFragment2<T : Pen> : BindingHolderActivity() {
         imageView?.setImageResource(R.drawable.ic_radio_on)
         cardView?.cardElevation = AppUtils2.dpToPx(context, 12f).toFloat()
         selectedPosition = position
+        selectedItem = item
         onItemSelected(item)
     }
 
