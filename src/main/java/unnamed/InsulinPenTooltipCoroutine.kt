@@ -25,7 +25,7 @@ suspend fun insulinPenTooltipCoroutine(fragment: InsulinPenListFragment, recycle
     if (preferences?.getBoolean("did_user_view_pen_tooltip", false) == true) return
     // The first row's info button anchors the tooltip, so an empty list shows nothing.
     if (recyclerView.childCount <= 0) return
-    val holder = recyclerView.findViewHolderForAdapterPosition(0) as PenItemViewHolder
+    val holder = recyclerView.findViewHolderForAdapterPosition(0) as? PenItemViewHolder ?: return
     val infoButton: View = holder.itemView.findViewById(R.id.imageButton_insulinPen_info)
     val pens = App.sessionSupervisor?.let { coroutineScope { it.database.getAllDoses((fragment.adapter!!.currentList[holder.bindingAdapterPosition] as PenData).serialNumber, false) } }
     val penCount = pens?.size ?: 0
