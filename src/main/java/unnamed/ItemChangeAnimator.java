@@ -192,6 +192,7 @@ public final class ItemChangeAnimator extends androidx.recyclerview.widget.Simpl
         // the pending list is cleared in one step here.
         this.mPendingChanges.clear();
         if (!isRunning()) {
+            dispatchAnimationsFinished();
             return;
         }
         for (int i14 = this.mMovesList.size() - 1; i14 >= 0; i14--) {
