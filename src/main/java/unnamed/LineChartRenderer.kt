@@ -77,8 +77,8 @@ class LockOwnerInfo(graph: LLLineChartView, animator: ChartAnimator, viewPortHan
 
                 // Colors
                 var baseColor = Color.parseColor("#757575")
-                if (ld.isDrawCirclesEnabled) {
-                    baseColor = ld.circleColors[index] as Int
+                if (ld.isDrawCirclesEnabled && index >= 0) {
+                    baseColor = ld.circleColors[index % ld.circleColors.size] as Int
                 }
 
                 // Transformed entry point
