@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class LinearAnimator implements Animator2 {
     public Provider initializer;
-    public Object value;
+    public Object value = StringAdapter.UNINITIALIZED;
 
     @Override
     public Object getValue() {
