@@ -53,7 +53,7 @@ public final class LogbookClickListener implements View.OnClickListener {
                         LocalDate date = (LocalDate) entry;
                         // Only entry dates inside the range are highlighted. Null keys are
                         // skipped.
-                        if (date != null && !date.isBefore(minDate) && !date.isAfter(lastDate)) {
+                        if (date != null && (minDate == null || !date.isBefore(minDate)) && (lastDate == null || !date.isAfter(lastDate))) {
                             filtered.add(entry);
                         }
                     }
