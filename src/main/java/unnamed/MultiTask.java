@@ -442,7 +442,7 @@ public final class MultiTask implements CompletableOnSubscribe, ActionRunnable, 
                 Flow flow = (Flow) this.secondary;
                 kotlin.coroutines.CoroutineContext flowScope = (kotlin.coroutines.CoroutineContext) this.primary;
                 // Bridges the Flow into the emitter within the given scope.
-                RxConvertKt.asObservable(flow, flowScope).subscribe(observableEmitter::onNext, error -> observableEmitter.onError((Throwable) error), observableEmitter::onComplete);
+                observableEmitter.setDisposable(RxConvertKt.asObservable(flow, flowScope).subscribe(observableEmitter::onNext, error -> observableEmitter.onError((Throwable) error), observableEmitter::onComplete));
                 return;
             }
             case 14: {
