@@ -137,8 +137,8 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
 
     public MultiTypeWrapper(final MultiTypeWrapper multiTypeWrapper) {
         kind = 19;
-        Logger.checkNotNull(null, "creds1");
-        target = null;
+        Logger.checkNotNull(multiTypeWrapper, "creds1");
+        target = multiTypeWrapper;
         Logger.checkNotNull(multiTypeWrapper, "creds2");
     }
 
