@@ -12,6 +12,7 @@ import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.util.CoroutineUtils
 import java.util.Calendar
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * lastError and lastErrorTime are shared by every caller in the process.
@@ -115,7 +116,7 @@ object NetworkErrorDialogs {
                     ClientCallResult.clearUserToken(app, true)
                     val pasStore = App.sessionSupervisor
                     val scope = CoroutineUtils.createNamedDefaultScope("PASWipe")
-                    scope.launch { pasStore.wipe(app) }
+                    runBlocking { scope.launch { pasStore.wipe(app) }.join() }
                     app.setInitialized(false)
                     Logger2.info("Running doOnAppUpdate()")
                     val intent = App.appComponent.uploadJob.get()
