@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.AlertDialog
 import com.torvodor.app.core.AppError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,8 +35,8 @@ suspend fun performNetworkRequest(
     var result: Any? = null
     var exception: Throwable? = null
 
-    // Any Throwable from request, CancellationException included, is caught, so the steps below
-    // run after a throw too.
+    // A CancellationException is rethrown; any other Throwable from request is caught, so the
+    // steps below run after a throw too.
     try {
 
         // Before proceeding, coroutine suspends until the value for 'result' is retrieved from [request].
@@ -43,6 +44,8 @@ suspend fun performNetworkRequest(
             request()
         }
 
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwablee: Throwable) {
         // exception stays null when request returns null without throwing, so failure handlers
         // must accept null.

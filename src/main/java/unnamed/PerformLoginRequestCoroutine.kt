@@ -1,6 +1,7 @@
 package unnamed
 
 import com.torvodor.app.ui.account.AccountLoginActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,12 +20,15 @@ suspend fun AccountLoginActivity.performLoginRequest(
 
     // A failed request yields a null result; the error is kept for the failure handler.
     var error: Throwable? = null
-    // The action runs on the IO dispatcher; any throwable becomes a null result.
+    // The action runs on the IO dispatcher; cancellation is rethrown, any other throwable becomes a
+    // null result.
     val result: Any? =
         try {
             withContext(Dispatchers.IO) {
                 action()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             error = e
             null
