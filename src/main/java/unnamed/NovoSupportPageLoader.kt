@@ -44,6 +44,7 @@ class NovoSupportPageLoader(private val fragment: IPContactNovoPenSupportFragmen
         } else {
             null
         }
-        webViewClient.onPageStarted(webView, url, null)
+        webView?.webViewClient = webViewClient
+        url?.let { webView?.loadUrl(it) }
     }
 }

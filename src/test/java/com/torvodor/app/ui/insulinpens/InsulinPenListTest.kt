@@ -157,10 +157,15 @@ class InsulinPenListTest {
         }
     }
 
-    /** The pen's instructions for use open their page in the web view. */
+    /** The pen's support page and instructions for use open their pages in the web view. */
     @Test
-    fun thePensInstructionsForUseLoadTheirPage() {
+    fun thePensHelpPagesLoadTheirAddresses() {
         settingsRows().getChildAt(3).performClick()
+        val help = waitFor { (shown() as? IPSettingsHelpFragment)?.binding?.insulinPenSettingsHelpRecyclerView?.takeIf { it.childCount == 3 } }
+        help.getChildAt(1).performClick()
+        val support = waitFor { shown() as? IPContactNovoPenSupportFragment }
+        assertEquals(App.countryConfig.getString(AppSetting.NovoCustomerSupportURL), waitFor { support.webView?.let { shadowOf(it).lastLoadedUrl } })
+        list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_insulin_pen_list)!!.findNavController().popBackStack()
         waitFor { (shown() as? IPSettingsHelpFragment)?.binding?.insulinPenSettingsHelpRecyclerView?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
         val page = waitFor { (shown() as? IPInstructionForUseFragment)?.webView }
         assertTrue(waitFor { shadowOf(page).lastLoadedUrl }.startsWith(App.countryConfig.getString(AppSetting.NovoBaseURL)!!))
