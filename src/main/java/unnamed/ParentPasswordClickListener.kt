@@ -30,14 +30,14 @@ class ParentPasswordClickListener(
                         message = R.string.networkNotConnectedProfileUpdate,
                         listener = DialogHelper.PRIMARY_POOL
                     )
-                    parentPassword.progressDialog = dialogClickListener.show()
+                    parentPassword.networkErrorDialog = dialogClickListener.show()
                 } else {
                     val progressDialog = PassingObjects.Dialog.progress(
                         parentPassword,
                         false,
                         R.string.signingIn
                     )
-                    parentPassword.networkErrorDialog = progressDialog.show()
+                    parentPassword.progressDialog = progressDialog.show()
                     // The login runs in the activity's lifecycle scope, so it is cancelled when
                     // the activity is destroyed.
                     parentPassword.lifecycleScope.launch {
