@@ -21,7 +21,7 @@ class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) : sus
         val arrayList: ArrayList<PenColor>?
         if (fragment.penColor != null) {
             // Models are compared by localized name. With a null context both sides are null and
-            // compare equal, so silver is offered.
+            // compare equal, but no colours are loaded.
             val context = fragment.context
             val penSettings = fragment.penSettings
             // The NovoPen 6 offers silver instead of red
@@ -29,7 +29,9 @@ class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) : sus
                 (if (context != null) context.getString(context.getStringResId(penSettings.penModel)) else null) ==
                     (if (context != null) context.getString(R.string.novo_insulinPenSelection_novoPen6) else null)
             val blue = PenColorType.BLUE
-            arrayList = if (isNovoPen6) {
+            arrayList = if (context == null) {
+                null
+            } else if (isNovoPen6) {
                 arrayListOf(blue.toPenColor(context!!) as PenColor, PenColorType.SILVER.toPenColor(context) as PenColor)
             } else {
                 arrayListOf(blue.toPenColor(context!!) as PenColor, PenColorType.RED.toPenColor(context) as PenColor)
