@@ -40,6 +40,6 @@ public abstract class PenErrorSwitchMap {
       } catch (NoSuchFieldError e) {
       }
 
-      $SwitchMap$com$jaldalin$penabstractionservice$constants$PenDoseErrors = scanErrors;
+      $SwitchMap$com$jaldalin$penabstractionservice$constants$PenDoseErrors = doseErrors;
    }
 }
