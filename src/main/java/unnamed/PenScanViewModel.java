@@ -23,7 +23,6 @@ public final class PenScanViewModel extends ScopedViewModel {
       Resources resources = context.getResources();
       Resources.Theme theme = context.getTheme();
       Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.novo_pen_scan_android, theme);
-      new MutableLiveData(drawable);
-      this.iconHolder = new MutableLiveData();
+      this.iconHolder = new MutableLiveData(drawable);
    }
 }
