@@ -17,6 +17,7 @@ public final class PendingCall extends ClientCallResult {
     public final CallOptions callOptions;
     public final List<Consumer<ClientCallResult>> pending = new ArrayList<>();
     public ClientCallResult realCall;
+    private boolean draining;
 
     public PendingCall(AuthorityChannel channel, CallContext context, RequestInfo method, CallOptions callOptions) {
         this.channel = channel;
@@ -30,15 +31,23 @@ public final class PendingCall extends ClientCallResult {
         ClientCallResult call = this.channel.doResolve(this.method, this.callOptions);
         List<Consumer<ClientCallResult>> replay;
         synchronized (this) {
-            if (this.realCall != null) {
+            if (this.realCall != null || this.draining) {
                 return;
             }
-            this.realCall = call;
-            replay = new ArrayList<>(this.pending);
-            this.pending.clear();
+            this.draining = true;
         }
-        for (Consumer<ClientCallResult> operation : replay) {
-            operation.accept(call);
+        while (true) {
+            synchronized (this) {
+                if (this.pending.isEmpty()) {
+                    this.realCall = call;
+                    break;
+                }
+                replay = new ArrayList<>(this.pending);
+                this.pending.clear();
+            }
+            for (Consumer<ClientCallResult> operation : replay) {
+                operation.accept(call);
+            }
         }
         // Taken off the channel's waiting calls on its executor, not while they are walked.
         final Collection pendingCalls = this.channel.client.pendingCalls;
