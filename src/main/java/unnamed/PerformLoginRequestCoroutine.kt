@@ -58,7 +58,8 @@ suspend fun AccountLoginActivity.performLoginRequest(
     } else {
         Logger2.withTag(tag).log("Request was NOT successful; invoking onFailure() or handling error")
         // The error stays null when the action returned null without throwing.
-        error?.let { onFailure?.invoke(it) } ?: NetworkErrorDialogs.showNetworkErrorDefault(this, error!!, null)
+        val failure: Throwable = error ?: IllegalStateException("Login request returned no result")
+        onFailure?.invoke(failure) ?: NetworkErrorDialogs.showNetworkErrorDefault(this, failure, null)
     }
 
     Logger2.withTag(tag).log("Done with performNetworkRequest()")

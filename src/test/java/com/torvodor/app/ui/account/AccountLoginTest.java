@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 
 import com.jaldalin.app.cn.R;
 import com.torvodor.app.core.App;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Sign-in against the account server stand-in; in this country an account of another phone moves without asking, elsewhere after the change-device dialog. */
@@ -84,6 +86,16 @@ public class AccountLoginTest {
         login.getDialogRegisterDevice().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertNotEquals("another-phone", server.server.store.findAccount("bob@example.test").activeDeviceId);
+    }
+
+    /** With no network the sign-in ends in an error dialog; no token is stored. */
+    @Test
+    public void signingInWithNoNetworkShowsAnErrorAndStoresNoToken() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        AccountLoginActivity login = signIn("ann@example.test", "Secret-Pass-1");
+        await(() -> login.getDialogSignIn() != null && !login.getDialogSignIn().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog() != login.getDialogSignIn() && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(PreferencesHelper.getPreferences(login, true).getString("KEY_USER_TOKEN", null));
     }
 
     private static AccountLoginActivity signIn(String email, String password) {
