@@ -60,9 +60,9 @@ public abstract class PermissionUtils {
             AppUtils.copyAlarmSounds(context);
             openChannelNotificationSettings(activity, packageName, menuItemName);
         } else if (Build.VERSION.SDK_INT < 33) {
-            // Only treated as denied when both permissions report -1
+            // Treated as denied when either permission reports -1
             boolean denied = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == -1
-                    && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
+                    || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
             Logger2.info(StringUtils3.concat("Read/Write Permissions Denied? ", denied));
             if (denied) {
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE");
