@@ -13,6 +13,7 @@ import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.types.PassingObjects
 import com.torvodor.app.types.SAS
 import com.torvodor.app.ui.account.RegistrationActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -34,8 +35,10 @@ suspend fun registrationRequest(activity: RegistrationActivity) {
         var result: Any? = null
         var error: Throwable? = null
         try {
-            // Any throwable is kept for the error dialog, leaving result null.
+            // Any throwable other than cancellation is kept for the error dialog, leaving result null.
             result = withContext(Dispatchers.IO) { NetworkRequestTask(activity)() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             error = e
         }

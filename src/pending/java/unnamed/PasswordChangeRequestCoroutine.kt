@@ -2,6 +2,7 @@ package unnamed
 
 import com.torvodor.app.network.NetworkService
 import com.torvodor.app.ui.account.AccountChangePasswordActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,12 +21,14 @@ class PasswordChangeRequestCoroutine(
         Logger2.tag(TAG).log("\t\tName: Retrieve account data")
         var result1: Any? = null
         var thrown: Throwable? = null
-        // Any Throwable from the IO call is caught and kept, so the failure branch can pass it on
-        // instead of it propagating.
+        // Any Throwable but cancellation from the IO call is caught and kept, so the failure branch
+        // can pass it on instead of it propagating.
         try {
             result1 = withContext(Dispatchers.IO) {
                 (ChangePasswordFetchCoroutine(activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             thrown = e
         }
