@@ -36,6 +36,9 @@ public abstract class ReminderViewHolder extends RecyclerView.ViewHolder {
      */
     public final void delete() {
         int position = getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ((SwipeLayout) itemView.findViewById(R.id.swipe)).close();
         adapter.actionListener.handleDeleteReminder(itemView.getContext().getApplicationContext(), (Parcelable) item);
         adapter.items.remove(position);

@@ -112,4 +112,16 @@ public class ReminderListTest {
         assertNull(alarms.peekNextScheduledAlarm());
         assertTrue(store.getActiveAlarms().isEmpty());
     }
+
+    @Test
+    public void aSecondTapOnDeleteBeforeTheListLaysOutDeletesNothingMore() throws Exception {
+        NoteDataStore store = store();
+        store.alarmsDao.createOrUpdate(new AlarmEntity(DateTime.now().plusHours(2).toLocalTime(), "Walk"));
+
+        ReminderListActivity list = openList();
+        ReminderListAlarmBinding alarmRow = (ReminderListAlarmBinding) row(list, 2);
+        alarmRow.deleteButton.performClick();
+        alarmRow.deleteButton.performClick();
+        assertEquals(2, list.reminderAdapter.getItemCount());
+    }
 }
