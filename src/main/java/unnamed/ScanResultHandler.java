@@ -116,7 +116,7 @@ public final class ScanResultHandler implements Consumer {
                 ScanSensorFragment.retrying = false;
                 // BLE status is refreshed only when the patch has no expiry information, is
                 // expired or was terminated.
-                if (scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker == null || scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker.isExpired(System.currentTimeMillis()) || scanSensorFragment.sensorRepository.getPatchState().sensorTerminated) {
+                if (scanSensorFragment.sensorRepository.getPatchState() == null || scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker == null || scanSensorFragment.sensorRepository.getPatchState().patchExpiryChecker.isExpired(System.currentTimeMillis()) || scanSensorFragment.sensorRepository.getPatchState().sensorTerminated) {
                     BleStatus.refresh();
                 }
                 // Speech only happens when the provider returns ON, and is skipped when there is
@@ -506,7 +506,7 @@ public final class ScanResultHandler implements Consumer {
                     Logger2.debug("Creating error dialog, title: " + AppUtils2.INSTANCE.getStringOrNull(activity, title) + " (" + title + ")");
                     generic = PassingObjects.Dialog.ok(activity, AppUtils2.INSTANCE.getStringOrNull(activity, title), ColorSpace.messageOf(context, errorKind), icon, new ErrorDialogClickListener(title, scanSensorFragment, (FragmentActivity)context, goHomeOnError));
                 }
-                if (scanSensorFragment.progressDialog.isShowing()) {
+                if (scanSensorFragment.progressDialog != null && scanSensorFragment.progressDialog.isShowing()) {
                     Logger2.debug("[NFC] Progress bar dismissed");
                     scanSensorFragment.progressDialog.dismiss();
                 }
