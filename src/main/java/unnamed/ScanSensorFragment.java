@@ -406,7 +406,7 @@ public class ScanSensorFragment extends BaseFragment {
         if (type.equals("sensorStart")) {
             AppLog.debug("Sensor Started Event - Error code is: " + errorCode);
         }
-        if (type.equals("sensorStart") && (errorCode.isEmpty() || errorCode == String.valueOf(338))) {
+        if (type.equals("sensorStart") && (errorCode.isEmpty() || errorCode.equals(String.valueOf(338)))) {
             // This needs a currently selected sensor; activateSensor logs this event only after
             // selectSensor.
             final String serialNumber = sas.getCurrentlySelectedSensor().getSerialNumber();
