@@ -162,13 +162,15 @@ public final class SignOutUploadJobWork extends SuspendLambdaBase implements Two
                WorkJobs.rescheduleJob(applicationContext, SignOutUploadJob.class, true, "signout_upload_tag", "signout.delete() failure", e, SignOutUploadJob.getRetryDelaySeconds(), null);
             }
          } else {
-            // Only logs; this path still reports success and schedules nothing.
+            // Schedules another run after retryDelaySeconds under signout_upload_tag.
             Logger.debug("No network, retry");
+            SignOutUploadJob.Companion.recordStep(2);
+            WorkJobs.rescheduleJob(job.getApplicationContext(), SignOutUploadJob.class, true, "signout_upload_tag", "signout no network", new IllegalStateException("No network"), SignOutUploadJob.getRetryDelaySeconds(), null);
          }
       }
 
       // Every path ends here with step 4 recorded and a success result, so retries depend only on
-      // the reschedule above.
+      // the reschedules above.
       SignOutUploadJob.Companion.recordStep(4);
       return ListenableWorker.Result.success();
    }

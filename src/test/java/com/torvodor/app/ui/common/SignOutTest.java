@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.jaldalin.app.cn.R;
@@ -73,6 +75,22 @@ public class SignOutTest {
         // The sign-out runs at once; a failure waits its retry delay (a minute or more).
         await(() -> retryDelays("signout_upload_tag").stream().anyMatch(delay -> delay >= 60_000L));
         server.server.release("api/nisperson/signout");
+        runJobs("signout_upload_tag");
+        await(() -> !server.isLive(token));
+    }
+
+    @Test
+    public void aSignOutWithoutNetworkIsSentOnceTheNetworkIsBack() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        String token = PrefsReader.resolveUserToken(logout, true);
+        logout.findViewById(R.id.logout_button_signOut).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> retryDelays("signout_upload_tag").stream().anyMatch(delay -> delay >= 60_000L));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         runJobs("signout_upload_tag");
         await(() -> !server.isLive(token));
     }
