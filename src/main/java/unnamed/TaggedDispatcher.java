@@ -278,7 +278,7 @@ public final class TaggedDispatcher implements FeedRefreshListener, ObservableOn
                         ((ConfigHolder) container.get(ConfigHolder.class)).config,
                         container.getSet(QualifiedKey.of(ModuleDispatcher.class)),
                         container.getProvider(ClockSource.class),
-                        (Executor) container.getDeferred((QualifiedKey) target));
+                        (Executor) container.get((QualifiedKey) target));
             case 9:
                 return FirebaseInAppMessagingDisplayRegistrar.a(
                         (FirebaseInAppMessagingDisplayRegistrar) target, container);
