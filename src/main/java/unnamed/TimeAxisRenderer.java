@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.functions.Function3;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -282,7 +283,8 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                             tArray.add(t0Local);
                             t0Sec = t0Local.getSecondOfMinute();
                         } else {
-                            DateTime t0Local = new DateTime(((DateTime) t0Begin).getMillis());
+                            DateTime t0Local = new DateTime(((DateTime) t0Begin).getMillis(),
+                                    timeZoneMode == TimeZoneMode.UTC_AS_LOCAL ? DateTimeZone.UTC : DateTimeZone.getDefault());
                             tArray.add(t0Local);
                             t0Sec = t0Local.getSecondOfMinute();
                         }
@@ -308,7 +310,8 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                                 tArray.add(canvasTime);
                             }
                         } else {
-                            AbstractDateTime rebase = new DateTime(canvasTimeMs);
+                            AbstractDateTime rebase = new DateTime(canvasTimeMs,
+                                    timeZoneMode == TimeZoneMode.UTC_AS_LOCAL ? DateTimeZone.UTC : DateTimeZone.getDefault());
                             if (rebase.getMinuteOfHour() == 0 && rebase.getSecondOfMinute() == 0) {
                                 tArray.add(rebase);
                             }
@@ -350,13 +353,14 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                 }
             }
 
-            // Drawing pass. Labels use rightLabelPaint, so each x is the right edge of its text.
+            // Drawing pass. Labels use rightLabelPaint, shifted by half their width so each x is
+            // the centre of its text.
             drawLabelsAndTicks(canvas.getWidth(), dxyPosition,
                     canvasIndexRange, tArray,
                     useStaggeredMode,
                     (label, xOffset) -> {
                         canvas.drawText(label,
-                                xOffset,
+                                xOffset + rightLabelPaint.measureText(label) * 0.5f,
                                 yOffset,
                                 rightLabelPaint);
                     },
