@@ -81,7 +81,9 @@ public final class TimeFormatter {
                suffix = "pm";
             }
 
-            result = StringUtils3.concat(new SimpleDateFormat("h:mm", Locale.getDefault()).format(time.toDate()), suffix);
+            DateFormat hourMinuteFormat = new SimpleDateFormat("h:mm", Locale.getDefault());
+            hourMinuteFormat.setTimeZone(time.getZone().toTimeZone());
+            result = StringUtils3.concat(hourMinuteFormat.format(time.toDate()), suffix);
          }
       }
 
