@@ -5,6 +5,7 @@ import android.content.Intent
 import com.torvodor.app.network.NetworkServiceImpl
 import com.torvodor.app.ui.account.ParentPasswordActivity
 import com.torvodor.app.ui.common.WebViewActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ internal suspend fun WebViewActivity.performNetworkRequest(dialog: AlertDialog?)
         result = withContext(Dispatchers.IO) {
             (coordinator as NetworkServiceImpl).isMinor().blockingFirst()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         failure = e
     }
