@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.net.Uri
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
@@ -42,12 +43,18 @@ class ErrorAwareWebClient(
         }
     }
 
+    // The host of the page shown at the first link; only links to it get the headers.
+    private var trustedHost: String? = null
+
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        request?.url?.toString()?.let { url ->
-            extraHeaders?.let { view?.loadUrl(url, it) }
+        request?.url?.let { target ->
+            val host = trustedHost ?: view?.url?.let { Uri.parse(it).host }?.also { trustedHost = it }
+            val sameHost = host != null && host.equals(target.host, ignoreCase = true)
+            extraHeaders?.let { view?.loadUrl(target.toString(), if (sameHost) it else emptyMap()) }
         }
         // Returning true stops the WebView's own navigation. The URL loads only through loadUrl
-        // above, with headers attached, and not at all when extraHeaders is null.
+        // above, with headers attached for the trusted host only, and not at all when
+        // extraHeaders is null.
         return true
     }
 

@@ -1,10 +1,13 @@
 package com.torvodor.app.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.jaldalin.app.cn.R;
@@ -19,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.Map;
 
 import accountserver.TestAccountServer;
 import unnamed.PrefsReader;
@@ -55,6 +61,33 @@ public class ConnectedAppsTest {
         String token = shadowOf(webView).getLastAdditionalHttpHeaders().get("x-newyu-token");
         assertEquals(PrefsReader.getUserToken(page), token);
         assertTrue(server.isLive(token));
+    }
+
+    @Test
+    public void linksToAnotherSiteGoWithoutTheUserToken() throws Exception {
+        WebView webView = openAsAnAdult().findViewById(R.id.webView_core);
+        String token = shadowOf(webView).getLastAdditionalHttpHeaders().get("x-newyu-token");
+        // A link on the share page to the server's own page keeps the token.
+        follow(webView, server.server.baseUrl() + "share");
+        assertEquals(token, shadowOf(webView).getLastAdditionalHttpHeaders().get("x-newyu-token"));
+        // A link to another site, and a further link there, load without it.
+        follow(webView, "https://partner.example.test/apps");
+        assertEquals("https://partner.example.test/apps", shadowOf(webView).getLastLoadedUrl());
+        assertFalse(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("x-newyu-token"));
+        follow(webView, "https://partner.example.test/apps/more");
+        assertFalse(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("x-newyu-token"));
+    }
+
+    /** What the web view does when the user taps a link: it asks its client. */
+    private static void follow(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
     }
 
     @Test

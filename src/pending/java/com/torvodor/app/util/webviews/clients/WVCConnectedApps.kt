@@ -69,8 +69,12 @@ class WVCConnectedApps(
         return true
     }
 
+    private var trustedHost: String? = null
+
     private fun isSameHost(view: WebView?, target: Uri?): Boolean {
-        val currentHost = view?.url?.let { Uri.parse(it).host } ?: return false
+        val currentHost = trustedHost
+            ?: view?.url?.let { Uri.parse(it).host }?.also { trustedHost = it }
+            ?: return false
         return target?.host?.equals(currentHost, ignoreCase = true) == true
     }
 }
