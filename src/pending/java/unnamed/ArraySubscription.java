@@ -217,6 +217,6 @@ public final class ArraySubscription extends QueueSubscriptionBase {
 
     @Override
     public final int requestFusion(int mode) {
-        return 1;
+        return mode & 1;
     }
 }
