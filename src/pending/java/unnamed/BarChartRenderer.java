@@ -117,7 +117,7 @@ public class BarChartRenderer extends ChartRendererBase {
 
                         if (!viewPortHandler.isInBoundsX(buffer.buffer[index]) || !viewPortHandler.isInBoundsBottom(buffer.buffer[index + 1])) {
                             // skip this bar but still move on to the next one
-                            index += 4;
+                            index += 4 * dataSet.stackSize;
                             bufferIndex++;
                             continue;
                         }
@@ -149,7 +149,7 @@ public class BarChartRenderer extends ChartRendererBase {
                             TextMeasureUtils.drawCentered(c, icon, (int) (x2 + iconsOffset.x), (int) (y2 + iconsOffset.y), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                         }
 
-                        index += 4;
+                        index += 4 * dataSet.stackSize;
                         bufferIndex++;
                     }
                 }
