@@ -13,6 +13,7 @@ public final class ChannelGroupInfo {
     public final String channelGroupId;
     public final CharSequence groupName;
     public String description = null;
+    public List<ChannelWrapper> channels = Collections.emptyList();
 
     public ChannelGroupInfo(NotificationChannelGroup notificationChannelGroup) {
         this(notificationChannelGroup, Collections.emptyList());
@@ -52,5 +53,6 @@ public final class ChannelGroupInfo {
                 arrayList.add(new ChannelWrapper(notificationChannel));
             }
         }
+        this.channels = arrayList;
     }
 }
