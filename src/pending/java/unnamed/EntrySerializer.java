@@ -35,7 +35,7 @@ public final class EntrySerializer extends ContainerValueSerializer implements R
     }
 
     /**
-     * Copy used by provide and withFilterId. The copy shares type info, typeSerializer, property
+     * Copy used by provide. The copy shares type info, typeSerializer, property
      * and the current dynamicSerializers cache with the source.
      */
     public EntrySerializer(final EntrySerializer mapEntrySerializer, final ValueWriter keySerializer, final ValueWriter valueSerializer, final Object suppressableValue, final boolean suppressNulls) {
@@ -51,6 +51,24 @@ public final class EntrySerializer extends ContainerValueSerializer implements R
         this.property = mapEntrySerializer.property;
         this.suppressableValue = suppressableValue;
         this.suppressNulls = suppressNulls;
+    }
+
+    /**
+     * Copy used by withFilterId. The copy takes the given typeSerializer and shares everything
+     * else with the source.
+     */
+    private EntrySerializer(final EntrySerializer src, final StateBuilder typeSerializer) {
+        super(Map.class, 0);
+        this.keyType = src.keyType;
+        this.valueType = src.valueType;
+        this.useStaticType = src.useStaticType;
+        this.typeSerializer = typeSerializer;
+        this.keySerializer = src.keySerializer;
+        this.valueSerializer = src.valueSerializer;
+        this.dynamicSerializers = src.dynamicSerializers;
+        this.property = src.property;
+        this.suppressableValue = src.suppressableValue;
+        this.suppressNulls = src.suppressNulls;
     }
 
     @Override
@@ -291,8 +309,8 @@ public final class EntrySerializer extends ContainerValueSerializer implements R
 
     @Override
     public final ContainerValueSerializer withFilterId(final StateBuilder typeSerializer) {
-        // The argument is not used. The copy keeps this instance's typeSerializer, serializers and
+        // The copy uses the given typeSerializer and keeps this instance's serializers and
         // suppression settings.
-        return new EntrySerializer(this, this.keySerializer, this.valueSerializer, this.suppressableValue, this.suppressNulls);
+        return new EntrySerializer(this, typeSerializer);
     }
 }
