@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class FetchNewDosesForDevice(val repository: PenRepository, val deviceSerial: String) {
     suspend operator fun invoke(): Any? {
@@ -11,7 +12,9 @@ class FetchNewDosesForDevice(val repository: PenRepository, val deviceSerial: St
         // The log line runs on the caller's dispatcher, and the fetch itself runs on the IO
         // dispatcher.
         return withContext(Dispatchers.IO) {
-            PenDoseFetchCoroutine(repository, deviceSerial, null).invokeSuspend(Unit)
+            suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+                PenDoseFetchCoroutine(repository, deviceSerial, cont).invokeSuspend(Unit)
+            }
         }
     }
 }
