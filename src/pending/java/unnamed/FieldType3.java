@@ -19,5 +19,6 @@ public enum FieldType3 {
     public Object defaultValue;
 
     FieldType3(Serializable serializable) {
+        this.defaultValue = serializable;
     }
 }
