@@ -34,7 +34,7 @@ public final class Http2Frames implements zZ0 {
             // Not reached, because throwIoError always throws.
             return -1;
         }
-        length = (short) (length - padding);
+        length = length - padding;
         return length;
     }
 
