@@ -147,8 +147,8 @@ public abstract class ImageRequestOptions implements Cloneable {
         if (this.isAutoCloneEnabled) {
             return copyOptions().override(width, height);
         }
-        this.overrideHeight = width;
-        this.overrideWidth = height;
+        this.overrideWidth = width;
+        this.overrideHeight = height;
         this.mFieldFlags |= 512;
         checkLocked();
         return this;
