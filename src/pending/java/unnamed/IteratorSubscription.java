@@ -300,7 +300,7 @@ public final class IteratorSubscription extends Qg {
 
     @Override
     public final int requestFusion(int i) {
-        // Returns 1 whatever mode is asked for.
-        return 1;
+        // Grants synchronous fusion (1) only when it is requested.
+        return i & 1;
     }
 }
