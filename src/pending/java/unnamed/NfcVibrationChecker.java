@@ -288,10 +288,10 @@ public abstract class NfcVibrationChecker {
                             }
                             continue;
                         }
-                        // Any other opcode ends this method's scan with false, and so does running
-                        // out of instructions.
+                        // Any other opcode is skipped; running out of instructions ends this
+                        // method's scan with false.
                         default:
-                            return false;
+                            continue;
                     }
                 }
                 return false;
