@@ -7,7 +7,7 @@ import java.util.Iterator;
  * direction is 0 and previous links otherwise. nextNode moves the opposite way.
  */
 public final class NodeIterator extends RemovalAware implements Iterator {
-    public DI0Placeholder cursor;
+    public MapNode cursor;
     public final int direction;
     public MapNode last;
 
