@@ -249,13 +249,18 @@ public final class SerializedString implements Serializable {
          while (inptr < len) {
             char source = input.charAt(inptr++);
             if (source <= 0x7F) {
-               if (bufptr >= buflen) {
-                  builder.nextBuffer();
-                  buff = builder.buffer;
-                  buflen = buff.length;
-                  bufptr = 0;
+               int escapeCode = source < CharEscapes.ESCAPE_CODES.length ? CharEscapes.ESCAPE_CODES[source] : 0;
+               byte[] escaped = escapeCode == 0 ? null : escapeAsciiBytes(source, escapeCode);
+               int count = escaped == null ? 1 : escaped.length;
+               for (int i = 0; i < count; i++) {
+                  if (bufptr >= buflen) {
+                     builder.nextBuffer();
+                     buff = builder.buffer;
+                     buflen = buff.length;
+                     bufptr = 0;
+                  }
+                  buff[bufptr++] = escaped == null ? (byte) source : escaped[i];
                }
-               buff[bufptr++] = (byte) source;
                continue;
             }
 
@@ -335,5 +340,13 @@ public final class SerializedString implements Serializable {
       }
 
       return result;
+   }
+
+   private static byte[] escapeAsciiBytes(int ch, int escapeCode) {
+      if (escapeCode < 0) {
+         return new byte[] {(byte) '\\', (byte) 'u', (byte) '0', (byte) '0',
+               (byte) ThreadLocalBuffers.HEX_DIGITS[ch >> 4], (byte) ThreadLocalBuffers.HEX_DIGITS[ch & 15]};
+      }
+      return new byte[] {(byte) '\\', (byte) escapeCode};
    }
 }
