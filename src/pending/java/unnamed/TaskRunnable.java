@@ -61,12 +61,12 @@ public abstract class TaskRunnable implements Runnable {
             int code = Processor.code;
             logger3.flush();
             processor.cancelledIds.add(workId);
-            WorkerWrapper workerWrapper = (WorkerWrapper) processor.enqueued.remove(workId);
-            // z is true only if the work was found among the enqueued ones. interrupt gets null
+            WorkerWrapper workerWrapper = (WorkerWrapper) processor.foreground.remove(workId);
+            // z is true only if the work was found among the foreground ones. interrupt gets null
             // when neither map held the id.
             boolean z = workerWrapper != null;
             if (workerWrapper == null) {
-                workerWrapper = (WorkerWrapper) processor.foreground.remove(workId);
+                workerWrapper = (WorkerWrapper) processor.enqueued.remove(workId);
             }
             Processor.interrupt(workId, workerWrapper);
             if (z) {
