@@ -75,7 +75,7 @@ class WindowInsetsApplier(
         block(layoutParams, acc)
         // Reassigning the params requests a new layout, so the edited margins take effect.
         view.layoutParams = layoutParams
-        return if(consumeInsets) windowInsets
-        else WindowInsetsCompat.CONSUMED
+        return if(consumeInsets) WindowInsetsCompat.CONSUMED
+        else windowInsets
     }
 }
