@@ -59,7 +59,7 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                         val controller = it.alarmsController.owner as GlucoseAlarmController
 
                         // The stored presentation count plus one: a stored 2 gives 3, which is
-                        // then compared with signalLossMaxCount.
+                        // then compared with maxPresentationCount.
                         val count = (controller.signalLossPresentationCount.store.readPreference() as Int) + 1
                         Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- count = %d", count)
                         recordSignalLossTime(now)
@@ -73,8 +73,8 @@ class SignalLossCheckAlarmReceiver : BroadcastReceiver() {
                             GlucoseAlarmController.alarmsState.isSignalLossEpisodeOngoing = false
                             Logger.tag("Alarms-SignalLoss").warn("signalLossTimeTriggered -- patch expired/terminated, do not present")
                         } else  {
-                            // With signalLossMaxCount 3, stored counts 0 and 1 present the alarm;
-                            // a stored 2 reaches 3 and auto-dismisses instead.
+                            // With maxPresentationCount 7, stored counts 0 to 5 present the alarm;
+                            // a stored 6 reaches 7 and auto-dismisses instead.
                             if (count < GlucoseAlarmController.settings.maxPresentationCount) {
                                 Logger.tag("Alarms-SignalLoss").warn("Signal loss presented at %s", now)
                                 state.activeAlarm = ActiveAlarm("signal_loss", 0.0, now)
