@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.torvodor.app.agreements.models.AgreementModel;
@@ -98,7 +99,7 @@ public final class AgreementCheckCoroutine extends SuspendLambda
             if (Intrinsics.areEqual(viewModel.getOpenSetupWizard(), Boolean.TRUE))
             {
                 // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                events.setValue(new StartActivityEvent(Reflection.getOrCreateKotlinClass(SetupWizardActivity.class), true, Integer.valueOf(268468224), 4));
+                events.setValue(new StartActivityEvent(Reflection.getOrCreateKotlinClass(SetupWizardActivity.class), true, Integer.valueOf(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), 4));
             }
         }
         return Unit.INSTANCE;

@@ -64,7 +64,7 @@ public final class DialogClickHandler implements CoroutineFunction {
                 }
                 Intent setupIntent = new Intent(accountBenefitsActivity, SetupWizardActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                setupIntent.setFlags(268468224);
+                setupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ActivityLauncher.startLoggedActivity(setupIntent, accountBenefitsActivity, 1);
                 return unit;
             case 2:

@@ -141,7 +141,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         if (intentProvider != null) {
           final Intent intent = (Intent)intentProvider.get();
           if (intent != null) {
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ActivityLauncher.startLoggedActivity(intent, activity, 1);
             return;
           }

@@ -225,7 +225,7 @@ public abstract class NavigationDrawerActivity extends AlarmsSettingsActivity2 {
                 break;
 
             case R.id.navigation_item_alarms:
-                startActivity(new Intent(this, AlarmsSettingsActivity.class).addFlags(67108864));
+                startActivity(new Intent(this, AlarmsSettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;
 
             case R.id.navigation_item_daily_patterns:
@@ -237,15 +237,15 @@ public abstract class NavigationDrawerActivity extends AlarmsSettingsActivity2 {
             case R.id.navigation_item_sensor_usage:
                 Object[] statsStringFormat = new Object[1];
                 List reportIds = StatsActivity.reportTypes;
-                Intent statsIntent = new Intent(NavigationDrawerActivity.this, StatsActivity.class).putExtra("reportId", menuItem.getItemId()).addFlags(67108864);
+                Intent statsIntent = new Intent(NavigationDrawerActivity.this, StatsActivity.class).putExtra("reportId", menuItem.getItemId()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 statsStringFormat[0] = statsIntent;
                 Logger2.log("StartingActivity: %s", statsStringFormat);
                 startActivity(statsIntent);
                 break;
 
             case R.id.navigation_item_reminders:
-                Logger2.log("StartingActivity: %s", new Intent(NavigationDrawerActivity.this, ReminderListActivity.class).addFlags(67108864));
-                startActivity(new Intent(NavigationDrawerActivity.this, ReminderListActivity.class).addFlags(67108864));
+                Logger2.log("StartingActivity: %s", new Intent(NavigationDrawerActivity.this, ReminderListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(NavigationDrawerActivity.this, ReminderListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;
             case R.id.navigation_item_insulin_pens:
                 Intent insulinIntent;
@@ -472,7 +472,7 @@ public abstract class NavigationDrawerActivity extends AlarmsSettingsActivity2 {
             // Restart the app when the start intent no longer leads to the home screen
             if (!className.equals(HomeActivity.class.getCanonicalName())) {
                 Logger2.log("StartingActivity Time to restart the application " + ((Intent) startIntentSource.get()).getComponent().getClassName() + " != " + HomeActivity.class.getCanonicalName());
-                startActivity(((Intent) startIntentSource.get()).addFlags(268468224));
+                startActivity(((Intent) startIntentSource.get()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
             } else {
                 navigationView.setCheckedItem(this.getCheckedItemId());

@@ -33,7 +33,7 @@ public final class RelaunchDialogAction implements TwoArgInvoker {
             Intent intent = new Intent(context, SplashActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK. With MAIN and LAUNCHER it starts the splash
             // like a launcher tap.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
             host.startActivity(intent);

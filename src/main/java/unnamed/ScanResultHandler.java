@@ -269,11 +269,11 @@ public final class ScanResultHandler implements Consumer {
                     if (App.inStreamingMode && !scanSensorFragment.switchingSensors) {
                         Logger2.debug("Going home to show bottom sheet");
                         final FragmentActivity activity = scanSensorFragment.getActivity();
-                        final Intent homeIntent = new Intent(activity, HomeActivity.class).putExtra("show_bottom_sheet", true).setFlags(268468224);
+                        final Intent homeIntent = new Intent(activity, HomeActivity.class).putExtra("show_bottom_sheet", true).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ActivityLauncher.startLoggedActivity(homeIntent, scanSensorFragment.getActivity(), 1);
                     }
                     else {
-                        scanSensorFragment.startActivity(new Intent(context, ScanResultActivity.class).addFlags(32768));
+                        scanSensorFragment.startActivity(new Intent(context, ScanResultActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 }
                 // A null preferences object leaves the serial uncleared in this store.

@@ -182,7 +182,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     intent.setType("image/png");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the app picked in the
                     // chooser read the content URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, chartLoadingFragment.getString(R.string.sendChooserTitle));
                     objArr[0] = createChooser;
                     Logger2.info("StartingActvity: %s", objArr);
@@ -290,7 +290,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     intent2.putExtra("android.intent.extra.STREAM", uriForFile2);
                     intent2.putExtra("android.intent.extra.SUBJECT", baseReportFragment.getString(R.string.reportShareSubjectFormat, baseReportFragment.getString(baseReportFragment.getStepDays()), baseReportFragment.describeWindow(historicDataWindow2)));
                     intent2.setType("image/png");
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent createChooser2 = Intent.createChooser(intent2, baseReportFragment.getString(R.string.sendChooserTitle));
                     objArr2[0] = createChooser2;
                     Logger2.info("StartingActvity: %s", objArr2);

@@ -78,7 +78,7 @@ public class AppTourActivity extends BaseActivity2 {
         if (applicationContext == null) {
             return null;
         }
-        Intent intent = new Intent(applicationContext, (Class<?>) AppTourActivity.class).setFlags(268468224);
+        Intent intent = new Intent(applicationContext, (Class<?>) AppTourActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (showAuthError) {
             intent.putExtra("display_auth_error", true);
         }

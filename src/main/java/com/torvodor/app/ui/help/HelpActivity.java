@@ -109,9 +109,9 @@ public class HelpActivity extends BaseActivity2 implements AdapterView.OnItemCli
         if (App.countryConfig.isEnabled(AppSetting.EnableQuickReferenceGuide)) {
             adapter.addItem(new HelpItem(R.string.quickReferenceGuide, new Intent(this, WebViewActivity.class).setAction("showQRG"), this));
         }
-        adapter.addItem(new HelpItem(R.string.helpItemTitleUserGuide, new Intent(this, WebViewActivity.class).addFlags(0x4000000).setAction("showManual"), this));
+        adapter.addItem(new HelpItem(R.string.helpItemTitleUserGuide, new Intent(this, WebViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setAction("showManual"), this));
         if (App.countryConfig.isEnabled(AppSetting.InsulinPenFeature)) {
-            adapter.addItem(new HelpItem(R.string.novoInsulinPenUserGuide, new Intent(this, WebViewActivity.class).addFlags(0x4000000).setAction("showInsulinPenUserGuide"), this));
+            adapter.addItem(new HelpItem(R.string.novoInsulinPenUserGuide, new Intent(this, WebViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setAction("showInsulinPenUserGuide"), this));
         }
         // The compatible-sensors row is shown only when AppUtils2 reports a sensor URL.
         if (AppUtils2.hasAndroidSensorUrl()) {

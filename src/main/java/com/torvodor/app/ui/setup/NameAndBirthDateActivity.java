@@ -342,7 +342,7 @@ public class NameAndBirthDateActivity extends BaseActivity2 implements DatePicke
 
             // The destination records this activity's class name as where it came from.
             ActivityLauncher.logIntent(destination, 2, currentClass, -1);
-            destination.addFlags(268468224);
+            destination.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(destination);
         } else {
             Logger2.warn("intent is null - not starting");
