@@ -876,7 +876,7 @@ public final class GlucoseAlarmController {
         // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         ((AlarmManager) context.getSystemService("alarm"))
                 .cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, AutoClearanceCheckAlarmReceiver.class),
-                201326592));
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     public final void unArmTimerToCheckSignalLoss() {
@@ -884,7 +884,7 @@ public final class GlucoseAlarmController {
         Context context = this.app;
         ((AlarmManager) context.getSystemService("alarm"))
                 .cancel(PendingIntent.getBroadcast(context, 0,
-                SignalLossCheckAlarmReceiver.createSignalLossIntent(context, "unArmTimerToCheckSignalLoss"), 201326592));
+                SignalLossCheckAlarmReceiver.createSignalLossIntent(context, "unArmTimerToCheckSignalLoss"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // lastLaunchStamp holds the time of the armed signal loss check, and 0 when none is armed.
         App.lastLaunchStamp = 0L;
     }
@@ -893,7 +893,7 @@ public final class GlucoseAlarmController {
         Context context = this.app;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         Intent intent = SignalLossAlarmsUnavailableReceiver.createIntent(context, "unArmTimerToShowAlarmsUnavailableDueToSignalLoss");
-        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, intent, 201326592));
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     public final void refreshOnMainThread() {
@@ -913,7 +913,7 @@ public final class GlucoseAlarmController {
         intent.putExtra("intent-build-identifier", "2.13.0");
         // The check fires autoClearanceDelay (300,000 ms) after now.
         AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckAutoClearance",
-                PendingIntent.getBroadcast(context, 0, intent, 201326592), currentTime() + settings.autoClearanceDelay);
+                PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), currentTime() + settings.autoClearanceDelay);
     }
 
     /**
@@ -925,7 +925,7 @@ public final class GlucoseAlarmController {
         intent.setAction("armTimerToCheckSensorExpire");
         intent.putExtra("intent-build-identifier", "2.13.0");
         AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckSensorExpire",
-                PendingIntent.getBroadcast(context, 0, intent, 201326592), time);
+                PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), time);
     }
 
     /**
@@ -947,12 +947,12 @@ public final class GlucoseAlarmController {
             Intent intent = SignalLossCheckAlarmReceiver.createSignalLossIntent(context, "armTimerToCheckSignalLossAt");
             intent.putExtra("intent-build-identifier", "2.13.0");
             AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToCheckSignalLossAt",
-                    PendingIntent.getBroadcast(context, 0, intent, 201326592), time);
+                    PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), time);
             // The alarms-unavailable refresh is armed for the same time; the check cancels it when
             // it runs.
             Intent unavailableIntent = SignalLossAlarmsUnavailableReceiver.createIntent(context, "armTimerToCheckSignalLossAt");
             AppUtils2.INSTANCE.scheduleAlarm(context, "armTimerToShowAlarmsUnavailableDueToSignalLoss",
-                    PendingIntent.getBroadcast(context, 0, unavailableIntent, 201326592), time);
+                    PendingIntent.getBroadcast(context, 0, unavailableIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), time);
             App.lastLaunchStamp = time;
         }
     }

@@ -48,7 +48,7 @@ class WatchDogAlarm {
                 "2.13.0"
             )
             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            return PendingIntent.getBroadcast(context, 0, intent, 201326592)
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }

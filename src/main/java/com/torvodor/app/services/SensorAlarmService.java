@@ -84,7 +84,7 @@ public class SensorAlarmService extends JobIntentService {
         intent.setAction("com.jaldalin.app.cn.action.SENSOR_ALARM");
         intent.putExtra("intent-build-identifier", "2.13.0");
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        return PendingIntent.getBroadcast(context, 1001, intent, 201326592);
+        return PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -98,14 +98,14 @@ public class SensorAlarmService extends JobIntentService {
         final Intent homeIntent = HomeIntents.createIntent(context);
         homeIntent.putExtra("intent-build-identifier", "2.13.0");
         homeIntent.putExtra("com.jaldalin.app.cn.extras.SENSOR_NOTIFICATION_TYPE", sensorNotificationType.getSerializedValue());
-        final PendingIntent activity = PendingIntent.getActivity(context, 1001, homeIntent, 201326592);
+        final PendingIntent activity = PendingIntent.getActivity(context, 1001, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.contentIntent = activity;
         notificationBuilder.setFlag(8, true);
         final Intent intent = new Intent(context, SensorStatusReceiver.class);
         intent.putExtra("com.jaldalin.app.cn.extras.SENSOR_NOTIFICATION_TYPE", sensorNotificationType.getSerializedValue());
         intent.setAction("android.intent.action.DELETE");
         intent.putExtra("intent-build-identifier", "2.13.0");
-        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001, intent, 201326592);
+        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.notification.deleteIntent = broadcast;
         return notificationBuilder;
     }
@@ -128,7 +128,7 @@ public class SensorAlarmService extends JobIntentService {
         final Intent intent = new Intent(context, SensorStatusReceiver.class);
         intent.setAction("com.jaldalin.app.cn.action.SENSOR_TERMINATION_ALARM");
         intent.putExtra("intent-build-identifier", "2.13.0");
-        return PendingIntent.getBroadcast(context, 1001, intent, 201326592);
+        return PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
