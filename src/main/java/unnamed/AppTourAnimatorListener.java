@@ -29,7 +29,7 @@ public final class AppTourAnimatorListener implements Animator.AnimatorListener 
         switch (step) {
             case 0:
                 AppTourActivity appTourActivity = (AppTourActivity) target;
-                appTourActivity.mainContent.setVisibility(0);
+                appTourActivity.mainContent.setVisibility(View.VISIBLE);
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(appTourActivity.logoAnimation, "alpha", 1.0f, 0.0f);
                 ofFloat.setStartDelay(0);
                 ofFloat.setDuration(500);
@@ -54,7 +54,7 @@ public final class AppTourAnimatorListener implements Animator.AnimatorListener 
                 appTourActivity.introAnimatorSet.play(ofFloat4);
                 int height = appTourActivity.findViewById(android.R.id.content).getHeight() - appTourActivity.getStartedButton.getTop();
                 appTourActivity.getStartedButton.setTranslationY(height);
-                appTourActivity.getStartedButton.setVisibility(4);
+                appTourActivity.getStartedButton.setVisibility(View.INVISIBLE);
                 ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(appTourActivity.getStartedButton, View.TRANSLATION_Y, height, 0.0f);
                 ofFloat5.setStartDelay(400);
                 ofFloat5.setDuration(1200);
@@ -65,7 +65,7 @@ public final class AppTourAnimatorListener implements Animator.AnimatorListener 
                 appTourActivity.exitAnimatorSet.start();
                 break;
             case 1:
-                ((AppTourActivity) target).logoAnimation.setVisibility(8);
+                ((AppTourActivity) target).logoAnimation.setVisibility(View.GONE);
                 animator.removeListener(this);
                 break;
         }
@@ -83,10 +83,10 @@ public final class AppTourAnimatorListener implements Animator.AnimatorListener 
             case 0:
                 break;
             case 1:
-                ((AppTourActivity) target).curtainAnimation.setVisibility(0);
+                ((AppTourActivity) target).curtainAnimation.setVisibility(View.VISIBLE);
                 break;
             default:
-                ((View) target).setVisibility(0);
+                ((View) target).setVisibility(View.VISIBLE);
                 animator.removeListener(this);
                 break;
         }

@@ -43,7 +43,7 @@ public final class ChartUpdateConsumer implements Consumer {
                     ChartHeader chartHeader = (ChartHeader) chartPair.getHeader();
                     baseReportFragment.daysOfDataText.setText(chartHeader.text);
                     baseReportFragment.daysOfDataText.setTextColor(chartHeader.textColor);
-                    baseReportFragment.daysOfDataText.setVisibility(0);
+                    baseReportFragment.daysOfDataText.setVisibility(View.VISIBLE);
                 }
                 baseReportFragment.setLoadingState(LoadingState.NORMAL);
                 baseReportFragment.bindData(chartPair);
@@ -54,12 +54,12 @@ public final class ChartUpdateConsumer implements Consumer {
                     }
                     View view3 = baseReportFragment.notEnoughDataText;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view4 = baseReportFragment.notEnoughDataText;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -93,7 +93,7 @@ public final class CountryPickerField {
         }
         if (countryInput != null) {
             // 0 is View.VISIBLE.
-            countryInput.setVisibility(0);
+            countryInput.setVisibility(View.VISIBLE);
         }
         if (countryInput != null) {
             // Removing the key listener stops keyboard input into the field, so its text is set

@@ -157,11 +157,11 @@ public final class DispatchRunnable implements Runnable {
                 View view = sheetSettings.sensorSheetContainer;
                 if (view != null) {
                     // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 CoordinatorLayout coordinatorLayout = sheetSettings.backfillSheet;
                 if (coordinatorLayout != null) {
-                    coordinatorLayout.setVisibility(8);
+                    coordinatorLayout.setVisibility(View.GONE);
                 }
                 // A null context skips the update broadcast, but the views are still hidden.
                 Context context = (Context) this.payload;

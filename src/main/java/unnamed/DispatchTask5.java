@@ -220,13 +220,13 @@ public final class DispatchTask5 implements Runnable {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.badgeIcon.setVisibility(8);
+               binding.badgeIcon.setVisibility(View.GONE);
                binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.footnoteText.setVisibility(8);
+               binding.footnoteText.setVisibility(View.GONE);
             } else {
                Context context = (Context) this.context;
                if (context == null) {
@@ -324,13 +324,13 @@ public final class DispatchTask5 implements Runnable {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.badgeIcon.setVisibility(0);
+               binding.badgeIcon.setVisibility(View.VISIBLE);
                binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.footnoteText.setVisibility(0);
+               binding.footnoteText.setVisibility(View.VISIBLE);
             }
             return;
          }
@@ -342,7 +342,7 @@ public final class DispatchTask5 implements Runnable {
             Intrinsics.checkNotNullExpressionValue(arrow, "binding.balloonArrow");
             BalloonConfig config = balloon.getConfig();
             config.getClass();
-            arrow.setVisibility(0);
+            arrow.setVisibility(View.VISIBLE);
             int orientation = StringUtils3.resolveSide(config.arrowOrientation);
             BalloonLayoutBinding layout = balloon.getBinding();
             View anchor = (View) this.target;

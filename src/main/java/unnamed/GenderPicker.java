@@ -61,7 +61,7 @@ public final class GenderPicker {
         if (editText != null) {
             // 0 is View.VISIBLE. A null key listener stops typed input, so the keyboard cannot
             // edit the field.
-            editText.setVisibility(0);
+            editText.setVisibility(View.VISIBLE);
         }
         if (editText != null) {
             editText.setKeyListener(null);

@@ -43,11 +43,11 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 // The layout and the sheet view are null-checked and hidden independently, so
                 // either one may be absent.
                 if (activationLayout != null) {
-                    activationLayout.setVisibility(8);
+                    activationLayout.setVisibility(View.GONE);
                 }
                 final View sheetView = sheet.sensorSheetContainer;
                 if (sheetView != null) {
-                    sheetView.setVisibility(8);
+                    sheetView.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -62,11 +62,11 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 InfoSheetSettings.Companion.clearNewInfo(sheet2.hostActivity.getBaseContext(), true);
                 final CoordinatorLayout newInfoLayout = sheet2.newInfoSheet;
                 if (newInfoLayout != null) {
-                    newInfoLayout.setVisibility(8);
+                    newInfoLayout.setVisibility(View.GONE);
                 }
                 final View sheetView2 = sheet2.sensorSheetContainer;
                 if (sheetView2 != null) {
-                    sheetView2.setVisibility(8);
+                    sheetView2.setVisibility(View.GONE);
                 }
                 App.verboseLogging = false;
                 // After the views are hidden, an update_bottom_sheet intent is sent through
@@ -114,11 +114,11 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 sheet5.recordLateJoinSerial(context2);
                 final CoordinatorLayout lateJoinLayout = sheet5.lateJoinSheet;
                 if (lateJoinLayout != null) {
-                    lateJoinLayout.setVisibility(8);
+                    lateJoinLayout.setVisibility(View.GONE);
                 }
                 final View sheetView3 = sheet5.sensorSheetContainer;
                 if (sheetView3 != null) {
-                    sheetView3.setVisibility(8);
+                    sheetView3.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -154,12 +154,12 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 if (sheet7.overlayEnabled) {
                     final View scanHintView = sheet7.dimOverlay;
                     if (scanHintView != null) {
-                        scanHintView.setVisibility(8);
+                        scanHintView.setVisibility(View.GONE);
                     }
                 }
                 final View sheetView4 = sheet7.sensorSheetContainer;
                 if (sheetView4 != null) {
-                    sheetView4.setVisibility(8);
+                    sheetView4.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -178,11 +178,11 @@ public final class InfoSheetClickListener implements View.OnClickListener {
                 }
                 final View sheetView5 = sheet8.sensorSheetContainer;
                 if (sheetView5 != null) {
-                    sheetView5.setVisibility(8);
+                    sheetView5.setVisibility(View.GONE);
                 }
                 final CoordinatorLayout mainLayout = sheet8.backfillSheet;
                 if (mainLayout != null) {
-                    mainLayout.setVisibility(8);
+                    mainLayout.setVisibility(View.GONE);
                 }
                 if (context3 != null) {
                     InfoSheetSettings.Companion.getClass();

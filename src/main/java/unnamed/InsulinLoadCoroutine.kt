@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.jaldalin.app.cn.R
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.insulinpens.penlist.settings.insulin.IPSettingsInsulinFragment
@@ -26,7 +27,7 @@ class InsulinLoadCoroutine(private val fragment: IPSettingsInsulinFragment) {
         InsulinPenListActivity.hideActionBar(fragment.activity)
         // Visibility 0 is View.VISIBLE; the spinner stays up until all the loading below
         // completes.
-        fragment.progressBar?.setVisibility(0)
+        fragment.progressBar?.setVisibility(View.VISIBLE)
         // Each list loads to completion before the next starts, in the order rapid, long, other.
         coroutineScope { loadInsulinList(fragment, R.string.rapidActingInsulin)(this) }
         coroutineScope { loadInsulinList(fragment, R.string.longActingInsulin)(this) }
@@ -34,7 +35,7 @@ class InsulinLoadCoroutine(private val fragment: IPSettingsInsulinFragment) {
         // Layout runs only after all three lists are loaded.
         coroutineScope(InsulinRecyclerLayoutJob(fragment, null) as suspend CoroutineScope.() -> Any?)
         // Hidden (View.GONE) only after the layout job returns.
-        fragment.progressBar?.setVisibility(8)
+        fragment.progressBar?.setVisibility(View.GONE)
         // Listeners are attached only after loading, so taps during loading do nothing. The code
         // picks the action: 0 to 2 are the expanders, 3 is cancel, 4 is save.
         fragment.brandRow?.setOnClickListener(InsulinSettingsClickListener(fragment, 0))

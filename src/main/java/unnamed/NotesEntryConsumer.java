@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.text.method.DigitsKeyListener;
+import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
@@ -84,11 +85,11 @@ public final class NotesEntryConsumer implements Consumer {
                 // visibility. 0 is View.VISIBLE and 8 is View.GONE.
                 activity.fastInsulinSet = bool;
                 if (bool.booleanValue()) {
-                    activity.rapidInsulinGroup.setVisibility(0);
+                    activity.rapidInsulinGroup.setVisibility(View.VISIBLE);
                     activity.updateDoneButton();
                     return;
                 }
-                activity.rapidInsulinGroup.setVisibility(8);
+                activity.rapidInsulinGroup.setVisibility(View.GONE);
                 activity.updateDoneButton();
                 return;
             case 3:
@@ -97,11 +98,11 @@ public final class NotesEntryConsumer implements Consumer {
                 activity.getClass();
                 activity.slowInsulinSet = bool2;
                 if (bool2.booleanValue()) {
-                    activity.slowInsulinGroup.setVisibility(0);
+                    activity.slowInsulinGroup.setVisibility(View.VISIBLE);
                     activity.updateDoneButton();
                     return;
                 }
-                activity.slowInsulinGroup.setVisibility(8);
+                activity.slowInsulinGroup.setVisibility(View.GONE);
                 activity.updateDoneButton();
                 return;
             case 4:
@@ -175,7 +176,7 @@ public final class NotesEntryConsumer implements Consumer {
                     activity.checkFoodChanged();
                 }
                 if (bool3.booleanValue()) {
-                    activity.foodGroup.setVisibility(0);
+                    activity.foodGroup.setVisibility(View.VISIBLE);
                     return;
                 }
                 activity.foodGroup.setVisibility(gone);
@@ -203,10 +204,10 @@ public final class NotesEntryConsumer implements Consumer {
                 // Unlike the third section, this one is refreshed whether or not a note exists.
                 activity.checkExerciseChanged();
                 if (bool4.booleanValue()) {
-                    activity.exerciseGroup.setVisibility(0);
+                    activity.exerciseGroup.setVisibility(View.VISIBLE);
                     return;
                 }
-                activity.exerciseGroup.setVisibility(8);
+                activity.exerciseGroup.setVisibility(View.GONE);
                 return;
             case 11:
                 Integer num = (Integer) obj;

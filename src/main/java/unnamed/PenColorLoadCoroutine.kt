@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.jaldalin.app.cn.R
 import com.torvodor.app.insulinpens.models.Pen
 import com.torvodor.app.insulinpens.models.PenColor
@@ -17,7 +18,7 @@ class PenColorLoadCoroutine(private val fragment: IPSettingsColorFragment) : sus
         fragment.buttonBlue = fragment.binding.primaryButton
         fragment.spinner = fragment.binding.progressBar
         InsulinPenListActivity.hideActionBar(fragment.activity)
-        fragment.spinner.setVisibility(0)
+        fragment.spinner.setVisibility(View.VISIBLE)
         val arrayList: ArrayList<PenColor>?
         if (fragment.penColor != null) {
             // Models are compared by localized name. With a null context both sides are null and

@@ -114,12 +114,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 View view2 = chartLoadingFragment.statsShareAndInfoBar;
                 if (view2 != null) {
                     view2.getVisibility();
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                 }
                 View view3 = chartLoadingFragment.timeGroup;
                 if (view3 != null) {
                     view3.getVisibility();
-                    view3.setVisibility(4);
+                    view3.setVisibility(View.INVISIBLE);
                 }
                 // The root is measured EXACTLY (1073741824) at its current size and laid out at
                 // the origin, so the capture matches the screen. A zero width makes createBitmap
@@ -157,12 +157,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 View view4 = chartLoadingFragment.timeGroup;
                 if (view4 != null) {
                     view4.getVisibility();
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                 }
                 View view5 = chartLoadingFragment.statsShareAndInfoBar;
                 if (view5 != null) {
                     view5.getVisibility();
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                 }
                 try {
                     // File.createTempFile needs a prefix of at least three characters and throws
@@ -239,12 +239,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 View view6 = baseReportFragment.statsShareAndInfoBar;
                 if (view6 != null) {
                     view6.getVisibility();
-                    view6.setVisibility(4);
+                    view6.setVisibility(View.INVISIBLE);
                 }
                 View view7 = baseReportFragment.timeGroup;
                 if (view7 != null) {
                     view7.getVisibility();
-                    view7.setVisibility(4);
+                    view7.setVisibility(View.INVISIBLE);
                 }
                 int width2 = baseReportFragment.rootView.getWidth();
                 int height2 = baseReportFragment.rootView.getHeight();
@@ -268,12 +268,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 View view8 = baseReportFragment.timeGroup;
                 if (view8 != null) {
                     view8.getVisibility();
-                    view8.setVisibility(0);
+                    view8.setVisibility(View.VISIBLE);
                 }
                 View view9 = baseReportFragment.statsShareAndInfoBar;
                 if (view9 != null) {
                     view9.getVisibility();
-                    view9.setVisibility(0);
+                    view9.setVisibility(View.VISIBLE);
                 }
                 try {
                     // getStepDays is the string resource of the report's name: the file-name prefix

@@ -37,21 +37,21 @@ public abstract class ViewVisibilityUtils {
                     Objects.toString(view);
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Objects.toString(view);
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 3:
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Objects.toString(view);
                 }
 
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
         }
 
     }

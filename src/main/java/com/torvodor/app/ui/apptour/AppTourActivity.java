@@ -136,7 +136,7 @@ public class AppTourActivity extends BaseActivity2 {
         }
         // Main content stays hidden while the logo animation plays; the listener added below is
         // attached to that animation.
-        this.mainContent.setVisibility(4);
+        this.mainContent.setVisibility(View.INVISIBLE);
         this.logoAnimation.setScaleType(ImageView.ScaleType.FIT_CENTER);
         LottieAnimationView lottieAnimationView = this.logoAnimation;
         // The listener is added before playback starts so no animation event is missed; onDestroy

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
@@ -288,10 +289,10 @@ public class AlarmTutorialActivity extends BaseActivity2 {
         if (this.finishOnDone) {
             // With finishOnDone set, the dots show and the next button is hidden (0 is VISIBLE and
             // 8 is GONE). Otherwise the indicator keeps its layout visibility.
-            this.pageIndicator.setVisibility(0);
-            this.nextButton.setVisibility(8);
+            this.pageIndicator.setVisibility(View.VISIBLE);
+            this.nextButton.setVisibility(View.GONE);
         } else {
-            this.nextButton.setVisibility(0);
+            this.nextButton.setVisibility(View.VISIBLE);
         }
 
         // -1 means no saved page. Only a restart from onConfigurationChanged supplies one.
