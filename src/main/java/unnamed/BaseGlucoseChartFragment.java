@@ -769,15 +769,9 @@ public abstract class BaseGlucoseChartFragment extends BaseFragment implements O
         }
         // Each resume disposes the previous data, state and header subscriptions before
         // subscribing again. onDestroy disposes the latest ones.
-        if (this.dataDisposable != null) {
-            this.dataDisposable.dispose();
-        }
-        if (this.stateDisposable != null) {
-            this.stateDisposable.dispose();
-        }
-        if (this.headerDisposable != null) {
-            this.headerDisposable.dispose();
-        }
+        RxUtils.dispose(this.dataDisposable);
+        RxUtils.dispose(this.stateDisposable);
+        RxUtils.dispose(this.headerDisposable);
         this.dataDisposable = this.dataObservable.subscribe(new FragmentConsumer(this, 2), new FragmentConsumer(this, 3));
         this.stateDisposable = merged.map(new SlugMapper(this, 0)).subscribe(new FragmentConsumer(this, 0), new ErrorLogger(6));
 

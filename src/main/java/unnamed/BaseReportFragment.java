@@ -199,8 +199,8 @@ public abstract class BaseReportFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         // onResume subscribes again, so the current subscriptions end here.
-        if (this.dataDisposable != null) this.dataDisposable.dispose();
-        if (this.summaryDisposable != null) this.summaryDisposable.dispose();
+        RxUtils.dispose(this.dataDisposable);
+        RxUtils.dispose(this.summaryDisposable);
         super.onPause();
     }
 

@@ -23,6 +23,7 @@ import unnamed.AppClock;
 import unnamed.AppDatabase2;
 import unnamed.BleManager;
 import unnamed.Interactor;
+import unnamed.RxUtils;
 import unnamed.StringUtils3;
 import unnamed.ValueProvider;
 import unnamed.VersionCheckConsumer;
@@ -70,9 +71,7 @@ public class VersionCheckActivity extends BaseActivity2 {
 
     @Override
     public void onDestroy() {
-        if (versionCheckDisposable != null) {
-            versionCheckDisposable.dispose();
-        }
+        RxUtils.dispose(versionCheckDisposable);
         super.onDestroy();
     }
 

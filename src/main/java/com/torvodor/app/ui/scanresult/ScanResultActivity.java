@@ -51,6 +51,7 @@ import unnamed.Interactor;
 import unnamed.Logger2;
 import unnamed.MenuResource;
 import unnamed.PrefsReader;
+import unnamed.RxUtils;
 import unnamed.ScanResultConsumer;
 import unnamed.TimeUtils;
 
@@ -196,9 +197,7 @@ public class ScanResultActivity extends AlarmsSettingsActivity2 implements Chart
         App.lastEventTime = System.currentTimeMillis();
         // Subscribes to the chart's readings. Any earlier subscription is disposed first; the last
         // one is disposed in onDestroy.
-        if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
-            resumeSubscription.dispose();
-        }
+        RxUtils.dispose(resumeSubscription);
         resumeSubscription = ((Observable) chartFragment.readingsObservable.getValue())
                 .subscribe(new ScanResultConsumer(this, 0), new ErrorLogger(15));
     }
