@@ -275,6 +275,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                 // The start time is always the first entry, even when it is not on the hour. It
                 // gets a label only if it falls on a 3-hour mark.
                 Object t0Begin = chart.getStartTime();
+                DateTimeZone labelZone = timeZoneMode == TimeZoneMode.UTC_AS_LOCAL ? DateTimeZone.UTC : DateTimeZone.getDefault();
                 int t0Sec = 0;
                 {
                     {
@@ -283,8 +284,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                             tArray.add(t0Local);
                             t0Sec = t0Local.getSecondOfMinute();
                         } else {
-                            DateTime t0Local = new DateTime(((DateTime) t0Begin).getMillis(),
-                                    timeZoneMode == TimeZoneMode.UTC_AS_LOCAL ? DateTimeZone.UTC : DateTimeZone.getDefault());
+                            DateTime t0Local = new DateTime(((DateTime) t0Begin).getMillis(), labelZone);
                             tArray.add(t0Local);
                             t0Sec = t0Local.getSecondOfMinute();
                         }
@@ -310,8 +310,7 @@ public final class TimeAxisRenderer extends XAxisRenderer {
                                 tArray.add(canvasTime);
                             }
                         } else {
-                            AbstractDateTime rebase = new DateTime(canvasTimeMs,
-                                    timeZoneMode == TimeZoneMode.UTC_AS_LOCAL ? DateTimeZone.UTC : DateTimeZone.getDefault());
+                            AbstractDateTime rebase = new DateTime(canvasTimeMs, labelZone);
                             if (rebase.getMinuteOfHour() == 0 && rebase.getSecondOfMinute() == 0) {
                                 tArray.add(rebase);
                             }
