@@ -20,8 +20,7 @@ data class CustomTrustRootIndex(
 
     override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         try {
-            // The cast expects a TrustAnchor; a null return yields
-            // null.
+            // The cast expects a TrustAnchor; a null return yields null.
             return (findByIssuerAndSignatureMethod.invoke(trustManager,
                 certificate) as TrustAnchor?)?.trustedCert
         } catch (e: IllegalAccessException) {

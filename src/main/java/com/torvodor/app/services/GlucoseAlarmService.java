@@ -280,8 +280,7 @@ public class GlucoseAlarmService extends JobIntentService {
             intent.setAction("com.jaldalin.app.cn.action.ALARM_TAPPED");
             // Extras are not part of PendingIntent identity, so the request code is the type's
             // serialized value and FLAG_UPDATE_CURRENT only replaces the intent of the same type.
-            // FLAG_IMMUTABLE sets the mutability that newer
-            // Android versions require.
+            // FLAG_IMMUTABLE sets the mutability that newer Android versions require.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, type.getSerializedValue(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.contentIntent = pendingIntent;
