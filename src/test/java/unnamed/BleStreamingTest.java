@@ -88,6 +88,19 @@ public class BleStreamingTest {
         assertEquals("raw data asked for again", 4, ble.reconnectAttempts);
     }
 
+    /** Home's sensor view of the selected sensor, once its streaming part shows a reading. */
+    private HomeSensorFragment showHomeSensor() throws InterruptedException {
+        HomeSensorFragment home = HomeSensorFragment.newInstance(
+                ((com.torvodor.app.types.SAS) App.appComponent.sessionStore.get()).getCurrentlySelectedSensor(), true, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        for (int i = 0; i < 100 && (home.streamingFragment == null
+                || home.streamingFragment.binding.systolic.getText().length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return home;
+    }
+
     private void settle(BleManager ble) {
         for (int i = 0; i < 20; i++) {
             shadowOf(ble.handler.getLooper()).idle();
@@ -150,14 +163,7 @@ public class BleStreamingTest {
         assertEquals("low", alarms.getLastPresentedAlarmType());
 
         // Home's sensor view of the new (not late-joined) sensor shows the streamed reading.
-        HomeSensorFragment home = HomeSensorFragment.newInstance(
-                ((com.torvodor.app.types.SAS) App.appComponent.sessionStore.get()).getCurrentlySelectedSensor(), true, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        for (int i = 0; i < 100 && (home.streamingFragment == null
-                || home.streamingFragment.binding.systolic.getText().length() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HomeSensorFragment home = showHomeSensor();
         assertEquals("64", home.streamingFragment.binding.systolic.getText().toString());
     }
 
@@ -168,14 +174,7 @@ public class BleStreamingTest {
         radio.stream();
         settle(ble);
 
-        HomeSensorFragment home = HomeSensorFragment.newInstance(
-                ((com.torvodor.app.types.SAS) App.appComponent.sessionStore.get()).getCurrentlySelectedSensor(), true, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        for (int i = 0; i < 100 && (home.streamingFragment == null
-                || home.streamingFragment.binding.systolic.getText().length() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HomeSensorFragment home = showHomeSensor();
         assertEquals(android.view.View.VISIBLE, home.streamingFragment.binding.endAlarmCardImage.getVisibility());
     }
 }

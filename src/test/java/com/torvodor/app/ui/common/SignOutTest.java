@@ -52,26 +52,28 @@ public class SignOutTest {
         server.stop();
     }
 
-    @Test
-    public void signingOutEndsTheSessionOnTheServer() throws Exception {
+    /** Taps sign out on the sign-out page and confirms it; gives the token that was in use. */
+    private static String signOutOnTheSignOutPage() {
         LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         String token = PrefsReader.resolveUserToken(logout, true);
         logout.findViewById(R.id.logout_button_signOut).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return token;
+    }
+
+    @Test
+    public void signingOutEndsTheSessionOnTheServer() throws Exception {
+        String token = signOutOnTheSignOutPage();
         runJobs("signout_upload_tag");
         await(() -> !server.isLive(token));
-        assertNull(PrefsReader.resolveUserToken(logout, true));
+        assertNull(PrefsReader.resolveUserToken(RuntimeEnvironment.getApplication(), true));
     }
 
     @Test
     public void aRefusedSignOutIsSentAgainAfterItsRetryDelay() throws Exception {
         server.server.force("api/nisperson/signout", 26);
-        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
-        String token = PrefsReader.resolveUserToken(logout, true);
-        logout.findViewById(R.id.logout_button_signOut).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        String token = signOutOnTheSignOutPage();
         // The sign-out runs at once; a failure waits its retry delay (a minute or more).
         await(() -> retryDelays("signout_upload_tag").stream().anyMatch(delay -> delay >= 60_000L));
         server.server.release("api/nisperson/signout");
@@ -84,11 +86,7 @@ public class SignOutTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
-        String token = PrefsReader.resolveUserToken(logout, true);
-        logout.findViewById(R.id.logout_button_signOut).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        String token = signOutOnTheSignOutPage();
         await(() -> retryDelays("signout_upload_tag").stream().anyMatch(delay -> delay >= 60_000L));
         shadowOf(connectivity).setActiveNetworkInfo(online);
         runJobs("signout_upload_tag");
