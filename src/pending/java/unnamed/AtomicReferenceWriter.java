@@ -74,8 +74,8 @@ public final class AtomicReferenceWriter
       BaseStringCodec unwrapper, Object suppressableValue, boolean suppressNulls) {
     super(base);
     this.property = base.property;
-    // The cache is carried over so copies reuse writers already found.
-    dynamicSerializers = base.dynamicSerializers;
+    // A copy starts from an empty cache: writers found for the base may lack this copy's codec or property.
+    dynamicSerializers = SingletonViewModelFactory.INSTANCE;
     containerProperty = property;
     valueTypeSerializer = vts;
     valueSerializer = ser;
