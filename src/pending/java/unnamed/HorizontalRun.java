@@ -83,7 +83,7 @@ public final class HorizontalRun extends q21 {
             if (matchConstraintDefault == 3) {
               int otherDefault = widget.m;
               // Here the width comes straight from the other run's size. Example: size 100 with
-              // ratio 2 gives 200 for type -1 and 50 for type 0. An unknown type gives 0.
+              // ratio 2 gives 200 for types -1 and 0 and 50 for type 1. An unknown type gives 0.
               if (otherDefault != 0 && otherDefault != 3) {
                 int value;
                 switch (widget.T) {
@@ -92,11 +92,11 @@ public final class HorizontalRun extends q21 {
                     break;
                   }
                   case 0: {
-                    value = (int) (widget.e.e.g / widget.S + 0.5f);
+                    value = (int) (widget.e.e.g * widget.S + 0.5f);
                     break;
                   }
                   case 1: {
-                    value = (int) (widget.e.e.g * widget.S + 0.5f);
+                    value = (int) (widget.e.e.g / widget.S + 0.5f);
                     break;
                   }
                   default: {
