@@ -50,7 +50,7 @@ public final class ReflectiveAnnotationCollector extends TokenRegistry {
         }
 
         MixInLookup mixInLookup = (MixInLookup) this.mixInResolver;
-        if (mixInLookup != null) {
+        if (fields != null && mixInLookup != null) {
             Class mixIn = mixInLookup.findMixIn(rawClass);
             if (mixIn != null) {
                 Iterator iterator = ClassHelper.superTypes(mixIn, rawClass, true).iterator();
