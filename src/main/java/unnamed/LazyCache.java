@@ -84,10 +84,9 @@ public final class LazyCache {
 			// The pending list is swapped for a new one before it is walked.
 			this.provider = new ArrayList();
 			Iterator iterator = pending.iterator();
-			if (iterator.hasNext()) {
-				iterator.next();
-				// any queued entry ends in a NullPointerException
-				throw null;
+			// Each queued entry is run once, in the order it was queued.
+			while (iterator.hasNext()) {
+				((Runnable) iterator.next()).run();
 			}
 		}
 	}
