@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -581,13 +582,29 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
             case 8: {
                 // The bar keeps its insets in its own private state (stored only when it fits
                 // system windows, with a redraw and layout on change); they reach it through its
-                // own insets handling.
-                return ViewCompat.dispatchApplyWindowInsets((AppBarLayout) this.target, insets);
+                // package-private insets handler, as its own listener does. Dispatching to the
+                // bar would call this listener again.
+                try {
+                    final Method handler = AppBarLayout.class.getDeclaredMethod("onWindowInsetChanged", WindowInsetsCompat.class);
+                    handler.setAccessible(true);
+                    return (WindowInsetsCompat) handler.invoke(this.target, insets);
+                }
+                catch (ReflectiveOperationException ex) {
+                    throw new RuntimeException(ex);
+                }
             }
             default: {
                 // The layout stores the insets and its status-bar flag in private state and hands
-                // them to the children's behaviours; they reach it through its own insets handling.
-                return ViewCompat.dispatchApplyWindowInsets((CoordinatorLayout) this.target, insets);
+                // them to the children's behaviours; they reach it through its package-private
+                // insets handler, as its own listener does.
+                try {
+                    final Method handler = CoordinatorLayout.class.getDeclaredMethod("setWindowInsets", WindowInsetsCompat.class);
+                    handler.setAccessible(true);
+                    return (WindowInsetsCompat) handler.invoke(this.target, insets);
+                }
+                catch (ReflectiveOperationException ex) {
+                    throw new RuntimeException(ex);
+                }
             }
         }
     }
