@@ -149,10 +149,8 @@ class WebViewActivity : BaseActivity2() {
 
         // Skipped when the activity is restored while still waiting for the parent password
         if (isConnectedApps && (savedInstanceState == null || !savedInstanceState.getBoolean("waitingForParentPassword", false))) {
-            // This runs before pendingDialog is reassigned below, so it shows the dialog stored by
-            // an earlier instance; on a first launch the reference is empty and a null dialog is
-            // passed.
-            val dialog = pendingDialog.get()?.show()
+            // This activity's own loading dialog shows while the request runs, which dismisses it.
+            val dialog = PassingObjects.Dialog.progress(this, false, R.string.loading).show()
             lifecycleScope.launch { performNetworkRequest(dialog) }
         }
 

@@ -2,11 +2,18 @@ package com.torvodor.app.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Map;
@@ -76,6 +84,22 @@ public class ConnectedAppsTest {
         assertFalse(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("x-newyu-token"));
         follow(webView, "https://partner.example.test/apps/more");
         assertFalse(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("x-newyu-token"));
+    }
+
+    @Test
+    public void thePagesOwnLoadingDialogShowsWhileTheParentPasswordCheckRuns() throws Exception {
+        WebViewActivity page = openAsAnAdult();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        Context owner = dialog.getContext();
+        while (!(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame(page, owner);
+        // The check's end closes it.
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(dialog.isShowing());
     }
 
     /** What the web view does when the user taps a link: it asks its client. */
