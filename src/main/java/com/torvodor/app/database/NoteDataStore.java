@@ -748,6 +748,16 @@ public final class NoteDataStore implements AppDatabase2 {
     }
 
     /**
+     * The newest stored app error as an event log item; empty when none is stored.
+     */
+    public final ArrayList getLatestAppErrors() throws SQLException {
+        var latestAppErrors = new ArrayList();
+        appErrorsDao.queryBuilder().orderBy("dateTime", false).limit(1L).query()
+                .forEach(new ListCollector(latestAppErrors, 0));
+        return latestAppErrors;
+    }
+
+    /**
      * Paged by id but returned oldest dateTime first.
      */
     public final ArrayList getAppErrorsAfter(int errorId, Long limit) throws SQLException {

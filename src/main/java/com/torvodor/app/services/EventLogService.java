@@ -90,12 +90,12 @@ public class EventLogService extends JobIntentService {
                     AppPrefs.setSensorTerminatedViaBle(getApplicationContext(), true);
                 }
 
-                ArrayList penList = ((NoteDataStore) database).getLatestPenDoses();
+                ArrayList errorList = ((NoteDataStore) database).getLatestAppErrors();
 
-                // Only the first element of the list is compared with the new event.
-                if (!penList.isEmpty()) {
+                // Only the newest logged error is compared with the new event.
+                if (!errorList.isEmpty()) {
                     // Skip the event if the same code was logged less than 50 seconds ago
-                    EventLogItem item = (EventLogItem) penList.get(0);
+                    EventLogItem item = (EventLogItem) errorList.get(0);
                     if (item.errorCode == eventCode) {
                         Logger2.debug("check timestamps to prevent duplicate entries of the same event");
                         DateTime lastStoredDateTime = item.dateTime;

@@ -12,10 +12,16 @@ import android.widget.ListView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldalin.app.cn.R;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.AppErrorEntity;
+import com.torvodor.app.database.NoteDataStore;
+import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.services.EventLogService;
 import com.torvodor.app.types.ErrorCondition;
 import com.torvodor.app.ui.common.WebViewActivity;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import accountserver.TestAccountServer;
+import unnamed.AppComponent;
 import unnamed.HelpItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +97,25 @@ public class HelpTest {
         }
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().contains(log.getString(ErrorCondition.EXPIRED.getErrorTitle())));
+    }
+
+    @Test
+    public void anEarlyAttenuationRepeatedAfterAPenDoseErrorIsNotLoggedAgain() throws Exception {
+        NoteDataStore store = (NoteDataStore) ((AppComponent) App.appComponent).appDatabase.get();
+        AppErrorEntity earlier = AppErrorEntity.create(ErrorCondition.EARLY_ATTENUATION.getErrorCode(), -1, 0);
+        earlier.dateTime = DateTime.now().minusHours(2);
+        store.appErrorsDao.create(earlier);
+        // A pen dose the pen marks as given past its end of life, an hour after that error.
+        PenEntity pen = new PenEntity();
+        store.pensDao.create(pen);
+        PenDoseEntity dose = new PenDoseEntity();
+        dose.setPen(pen);
+        dose.setStatusFlags(1 << 7);
+        dose.setTimestampUTC(DateTime.now().minusHours(1).toString());
+        store.penDosesDao.create(dose);
+
+        Robolectric.buildService(EventLogService.class).create().get().onHandleWork(
+                new Intent("logErrorAction").putExtra("eventCodeExtra", ErrorCondition.EARLY_ATTENUATION.getErrorCode()));
+        assertEquals(1, store.getAppErrorsAfter(0, 10L).size());
     }
 }
