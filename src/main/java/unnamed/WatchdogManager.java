@@ -48,7 +48,7 @@ public final class WatchdogManager {
             WatchDogAlarm it = (WatchDogAlarm) map.get("WATCHDOG_BLUETOOTH");
             if (it != null) {
 
-                WatchDogAlarm.cancelWatchdog(context);
+                it.scheduleWakeup(context);
             }
             return;
         }
@@ -63,7 +63,7 @@ public final class WatchdogManager {
             WatchDogAlarm it = (WatchDogAlarm) map.get("WATCHDOG_BLUETOOTH");
             if (it != null) {
 
-                it.scheduleWakeup(context);
+                WatchDogAlarm.cancelWatchdog(context);
             }
             return;
         }
