@@ -40,7 +40,7 @@ import unnamed.ActivityKtbaseBinding;
 import unnamed.AgreementBottomSheetBinding;
 import unnamed.AgreementDialogBinding;
 import unnamed.AgreementItemBinding;
-// import unnamed.AgreementScreenBindingImpl;
+import unnamed.AgreementScreenBindingImpl;
 import unnamed.BindingSlots;
 import unnamed.BottomSheetBinding2;
 import unnamed.ConsentBannerBindingImpl;
@@ -799,14 +799,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for agreement_bottom_sheet is invalid. Received: "));
                 }
-                /* Left out of the build while AgreementScreenBindingImpl needs more than small mends (src/pending/java):
                 case 3: {
                     if ("layout/agreement_accept_regular_0".equals(tag)) {
                         return new AgreementScreenBindingImpl(view);
                     }
                     throw new IllegalArgumentException(LogFormat.withPrefix(tag, "The tag for agreement_accept_regular is invalid. Received: "));
                 }
-                */
                 case 2: {
                     if ("layout/activity_ktbase_0".equals(tag)) {
                         return new ActivityKtbaseBinding(view);

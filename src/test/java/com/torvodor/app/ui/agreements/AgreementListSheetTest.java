@@ -15,6 +15,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import accountserver.TestAccountServer;
 import unnamed.AgreementItemBinding;
+import unnamed.AgreementScreenBindingImpl;
 import unnamed.ConsentState;
 import unnamed.HolderState;
 import unnamed.ConsentType;
@@ -189,6 +191,14 @@ public class AgreementListSheetTest {
                 new Intent().putExtra(NfcAdapter.EXTRA_TAG, tag)).setup();
         assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag("ScanSensorFragment"));
         home.pause().stop().destroy();
+    }
+
+    /** The regular agreement page inflated through data binding gets its binding, with the checkbox row it includes. */
+    @Test
+    public void theRegularAgreementPageInflatesWithItsBinding() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AgreementScreenBindingImpl page = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.agreement_accept_regular, null, false);
+        assertNotNull(page.agreementCheckbox.checkBox);
     }
 
     public static RecyclerView laidOutRows(AgreementBottomSheetFragment sheet) {

@@ -8,21 +8,23 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.jaldalin.app.cn.R;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class AgreementScreenBindingImpl extends BaseLayoutBinding {
-    public static final LazyPenDetails sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public final AgreementCheckboxBinding agreementCheckbox;
+    public final ViewAgreementCheckboxBinding agreementCheckbox;
     public long mDirtyFlags;
 
     static {
         // Nine slots in total. Slot 1 includes view_agreement_checkbox, which lands in slot 2.
         // Slots 3 to 8 are found by view id, and slot 0 is the root.
-        LazyPenDetails lazyPenDetails = new LazyPenDetails(9);
-        sIncludes = lazyPenDetails;
-        lazyPenDetails.setIncludes(1, new String[]{"view_agreement_checkbox"}, new int[]{2}, new int[]{R.layout.view_agreement_checkbox});
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(1, new String[]{"view_agreement_checkbox"}, new int[]{2}, new int[]{R.layout.view_agreement_checkbox});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.topText, 3);
@@ -35,10 +37,10 @@ public final class AgreementScreenBindingImpl extends BaseLayoutBinding {
 
     public AgreementScreenBindingImpl(View view) {
         super(null, 0, view);
-        // All bits stay dirty until s() below resets the flags to 1 and requests the first
-        // binding.
+        // All bits stay dirty until invalidateAll() below resets the flags to 1 and requests the
+        // first binding.
         this.mDirtyFlags = -1L;
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(null, view, 9, sIncludes, sViewsWithIds);
         Button button = (Button) bindings[8];
         LinearLayout linearLayout = (LinearLayout) bindings[6];
         WebView webView = (WebView) bindings[5];
@@ -50,62 +52,62 @@ public final class AgreementScreenBindingImpl extends BaseLayoutBinding {
         linearLayout2.setTag(null);
         LinearLayout linearLayout3 = (LinearLayout) bindings[1];
         linearLayout3.setTag(null);
-        AgreementCheckboxBinding checkbox = (AgreementCheckboxBinding) bindings[2];
+        ViewAgreementCheckboxBinding checkbox = (ViewAgreementCheckboxBinding) bindings[2];
         this.agreementCheckbox = checkbox;
         if (checkbox != null) {
-            checkbox.j = this;
+            setContainedBinding(checkbox);
         }
-        A(view);
-        s();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Clearing the flags is forwarded to the included checkbox binding as well.
-        this.agreementCheckbox.n();
+        this.agreementCheckbox.executePendingBindings();
     }
 
     @Override
-    public final boolean q() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included checkbox binding also count as pending for this binding.
-        if (this.agreementCheckbox.q()) {
+        if (this.agreementCheckbox.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void s() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Invalidation reaches the included binding before x() runs.
-        this.agreementCheckbox.s();
-        x();
+        // Invalidation reaches the included binding before requestRebind() runs.
+        this.agreementCheckbox.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean B(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override
-    public final void z(LifecycleOwner lifecycleOwner) {
-        super.z(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is passed to the included binding.
-        this.agreementCheckbox.z(lifecycleOwner);
+        this.agreementCheckbox.setLifecycleOwner(lifecycleOwner);
     }
 }
