@@ -3,6 +3,8 @@ package com.torvodor.app.database.pas
 import android.app.Activity
 import android.nfc.Tag
 import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import com.jaldalin.penabstractionservice.PenAbstractionService
 import com.jaldalin.penabstractionservice.constants.PenScanErrors
 import com.jaldalin.penabstractionservice.nfc.results.PenScanResults
@@ -15,6 +17,8 @@ import com.torvodor.app.database.NoteDataStore
 import com.torvodor.app.database.NoteEntity
 import com.j256.ormlite.dao.Dao
 import com.torvodor.app.insulinpens.InsulinPenUtils
+import com.torvodor.app.ui.insulinpens.notifications.bottomsheet.IPBottomSheetDialogFragment
+import com.torvodor.app.ui.insulinpens.notifications.bottomsheet.showBottomSheet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.DefaultNovoSdkManager
 import unnamed.PreferencesHelper
 import unnamed.PenScanCallbacks
@@ -126,6 +131,18 @@ class PenDoseSyncTest {
         assertEquals(1, args.newDoseCount)
         assertEquals(listOf("rapidActingInsulin", "Brand B"), listOf(args.insulinType, args.insulinBrand))
         assertEquals(1, notes().size)
+    }
+
+    /** The sheet a scan shows is built again when its screen is recreated, as on a rotation. */
+    @Test
+    fun theScanSheetIsRebuiltWhenItsScreenIsRecreated() = runBlocking<Unit> {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        showBottomSheet(null, screen.get().supportFragmentManager, screen.get(), scan())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("tag_fragment_ip_bottomSheet_dialog_fragment") is IPBottomSheetDialogFragment)
     }
 
     @Test

@@ -35,8 +35,15 @@ import unnamed.PenDoseErrorDialog
 import unnamed.hasBottomSheet
 import unnamed.mostSevereError
 
-class IPBottomSheetDialogFragment(val args: Args) : BaseDialogFragment() {
+class IPBottomSheetDialogFragment() : BaseDialogFragment() {
+    /** Given by the sheet's opener; a sheet that the framework rebuilds (rotation, process restore) has none. */
+    lateinit var args: Args
     lateinit var binding: BottomSheetBinding
+
+    constructor(args: Args) : this() {
+        this.args = args
+    }
+
     var alertDialog: AlertDialog? = null
     /** The dose error dialog a sheet row opened, kept so it can be dismissed with the sheet. */
     var secondaryDialog: AlertDialog? = null
