@@ -584,31 +584,29 @@ public final class MultiTypeWrapper implements MenuPresenterCallback, ContentInf
                 // system windows, with a redraw and layout on change); they reach it through its
                 // package-private insets handler, as its own listener does. Dispatching to the
                 // bar would call this listener again.
-                try {
-                    final Method handler = AppBarLayout.class.getDeclaredMethod("onWindowInsetChanged", WindowInsetsCompat.class);
-                    handler.setAccessible(true);
-                    return (WindowInsetsCompat) handler.invoke(this.target, insets);
-                }
-                catch (ReflectiveOperationException ex) {
-                    throw new RuntimeException(ex);
-                }
+                return callInsetsHandler(AppBarLayout.class, "onWindowInsetChanged", insets);
             }
             default: {
                 // The layout stores the insets and its status-bar flag in private state and hands
                 // them to the children's behaviours; they reach it through its package-private
                 // insets handler, as its own listener does.
-                try {
-                    final Method handler = CoordinatorLayout.class.getDeclaredMethod("setWindowInsets", WindowInsetsCompat.class);
-                    handler.setAccessible(true);
-                    return (WindowInsetsCompat) handler.invoke(this.target, insets);
-                }
-                catch (ReflectiveOperationException ex) {
-                    throw new RuntimeException(ex);
-                }
+                return callInsetsHandler(CoordinatorLayout.class, "setWindowInsets", insets);
             }
         }
     }
     
+    /** Calls the target view's package-private insets handler, the one its own listener calls. */
+    private WindowInsetsCompat callInsetsHandler(final Class<?> viewClass, final String handlerName, final WindowInsetsCompat insets) {
+        try {
+            final Method handler = viewClass.getDeclaredMethod(handlerName, WindowInsetsCompat.class);
+            handler.setAccessible(true);
+            return (WindowInsetsCompat) handler.invoke(this.target, insets);
+        }
+        catch (ReflectiveOperationException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
     public void writeBool(final int n, final boolean b) {
         final CodedOutput bq = (CodedOutput) this.target;
         // Wire type 0 (varint). A boolean is one byte, 1 or 0, which is already a valid
