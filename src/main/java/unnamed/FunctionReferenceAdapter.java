@@ -76,7 +76,7 @@ public final class FunctionReferenceAdapter extends Lambda<Object> implements Tw
                 BottomSheetItem item = (BottomSheetItem) first;
                 int index2 = ((Number) second).intValue();
                 Intrinsics.checkNotNull(item, "");
-                Toast.makeText(((ScanBottomSheetFragment) this.receiver).getContext(), item + " @ index=" + index2, 0).show();
+                Toast.makeText(((BaseDialogFragment) this.receiver).getContext(), item + " @ index=" + index2, 0).show();
                 return Unit.INSTANCE;
             case 2:
                 InsulinBrand insulinBrand = (InsulinBrand) first;
