@@ -193,7 +193,7 @@ public class BarChartRenderer extends ChartRendererBase {
         borderPaint.setColor(dataSet.barBorderColor);
         borderPaint.setStrokeWidth(TextMeasureUtils.scaleForDensity(0.0F));
         this.animator.getClass();
-        boolean drawShadow = chart.isHighlightEnabled();
+        boolean drawShadow = chart.isDrawBarShadowEnabled();
         List<BarEntry> entries = dataSet.entries;
         ConfigHolder config = (ConfigHolder) this.config;
 
