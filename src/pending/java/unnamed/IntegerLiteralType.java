@@ -11,7 +11,7 @@ public final class IntegerLiteralType implements FilterKey {
     public final ModuleDescriptor fallbackType;
     public final Set possibleTypes;
 
-    public IntegerLiteralType(Set possibleTypes) {
+    public IntegerLiteralType(ModuleDescriptor module, Set possibleTypes) {
         AttributeMapBuilder.classIndex.getClass();
         AttributeMapBuilder attributes = AttributeMapBuilder.EMPTY_MAP;
         Intrinsics.checkNotNullParameter(attributes, "attributes");
@@ -22,7 +22,7 @@ public final class IntegerLiteralType implements FilterKey {
         LockedCall supplier = new LockedCall(14, this);
         // Supertypes are computed on the first getSupertypes call, not in the constructor.
         this.supertypes = new LazyHolder(supplier);
-        this.fallbackType = null;
+        this.fallbackType = module;
         this.possibleTypes = possibleTypes;
     }
 
