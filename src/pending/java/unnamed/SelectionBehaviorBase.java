@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.github.mikephil.charting.renderer.XBounds;
+
 public abstract class SelectionBehaviorBase extends ChartRenderer5 {
 
-    public final Callback mHelper = new Callback(this);
+    public final XBounds mHelper = new XBounds();
 
     /**
      * Hidden data sets never count, even when they are selected or pinned.
