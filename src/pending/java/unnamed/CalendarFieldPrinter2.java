@@ -17,19 +17,19 @@ public final class CalendarFieldPrinter2 implements Printer {
     }
 
     @Override
-    public final void appendTo(StringBuilder stringBuilder, Calendar calendar) {
+    public final void print(StringBuilder stringBuilder, Calendar calendar) {
         // Prints the field exactly as Calendar stores it, so a zero-based field such as MONTH
         // prints without any offset.
-        appendPadded(calendar.get(calendarField), stringBuilder);
+        printValue(calendar.get(calendarField), stringBuilder);
     }
 
     @Override
-    public final void appendPadded(int val, StringBuilder stringBuilder) {
+    public final void printValue(int val, StringBuilder stringBuilder) {
         DateFormatDelegate.b(stringBuilder, val, digitCount);
     }
 
     @Override
-    public final int getDigitCount() {
+    public final int estimatePrintedLength() {
         return digitCount;
     }
 }
