@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import okhttp3.internal.http2.Http2;
+import okio.ByteString;
 
 public final class Http2ContinuationSource implements ByteSource {
     public int length;
@@ -43,10 +45,10 @@ public final class Http2ContinuationSource implements ByteSource {
                 length = this.left = Timeouts.readMedium(source);
                 int type = source.readByte() & 0xff;
                 flags = source.readByte() & 0xff;
-                Logger logger = FrameReader.logger;
+                Logger logger = Http2Frames.LOG;
                 if (logger.isLoggable(Level.FINE)) {
-                    ByteStringData bytes = Http2Frames.bytes;
-                    logger.fine(Http2Frames.describe(this.streamId, length, type, flags, true));
+                    ByteString bytes = Http2Frames.PREFACE;
+                    logger.fine(Http2.INSTANCE.frameLog(true, this.streamId, length, type, flags));
                 }
                 int streamId = this.streamId = source.readInt() & 0x7fffffff;
                 if (type != 9) {
