@@ -13,20 +13,20 @@ public final class ViewAnimatorListener extends ViewCallbackAdapter {
     public final int kind;
 
     public ViewAnimatorListener(AnimatorGroup owner) {
+        super();
         this.kind = 1;
         this.owner = owner;
         this.started = false;
         this.pendingCount = 0;
-        super();
     }
 
     public ViewAnimatorListener(androidx.appcompat.widget.h owner, int initialVisibility) {
+        super();
         this.kind = 0;
         this.owner = owner;
         // For kind 0, pendingCount holds the visibility to apply at the end.
         this.pendingCount = initialVisibility;
         this.started = false;
-        super();
     }
 
     @Override
