@@ -15,7 +15,7 @@ public final class WeakContextViewModel extends ScopedViewModel {
      * rejected.
      */
     public WeakContextViewModel(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(new WeakReference<Context>(context));
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }
