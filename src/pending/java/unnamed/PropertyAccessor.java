@@ -7,8 +7,8 @@ public final class PropertyAccessor extends PropertyBase implements PropertyFunc
    public final MutableProperty property;
 
    public PropertyAccessor(MutableProperty property) {
-      Intrinsics.checkNotNullParameter(property, "property");
       super();
+      Intrinsics.checkNotNullParameter(property, "property");
       this.property = property;
    }
 
