@@ -217,14 +217,14 @@ public class BarChartRenderer extends ChartRendererBase {
                 trans1.valueMatrix.mapRect(rect);
                 trans1.viewPort.touchMatrix.mapRect(rect);
                 trans1.offsetMatrix.mapRect(rect);
-                // Shadows above the visible area are skipped, and the first one below it ends the
-                // loop. This assumes entries are in ascending x.
+                // Shadows below the visible area are skipped, and the first one above it ends the
+                // loop, as for the bars below. This assumes entries are in ascending x.
                 if (!config.isInBoundsTop(rect.bottom)) {
-                    continue;
+                    break;
                 }
 
                 if (!config.isInBoundsBottom(rect.top)) {
-                    break;
+                    continue;
                 }
 
                 // Each shadow spans the full content width, whatever the bar's length.
